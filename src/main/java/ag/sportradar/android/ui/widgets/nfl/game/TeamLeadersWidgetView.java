@@ -1,0 +1,50 @@
+package ag.sportradar.android.ui.widgets.nfl.game;
+
+import ag.sportradar.android.ui.widgets.MatchWidgetWithHeader;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Hosts the "nfl.game.teamLeaders" widget. It adds no properties beyond what MatchWidgetWithHeader
+ * puts in the map.
+ */
+public class TeamLeadersWidgetView extends MatchWidgetWithHeader {
+    /**
+     * Only Builder.build() reaches this constructor. Only this path calls loadData() in this
+     * class; the layout constructors do not.
+     */
+    private TeamLeadersWidgetView(Builder builder, @NonNull Context context) {
+        super(builder, context);
+        loadData();
+    }
+
+    public TeamLeadersWidgetView(@NonNull Context context) {
+        super(context);
+    }
+
+    public TeamLeadersWidgetView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TeamLeadersWidgetView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @NonNull
+    @Override
+    protected String getWidgetClassName() {
+        return "nfl.game.teamLeaders";
+    }
+
+    public static class Builder extends MatchWidgetWithHeader.Builder {
+        @Override
+        public TeamLeadersWidgetView build(@NonNull Context context){
+            TeamLeadersWidgetView widgetView = new TeamLeadersWidgetView(this, context);
+            return widgetView;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ag.sportradar.sdk
+
+import ag.sportradar.sdk.core.ExecutorWrapper
+import ag.sportradar.sdk.core.util.AccurateTimeProvider
+import ag.sportradar.sdk.fishnet.FishnetConfiguration
+import ag.sportradar.sdk.http.datasource.FishnetAwareDataSource
+import ag.sportradar.sdk.http.datasource.SettingsAwareDataSource
+import ag.sportradar.sdk.mdp.MDPInitializer
+import ag.sportradar.sdk.mdp.MDPResponse
+import ag.sportradar.sdk.mdp.MDPTokenResolver
+
+/**
+ * Token resolver that pushes Fishnet identifiers and app settings into externally supplied data
+ * sources on each settings change.
+ */
+class SRSDKCommonCreateSDKStartTaskRunnableExternalDSTokenResolverClosure1x1(
+    private val runnable: SRSDKCommonCreateSDKStartTaskRunnableClosure,
+    private val fishnetConfig: FishnetConfiguration,
+    private val result: MDPResponse,
+    private val mdpInitializer: MDPInitializer,
+    token: String,
+    timeProvider: AccurateTimeProvider,
+    initializer: MDPInitializer,
+    wrapper: ExecutorWrapper
+) : MDPTokenResolver(
+    token,
+    timeProvider,
+    initializer,
+    wrapper
+) {
+    override fun onSettingsChanged(mdpResponse: MDPResponse) {
+        runnable.externalDataSources.forEach {
+            if (it is FishnetAwareDataSource) {
+                // The IDs come from the config captured at construction, so later settings changes
+                // do not update them.
+                it.clientId = fishnetConfig.clientId
+                it.serviceId = fishnetConfig.serviceId
+                it.configId = fishnetConfig.configId
+            }
+            // A source may implement both interfaces and then receives both updates.
+            if (it is SettingsAwareDataSource) {
+                it.settings = mdpResponse.appSettings.entrySet().map { it.key to it.value.asString }.toMap()
+            }
+        }
+    }
+}

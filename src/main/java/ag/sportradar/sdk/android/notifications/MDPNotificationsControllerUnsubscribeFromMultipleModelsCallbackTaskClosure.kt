@@ -1,0 +1,37 @@
+package ag.sportradar.sdk.android.notifications
+
+import ag.sportradar.sdk.core.model.subscribable.NotificationSubscribable
+
+import java.util.concurrent.Callable
+
+class MDPNotificationsControllerUnsubscribeFromMultipleModelsCallbackTaskClosure(
+    private val controller: MDPNotificationsController,
+    private val eventTypes: Set<NotificationEventType>,
+    private val models: List<NotificationSubscribable>
+) : Callable<Any> {
+
+    override fun call(): Any {
+        return unsubscribe()
+    }
+
+    /**
+     * Always returns true; failures surface only as exceptions thrown by the delete call.
+     */
+    private fun unsubscribe(): Boolean {
+        // The id must contain both an "event:<backendValue>" part for one of the event types and a
+        // "<tag lowercase>:<id>" part for one of the models. Matching is by substring, so
+        // "match:12" also matches "match:123".
+        val subscriptionsToUnsubscribe = controller.getSubscriptions(object : MDPNotificationsController.SubscriptionPredicate {
+            // Match the subscription id against the models and event types
+            override fun matches(subscriptionId: String): Boolean =
+                eventTypes.any { subscriptionId.contains(String.format("event:%d", it.backendValue)) }
+                        && models.any { subscriptionId.contains(String.format("%s:%s", it.tag.toStringTag().toLowerCase(), it.id)) }
+        })
+
+        val subscriptionIds = subscriptionsToUnsubscribe.map { it.id }
+
+        // REST Call to unsubscribe
+        MDPDeleteBulkSubscriptionsRequest(subscriptionIds, controller.tokenResolver, controller.httpClient).call()
+        return true
+    }
+}

@@ -1,0 +1,12 @@
+package ag.sportradar.sdk.core.controller
+
+import ag.sportradar.sdk.core.loadable.ValueChangeCallback
+import java.util.concurrent.ConcurrentLinkedQueue
+
+/**
+ * Factory for a new empty concurrent queue holding odds-comparison initial-call callbacks.
+ */
+internal object ContestControllerOddsComparisonInitialCallsTrackablesClosure2 :
+    () -> ConcurrentLinkedQueue<ValueChangeCallback<*>> {
+    override fun invoke(): ConcurrentLinkedQueue<ValueChangeCallback<*>> = ConcurrentLinkedQueue()
+}

@@ -1,0 +1,37 @@
+package ag.sportradar.sdk.core.loadable
+
+import java.io.InterruptedIOException
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
+
+import org.slf4j.LoggerFactory
+
+internal class CallbackFutureTask<T>(callable: Callable<T>,
+                                     private val callback: Callback<T>?,
+                                     private val callbackCaller: CallbackCaller
+): FutureTask<T>(callable) {
+
+    private val logger = LoggerFactory.getLogger(CallbackFutureTask::class.java)
+
+    /**
+     * Runs once the task finishes, whether it succeeded, failed or was cancelled.
+     */
+    override fun done() {
+        if (callback != null) {
+            try {
+                callbackCaller.callOnSuccess(callback, get())
+            } catch (t: Throwable) {
+                val cause = t.cause
+                // Interrupted work counts as cancellation: it is only logged and no failure
+                // reaches the callback.
+                if (cause is InterruptedException || cause is InterruptedIOException) {
+                    logger.debug("Thread ${Thread.currentThread().name} canceled.")
+                } else {
+                    callbackCaller.callOnFailure(callback, t)
+                }
+            }
+        } else {
+            get()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ag.sportradar.sdk.core.loadable
+
+import java.util.concurrent.Future
+
+/**
+ * Only a TaskCallbackHandler holds a task; any other handler throws.
+ */
+fun <T> CallbackHandler.getFuture(): SimpleFuture<T> {
+    if (this is TaskCallbackHandler) {
+        @Suppress("UNCHECKED_CAST")
+        return SimpleFuture(resultTask as Future<T>)
+    } else {
+        throw RuntimeException("Unexpected state.")
+    }
+}

@@ -1,0 +1,10 @@
+package ag.sportradar.sdk.core.loadable
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Exposes the flag itself, so callers can set it directly.
+ */
+internal interface Cancellable{
+    fun isCancelled(): AtomicBoolean
+}

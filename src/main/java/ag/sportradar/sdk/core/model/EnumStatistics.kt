@@ -1,0 +1,9 @@
+package ag.sportradar.sdk.core.model
+
+interface EnumStatistics<E : Enum<E>> : Statistics {
+
+    /**
+     * Statistic type given as an enum value.
+     */
+    val statType: E
+}

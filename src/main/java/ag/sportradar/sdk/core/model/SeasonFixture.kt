@@ -1,0 +1,9 @@
+package ag.sportradar.sdk.core.model
+
+import ag.sportradar.sdk.core.model.teammodels.Match
+
+interface SeasonFixture<T : Match<*, *, *, *, *>> {
+    fun getAllMatches(): List<T>
+    fun getGroups(): List<SeasonFixtureGroup>
+    fun getMatchesForGroup(group: SeasonFixtureGroup): List<T>
+}

@@ -1,0 +1,10 @@
+package ag.sportradar.sdk.core.model
+
+interface Statistics {
+
+    fun getName() : String?
+
+    open fun getStatisticsValue() : StatisticsValue<Any>?
+
+    fun getValueUnit() : ValueUnit?
+}

@@ -1,0 +1,8 @@
+package ag.sportradar.sdk.core.model
+
+import ag.sportradar.sdk.core.model.subscribable.NotificationSubscribable
+
+interface Tournament : Competition, NotificationSubscribable {
+    fun getActiveSeasonId(): Long?
+    fun getCountry(): Country?
+}

@@ -1,0 +1,20 @@
+package ag.sportradar.sdk.fishnet
+
+import ag.sportradar.sdk.core.model.Sport
+import ag.sportradar.sdk.core.request.CompetitionRequest
+import ag.sportradar.sdk.core.response.CompetitionResponse
+
+/**
+ * Resolves a unique tournament by id for the given sport, passing null for the second lookup
+ * argument.
+ */
+class FishnetDataSourceGetTournamentByIdClosure internal constructor(
+    private val dataSource: FishnetDataSource,
+    private val id: Long,
+    private val sport: Sport,
+) : CompetitionRequest {
+    override fun call(): CompetitionResponse {
+        return dataSource.modelResolver
+            .getUniqueTournamentByIdAsResponse(id, null, sport)
+    }
+}

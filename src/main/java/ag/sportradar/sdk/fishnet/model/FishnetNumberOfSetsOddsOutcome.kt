@@ -1,0 +1,20 @@
+package ag.sportradar.sdk.fishnet.model
+
+import ag.sportradar.sdk.core.model.NumberOfSetsOddsOutcome
+
+/**
+ * Equality compares only the sets map; id and the bookmaker ids play no part.
+ */
+class FishnetNumberOfSetsOddsOutcome internal constructor(
+    override val sets: Map<Int, @JvmSuppressWildcards Float>
+) : NumberOfSetsOddsOutcome, FishnetOddsOutcome() {
+    override var setsBookmakerIds: Map<Int, @JvmSuppressWildcards Long>? = null
+
+    override fun equals(other: Any?): Boolean =
+        other != null && other is FishnetNumberOfSetsOddsOutcome && sets == other.sets
+
+    /**
+     * Hash includes id, so outcomes equal by sets can hash differently.
+     */
+    override fun hashCode(): Int = listOf(id, sets).toTypedArray().contentHashCode()
+}

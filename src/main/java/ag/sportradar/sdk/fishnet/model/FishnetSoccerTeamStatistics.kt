@@ -1,0 +1,41 @@
+package ag.sportradar.sdk.fishnet.model
+
+import ag.sportradar.sdk.core.model.StatisticsValue
+import ag.sportradar.sdk.sports.model.soccer.SoccerTeamStatistics
+
+/**
+ * The flags are derived from the raw statKey string, not from a typed enum. So a key spelled
+ * differently from the literals below sets no flag.
+ */
+open class FishnetSoccerTeamStatistics(statKey: String, statisticsValue: StatisticsValue<*>)
+    : FishnetTeamStatistics(statKey, statisticsValue), SoccerTeamStatistics {
+    override val isGoals: Boolean
+    override val isOffsides: Boolean
+    override val isPenalties: Boolean
+    override val isRedCards: Boolean
+    override val isShotsBlocked: Boolean
+    override val isShotsOffGoal: Boolean
+    override val isShotsOnGoal: Boolean
+    override val isYellowCards: Boolean
+    override val isYellowRedCards: Boolean
+
+    /**
+     * Matching is exact and case-sensitive. For example, "Goals" sets nothing, while "goals" sets
+     * isGoals.
+     */
+    init {
+        isPenalties = statKey == "penalties"
+        isShotsOnGoal = statKey == "shots_on_goal"
+        isShotsOffGoal = statKey == "shots_off_goal"
+        isShotsBlocked = statKey == "shots_blocked"
+        // Both the singular and plural spelling map to the offsides flag, so either key from the
+        // feed is recognised.
+        isOffsides = statKey == "offside" || statKey == "offsides"
+        isYellowCards = statKey == "yellow_cards"
+        // The key is written "yellowred_cards" with no separator between yellow and red.
+        // "yellow_red_cards" would not match.
+        isYellowRedCards = statKey == "yellowred_cards"
+        isRedCards = statKey == "red_cards"
+        isGoals = statKey == "goals"
+    }
+}

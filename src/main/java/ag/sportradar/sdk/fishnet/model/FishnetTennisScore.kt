@@ -1,0 +1,20 @@
+package ag.sportradar.sdk.fishnet.model
+
+import ag.sportradar.sdk.sports.model.tennis.TennisPeriodStatus
+import ag.sportradar.sdk.sports.model.tennis.TennisScore
+import ag.sportradar.sdk.sports.model.tennis.TennisTeam
+
+/**
+ * Score with per-period values; the team mappings and winner may be null when not yet known.
+ */
+class FishnetTennisScore(
+    winner: TennisTeam?,
+    team1mapping: Pair<TennisTeam, Int?>?,
+    team2mapping: Pair<TennisTeam, Int?>?
+) : FishnetTeamIntScoreWithPeriods<TennisTeam, TennisPeriodStatus>(winner, team1mapping, team2mapping), TennisScore {
+    /**
+     * Both stay null until the game-level score is set.
+     */
+    override var gamePoints: FishnetGamePoints? = null
+    override var gameScore: FishnetGameScore? = null
+}

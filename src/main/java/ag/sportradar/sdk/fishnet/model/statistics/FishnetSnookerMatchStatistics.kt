@@ -1,0 +1,17 @@
+package ag.sportradar.sdk.fishnet.model.statistics
+
+import ag.sportradar.sdk.core.model.StatisticsValue
+import ag.sportradar.sdk.core.model.ValueUnit
+import ag.sportradar.sdk.core.model.teammodels.statistics.MatchStatType
+import ag.sportradar.sdk.sports.model.snooker.SnookerMatchStatistics
+
+/**
+ * Snooker statistic with no sport-specific flags; callers read statType and statisticsValue
+ * directly.
+ */
+class FishnetSnookerMatchStatistics(
+    statType: MatchStatType,
+    name: String,
+    statisticsValue: StatisticsValue<out Any>,
+    valueUnit: ValueUnit,
+) : FishnetMatchStatistics(statType, name, statisticsValue, valueUnit), SnookerMatchStatistics

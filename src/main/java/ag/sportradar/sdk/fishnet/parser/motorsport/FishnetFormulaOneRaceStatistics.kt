@@ -1,0 +1,25 @@
+package ag.sportradar.sdk.fishnet.parser.motorsport
+
+import ag.sportradar.sdk.core.model.StatisticsValue
+import ag.sportradar.sdk.core.model.ValueUnit
+import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOneRaceStatistics
+
+/**
+ * Race statistic identified only by name, not by a mapped type, so it carries no type flags.
+ */
+class FishnetFormulaOneRaceStatistics(
+    override val name: String,
+    statisticsValue: StatisticsValue<*>
+) : FormulaOneRaceStatistics {
+    /**
+     * Unchecked cast so the value fits the interface's StatisticsValue<Any>.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override val statisticsValue: StatisticsValue<Any> = statisticsValue as StatisticsValue<Any>
+    /**
+     * The unit is always Count, whatever the value holds.
+     */
+    override val valueUnit: ValueUnit = ValueUnit.Count
+
+    override fun toString(): String = "$name: $statisticsValue"
+}

@@ -1,0 +1,12 @@
+package ag.sportradar.sdk.fishnet.parser.motorsport
+
+import ag.sportradar.sdk.core.model.StatisticsValue
+import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesTeamStatistics
+
+/**
+ * Team statistic that adds no flags beyond position, points and victories from the base class.
+ */
+class FishnetMotorbikesTeamStatistics(
+    type: MotorsportStatMappedType,
+    statisticsValue: StatisticsValue<*>
+) : FishnetMotorsportStatistics(type, statisticsValue), MotorbikesTeamStatistics

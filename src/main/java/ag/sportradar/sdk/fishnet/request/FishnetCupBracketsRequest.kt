@@ -1,0 +1,36 @@
+package ag.sportradar.sdk.fishnet.request
+
+import ag.sportradar.sdk.core.loadable.LoadableEnvironment
+import ag.sportradar.sdk.fishnet.CrossRequestModelResolver
+import ag.sportradar.sdk.fishnet.FishnetConfiguration
+import ag.sportradar.sdk.fishnet.model.GenericFeedStructure
+import ag.sportradar.sdk.fishnet.parser.CupRosterParser
+
+/**
+ * Fetches cup bracket data and builds a roster from it, or a response with null when the feed has
+ * no data object.
+ */
+internal open class FishnetCupBracketsRequest(
+    private val bracketId: Long,
+    modelResolver: CrossRequestModelResolver?,
+    config: FishnetConfiguration,
+    private val environment: LoadableEnvironment
+) : FishnetRequest<CupRosterResponse>(config, modelResolver) {
+
+    override fun getUrlPath() = "stats_cup_brackets/$bracketId"
+
+    override fun handleParsedModel(parsedModel: GenericFeedStructure?): CupRosterResponse =
+        CupRosterResponse(
+            parsedModel?.dataObj
+                ?.let {
+                    // The configured accurate time provider is passed so roster state is computed
+                    // against the same clock as other requests.
+                    CupRosterParser.createCupRoster(
+                        dataObj = it, modelResolver = modelResolver,
+                        builtInTimeProvider = config.accurateTimeProvider,
+                        environment = environment,
+                        config = config
+                    )
+                }
+        )
+}

@@ -1,0 +1,22 @@
+package ag.sportradar.sdk.fishnet.request
+
+import ag.sportradar.sdk.core.loadable.LoadableEnvironment
+import ag.sportradar.sdk.core.model.Sport
+import ag.sportradar.sdk.fishnet.CrossRequestModelResolver
+import ag.sportradar.sdk.fishnet.FishnetConfiguration
+
+/**
+ * Season points top list; URL building and parsing come from FishnetTopListsRequest, and
+ * topRequestType stays null here.
+ */
+open class FishnetTopPointsRequest(
+    seasonId: Long,
+    sport: Sport<*, *, *, *, *>,
+    config: FishnetConfiguration,
+    environment: LoadableEnvironment,
+    modelResolver: CrossRequestModelResolver
+) : FishnetTopListsRequest(seasonId, sport, config, environment, modelResolver) {
+
+    override val urlIdent: String
+        get() = "stats_season_toppoints"
+}

@@ -1,0 +1,17 @@
+package ag.sportradar.sdk.mdp.request.search
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+
+data class TypeFilter (override val filterValue: List<SearchResultType>) : ResultFilter<List<SearchResultType>>() {
+    override val filterProperty: ResultPropertyType = ResultPropertyType.Type
+
+    internal override fun toJsonObject(): JsonObject {
+        val jsonSource = JsonObject()
+        jsonSource.addProperty("name", "textTerm")
+        jsonSource.addProperty("field", filterProperty.toPropertyName())
+        // An empty filterValue still yields a "values" entry holding an empty array.
+        jsonSource.add("values", Gson().toJsonTree(filterValue.map { it.toDocType() }))
+        return jsonSource
+    }
+}

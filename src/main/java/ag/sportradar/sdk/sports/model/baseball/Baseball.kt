@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.sports.model.baseball
+
+/**
+ * The default instance of the [BaseballSport] class.
+ */
+object Baseball : BaseballSport()

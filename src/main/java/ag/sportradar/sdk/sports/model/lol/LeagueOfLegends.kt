@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.sports.model.lol
+
+/**
+ * [LeagueOfLegendsSport] singleton.
+ */
+object LeagueOfLegends: LeagueOfLegendsSport()

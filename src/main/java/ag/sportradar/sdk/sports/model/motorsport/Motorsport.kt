@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.sports.model.motorsport
+
+/**
+ * Motorsport sport.
+ */
+object Motorsport : MotorsportSport()

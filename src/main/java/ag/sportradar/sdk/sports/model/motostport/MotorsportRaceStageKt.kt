@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.sports.model.motostport
+
+/**
+ * Empty class with no members.
+ */
+class MotorsportRaceStageKt

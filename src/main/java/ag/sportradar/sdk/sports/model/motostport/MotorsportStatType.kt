@@ -1,0 +1,24 @@
+package ag.sportradar.sdk.sports.model.motostport
+
+/**
+ * Kinds of motorsport statistic; MotorsportStatistics.type holds one of these values.
+ */
+enum class MotorsportStatType {
+    Points,
+    Position,
+    Victories,
+    FastestLapTime,
+    Laps,
+    Races,
+    RacesWithPoints,
+    PolePositions,
+    Podiums,
+    FastestLaps,
+    VictoryPoleAndFastestLap,
+    CarNumber,
+    PitStopCount,
+    Grid,
+    Gap,
+    Time,
+    Status
+}

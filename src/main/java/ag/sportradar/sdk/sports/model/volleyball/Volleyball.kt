@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.sports.model.volleyball
+
+/**
+ * The Volleyball sports object
+ */
+public object Volleyball : VolleyballSport()

@@ -1,0 +1,8 @@
+package biz.cylevik.base
+
+interface HidePopupWindow {
+    /**
+     * Hides the market-type popup.
+     */
+    fun hideMarketTypePopup()
+}

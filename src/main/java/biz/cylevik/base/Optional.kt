@@ -1,0 +1,6 @@
+package biz.cylevik.base
+
+/**
+ * Wraps a possibly null value so it can travel where null is not allowed.
+ */
+class Optional<T>(val data: T)

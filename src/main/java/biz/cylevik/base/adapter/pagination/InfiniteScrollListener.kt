@@ -1,0 +1,1 @@
+package biz.cylevik.base.adapter.pagination

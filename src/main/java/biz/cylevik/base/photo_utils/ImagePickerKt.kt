@@ -1,0 +1,1 @@
+package biz.cylevik.base.photo_utils

@@ -1,0 +1,19 @@
+package biz.cylevik.winline.data.battle_pass
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+import io.reactivex.rxjava3.functions.Consumer
+
+import retrofit2.HttpException
+
+internal object BattlePassRepositoryStressTestClosure2 : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        // Only HTTP errors other than 403 are recorded; a 403 and all non-HTTP throwables are
+        // dropped silently.
+        if (it is HttpException && it.code() != 403) {
+            FirebaseCrashlytics
+                .getInstance()
+                .recordException(it)
+        }
+    }
+}

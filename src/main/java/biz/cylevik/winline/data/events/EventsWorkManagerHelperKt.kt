@@ -1,0 +1,1 @@
+package biz.cylevik.winline.data.events

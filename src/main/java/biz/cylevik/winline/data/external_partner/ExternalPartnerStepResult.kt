@@ -1,0 +1,6 @@
+package biz.cylevik.winline.data.external_partner
+
+/**
+ * The id emitted by ExternalPartnerRepository.sendData.
+ */
+class ExternalPartnerStepResult(val id: Int)

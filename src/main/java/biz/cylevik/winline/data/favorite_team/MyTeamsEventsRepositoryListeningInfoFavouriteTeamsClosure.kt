@@ -1,0 +1,18 @@
+package biz.cylevik.winline.data.favorite_team
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Ignores the tick value and re-reads the current local favourite teams on each emission.
+ */
+internal object MyTeamsEventsRepositoryListeningInfoFavouriteTeamsClosure :
+    Function<Long, ObservableSource<out FavouriteTeamDataStore.ListFavTeam?>> {
+    /**
+     * The value is read at call time, so every tick sees the latest stored list, which may be
+     * null.
+     */
+    override fun apply(tick: Long): ObservableSource<out FavouriteTeamDataStore.ListFavTeam?> =
+        Observable.just(FavouriteTeamDataStore.localFavTeam)
+}

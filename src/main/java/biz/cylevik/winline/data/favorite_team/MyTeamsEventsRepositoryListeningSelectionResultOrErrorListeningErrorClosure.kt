@@ -1,0 +1,12 @@
+package biz.cylevik.winline.data.favorite_team
+
+import biz.cylevik.winline.data.network.responses.StepError
+
+import io.reactivex.rxjava3.functions.Predicate
+
+internal object MyTeamsEventsRepositoryListeningSelectionResultOrErrorListeningErrorClosure : Predicate<StepError> {
+    /**
+     * Passes only errors belonging to step 1309, the selection step.
+     */
+    override fun test(it: StepError): Boolean = it.stepId == 1309
+}

@@ -1,0 +1,6 @@
+package biz.cylevik.winline.data.file
+
+/**
+ * Carries no data; the object itself is the signal.
+ */
+object Area51VersionChangedEvent

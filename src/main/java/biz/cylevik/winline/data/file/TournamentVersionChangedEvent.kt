@@ -1,0 +1,6 @@
+package biz.cylevik.winline.data.file
+
+/**
+ * Tournaments version changed event
+ */
+object TournamentVersionChangedEvent

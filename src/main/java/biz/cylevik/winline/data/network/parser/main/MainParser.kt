@@ -1,0 +1,149 @@
+package biz.cylevik.winline.data.network.parser.main
+
+import biz.cylevik.base.GsonProvider
+import biz.cylevik.base.Timber
+import biz.cylevik.base.extension.byte_
+import biz.cylevik.base.extension.string
+import biz.cylevik.winline.data.network.RxBus
+import biz.cylevik.winline.data.network.parser.StepParser
+import biz.cylevik.winline.data.network.responses.main.CustomChapterResponse
+import biz.cylevik.winline.data.network.responses.main.CustomScreenResponse
+import biz.cylevik.winline.data.network.responses.main.MainButtonResponse
+import biz.cylevik.winline.data.network.responses.main.MainExtraOption
+import biz.cylevik.winline.data.network.responses.main.MainScreenResponse
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.nio.ByteBuffer
+
+/**
+ * Parses step 1180 into main-screen buttons and custom screens, dropping entries hidden for this
+ * client.
+ */
+class MainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
+    private val gson: Gson = GsonProvider.get()
+
+    override fun getStepId(): Int {
+        return 1180
+    }
+
+    override fun parse(byteBuffer: ByteBuffer) {
+        Timber.e("Парсинг степа начался пришло  " + byteBuffer.capacity() + " байта")
+        val count = byteBuffer.byte_()
+        Timber.e("Количество кнопок в шторке = " + count)
+        val buttons = mutableListOf<MainButtonResponse>()
+        // Buttons
+        for (i in 0 until count) {
+            // Masked to 0..255 so ids above 127 do not come out negative.
+            val id = byteBuffer.byte_().toInt() and 0xFF
+            val flags = byteBuffer.byte_()
+            val type = MainButtonResponse.MainButtonType.fromInt(byteBuffer.byte_())
+            val subtype = MainButtonResponse.MainButtonSubtype.fromTypeAndInt(type, byteBuffer.byte_())
+            val icon = byteBuffer.string()
+            val text = byteBuffer.string()
+            val line = byteBuffer.string()
+            // An empty settings string becomes "{}" so Gson still yields an options object rather
+            // than null.
+            val jsonSettings = byteBuffer.string().ifEmpty { "{}" }
+            val extraOption = gson.fromJson<MainExtraOption>(
+                jsonSettings, object :
+                    TypeToken<MainExtraOption>() {}.type
+            )
+            val button = MainButtonResponse(
+                id, flags, type, subtype, icon, text, extraOption, line
+            )
+            // Every field of a button is read before this filter, so skipped buttons still consume
+            // their bytes.
+            if (checkVersion(button.extraOption) && button.extraOption.noAndroid != true) {
+                buttons.add(button)
+            }
+        }
+        // Read as unsigned, so a count byte above 127 still loops rather than yielding zero
+        // iterations.
+        val countCustomBlocks = byteBuffer.byte_().toUByte().toInt()
+        Timber.e("Количество кастомных разделов = $countCustomBlocks")
+        val customScreens = mutableListOf<CustomScreenResponse>()
+        for (i in 0 until countCustomBlocks) {
+            val idCustomBlocks = byteBuffer.byte_().toUByte().toInt()
+            val typeCustomBlocks = CustomScreenResponse.CustomType.fromInt(byteBuffer.byte_())
+            val heightBlocks = byteBuffer.string()
+            val headerBlocks = byteBuffer.string()
+            val footerBlocks = byteBuffer.string()
+            val jsonBlocks = byteBuffer.string().ifEmpty { "{}" }
+            Timber.e("JSON id = $idCustomBlocks : $jsonBlocks")
+            val countCustomChapter = byteBuffer.byte_().toUByte().toInt()
+            Timber.e("CUSTOM countChapter $countCustomChapter")
+            val chapters = mutableListOf<CustomChapterResponse>()
+            for (j in 0 until countCustomChapter) {
+                val type =
+                    CustomChapterResponse.ChapterType.fromInt(byteBuffer.byte_().toUByte().toInt())
+                val icon = byteBuffer.string()
+                val text = byteBuffer.string()
+                val line = byteBuffer.string()
+                // This count is a signed byte, so values above 127 make the loop run zero times.
+                val selectedCount = byteBuffer.byte_()
+                val selectedIds = mutableListOf<Int>()
+                for (k in 0 until selectedCount) {
+                    selectedIds.add(k, byteBuffer.int)
+                }
+                chapters.add(
+                    CustomChapterResponse(j, type, icon, text, line, selectedIds)
+                )
+            }
+            val extraOption = gson.fromJson<MainExtraOption>(
+                jsonBlocks, object :
+                    TypeToken<MainExtraOption>() {}.type
+            )
+            val header = CustomScreenResponse(
+                idCustomBlocks,
+                typeCustomBlocks,
+                heightBlocks,
+                headerBlocks,
+                footerBlocks,
+                chapters,
+                extraOption
+            )
+            // Screens are filtered only after their chapters are read, keeping the buffer aligned.
+            if (checkVersion(header.extraOption) && header.extraOption.noAndroid != true) {
+                customScreens.add(header)
+            }
+        }
+
+
+        val mainScreenResponse = MainScreenResponse(buttons, customScreens)
+        Timber.e( "CUSTOM step $mainScreenResponse")
+        rxBus.send(mainScreenResponse)
+    }
+
+    /**
+     * Returns true when there is no condition, no recognised prefix, or the condition fails to
+     * parse.
+     */
+    private fun checkVersion(mainExtraOption: MainExtraOption): Boolean {
+        return try {
+            mainExtraOption.compatibleVersion?.let { condition ->
+                val hasMin = condition.contains("min_")
+                val hasEq = condition.contains("eq_")
+                val hasMax = condition.contains("max_")
+                // Versions are compared as digit strings with dots removed; "1.1.1485" becomes
+                // 111485, so "min_1.2.0" (1200) counts as satisfied.
+                val currentVersion = "1.1.1485".replace(".", "").toInt()
+                // Only the first matching prefix in min, eq, max order is applied.
+                when {
+                    hasMin ->
+                        currentVersion >= condition.substringAfter("min_")
+                            .replace(".", "").toInt()
+                    hasEq ->
+                        currentVersion == condition.substringAfter("eq_")
+                            .replace(".", "").toInt()
+                    // The max bound is exclusive, unlike min, which is inclusive.
+                    hasMax ->
+                        currentVersion < condition.substringAfter("max_")
+                            .replace(".", "").toInt()
+                    else -> true
+                }
+            } ?: true
+        } catch (e: Exception) {
+            true
+        }
+    }
+}

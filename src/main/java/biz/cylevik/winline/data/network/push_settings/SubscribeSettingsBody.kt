@@ -1,0 +1,20 @@
+package biz.cylevik.winline.data.network.push_settings
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialized field names must match the keys the push settings service expects, including their
+ * mixed casing.
+ */
+class SubscribeSettingsBody(
+    @SerializedName("UserId")
+    val userId: Int,
+    @SerializedName("SportsId")
+    val sportId: Int,
+    @SerializedName("MatchId")
+    val matchId: Int,
+    @SerializedName("versionPlatform")
+    val versionPlatform: String,
+    @SerializedName("typePlatform")
+    val typePlatform: Int
+)

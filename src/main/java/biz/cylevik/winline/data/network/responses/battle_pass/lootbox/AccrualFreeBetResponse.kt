@@ -1,0 +1,11 @@
+package biz.cylevik.winline.data.network.responses.battle_pass.lootbox
+
+/**
+ * Every field is nullable, so a missing key in the reply is read as null rather than failing the
+ * parse.
+ */
+data class AccrualFreeBetResponse(
+    val error: Error?,
+    val isCorrect: Boolean?,
+    val result: Boolean?
+)

@@ -1,0 +1,15 @@
+package biz.cylevik.winline.data.network.services.push
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Mirrors the subscribe body field for field, so both requests carry the same keys.
+ */
+class UnsubscribeFromBetBody(
+    @SerializedName("UserId")
+    val userId: Int,
+    @SerializedName("BetId")
+    val betId: Long,
+    @SerializedName("MatchId")
+    val eventId: Long?
+)

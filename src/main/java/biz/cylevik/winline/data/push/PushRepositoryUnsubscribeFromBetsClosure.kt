@@ -1,0 +1,14 @@
+package biz.cylevik.winline.data.push
+
+import biz.cylevik.winline.domain.push.SubscriptionBetResult
+
+import io.reactivex.rxjava3.functions.Function
+
+import retrofit2.Response
+
+/**
+ * Pairs the HTTP success flag with the bet id; the third field is always null here.
+ */
+internal class PushRepositoryUnsubscribeFromBetsClosure(private val betId: Int) : Function<Response<Void>, SubscriptionBetResult> {
+    override fun apply(it: Response<Void>): SubscriptionBetResult = SubscriptionBetResult(it.isSuccessful, betId, null)
+}

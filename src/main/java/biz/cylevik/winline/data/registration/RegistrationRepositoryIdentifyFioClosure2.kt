@@ -1,0 +1,18 @@
+package biz.cylevik.winline.data.registration
+
+import biz.cylevik.winline.data.network.responses.registration.IdentifyFioResponse
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Функция-маппер ответа сервера для идентификации фио.
+ */
+internal object RegistrationRepositoryIdentifyFioClosure2
+
+    : Function<IdentifyFioResponse, Int?> {
+
+    // A null status passes through unchanged, so subscribers must handle a missing status
+    // themselves.
+    override fun apply(it: IdentifyFioResponse): Int? = it.status
+
+}

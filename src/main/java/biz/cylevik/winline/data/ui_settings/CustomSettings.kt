@@ -1,0 +1,35 @@
+package biz.cylevik.winline.data.ui_settings
+
+import com.google.gson.annotations.SerializedName
+
+class CustomSettings(
+    @SerializedName("app_img") val imageUrl: String?,
+    @SerializedName("big_eod") val bigEod: String?,
+    @SerializedName("has_fact") val hasFact: Boolean?,
+    @SerializedName("has_rpltab") val hasRpltab: Boolean?,
+    @SerializedName("has_stat") val hasStat: Boolean?,
+    @SerializedName("has_table") val hasTable: Boolean?,
+    @SerializedName("has_xg") val hasXg: Boolean?,
+    @SerializedName("is_test") val isTest: Boolean?,
+    @SerializedName("is_ufc") val isUfc: Boolean?,
+    @SerializedName("key_mw") val keyMw: String?,
+    @SerializedName("key_main") val keyMain: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("small_eod") val smallEod: String?,
+    @SerializedName("stb_color") val stbColor: String?,
+    @SerializedName("text_color") val textColor: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("stb_theme") val stbTheme: Int?,
+    @SerializedName("tf_col") val selectedFilterColor: String?,
+    @SerializedName("tf_no_col") val notSelectedFilterColor: String?,
+    @SerializedName("bar_color") val barColor: String?,
+    @SerializedName("events_tit") val eventsTit: String?,
+    @SerializedName("tit_col") val eventsTitColor: String?,
+    @SerializedName("is_cyber") val isCyber: Boolean?,
+    @SerializedName("stat_id") val statId: Int?,
+    @SerializedName("euro") val isEuro: Boolean?,
+    @SerializedName("e24_wurl") val euroBtnUrl: String?,
+    @SerializedName("e24_btxt") val euroBtnText: String?,
+    @SerializedName("has_fnt") val hasFavoriteTeamWidget: Boolean?,
+    @SerializedName("has_tourn") val hasBtnEuro: Boolean?,
+)

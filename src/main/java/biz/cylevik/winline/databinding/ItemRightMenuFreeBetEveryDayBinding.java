@@ -1,0 +1,98 @@
+package biz.cylevik.winline.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import biz.cylevik.winline.R;
+
+/**
+ * Binding for item_right_menu_free_bet_every_day: a menu row with a second image,
+ * ivFreeBetAvailable, next to the usual icon and text.
+ */
+public final class ItemRightMenuFreeBetEveryDayBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivFreeBetAvailable;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView tvText;
+
+  private ItemRightMenuFreeBetEveryDayBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivFreeBetAvailable, @NonNull ImageView ivIcon, @NonNull TextView tvText) {
+    this.rootView = rootView;
+    this.ivFreeBetAvailable = ivFreeBetAvailable;
+    this.ivIcon = ivIcon;
+    this.tvText = tvText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRightMenuFreeBetEveryDayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRightMenuFreeBetEveryDayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the returned root is this layout; attaching by hand below
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.item_right_menu_free_bet_every_day, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in the order ivFreeBetAvailable, ivIcon, tvText; the first missing id is the one
+   * named in the exception.
+   */
+  @NonNull
+  public static ItemRightMenuFreeBetEveryDayBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.ivFreeBetAvailable;
+      ImageView ivFreeBetAvailable = ViewBindings.findChildViewById(rootView, id);
+      if (ivFreeBetAvailable == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIcon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvText;
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      return new ItemRightMenuFreeBetEveryDayBinding((ConstraintLayout) rootView, ivFreeBetAvailable,
+          ivIcon, tvText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

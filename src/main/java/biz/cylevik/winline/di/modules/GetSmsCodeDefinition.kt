@@ -1,0 +1,17 @@
+package biz.cylevik.winline.di.modules
+
+import biz.cylevik.winline.domain.registration.GetSmsCode
+import biz.cylevik.winline.domain.registration.RegistrationNetworkGateway
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object GetSmsCodeDefinition {
+    /**
+     * Params are ignored; depends only on the shared network gateway singleton.
+     */
+    operator fun invoke(scope: Scope, params: DefinitionParameters): GetSmsCode {
+        return GetSmsCode(
+            scope.get<RegistrationNetworkGateway>(),
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package biz.cylevik.winline.domain.cashback.up
+
+/**
+ * Declares no members or behaviour.
+ */
+class UpIndicationStatusUpdate

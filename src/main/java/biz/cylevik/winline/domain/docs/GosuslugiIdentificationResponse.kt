@@ -1,0 +1,28 @@
+package biz.cylevik.winline.domain.docs
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Result of a Gosuslugi identification request; every field of the response body is nullable, so
+ * an absent key stays null.
+ */
+class GosuslugiIdentificationResponse(
+    val isSuccess: Boolean,
+    val response: ResponseData
+) {
+
+    class ResponseData(
+        @SerializedName("data")
+        val data: String?,
+        @SerializedName("error")
+        val error: Int?,
+        @SerializedName("status")
+        val status: String?,
+        @SerializedName("status_code")
+        val statusCode: Int?,
+        @SerializedName("url")
+        val url: String?,
+        @SerializedName("redirectUrl")
+        val redirectUrl: String?
+    )
+}

@@ -1,0 +1,367 @@
+package biz.cylevik.winline.domain.events
+
+import android.os.Parcel
+import android.os.Parcelable
+import biz.cylevik.winline.presentation.utils.Consts
+
+/*
+    Линия (ставка)
+ */
+
+open class Line(
+    val id: Int,
+    var isBlocked: Boolean,
+    val isDisabled: Boolean,
+    val state: Int,
+    val eventId: Int,
+    val type: Int,
+    val isLive: Boolean,
+    val koefs: List<Double>,
+    val oldKoefs: List<Double>?,
+    val fullKoefs: List<Double>?,
+    val param: String,
+    val favorite: Byte,
+    val outrightData: OutrightData?,
+    val isLiveOutright: Boolean,
+    val isExtended: Boolean
+) : Parcelable, Comparable<Line> {
+
+    /**
+     * Builds a new set on every call.
+     */
+    val isSpecial: Boolean get() = type in setOf(1111116666, 1111116667, 283)
+    val isHandicap: Boolean get() = isHandicap(type, favorite)
+    val isEuropeanHandicap: Boolean get() = isEuropeanHandicap(type)
+    val isTotal: Boolean get() = isTotal(type)
+    val isPlayerProps: Boolean get() = isPlayerProps(type)
+    val isExodus: Boolean get() = isExodus(type)
+
+    fun paramWithSign(): String {
+        // A param that parses to zero gets no sign. A non-numeric param compares NaN with zero,
+        // which is false, and so falls through to the favorite check.
+        return if (param.toDoubleOrNull() ?: Double.NaN == .0) param
+        else if (favorite.toInt() == 1) """-$param""" else param
+    }
+
+    fun paramWithSignForOutcome(numberOutcome: Byte): String =
+        HandicapSignHelper.paramWithSignForOutcomeNew(
+            param, favorite, numberOutcome, type
+        )
+
+    /**
+     * Builds both sides of a handicap. With favorite 1, "1.5" gives "-1.5+"; otherwise it gives
+     * "+1.5-". For a split param like "2/1.5", only the part after the slash is signed, giving
+     * "2/-1.5+".
+     */
+    fun paramWithSigns(): String {
+        return if (param.toDoubleOrNull() ?: Double.NaN == .0) {
+            param
+        } else if (param.contains("/")) {
+            val params = param.split("/")
+            val p1 = params.getOrNull(0) ?: return param
+            // Strips every character except digits and dots, so any sign already present in the
+            // second part is dropped before a new one is added.
+            val p2 = params.getOrNull(1)?.filter { char -> char.isDigit() || char == '.' } ?: return param
+            val p2WithSign =
+                if (p2 != "0") {
+                    if (favorite.toInt() == 1) {
+                        "-$p2+"
+                    } else {
+                        "+$p2-"
+                    }
+                } else {
+                    "0"
+                }
+            p1 + "/" + p2WithSign
+        } else if (favorite.toInt() == 1) """-$param+"""
+        else """+$param-"""
+    }
+
+    /**
+     * For a split param the second part is made negative when favorite is 1. Input that does not
+     * parse counts as 0.0.
+     */
+    fun getParamForSortingSecondValue(): Double =
+        if (param.contains("/")) {
+            param.split("/").getOrNull(1)
+                ?.filter { char -> char.isDigit() || char == '.' }
+                ?.let { s ->
+                    val d = s.toDoubleOrNull() ?: 0.0
+                    if (favorite.toInt() == 1) -d else d
+                } ?: 0.0
+        } else {
+            paramWithSign().toDoubleOrNull() ?: 0.0
+        }
+
+    /**
+     * Keeps digits only for the first part, so "2.5/1" becomes 25.0. Unparsable input falls back
+     * to 0.0.
+     */
+    fun getParamForSortingFirstValue(): Double =
+        if (param.contains("/")) {
+            param.split("/").getOrNull(0)
+                ?.filter { char -> char.isDigit() }
+                ?.toDoubleOrNull() ?: 0.0
+        } else {
+            paramWithSign().toDoubleOrNull() ?: 0.0
+        }
+
+    fun isDarlingMarketType(): Boolean = Consts.MARKET_TYPE_DARLING_TEAM.contains(type)
+
+    /**
+     * Two lines are equal when event, type, favorite and param match, not id or koefs. Params are
+     * compared numerically when both parse, so "1.0" equals "1". Live outright lines must also
+     * match outrightData.
+     */
+    override fun equals(other: Any?): Boolean {
+        return try {
+            val _other = other as? Line ?: return false
+            val otherParam = _other.param.toDoubleOrNull()
+            val thisParam = param.toDoubleOrNull()
+            val checkParam =
+                if (otherParam == null || thisParam == null) _other.param == param
+                else otherParam == thisParam
+            // A PropsLine never equals a plain Line even when all other fields agree.
+            val checkPropsLine = other is PropsLine == this is PropsLine
+            val checkLines = _other.eventId == eventId &&
+                checkParam &&
+                _other.type == type &&
+                _other.favorite == favorite &&
+                checkPropsLine
+            //check for live outright
+            if (isLiveOutright) checkLines && _other.outrightData == outrightData
+            else checkLines
+        } catch (_: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Must stay consistent with equals: numeric params hash by their Double value, so "1.0" and
+     * "1" hash the same. The sum can overflow, which is harmless for a hash.
+     */
+    override fun hashCode(): Int {
+        val paramHash: Int
+        val otherParam = param.toDoubleOrNull()
+        paramHash = otherParam?.hashCode() ?: param.hashCode()
+        return eventId + paramHash + type + favorite
+    }
+
+    /**
+     * Gives only equal (0) or "greater" (1), never a negative result, so it cannot be used for
+     * real sorting.
+     */
+    override fun compareTo(other: Line): Int {
+        return if (other != this) 1
+        else 0
+    }
+
+    override fun toString(): String {
+        return "eventId = $eventId" +
+            "  lineId = $id" +
+            "  isBlocked = $isBlocked" +
+            "  param = $param" +
+            "  favorite = $favorite" +
+            "  type = $type" +
+            "  koefs = $koefs"
+    }
+
+    data class OutrightData(
+        val description1: String,
+        val description2: String
+    ) : Parcelable {
+
+        /**
+         * Joins both descriptions with " - " only when both are non-blank; otherwise it returns
+         * whichever is non-blank, or description2.
+         */
+        val description: String
+            get() = if (description1.isNotBlank() && description2.isNotBlank()) "$description1 - $description2"
+            else if (description1.isNotBlank()) description1
+            else description2
+
+        override fun describeContents() = 0
+
+        override fun writeToParcel(p: Parcel, flags: Int) {
+            p.writeString(description1)
+            p.writeString(description2)
+        }
+
+        class Creator : Parcelable.Creator<OutrightData> {
+            override fun createFromParcel(p: Parcel): OutrightData {
+                // Both strings are asserted non-null, so a parcel written with a null description
+                // fails here.
+                return OutrightData(p.readString()!!, p.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<OutrightData?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<OutrightData> = Creator()
+        }
+    }
+
+    class Creator : Parcelable.Creator<Line> {
+        /**
+         * Reads fields in the same order writeToParcel writes them. Each nullable list is preceded
+         * by a 1/0 presence flag, then its size, then that many doubles.
+         */
+        override fun createFromParcel(p: Parcel): Line {
+            val id = p.readInt()
+            val isBlocked = p.readInt() != 0
+            val isDisabled = p.readInt() != 0
+            val state = p.readInt()
+            val eventId = p.readInt()
+            val type = p.readInt()
+            val isLive = p.readInt() != 0
+            val koefsSize = p.readInt()
+            val koefs = ArrayList<Double>(koefsSize).apply { for (i in 0 until koefsSize) add(p.readDouble()) }
+            val oldKoefs = if (p.readInt() != 0) {
+                val size = p.readInt()
+                ArrayList<Double>(size).apply { for (i in 0 until size) add(p.readDouble()) }
+            } else null
+            val fullKoefs = if (p.readInt() != 0) {
+                val size = p.readInt()
+                ArrayList<Double>(size).apply { for (i in 0 until size) add(p.readDouble()) }
+            } else null
+            // Asserts non-null; param is written with writeString and is never null on the writing
+            // side.
+            val param = p.readString()!!
+            val favorite = p.readByte()
+            val outrightData = if (p.readInt() != 0) OutrightData.CREATOR.createFromParcel(p) else null
+            val isLiveOutright = p.readInt() != 0
+            val isExtended = p.readInt() != 0
+            return Line(id, isBlocked, isDisabled, state, eventId, type, isLive, koefs, oldKoefs, fullKoefs, param, favorite, outrightData, isLiveOutright, isExtended)
+        }
+
+        override fun newArray(size: Int): Array<Line?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Field order here must match the read order in Creator.createFromParcel exactly; adding or
+     * moving a field means changing both sides together.
+     */
+    override fun writeToParcel(p: Parcel, flags: Int) {
+        p.writeInt(id)
+        p.writeInt(if (isBlocked) 1 else 0)
+        p.writeInt(if (isDisabled) 1 else 0)
+        p.writeInt(state)
+        p.writeInt(eventId)
+        p.writeInt(type)
+        p.writeInt(if (isLive) 1 else 0)
+        p.writeInt(koefs.size)
+        for (koef in koefs) p.writeDouble(koef)
+        if (oldKoefs == null) p.writeInt(0)
+        else {
+            p.writeInt(1)
+            p.writeInt(oldKoefs.size)
+            for (oldKoef in oldKoefs) p.writeDouble(oldKoef)
+        }
+        if (fullKoefs == null) p.writeInt(0)
+        else {
+            p.writeInt(1)
+            p.writeInt(fullKoefs.size)
+            for (koef in fullKoefs) p.writeDouble(koef)
+        }
+        p.writeString(param)
+        p.writeByte(favorite)
+        if (outrightData == null) p.writeInt(0)
+        else {
+            p.writeInt(1)
+            outrightData.writeToParcel(p, flags)
+        }
+        p.writeInt(if (isLiveOutright) 1 else 0)
+        p.writeInt(if (isExtended) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Line> = Creator()
+
+        fun isHandicap(type: Int, favorite: Byte): Boolean {
+            // Any nonzero favorite counts as a handicap, whatever the type.
+            return type in HANDICAP_MARKETS || favorite.toInt() != 0
+        }
+
+        fun isHandicapOrAsianTotal(type: Int, favorite: Byte, koefAdditional: String): Boolean {
+            // Besides real handicaps, a koefAdditional ending in ".25" or ".75" (quarter lines
+            // such as "2.25") also returns true.
+            return isHandicap(type, favorite) || (koefAdditional.endsWith(".25") || koefAdditional.endsWith(".75"))
+        }
+
+        fun isEuropeanHandicap(type: Int): Boolean = type in EUROPEAN_HANDICAP
+        fun isTotal(type: Int): Boolean = type in TOTAL_MARKETS
+        fun isPlayerProps(type: Int): Boolean = type in PLAYER_PROPS
+        fun isWillComeOutAndScore(type: Int): Boolean = type in PLAYER_PROPS_WILL_COME_OUT_AND_SCORE
+        fun isPlayerPropsAtLeast(type: Int): Boolean = type in PLAYER_PROPS_AT_LEAST
+        fun isPlayerPropsTotal(type: Int): Boolean = type in PLAYER_PROPS_TOTAL
+        fun isExodus(type: Int): Boolean = type in EXODUS_MARKETS
+
+        private val HANDICAP_MARKETS = setOf(17, 18, 19, 20, 21, 22, 23, 24, 25, 26,
+            59, 60, 82, 84, 161, 297, 300, 302, 303, 567, 574, 719, 720,
+            932, 958, 988, 991, 1073
+        )
+
+        private val EUROPEAN_HANDICAP = setOf(11, 12, 13, 403, 404, 556, 566, 573)
+
+        private val TOTAL_MARKETS = setOf(
+            27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37,
+            55, 54,
+            66, 72, 73,
+            76, 77, 78, 83, 85,
+            94, 95, 96,
+            97, 101, 102, 107, 108, 109, 110,
+            118, 119, 120, 121, 122, 123, 124, 125, 126, 127,
+            136, 137,
+            138,
+            141, 142, 143, 144,
+            145, 146, 153,
+            220, 221,
+            401, 402,
+            455, 456,
+            469, 492, 543, 544, 545, 546, 547, 551, 559, 560, 568, 569, 570,
+            575, 576, 577, 618, 619, 621, 622,
+            623, 624, 625, 626, 627, 628, 629, 630, 631, 632,
+            633, 634, 635, 636, 637, 638, 639,
+            664,
+            933,
+            945,
+            1049,
+            1053
+        )
+
+        private val PLAYER_PROPS_WILL_COME_OUT_AND_SCORE = setOf(15, 197, 198)
+        /**
+         * Ranges 584..616 and 617..639 are contiguous. TOTAL_MARKETS overlaps 617..639, so those
+         * types report both isTotal and isPlayerProps.
+         */
+        private val PLAYER_PROPS_AT_LEAST = (584..616).toSet()
+        private val PLAYER_PROPS_TOTAL = (617..639).toSet()
+        /**
+         * Union of the three player-props sets.
+         */
+        private val PLAYER_PROPS = PLAYER_PROPS_WILL_COME_OUT_AND_SCORE + PLAYER_PROPS_AT_LEAST + PLAYER_PROPS_TOTAL
+
+        private val EXODUS_MARKETS = setOf(
+            491, 16, 48,
+            366, 367, 368, 369, 370,
+            480, 481, 482, 483, 488,
+            375, 381, 470, 385, 472,
+            473, 441, 383, 443, 582,
+            471, 477, 287, 288, 289,
+            290, 291, 292, 293, 510,
+            284, 285, 286, 490, 1, 2, 8,
+            395, 222, 3, 4, 5, 6, 7, 484,
+            485, 486, 487, 9, 10, 268, 269,
+            424, 498, 565, 572, 939, 931
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package biz.cylevik.winline.domain.favourite
+
+/**
+ * Ignored events take precedence over both favourite sets when checked.
+ */
+class FavoritedData(
+    val favChampsIds: Set<Int>,
+    val favEventIds: Set<EventItem>,
+    val ignoredEventIds: Set<EventItem>
+)

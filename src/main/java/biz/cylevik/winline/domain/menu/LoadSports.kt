@@ -1,0 +1,15 @@
+package biz.cylevik.winline.domain.menu
+
+import biz.cylevik.base.SingleUseCase
+import biz.cylevik.winline.data.network.responses.menu.SportResponse
+import io.reactivex.Single
+
+/**
+ * Takes no parameters; pass null. Unlike its neighbours, the parameter type is Nothing?.
+ */
+class LoadSports(private val menuDataSource: MenuDataSource) :
+    SingleUseCase<Nothing?, Map<Int, SportResponse>>() {
+
+    public override fun execute(params: Nothing?): Single<Map<Int, SportResponse>> =
+        menuDataSource.loadSports()
+}

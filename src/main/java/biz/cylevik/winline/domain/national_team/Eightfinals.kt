@@ -1,0 +1,20 @@
+package biz.cylevik.winline.domain.national_team
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these fields by reflection, so a null can still appear in the non-null listTeams if
+ * "teams" is missing.
+ */
+class Eightfinals(
+    @SerializedName("event_id")
+    override val eventId: Int?,
+    @SerializedName("event_timestamp")
+    override val timestamp: Int?,
+    @SerializedName("tv_channel")
+    override val tvChannel: String?,
+    @SerializedName("teams")
+    override val listTeams: List<Teams>,
+    @SerializedName("winner")
+    override val winnerStatus: Int?
+) : Match(eventId, timestamp, tvChannel, listTeams, winnerStatus)

@@ -1,0 +1,6 @@
+package biz.cylevik.winline.domain.profile
+
+/**
+ * Stateless singleton used as a marker signal.
+ */
+object NeedToSendPromoBonusInfo

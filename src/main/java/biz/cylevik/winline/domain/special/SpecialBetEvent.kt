@@ -1,0 +1,30 @@
+package biz.cylevik.winline.domain.special
+
+import biz.cylevik.winline.data.app.AppRepository
+
+data class SpecialBetEvent(
+    val eventId: Int,
+    val oddsType: Byte,
+    val date: Int,
+    val cardNum: Short,
+    val champId: Int,
+    val sort: Int,
+    val name: String,
+    val altName: String,
+    val linesCount: Short,
+    var sportId: Int,
+    var countryId: Int,
+    val lines: List<SpecialBetLine>
+) {
+
+    /**
+     * The match is by championship id only, so an event counts if its id is in the configured set.
+     */
+    fun isWc2022(): Boolean {
+        return champId in AppRepository.wcChampionshipId
+    }
+
+    fun isEuro2024(): Boolean {
+        return champId in AppRepository.che2024ChampionshipId
+    }
+}

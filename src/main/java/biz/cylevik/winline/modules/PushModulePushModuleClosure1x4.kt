@@ -1,0 +1,21 @@
+package biz.cylevik.winline.modules
+
+import biz.cylevik.base.GsonProvider
+import biz.cylevik.winline.domain.auth.CloudMessagingInteractor
+import biz.cylevik.winline.domain.helpers.SharedPreferencesManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds CloudMessagingInteractor. Uses the same SharedPreferencesManager and GsonProvider sources
+ * as PushRepository, so both read the same preferences.
+ */
+internal val PushModulePushModuleClosure1x4: Function2<Scope, ParametersHolder, CloudMessagingInteractor> =
+    { it, _ ->
+        CloudMessagingInteractor(
+            pushRepository = it.get(),
+            profileRepository = it.get(),
+            sharedPreferences = SharedPreferencesManager.getPreferences(it.get()),
+            gson = GsonProvider.get()
+        )
+    }

@@ -1,0 +1,18 @@
+package biz.cylevik.winline.modules
+
+import biz.cylevik.winline.domain.push.PushIsOpen
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds PushIsOpen with the same three dependencies as PushIsShown; keep both in step when one
+ * changes.
+ */
+internal val PushModulePushModuleClosure1x7: Function2<Scope, ParametersHolder, PushIsOpen> =
+    { it, _ ->
+        PushIsOpen(
+            baseAuthRepository = it.get(),
+            profileRepository = it.get(),
+            pushRepository = it.get()
+        )
+    }

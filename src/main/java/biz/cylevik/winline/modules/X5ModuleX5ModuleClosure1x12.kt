@@ -1,0 +1,24 @@
+package biz.cylevik.winline.modules
+
+import biz.cylevik.winline.data.profile.ProfileRepository
+import biz.cylevik.winline.data.x5.X5Repository
+import biz.cylevik.winline.domain.x5.unviewed_indication.DisableUnViewedCouponsIndication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Factory for DisableUnViewedCouponsIndication, requiring X5Repository and ProfileRepository from
+ * the scope.
+ */
+internal object X5ModuleX5ModuleClosure1x12 :
+    (Scope, ParametersHolder) -> DisableUnViewedCouponsIndication {
+    /**
+     * Injection parameters are ignored; both dependencies are resolved from the scope in
+     * constructor order.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): DisableUnViewedCouponsIndication =
+        DisableUnViewedCouponsIndication(
+            scope.get<X5Repository>(),
+            scope.get<ProfileRepository>()
+        )
+}

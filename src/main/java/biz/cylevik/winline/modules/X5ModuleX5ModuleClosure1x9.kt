@@ -1,0 +1,19 @@
+package biz.cylevik.winline.modules
+
+import biz.cylevik.winline.data.x5.X5Repository
+import biz.cylevik.winline.domain.x5.history.GetX5MyFullHistory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Factory for GetX5MyFullHistory, depending only on X5Repository from the scope.
+ */
+internal object X5ModuleX5ModuleClosure1x9 : (Scope, ParametersHolder) -> GetX5MyFullHistory {
+    /**
+     * Injection parameters are ignored; the instance is built solely from scope bindings.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): GetX5MyFullHistory =
+        GetX5MyFullHistory(
+            scope.get<X5Repository>()
+        )
+}

@@ -1,0 +1,27 @@
+package biz.cylevik.winline.presentation.auth.registration2.auth
+
+import android.view.View
+
+class AuthFragment2SetupToolbarLambdaInlinedOnClickDebounceDefaultClosure2x1(
+    private val delayMs: Long,
+    private val fragment: AuthFragment2
+) : View.OnClickListener {
+
+    /**
+     * Stays false from a handled click until delayMs later, so repeat taps in between are dropped.
+     */
+    private var notClicked = true
+
+    override fun onClick(v: View) {
+        if (notClicked) {
+            notClicked = false
+            // Fields are saved before the back-stack pop so they are stored while the fragment is
+            // still current.
+            fragment.saveFields()
+            fragment.router?.popBackStack()
+            v.postDelayed({
+                notClicked = true
+            }, delayMs)
+        }
+    }
+}

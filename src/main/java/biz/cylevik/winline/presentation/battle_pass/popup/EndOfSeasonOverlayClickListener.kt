@@ -1,0 +1,34 @@
+package biz.cylevik.winline.presentation.battle_pass.popup
+
+import android.os.Vibrator
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import biz.cylevik.base.extension.vibrate
+
+/**
+ * Tapping outside the dialog cancels it, debounced like the close button.
+ */
+class EndOfSeasonOverlayClickListener(
+    view: View,
+    private val delayMs: Long,
+    private val activity: EndOfSeasonPopUpActivity
+) : View.OnClickListener {
+
+    val vibrator =
+        ContextCompat.getSystemService(view.context, Vibrator::class.java)
+    private var notClicked = true
+
+    override fun onClick(view: View) {
+        // Further clicks are ignored until delayMs has passed
+        if (notClicked) {
+            notClicked = false
+            activity.close()
+            vibrator?.vibrate()
+            view.postDelayed({
+                notClicked = true
+            }, delayMs)
+        }
+    }
+}

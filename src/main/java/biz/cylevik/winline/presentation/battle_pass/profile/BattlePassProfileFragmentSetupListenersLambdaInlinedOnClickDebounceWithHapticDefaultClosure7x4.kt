@@ -1,0 +1,39 @@
+package biz.cylevik.winline.presentation.battle_pass.profile
+
+import android.os.Vibrator
+import android.view.View
+import androidx.core.content.ContextCompat
+import biz.cylevik.base.extension.ViewCompatUtils
+import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
+
+/**
+ * Logs the connect event, then requests the binding URL for the Twitch platform constant.
+ */
+class BattlePassProfileFragmentSetupListenersLambdaInlinedOnClickDebounceWithHapticDefaultClosure7x4(
+    view: View,
+    private val delayMs: Long,
+    private val fragment: BattlePassProfileFragment,
+) : View.OnClickListener {
+    val vibrator: Vibrator? = ContextCompat.getSystemService(view.context, Vibrator::class.java)
+
+    // Ignores further clicks until delayMs has passed
+    private var notClicked = true
+
+    override fun onClick(view: View) {
+        if (notClicked) {
+            notClicked = false
+            AnalyticsUtils.sendGlobalMyTrackerEvent(
+                "WP_twitch_connect",
+                mapOf(Pair("wp_level", fragment.presenter.getCurrentLevel().toString()))
+            )
+            // A second tap within delayMs is ignored, so only one URL request is made per debounce
+            // window.
+            fragment.presenter.getBindingUrl(fragment.presenter.TWITCH_PLATFORM)
+            vibrator?.let { ViewCompatUtils.vibrate(it) }
+            view.postDelayed({
+                notClicked = true
+            }, delayMs)
+        }
+    }
+
+}

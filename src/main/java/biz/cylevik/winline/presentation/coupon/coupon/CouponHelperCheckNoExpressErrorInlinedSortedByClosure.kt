@@ -1,0 +1,16 @@
+package biz.cylevik.winline.presentation.coupon.coupon
+
+// Orders bets by their event's no-express value, treating a missing value as 0
+class CouponHelperCheckNoExpressErrorInlinedSortedByClosure : Comparator<BetInCouponViewModel> {
+
+    /**
+     * A bet with no event or no noExpress ranks with value 0, so it sorts alongside explicit
+     * zeros.
+     */
+    override fun compare(p1: BetInCouponViewModel, p2: BetInCouponViewModel): Int {
+        return compareValues(
+            p1.event?.noExpress?.value ?: 0,
+            p2.event?.noExpress?.value ?: 0
+        )
+    }
+}

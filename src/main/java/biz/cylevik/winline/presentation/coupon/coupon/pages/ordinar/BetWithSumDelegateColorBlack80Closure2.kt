@@ -1,0 +1,15 @@
+package biz.cylevik.winline.presentation.coupon.coupon.pages.ordinar
+
+import android.content.Context
+
+import androidx.core.content.ContextCompat
+
+import biz.cylevik.winline.R
+
+/**
+ * Returns an ARGB int resolved through the context on each call.
+ */
+internal class BetWithSumDelegateColorBlack80Closure2(private val context: Context) :
+    () -> Int {
+    override fun invoke(): Int = ContextCompat.getColor(context, R.color.black_80)
+}

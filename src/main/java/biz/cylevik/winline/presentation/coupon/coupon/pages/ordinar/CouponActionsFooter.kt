@@ -1,0 +1,6 @@
+package biz.cylevik.winline.presentation.coupon.coupon.pages.ordinar
+
+/**
+ * Has no members or constructor parameters.
+ */
+class CouponActionsFooter

@@ -1,0 +1,25 @@
+package biz.cylevik.winline.presentation.coupon.history
+
+import android.view.View
+
+class BetsHistoryFragmentSetOnClickListenersLambdaInlinedOnClickDebounceDefaultClosure3x2(private val delayMs: Long, private val fragment: BetsHistoryFragment) : View.OnClickListener {
+
+    private var notClicked = true
+
+    override fun onClick(view: View) {
+        // Later clicks are ignored until delayMs passes, so only one calendar opens per burst of
+        // taps.
+        if (notClicked) {
+            notClicked = false
+            fragment.showCalendar()
+            view.postDelayed(
+                object : Runnable {
+                    override fun run() {
+                        notClicked = true
+                    }
+                },
+                delayMs
+            )
+        }
+    }
+}

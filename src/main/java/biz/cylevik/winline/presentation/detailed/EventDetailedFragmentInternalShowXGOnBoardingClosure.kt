@@ -1,0 +1,11 @@
+package biz.cylevik.winline.presentation.detailed
+
+/**
+ * A no-op callback for when nothing should happen.
+ */
+internal object EventDetailedFragmentInternalShowXGOnBoardingClosure: () -> Unit {
+    override fun invoke() {
+        //Do nothing
+    }
+
+}

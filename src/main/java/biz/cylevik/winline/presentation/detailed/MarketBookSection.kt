@@ -1,0 +1,27 @@
+package biz.cylevik.winline.presentation.detailed
+
+data class MarketBookSection(
+        val header: MarketBookHeader,
+        val items: List<MarketBookLine>
+) : Comparable<MarketBookSection> {
+        override fun compareTo(other: MarketBookSection): Int {
+                // The sort difference is rounded, so headers whose sort values differ by less than
+                // 0.5 compare as equal.
+                return Math.round(header.sort - other.header.sort).toInt()
+        }
+
+        override fun equals(other: Any?): Boolean {
+                // Equality follows sort order, not items: two sections with equal sort count as
+                // equal even when their contents differ.
+                return other is MarketBookSection && this.compareTo(other) == 0;
+        }
+
+        override fun hashCode(): Int {
+                return header.hashCode()
+        }
+
+        override fun toString(): String {
+                return "MarketBookSection(header=$header, items=$items)"
+        }
+
+}

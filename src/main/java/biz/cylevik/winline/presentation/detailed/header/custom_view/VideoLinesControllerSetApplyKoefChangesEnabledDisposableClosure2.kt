@@ -1,0 +1,11 @@
+package biz.cylevik.winline.presentation.detailed.header.custom_view
+
+import biz.cylevik.base.Timber
+import io.reactivex.rxjava3.functions.Consumer
+
+internal object VideoLinesControllerSetApplyKoefChangesEnabledDisposableClosure2 : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        Timber.e(it)
+    }
+
+}

@@ -1,0 +1,8 @@
+package biz.cylevik.winline.presentation.detailed.header.video
+
+/**
+ * The two orientations reported by SensorEventHelper.
+ */
+enum class ScreenMode {
+    PORTRAIT, LANDSCAPE
+}

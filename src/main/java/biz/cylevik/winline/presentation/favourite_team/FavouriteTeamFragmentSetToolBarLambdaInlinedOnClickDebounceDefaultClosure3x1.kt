@@ -1,0 +1,20 @@
+package biz.cylevik.winline.presentation.favourite_team
+
+import android.view.View
+
+class FavouriteTeamFragmentSetToolBarLambdaInlinedOnClickDebounceDefaultClosure3x1(private val delayMs: Long, private val fragment: FavouriteTeamFragment) : View.OnClickListener {
+    /**
+     * Cleared on the first click and restored delayMs later, so repeated taps in that window are
+     * dropped.
+     */
+    private var notClicked: Boolean = true
+
+    override fun onClick(view: View) {
+        if (notClicked) {
+            notClicked = false
+            fragment.onBackPressed()
+            // The re-enable is posted to the view, so it runs on the view's thread after delayMs.
+            view.postDelayed({ notClicked = true }, delayMs)
+        }
+    }
+}

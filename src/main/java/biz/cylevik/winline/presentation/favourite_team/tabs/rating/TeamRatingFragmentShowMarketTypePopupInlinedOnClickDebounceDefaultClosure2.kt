@@ -1,0 +1,25 @@
+package biz.cylevik.winline.presentation.favourite_team.tabs.rating
+
+import android.view.View
+
+class TeamRatingFragmentShowMarketTypePopupInlinedOnClickDebounceDefaultClosure2(private val delayMs: Long, private val fragment: TeamRatingFragment) : View.OnClickListener {
+
+    // Ignores further clicks until delayMs has passed
+    private var notClicked: Boolean = true
+
+    override fun onClick(view: View) {
+        if(notClicked){
+            notClicked = false
+
+            // Switches the rating to the fund list; repeat taps within delayMs are dropped.
+            fragment.changeMarketType(LineTypeRatingAdapter.FUND_ITEM)
+
+            view.postDelayed(
+                {
+                    notClicked = true
+                },
+                delayMs
+            )
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package biz.cylevik.winline.presentation.filter.list.filter.data

@@ -1,0 +1,10 @@
+package biz.cylevik.winline.presentation.filter.list.filter.utils
+
+import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
+
+/**
+ * Sort key: start date, so earlier events come first in an ascending sort.
+ */
+internal object DataMapperStoreProcessingDarlingTeamClosure : (SportEvent) -> Comparable<*> {
+    override fun invoke(it: SportEvent) = it.startDate
+}

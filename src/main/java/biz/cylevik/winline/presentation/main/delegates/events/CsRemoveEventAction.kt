@@ -1,0 +1,13 @@
+package biz.cylevik.winline.presentation.main.delegates.events
+
+import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
+
+/**
+ * Passed to onEventClick so the callback can drop an event's swipe state from swipeLayoutManager.
+ */
+internal class CsRemoveEventAction(private val delegate: MainMatchDayExtendedLiveCsEventDelegate) :
+    (SportEvent) -> Unit {
+    override fun invoke(it: SportEvent) {
+        delegate.swipeLayoutManager.remove(it)
+    }
+}

@@ -1,0 +1,13 @@
+package biz.cylevik.winline.presentation.main.delegates.events
+
+import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
+
+/**
+ * Closes every other open swipe row so only the row for this event stays swiped open.
+ */
+internal class MainMatchDayExtendedLiveDotaEventDelegateBindEventDataClosure1x1x1(private val delegate: MainMatchDayExtendedLiveDotaEventDelegate,
+    private val event: SportEvent) : () -> Unit {
+    override fun invoke() {
+        delegate.swipeLayoutManager.removeAllExceptCurrent(event)
+    }
+}

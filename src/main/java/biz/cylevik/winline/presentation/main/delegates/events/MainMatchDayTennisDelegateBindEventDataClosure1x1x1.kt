@@ -1,0 +1,15 @@
+package biz.cylevik.winline.presentation.main.delegates.events
+
+import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
+
+/**
+ * Closure that, when invoked, tells the swipe manager to drop every swiped entry except this item.
+ */
+internal class MainMatchDayTennisDelegateBindEventDataClosure1x1x1(
+    private val delegate: MainMatchDayTennisDelegate,
+    private val item: SportEvent
+) : () -> Unit {
+    override fun invoke() {
+        delegate.swipeLayoutManager.removeAllExceptCurrent(item)
+    }
+}

@@ -1,0 +1,8 @@
+package biz.cylevik.winline.presentation.my_pari
+
+/**
+ * Single shared no-op callback; invoking it has no effect.
+ */
+internal object MyPariFragmentSoldOutHideClosure : () -> Unit {
+    override fun invoke() {}
+}

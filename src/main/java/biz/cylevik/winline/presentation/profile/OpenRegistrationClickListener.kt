@@ -1,0 +1,20 @@
+package biz.cylevik.winline.presentation.profile
+
+import android.view.View
+
+class OpenRegistrationClickListener(
+    private val delayMs: Long,
+    private val controller: MenuProfileViewController
+) : View.OnClickListener {
+
+    private var notClicked = true
+
+    override fun onClick(view: View) {
+        // Taps within delayMs of an accepted one are dropped, so registration opens once.
+        if (notClicked) {
+            notClicked = false
+            controller.callback.openRegistration()
+            view.postDelayed({ notClicked = true }, delayMs)
+        }
+    }
+}

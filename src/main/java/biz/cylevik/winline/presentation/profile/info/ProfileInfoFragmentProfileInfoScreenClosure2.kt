@@ -1,0 +1,22 @@
+package biz.cylevik.winline.presentation.profile.info
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import biz.cylevik.base.compose.general_view.view.toolbar.BaseToolbar
+import biz.cylevik.winline.R
+import biz.cylevik.winline.presentation.profile.info.ProfileInfoContract.UiAction
+
+internal class ProfileInfoFragmentProfileInfoScreenClosure2(
+    private val sendAction: (UiAction) -> Unit
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // The toolbar's back callback sends OnClickBack rather than popping directly, so
+        // navigation goes through the SideEffect handler.
+        BaseToolbar(stringResource(R.string.right_menu_items_profile_info), {
+            sendAction(UiAction.OnClickBack)
+        })
+    }
+}

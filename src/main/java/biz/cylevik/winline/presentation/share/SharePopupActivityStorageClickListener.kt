@@ -1,0 +1,24 @@
+package biz.cylevik.winline.presentation.share
+
+import android.view.View
+
+class SharePopupActivityStorageClickListener(
+    private val delayMs: Long,
+    private val activity: SharePopupActivity
+) : android.view.View.OnClickListener {
+
+    private var notClicked: Boolean = true
+
+    override fun onClick(view: View) {
+        if (notClicked) {
+            notClicked = false
+
+            activity.permissionHelper?.checkStoragePermission(-1)
+
+            view.postDelayed(
+                Runnable { notClicked = true },
+                delayMs
+            )
+        }
+    }
+}

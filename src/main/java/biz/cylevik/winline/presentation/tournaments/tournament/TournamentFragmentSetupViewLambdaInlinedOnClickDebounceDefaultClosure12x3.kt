@@ -1,0 +1,33 @@
+package biz.cylevik.winline.presentation.tournaments.tournament
+
+import android.view.View
+
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
+
+/**
+ * Debounced listener that closes the popup, logs the member event and shows onboarding slide 13.
+ */
+class TournamentFragmentSetupViewLambdaInlinedOnClickDebounceDefaultClosure12x3(
+    private val delayMs: Long,
+    private val fragment: TournamentFragment,
+) : View.OnClickListener {
+
+    private var notClicked = true
+
+    override fun onClick(view: View) {
+        if (notClicked) {
+            notClicked = false
+
+            // Hiding first keeps the popup from staying under the onboarding slider.
+            fragment.hideMarketTypePopup()
+            AnalyticsUtils.sendGlobalMyTrackerEvent("br_custom_member")
+            (fragment.act as? MainActivity)?.inflateSliderOnBoardingForTournament(
+                view,
+                13
+            )
+
+            view.postDelayed({ notClicked = true }, delayMs)
+        }
+    }
+}

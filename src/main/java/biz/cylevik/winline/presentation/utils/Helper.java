@@ -1,0 +1,56 @@
+package biz.cylevik.winline.presentation.utils;
+
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Build;
+import android.os.PowerManager;
+
+import java.util.List;
+
+import timber.log.Timber;
+
+public class Helper {
+
+	private static final String TAG = Helper.class.getSimpleName();
+
+	/**
+	 * Reports true only when the top task of the running-task list belongs to another package; an
+	 * empty list counts as foreground.
+	 */
+	public static boolean isApplicationSentToBackground(Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		// Asks for a single task, so only the current top one is looked at.
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if (!tasks.isEmpty()) {
+			ComponentName topActivity = tasks.get(0).topActivity;
+			if (!topActivity.getPackageName().equals(context.getPackageName())) {
+                return true;
+            }
+		}
+
+		return false;
+	}
+
+	public static boolean isDeviceLocked(Context context) {
+		boolean isLocked = false;
+
+		// first we check the locked state
+		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+		// A shown keyguard is enough; the screen state is checked only when it is not showing.
+		if (keyguardManager.inKeyguardRestrictedInputMode()) {
+			isLocked = true;
+		} else {
+			PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+			if (powerManager != null) {
+				boolean isSdkMoreOrEqualTo20 = Build.VERSION.SDK_INT >= 20;
+				// From SDK 20 interactivity is read instead of screen-on; a null PowerManager
+				// leaves the result unlocked.
+				isLocked = isSdkMoreOrEqualTo20 ? !powerManager.isInteractive() : !powerManager.isScreenOn();
+			}
+		}
+        Timber.d(String.format("Now device is %s.", isLocked ? "locked" : "unlocked"));
+		return isLocked;
+	}
+}

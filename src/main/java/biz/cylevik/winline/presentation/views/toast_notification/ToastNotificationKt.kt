@@ -1,0 +1,1 @@
+package biz.cylevik.winline.presentation.views.toast_notification

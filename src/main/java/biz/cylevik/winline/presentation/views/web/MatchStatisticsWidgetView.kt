@@ -1,0 +1,101 @@
+package biz.cylevik.winline.presentation.views.web
+
+import ag.sportradar.android.ui.widgets.WidgetView
+import android.content.Context
+import android.util.AttributeSet
+
+/**
+ * Statistics widget with only the two header toggles; the class name passed is "match.statistics".
+ */
+class MatchStatisticsWidgetView : WidgetView {
+
+    /**
+     * Int.MIN_VALUE means no match id; "matchId" is then left out of the property map.
+     */
+    var matchIdValue = Int.MIN_VALUE
+
+    var disableWidgetHeader = false
+    var disableMatchHeader = false
+
+    /**
+     * Copies builder values before loadData so the first load uses them.
+     */
+    private constructor(builder: Builder, context: Context) : super(
+        builder,
+        WebViewUtils.wrap(context)
+    ) {
+        matchIdValue = builder.getMatchId()
+        disableMatchHeader = builder.getDisableMatchHeader()
+        disableWidgetHeader = builder.getDisableWidgetHeader()
+        loadData()
+    }
+
+    /**
+     * Unlike the other constructors, this one passes the context to the parent without
+     * WebViewUtils.wrap.
+     */
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet) : super(
+        WebViewUtils.wrap(context),
+        attrs
+    )
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
+        WebViewUtils.wrap(context),
+        attrs,
+        defStyle
+    )
+
+
+    /**
+     * Both header flags are always sent; matchId only when it is not Int.MIN_VALUE.
+     */
+    override fun getWidgetPropertyMap(): MutableMap<String, Any> {
+        val widgetPropertyMap = super.getWidgetPropertyMap()
+        if (matchIdValue != Int.MIN_VALUE) {
+            widgetPropertyMap["matchId"] = matchIdValue
+        }
+        widgetPropertyMap["disableMatchHeader"] = disableMatchHeader
+        widgetPropertyMap["disableWidgetHeader"] = disableWidgetHeader
+        return widgetPropertyMap
+    }
+
+    override fun getWidgetClassName(): String {
+        return "match.statistics"
+    }
+
+    /**
+     * Both headers default to disabled here, while the view's fields default to enabled.
+     */
+    open class Builder : WidgetView.Builder<MatchStatisticsWidgetView, MatchStatisticsWidgetView.Builder>() {
+
+        private var matchId: Int = Int.MIN_VALUE
+        private var disableWidgetHeader = true
+        private var disableMatchHeader = true
+
+        fun getMatchId(): Int = matchId
+
+        fun getDisableWidgetHeader(): Boolean = disableWidgetHeader
+
+        fun getDisableMatchHeader(): Boolean = disableMatchHeader
+
+        fun setMatchId(matchId: Int): MatchStatisticsWidgetView.Builder {
+            this.matchId = matchId
+            return this
+        }
+
+        fun setDisableWidgetHeader(disableWidgetHeader: Boolean): MatchStatisticsWidgetView.Builder {
+            this.disableWidgetHeader = disableWidgetHeader
+            return this
+        }
+
+        fun setDisableMatchHeader(disableMatchHeader: Boolean): MatchStatisticsWidgetView.Builder {
+            this.disableMatchHeader = disableMatchHeader
+            return this
+        }
+
+        override fun build(context: Context): MatchStatisticsWidgetView {
+            return MatchStatisticsWidgetView(this, context)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.vellanix.playersdk
+
+/**
+ * An empty abstract base with no members declared here.
+ */
+abstract class AudioTracks

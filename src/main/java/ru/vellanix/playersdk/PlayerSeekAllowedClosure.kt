@@ -1,0 +1,10 @@
+package ru.vellanix.playersdk
+
+internal object PlayerSeekAllowedClosure : suspend (Boolean, Boolean) -> Boolean {
+    /**
+     * Seeking is allowed only when both conditions are true.
+     */
+    override suspend operator fun invoke(f1: Boolean, f2: Boolean): Boolean {
+        return f1 && f2
+    }
+}

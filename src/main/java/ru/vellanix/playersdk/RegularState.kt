@@ -1,0 +1,6 @@
+package ru.vellanix.playersdk
+
+/**
+ * Player is not released/destroyed.
+ */
+public object RegularState : PlayerState()

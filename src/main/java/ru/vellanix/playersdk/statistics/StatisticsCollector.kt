@@ -1,0 +1,6 @@
+package ru.vellanix.playersdk.statistics
+
+/**
+ * A marker interface with no members of its own.
+ */
+interface StatisticsCollector

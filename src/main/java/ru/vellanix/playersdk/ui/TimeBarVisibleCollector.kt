@@ -1,0 +1,14 @@
+package ru.vellanix.playersdk.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TimeBarVisibleCollector(
+    private val fragment: PlayerFragment,
+) : FlowCollector<Boolean> {
+    /**
+     * The last emitted value wins; nothing is buffered here.
+     */
+    override suspend fun emit(value: Boolean) {
+        fragment.ui.playerControls.timeBarVisible = value
+    }
+}

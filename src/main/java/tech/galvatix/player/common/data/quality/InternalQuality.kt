@@ -1,0 +1,15 @@
+package tech.galvatix.player.common.data.quality
+
+import tech.galvatix.player.pub.model.Quality
+
+internal class InternalQuality(override val type: Int = Int.MAX_VALUE,
+                               override var bitrate: Int = -1,
+                               var title: String? = null,
+                               var trackIndices: MutableList<Int>? = null): Quality {
+    companion object {
+        /**
+         * Type 0 marks the automatic choice; it has no track indices, so its bitrate stays -1.
+         */
+        val auto = InternalQuality(0)
+    }
+}

@@ -1,0 +1,17 @@
+package tech.galvatix.player.common.domain.content
+
+import android.os.Handler
+
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+
+/**
+ * Shared callback handler, track listener and data source factories used for every created media
+ * source.
+ */
+internal class ContentParams(
+    val callbackHandler: Handler,
+    val trackChangeListener: TrackChangeListener,
+    val httpDataSourceFactory: DefaultHttpDataSourceFactory,
+    val defaultDataSourceFactory: DefaultDataSourceFactory,
+)

@@ -1,0 +1,43 @@
+package tech.galvatix.player.common.presentation.view.component
+
+import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.uma.model.InternalPlayerEventListener
+
+/**
+ * Class that listens whether player controls are being shown and notifies about this event.
+ */
+internal class ControlsVisibilityListenerComponent(
+    private val eventManager: EventManager
+) : InternalPlayerEventListener {
+
+    override val componentEvents: IntArray = intArrayOf(10019, 10020)
+
+    private var wasControlVisible = false
+
+    override fun onEvent(event: Int, data: EventBundle?) {
+        when (event) {
+            10019 -> onControlsVisibilityChanged(true)
+            10020 -> onControlsVisibilityChanged(false)
+        }
+    }
+
+    /**
+     * Method that calls [eventManager] to notify the controls show or hide event
+     * depending on [wasControlVisible] (previous correspondent event) and [isControlVisibleNow] (current event)
+     */
+    private fun onControlsVisibilityChanged(isControlVisibleNow: Boolean) {
+        // Repeated events with the same visibility notify nothing, so 24 and 25 always alternate,
+        // starting with 24.
+        when {
+            !wasControlVisible && isControlVisibleNow -> {
+                eventManager.notify(24)
+                wasControlVisible = isControlVisibleNow
+            }
+            wasControlVisible && !isControlVisibleNow -> {
+                eventManager.notify(25)
+                wasControlVisible = isControlVisibleNow
+            }
+        }
+    }
+}

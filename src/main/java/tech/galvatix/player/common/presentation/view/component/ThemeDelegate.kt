@@ -1,0 +1,24 @@
+package tech.galvatix.player.common.presentation.view.component
+
+import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.view.Tintable
+import tech.galvatix.player.uma.model.UmaAdditionalContentParams
+
+class ThemeDelegate(private val tintable: Tintable) {
+
+    fun onEvent(event: Int, data: EventBundle?) {
+        // Only event 4 carries a tint; the color is read from key 15 when it holds
+        // UmaAdditionalContentParams.
+        val color = when (event) {
+            4 -> {
+                (data?.get(15) as? UmaAdditionalContentParams)?.color
+            }
+
+            else -> null
+        }
+        // Events without a color leave the current tint unchanged.
+        if (color != null) {
+            tintable.tint(color)
+        }
+    }
+}

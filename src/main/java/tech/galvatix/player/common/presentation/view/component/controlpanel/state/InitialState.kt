@@ -1,0 +1,43 @@
+package tech.galvatix.player.common.presentation.view.component.controlpanel.state
+
+import tech.galvatix.player.pub.statistic.EventBundle
+
+/**
+ * State when no playback event has occurred yet
+ */
+internal class InitialState(override var handle: StateHandle) : State(handle) {
+
+    init {
+        show()
+    }
+
+    override fun show() {
+        with(handle) {
+            showWithTimeout()
+            hideCentralButton()
+            showProgressBar()
+        }
+    }
+
+    override fun onViewClick() {
+        // do nothing
+    }
+
+    override fun onEvent(event: Int, data: EventBundle?) {
+        super.onEvent(event, data)
+        when (event) {
+            // Event 10012 also starts playback from here, not just event 11.
+            11, 10012 -> handle.state =
+                PlayingState(handle, this@InitialState)
+            // Event 10 pins the panel visible but keeps this state.
+            10 -> handle.showPermanent()
+            else -> {
+                // do nothing
+            }
+        }
+    }
+
+    override fun onCentralButtonClick() {
+        handle.state = PlayingState(handle, this@InitialState)
+    }
+}

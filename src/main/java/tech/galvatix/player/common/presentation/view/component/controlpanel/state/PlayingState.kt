@@ -1,0 +1,49 @@
+package tech.galvatix.player.common.presentation.view.component.controlpanel.state
+
+import tech.galvatix.player.pub.statistic.EventBundle
+
+internal class PlayingState(
+    override var handle: StateHandle,
+    override val prevState: State?
+) : State(handle) {
+
+    init {
+        with(handle) {
+            switchToPauseButton()
+            hideProgressBar()
+            // The panel is only shown again when it is already visible, so a hidden panel stays
+            // hidden when playback resumes.
+            if (visibilityMask != 0) show()
+            // Play is called last, after the UI switches.
+            playerController.play()
+        }
+    }
+
+    override fun show() {
+        handle.showWithTimeout()
+    }
+
+    override fun onViewClick() {
+        handle.scheduleHiding()
+    }
+
+    override fun onEvent(event: Int, data: EventBundle?) {
+        super.onEvent(event, data)
+        with(handle) {
+            val newState: State = when (event) {
+                12 -> PausedState(handle, this@PlayingState)
+                16 -> LoadingState(handle, this@PlayingState)
+                10012 -> PausedState(handle, this@PlayingState)
+                // Duplicates the base class case for 13, which runs first and sets EndState
+                // already.
+                13 -> EndState(handle)
+                else -> return
+            }
+            handle.state = newState
+        }
+    }
+
+    override fun onCentralButtonClick() {
+        handle.state = PausedState(handle, this@PlayingState)
+    }
+}

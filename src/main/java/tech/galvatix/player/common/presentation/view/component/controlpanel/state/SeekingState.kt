@@ -1,0 +1,49 @@
+package tech.galvatix.player.common.presentation.view.component.controlpanel.state
+
+import tech.galvatix.player.pub.statistic.EventBundle
+
+/**
+ * Has no init block, so entering this state leaves the panel as it was.
+ */
+internal class SeekingState(
+    override var handle: StateHandle,
+    override val prevState: State? // restore playback after seeking
+) : State(handle) {
+
+    override fun show() {
+        // do nothing
+    }
+
+    override fun onViewClick() {
+        // do nothing
+    }
+
+
+    override fun onCentralButtonClick() {
+        // do nothing
+    }
+
+    override fun onEvent(event: Int, data: EventBundle?) {
+        super.onEvent(event, data)
+        with(handle) {
+            val newState: State = when (event) {
+                // Events 6 and 10 return to the state held in prevState; a paused or initial one
+                // comes back as paused, and anything else stays seeking.
+                6, 10 ->
+                    when (prevState) {
+                        is PlayingState -> PlayingState(handle, this@SeekingState)
+                        is InitialState, is PausedState -> PausedState(
+                            handle,
+                            this@SeekingState
+                        )
+                        else -> return
+                    }
+                // Events 11 and 12 override prevState with what the player reports.
+                11 -> PlayingState(handle, this@SeekingState)
+                12 -> PausedState(handle, this@SeekingState)
+                else -> return
+            }
+            handle.state = newState
+        }
+    }
+}

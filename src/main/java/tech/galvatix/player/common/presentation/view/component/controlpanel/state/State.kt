@@ -1,0 +1,56 @@
+package tech.galvatix.player.common.presentation.view.component.controlpanel.state
+
+import tech.galvatix.player.pub.statistic.EventBundle
+
+internal abstract class State(
+    protected open var handle: StateHandle,
+    protected open val prevState: State? = null // for return from loading or seeking state
+) {
+    /*** Show UI according to current state*/
+    abstract fun show()
+    /*** User interaction behavior represented via click on the view */
+    abstract fun onViewClick()
+    /*** Process player event*/
+    open fun onEvent(event: Int, data: EventBundle?) {
+        // Runs before each subclass handler; cases here that change state are then handled again
+        // by the subclass.
+        with(handle) {
+            val newState: State = when (event) {
+                7 -> SeekingState(handle, this@State)
+                13 -> EndState(handle)
+                // Event 10011 toggles visibility and never changes the state.
+                10011 -> if (visibilityMask != 0) {
+                    hide()
+                    return
+                } else {
+                    show()
+                    return
+                }
+                10007 -> {
+                    // The ad flag is read from key 4 of the bundle; a missing bundle or value
+                    // counts as ad playback ended.
+                    val isAdPlaybackStarted = data?.get(4) == true
+                    if (isAdPlaybackStarted) {
+                        hideProgressBar()
+                        hide()
+                        // Wrapping replaces only this state's handle; later states built from it
+                        // inherit the invisible wrapper.
+                        handle = InvisibleStateHandle(handle)
+                    } else {
+                        // could leave the 'invisible' state only if being in it
+                        ((handle as? InvisibleStateHandle)?.handle ?: return)
+                            .apply { handle = this; show() }
+                        return
+                    }
+                    return
+                }
+                else -> return
+            }
+            handle.state = newState
+        }
+    }
+
+    abstract fun onCentralButtonClick()
+
+
+}

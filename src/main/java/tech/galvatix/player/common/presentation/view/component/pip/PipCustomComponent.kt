@@ -1,0 +1,245 @@
+package tech.galvatix.player.common.presentation.view.component.pip
+
+import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Point
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import java.lang.ref.WeakReference
+import tech.galvatix.player.common.presentation.service.PipPlaybackService
+import tech.galvatix.player.pub.component.PlayerEventListener
+import tech.galvatix.player.pub.component.PlayerHolder
+import tech.galvatix.player.pub.config.UmaConfig
+import tech.galvatix.player.pub.provider.Provider
+import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventListener
+import tech.galvatix.player.pub.view.IPlayerController
+import tech.galvatix.player.uma.model.InternalPlayerEventListener
+
+/**
+ * Component for PiP behaviour.
+ *
+ *
+ * @param fragment hosting fragment
+ * @param config player configuration
+ * @param pipEventListener pip event listener
+ */
+@Suppress("DEPRECATION")
+internal class PipCustomComponent(
+    private val fragment: Fragment,
+    private val config: UmaConfig,
+    pipEventListener: EventListener,
+) : PlayerHolder, PlayerEventListener, InternalPlayerEventListener {
+    override lateinit var playerController: IPlayerController
+    override val playerEvents: IntArray = intArrayOf(
+        4 // content loaded
+    )
+
+    override val componentEvents: IntArray = intArrayOf(
+        10013, // open PiP
+        10014, // hide PiP
+        10015, // close PiP
+        10006, // activity result
+        10018, // video size changed
+        10004 // stop listening to the PiP service
+    )
+
+    private var localBroadcastManager: LocalBroadcastManager? = null
+    private var provider: Provider? = null
+    private var contentId: String? = null
+    private var videoSize: Point? = null
+    private var pipService: WeakReference<PipPlaybackService>? = null
+
+    override fun onEvent(event: Int, data: EventBundle?) {
+        when (event) {
+            4 -> onContentLoaded(data)
+            10013 -> tryOpenPip(data)
+            10014 -> hidePip()
+            10015 -> pipClose()
+            10006 -> onActivityResult(data)
+            10018 -> onVideoSizeChanged(data)
+            10004 -> {
+                // Stops receiving service commands; the manager reference is kept, so a later
+                // openPip will not register the receiver again.
+                localBroadcastManager?.unregisterReceiver(receiver)
+            }
+        }
+    }
+
+    private fun onVideoSizeChanged(data: EventBundle?) {
+        // Both width and height must be Ints; otherwise the previous size is kept.
+        val width = data?.get(8) as? Int ?: return
+        val height = data[9] as? Int ?: return
+        videoSize = Point(width, height)
+    }
+
+    private fun onContentLoaded(data: EventBundle?) {
+        provider = data?.get(6) as? Provider
+        contentId = data?.get(7) as? String
+        // New content clears the service's remembered id and position so a later PiP session
+        // starts from fresh state.
+        PipPlaybackService.lastId = null
+        PipPlaybackService.lastPosition = null
+    }
+
+    private fun tryOpenPip(data: EventBundle?) {
+        if (hasSystemOverlayPermission()) {
+            openPip(data)
+        } else {
+            requestOverlayPermission()
+        }
+    }
+
+    private fun hidePip() {
+        pipService?.get()?.onResumePressed()
+    }
+
+    private fun pipClose() {
+        pipService?.get()?.closeService()
+    }
+
+    private fun openPip(data: EventBundle?): ComponentName? {
+        return fragment.activity
+            ?.let { activity ->
+                registerPipBroadcast(context = activity)
+                val pipIntent = Intent(activity, PipPlaybackService::class.java)
+                data?.get(10)
+                    ?.let { it as? Bundle }
+                    ?.let { pipIntent.putExtras(it) }
+
+                // Activity intent extras are added after the event bundle, so on a key clash the
+                // activity's value wins.
+                fragment.activity?.intent?.extras?.let {
+                    pipIntent.putExtras(it)
+                }
+                // Returns null when the fragment is detached; no service is started then.
+                activity.startService(pipIntent)
+            }
+
+    }
+
+    private fun onActivityResult(data: EventBundle?) {
+        // Opens PiP only when the result answers this component's own overlay request and the
+        // permission was actually granted.
+        if (data?.get(5) == REQUEST_OVERLAY_CODE && hasSystemOverlayPermission()) {
+            openPip(data)
+        }
+    }
+
+
+    private fun hasSystemOverlayPermission(): Boolean {
+        // Below API 23 overlay permission is granted at install time, so no runtime check is
+        // needed.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
+                Settings.canDrawOverlays(fragment.context)
+    }
+
+    @RequiresApi(Build.VERSION_CODES.M)
+    private fun requestOverlayPermission() {
+        // Returns without requesting when the fragment is detached.
+        val uri = Uri.parse("package:" + (fragment.activity?.packageName ?: return))
+        val permissionRequestIntent =
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri)
+        try {
+            fragment.startActivityForResult(
+                permissionRequestIntent,
+                REQUEST_OVERLAY_CODE
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No system screen to grant the permission; nothing to do
+        }
+    }
+
+
+    /**
+     * Registers only once per component; later calls reuse the existing manager and do not
+     * register again.
+     */
+    private fun registerPipBroadcast(context: Context) {
+        if (localBroadcastManager == null) {
+            LocalBroadcastManager.getInstance(context)
+                .apply {
+                    registerReceiver(
+                        receiver,
+                        IntentFilter("tech.galvatix.player.common.presentation.service.PlaybackService_OUT")
+                    )
+                }
+                .also {
+                    localBroadcastManager = it
+                }
+        }
+    }
+
+    private val receiver by lazy {
+        object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                intent?.extras
+                    ?.getString("command")
+                    ?.let {
+                        when (it) {
+                            "IM_READY" -> {
+                                // The service publishes its instance before sending IM_READY, so
+                                // the weak reference is read only after that command arrives.
+                                PipPlaybackService.serviceWeakRef?.apply {
+                                    get()?.init(
+                                        playerController.getTime(),
+                                        fragment,
+                                        config,
+                                        pipCallback,
+                                        pipEventListener,
+                                    )
+                                    get()?.show(contentId, provider, videoSize)
+                                }.also {
+                                    // Stored even when serviceWeakRef is null, which makes later
+                                    // hide and close calls no-ops.
+                                    pipService = it
+                                }
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    private val pipCallback = object : PipCallback {
+        override fun onPipClosed(isPlaying: Boolean, time: Long) {
+            // Playback resumes before seeking, so the restored time applies to the playing
+            // content.
+            if (isPlaying) {
+                playerController.play()
+            }
+            playerController.seek(time)
+        }
+    }
+
+    /**
+     * Callback allowing restore playback state in view.
+     *
+     */
+    interface PipCallback {
+        /**
+         * Applies playback state in view.
+         *
+         * @param isPlaying is content was playing at the moment
+         * @param time current playback time
+         */
+        fun onPipClosed(isPlaying: Boolean, time: Long)
+    }
+
+    private companion object {
+        /**
+         * Request code used to match the overlay settings result in onActivityResult.
+         */
+        const val REQUEST_OVERLAY_CODE = 47528
+    }
+
+}

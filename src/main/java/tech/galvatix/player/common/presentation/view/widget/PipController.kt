@@ -1,0 +1,24 @@
+package tech.galvatix.player.common.presentation.view.widget
+
+import android.os.Bundle
+
+import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.view.IPipController
+
+class PipController(private val componentEventManager: ComponentEventManager) : IPipController {
+
+    override fun pipShow(pipModeConfigs: Bundle?) {
+        // Null configs send a null bundle; otherwise the configs go under key 10.
+        val bundle = pipModeConfigs?.let { EventBundle().apply { put(10, it) } }
+        componentEventManager.notify(10013, bundle)
+    }
+
+    override fun pipHide() {
+        componentEventManager.notify(10014)
+    }
+
+    override fun pipClose() {
+        componentEventManager.notify(10015)
+    }
+}

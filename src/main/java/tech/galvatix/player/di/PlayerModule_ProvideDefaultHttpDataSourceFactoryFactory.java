@@ -1,0 +1,33 @@
+package tech.galvatix.player.di;
+
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the DefaultHttpDataSourceFactory, taken straight from PlayerModule.
+ */
+public final class PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory implements Factory<DefaultHttpDataSourceFactory> {
+  private final PlayerModule module;
+
+  public PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory(PlayerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DefaultHttpDataSourceFactory get() {
+    // The result also feeds ContentParams and the DefaultDataSourceFactory binding, so those may
+    // hold different instances unless this binding is scoped.
+    return provideDefaultHttpDataSourceFactory(module);
+  }
+
+  public static PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory create(PlayerModule module) {
+    return new PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory(module);
+  }
+
+  public static DefaultHttpDataSourceFactory provideDefaultHttpDataSourceFactory(PlayerModule instance) {
+    // Fails with a NullPointerException if the module returns null.
+    return Preconditions.checkNotNull(instance.provideDefaultHttpDataSourceFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

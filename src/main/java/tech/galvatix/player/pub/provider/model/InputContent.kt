@@ -1,0 +1,6 @@
+package tech.galvatix.player.pub.provider.model
+
+/**
+ * Marker interface with no members; each load path checks which implementation it received.
+ */
+interface InputContent

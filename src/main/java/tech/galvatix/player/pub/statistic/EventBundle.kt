@@ -1,0 +1,8 @@
+package tech.galvatix.player.pub.statistic
+
+import androidx.collection.SparseArrayCompat
+
+/**
+ * Bundle события
+ */
+class EventBundle : SparseArrayCompat<Any>()

@@ -1,0 +1,10 @@
+package tech.galvatix.player.statistic
+
+import tech.galvatix.player.statistic.domain.interactor.StatisticInteractor
+
+/**
+ * Exposes the StatisticInteractor that statistic components send through.
+ */
+interface StatisticInteractorProvider {
+    val interactor: StatisticInteractor
+}

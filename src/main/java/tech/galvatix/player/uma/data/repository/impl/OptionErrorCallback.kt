@@ -1,0 +1,31 @@
+package tech.galvatix.player.uma.data.repository.impl
+
+import okhttp3.Response
+
+import tech.galvatix.player.pub.model.UmaErrorType
+import tech.galvatix.player.uma.domain.interactor.UmaInteractorOutput
+
+/**
+ * All failures use code 0, and subCode tells them apart: 0 is a bad response, 1 is parsing, 2 is a
+ * network failure, 3 is any other error.
+ */
+internal class OptionErrorCallback(private val output: UmaInteractorOutput) : EndpointErrorCallback {
+    /**
+     * The response is not inspected, so every HTTP failure maps to the same subCode.
+     */
+    override fun onBadResponse(response: Response?) {
+        output.onFetchError(UmaErrorType(code = 0, subCode = 0))
+    }
+
+    override fun onTimeout() {
+        output.onFetchError(UmaErrorType(code = 0, subCode = 2))
+    }
+
+    override fun onParsingError() {
+        output.onFetchError(UmaErrorType(code = 0, subCode = 1))
+    }
+
+    override fun onError(t: Throwable) {
+        output.onFetchError(UmaErrorType(code = 0, subCode = 3))
+    }
+}

@@ -1,0 +1,6 @@
+package tech.galvatix.player.uma.domain.model.option.lockscreen
+
+/**
+ * Empty placeholder type with no fields to map.
+ */
+class ExtraParams
