@@ -1,0 +1,32 @@
+package biz.cylevik.winline.data.network.parser.prematch
+
+import biz.cylevik.base.extension.byte
+import biz.cylevik.base.extension.string
+import biz.cylevik.winline.data.network.parser.BaseTypeParser
+import biz.cylevik.winline.data.network.responses.prematch.ChampionshipResponse
+import java.nio.ByteBuffer
+
+/**
+ * Type 21 uses the same layout as ChampionshipParser; if one layout changes, the other must be
+ * checked too.
+ */
+class ChampionshipUpdateParser : BaseTypeParser<ChampionshipResponse> {
+
+    override fun parse(byteBuffer: ByteBuffer): ChampionshipResponse {
+        return ChampionshipResponse(
+            byteBuffer.int,
+            byteBuffer.int,
+            byteBuffer.int,
+            byteBuffer.string,
+            byteBuffer.int,
+            byteBuffer.int,
+            byteBuffer.int,
+            byteBuffer.byte,
+            byteBuffer.int,
+            byteBuffer.int
+        )
+    }
+
+    override val type: Int
+        get() = 21
+}

@@ -1,1 +1,0 @@
-package biz.cylevik.base.adapter.pagination

@@ -1,0 +1,179 @@
+package biz.cylevik.winline.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stand-in's data file (default: the backend-data.json resource), bound by Gson. */
+final class Data {
+    /** Name the server gives the bet command in step 159; the app then sends bets under it. */
+    String betCommand = "stavka";
+    /** Host names mapped to the loopback address and put into the certificate. */
+    List<String> hosts = new ArrayList<>();
+    /** Step 159 request type 4 JSON (DefendConfig: page, rq_cnt, rq_tm, lrd_tm, ldr, reg, se). */
+    JsonObject defendConfig = new JsonObject();
+    /** Step 159 request type 1 status byte: the registration type. */
+    int registrationType;
+    /** List-count width (bytes) of the menu lists (step 16), as the client's parseToList reads it. */
+    int menuListCountWidth = 4;
+    Limits limits = new Limits();
+    /** Status codes the server answers with (the client's meanings, see the README). */
+    Codes codes = new Codes();
+    List<Sport> sports = new ArrayList<>();
+    List<Market> markets = new ArrayList<>();
+    List<Channel> channels = new ArrayList<>();
+    List<Setting> settings = new ArrayList<>();
+    List<Country> countries = new ArrayList<>();
+    List<Championship> championships = new ArrayList<>();
+    List<Event> events = new ArrayList<>();
+    List<Account> accounts = new ArrayList<>();
+    List<JsonObject> paymentChannelsIn = new ArrayList<>();
+    List<JsonObject> paymentChannelsOut = new ArrayList<>();
+    /** REST bodies that are settings rather than computed answers. */
+    JsonObject appSettings = new JsonObject();
+    String appVersion = "1.1.1485";
+    List<String> appPlatforms = new ArrayList<>();
+    JsonElement battlePassConfig = new JsonObject();
+
+    static final class Limits {
+        double maxStake = 10000;
+        double maxPayout = 500000;
+        double minStake = 50;
+        /** Share of a bet's current value offered for cash-out. */
+        double cashOutFactor = 0.9;
+        /** Seconds announced in step 5043 for a live bet. */
+        int liveBetDelaySec = 0;
+        /** Lowest odds of an express leg (step 12). */
+        double minExpressKoef = 1.1;
+    }
+
+    static final class Codes {
+        int betSumMoreThanBalance = 9;
+        int betSumMoreThanMax = 10;
+        int betSumLessThanMin = 11;
+        int betLineBlocked = 25;
+        int betOddsChangedLineState = 30;
+        int betNotAuthorized = 2;
+        int cashOutSumChanged = 5;
+        int cashOutNotFound = 1;
+        int paymentError = 1;
+    }
+
+    static final class Sport {
+        int id;
+        int sort;
+        String title = "";
+        /** The nine strings after the title (np, rt, ft, ht, p, ot, pen, Z, W). */
+        List<String> periods = new ArrayList<>();
+    }
+
+    static final class Market {
+        int id;
+        String sports = "";
+        int favourite;
+        int count;
+        /** The market kind the client's line parsers branch on (2 = three odds, 4 = odds with a value...). */
+        int type;
+        String text = "";
+        List<String> lines = new ArrayList<>();
+    }
+
+    static final class Channel {
+        int id;
+        String title = "";
+    }
+
+    static final class Setting {
+        int key;
+        int value;
+    }
+
+    static final class Country {
+        int id;
+        int isRegion;
+        String name = "";
+        int sort;
+        int continent;
+        int flagX;
+        int flagY;
+        int isRussia;
+    }
+
+    static final class Championship {
+        int id;
+        int sportId;
+        int countryId;
+        String title = "";
+        int sort;
+        int sample;
+        int type;
+        int level;
+        int sortLevel;
+        int sortNewLevel;
+    }
+
+    static final class Event {
+        int id;
+        int championshipId;
+        String home = "";
+        String away = "";
+        /** Start relative to the server's start, in minutes (negative for events already running). */
+        int startInMinutes;
+        boolean live;
+        String score = "";
+        String time = "";
+        int radarId;
+        List<Line> lines = new ArrayList<>();
+    }
+
+    static final class Line {
+        int id;
+        int market;
+        /** The market value (total, handicap), sent as hundredths for kinds that carry one. */
+        double value;
+        int favourite;
+        List<Double> odds = new ArrayList<>();
+        boolean blocked;
+    }
+
+    static final class Account {
+        String login = "";
+        String phone = "";
+        String email = "";
+        String password = "";
+        String lastName = "";
+        String firstName = "";
+        String patronymic = "";
+        double balance;
+        int bonuses;
+        /** active, selfBlocked, banned, negotiant, geoBlocked. */
+        String status = "active";
+        /** Identification state of step 13 (5 = identified, real-money bets allowed). */
+        int identState = 5;
+        String birthDate = "1990-01-01";
+        String city = "";
+    }
+
+    static Data load(Path file) throws IOException {
+        try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, Data.class);
+        }
+    }
+
+    static Data loadResource(String name) throws IOException {
+        try (InputStream in = Data.class.getResourceAsStream(name)) {
+            if (in == null) throw new IOException("resource not found: " + name);
+            return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
+        }
+    }
+}

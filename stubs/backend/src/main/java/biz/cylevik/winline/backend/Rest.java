@@ -1,0 +1,123 @@
+package biz.cylevik.winline.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+/** The REST paths the app's start path calls, answered from the data file; others give 404 JSON. */
+final class Rest {
+    static final class Response {
+        final int status;
+        final String body;
+
+        Response(int status, JsonElement body) {
+            this.status = status;
+            this.body = body.toString();
+        }
+    }
+
+    private final Store store;
+
+    Rest(Store store) {
+        this.store = store;
+    }
+
+    Response handle(String method, String target) {
+        int q = target.indexOf('?');
+        String path = q < 0 ? target : target.substring(0, q);
+        String query = q < 0 ? "" : target.substring(q + 1);
+        Data d = store.data;
+        if (path.endsWith("/settings/search")) return new Response(200, d.appSettings);
+        if (path.endsWith("/market/search")) return new Response(200, marketBook());
+        if (path.endsWith("/appupdconfig.json")) return new Response(200, appVersions());
+        if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
+        if (path.endsWith("/api/payment/status")) {
+            Store.Operation op = Session.findOperation(store, intParam(query, "operation"));
+            if (op != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("operation", op.id);
+                o.addProperty("type", op.type == 1 ? "deposit" : "withdrawal");
+                o.addProperty("channel", op.techName);
+                o.addProperty("sum", op.value);
+                o.addProperty("status", "done");
+                return new Response(200, o);
+            }
+        }
+        JsonObject err = new JsonObject();
+        err.addProperty("error", "not found");
+        err.addProperty("method", method);
+        err.addProperty("path", path);
+        return new Response(404, err);
+    }
+
+    /** One market-book entry per market of the menu: its outcome names as buttons. */
+    private JsonArray marketBook() {
+        JsonArray list = new JsonArray();
+        int sort = 1;
+        for (Data.Market m : store.data.markets) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", String.valueOf(m.id));
+            e.addProperty("name", m.text);
+            e.addProperty("sort", sort++);
+            e.addProperty("idTab", 1);
+            e.addProperty("marketType", m.type);
+            e.addProperty("prTipMarket", 0);
+            e.add("popular", JsonNull.INSTANCE);
+            JsonArray use = new JsonArray();
+            use.add(m.id);
+            e.add("useIdTipMarket", use);
+            JsonArray row = new JsonArray();
+            for (int i = 0; i < m.lines.size(); i++) {
+                JsonObject value = new JsonObject();
+                value.addProperty("idTipMarket", String.valueOf(m.id));
+                value.addProperty("odd_number", i);
+                value.addProperty("text", m.lines.get(i));
+                JsonObject btn = new JsonObject();
+                btn.addProperty("type", "btn");
+                btn.add("value", value);
+                JsonArray cell = new JsonArray();
+                cell.add(btn);
+                row.add(cell);
+            }
+            JsonArray data = new JsonArray();
+            data.add(row);
+            e.add("data", data);
+            e.addProperty("active", true);
+            list.add(e);
+        }
+        return list;
+    }
+
+    /** The running app's own version as latest and minimum, so no update is asked for. */
+    private JsonObject appVersions() {
+        JsonArray versions = new JsonArray();
+        for (String platform : store.data.appPlatforms) {
+            JsonObject v = new JsonObject();
+            v.addProperty("platform", platform);
+            v.addProperty("latest_version", store.data.appVersion);
+            v.addProperty("min_supported_version", store.data.appVersion);
+            v.add("apk", JsonNull.INSTANCE);
+            v.add("store", JsonNull.INSTANCE);
+            v.add("description", JsonNull.INSTANCE);
+            v.add("update_ui", JsonNull.INSTANCE);
+            versions.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.add("app_versions", versions);
+        return o;
+    }
+
+    private static int intParam(String query, String name) {
+        for (String kv : query.split("&")) {
+            if (kv.startsWith(name + "=")) {
+                try {
+                    return Integer.parseInt(kv.substring(name.length() + 1));
+                } catch (NumberFormatException e) {
+                    return -1;
+                }
+            }
+        }
+        return -1;
+    }
+}

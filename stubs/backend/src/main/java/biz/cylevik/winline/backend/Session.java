@@ -1,0 +1,629 @@
+package biz.cylevik.winline.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Consumer;
+import java.util.logging.Logger;
+
+/**
+ * One socket session: reads the client's text frames (a command, then its Base64 data frame for
+ * the commands that carry data) and answers with the step frames the app's parsers read.
+ */
+final class Session {
+    private static final Logger LOG = Logger.getLogger("backend-standin");
+
+    /** Commands the client sends with a data frame (see the senders in the app's repositories). */
+    private static final Set<String> WITH_DATA = Set.of(
+            "site.login", "site.cfg", "betbuyng", "teststbuy", "cash.in", "cash.out",
+            "cupis.cash.in.info", "cupis.cash.out.info", "event.plus", "site.history_dates",
+            "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen");
+
+    private final Store store;
+    private final Consumer<Wire.Out> out;
+    private String pendingCommand;
+    private Store.AccountState user;
+    private final List<Wire.Out> replies = new ArrayList<>();
+
+    Session(Store store, Consumer<Wire.Out> out) {
+        this.store = store;
+        this.out = out;
+    }
+
+    String login() {
+        return user == null ? null : user.account.login;
+    }
+
+    /** Called for every text frame of the socket. */
+    void onText(String text) {
+        if (pendingCommand != null) {
+            String cmd = pendingCommand;
+            pendingCommand = null;
+            handle(cmd, text);
+            return;
+        }
+        String cmd = text.trim();
+        if (WITH_DATA.contains(cmd) || cmd.equals(store.data.betCommand)) {
+            pendingCommand = cmd;
+        } else {
+            handle(cmd, null);
+        }
+    }
+
+    private void handle(String cmd, String data) {
+        try {
+            synchronized (store) {
+                dispatch(cmd, data == null ? null : new Wire.In(data));
+            }
+        } catch (RuntimeException e) {
+            LOG.warning("command " + cmd + " failed: " + e);
+            replies.clear();
+        }
+        for (Wire.Out o : replies) out.accept(o);
+        replies.clear();
+    }
+
+    private void reply(Wire.Out o) {
+        replies.add(o);
+    }
+
+    private void dispatch(String cmd, Wire.In in) {
+        if (cmd.equals(store.data.betCommand)) {
+            bet(in);
+            return;
+        }
+        switch (cmd) {
+            case "menu": menu(); break;
+            case "data": prematch(); live(); break;
+            case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
+            case "site.cfg": config(in); break;
+            case "site.login": login(in); break;
+            case "balance": if (user != null) balance(); break;
+            case "site.history_v2": history(false); break;
+            case "site.history_not_resulted_v2": history(true); break;
+            case "betbuyng": cashOutBet(in); break;
+            case "cupis.cash.in.info": paymentChannels(40, store.data.paymentChannelsIn); break;
+            case "cupis.cash.out.info": paymentChannels(41, store.data.paymentChannelsOut); break;
+            case "cash.in": cashIn(in); break;
+            case "cash.out": cashOut(in); break;
+            case "client.logout": user = null; break;
+            case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
+            default: LOG.info("command not served: " + cmd);
+        }
+    }
+
+    // ---------------------------------------------------------------- start data
+
+    /** Step 16 (MenuStepParser): sports, markets, channels as counted lists, then i32 n settings. */
+    private void menu() {
+        Data d = store.data;
+        int w = d.menuListCountWidth;
+        Wire.Out o = new Wire.Out(16).count(w, d.sports.size());
+        for (Data.Sport s : d.sports) {
+            o.i32(s.id).i32(s.sort).str(s.title);
+            for (int i = 0; i < 9; i++) o.str(i < s.periods.size() ? s.periods.get(i) : "");
+        }
+        o.count(w, d.markets.size());
+        for (Data.Market m : d.markets) {
+            o.i32(m.id).str(m.sports).i32(m.favourite).i32(m.count).i32(m.type).str(m.text);
+            for (int i = 0; i < 30; i++) o.str(i < m.lines.size() ? m.lines.get(i) : "");
+        }
+        o.count(w, d.channels.size());
+        for (Data.Channel c : d.channels) o.i32(c.id).str(c.title);
+        o.i32(d.settings.size());
+        for (Data.Setting s : d.settings) o.u8(s.key).i32(s.value);
+        reply(o);
+    }
+
+    /**
+     * Step 3: a 16-byte header, then records [u8 type][body]: countries (1), each championship (2)
+     * followed by its events (3: id, radarId, sourceId, 4 × u8, i16, channels, championship, date,
+     * u8 lines, u8 noExpress, home, away), each event followed by its lines (4, no event id).
+     */
+    private void prematch() {
+        Data d = store.data;
+        Wire.Out o = new Wire.Out(3).zeros(16);
+        for (Data.Country c : d.countries) {
+            o.u8(1).i32(c.id).i32(c.isRegion).str(c.name).i32(c.sort).u8(c.continent)
+                    .i16(c.flagX).i16(c.flagY).u8(c.isRussia);
+        }
+        for (Data.Championship c : d.championships) {
+            List<Data.Event> events = new ArrayList<>();
+            for (Data.Event e : d.events) if (!e.live && e.championshipId == c.id) events.add(e);
+            if (events.isEmpty()) continue;
+            o.u8(2).i32(c.id).i32(c.sportId).i32(c.countryId).str(c.title).i32(c.sort).i32(c.sample)
+                    .i32(c.type).u8(c.level).i32(c.sortLevel).i32(c.sortNewLevel);
+            for (Data.Event e : events) {
+                o.u8(3).i32(e.id).i32(e.radarId).i32(0).u8(0).u8(0).u8(0).u8(0).i16(0).str("")
+                        .i32(e.championshipId).i32(store.eventDate(e)).u8(e.lines.size()).u8(0)
+                        .str(e.home).str(e.away);
+                for (Data.Line l : e.lines) prematchLine(o, l);
+            }
+        }
+        reply(o);
+    }
+
+    /** Record 4 (NewLineParser): i32 id, i16 type, i16 margins, market-kind fields, odds ×100. */
+    private void prematchLine(Wire.Out o, Data.Line l) {
+        int kind = kind(l.market);
+        o.u8(4).i32(l.id).i16(l.market).i16(10000).i16(10000);
+        switch (kind) {
+            case 3: case 6: o.u8(l.favourite).i16(hundredths(l.value)); break;
+            case 4: case 7: case 61: case 71: o.i16(hundredths(l.value)); break;
+            default: break;
+        }
+        int n = kind == 9 ? 4 : (kind == 2 || kind == 5 || kind == 51) ? 3 : 2;
+        for (int i = 0; i < n; i++) o.i16(hundredths(odds(l, i)));
+    }
+
+    /**
+     * Step 4: a 12-byte header, then championships (2), events (3, state 1, championship given)
+     * and lines (5, with their event id).
+     */
+    private void live() {
+        Data d = store.data;
+        Wire.Out o = new Wire.Out(4).zeros(12);
+        Set<Integer> champs = new HashSet<>();
+        for (Data.Event e : d.events) if (e.live) champs.add(e.championshipId);
+        for (Data.Championship c : d.championships) {
+            if (!champs.contains(c.id)) continue;
+            o.u8(2).i32(c.id).i32(c.sportId).i32(c.sort).i32(c.countryId).u8(0).str(c.title)
+                    .u8(c.level).i32(c.sortLevel).i32(c.sortNewLevel);
+        }
+        for (Data.Event e : d.events) {
+            if (!e.live) continue;
+            o.u8(3).i32(e.id).i32(e.radarId).i32(0).u8(0).u8(0).str("").i16(0).u8(0).i32(1)
+                    .i32(e.championshipId).str(e.home).str(e.away).i32(store.eventDate(e)).str(e.time)
+                    .u8(0).u8(0).u8(0).u8(0).u8(0).str(e.score).str("").str("").u8(e.lines.size());
+        }
+        for (Data.Event e : d.events) {
+            if (!e.live) continue;
+            for (Data.Line l : e.lines) {
+                o.u8(5).i32(l.id).u8(l.blocked ? 1 : 0).i32(e.id).u8(l.odds.size());
+                for (double k : l.odds) o.i16(hundredths(k));
+                o.i16(l.market).str(valueText(l)).u8(l.favourite);
+            }
+        }
+        reply(o);
+    }
+
+    /** Step 159: request type 4 carries the bet command name and the DefendConfig JSON. */
+    private void config(Wire.In in) {
+        int requestType = in.i32();
+        String param = in.hasRemaining() ? in.str() : "";
+        Wire.Out o = new Wire.Out(159).u8(0);
+        switch (requestType) {
+            case 1:
+                o.u8(store.data.registrationType).i32(1).str(param);
+                break;
+            case 4:
+                o.u8(0).i32(4).str(store.data.betCommand).str(store.data.defendConfig.toString());
+                break;
+            default:
+                o.u8(1).i32(requestType).str(param);
+        }
+        reply(o);
+    }
+
+    // ---------------------------------------------------------------- account
+
+    /** site.login (AuthData) → 12, then 13 and 1345 when signed in. */
+    private void login(Wire.In in) {
+        in.i32();                       // time zone offset
+        int authType = in.u8();
+        in.str();                       // ip
+        String name = in.str();
+        String password = in.str();
+        Store.AccountState acc = store.find(authType, name);
+        int status;
+        if (acc == null) status = 7;
+        else if (!acc.account.password.equals(password)) status = 3;
+        else status = blockStatus(acc.account.status);
+        if (status != 0) {
+            Wire.Out o = new Wire.Out(12).u8(status);
+            if (status == 3) {
+                String phone = Store.digits(acc.account.phone);
+                o.str(phone.length() > 4 ? phone.substring(phone.length() - 4) : phone);
+            }
+            reply(o);
+            return;
+        }
+        user = acc;
+        Data.Account a = acc.account;
+        Data.Limits lim = store.data.limits;
+        Wire.Out o = new Wire.Out(12).u8(0)
+                .str(a.login).str(a.lastName).str(a.firstName).str(a.patronymic).str(a.email)
+                .u8(1).i32(0).i32((int) lim.minStake).f64(lim.minExpressKoef).str("").str("")
+                .str(UUID.randomUUID().toString())
+                .i32((int) lim.maxPayout).u8(1).f64(0).u8(0)
+                .u8(0).u8(0).u8(0).i16(0).i16(0).i32(0).i16(0).u8(0)   // cashback, none
+                .u8(0).u8(0).str(UUID.randomUUID().toString().replace("-", ""))
+                .u8(0).i32(0).str("").i16(0).u8(0).i32(0)
+                .i32(0).u8(0).u8(0).str("").str("").u8(0)
+                .u8(0).u8(0).u8(0).u8(store.data.registrationType).u8(0);
+        reply(o);
+        extendedProfile();
+        balance();
+    }
+
+    private static int blockStatus(String status) {
+        switch (status) {
+            case "banned": return 6;
+            case "negotiant": return 11;
+            case "selfBlocked": return 13;
+            case "geoBlocked": return 99;
+            default: return 0;
+        }
+    }
+
+    /** Step 13, full form (type 0). */
+    private void extendedProfile() {
+        Data.Account a = user.account;
+        String[] bd = a.birthDate.split("-");
+        reply(new Wire.Out(13).u8(0)
+                .str(a.lastName).str(a.firstName).str(a.patronymic)
+                .i16(Integer.parseInt(bd[2])).i16(Integer.parseInt(bd[1])).i16(Integer.parseInt(bd[0]))
+                .str("").str(a.city).str("").str("").str("").str("").str(a.phone).str(a.email)
+                .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
+                .str("").str("").str("").str("")
+                .u8(a.identState).u8(0).i32(0).u8(0).i32(0).u8(0).u8(0));
+    }
+
+    /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */
+    private void balance() {
+        reply(new Wire.Out(1345).i16(user.version).f64(user.inGame()).f64(user.balance)
+                .i32(user.bonuses).i32(user.inputsCount));
+    }
+
+    // ---------------------------------------------------------------- bets
+
+    /**
+     * The bet command: u8 reqType (0 max stake, 1 place), u8 source, u8 n, n × {i32 lineId,
+     * i32 eventId, i16 lineType, u8 eventType, u8 outcome, f64 koef, f64 sum}, u8 betType,
+     * u8 acceptOddsChanges, f64 total, u8 systemCount, u8 amountType [i32 freebetId].
+     */
+    private void bet(Wire.In in) {
+        int reqType = in.u8();
+        in.u8();
+        int n = in.u8();
+        List<Store.Leg> legs = new ArrayList<>();
+        List<Double> sums = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            Store.Leg leg = new Store.Leg();
+            leg.lineId = in.i32();
+            leg.eventId = in.i32();
+            in.i16();
+            leg.live = in.u8() != 0;
+            leg.outcome = in.u8();
+            leg.koef = in.f64();
+            sums.add(in.f64());
+            leg.line = store.linesById.get(leg.lineId);
+            leg.event = store.eventOfLine.get(leg.lineId);
+            if (leg.event != null) leg.live = leg.event.live;
+            legs.add(leg);
+        }
+        int betType = in.u8();
+        boolean acceptChanges = in.u8() != 0;
+        double total = in.f64();
+        int systemCount = in.u8();
+        if (reqType == 0) limits(betType, legs, systemCount);
+        else place(betType, legs, sums, acceptChanges, total, systemCount);
+    }
+
+    /** Step 1200: the largest stakes per line and for the whole express/system. */
+    private void limits(int betType, List<Store.Leg> legs, int systemCount) {
+        Wire.Out o = new Wire.Out(1200).i32(1).u8(betType);
+        if (betType != 1) o.f64(maxStake(combinedKoef(betType, legs, systemCount)));
+        o.u8(legs.size());
+        for (Store.Leg l : legs) {
+            o.i32(l.lineId).f64(maxStake(currentKoef(l))).f64(store.data.limits.maxPayout);
+        }
+        reply(o);
+    }
+
+    private double maxStake(double koef) {
+        Data.Limits lim = store.data.limits;
+        return Math.floor(Math.min(lim.maxStake, koef > 0 ? lim.maxPayout / koef : lim.maxStake));
+    }
+
+    /** Places a bet (1315, with 5043 before and 54/55 after); singles become one bet per line. */
+    private void place(int betType, List<Store.Leg> legs, List<Double> sums, boolean acceptChanges,
+                       double total, int systemCount) {
+        Data.Codes codes = store.data.codes;
+        boolean live = legs.stream().anyMatch(l -> l.live);
+        reply(new Wire.Out(5043).u8(live ? store.data.limits.liveBetDelaySec : 0));
+        if (user == null) {
+            reply(new Wire.Out(15).i16(1315).u8(codes.betNotAuthorized));
+            return;
+        }
+        double stake = 0;
+        if (betType == 1) for (double s : sums) stake += s;
+        else stake = total;
+        int status = 1;
+        int[] lineStates = new int[legs.size()];
+        for (int i = 0; i < legs.size(); i++) {
+            Store.Leg l = legs.get(i);
+            lineStates[i] = 1;
+            if (l.line == null || l.line.blocked || l.outcome >= l.line.odds.size()) {
+                lineStates[i] = codes.betLineBlocked;
+            } else if (Math.abs(currentKoef(l) - l.koef) > 0.001 && !acceptChanges) {
+                lineStates[i] = codes.betOddsChangedLineState;
+            }
+            l.koef = currentKoef(l);
+        }
+        for (int s : lineStates) if (s != 1) status = s;
+        double koef = combinedKoef(betType, legs, systemCount);
+        if (status == 1) {
+            if (betType == 1) {
+                for (int i = 0; i < legs.size(); i++) {
+                    if (sums.get(i) > maxStake(legs.get(i).koef)) status = codes.betSumMoreThanMax;
+                    if (sums.get(i) < store.data.limits.minStake) status = codes.betSumLessThanMin;
+                }
+            } else if (stake > maxStake(koef)) status = codes.betSumMoreThanMax;
+            else if (stake < store.data.limits.minStake) status = codes.betSumLessThanMin;
+        }
+        if (status == 1 && stake > user.balance) status = codes.betSumMoreThanBalance;
+
+        List<Store.Bet> placed = new ArrayList<>();
+        if (status == 1) {
+            if (betType == 1) {
+                for (int i = 0; i < legs.size(); i++) {
+                    placed.add(newBet(1, 0, sums.get(i), legs.get(i).koef, List.of(legs.get(i))));
+                }
+            } else {
+                placed.add(newBet(betType, systemCount, stake, koef, legs));
+            }
+            user.balance -= stake;
+            user.changed();
+        }
+
+        Wire.Out o = new Wire.Out(1315).i32(1).u8(status).u8(betType);
+        if (betType > 1) {
+            int betId = placed.isEmpty() ? 0 : placed.get(0).id;
+            o.i32(betId);
+            if (betId == 0) o.f64(maxStake(koef));
+        }
+        o.u8(legs.size());
+        for (int i = 0; i < legs.size(); i++) {
+            Store.Leg l = legs.get(i);
+            o.i32(l.lineId);
+            if (betType == 1) o.i32(placed.isEmpty() ? 0 : placed.get(i).id);
+            o.i32(lineStates[i]);
+            if (lineStates[i] == 1 && status == 1) {
+                o.i32(placed.get(betType == 1 ? i : 0).id).u8(0).f64(l.koef).str(l.event.score)
+                        .i32(l.lineId).bool(!l.live).bool(l.live).i16(0);
+            } else {
+                o.f64(maxStake(l.koef)).f64(store.data.limits.maxPayout).f64(l.koef);
+            }
+        }
+        o.u8(0);                                      // no cash-out samples
+        o.u8(1).f64(user.inGame()).f64(user.balance).i32(user.bonuses).i32(store.now()).i16(user.version);
+        reply(o);
+        if (status == 1) {
+            for (Store.Bet b : placed) reply(new Wire.Out(54).i32(b.id));
+            balance();
+        } else {
+            reply(new Wire.Out(55).i32(status));
+        }
+    }
+
+    private Store.Bet newBet(int type, int systemCount, double stake, double koef, List<Store.Leg> legs) {
+        Store.Bet b = new Store.Bet();
+        b.id = store.newBetId();
+        b.type = type;
+        b.systemCount = systemCount;
+        b.stake = stake;
+        b.koef = koef;
+        b.potentialWin = round2(type == 3 ? systemWin(legs, systemCount, stake) : stake * koef);
+        b.createdAt = store.now();
+        b.legs.addAll(legs);
+        user.bets.add(b);
+        return b;
+    }
+
+    private double currentKoef(Store.Leg l) {
+        if (l.line == null || l.outcome >= l.line.odds.size()) return 0;
+        return l.line.odds.get(l.outcome);
+    }
+
+    /** Express: product of the odds; system k of n: total win of one unit split over all combinations. */
+    private double combinedKoef(int betType, List<Store.Leg> legs, int systemCount) {
+        if (betType == 3) return systemWin(legs, systemCount, 1.0);
+        double k = 1;
+        for (Store.Leg l : legs) k *= currentKoef(l);
+        return round2(k);
+    }
+
+    private double systemWin(List<Store.Leg> legs, int k, double stake) {
+        List<Double> products = new ArrayList<>();
+        combinations(legs, k, 0, 1.0, products);
+        if (products.isEmpty()) return 0;
+        double perCombination = stake / products.size();
+        double win = 0;
+        for (double p : products) win += perCombination * p;
+        return win;
+    }
+
+    private void combinations(List<Store.Leg> legs, int k, int from, double product, List<Double> out) {
+        if (k == 0) {
+            out.add(product);
+            return;
+        }
+        for (int i = from; i <= legs.size() - k; i++) {
+            combinations(legs, k - 1, i + 1, product * currentKoef(legs.get(i)), out);
+        }
+    }
+
+    /** Step 20: bets in game (state 0) or settled ones; a lone status 1 when there are none. */
+    private void history(boolean inGame) {
+        List<Store.Bet> bets = new ArrayList<>();
+        if (user != null) for (Store.Bet b : user.bets) if ((b.state == 0) == inGame) bets.add(b);
+        if (bets.isEmpty()) {
+            reply(new Wire.Out(20).u8(1));
+            return;
+        }
+        Wire.Out o = new Wire.Out(20).u8(0);
+        for (int i = bets.size() - 1; i >= 0; i--) {
+            Store.Bet b = bets.get(i);
+            o.i32(b.id).u8(b.type).u8(b.systemCount).u8(b.state).u8(0).f64(0).u8(0).bool(b.soldOut)
+                    .f64(b.stake).f64(b.state == 0 ? b.potentialWin : b.payout).f64(b.soldOut ? b.payout : 0)
+                    .f64(b.createdAt).u8(b.legs.size());
+            for (Store.Leg l : b.legs) {
+                Data.Championship c = store.championshipsById.get(l.event.championshipId);
+                o.i32(l.lineId).i32(c == null ? 0 : c.sportId).i32(c == null ? 0 : c.countryId).u8(0)
+                        .i32(l.eventId).u8(0).i32(l.line.market).u8(l.outcome).bool(l.live).f64(l.koef)
+                        .str(valueText(l.line)).f64(0).u8(l.line.favourite).str(l.event.score).str("")
+                        .f64(store.eventDate(l.event)).i32(l.event.radarId).str(l.event.home).str(l.event.away)
+                        .i32(0).i32(0).str(c == null ? "" : c.title);
+                if (l.line.market == 282) o.str("").str("");
+            }
+        }
+        reply(o);
+    }
+
+    /**
+     * betbuyng (i32 betId, f64 sum) → 1346: state 0 and the balance when the sum matches the
+     * offer (stake × placed odds / current odds × cash-out factor, whole roubles), else the offer.
+     */
+    private void cashOutBet(Wire.In in) {
+        int betId = in.i32();
+        double asked = in.f64();
+        Store.Bet bet = null;
+        if (user != null) for (Store.Bet b : user.bets) if (b.id == betId && b.state == 0) bet = b;
+        if (bet == null) {
+            reply(new Wire.Out(1346).u8(store.data.codes.cashOutNotFound));
+            return;
+        }
+        double current = bet.type == 3 ? systemWin(bet.legs, bet.systemCount, 1.0)
+                : combinedKoef(bet.type, bet.legs, bet.systemCount);
+        int offer = (int) Math.floor(bet.stake * bet.koef / Math.max(current, 1.0) * store.data.limits.cashOutFactor);
+        if (Math.abs(asked - offer) >= 1) {
+            Wire.Out o = new Wire.Out(1346).u8(store.data.codes.cashOutSumChanged).i32(offer).i16(bet.legs.size());
+            for (Store.Leg l : bet.legs) {
+                o.i32(bet.id).u8(0).i32(l.lineId).bool(!l.live).bool(l.live).i16(0)
+                        .i32((int) Math.round(l.koef * 100)).u8(0).u8(0);
+            }
+            reply(o.u8(0));
+            return;
+        }
+        bet.state = 1;
+        bet.soldOut = true;
+        bet.payout = offer;
+        user.balance += offer;
+        user.changed();
+        reply(new Wire.Out(1346).u8(0).i32(offer).i32((int) bet.stake).i16(user.version)
+                .f64(user.inGame()).f64(user.balance).i32(user.bonuses));
+        balance();
+    }
+
+    // ---------------------------------------------------------------- payments
+
+    /** Steps 40/41: u8 status, JSON {is_cupis, err, channels}. */
+    private void paymentChannels(int step, List<JsonObject> channels) {
+        JsonObject json = new JsonObject();
+        json.addProperty("is_cupis", "1");
+        json.addProperty("err", "");
+        JsonArray arr = new JsonArray();
+        channels.forEach(arr::add);
+        json.add("channels", arr);
+        reply(new Wire.Out(step).u8(user == null ? 1 : 0).str(json.toString()));
+    }
+
+    private JsonObject channel(List<JsonObject> channels, String techName) {
+        for (JsonObject c : channels) if (c.get("channel").getAsString().equals(techName)) return c;
+        return null;
+    }
+
+    private boolean amountAllowed(JsonObject channel, double sum) {
+        return channel != null && sum > 0 && sum >= channel.get("minAmount").getAsDouble()
+                && sum <= channel.get("maxAmount").getAsDouble();
+    }
+
+    /** cash.in (i16 system, f64 sum, str channel) → 52 with a payment page URL; the sum is credited. */
+    private void cashIn(Wire.In in) {
+        int system = in.i16();
+        double sum = in.f64();
+        String techName = in.str();
+        if (user == null || !amountAllowed(channel(store.data.paymentChannelsIn, techName), sum)) {
+            reply(new Wire.Out(52).i16(system).u8(store.data.codes.paymentError));
+            return;
+        }
+        Store.Operation op = operation(1, system, sum, techName);
+        user.balance += sum;
+        user.inputsCount++;
+        user.changed();
+        reply(new Wire.Out(52).i16(system).u8(0)
+                .str("https://sportsbook.example/api/payment/status?operation=" + op.id));
+        balance();
+    }
+
+    /** cash.out (i16 system, f64 sum, str channel, str) → 28 with the operation and the balance. */
+    private void cashOut(Wire.In in) {
+        int system = in.i16();
+        double sum = in.f64();
+        String techName = in.str();
+        if (user == null || sum > user.balance
+                || !amountAllowed(channel(store.data.paymentChannelsOut, techName), sum)) {
+            reply(new Wire.Out(28).i16(system).u8(store.data.codes.paymentError));
+            return;
+        }
+        Store.Operation op = operation(2, system, sum, techName);
+        user.balance -= sum;
+        user.changed();
+        reply(new Wire.Out(28).i16(system).u8(0).str("")
+                .i32(op.id).u8(op.paymentSystemId).i32(op.createdAt).f64(op.value).f64(0).str("")
+                .u8(2).u8(0).u8(1).str(techName)
+                .i16(user.version).f64(user.inGame()).f64(user.balance).i32(user.inputsCount));
+        balance();
+    }
+
+    private Store.Operation operation(int type, int system, double sum, String techName) {
+        Store.Operation op = new Store.Operation();
+        op.id = store.newOperationId();
+        op.type = type;
+        op.paymentSystemId = system;
+        op.value = sum;
+        op.createdAt = store.now();
+        op.techName = techName;
+        user.operations.add(op);
+        return op;
+    }
+
+    /** Payment operation by id for the REST status page, or null. */
+    static Store.Operation findOperation(Store store, int id) {
+        synchronized (store) {
+            for (Store.AccountState a : store.accounts.values())
+                for (Store.Operation op : a.operations) if (op.id == id) return op;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private int kind(int market) {
+        Data.Market m = store.marketsById.get(market);
+        return m == null ? 0 : m.type;
+    }
+
+    private static double odds(Data.Line l, int i) {
+        return i < l.odds.size() ? l.odds.get(i) : 0;
+    }
+
+    private static int hundredths(double v) {
+        return (int) Math.round(v * 100);
+    }
+
+    private static double round2(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    private static String valueText(Data.Line l) {
+        if (l.value == 0) return "";
+        return l.value == Math.rint(l.value) ? String.valueOf((long) l.value) : String.valueOf(l.value);
+    }
+}

@@ -1,0 +1,138 @@
+package biz.cylevik.winline.backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the stand-in knows and keeps while it runs: the data file, and per account the balance,
+ * its version, the bets placed and the payment operations. All access is synchronized on the store.
+ */
+final class Store {
+    final Data data;
+    /** Server start (epoch seconds); event start times are relative to it. */
+    final int startedAt;
+    final Map<Integer, Data.Event> eventsById = new HashMap<>();
+    final Map<Integer, Data.Line> linesById = new HashMap<>();
+    final Map<Integer, Data.Event> eventOfLine = new HashMap<>();
+    final Map<Integer, Data.Championship> championshipsById = new HashMap<>();
+    final Map<Integer, Data.Market> marketsById = new HashMap<>();
+    final Map<String, AccountState> accounts = new HashMap<>();
+    private int nextBetId = 700001;
+    private int nextOperationId = 500001;
+
+    Store(Data data, int startedAt) {
+        this.data = data;
+        this.startedAt = startedAt;
+        for (Data.Championship c : data.championships) championshipsById.put(c.id, c);
+        for (Data.Market m : data.markets) marketsById.put(m.id, m);
+        for (Data.Event e : data.events) {
+            eventsById.put(e.id, e);
+            for (Data.Line l : e.lines) {
+                linesById.put(l.id, l);
+                eventOfLine.put(l.id, e);
+            }
+        }
+        for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
+    }
+
+    int eventDate(Data.Event e) {
+        return startedAt + e.startInMinutes * 60;
+    }
+
+    int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** authType 1 = login, 2 = phone, 3 = e-mail (AuthData). */
+    synchronized AccountState find(int authType, String name) {
+        String key = name.trim();
+        for (AccountState s : accounts.values()) {
+            Data.Account a = s.account;
+            boolean match;
+            switch (authType) {
+                case 2: match = digits(a.phone).equals(digits(key)) && !digits(key).isEmpty(); break;
+                case 3: match = a.email.equalsIgnoreCase(key); break;
+                default: match = a.login.equals(key);
+            }
+            if (match) return s;
+        }
+        return null;
+    }
+
+    static String digits(String s) {
+        return s == null ? "" : s.replaceAll("\\D", "");
+    }
+
+    synchronized int newBetId() {
+        return nextBetId++;
+    }
+
+    synchronized int newOperationId() {
+        return nextOperationId++;
+    }
+
+    static final class AccountState {
+        final Data.Account account;
+        double balance;
+        int bonuses;
+        /** Balance version (u16 on the wire), raised on every change. */
+        int version = 1;
+        int inputsCount;
+        final List<Bet> bets = new ArrayList<>();
+        final List<Operation> operations = new ArrayList<>();
+
+        AccountState(Data.Account a) {
+            this.account = a;
+            this.balance = a.balance;
+            this.bonuses = a.bonuses;
+        }
+
+        double inGame() {
+            double sum = 0;
+            for (Bet b : bets) if (b.state == 0) sum += b.stake;
+            return sum;
+        }
+
+        void changed() {
+            version = (version + 1) & 0xFFFF;
+        }
+    }
+
+    static final class Leg {
+        int lineId;
+        int eventId;
+        int outcome;
+        double koef;
+        boolean live;
+        Data.Line line;
+        Data.Event event;
+    }
+
+    static final class Bet {
+        int id;
+        /** 1 single, 2 express, 3 system. */
+        int type;
+        int systemCount;
+        double stake;
+        double koef;
+        double potentialWin;
+        int createdAt;
+        /** 0 in game, 1 settled. */
+        int state;
+        boolean soldOut;
+        double payout;
+        final List<Leg> legs = new ArrayList<>();
+    }
+
+    static final class Operation {
+        int id;
+        int paymentSystemId;
+        int createdAt;
+        double value;
+        /** 1 deposit, 2 withdrawal. */
+        int type;
+        String techName;
+    }
+}

@@ -1,0 +1,80 @@
+#!/usr/bin/env python3
+"""Recomputes app/build-excludes.txt: compiles every source not yet excluded (kotlinc, then javac), adds the
+files with errors to the list, and repeats until the rest compiles. Files given in KEEP_OUT stay out.
+usage: python3 tools/excludes.py [--rounds N]   (needs one `mvn install -DskipTests` first, for the libs and R)"""
+import os, re, subprocess, sys, tempfile
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'app/src/main/java')
+STUBS = os.path.join(ROOT, 'stubs/libs/src/main/java')
+M2 = os.environ.get('MAVEN_REPO', os.path.expanduser('~/.m2/repository'))
+K = M2 + '/org/jetbrains/kotlin'
+CPF = os.path.join(ROOT, 'app/target/classpath.txt')  # the app's compile classpath, written by Maven
+if not os.path.exists(CPF):
+    subprocess.run(['mvn', '-B', '-q', '-o', 'dependency:build-classpath', '-pl', 'app', '-Dmdep.outputFile=' + CPF], cwd=ROOT, check=True)
+CP = ':'.join(e for e in open(CPF).read().strip().split(':') if not e.endswith('.aar'))
+KC = ':'.join([K + '/kotlin-compiler/2.1.0/kotlin-compiler-2.1.0.jar', K + '/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar',
+               K + '/kotlin-script-runtime/2.1.0/kotlin-script-runtime-2.1.0.jar', K + '/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar',
+               M2 + '/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar',
+               M2 + '/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.1/kotlinx-coroutines-core-jvm-1.8.1.jar',
+               M2 + '/org/jetbrains/annotations/13.0/annotations-13.0.jar'])
+GEN = os.path.join(ROOT, 'app/target/generated-sources/r')
+ERR = re.compile(r'^(?:e: )?(?:file://)?([^:\s]+\.(?:kt|java)):\d+(?::\d+)?:? error:')
+
+def sources(d):
+    for dp, _, fs in os.walk(d):
+        for f in fs:
+            if f.endswith(('.kt', '.java')):
+                yield os.path.join(dp, f)
+
+def run(cmd):
+    p = subprocess.run(cmd, capture_output=True, text=True, cwd=ROOT)
+    return p.returncode, p.stdout + p.stderr
+
+def main():
+    listfile = os.path.join(ROOT, 'app/build-excludes.txt')
+    keep = [l.strip() for l in open(listfile) if l.strip() and not l.startswith('#')] if os.path.exists(listfile) else []
+    keep_out = set(keep) if '--keep' in sys.argv else set()
+    excluded = set(keep_out)
+    allsrc = sorted(sources(SRC))
+    out = tempfile.mkdtemp(prefix='excl-')
+    for rnd in range(int(os.environ.get('ROUNDS', '30'))):
+        inc = [f for f in allsrc if os.path.relpath(f, SRC) not in excluded] + list(sources(STUBS))
+        gen = list(sources(GEN))
+        arg = os.path.join(out, 'args')
+        with open(arg, 'w') as a:
+            a.write('\n'.join(inc + [GEN]))
+        rc, log = run(['java', '-Xmx12g', '-Xss16m', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
+                       '-cp', CP, '-jvm-target', '17', '-d', out + '/classes', '-nowarn',
+                       '-Xnullability-annotations=@android.annotation:warn', '-opt-in=org.koin.core.annotation.KoinInternalApi',
+                       '-Xplugin=' + K + '/kotlin-compose-compiler-plugin/2.1.0/kotlin-compose-compiler-plugin-2.1.0.jar',
+                       '-Xplugin=' + ROOT + '/tools/parcelize-unshade/target/kotlin-parcelize-compiler-unshaded.jar', '@' + arg])
+        stage = 'kotlinc'
+        if rc == 0:
+            java = [f for f in inc if f.endswith('.java')]
+            with open(arg, 'w') as a:
+                a.write('\n'.join(java + [g for g in gen if g.endswith('.java')]))
+            rc, log = run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-d', out + '/classes',
+                           '-cp', out + '/classes:' + CP, '@' + arg])
+            stage = 'javac'
+        bad = set()
+        for l in log.splitlines():
+            m = ERR.match(l)
+            path = os.path.abspath(os.path.join(ROOT, m.group(1))) if m else ''
+            if path.startswith(SRC):
+                bad.add(os.path.relpath(path, SRC))
+            elif path.startswith(STUBS):
+                print('stub error:', l)
+        print(f'round {rnd}: {stage} rc={rc}, {len(inc)} files, {len(bad)} with errors', flush=True)
+        if rc == 0:
+            break
+        if not bad:
+            print(log[-5000:]); sys.exit(1)
+        excluded |= bad
+    with open(listfile, 'w') as f:
+        f.write('# Sources not compiled yet (Ant patterns relative to app/src/main/java), made by tools/excludes.py.\n')
+        f.write('# mvn ... -Dbuild.excludes=/dev/null compiles everything regardless of this list.\n')
+        for e in sorted(excluded):
+            f.write(e + '\n')
+    print(len(excluded), 'excluded')
+
+main()

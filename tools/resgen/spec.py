@@ -1,0 +1,351 @@
+"""Hand-written facts for gen.py: what the code needs that the reference scan can't tell."""
+import re
+
+# -------------------------------------------------------------------- missing ViewBinding layouts
+# layout -> root class, root id and (id, view class) children, from the fields their users access.
+TV, IV, V, FL, RV, PB = ('android.widget.TextView', 'android.widget.ImageView', 'android.view.View',
+                         'android.widget.FrameLayout', 'androidx.recyclerview.widget.RecyclerView',
+                         'android.widget.ProgressBar')
+
+
+def _m(root, kids, root_id='', pkg='biz.cylevik.winline', binding=None):
+    return dict(root=root, root_id=root_id, pkg=pkg, binding=binding,
+                children=[(k, c) for k, c in (x.split(':') for x in kids.split())])
+
+
+MISSING = {
+    'activity_freebet3000_popup': _m(FL, f'tvBtn:{TV} tvSubtitle:{TV} tvTitle:{TV}'),
+    'activity_freebet_for_verification_onboarding': _m(FL, f'btnOrderCall:{TV} ivClose:{IV}'),
+    'activity_game_available_with_free_bet_popup': _m(FL, f'tvDescription2:{TV} tvFreeBetSum:{TV} tvOk:{TV}'),
+    'activity_game_available_without_free_bet_popup': _m(FL, f'tvOk:{TV} vOverlay:{V}'),
+    'activity_get_skin_popup': _m(FL, f'btnCancel:{TV} btnConfirm:{TV} ivClose:{IV} ivGlowBottom:{IV} ivGlowBottomDota:{IV} '
+                                      f'ivGlowCard:{IV} ivItem:{IV} ivItemDota:{IV} vOverlay:{V} vgChip:{FL} vgChipDota:{FL}'),
+    'activity_image': _m(FL, f'progressBar:{PB} toolbar:androidx.appcompat.widget.Toolbar'),
+    'activity_level_up_popup': _m(FL, f'btnConfirm:{TV} ivClose:{IV} ivLogo:{IV} tvDescription:{TV} tvTitle:{TV} vOverlay:{V}'),
+    'activity_reload_popup': _m(FL, f'ivClose:{IV} tvDescription:{TV} tvMainActionBtn:{TV} vOverlay:{V}'),
+    'activity_rpl_statistics_info_popup': _m(FL, f'ivClose:{IV} tvDescription:{TV} tvHeader:{TV}'),
+    'daily_free_bet_widget_view': _m(FL, f'progressBar:{PB} tvCountProgress:{TV} tvDescription:{TV} tvNumDay:{TV} tvOrangeBtn:{TV} '
+                                         f'tvRegistration:{TV} tvTimer:{TV} tvTitle:{TV} vBtnSpace:{V} vgProgressBar:{FL} vgProgressTitle:{FL}', 'vgRoot'),
+    'dialog_auth_incorrect_data': _m(FL, f'tvCancel:{TV} tvMessage:{TV} tvReg:{TV} tvRestorePassword:{TV} tvTitle:{TV}'),
+    'dialog_payment_limit_exceed': _m(FL, f'btnNegative:{TV} btnNeutral:{TV} btnPositive:{TV} tvMessage:{TV} tvTitle:{TV}'),
+    'dialog_progress': _m(FL, f'progressBar:{PB} tvText:{TV}'),
+    'dialog_snils_info': _m(FL, f'btnOk:{TV}'),
+    'fragment_x50_all_history': _m(FL, f'rvX50History:{RV}', 'vgMainView'),
+    'fragment_x50_header_main': _m(FL, f'ivTutorial:{IV} tvHeaderTitle:{TV}'),
+    'item_bet_fast_game_line': _m(FL, f'ivBottomCornerLeft:{IV} ivBottomCornerRight:{IV} tvBetSum:{TV} tvCoef:{TV} tvMarket:{TV} tvWinSum:{TV}'),
+    'item_bet_fast_game_value_header': _m(FL, f'tvValue2:{TV} tvValue4:{TV}'),
+    'item_bet_history': _m(FL, f'ivArrow:{IV} tvBetId:{TV} tvBetTotalKoef:{TV} tvBetType:{TV} tvBonusPercent:{TV} tvDate:{TV} tvInControl:{TV}', 'vgRoot'),
+    'item_bet_history_line': _m(FL, f'ivBetStatus:{IV} ivLiveEvent:{IV} ivSportIcon:{IV} ivTopCornerLeft:{IV} ivTopCornerRight:{IV} '
+                                    f'tvChampionshipTitle:{TV} tvClearScore:{TV} tvKoef:{TV} tvOutcome:{TV} tvOutcomeDescription:{TV} tvTeamTitles:{TV}'),
+    'item_nav_champ': _m(FL, f'tvLiveEventsCount:{TV} tvTitle:{TV}'),
+    'item_nav_champ_first_position': _m(FL, f'tvLiveEventsCount:{TV} tvTitle:{TV}'),
+    'item_nav_champ_special': _m(FL, f'ivCup:{IV} tvLiveEventsCount:{TV} tvTitle:{TV}'),
+    'item_nav_country': _m(FL, f'ivIcon:{IV} tvLiveEventsCount:{TV} tvTitle:{TV}'),
+    'item_nav_olympic': _m(FL, f'ivIcon:{IV} tvLiveEventsCount:{TV}'),
+    'item_nav_search': _m(FL, f'progressBar:{PB} rvItems:{RV} rvRecentRequests:{RV} vgEmptyState:{FL} vgSearchDataContainer:{FL}'),
+    'item_nav_special_bet': _m(FL, f'tvTitle:{TV}'),
+    'item_nav_sport': _m(FL, f'ivIcon:{IV} tvLiveEventsCount:{TV} tvTitle:{TV}'),
+    'item_nav_sport_sub_category': _m(FL, f'ivArrow:{IV} ivIcon:{IV} tvLiveEventsCount:{TV} tvTitle:{TV}'),
+    'item_promo_get_bonus': _m(FL, f'ivArrow:{IV} tvCashIn:{TV} tvDescription:{TV} vgPromoReceiptDescription:{FL}'),
+    'item_promo_identification': _m(FL, f'ivArrow:{IV} tvDescription:{TV} tvMakeBet:{TV} vgPromoReceiptDescription:{FL}'),
+    'item_promo_make_bet': _m(FL, f'ivArrow:{IV} pbUserProgress:{PB} tvBetProgress:{TV} tvMakeBet:{TV} vgPromoReceiptDescription:{FL}'),
+    'item_promotion': _m(FL, f'btnDetails:{TV} ivPromotionImage:{IV} tvDescription:{TV} tvTimeLeft:{TV} tvTitle:{TV}'),
+    'item_rat_racing_date': _m(FL, f'tvBonusFond:{TV} tvBonusLabel:{TV} tvDate:{TV}'),
+    'item_rat_racing_history': _m(FL, f'tvDate:{TV} tvTitle:{TV} vFavTeamSeparator:{V}', 'vgRoot'),
+    'item_rat_racing_landing_achievement': _m(FL, f'ivImage:{IV} tvDescription:{TV} tvTitle:{TV}'),
+    'item_vip_bonus_club_landing_possibilities': _m(FL, f'ivImage:{IV} tvDescription:{TV} tvTitle:{TV}'),
+    'item_vip_bonus_club_landing_title': _m(FL, f'tvDescription:{TV} tvTitle:{TV}'),
+    'item_x50_faq': _m(FL, f'ivMore:{IV} tvAnswer:{TV} tvNumber:{TV} tvQuestion:{TV}'),
+    'item_x50_history_date': _m(FL, f'tvDate:{TV}'),
+    'item_x50_history_event_state': _m(FL, f'tvNumber:{TV}', 'vgRoot'),
+    'dialog_calendar': _m(FL, f'calendarView:biz.cylevik.base.compactcalendarview.CompactCalendarView ivClose:{IV} progressBar:{PB} tvMonthYear:{TV} tvSelect:{TV}'),
+    'player_sdk_fragment_menu': _m(FL, f'contentView:{RV}', pkg='ru.vellanix.playersdk'),
+    'player_sdk_fragment_player': _m(FL, f'artImage:{IV} errorText:{TV} notificactionText:{TV} playerControls:ru.vellanix.playersdk.widget.PlayerControls '
+                                         f'playerView:com.google.android.exoplayer2.ui.PlayerView', pkg='ru.vellanix.playersdk'),
+    'player_sdk_fragment_selector': _m('android.widget.LinearLayout', f'contentView:{RV} title:{TV}', pkg='ru.vellanix.playersdk'),
+    'player_sdk_layout_cast_menu_item': _m(FL, f'castButton:androidx.mediarouter.app.MediaRouteButton title:{TV}', pkg='ru.vellanix.playersdk'),
+    'player_sdk_layout_description_menu_item': _m('android.widget.LinearLayout', f'description:{TV} title:{TV}', pkg='ru.vellanix.playersdk'),
+    'player_sdk_layout_selector_item': _m(TV, '', 'title', pkg='ru.vellanix.playersdk'),
+}
+
+CLASS_FIX = {
+    'UmaImageView': 'tech.galvatix.player.common.presentation.view.widget.UmaImageView',
+    'UmaSeekBar': 'tech.galvatix.player.common.presentation.view.widget.UmaSeekBar',
+    'PlayerTimeBar': 'ru.vellanix.playersdk.widget.PlayerTimeBar',
+    'android.support.v4.view.ViewPager': 'androidx.viewpager.widget.ViewPager',
+    'android.support.design.widget.TabLayout': 'com.google.android.material.tabs.TabLayout',
+    'android.support.v7.widget.Toolbar': 'androidx.appcompat.widget.Toolbar',
+    'android.support.v7.widget.RecyclerView': 'androidx.recyclerview.widget.RecyclerView',
+}
+ROOT_FIX = {}
+
+# ids that code looks up in layouts whose binding class lacks them (direct_inflate_extra_ids.tsv)
+EXTRA_CHILDREN = {
+    'state_empty': [('tvEmptyMessage', TV)],
+    'activity_main': [('toolbar', 'androidx.appcompat.widget.Toolbar'), ('rvNavigationItems', RV)],
+    'fragment_identification_input_photos': [
+        ('tlRegPhotos', 'com.google.android.material.tabs.TabLayout'), ('tvDescription', 'androidx.appcompat.widget.AppCompatTextView'),
+        ('vgSliderRegPhotoBottomSheet', 'android.widget.RelativeLayout'), ('vpRegPhotos', 'androidx.viewpager.widget.ViewPager')],
+    'item_bet_in_coupon_with_sum': [('etSumm', 'android.widget.EditText'), ('ivBlock', IV), ('ivKoefDif', IV), ('ivLiveLabel', IV),
+                                    ('tvMaxBet', TV), ('tvTitle', TV), ('vgInfo', FL), ('vgMaxBet', FL)],
+    'item_bet_in_coupon': [('ivKoefDif', IV), ('ivLiveLabel', IV), ('tvTitle', TV), ('vgInfo', FL)],
+    'fragment_vertical_header_info': [(i, TV) for i in ('tvScoreTeam1', 'tvScoreTeam2', 'tvSet', 'tvSetScoresTeam1',
+                                                        'tvSetScoresTeam2', 'tvTeam1Title', 'tvTeam2Title')],
+    'item_default_extended_score_event': [('ivTurboVideo', IV), ('tvVideoChannel', TV)],
+    'item_special_bet_title': [('btnArrow', IV)],
+    'banner_cashback': [('tvCashbackText', TV)],
+    'fragment_payment': [('appBar', 'com.google.android.material.appbar.AppBarLayout'), ('etSum', 'android.widget.EditText'),
+                         ('toolbar', 'androidx.appcompat.widget.Toolbar')],
+    'fragment_profile_payment': [('vKeyboardHide', V)],
+}
+
+# (layout, id) -> required parent class (LayoutParams casts, BottomSheetBehavior.from)
+# A value '@id' nests the view inside that sibling instead of a new parent.
+PARENT = {
+    'activity_x5_tv_overlay': {'vgTicket': 'android.widget.RelativeLayout', 'ivArrow': 'android.widget.RelativeLayout'},
+    'fragment_vertical_header_info': {'tvFirstTeam': 'androidx.constraintlayout.widget.ConstraintLayout'},
+    'item_operations_history': {'tvOperationSum': 'androidx.constraintlayout.widget.ConstraintLayout'},
+    'item_operations_withdraw_funds': {'vContainerDate': 'android.widget.RelativeLayout'},
+    'coupon_fragment': {'tvExpressTab': 'android.widget.LinearLayout'},
+    'fragment_freebet_animation': {'tvFreeBetSum': 'androidx.constraintlayout.widget.ConstraintLayout'},
+    'fragment_event_live_detail': {'collapsingToolbar': '@appBar'},
+}
+# (layout, view/include/stub id) -> behavior read by BottomSheetBehavior.from(); the view gets
+# app:layout_behavior and, where the layout root is no CoordinatorLayout, a CoordinatorLayout parent.
+_BSB = 'com.google.android.material.bottomsheet.BottomSheetBehavior'
+_MOB = 'biz.cylevik.winline.presentation.mainscreen.fast_bet.MakeOrdinarBottomSheetBehavior'
+BEHAVIOR = {
+    ('fragment_x5', 'incX50FAQ'): _BSB,
+    ('fragment_identification_input_photos', 'vgSliderRegPhotoBottomSheet'): _BSB,
+    ('fragment_custom_tournament', 'vgBottom'): _BSB,
+    ('fragment_tournametns_main', 'vgBottom'): _BSB,
+    ('fragment_tournametns_main', 'incChooseAvatarBottomSheet'): _BSB,
+    ('activity_main', 'incMakeBetSuccessPanel'): _MOB,
+    ('activity_main', 'viewStubAccountExist'): _BSB,
+    ('activity_main', 'viewStubLogs'): _BSB,
+    ('activity_main', 'viewStubCustomRrFaqBottomSheet'): _BSB,
+    ('favourite_team_fragment', 'viewStubProductInfo'): _BSB,
+    ('fragment_my_pari', 'incSoldOut'): _MOB,
+}
+COORDINATORS = {'androidx.coordinatorlayout.widget.CoordinatorLayout',
+                'biz.cylevik.winline.presentation.views.DispatchCoordinatorLayout'}
+# (layout or '*', id) -> background; code casts these backgrounds to GradientDrawable
+BACKGROUND = {('*', 'vOutline'): '@drawable/placeholder_outline'}
+EXTRA_DRAWABLES = ['placeholder_outline', 'freebet_box_1', 'freebet_box_2', 'freebet_box_3', 'freebet_box_4',
+                   'freebet_box_5', 'laliga_watermark']
+
+# -------------------------------------------------------------------- menus
+MENUS = {
+    'menu_profile_navigation': '''<menu>
+    <item android:id="@+id/navigation_profile" android:title="Profile"
+        app:actionLayout="@layout/layout_menu_profile_navigation" app:showAsAction="always" />
+</menu>
+''',
+    'menu_search': '''<menu>
+    <item android:id="@+id/action_search" android:title="Search"
+        app:actionViewClass="androidx.appcompat.widget.SearchView" app:showAsAction="always|collapseActionView" />
+</menu>
+''',
+    'menu_my_pari': '''<menu>
+    <group android:id="@+id/bet_in_game_group">
+        <item android:id="@+id/expanded_menu" android:title="Expand" app:showAsAction="always" />
+    </group>
+    <group android:id="@+id/bets_history_group">
+        <item android:id="@+id/navigation_calendar" android:title="Calendar" app:showAsAction="always" />
+    </group>
+</menu>
+''',
+    'image_menu': '''<menu>
+    <item android:id="@+id/save_image" android:title="Save" app:showAsAction="ifRoom" />
+</menu>
+''',
+}
+
+# -------------------------------------------------------------------- strings
+# Compared with server/runtime text (strings_logic_sensitive.tsv): one fixed value each.
+STRINGS = {
+    'coupon_history_bet_returned': 'Returned',
+    'drum_roll_freebet_subtitle_success_double_ball': 'Your ball count is doubled',
+    'drum_roll_freebet_subtitle_success_freebet': 'Your free bet is ready',
+    'drum_roll_freebet_title_success_double_ball': 'Double balls',
+    'identification_photos_item_passport': 'Passport',
+    'live_event_detail_const_break_text': 'Break',
+    'live_event_detail_const_bul_text': 'Shootout',
+    'live_event_detail_const_itog_text': 'Final',
+    'live_event_detail_const_live': 'Live',
+    'live_event_detail_const_ot_break_text': 'OT break',
+    'live_event_detail_const_penalty_text': 'Penalties',
+    'old_text_left_menu_no_favourite_team': 'No favourite team',
+    'toast_text_match_end': 'Match ended',
+    'toast_text_match_start': 'Match started',
+}
+# getIdentifier names (dots kept): statuses that have their own texts in the code
+DYNAMIC_STRINGS = {f'coupon.make_bet.error.{s}': f'Bet not accepted (code {s})' for s in (9, 10, 24, 25, 43, 48, 52)}
+DYNAMIC_STRINGS.update({f'error.payment.in.{s}': f'Deposit failed (code {s})' for s in (5, 16, 18, 25)})
+DYNAMIC_STRINGS.update({f'error.payment.out.{s}': f'Withdrawal failed (code {s})' for s in (16, 18, 34, 35)})
+
+SITE, MOBILE, PUSH, STATIC = 'site.example', 'm.sportsbook.example', 'sportsbook.example', 'static.example'
+
+
+def config_string(n, k, cat):
+    """Value of a configuration string (strings_config.tsv category cat), or None."""
+    ph = ''.join(f'/%{i}$s' for i in range(1, k + 1))
+    if n == 'deep_link_host':
+        return PUSH
+    if n == 'deep_link_m_host':
+        return MOBILE
+    if n == 'deep_link_site_host':
+        return SITE
+    if n == 'push_host_prod':
+        return 'push.example'
+    if n == 'push_host_test':
+        return 'push.testserver.example'
+    if n == 'deep_link_winline_scheme':
+        return 'winline'
+    if n == 'deep_link_winline_scheme_full':
+        return 'winline://'
+    if n == 'deep_link_winline_scheme_with_site_host':
+        return f'https://{SITE}/'
+    if n == 'deep_link_segment_0_test_activate':
+        return 'test'
+    if n == 'deep_link_segment_1_test_activate':
+        return 'activate'
+    m = re.match(r'deep_link_(?:m_)?(pathPrefix|query)_(\w+)', n)
+    if m:
+        v = m.group(2)
+        return v.replace('_upper_case', '').upper() if v.endswith('_upper_case') else v
+    if cat is None:
+        return None
+    if cat.startswith('analytics'):
+        return 'placeholder-' + n.replace('_', '-')
+    if n == 'betradar_widget_url':
+        return 'https://widget.stats.example/'
+    if n.startswith('betradar_'):
+        return '100500'
+    if n == 'profile_support_email':
+        return 'support@mail.example'
+    if n == 'profile_support_phone_number':
+        return '+7 000 000-00-00'
+    if n == 'main_push_channel_id':
+        return 'main_channel'
+    if 'link target' in cat:
+        return f'https://{SITE}/{n.replace("_link", "").replace("_", "-")}'
+    if n.endswith('_email'):
+        return 'support@mail.example'
+    host = STATIC if re.search(r'icon|logo|flag|picture|image|photo|background', n) else SITE
+    return f'https://{host}/{n.replace("_", "-")}{ph}'
+
+
+MONTHS = ['January', 'February', 'March', 'April', 'May', 'June', 'July', 'August', 'September', 'October',
+          'November', 'December']
+ARRAYS = {
+    'months': MONTHS,
+    'months_match_day': MONTHS,
+    'rat_racing_bonus_tournament_type_array': ['Day', 'Week', 'Month'],
+    'in_storage_description': ['Money is kept safe', 'Take it out at any time'],
+    'quality_rus': ['0|Auto', '1|Low', '2|Medium', '3|High'],
+    'quality_eng': ['0|Auto', '1|Low', '2|Medium', '3|High'],
+    'quality_num': ['0|Auto', '1|360p', '2|480p', '3|720p'],
+}
+COLORS = {}
+DIMENS = {'bottom_navigation_height': '56dp', 'toolbar_logo_width': '96dp', 'uma_seek_bar_touch_area': '24dp'}
+
+# -------------------------------------------------------------------- styles, attrs
+_BS = 'ThemeOverlay.MaterialComponents.BottomSheetDialog'
+STYLES = f'''    <style name="AppTheme" parent="Theme.MaterialComponents.Light.NoActionBar" />
+    <style name="CustomBottomSheetDialogTheme" parent="{_BS}" />
+    <style name="SurveyDialogTheme" parent="{_BS}" />
+    <style name="TransparentBottomSheetDialog" parent="{_BS}" />
+    <style name="PlayerSdkBottomSheetDialog" parent="{_BS}" />
+    <style name="TransparentDialogStyle" parent="ThemeOverlay.MaterialComponents.Dialog.Alert" />
+    <style name="CustomDatePickerDialogTheme" parent="ThemeOverlay.MaterialComponents.Dialog" />
+    <style name="PortraitDialogBlackStyle" parent="Theme.MaterialComponents.NoActionBar" />
+''' + ''.join(f'    <style name="{s}" />\n' for s in (
+    'AppTheme_EventDetailed_Extended_Score_CurSet', 'AppTheme_EventDetailed_Extended_Score_OldSet',
+    'AppTheme_EventDetailed_Extended_Score_OldSet_Winner', 'AppTheme_EventDetailed_Tennis_Score_CurSet',
+    'AppTheme_EventDetailed_Tennis_Score_CurSet_Black', 'AppTheme_EventDetailed_Tennis_Score_OldSet',
+    'AppTheme_EventDetailed_Tennis_Score_OldSet_Black', 'AppTheme_EventDetailed_Tennis_Score_OldSet_Black_Winner',
+    'AppTheme_EventDetailed_Tennis_Score_OldSet_Winner', 'AppTheme_Line_Param_EventDetailed',
+    'Headline_Bold_SFProDisplay', 'Headline_Medium_SFProDisplay', 'SubHeadline_Medium_SFProDisplay',
+    'Title_1_Bold_SFProDisplay'))
+
+# Styleables read by index: attribute names chosen so that definition order = sorted order = index.
+ATTRS = '''    <declare-styleable name="ButtonWithAnimationView">
+        <attr name="text" format="string" />
+        <attr name="textFontFamily" format="reference" />
+        <attr name="textColor" format="color" />
+        <attr name="textSize" format="dimension" />
+        <attr name="textMarginBottom" format="dimension" />
+        <attr name="android:enabled" />
+    </declare-styleable>
+    <declare-styleable name="RegPhoneTextInputLayout">
+        <attr name="reg_phone_hint" format="string" />
+        <attr name="reg_phone_digits" format="string" />
+        <attr name="reg_hint_font_family" format="reference" />
+        <attr name="reg_text_font_family" format="reference" />
+    </declare-styleable>
+    <declare-styleable name="RegTextInputLayout">
+        <attr name="reg_text_0_input_type" format="integer" />
+        <attr name="reg_text_1_digits" format="string" />
+        <attr name="reg_text_2_error_color" format="color" />
+        <attr name="reg_text_3_hint_font" format="reference" />
+        <attr name="reg_text_4_value_font" format="reference" />
+        <attr name="reg_text_5_hint" format="string" />
+    </declare-styleable>
+    <declare-styleable name="BaseKeyboardView">
+        <attr name="keyboard_vibration" format="boolean" />
+    </declare-styleable>
+    <declare-styleable name="PinCodeKeyboardView">
+        <attr name="pin_forgot_visible" format="boolean" />
+    </declare-styleable>
+    <declare-styleable name="ButtonDownloadApp">
+        <attr name="download_app_white" format="boolean" />
+    </declare-styleable>
+    <declare-styleable name="BattlePassTaskProgressBar">
+        <attr name="bp_task_0_progress_bar_drawable" format="reference" />
+        <attr name="bp_task_1_progress_view_drawable" format="reference" />
+    </declare-styleable>
+    <declare-styleable name="InfiniteImageViewContainer">
+        <attr name="infinite_0_drawable" format="reference" />
+        <attr name="infinite_1_scale_type" format="integer" />
+    </declare-styleable>
+    <declare-styleable name="PlayerControls">
+        <attr name="mode">
+            <enum name="compact" value="0" />
+            <enum name="full" value="1" />
+        </attr>
+    </declare-styleable>
+'''
+
+# -------------------------------------------------------------------- anim
+_VA = {'alpha_fade_in': '<alpha android:duration="300" android:fromAlpha="0" android:toAlpha="1" />',
+       'alpha_fade_out': '<alpha android:duration="300" android:fromAlpha="1" android:toAlpha="0" />',
+       'slide_in_left': '<translate android:duration="300" android:fromXDelta="-100%" android:toXDelta="0" />',
+       'slide_in_right': '<translate android:duration="300" android:fromXDelta="100%" android:toXDelta="0" />',
+       'slide_out_left': '<translate android:duration="300" android:fromXDelta="0" android:toXDelta="-100%" />',
+       'pull_in_left': '<translate android:duration="300" android:fromXDelta="-100%" android:toXDelta="0" />',
+       'pull_in_right': '<translate android:duration="300" android:fromXDelta="100%" android:toXDelta="0" />',
+       'push_out_left': '<translate android:duration="300" android:fromXDelta="0" android:toXDelta="-100%" />',
+       'push_out_right': '<translate android:duration="300" android:fromXDelta="0" android:toXDelta="100%" />',
+       'falling_down_animation': '<translate android:duration="300" android:fromYDelta="-100%" android:toYDelta="0" />',
+       'falling_up_animation': '<translate android:duration="300" android:fromYDelta="0" android:toYDelta="-100%" />',
+       'front_animatior': '<objectAnimator android:duration="300" android:propertyName="rotationY" android:valueFrom="0" android:valueTo="180" android:valueType="floatType" />',
+       'back_animatior': '<objectAnimator android:duration="300" android:propertyName="rotationY" android:valueFrom="-180" android:valueTo="0" android:valueType="floatType" />'}
+ANIMS = {k: v + '\n' for k, v in _VA.items()}
+
+FILE_PATHS = '''<paths xmlns:android="http://schemas.android.com/apk/res/android">
+    <external-files-path name="downloads" path="Download/" />
+    <external-files-path name="pictures" path="Pictures/" />
+    <external-files-path name="movies" path="Movies/" />
+    <external-path name="external_pictures" path="Pictures/" />
+    <cache-path name="cache" path="." />
+</paths>
+'''
+
+# plainest JSON the parsing code accepts (Gson into nullable fields / lists)
+ASSET_JSON = {
+    'cache/settings.json': '{"isFromCache":true}',
+    'cache/marketbook.json': '[]',
+    'cache/marketbook_cyber.json': '[]',
+    'payment_methods.json': '[]',
+}
