@@ -56,6 +56,8 @@ def main():
             rc, log = run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-d', out + '/classes',
                            '-cp', out + '/classes:' + CP, '@' + arg])
             stage = 'javac'
+        with open(os.path.join(out, f'round{rnd}-{stage}.log'), 'w') as f:
+            f.write(log)
         bad = set()
         for l in log.splitlines():
             m = ERR.match(l)
@@ -75,6 +77,6 @@ def main():
         f.write('# mvn ... -Dbuild.excludes=/dev/null compiles everything regardless of this list.\n')
         for e in sorted(excluded):
             f.write(e + '\n')
-    print(len(excluded), 'excluded')
+    print(len(excluded), 'excluded; compiler logs in', out)
 
 main()

@@ -21,6 +21,8 @@ while [ $# -gt 0 ]; do
   if [ "$1" = "--" ]; then shift; EXTRA="$*"; break; fi
   SRC="$SRC $1"; shift
 done
+# at most two runs at once (a whole-tree run takes several GB)
+for i in 0 1; do exec 9>/tmp/kc-slot$i.lock; if flock -n 9; then break; fi; [ $i = 1 ] && flock 9; done
 # folders are expanded to their files: kotlinc reads .java files inside a folder only from its package root
 find $ROOT/app/target/generated-sources/r $SRC -name '*.kt' -o -name '*.java' > "$OUT.args"
 java -Xmx${KC_XMX:-4g} -Xss8m -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \

@@ -1,5 +1,6 @@
 package biz.cylevik.base
 
+import biz.cylevik.winline.data.network.responses.DefaultError
 import biz.cylevik.winline.domain.profile.Balance
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -12,7 +13,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 abstract class DisposablesPresenter(view: BaseView? = null) : BasePresenter {
 
     /** Contract of a presenter's view. */
-    interface BaseView
+    interface BaseView {
+        /** Shows a failed request; views that report errors override it. */
+        fun showDefaultError(e: DefaultError) {}
+    }
 
     @JvmField
     protected val disposables = CompositeDisposable()

@@ -136,3 +136,11 @@ fun toBytes(value: Double): ByteArray = value.toBytes()
 
 @JvmName("bytesOf")
 fun toBytes(value: String): ByteArray = value.toBytes()
+
+/**
+ * Skips [offset] bytes (a header the parser does not read).
+ */
+fun ByteBuffer.makeOffset(offset: Int): ByteBuffer {
+    position(position() + offset)
+    return this
+}

@@ -1,5 +1,6 @@
 package biz.cylevik.base.extension
 
+import android.graphics.drawable.Drawable
 import android.os.Vibrator
 import android.view.View
 import android.widget.ImageView
@@ -18,15 +19,13 @@ object ViewCompatUtils {
         view: View,
         left: Int? = null,
         top: Int? = null,
-        right: Int? = null,
-        bottom: Int? = null,
-        start: Int? = null,
-        end: Int? = null
-    ) = view.updateMargin(left, top, right, bottom, start, end)
+        marginRight: Int? = null,
+        bottom: Int? = null
+    ) = view.updateMargin(left = left, top = top, right = marginRight, bottom = bottom)
 
     fun updateMarginTop(view: View, top: Int) = view.updateMarginTop(top)
 
-    fun updateSize(view: View, width: Int? = null, height: Int? = null) = view.updateSize(width, height)
+    fun updateSize(imgView: View, width: Int? = null, height: Int? = null) = imgView.updateSize(width, height)
 
     fun invalidateBottomMargin(view: View, bottom: Int) = view.invalidateBottomMargin(bottom)
 
@@ -36,8 +35,13 @@ object ViewCompatUtils {
 
     fun vibrate(vibrator: Vibrator) = vibrator.vibrate()
 
-    fun loadDrawable(imageView: ImageView, url: String?) = imageView.loadDrawable(url)
+    fun loadDrawable(imageView: ImageView, url: String?, placeholder: Drawable? = null) =
+        imageView.loadDrawable(url, placeholder)
 
     fun setCyberMap(textView: TextView, period: String, onTextSet: ((String) -> Unit)? = null) =
-        textView.setCyberMap(period, onTextSet)
+        showCyberMap(textView, period, onTextSet)
+
+    @JvmName("setCyberMapOn")
+    fun TextView.setCyberMap(period: String, onTextSet: ((String) -> Unit)? = null) =
+        showCyberMap(this, period, onTextSet)
 }

@@ -31,6 +31,13 @@ fun View.onClickDebounce(delayMs: Long = DEFAULT_DELAY_MS, action: (View) -> Uni
 }
 
 /**
+ * The listener [onClickDebounce] sets, for passing to setOnClickListener directly.
+ */
+@JvmName("onClickDebounceListener")
+fun onClickDebounce(delayMs: Long = DEFAULT_DELAY_MS, action: (View) -> Unit): View.OnClickListener =
+    ViewCompatUtilsOnClickDebounceClosure(action, delayMs)
+
+/**
  * As [onClickDebounce], with a short vibration after the action when the device has a vibrator.
  */
 fun View.onClickDebounceWithHaptic(delayMs: Long = DEFAULT_DELAY_MS, action: (View) -> Unit) {
@@ -100,6 +107,9 @@ fun View.updateSize(width: Int? = null, height: Int? = null) {
     height?.let { params.height = it }
     layoutParams = params
 }
+
+@JvmName("updateSizeOf")
+fun updateSize(view: View, width: Int? = null, height: Int? = null) = view.updateSize(width, height)
 
 fun View.setWeight(weight: Float) {
     val params = layoutParams as? LinearLayout.LayoutParams ?: return

@@ -16,8 +16,8 @@ fun MarketResponse.toModel(
     id = this.id,
     sports = parseSportsToList(this.sports),
     favourite = this.favourite,
-    order = this.type,
-    title = LineTextReplacer.replace(
+    type = this.type,
+    text = LineTextReplacer.replace(
         this.text,
         sport,
         koefStr,
@@ -27,7 +27,7 @@ fun MarketResponse.toModel(
         needHideKoefStr = false
     ),
     lines = this.lines,
-    baseTitle = this.text
+    responseText = this.text
 )
 
 internal fun replaceSportsParamsNew(text: String, sport: SportResponse?): String {

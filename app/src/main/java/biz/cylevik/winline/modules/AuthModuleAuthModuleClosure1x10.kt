@@ -35,8 +35,6 @@ internal object AuthModuleAuthModuleClosure1x10 : (Scope, ParametersHolder) -> M
         val authRepository: AuthRepository = scope.get()
         val authNetworkApi: AuthNetworkApi = scope.get()
         val profileRepository: ProfileRepository = scope.get()
-        // The name helper matches the constructor's parameter; the value is the
-        // CloudMessagingInteractor.
         val helper: CloudMessagingInteractor = scope.get()
         val couponRepository: CouponRepository = scope.get()
         val pinCodeRepository: PinCodeRepository = scope.get()
@@ -59,7 +57,7 @@ internal object AuthModuleAuthModuleClosure1x10 : (Scope, ParametersHolder) -> M
             authRepository = authRepository,
             authNetworkApi = authNetworkApi,
             profileRepository = profileRepository,
-            helper = helper,
+            cloudMessagingInteractor = helper,
             couponRepository = couponRepository,
             pinCodeRepository = pinCodeRepository,
             antiPiracyHelper = antiPiracyHelper,
@@ -68,8 +66,8 @@ internal object AuthModuleAuthModuleClosure1x10 : (Scope, ParametersHolder) -> M
             rootChecker = rootChecker,
             signatureHelper = signatureHelper,
             captchaRepository = captchaRepository,
-            getMyActiveSeasonLocal = getMyActiveSeasonLocal,
-            getLocalOrNewActiveSeason = getLocalOrNewActiveSeason,
+            myActiveSeasonLocal = getMyActiveSeasonLocal,
+            activeSeasonLocal = getLocalOrNewActiveSeason,
             battlePassRepository = battlePassRepository,
             appRepository = appRepository
         )

@@ -12,7 +12,7 @@ internal object AuthModuleAuthModuleClosure1x13 : (Scope, ParametersHolder) -> E
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): EmulationRepository {
         return EmulationRepository(
-            webSocketClient = scope.get()
+            socketClient = scope.get()
         )
     }
 

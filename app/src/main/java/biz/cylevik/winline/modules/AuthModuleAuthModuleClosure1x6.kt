@@ -37,8 +37,6 @@ internal object AuthModuleAuthModuleClosure1x6 : (Scope, ParametersHolder) -> Ma
         val profileRepository: ProfileRepository = scope.get()
         val authNetworkApi: AuthNetworkApi = scope.get()
         val couponRepository: CouponRepository = scope.get()
-        // The local is called helper only to match MakeLogin's parameter name; its type is
-        // CloudMessagingInteractor.
         val helper: CloudMessagingInteractor = scope.get()
         val pinCodeRepository: PinCodeRepository = scope.get()
         val antiPiracyHelper: AntiPiracyHelper = scope.get()
@@ -66,7 +64,7 @@ internal object AuthModuleAuthModuleClosure1x6 : (Scope, ParametersHolder) -> Ma
             authRepository = authRepository,
             profileRepository = profileRepository,
             couponRepository = couponRepository,
-            helper = helper,
+            cloudMessagingInteractor = helper,
             authNetworkApi = authNetworkApi,
             pinCodeRepository = pinCodeRepository,
             antiPiracyHelper = antiPiracyHelper,
@@ -75,9 +73,9 @@ internal object AuthModuleAuthModuleClosure1x6 : (Scope, ParametersHolder) -> Ma
             rootChecker = rootChecker,
             signatureHelper = signatureHelper,
             captchaRepository = captchaRepository,
-            webSocketClient = webSocketClient,
-            getMyActiveSeasonLocal = getMyActiveSeasonLocal,
-            getLocalOrNewActiveSeason = getLocalOrNewActiveSeason,
+            socketClient = webSocketClient,
+            myActiveSeasonLocal = getMyActiveSeasonLocal,
+            activeSeasonLocal = getLocalOrNewActiveSeason,
             battlePassRepository = battlePassRepository,
             appRepository = appRepository
         )

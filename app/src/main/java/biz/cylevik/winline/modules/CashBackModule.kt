@@ -27,13 +27,13 @@ import org.koin.dsl.module
 internal val cashBackModule = module {
     // Registered as single so GetCashBackHistory and GetCashbackHistoryFromCache read the same
     // repository instance.
-    single<CashBackRepository> { createCashBackRepository() }
-    single<CashBackTodayRepository> { createCashBackTodayRepository() }
-    factory<GetCashBackHistory> { createGetCashBackHistory() }
-    factory<GetCashbackHistoryFromCache> { createGetCashbackHistoryFromCache() }
-    factory<GetHistoryNotVerifiedMessage> { createGetHistoryNotVerifiedMessage() }
-    factory<GetCashBackConditions> { createGetCashBackConditions() }
-    factory<SetCashBackToastIsShown> { createSetCashBackToastIsShown() }
+    single<CashBackRepository>(definition = CashBackModuleCashBackModuleClosure1x1)
+    single<CashBackTodayRepository>(definition = CashBackModuleCashBackModuleClosure1x2)
+    factory<GetCashBackHistory>(definition = CashBackModuleCashBackModuleClosure1x3)
+    factory<GetCashbackHistoryFromCache>(definition = CashBackModuleCashBackModuleClosure1x4)
+    factory<GetHistoryNotVerifiedMessage>(definition = CashBackModuleCashBackModuleClosure1x5)
+    factory<GetCashBackConditions>(definition = CashBackModuleCashBackModuleClosure1x6)
+    factory<SetCashBackToastIsShown>(definition = CashBackModuleCashBackModuleClosure1x7)
     // Built by hand because the constructor order (auth, profile, cashBack) differs from the order
     // the locals are fetched; keep the argument order matched to the constructor when editing.
     factory {
@@ -52,10 +52,10 @@ internal val cashBackModule = module {
         // Arguments go in constructor order, with profileRepository ahead of cashBackRepository.
         IsNeedShowCashBackUpToast(resourcesRepository, authRepository, profileRepository, cashBackRepository)
     }
-    factory<GetUnviewedCashbackAccruals> { createGetUnviewedCashbackAccruals() }
-    factory<IsNeedShowCashBackNewAccrualsPopup> { createIsNeedShowCashBackNewAccrualsPopup() }
-    factory<IsNeedShowCashbackNewPercentPopup> { createIsNeedShowCashbackNewPercentPopup() }
-    factory<ListeningLastShownCashbackAccrualDateChange> { createListeningLastShownCashbackAccrualDateChange() }
-    factory<IsNeedIndicationForCashBackUp> { createIsNeedIndicationForCashBackUp() }
-    factory<UpdateNextTimeForCashBackUpIndication> { createUpdateNextTimeForCashBackUpIndication() }
+    factory<GetUnviewedCashbackAccruals>(definition = CashBackModuleCashBackModuleClosure1x10)
+    factory<IsNeedShowCashBackNewAccrualsPopup>(definition = CashBackModuleCashBackModuleClosure1x11)
+    factory<IsNeedShowCashbackNewPercentPopup>(definition = CashBackModuleCashBackModuleClosure1x12)
+    factory<ListeningLastShownCashbackAccrualDateChange>(definition = CashBackModuleCashBackModuleClosure1x13)
+    factory<IsNeedIndicationForCashBackUp>(definition = CashBackModuleCashBackModuleClosure1x14)
+    factory<UpdateNextTimeForCashBackUpIndication>(definition = CashBackModuleCashBackModuleClosure1x15)
 }

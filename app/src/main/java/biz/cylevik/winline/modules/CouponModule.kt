@@ -24,8 +24,8 @@ val couponModule = module(createdAtStart = false) {
     // preferences handle and socket client. The use cases below all receive this instance.
     single {
         CouponRepository(
-            sharedPreferences = SharedPreferencesManager.getPreferences(get<Context>()),
-            webSocketClient = get(),
+            prefs = SharedPreferencesManager.getPreferences(get<Context>()),
+            socketClient = get(),
             configService = get(),
             gson = GsonProvider.get()
         )

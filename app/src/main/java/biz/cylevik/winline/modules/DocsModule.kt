@@ -25,8 +25,8 @@ val docsModule = module {
     single {
         DocsRepository(
             context = get(),
-            webSocketClient = get(),
-            preferences = SharedPreferencesManager.getPreferences(get()),
+            socketClient = get(),
+            prefs = SharedPreferencesManager.getPreferences(get()),
             docsService = RestApi.createDocsService(DocsService::class.java),
             gson = GsonProvider.get()
         )

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * The websocket client is resolved from Koin, so some loaded module must provide it.
  */
 internal val EventsModuleEventsModuleClosure1x1: Scope.(ParametersHolder) -> PrematchRepository = { parametersHolder ->
-    PrematchRepository(webSocketClient = get())
+    PrematchRepository(socketClient = get())
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin definition lambda for GetChampionshipByChampId; params is ignored, so every call builds the
  * use case from the scope's repositories alone.
  */
-internal object EventsModuleEventsModuleClosure1x6 : Function2<Scope, ParametersHolder, GetChampionshipByChampId?> {
+internal object EventsModuleEventsModuleClosure1x6 : Function2<Scope, ParametersHolder, GetChampionshipByChampId> {
 
   override fun invoke(scope: Scope, params: ParametersHolder): GetChampionshipByChampId {
     return GetChampionshipByChampId(

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin definition lambda for LoadMainEventsSingle; both repositories must already be registered in
  * the scope or get throws.
  */
-internal object EventsModuleEventsModuleClosure1x7 : Function2<Scope, ParametersHolder, LoadMainEventsSingle?> {
+internal object EventsModuleEventsModuleClosure1x7 : Function2<Scope, ParametersHolder, LoadMainEventsSingle> {
 
   override fun invoke(scope: Scope, params: ParametersHolder): LoadMainEventsSingle {
     // Prematch is resolved before live, but the constructor takes live first; swapping these

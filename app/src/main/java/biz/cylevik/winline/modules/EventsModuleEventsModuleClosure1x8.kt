@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * LoadEventsByCountryIdsSingle.
  */
 internal object EventsModuleEventsModuleClosure1x8 :
-    Function2<Scope, ParametersHolder, LoadEventsByCountryIdsSingle?> {
+    Function2<Scope, ParametersHolder, LoadEventsByCountryIdsSingle> {
 
   override fun invoke(scope: Scope, params: ParametersHolder): LoadEventsByCountryIdsSingle {
     // Resolution order here differs from constructor order: LoadEventsByCountryIdsSingle takes

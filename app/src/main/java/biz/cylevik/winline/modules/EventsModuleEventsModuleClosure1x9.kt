@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Composes LoadEventsByCountryIdsSingle with GetLiveOutrightsItems; both must have their own
  * definitions in the scope, otherwise resolution fails here.
  */
-internal object EventsModuleEventsModuleClosure1x9 : Function2<Scope, ParametersHolder, LoadEventsByCountryIds?> {
+internal object EventsModuleEventsModuleClosure1x9 : Function2<Scope, ParametersHolder, LoadEventsByCountryIds> {
 
   override fun invoke(scope: Scope, params: ParametersHolder): LoadEventsByCountryIds {
     return LoadEventsByCountryIds(

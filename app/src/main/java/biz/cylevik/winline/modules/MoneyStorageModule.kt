@@ -10,6 +10,6 @@ val moneyStorageModule = module {
     // resolved once, when it is first requested.
     single { MoneyStorageRepository(
         prefs = SharedPreferencesManager.getPreferences(get()),
-        wsClient = get(),
+        socketClient = get(),
         gson = GsonProvider.get()) }
 }

@@ -23,7 +23,7 @@ val profileModule = module {
     single {
         ProfileRepository(
             prefs = SharedPreferencesManager.getPreferences(get()),
-            ws = get(),
+            socketClient = get(),
             gson = GsonProvider.get(),
             favoriteTeamService = RestApi.createService(FavoriteTeamService::class.java)
         )
@@ -33,13 +33,13 @@ val profileModule = module {
         CashbackUpRepository(
             prefs = SharedPreferencesManager.getPreferences(get()),
             gson = GsonProvider.get(),
-            ws = get()
+            socketClient = get()
         )
     }
 
     // Resolves the ProfileRepository singleton, so it sees what other use cases have loaded.
     factory {
-        GetExtendedProfile(repository = get())
+        GetExtendedProfile(profileRepository = get())
     }
     factory {
         LoadExtendedProfile(
@@ -47,7 +47,7 @@ val profileModule = module {
             profileRepository = get(),
         )
     }
-    factory { UpdateVideoVerifyInShortProfile(repository = get()) }
-    factory { LoadRollOnSum(rep = get()) }
-    factory { IsNeedSendIsIdentifiedAnalytics(rep = get()) }
+    factory { UpdateVideoVerifyInShortProfile(profileRepository = get()) }
+    factory { LoadRollOnSum(profileRepository = get()) }
+    factory { IsNeedSendIsIdentifiedAnalytics(profileRepository = get()) }
 }

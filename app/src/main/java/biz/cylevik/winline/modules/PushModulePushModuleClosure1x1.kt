@@ -17,8 +17,8 @@ import org.koin.core.scope.Scope
 internal val PushModulePushModuleClosure1x1: Function2<Scope, ParametersHolder, PushRepository> =
     { it, _ ->
         PushRepository(
-            context = it.get(),
-            webSocketClient = it.get(),
+            appContext = it.get(),
+            socketClient = it.get(),
             pushService = RestApi.createPushService(PushService::class.java),
             pushCouponStatusService = RestApi.createPushCouponStatusService(
                 PushCouponStatusService::class.java
@@ -26,7 +26,7 @@ internal val PushModulePushModuleClosure1x1: Function2<Scope, ParametersHolder, 
             pushSportSettingsService = RestApi.createPushSettingsRetrofit(
                 PushSportSettingsService::class.java
             ),
-            sharedPreferences = SharedPreferencesManager.getPreferences(it.get()),
+            prefs = SharedPreferencesManager.getPreferences(it.get()),
             gson = GsonProvider.get()
         )
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val PushModulePushModuleClosure1x6: Function2<Scope, ParametersHolder, PushIsShown> =
     { it, _ ->
         PushIsShown(
-            baseAuthRepository = it.get(),
+            authRepository = it.get(),
             profileRepository = it.get(),
             pushRepository = it.get()
         )

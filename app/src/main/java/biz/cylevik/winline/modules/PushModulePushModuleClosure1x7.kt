@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val PushModulePushModuleClosure1x7: Function2<Scope, ParametersHolder, PushIsOpen> =
     { it, _ ->
         PushIsOpen(
-            baseAuthRepository = it.get(),
+            authRepository = it.get(),
             profileRepository = it.get(),
             pushRepository = it.get()
         )

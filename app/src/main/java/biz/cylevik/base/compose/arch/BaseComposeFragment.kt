@@ -15,16 +15,15 @@ import biz.cylevik.base.BaseFragment
 import biz.cylevik.winline.presentation.mainscreen.AuthStatusListener
 import kotlinx.coroutines.flow.Flow
 
-abstract class BaseComposeFragment<STATE, ACTION, EFFECT, ViewModel : BaseViewModel<STATE, ACTION, EFFECT>> :
-    BaseFragment(), AuthStatusListener {
+abstract class BaseComposeFragment<STATE, EFFECT, ACTION> : BaseFragment(), AuthStatusListener {
 
-    protected abstract fun getViewModel(): ViewModel
+    protected abstract val viewModel: BaseViewModel<STATE, ACTION, EFFECT>
 
     @Composable
     protected abstract fun ScreenContent(
-        state: State<STATE>,
-        actionSender: (action: ACTION) -> Unit,
-        viewEffect: Flow<EFFECT>
+        screenState: State<STATE>,
+        sendAction: (action: ACTION) -> Unit,
+        sideEffectState: Flow<EFFECT>
     )
 
     override fun onCreateView(
@@ -32,8 +31,7 @@ abstract class BaseComposeFragment<STATE, ACTION, EFFECT, ViewModel : BaseViewMo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Views are rebuilt on each onCreateView, while the view model comes from getViewModel()
-        // and outlives them.
+        // Views are rebuilt on each onCreateView, while the view model outlives them.
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the view tree lifecycle, not with the fragment, so
             // it never outlives the view.
@@ -42,9 +40,9 @@ abstract class BaseComposeFragment<STATE, ACTION, EFFECT, ViewModel : BaseViewMo
             )
             setContent {
                 ScreenContent(
-                    state = getViewModel().uiState.collectAsState(),
-                    actionSender = getViewModel()::sendAction,
-                    viewEffect = remember { mutableStateOf(getViewModel().uiEffect) }.value
+                    screenState = viewModel.uiState.collectAsState(),
+                    sendAction = viewModel::sendAction,
+                    sideEffectState = remember { mutableStateOf(viewModel.uiEffect) }.value
                 )
             }
         }
@@ -54,10 +52,10 @@ abstract class BaseComposeFragment<STATE, ACTION, EFFECT, ViewModel : BaseViewMo
         super.onViewCreated(view, savedInstanceState)
         // start() runs on every view creation, including when returning from the back stack, so it
         // must tolerate repeated calls.
-        getViewModel().start()
+        viewModel.start()
     }
 
     override fun authStatusChanged(isAuth: Boolean) {
-        getViewModel().processAuthStatusChanged(isAuth)
+        viewModel.processAuthStatusChanged(isAuth)
     }
 }

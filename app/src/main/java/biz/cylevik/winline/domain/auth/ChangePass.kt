@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Last restore step; the smsCode must be the one already accepted by CheckSmsCodeToRestorePass.
  */
 class ChangePass(private val authNetworkGateway: AuthNetworkGateway) :
-    SingleUseCase<ChangePass.Params, RestorePass>() {
+    SingleUseCase<RestorePass, ChangePass.Params>() {
 
     override fun execute(params: Params): Single<RestorePass> {
         return authNetworkGateway.changePassword(params.smsCode, params.password, params.phone, params.bdate)

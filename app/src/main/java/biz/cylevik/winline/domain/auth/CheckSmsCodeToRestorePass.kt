@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Second restore step. Note the gateway takes phone and bdate before smsCode, unlike Params.
  */
 class CheckSmsCodeToRestorePass(private val authNetworkGateway: AuthNetworkGateway) :
-    SingleUseCase<CheckSmsCodeToRestorePass.Params, CheckSmsCode>() {
+    SingleUseCase<CheckSmsCode, CheckSmsCodeToRestorePass.Params>() {
 
     override fun execute(params: Params): Single<CheckSmsCode> {
         return authNetworkGateway.checkSmsCode(params.phone, params.bdate, params.smsCode)

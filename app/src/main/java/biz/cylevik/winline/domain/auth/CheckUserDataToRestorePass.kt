@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Starts password restore; reuse the same phone and bdate in the later steps.
  */
 class CheckUserDataToRestorePass(private val authNetworkGateway: AuthNetworkGateway) :
-    SingleUseCase<CheckUserDataToRestorePass.Params, RestorePass>() {
+    SingleUseCase<RestorePass, CheckUserDataToRestorePass.Params>() {
 
     override fun execute(params: Params): Single<RestorePass> {
         return authNetworkGateway.checkUserDataToRestorePass(params.phone, params.bdate)

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 /**
  * Removes only the stored password; Void params means callers pass null.
  */
-class ClearPassword(private val authDataSource: AuthDataSource) : CompletableUseCase<Void>() {
+class ClearPassword(private val authDataSource: AuthDataSource) : CompletableUseCase<Void?>() {
     override fun execute(params: Void?): Completable {
         return authDataSource.clearPassword()
     }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 /**
  * Every balance update is also sent as tags before mapping, so tags follow each emission.
  */
-class ListeningBalance(private val authNetworkGateway: AuthNetworkGateway) : ObservableUseCase<Void, Balance>() {
+class ListeningBalance(private val authNetworkGateway: AuthNetworkGateway) : ObservableUseCase<Balance, Void?>() {
     override fun execute(params: Void?): Observable<Balance> =
         authNetworkGateway.listeningBalance()
             .map {

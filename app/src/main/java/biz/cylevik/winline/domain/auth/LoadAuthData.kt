@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Empty Optional means no credentials are stored, not an error.
  */
 class LoadAuthData(private val authDataSource: AuthDataSource) :
-    SingleUseCase<Void, Optional<AuthData>>() {
+    SingleUseCase<Optional<AuthData>, Void?>() {
     override fun execute(params: Void?): Single<Optional<AuthData>> {
         return authDataSource.loadAuthData()
     }

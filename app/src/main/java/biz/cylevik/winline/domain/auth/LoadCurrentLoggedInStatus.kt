@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Reads the locally stored auth flag; no network request is made.
  */
 class LoadCurrentLoggedInStatus(private val authDataSource: AuthDataSource) :
-    SingleUseCase<Void, Boolean>() {
+    SingleUseCase<Boolean, Void?>() {
     override fun execute(params: Void?): Single<Boolean> {
         return authDataSource.isAuth()
     }

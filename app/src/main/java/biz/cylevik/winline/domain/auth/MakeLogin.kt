@@ -94,7 +94,7 @@ class MakeLogin(
     }
 
     /**
-     * This is a fresh login, so isNeedToRelogin is always false here.
+     * This is a fresh login, so isReLogin is always false here.
      */
     private fun loginWithTimeoutLogin(
         context: Context,
@@ -105,16 +105,16 @@ class MakeLogin(
         params.login,
         params.password,
         params.authType,
-        isNeedToRelogin = false,
+        isReLogin = false,
         isNeedSendLicence = params.isNeedSendLicence,
         isHacked = hackParams.isHacked,
         isEmulator = hackParams.isEmulator,
-        hasRoot = hackParams.hasRoot,
-        hasXposed = hackParams.hasRoot,
-        localApkHash = signatureHelper.getSignatureHash(context),
+        isRoot = hackParams.hasRoot,
+        compatibility = hackParams.hasRoot,
+        signatureHash = signatureHelper.getSignatureHash(context),
         badApps = hackParams.badApps,
-        packagesHash = packageInfoHelper.getPackageInfoHash(context),
-        channel = marketType
+        packageNameHash = packageInfoHelper.getPackageInfoHash(context),
+        marketType = marketType
     )
 
     private fun loginWithTimeout(
@@ -219,7 +219,7 @@ class MakeLogin(
                         "AGE" to data.age.toString(),
                         "Auto" to "false",
                         "FT" to (data.favoriteTeamId != 0 && data.favoriteTeamId != 49999999).toString(),
-                        "Identy" to data.isIdentified.toString()
+                        "Identy" to data.isIdentified().toString()
                     )
                     // A missing short profile counts as level 0. Level 0 falls outside the range,
                     // so no vip_level key is sent.

@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Useful after a failed or ended session, keeping the login for the next attempt.
  */
 class SaveLoginAndClearPassword(private val authDataSource: AuthDataSource) :
-    SingleUseCase<SaveLoginAndClearPassword.Params, AuthData>() {
+    SingleUseCase<AuthData, SaveLoginAndClearPassword.Params>() {
     override fun execute(params: Params): Single<AuthData> {
         return authDataSource.saveLoginAndClearPassword(params.login, params.authType)
     }

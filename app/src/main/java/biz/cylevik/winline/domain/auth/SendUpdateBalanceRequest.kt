@@ -7,7 +7,7 @@ class SendUpdateBalanceRequest(
     private val authDataSource: AuthDataSource,
     private val authNetworkGateway: AuthNetworkGateway
 
-) : CompletableUseCase<Void>() {
+) : CompletableUseCase<Void?>() {
 
     /**
      * The loaded data is ignored; a failed load still skips the request.

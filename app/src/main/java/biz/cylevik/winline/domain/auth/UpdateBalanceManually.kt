@@ -6,7 +6,7 @@ import io.reactivex.Completable
 /**
  * Sends the request directly, skipping the stored-auth load used in SendUpdateBalanceRequest.
  */
-class UpdateBalanceManually(private val authNetworkGateway: AuthNetworkGateway) : CompletableUseCase<Void>() {
+class UpdateBalanceManually(private val authNetworkGateway: AuthNetworkGateway) : CompletableUseCase<Void?>() {
     override fun execute(params: Void?): Completable {
         return authNetworkGateway.sendBalanceRequest()
     }

@@ -21,7 +21,7 @@ class IsNeedShowCashBackBanner(
                             profileRepository.getShortProfile()
                                 .flatMap { profile ->
                                     profile.data?.cashbackData?.let { cashbackData ->
-                                        if (cashbackData.cashbackPercent != 0 && !cashbackData.isCashBackUp) {
+                                        if (cashbackData.cashbackPercent != 0 && !cashbackData.isCashBackUp()) {
                                             // The toast flag is tracked per login, so the decision
                                             // comes from the repository for this user.
                                             cashBackRepository.isNeedShowCashBackToast(profile.data!!.digitsLogin)

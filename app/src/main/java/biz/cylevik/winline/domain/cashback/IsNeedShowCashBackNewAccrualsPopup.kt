@@ -54,7 +54,7 @@ class IsNeedShowCashBackNewAccrualsPopup(
                                 .filter { inCurrentMonth(it.date, currentDateTime) }
                                 .sortedByDescending { it.date }
 
-                            val isCashBackUp = profile.cashbackData.isCashBackUp
+                            val isCashBackUp = profile.cashbackData.isCashBackUp()
                             // With no accruals this month there is nothing to announce, and
                             // nothing is saved, so the stored last accrual stays unchanged.
                             if (thisMonthAccruals.isEmpty()) {

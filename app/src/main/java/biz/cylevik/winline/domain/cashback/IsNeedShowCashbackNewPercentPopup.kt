@@ -39,7 +39,7 @@ class IsNeedShowCashbackNewPercentPopup(
                         val percent = profile.cashbackData.cashbackPercent
                         // A set isCashBackUp flag suppresses this popup; the accruals popup shows
                         // that case instead.
-                        val isBackDownJustOnce = profile.cashbackData.isCashBackUp
+                        val isBackDownJustOnce = profile.cashbackData.isCashBackUp()
 
                         if (percent == 0 || isBackDownJustOnce) return@flatMap doNotShow()
 

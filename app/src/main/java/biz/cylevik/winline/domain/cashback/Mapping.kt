@@ -9,7 +9,7 @@ import biz.cylevik.winline.data.network.responses.cashback.CashbackDataResponse
 fun CashbackAccrualResponse.toModel(): CashbackAccrual {
     return CashbackAccrual(
         date,
-        percent,
+        percent.toInt(),
         sum
     )
 }
@@ -19,12 +19,12 @@ fun CashbackAccrualResponse.toModel(): CashbackAccrual {
  */
 fun CashbackDataResponse.toModel(): CashbackData {
     return CashbackData(
-        cashbackPercent,
+        cashbackPercent.toInt(),
         minBetForCashback,
         minDepositForCashback,
         cashbackDateTill,
         cashbackAccurals.map { it.toModel() },
-        minPercent,
-        maxPercent
+        minPercent.toInt(),
+        maxPercent.toInt()
     )
 }

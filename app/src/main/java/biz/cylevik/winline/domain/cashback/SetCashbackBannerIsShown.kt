@@ -7,7 +7,7 @@ import io.reactivex.Completable
 
 class SetCashbackBannerIsShown(private val authDataSource: AuthDataSource,
                                private val profileDataSource: ProfileDataSource,
-                               private val cashbackDataSource: CashbackDataSource) : CompletableUseCase() {
+                               private val cashbackDataSource: CashbackDataSource) : CompletableUseCase<Void?>() {
 
     /**
      * Marks the banner as shown for the current login; for a guest it completes without touching

@@ -21,7 +21,7 @@ class DailyFreeBetInteractor(
 ) {
 
     fun isDailyFreeBetAvailable(): Single<Boolean> =
-        appRepository.appSettings
+        appRepository.getAppSettings()
             .flatMap {
                 if (!it.isFreeBetEveryDayActive) {
                     Single.just(false)
@@ -31,7 +31,7 @@ class DailyFreeBetInteractor(
             }
 
     fun isNeedShowGameNotification(): Single<Boolean> {
-        return profileRepository.shortProfile.flatMap {
+        return profileRepository.getShortProfile().flatMap {
             // Without short profile data no notification is shown and the repository is not asked.
             if (it.data == null) {
                 Single.just(false)
@@ -46,14 +46,14 @@ class DailyFreeBetInteractor(
      * settings.
      */
     fun getDailyFreeBetPromotion(): Single<DailyFreeBetPromotion> =
-        dailyFreeBetRepository.dailyFreeBetPromotionCache
+        dailyFreeBetRepository.getDailyFreeBetPromotionCache()
             .flatMap { cache ->
-                cache.data?.let { Single.just(it) } ?: appRepository.urlForDailyFreeBetPromotion
+                cache.data?.let { Single.just(it) } ?: appRepository.getUrlForDailyFreeBetPromotion()
                     .flatMap(DailyFreeBetInteractorGetDailyFreeBetPromotionClosure1x1(this))
             }
 
     fun getDailyFreeBetState(): Single<DailyFreeBetState> =
-        appRepository.appSettings
+        appRepository.getAppSettings()
             .flatMap {
                 // Allowed when bulbStress is set, or when the daily free bet setting and bulb are
                 // both on; otherwise the Single fails with DailyFreeBetStateException.
@@ -64,7 +64,7 @@ class DailyFreeBetInteractor(
                 // These blocking calls run inside flatMap, so they block whichever thread
                 // subscribes; any exception thrown here, including DailyFreeBetStateException,
                 // becomes the Single's error.
-                val profile = profileRepository.shortProfile.blockingGet().data
+                val profile = profileRepository.getShortProfile().blockingGet().data
                 if (profile == null) {
                     throwStateException()
                 }
@@ -83,8 +83,8 @@ class DailyFreeBetInteractor(
 
                 // A pending taken reward forces a fresh load and clears the flag, so a later call
                 // goes back to the balance-version check.
-                if (dailyFreeBetRepository.wasRewardTaken) {
-                    dailyFreeBetRepository.wasRewardTaken = false
+                if (dailyFreeBetRepository.getWasRewardTaken()) {
+                    dailyFreeBetRepository.setWasRewardTaken(false)
                     return@flatMap loadDailyFreeBetState(dailyFreeBetPromotion!!)
                 }
 
@@ -92,11 +92,11 @@ class DailyFreeBetInteractor(
                 if (balance == null) {
                     throwStateException()
                 }
-                val lastBalanceVersion = dailyFreeBetRepository.dailyFreeBetStateLastBalanceVersion
+                val lastBalanceVersion = dailyFreeBetRepository.getDailyFreeBetStateLastBalanceVersion()
 
                 // True when the stored game day start date differs from the current day's,
                 // including when the promotion has no current day and the stored date is not null.
-                val isTodayStartedDailyFreeBet = dailyFreeBetRepository.gameDayStartDate !=
+                val isTodayStartedDailyFreeBet = dailyFreeBetRepository.getGameDayStartDate() !=
                         dailyFreeBetPromotion.currentDay?.startDateStr
 
                 // Uses the cached state only when the balance version has not grown since the last
@@ -117,12 +117,12 @@ class DailyFreeBetInteractor(
             }
 
     fun getDailyFreeBetStateForScreen(isDeeplinkSource: Boolean): Single<DailyFreeBetState> =
-        appRepository.appSettings
+        appRepository.getAppSettings()
             .flatMap {
                 if (!it.isFreeBetEveryDayActive) {
                     throwStateException()
                 }
-                val profile = profileRepository.shortProfile.blockingGet().data
+                val profile = profileRepository.getShortProfile().blockingGet().data
                 if (profile == null) {
                     throwStateException()
                 }
@@ -137,14 +137,14 @@ class DailyFreeBetInteractor(
                     throwStateException()
                 }
 
-                if (dailyFreeBetRepository.wasRewardTaken) {
-                    dailyFreeBetRepository.wasRewardTaken = false
+                if (dailyFreeBetRepository.getWasRewardTaken()) {
+                    dailyFreeBetRepository.setWasRewardTaken(false)
                     return@flatMap loadDailyFreeBetState(dailyFreeBetPromotion!!)
                 }
 
                 // Opening from a deeplink is treated like a new game day, so it always schedules
                 // an immediate forced request and skips the cached state.
-                val isTodayStartedDailyFreeBet = dailyFreeBetRepository.gameDayStartDate !=
+                val isTodayStartedDailyFreeBet = dailyFreeBetRepository.getGameDayStartDate() !=
                         dailyFreeBetPromotion.currentDay?.startDateStr || isDeeplinkSource
 
                 if (isTodayStartedDailyFreeBet) {
@@ -155,7 +155,7 @@ class DailyFreeBetInteractor(
                 if (balance == null) {
                     throwStateException()
                 }
-                val lastBalanceVersion = dailyFreeBetRepository.dailyFreeBetStateLastBalanceVersion
+                val lastBalanceVersion = dailyFreeBetRepository.getDailyFreeBetStateLastBalanceVersion()
                 if ((balance?.version ?: 0) <= lastBalanceVersion && !isTodayStartedDailyFreeBet) {
                     getDailyFreeBetState(dailyFreeBetPromotion!!)
                 } else {
@@ -170,13 +170,13 @@ class DailyFreeBetInteractor(
      * request. A missing promotion result id is sent as 0.
      */
     private fun loadDailyFreeBetState(dailyFreeBetPromotion: DailyFreeBetPromotion): Single<DailyFreeBetState> {
-        val token = profileRepository.token.blockingGet()
+        val token = profileRepository.getToken().blockingGet()
         val urlId = dailyFreeBetPromotion.result?.id ?: 0
 
         return dailyFreeBetRepository.loadDailyFreeBetStateProxy(token, urlId)
             .refreshTokenIfNeed()
             .doOnSuccess {
-                if (it.isError) {
+                if (it.isError()) {
                     saveDailyFreeBetStateForceRequestDateInternal(true)
                 }
                 // The balance version and game day start date are recorded only after a response
@@ -203,7 +203,7 @@ class DailyFreeBetInteractor(
             if (dailyFreeBetStateForceRequestDate.isBefore(LocalDateTime.now())) {
                 if (dailyFreeBetRepository.dailyFreeBetStateRequestCount < Companion.MAX_COUNT_REQUEST_FROM_SCREEN) {
 
-                    val token = profileRepository.token.blockingGet()
+                    val token = profileRepository.getToken().blockingGet()
                     val urlId =
                         dailyFreeBetPromotion.result?.id ?: 0
 
@@ -211,14 +211,14 @@ class DailyFreeBetInteractor(
                         .refreshTokenIfNeed()
                         .doOnSuccess {
                             val oldIssueProgress: Int =
-                                dailyFreeBetRepository.dailyFreeBetStateCache.data?.result?.progress
+                                dailyFreeBetRepository.getDailyFreeBetStateCache().data?.result?.progress
                                     ?: 0
                             val newIssueProgress: Int = it.result?.progress ?: 0
 
                             // An error response or a failed call bumps the counter and schedules
                             // an immediate retry; unchanged progress waits 150 seconds; changed
                             // progress counts as success and resets the counter.
-                            if (it.isError) {
+                            if (it.isError()) {
                                 dailyFreeBetRepository.dailyFreeBetStateRequestCount++
                                 saveDailyFreeBetStateForceRequestDateInternal(true)
                             } else if (oldIssueProgress == newIssueProgress) {
@@ -257,7 +257,7 @@ class DailyFreeBetInteractor(
      * whether the cache is stale.
      */
     private fun getDailyFreeBetState(dailyFreeBetPromotion: DailyFreeBetPromotion): Single<DailyFreeBetState> {
-        return dailyFreeBetRepository.dailyFreeBetStateCache.data
+        return dailyFreeBetRepository.getDailyFreeBetStateCache().data
             ?.let { Single.just(it) }
                 ?: loadDailyFreeBetState(dailyFreeBetPromotion)
     }
@@ -267,7 +267,7 @@ class DailyFreeBetInteractor(
      * state loads is applied.
      */
     fun takeReward(userRewardId: Int): Single<DailyFreeBetRewardResponse> =
-        profileRepository.token
+        profileRepository.getToken()
             .flatMap {
                 dailyFreeBetRepository.takeReward(it, userRewardId)
             }

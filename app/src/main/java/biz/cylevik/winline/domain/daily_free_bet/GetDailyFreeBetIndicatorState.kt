@@ -64,7 +64,7 @@ class GetDailyFreeBetIndicatorState(
      * availability.
      */
     fun isIdentified(profile: Profile, extendedProfile: ExtendedProfile): Boolean =
-        if (profile.registrationType == RegistrationType.OLD) extendedProfile.isIdentified
-        else extendedProfile.isRealMoneyForBetsAvailable
+        if (profile.registrationType == RegistrationType.OLD) extendedProfile.isIdentified()
+        else extendedProfile.isRealMoneyForBetsAvailable()
 
 }

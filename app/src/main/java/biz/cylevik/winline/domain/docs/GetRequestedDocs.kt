@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 class GetRequestedDocs(
     private val docsDataSource: DocsDataSource
-) : SingleUseCase<Void, List<AdditionalDocsType>>() {
+) : SingleUseCase<List<AdditionalDocsType>, Void?>() {
 
     /**
      * Params are ignored, so callers may pass null.

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 class ListeningAdditionalDocsTypes(
     private val docsDataSource: DocsDataSource
-) : ObservableUseCase<Void, List<AdditionalDocsType>>() {
+) : ObservableUseCase<List<AdditionalDocsType>, Void?>() {
 
     /**
      * Emits whenever the data source pushes a new list; params are ignored and may be null.

@@ -15,7 +15,7 @@ class SendIdentificationPhotos(
     fun execute(params: Params): Single<SendPhotosResult> {
         // The session comes from the short profile; without profile data no photos are sent and
         // the Single fails.
-        return profileRepository.shortProfile
+        return profileRepository.getShortProfile()
             .flatMap { pr ->
                 if (pr.data != null) {
                     // The session id is written to the debug log before each upload.
@@ -35,7 +35,7 @@ class SendIdentificationPhotos(
                         is Params.PassportWithSelfie -> docsRepository.sendPassportWithSelfie(
                             session = pr.data!!.session,
                             mainPhoto = params.mainPhoto,
-                            selfieWithPassport = params.selfieWithPassport
+                            selfiePhoto = params.selfieWithPassport
                         )
                         is Params.Selfie -> docsRepository.sendSelfie(
                             session = pr.data!!.session,

@@ -8,7 +8,7 @@ import timber.log.Timber
 class SendPhotosPassport(
     private val profileDataSource: ProfileDataSource,
     private val docsDataSource: DocsDataSource
-) : SingleUseCase<SendPhotosPassport.Params, SendPhotosResult>() {
+) : SingleUseCase<SendPhotosResult, SendPhotosPassport.Params>() {
 
     override fun execute(params: Params): Single<SendPhotosResult> =
         profileDataSource.getShortProfile()

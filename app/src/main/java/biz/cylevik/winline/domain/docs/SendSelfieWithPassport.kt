@@ -8,7 +8,7 @@ import timber.log.Timber
 class SendSelfieWithPassport(
     private val profileDataSource: ProfileDataSource,
     private val docsDataSource: DocsDataSource
-) : SingleUseCase<SendSelfieWithPassport.Params, SendPhotosResult>() {
+) : SingleUseCase<SendPhotosResult, SendSelfieWithPassport.Params>() {
 
     override fun execute(params: Params): Single<SendPhotosResult> =
         profileDataSource.getShortProfile()

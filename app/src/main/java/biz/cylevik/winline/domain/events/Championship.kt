@@ -24,7 +24,7 @@ data class Championship(
      */
     val hasSpecialBets: Boolean get() = (type ?: 0) > 0
 
-    val hasHeadToHeadEvents: Boolean get() = events.any { it.isHeadToHead }
+    val hasHeadToHeadEvents: Boolean get() = events.any { it.isHeadToHead() }
 
     val hasLiveOutrights: Boolean get() = events.any { it.outrightData.isLiveOutright && it.outrightData.lines.isNotEmpty() }
 

@@ -86,9 +86,9 @@ data class Event(
 
     fun isAlternativeColorType() = EventViewModel.getColorType(sportId) == EventViewModel.ColorType.ALTERNATIVE
 
-    fun isWc2022(): Boolean = AppRepository.wcChampionshipId.contains(championshipId)
+    fun isWc2022(): Boolean = AppRepository.getWcChampionshipId().contains(championshipId)
 
-    fun isEuro2024(): Boolean = AppRepository.che2024ChampionshipId.contains(championshipId)
+    fun isEuro2024(): Boolean = AppRepository.getChe2024ChampionshipId().contains(championshipId)
 
     /**
      * These match a fixed sourceId together with a sourceType; both must hold.

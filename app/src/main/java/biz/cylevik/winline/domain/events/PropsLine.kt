@@ -31,7 +31,7 @@ class PropsLine(
                 isPlayerPropsAtLeast(type) -> "$teamNumber/$param@$playerName"
                 isPlayerPropsTotal(type) -> "$teamNumber/$param@$playerName"
                 isWillComeOutAndScore(type) -> "$teamNumber@$playerName"
-                isTotal() -> "$teamNumber/$param/$playerName"
+                isTotal(type) -> "$teamNumber/$param/$playerName"
                 else -> "$playerName/$param"
             }
         }

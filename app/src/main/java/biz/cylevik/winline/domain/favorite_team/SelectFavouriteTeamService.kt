@@ -29,9 +29,9 @@ class SelectFavouriteTeamService(
                                 .andThen(profileRepository.loadBalance())
                                 .flatMapCompletable { balanceData ->
                                     val balance = balanceData.data ?: return@flatMapCompletable Completable.complete()
-                                    // Clears sportBonus, favoriteTeamBalance and favoriteTeamBonus
-                                    // locally so old team amounts are not kept after switching.
-                                    val updatedBalance = balance.copy(sportBonus = 0, favoriteTeamBalance = 0L, favoriteTeamBonus = 0L)
+                                    // Clears the favourite team's contribution and bonuses locally
+                                    // so old team amounts are not kept after switching.
+                                    val updatedBalance = balance.copy(favoriteTeamContribution = 0L, favoriteTeamBonuses = 0L)
                                     // Runs while the Completable is being built, before
                                     // saveBalance is subscribed.
                                     myTeamsEventsRepository.removeSavedMyTeamPosition()

@@ -22,7 +22,7 @@ class FreeBetValidator {
      */
     fun validate(freeBet: FreeBet, bet: BetInCouponViewModel): Completable = Completable.fromAction {
         if (freeBet.isFreebetLimited) {
-            if (!freeBet.isFreeBetAvailableForThisApp) {
+            if (!freeBet.isFreeBetAvailableForThisApp()) {
                 throw Error.UnavailableFreeBetForProductException(freeBet.availableProducts.toList())
             }
             // An event takes precedence over a special event; when neither is set, every id falls
@@ -57,7 +57,7 @@ class FreeBetValidator {
         // Unlimited free bets skip every check, including the coefficient limit.
         if (!freeBet.isFreebetLimited) return@fromAction
         
-        if (!freeBet.isFreeBetAvailableForThisApp) {
+        if (!freeBet.isFreeBetAvailableForThisApp()) {
             throw Error.UnavailableFreeBetForProductException(freeBet.availableProducts.toList())
         }
         
@@ -89,7 +89,7 @@ class FreeBetValidator {
         // bet can still fail validation on coefficient.
         return freeBets.filter { freeBet ->
             if (!freeBet.isFreebetLimited) return@filter true
-            if (!freeBet.isFreeBetAvailableForThisApp) return@filter false
+            if (!freeBet.isFreeBetAvailableForThisApp()) return@filter false
             
             // Проверяем, есть ли хотя бы одно событие, доступное для бесплатной ставки
             bets.any { bet ->
@@ -108,7 +108,7 @@ class FreeBetValidator {
      */
     private fun validateFreeBetForBet(freeBet: FreeBet, bet: BetInCouponViewModel): Boolean {
         if (!freeBet.isFreebetLimited) return true
-        if (!freeBet.isFreeBetAvailableForThisApp) return false
+        if (!freeBet.isFreeBetAvailableForThisApp()) return false
         
         val sportId = bet.event?.sportId ?: bet.specialEvent?.sportId ?: 0
         val champId = bet.event?.championshipId ?: bet.specialEvent?.champId ?: 0

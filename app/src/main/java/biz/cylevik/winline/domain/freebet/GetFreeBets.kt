@@ -12,7 +12,7 @@ class GetFreeBets(
     /**
      * Only the listed types pass; any other FreeBet.Type is silently dropped from the result.
      */
-    fun execute(): Single<List<FreeBet>> = freeBetRepository.freeBets
+    fun execute(): Single<List<FreeBet>> = freeBetRepository.getFreeBets()
         .map { freeBets ->
             freeBets.filter {
                 it.type == FreeBet.Type.DEFAULT ||
@@ -38,7 +38,7 @@ class GetFreeBets(
      * flowOf emits the repository list once and completes, so later repository changes are not
      * observed through this flow.
      */
-    fun executeFlow(): Flow<List<FreeBet>> = freeBetRepository.freeBetsNew
+    fun executeFlow(): Flow<List<FreeBet>> = freeBetRepository.getFreeBetsNew()
         .let { flowOf(it) }
         .map { freeBets ->
             freeBets.filter {

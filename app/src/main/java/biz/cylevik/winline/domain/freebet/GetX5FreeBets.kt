@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 class GetX5FreeBets(
         private val freeBetRepository: FreeBetDataSource
-) : SingleUseCase<Void?, List<FreeBet>>() {
+) : SingleUseCase<List<FreeBet>, Void?>() {
 
     /**
      * Keeps only NEWBIE, PLAYER and VIP free bets, oldest start first; an empty set gives an empty

@@ -18,10 +18,10 @@ class IsNeedShowFreeBetsNotificationUseCase(
             appRepository.getAppSettings(),
             { isAuth, appSettings -> isAuth to appSettings }
         ).flatMap { (isAuth, appSettings) ->
-            if (!isAuth || !appSettings.isBonusPageAvailable) Single.just(false)
+            if (!isAuth || !appSettings.isBonusPageAvailable()) Single.just(false)
             else Single.zip(
-                freeBetRepository.freeBets,
-                freeBetRepository.alreadyShowedNotificationFreeBetIds,
+                freeBetRepository.getFreeBets(),
+                freeBetRepository.getAlreadyShowedNotificationFreeBetIds(),
                 { freeBets, alreadyShowedIds ->
                     // Any active free bet whose notification hasn't been shown yet
                     val notShowedFreeBets = freeBets

@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 class ListeningFreeBets(
         private val freeBetRepository: FreeBetDataSource
-) : ObservableUseCase<Void?, Boolean>(){
+) : ObservableUseCase<Boolean, Void?>(){
     override fun execute(params: Void?): Observable<Boolean> {
         return freeBetRepository.listeningFreeBets()
     }

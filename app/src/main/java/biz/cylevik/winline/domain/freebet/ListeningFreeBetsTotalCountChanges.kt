@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 class ListeningFreeBetsTotalCountChanges(
         private val freeBetRepository: FreeBetDataSource
-) : ObservableUseCase<Void?, FreebetsTotalCountUpdate>(){
+) : ObservableUseCase<FreebetsTotalCountUpdate, Void?>(){
     override fun execute(params: Void?): Observable<FreebetsTotalCountUpdate> {
         return freeBetRepository.listeningFreeBetsTotalCountChanges()
     }

@@ -14,7 +14,7 @@ fun FreebetResponse.toModel(): FreeBet {
     return FreeBet(
         id = id,
         sum = sum,
-        minCoef = minCoef,
+        maxCoef = minCoef,
         source = source,
         startedAt = startedAt,
         endedAt = endedAt,
@@ -30,7 +30,7 @@ fun FreebetScoringResponse.toModel(): FreeBet {
     return FreeBet(
         id = freeBetId!!,
         sum = sum!!,
-        minCoef = minKoef!!,
+        maxCoef = minKoef!!,
         source = restrictions!!,
         startedAt = startDate!!,
         endedAt = endDate!!,

@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Takes no parameters; pass null. Returns the recorded analytics events from the data source.
  */
 class GetFirebaseAnalyticsLogs(private val logsDataSource: LogsDataSource) :
-    SingleUseCase<Nothing?, List<FirebaseAnalyticsEvent>>() {
+    SingleUseCase<List<FirebaseAnalyticsEvent>, Nothing?>() {
     override fun execute(params: Nothing?): Single<List<FirebaseAnalyticsEvent>> {
         return logsDataSource.getFirebaseAnalyticsLogs()
     }

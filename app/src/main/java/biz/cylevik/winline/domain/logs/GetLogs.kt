@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Takes no parameters; pass null. Emits the stored log lines as text.
  */
 class GetLogs(private val logsDataSource: LogsDataSource) :
-    SingleUseCase<Nothing?, List<String>>() {
+    SingleUseCase<List<String>, Nothing?>() {
     override fun execute(params: Nothing?): Single<List<String>> {
         return logsDataSource.getLogs()
     }

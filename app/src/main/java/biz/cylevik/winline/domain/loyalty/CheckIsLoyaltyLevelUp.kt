@@ -29,7 +29,7 @@ class CheckIsLoyaltyLevelUp(
                 // Without an extended profile, real-money availability is unknown, so no level-up
                 // is reported.
                 if (extendedProfile != null) {
-                    val isRealMonetAvailable = extendedProfile.isRealMoneyForBetsAvailable
+                    val isRealMonetAvailable = extendedProfile.isRealMoneyForBetsAvailable()
                     // Level-up is only checked below the bonus cap
                     if (isRealMonetAvailable && balance < 1000000) {
                         // A missing login is sent as an empty string, and a missing drop is sent

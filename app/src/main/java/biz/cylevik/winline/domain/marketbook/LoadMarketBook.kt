@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Loads the market book, either refreshed or from local data, depending on Params.
  */
 class LoadMarketBook(private val marketBookDataSource: MarketBookDataSource) :
-    SingleUseCase<LoadMarketBook.Params, List<MarketBook>>() {
+    SingleUseCase<List<MarketBook>, LoadMarketBook.Params>() {
 
     /**
      * The needRefresh flag goes straight through to MarketBookDataSource.load.

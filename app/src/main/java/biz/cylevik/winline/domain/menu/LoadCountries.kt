@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Takes no parameters; pass null. Emits countries keyed by an integer id.
  */
 class LoadCountries(private val menuDataSource: MenuDataSource) :
-    SingleUseCase<Void?, Map<Int, CountryResponse>>() {
+    SingleUseCase<Map<Int, CountryResponse>, Void?>() {
 
     public override fun execute(params: Void?): Single<Map<Int, CountryResponse>> =
         menuDataSource.loadCountries()

@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Takes no parameters; pass null. Emits markets keyed by an integer id.
  */
 class LoadMarkets(private val menuDataSource: MenuDataSource) :
-    SingleUseCase<Void?, Map<Int, MarketResponse>>() {
+    SingleUseCase<Map<Int, MarketResponse>, Void?>() {
 
     public override fun execute(params: Void?): Single<Map<Int, MarketResponse>> =
         menuDataSource.loadMarkets()

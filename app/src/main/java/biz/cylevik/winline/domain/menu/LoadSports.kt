@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Takes no parameters; pass null. Unlike its neighbours, the parameter type is Nothing?.
  */
 class LoadSports(private val menuDataSource: MenuDataSource) :
-    SingleUseCase<Nothing?, Map<Int, SportResponse>>() {
+    SingleUseCase<Map<Int, SportResponse>, Nothing?>() {
 
     public override fun execute(params: Nothing?): Single<Map<Int, SportResponse>> =
         menuDataSource.loadSports()

@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Takes no parameters; pass null. Emits the whole multipliers response object unchanged.
  */
 class LoadMultipliers(private val multipliersDataSource: MultipliersDataSource) :
-    SingleUseCase<Void?, ListMultipliersResponse>() {
+    SingleUseCase<ListMultipliersResponse, Void?>() {
 
     public override fun execute(params: Void?): Single<ListMultipliersResponse> =
         multipliersDataSource.loadMultipliers()

@@ -8,7 +8,7 @@ import io.reactivex.Single
  */
 class CancelCashOutOperation(
     private val historyGateway: OperationHistoryGateway
-): SingleUseCase<Int, Boolean>() {
+): SingleUseCase<Boolean, Int>() {
 
     override fun execute(params: Int): Single<Boolean> {
         // The Boolean emitted is the gateway's answer about the cancellation.

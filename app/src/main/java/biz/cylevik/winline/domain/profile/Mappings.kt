@@ -6,16 +6,16 @@ import biz.cylevik.winline.domain.cashback.toModel
 import biz.cylevik.winline.presentation.utils.DateTimeController
 
 fun ProfileResponse.toModel(): Profile = Profile(
-    digitLogin = digitLogin,
+    digitsLogin = digitLogin,
     lastName = lastName,
-    patronymic = patronymic,
-    name = name,
+    surname = patronymic,
+    firstName = name,
     email = email,
     currencyId = currencyId,
     bonus24StartedAt = bonus24StartedAt,
-    minBetSum = minBetSum,
-    maxRepayment = maxRepayment,
-    idSession = idSession,
+    minBetValue = minBetSum,
+    maxBetValue = maxRepayment,
+    session = idSession,
     cashbackData = cashbackDataResponse.toModel(),
     videoVerificationStatus = videoVerificationStatus,
     isFreebetRevoked = isFreebetRevoked,
@@ -38,7 +38,7 @@ fun ProfileResponse.toModel(): Profile = Profile(
     vipDailyBonusData = vipDailyBonusData,
     vipLevelsBonusCount = vipLevelsBonusCount,
     registrationType = registrationType,
-    cohort,
+    cohort = cohort,
 )
 
 fun OperationHistoryResponse.toModel(methodName: String) = OperationHistory(

@@ -98,7 +98,7 @@ data class Profile(
             // The allowed change count comes from the app-wide setting, not from this profile;
             // with 1 only the first choice is final after no changes, with 2 one further change is
             // allowed, 3 means unlimited, and any other value disables changing.
-            return when (AppRepository.che2024ChangeTeamCount) {
+            return when (AppRepository.getChe2024ChangeTeamCount()) {
                 1 -> numberOfFavoriteNationalTeamChanges == 0
                 2 -> numberOfFavoriteNationalTeamChanges < 2
                 3 -> true

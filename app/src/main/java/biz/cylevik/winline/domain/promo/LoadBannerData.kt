@@ -5,7 +5,7 @@ import biz.cylevik.winline.data.network.responses.promo.BannerDataResponse
 import io.reactivex.Single
 
 class LoadBannerData(private val promoDataSource: PromoDataSource) :
-    SingleUseCase<Int, BannerDataResponse>() {
+    SingleUseCase<BannerDataResponse, Int>() {
 
     /**
      * The Int parameter is passed through unchanged as the banner id.

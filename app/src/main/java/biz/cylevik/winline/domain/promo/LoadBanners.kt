@@ -8,7 +8,7 @@ import io.reactivex.Single
  * The login flag is the only input passed on, so logged-in and guest users may get different
  * banner lists.
  */
-class LoadBanners(private val promoDataSource: PromoDataSource) : SingleUseCase<LoadBanners.Params, List<Banner>>() {
+class LoadBanners(private val promoDataSource: PromoDataSource) : SingleUseCase<List<Banner>, LoadBanners.Params>() {
 
     override fun execute(params: Params): Single<List<Banner>> {
         return promoDataSource.loadBanners(params.isLoggedIn)

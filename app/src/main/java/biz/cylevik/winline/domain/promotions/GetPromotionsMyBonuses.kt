@@ -35,7 +35,7 @@ class GetPromotionsMyBonuses(
             .flatMap { promotionsBonusesDataPair ->
                 freeBetRepository.replaceFreeBets(promotionsBonusesDataPair.first.promotionsFreeBets.map { it.freeBet })
                     .toSingleDefault(0)
-                    .zipWith(Single.just(promotionsBonusesDataPair))
+                    .zipWith(Single.just(promotionsBonusesDataPair)) { count, data -> count to data }
             }
             .map {
                 val promotionsBonusesData = it.second

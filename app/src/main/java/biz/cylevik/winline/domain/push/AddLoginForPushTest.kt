@@ -4,7 +4,7 @@ import biz.cylevik.base.SingleUseCase
 import io.reactivex.Single
 
 class AddLoginForPushTest(private val pushDataSource: PushDataSource) :
-    SingleUseCase<AddLoginForPushTest.Params, TestPushActivateResult>() {
+    SingleUseCase<TestPushActivateResult, AddLoginForPushTest.Params>() {
 
     /**
      * Passes the url and the digits login unchanged to the data source.

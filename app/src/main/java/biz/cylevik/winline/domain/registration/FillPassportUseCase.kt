@@ -6,7 +6,7 @@ import io.reactivex.Single
 import org.threeten.bp.LocalDate
 
 class FillPassportUseCase(private val registrationNetworkGateway: RegistrationNetworkGateway) :
-    SingleUseCase<FillPassportUseCase.Params, FillingPassport>() {
+    SingleUseCase<FillingPassport, FillPassportUseCase.Params>() {
 
     override fun execute(params: Params): Single<FillingPassport> {
         // Named arguments keep the many String fields from being swapped by position.

@@ -9,7 +9,7 @@ import io.reactivex.Single
  * it.
  */
 class GetCodePassedTimeAfterDestroy(private val authDataSource: RegistrationDataSource)
-    : SingleUseCase<GetCodePassedTimeAfterDestroy.Params, Long>() {
+    : SingleUseCase<Long, GetCodePassedTimeAfterDestroy.Params>() {
 
     override fun execute(params: Params): Single<Long> {
         return authDataSource.getCodePassedTimeAfterDestroy(params.resendTimeLimit)

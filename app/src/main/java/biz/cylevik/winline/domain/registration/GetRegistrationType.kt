@@ -5,7 +5,7 @@ import biz.cylevik.base.SingleUseCase
 class GetRegistrationType(
     private val registrationNetworkGateway: RegistrationNetworkGateway,
     private val registrationDataSource: RegistrationDataSource
-) : SingleUseCase<GetRegistrationType.Params, RegistrationType>() {
+) : SingleUseCase<RegistrationType, GetRegistrationType.Params>() {
 
     /**
      * A local request reads the stored type; a remote request fetches the type and saves it before

@@ -3,7 +3,7 @@ package biz.cylevik.winline.domain.registration
 import biz.cylevik.base.SingleUseCase
 
 class Register(private val registrationGateway: RegistrationNetworkGateway) :
-    SingleUseCase<Register.Params, String>() {
+    SingleUseCase<String, Register.Params>() {
 
     /**
      * One checker serves every call made through this instance.

@@ -3,7 +3,7 @@ package biz.cylevik.winline.domain.registration
 import biz.cylevik.base.SingleUseCase
 
 class RegisterFast(private val registrationGateway: RegistrationNetworkGateway) :
-    SingleUseCase<RegisterFast.Params, String>() {
+    SingleUseCase<String, RegisterFast.Params>() {
 
     private val exceptionsChecker = RegisterChecker()
 

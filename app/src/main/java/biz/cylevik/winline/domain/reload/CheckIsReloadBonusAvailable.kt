@@ -31,7 +31,7 @@ class CheckIsReloadBonusAvailable(
         return profileRepository.loadBalance().flatMapCompletable {
             // The daily bonus is requested only when the balance shows level 5 and the repository
             // says a request is still needed; otherwise it completes at once.
-            if (it.data?.isReach5Level == true && loyaltyRepository.isNeedSendReloadDailyBonusRequest()) {
+            if (it.data?.isReach5Level() == true && loyaltyRepository.isNeedSendReloadDailyBonusRequest()) {
                 loyaltyRepository.getReloadDailyBonus(isFromBonusClub)
             } else {
                 Completable.complete()

@@ -14,10 +14,10 @@ fun SpecialBetsResponse.toModel(): SpecialBets =
  * Lines are ordered by vx and each carries the parent eventId, since the line response has none.
  */
 fun SpecialBetEventResponse.toModel() = SpecialBetEvent(
-    id = eventId,
-    numer = oddsType,
+    eventId = eventId,
+    oddsType = oddsType,
     date = date,
-    nomer = cardNum,
+    cardNum = cardNum,
     champId = champId,
     sort = sort,
     name = name,
@@ -27,32 +27,32 @@ fun SpecialBetEventResponse.toModel() = SpecialBetEvent(
 )
 
 fun SpecialBetLineResponse.toModel(eventId: Int) = SpecialBetLine(
-    id = idLine,
-    idEvent = eventId,
-    ruKoef = playerName,
-    enKoef = altPlayerName,
+    idLine = idLine,
+    eventId = eventId,
+    playerName = playerName,
+    altPlayerName = altPlayerName,
     vx = vx,
-    isExpanded = false,
+    isInCoupon = false,
 )
 
 fun SpecialBetsForEventResponse.Line.toModel() = SpecialBetLine(
-    id = this.id,
-    idEvent = this.idEvent,
-    ruKoef = this.ruKoef,
-    enKoef = this.enKoef,
+    idLine = this.id,
+    eventId = this.idEvent,
+    playerName = this.ruKoef,
+    altPlayerName = this.enKoef,
     vx = this.VX,
-    isExpanded = false
+    isInCoupon = false
 )
 
 /**
- * This response has no card number, so nomer is always 0; linesCount is the number of lines
+ * This response has no card number, so cardNum is always 0; linesCount is the number of lines
  * actually received.
  */
 fun SpecialBetsForEventResponse.toModel(): SpecialBetEvent = SpecialBetEvent(
-    id = this.id,
-    numer = this.numer.toByte(),
+    eventId = this.id,
+    oddsType = this.numer.toByte(),
     date = this.date,
-    nomer = 0,
+    cardNum = 0,
     champId = this.idChampionship,
     sort = this.sort,
     name = this.nameRu,

@@ -12,8 +12,8 @@ data class SpecialBetEvent(
     val name: String,
     val altName: String,
     val linesCount: Short,
-    var sportId: Int,
-    var countryId: Int,
+    var sportId: Int = 0,
+    var countryId: Int = 0,
     val lines: List<SpecialBetLine>
 ) {
 
@@ -21,10 +21,10 @@ data class SpecialBetEvent(
      * The match is by championship id only, so an event counts if its id is in the configured set.
      */
     fun isWc2022(): Boolean {
-        return champId in AppRepository.wcChampionshipId
+        return champId in AppRepository.getWcChampionshipId()
     }
 
     fun isEuro2024(): Boolean {
-        return champId in AppRepository.che2024ChampionshipId
+        return champId in AppRepository.getChe2024ChampionshipId()
     }
 }

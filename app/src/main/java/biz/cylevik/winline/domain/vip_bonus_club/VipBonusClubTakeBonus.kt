@@ -90,9 +90,9 @@ class VipBonusClubTakeBonus(
                                 // completes, so a failed balance or free bet save leaves the
                                 // profile unchanged.
                                 val profile = data.data?.copy(
-                                    vipLvl = takeResponse.vipLevel,
-                                    dailyBonusType = takeResponse.dailyBonusType.type,
-                                    vipLevelCount = takeResponse.vipLevelsBonusCount
+                                    vipLevel = takeResponse.vipLevel,
+                                    vipDailyBonusData = takeResponse.dailyBonusType.type,
+                                    vipLevelsBonusCount = takeResponse.vipLevelsBonusCount
                                 )
                                 Optional(profile)
                             }.flatMapCompletable { (data) ->
@@ -127,9 +127,9 @@ class VipBonusClubTakeBonus(
                                     profileRepository.saveBalance(profileBalance)
                                         .toSingle {
                                             val profile = data.data?.copy(
-                                                vipLvl = takeResponse.vipLevel,
-                                                dailyBonusType = takeResponse.dailyBonusType.type,
-                                                vipLevelCount = takeResponse.vipLevelsBonusCount
+                                                vipLevel = takeResponse.vipLevel,
+                                                vipDailyBonusData = takeResponse.dailyBonusType.type,
+                                                vipLevelsBonusCount = takeResponse.vipLevelsBonusCount
                                             )
                                             Optional(profile)
                                         }.flatMapCompletable { (data) ->

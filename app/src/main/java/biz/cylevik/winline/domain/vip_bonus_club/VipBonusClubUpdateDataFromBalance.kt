@@ -22,7 +22,7 @@ class VipBonusClubUpdateDataFromBalance(
                     .processDataFromBalance(profile.digitsLogin, balance)
                     .toSingle {
                         profile.copy(
-                            vipBonusLevel = balance.vipBonusLevel,
+                            vipLevel = balance.vipBonusLevel,
                             vipDailyBonusData = balance.vipDailyBonusData,
                             vipLevelsBonusCount = balance.vipLevelsBonusCount
                         )

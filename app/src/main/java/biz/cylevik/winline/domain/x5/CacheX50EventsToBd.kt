@@ -41,19 +41,19 @@ class CacheX50EventsToBd(
                             events.map { event ->
                                 X50DbEntity(
                                     eventId = event.id,
-                                    x50TourId = tours
+                                    tourId = tours
                                         .firstOrNull { tour ->
                                             tour.events.any { tourEvent -> tourEvent.id == event.id }
                                         }
                                         ?.id ?: -1,
-                                    championshipId = event.championshipId,
+                                    champId = event.championshipId,
                                     radarId = event.radarId,
-                                    Tm = -1,
-                                    Ts = -1,
-                                    Ph = -1,
-                                    Ah = -1,
-                                    Bh = -1,
-                                    Yh = -1
+                                    radarHomeScore = -1,
+                                    radarAwayScore = -1,
+                                    radarHomeFirstPeriodScore = -1,
+                                    radarAwayFirstPeriodScore = -1,
+                                    radarHomeSecondPeriodScore = -1,
+                                    radarAwaySecondPeriodScore = -1
                                 )
                             }
                         )

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 class ClearUserSelectedX5Results(
   private val x5DataSource: X5DataSource
 ) :
-  CompletableUseCase<Void>() {
+  CompletableUseCase<Void?>() {
 
   override fun execute(params: Void?): Completable {
     // Params are ignored; the whole X5 selection is cleared through the data source.

@@ -16,7 +16,7 @@ class GetX50TopLevelButtonData(private val appRepository: AppRepository) {
             .getAppSettings()
             .map { appSettings ->
                 Result(
-                    isNeedShow = appSettings.isX50TopLevelButtonEnabled,
+                    isNeedShow = appSettings.isX50TopLevelButtonEnabled(),
                     title = appSettings.x50TopLevelButtonTitle
                 )
             }

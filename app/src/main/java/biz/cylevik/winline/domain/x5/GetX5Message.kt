@@ -24,7 +24,7 @@ class GetX5Message(
     private val x5DataSource: X5DataSource,
     private val x5CompletedTour: GetX5CompletedTour,
     private val getMyX5History: GetMyX5History
-) : SingleUseCase<GetX5Message.Params, GetX5Message.Type>() {
+) : SingleUseCase<GetX5Message.Type, GetX5Message.Params>() {
 
     /**
      * Named winner counts; the completed-tour messages below branch on the literals 0 and 1

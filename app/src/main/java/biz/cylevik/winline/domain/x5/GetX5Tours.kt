@@ -8,7 +8,7 @@ import io.reactivex.Single
  */
 class GetX5Tours (
     private val x5DataSource: X5DataSource
-) : SingleUseCase<Void?, List<X5Tour>>() {
+) : SingleUseCase<List<X5Tour>, Void?>() {
 
     override fun execute(params: Void?): Single<List<X5Tour>> {
         return x5DataSource.getX5Tours()

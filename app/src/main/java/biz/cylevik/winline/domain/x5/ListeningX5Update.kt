@@ -8,7 +8,7 @@ import io.reactivex.Observable
  */
 class ListeningX5Update (
     private val x5DataSource: X5DataSource
-) : ObservableUseCase<Void?, List<X5Tour>>() {
+) : ObservableUseCase<List<X5Tour>, Void?>() {
 
     override fun execute(params: Void?): Observable<List<X5Tour>> {
         return x5DataSource.listeningX5Update()

@@ -23,7 +23,7 @@ class MakeX5Bet(
      */
     fun execute(params: Params): Single<Int> {
 
-        return profileRepository.shortProfile
+        return profileRepository.getShortProfile()
                 .flatMap {
                     // A missing profile yields an empty login rather than an error, so the bet
                     // request is still sent.
@@ -41,7 +41,7 @@ class MakeX5Bet(
                         // undone if either fetch fails, but the returned Single then errors
                         // instead of giving the status.
                         Single.zip(
-                                profileRepository.shortProfile,
+                                profileRepository.getShortProfile(),
                                 profileRepository.loadBalance())
                         {
                             profile, balance -> Pair(profile, balance)

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.android.ext.android.getKoin
 
-class DocumentsFragment : BaseComposeFragment() {
+class DocumentsFragment : BaseComposeFragment<UiState, SideEffect, UiAction>() {
 
     companion object {
         const val TAG = "DocumentsFragment"

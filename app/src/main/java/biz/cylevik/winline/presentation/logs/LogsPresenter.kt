@@ -109,17 +109,18 @@ class LogsPresenter(
             }
         }.map { data ->
             LogsTabsAdapter.Item(
-                data.logs,
-                data.firebaseLogs,
-                data.myTrackerLogs,
-                data.deleteEvents,
-                data.sendCommands,
-                data.socketsCommands,
-                data.stepLogs,
-                data.timerLogs,
-                data.inAndOutLogs,
-                data.dailyFreeBetLogs,
-                data.logsKYC
+                data.logs.map { LogDelegate.Item(it.message, it.json) },
+                data.firebaseLogs.map { FirebaseAnalyticsEventDelegate.Item(it, data.firebaseLogs.size) },
+                data.myTrackerLogs.map { MyTrackerEventDelegate.Item(it, data.myTrackerLogs.size) },
+                data.deleteEvents.map { DeleteEventsDelegate.Item(it) },
+                data.sendCommands.map { SendCommandDelegate.Item(it) },
+                data.socketsCommands.map { SocketsDelegate.Item(it) },
+                // A step line carries itself as its payload, so a tap can send the step on.
+                data.stepLogs.map { LogDelegate.Item(it, it) },
+                data.timerLogs.map { LogDelegate.Item(it, null) },
+                data.inAndOutLogs.map { InAndOutDelegate.Item(it.first, it.second) },
+                data.dailyFreeBetLogs.map { DailyFreeBetLogDelegate.Item(it.request, it.params, it.response) },
+                data.logsKYC.map { LogDelegate.Item(it, null) }
             )
         }
             .subscribeOn(WinSchedulers.io)
@@ -150,7 +151,7 @@ class LogsPresenter(
                     "Chat state = ${webimSessionDirector.getChatStateForLogs()}",
             null
         )
-        val newLogsList = mutableListOf<Any>().apply {
+        val newLogsList = mutableListOf<LogDelegate.Item>().apply {
             addAll(item.logs)
             // The session entry is inserted at index 0 after the copy, so it is always the first
             // row of the general tab, and it is there even when the log list is empty.

@@ -9,5 +9,5 @@ interface ShowingNetworkDisableToast {
     /**
      * Shows the no-connection toast tied to the given view.
      */
-    fun showNetworkDisableToast(view: View)
+    fun showNetworkDisableToast(view: View?)
 }

@@ -30,15 +30,15 @@ class ProfilePagerAdapter(context: Context, fm: FragmentManager) : SmartFragment
     var isNeedActivate: Boolean = false
     var skypeCallAt: Int = 0
 
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         when (position) {
             0 -> return ProfileCashInFragment.newInstance()
             TAB_INFO -> return ProfileInfoFragment.newInstance()
             TAB_OPERATION_HISTORY -> return ProfileOperationsHistoryFragment.newInstance()
             3 -> return ProfileCashOutFragment.newInstance()
         }
-        // Any position outside 0 to 3 yields null; getCount keeps the pager from asking for one.
-        return null
+        // getCount keeps the pager from asking for a position outside 0 to 3.
+        throw IllegalArgumentException("No profile tab at position $position")
     }
 
     override fun getCount(): Int {

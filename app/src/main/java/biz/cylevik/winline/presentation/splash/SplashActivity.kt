@@ -28,6 +28,7 @@ import biz.cylevik.base.extension.DrawableUtils
 import biz.cylevik.base.extension.onClickDebounce
 import biz.cylevik.base.photo_utils.PermissionHelper
 import biz.cylevik.winline.R
+import biz.cylevik.winline.data.app.AppRepository
 import biz.cylevik.winline.data.network.MetricHelper
 import biz.cylevik.winline.data.network.WebSocketClient
 import biz.cylevik.winline.data.network.responses.DefaultError
@@ -258,7 +259,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 	private fun fileIsExist(versionName: String): Boolean {
 		// The name must match the one the update service writes, or an existing download will not
 		// be found.
-		val file = File(filePath, String.format("winline%s.apk", versionName))
+		val file = File(filePath, String.format(AppRepository.FILE_NAME, versionName))
 		if (file.exists()) {
 			newVersionDownloaded(file)
 			return true

@@ -9,3 +9,9 @@ import ag.sportradar.sdk.core.model.Sport
  */
 open class WaterPoloSport(id: Long = -1L, name: String = "Water Polo") : Sport<WaterPoloMatch,
         WaterPoloStage, WaterPoloTournament, WaterPoloPlayer, VoidController>(id, name)
+
+/**
+ * True for WaterPolo and for any other WaterPoloSport instance or subclass, whatever its id or
+ * name.
+ */
+val Sport<*, *, *, *, *>.isWaterPolo get() = this is WaterPoloSport

@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object LiveDataStore {
 
-    private val dataBus = RxBus<Any>()
+    val dataBus = RxBus<Any>()
 
     @Volatile
     private var startDataParsed = false
@@ -49,6 +49,7 @@ object LiveDataStore {
             .subscribe({ processData(it) }, { Timber.e(it) })
     }
 
+    @JvmName("dataBusOf")
     fun getDataBus(): RxBus<Any> = dataBus
 
     @JvmName("checkStartDataParsed")

@@ -6,8 +6,7 @@ import biz.cylevik.winline.domain.app.SportEventIcons
 import java.nio.ByteBuffer
 
 class EventIconsParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int
-        get() = 95
+    override fun getStepId(): Int = 95
 
     override fun parse(byteBuffer: ByteBuffer) {
         // Two ints are read in order for team 1 and team 2. This consumes 8 bytes and throws if

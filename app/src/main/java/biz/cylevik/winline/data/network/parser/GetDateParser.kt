@@ -7,8 +7,7 @@ import java.nio.ByteBuffer
 
 class GetDateParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId: Int
-        get() = 38
+    override fun getStepId(): Int = 38
 
     override fun parse(byteBuffer: ByteBuffer) {
         // The int is read as unsigned, so values above Int.MAX_VALUE stay positive.

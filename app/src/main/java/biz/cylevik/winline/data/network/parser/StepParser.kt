@@ -15,5 +15,5 @@ abstract class StepParser(protected val rxBus: RxBus<Any>) {
      * Key under which StepParserManager registers this parser; adding another parser with the same
      * id replaces it.
      */
-    abstract val stepId: Int
+    abstract fun getStepId(): Int
 }

@@ -33,11 +33,11 @@ class StepParserManager(val rxBus: RxBus<Any>) {
                 parser.parse(byteBuffer)
             } catch (e: Exception) {
                 // Step 13 logs the profile parser state instead of a stack trace.
-                if (parser.stepId == 13) {
-                    LogsUtils.log("Exception: $e\nin ${parser.stepId} step, isFullResponse = ${ExtendedProfileParser.isFullResponse13step}, mapOfFields: ${ExtendedProfileParser.mapOfFields}")
+                if (parser.getStepId() == 13) {
+                    LogsUtils.log("Exception: $e\nin ${parser.getStepId()} step, isFullResponse = ${ExtendedProfileParser.isFullResponse13step}, mapOfFields: ${ExtendedProfileParser.mapOfFields}")
                 } else {
                     val stackTrace = e.stackTrace.joinToString("\n")
-                    LogsUtils.log("Exception: $e\nin ${parser.stepId} step \n$stackTrace")
+                    LogsUtils.log("Exception: $e\nin ${parser.getStepId()} step \n$stackTrace")
                 }
             }
         }
@@ -50,8 +50,8 @@ class StepParserManager(val rxBus: RxBus<Any>) {
         // The parser is disabled by moving it to the negative key, for example 95 to -95, so
         // parse() no longer finds it.
         parsers[type.toInt()]?.also { parser ->
-            parsers[abs(parser.stepId) * -1] = parser
-            parsers.remove(parser.stepId)
+            parsers[abs(parser.getStepId()) * -1] = parser
+            parsers.remove(parser.getStepId())
         }
     }
 
@@ -62,13 +62,13 @@ class StepParserManager(val rxBus: RxBus<Any>) {
         // The negative slot is looked up and the parser is restored to its positive stepId.
         val typePos = -1 * abs(type.toInt())
         parsers[typePos]?.also { parser ->
-            parsers[parser.stepId] = parser
+            parsers[parser.getStepId()] = parser
             parsers.remove(typePos)
         }
     }
 
     fun add(stepParser: StepParser): StepParserManager {
-        parsers.put(stepParser.stepId, stepParser)
+        parsers.put(stepParser.getStepId(), stepParser)
         return this
     }
 

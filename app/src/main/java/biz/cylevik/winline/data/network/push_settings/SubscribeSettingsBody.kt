@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName
  */
 class SubscribeSettingsBody(
     @SerializedName("UserId")
-    val userId: Int,
+    val login: Int,
     @SerializedName("SportsId")
     val sportId: Int,
     @SerializedName("MatchId")
-    val matchId: Int,
+    val eventId: Int,
     @SerializedName("versionPlatform")
-    val versionPlatform: String,
+    val version: String,
     @SerializedName("typePlatform")
     val typePlatform: Int
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class UpdateSettingsBody(
     @SerializedName("UserId")
-    val userId: Int,
+    val login: Int,
     @SerializedName("SportsId")
     val sportId: Int,
     @SerializedName("EventTypes")

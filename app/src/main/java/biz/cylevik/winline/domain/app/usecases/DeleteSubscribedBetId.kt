@@ -12,7 +12,7 @@ class DeleteSubscribedBetId constructor(
     /**
      * With no profile data or no digits login the delete is skipped and completes without error.
      */
-    fun execute(params: List<UInt>) = profileRepository.shortProfile.flatMapCompletable {
+    fun execute(params: List<UInt>) = profileRepository.getShortProfile().flatMapCompletable {
         val userLogin = it.data?.digitsLogin ?: return@flatMapCompletable Completable.complete()
         return@flatMapCompletable appRepository.deleteSubscribedBetIds(userLogin, params)
     }

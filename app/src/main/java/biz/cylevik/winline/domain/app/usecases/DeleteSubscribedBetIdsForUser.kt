@@ -12,7 +12,7 @@ class DeleteSubscribedBetIdsForUser(
     private val profileRepository: ProfileRepository
 ){
 
-    fun execute() = profileRepository.shortProfile.flatMapCompletable {
+    fun execute() = profileRepository.getShortProfile().flatMapCompletable {
         val userLogin = it.data?.digitsLogin ?: return@flatMapCompletable Completable.complete()
 
         appRepository.deleteSubscribedBetIdsForUser(userLogin)

@@ -12,7 +12,7 @@ class GetSavedBetIdsForUser(
     /**
      * A missing login yields an empty id list instead of an error.
      */
-    fun execute() = profileRepository.shortProfile.flatMap {
+    fun execute() = profileRepository.getShortProfile().flatMap {
         val userLogin = it.data?.digitsLogin ?: return@flatMap Single.just(emptyList<UInt>())
 
         appRepository.getSavedSubscribedBetIds(userLogin)

@@ -14,8 +14,8 @@ class GetSettingsForPing(
      * Emits true when pinging is allowed: the login's last digit must not be in the settings' ids.
      */
     fun execute() = Single.zip(
-        appRepository.pingSettingsResponse,
-        profileRepository.lastDigitLogin,
+        appRepository.getPingSettingsResponse(),
+        profileRepository.getLastDigitLogin(),
         { pingSettings, lastLoginDigit -> Pair(pingSettings, lastLoginDigit.data) }
     )
         .flatMap {

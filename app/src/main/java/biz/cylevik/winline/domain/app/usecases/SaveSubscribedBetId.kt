@@ -12,7 +12,7 @@ class SaveSubscribedBetId constructor(
     /**
      * Saves the given ids under the current login; a missing login completes without saving.
      */
-    fun execute(params: List<UInt>) = profileRepository.shortProfile.flatMapCompletable { shortProfile ->
+    fun execute(params: List<UInt>) = profileRepository.getShortProfile().flatMapCompletable { shortProfile ->
         val userLogin = shortProfile.data?.digitsLogin ?: return@flatMapCompletable Completable.complete()
         return@flatMapCompletable appRepository.saveSubscribedBetIds(userLogin, params)
     }

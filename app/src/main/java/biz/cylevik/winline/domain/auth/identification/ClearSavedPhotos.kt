@@ -10,7 +10,7 @@ class ClearSavedPhotos(
 ) {
 
    fun execute(): Completable {
-      return profileRepository.shortProfile.flatMapCompletable {
+      return profileRepository.getShortProfile().flatMapCompletable {
          // No digitsLogin in the short profile means there is no client key to clear under, so
          // this completes without touching the docs repository.
          val clientId = it.data?.digitsLogin ?: return@flatMapCompletable Completable.complete()

@@ -11,7 +11,7 @@ class GetSavedPhotos(
 ) {
 
    fun execute(): Single<List<PhotoEntity>> {
-      return profileRepository.shortProfile.flatMap {
+      return profileRepository.getShortProfile().flatMap {
          // Without digitsLogin there is no client key to look photos up by, so an empty list is
          // emitted instead of an error.
          val clientId = it.data?.digitsLogin ?: return@flatMap Single.just(emptyList())

@@ -11,7 +11,7 @@ class SavePhotos(
 ) {
 
    fun execute(params: Params): Completable {
-      return profileRepository.shortProfile.flatMapCompletable {
+      return profileRepository.getShortProfile().flatMapCompletable {
          // A profile without digitsLogin completes without saving, so params.items are dropped
          // silently rather than failing the call.
          val clientId = it.data?.digitsLogin ?: return@flatMapCompletable Completable.complete()

@@ -83,7 +83,7 @@ class MakeReloginIfPossible(
                 // Reached both when relogin is not needed and when no saved auth data exists; the
                 // status event is sent with false in either case.
                 if (data == null) {
-                    userDataHelper.clearDataWhenReLogin(data = data).andThen(
+                    userDataHelper.clearDataWhenReLogin(authData = data).andThen(
                         authRepository.sendAuthStatusChangedEvent(
                             false,
                             AuthStatusSource.MAKE_RELOGIN
@@ -108,15 +108,15 @@ class MakeReloginIfPossible(
                                     data.login,
                                     data.password,
                                     data.authType,
-                                    isSilently = true,
-                                    loginBySocial = false,
+                                    isReLogin = true,
+                                    isNeedSendLicence = false,
                                     isHacked = hacked,
                                     isEmulator = it.isEmulator,
-                                    hasRoot = it.hasRoot,
-                                    hasReadyMagisk = it.hasRoot,
-                                    packageHash = signatureHash,
+                                    isRoot = it.hasRoot,
+                                    compatibility = it.hasRoot,
+                                    signatureHash = signatureHash,
                                     badApps = badApps,
-                                    packageInfoHash = packageInfoHash,
+                                    packageNameHash = packageInfoHash,
                                     marketType = appRepository.getMarketType().type
                                 ),
                                 Single.timer(15L, TimeUnit.SECONDS)
@@ -135,7 +135,7 @@ class MakeReloginIfPossible(
                         .andThen(loadAdditionalData(data.authType))
                         .andThen(authRepository.saveAuthData(data))
                         .andThen(authRepository.setNeedRelogin(true))
-                        .andThen(userDataHelper.clearDataWhenReLogin(data = data))
+                        .andThen(userDataHelper.clearDataWhenReLogin(authData = data))
                         .andThen(
                             authRepository.sendAuthStatusChangedEvent(
                                 true,
@@ -195,8 +195,8 @@ class MakeReloginIfPossible(
          * reads succeed.
          */
         return Single.zip(
-            pinCodeRepository.pinCode,
-            pinCodeRepository.isBiometryEnabledSingle
+            pinCodeRepository.getPinCode(),
+            pinCodeRepository.isBiometryEnabledSingle()
         ) { pinCode, isBiometryEnabled -> pinCode to isBiometryEnabled }
             .flatMapCompletable { Completable.complete() }
     }
@@ -216,8 +216,8 @@ class MakeReloginIfPossible(
      */
     private fun loadProfile(authType: AuthType) {
         Single.zip(
-            profileRepository.shortProfile,
-            profileRepository.extendedProfile,
+            profileRepository.getShortProfile(),
+            profileRepository.getExtendedProfile(),
             battlePassRepository.userRegisterToSeason
         ) { profile, extProfile, isUserRegisterToSeason ->
             Triple(profile, extProfile, isUserRegisterToSeason)
@@ -256,7 +256,7 @@ class MakeReloginIfPossible(
                     "AGE" to extProfile.age.toString(),
                     "Auto" to "true",
                     "FT" to (extProfile.favoriteTeamId != 0 && extProfile.favoriteTeamId != 49999999).toString(),
-                    "Identy" to extProfile.isIdentified.toString(),
+                    "Identy" to extProfile.isIdentified().toString(),
                 )
                 val vipLevel = it.first.data?.vipLevel ?: 0
                 // vip_level is added only for levels 1 to 254; a missing profile counts as 0 and

@@ -14,7 +14,7 @@ class RequestVerify(
    fun execute(): Single<Boolean> {
       // Both sources must succeed; if either errors, no request is sent.
       return Single.zip(
-         profileRepository.shortProfile,
+         profileRepository.getShortProfile(),
          authRepository.isAuth()
       ) { profile, isAuth -> profile to isAuth }
          .flatMap {

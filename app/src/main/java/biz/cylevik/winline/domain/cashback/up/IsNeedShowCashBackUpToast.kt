@@ -37,7 +37,7 @@ class IsNeedShowCashBackUpToast constructor(
             if (status.isAuth && status.isCashBackOn) {
                 // The profile is requested only after both the auth and cashback-status checks
                 // pass.
-                return@flatMap profileRepository.shortProfile
+                return@flatMap profileRepository.getShortProfile()
                     .flatMap { shortProfileOpt ->
                         processProfile(shortProfileOpt)
                     }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * it takes no parameters, so callers pass null.
  */
 class ListeningCashBackUpIndicationStatus(private val cashBackDataSource: CashbackDataSource) :
-    ObservableUseCase<Void?, UpIndicationStatusUpdate>() {
+    ObservableUseCase<UpIndicationStatusUpdate, Void?>() {
 
     override fun execute(params: Void?): Observable<UpIndicationStatusUpdate> {
         return cashBackDataSource.listeningCashBackUpIndicationStatus()

@@ -21,9 +21,9 @@ class UpdateNextTimeForCashBackUpIndication constructor(
     fun execute(): Completable {
         // A missing profile still goes through the zip with a null login, and is dropped later in
         // flatMapCompletable.
-        return profileRepository.shortProfile.flatMap { profile ->
+        return profileRepository.getShortProfile().flatMap { profile ->
             return@flatMap Single.zip(
-                cashbackUpRepository.cashbackUpDataFromCache,
+                cashbackUpRepository.getCashbackUpDataFromCache(),
                 cashBackTodayRepository.isCashBackGrantedToday(profile.data?.digitsLogin)
             ) { cashbackUpData, isCashBackGrantedToday ->
                 return@zip Result(profile.data, cashbackUpData.depositDaily, cashbackUpData.dropDaily, cashbackUpData.cashOutDaily, isCashBackGrantedToday)
@@ -35,11 +35,10 @@ class UpdateNextTimeForCashBackUpIndication constructor(
             }
             val cashbackData = result.profile.cashbackData
 
-            // The same daily bet total is passed as both purchases and loss.
             val isCashbackGranted = CashBackUpHelper.isCashbackGranted(
-                purchases = result.betDaily,
-                profit = result.outcomeDaily,
-                loss = result.betDaily,
+                depositDaily = result.depositDaily,
+                outcomeDaily = result.outcomeDaily,
+                betDaily = result.betDaily,
                 data = cashbackData
             )
 

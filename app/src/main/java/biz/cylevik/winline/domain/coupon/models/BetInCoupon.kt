@@ -135,7 +135,7 @@ data class BetInCoupon(
               event,
               line.koefs,
               numberOutcome,
-              line.isDarlingMarketType
+              line.isDarlingMarketType()
       )
       
       // Live outrights show the championship title, falling back to an empty string when it is
@@ -197,7 +197,7 @@ data class BetInCoupon(
               event.darlingTeam,
               line.koefs,
               numberOutcome,
-              line.isDarlingMarketType
+              line.isDarlingMarketType()
       )
 
       val champTitle = if (event.outrightData.isLiveOutright) {

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 class BetSoldOut(
     private val couponDataSource: CouponDataSource
-) : SingleUseCase<BetSoldOut.Params, BetSoldOut.Result>() {
+) : SingleUseCase<BetSoldOut.Result, BetSoldOut.Params>() {
     override fun execute(params: Params): Single<Result> {
         // Any code other than 0 or 6 maps to ERROR, so new server codes fall into the error branch
         // until they are handled here.

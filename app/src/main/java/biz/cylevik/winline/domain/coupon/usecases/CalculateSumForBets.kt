@@ -11,7 +11,7 @@ import kotlin.math.min
 
 class CalculateSumForBets(
     private val profileDataSource: ProfileDataSource
-) : SingleUseCase<CalculateSumForBets.Params,List<BetInCouponViewModel>>() {
+) : SingleUseCase<List<BetInCouponViewModel>, CalculateSumForBets.Params>() {
     override fun execute(params: Params): Single<List<BetInCouponViewModel>> {
         return profileDataSource.getShortProfile().flatMap { profile ->
             Single.fromCallable {

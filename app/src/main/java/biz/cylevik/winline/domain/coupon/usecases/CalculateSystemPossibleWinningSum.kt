@@ -6,7 +6,7 @@ import biz.cylevik.winline.presentation.coupon.coupon.BetInCouponViewModel
 import io.reactivex.Single
 import timber.log.Timber
 
-class CalculateSystemPossibleWinningSum : SingleUseCase<CalculateSystemPossibleWinningSum.Params,CalculateSystemPossibleWinningSum.Result>() {
+class CalculateSystemPossibleWinningSum : SingleUseCase<CalculateSystemPossibleWinningSum.Result, CalculateSystemPossibleWinningSum.Params>() {
     override fun execute(params: Params): Single<Result> =
         Single.fromCallable {
             CalculateCombinations(

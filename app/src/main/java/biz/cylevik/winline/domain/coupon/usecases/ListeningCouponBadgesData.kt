@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 class ListeningCouponBadgesData(
     private val couponDataSource: CouponDataSource
-) : ObservableUseCase<Void?, Int>() {
+) : ObservableUseCase<Int, Void?>() {
     override fun execute(params: Void?): Observable<Int> {
         return couponDataSource.listeningBadgeChangedEvent()
     }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Passes through the coupon result event stream from the data source; it takes no parameters.
  */
 class ListeningCouponResult(private val couponDataSource: CouponDataSource) :
-    ObservableUseCase<Void?, CouponResultEvent>() {
+    ObservableUseCase<CouponResultEvent, Void?>() {
     override fun execute(params: Void?): Observable<CouponResultEvent> {
         return couponDataSource.listeningCouponResult()
     }

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * Passes through the send-bet loading events as Int values from the data source.
  */
 class ListeningMakeBetLoadingEvent(private val couponDataSource: CouponDataSource) :
-    ObservableUseCase<Void?, Int>() {
+    ObservableUseCase<Int, Void?>() {
     override fun execute(params: Void?): Observable<Int> {
         return couponDataSource.listeningSendBetLoadingEvent()
     }

@@ -34,10 +34,10 @@ class LoadBets (
                 param.add(
                     MoveBetToLiveParams(
                         eventId = event.id,
-                        isFilterByVinetkaSource = true,
+                        isLive = true,
                         sourceType = event.sourceType,
                         lines = lines.map { it.toModel() },
-                        isOutright = event.isLiveOutright
+                        isLiveOutright = event.isLiveOutright
                     )
                 )
             }

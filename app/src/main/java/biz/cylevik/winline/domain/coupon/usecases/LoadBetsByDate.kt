@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDate
  * wrapping Params class.
  */
 class LoadBetsByDate(private val couponDataSource: CouponDataSource) :
-    SingleUseCase<LocalDate, List<BetHistory>>() {
+    SingleUseCase<List<BetHistory>, LocalDate>() {
     override fun execute(params: LocalDate): Single<List<BetHistory>> {
         return couponDataSource.loadBetsByDate(params)
     }

@@ -7,7 +7,7 @@ import io.reactivex.Single
 /**
  * Takes no parameters; the count comes straight from the data source.
  */
-class LoadBetsInGameCount(private val couponDataSource: CouponDataSource) : SingleUseCase<Int, Void>() {
+class LoadBetsInGameCount(private val couponDataSource: CouponDataSource) : SingleUseCase<Int, Void?>() {
 
     override fun execute(params: Void?): Single<Int> {
         return couponDataSource.loadBetsInGameCount()

@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * The params may be null, and null is forwarded as is to the data source.
  */
-class LoadHistoryBetsDates(private val couponDataSource: CouponDataSource) : SingleUseCase<HistoryBetsDates, HistoryBetsDate>() {
+class LoadHistoryBetsDates(private val couponDataSource: CouponDataSource) : SingleUseCase<HistoryBetsDates, HistoryBetsDate?>() {
     override fun execute(params: HistoryBetsDate?): Single<HistoryBetsDates> {
         return couponDataSource.loadHistoryBetsDates(params)
     }

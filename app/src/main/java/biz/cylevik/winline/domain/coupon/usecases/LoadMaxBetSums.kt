@@ -17,8 +17,8 @@ class LoadMaxBetSums(
     fun execute(params: Params): Single<BetLimits> {
         return couponRepository.loadBetLimits(
             bets = CouponHelper.mapBets(params.bets, params.betType),
-            type = params.betType,
-            countExpressOfSystem = params.countExpressOfSystem
+            betType = params.betType,
+            countOfExpressOfSystem = params.countExpressOfSystem
         )
     }
 

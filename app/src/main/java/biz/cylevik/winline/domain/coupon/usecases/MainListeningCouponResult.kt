@@ -8,7 +8,7 @@ import io.reactivex.Observable
 /**
  * Passes through the data source's stream of coupon results; it has no parameters.
  */
-class MainListeningCouponResult(private val couponDataSource: CouponDataSource) : ObservableUseCase<CouponResult, Void>() {
+class MainListeningCouponResult(private val couponDataSource: CouponDataSource) : ObservableUseCase<CouponResult, Void?>() {
 
     override fun execute(params: Void?): Observable<CouponResult> {
         return couponDataSource.mainListeningCouponResult()

@@ -35,7 +35,7 @@ class MakeBet(
     private val authDataSource: AuthDataSource,
     private val couponDataSource: CouponDataSource,
     private val profileDataSource: ProfileDataSource
-) : ObservableUseCase<MakeBet.Params, MakeBet.Result>() {
+) : ObservableUseCase<MakeBet.Result, MakeBet.Params>() {
 
     /**
      * Shared by every execute call and cleared at its start, so one instance must not run two
@@ -178,7 +178,7 @@ class MakeBet(
                 val item = BetHistory()
                 // Analytics is sent only for a reply without an error, but a BetHistory is still
                 // built either way.
-                if (!it.isError) {
+                if (!it.isError()) {
                     val analyticParam = collectAnalyticsParams(params.betType, params.totalBetSum, filteredBets)
                     AnalyticsUtils.reportMoneyEvent(ANALYTICS_EVENT_NAME, analyticParam.params.apply { put("Bet ID", it.betId) }, analyticParam.value)
                 }

@@ -14,10 +14,9 @@ internal fun mapBets(bets: List<BetInCouponViewModel>,
                 lineType = bet.betInCoupon.lineType,
                 eventType = bet.betInCoupon.eventType,
                 numberOutcome = (bet.betInCoupon.numberOutcome+1).toByte(),
-                k = if (isNeedSetFullKoef) bet.fullKoef else bet.koef,
+                koef = if (isNeedSetFullKoef) bet.fullKoef else bet.koef,
                 sum = if (betType == BetType.ORDINAR) freeBet?.sum
                         ?: bet.sum
-                else 0,
-                idFreeBet = freeBet?.id)
+                else 0.0)
     }.toMutableList()
 }

@@ -80,7 +80,7 @@ class MakeBetWrapper(private val view: CouponOrdinarPresenter.View,
                 val bet = makeBet.items.firstOrNull()
                 // A bet under control is treated as placed even when flagged as an error, so its
                 // event leaves the coupon and it is added to betsInGame.
-                if (!makeBet.isError || makeBet.isControl) {
+                if (!makeBet.isError() || makeBet.isControl()) {
                     addMissingDataForBets(it, bets)
                     betsInGame.add(it.betInGameItem)
                     bet?.let {
@@ -93,7 +93,7 @@ class MakeBetWrapper(private val view: CouponOrdinarPresenter.View,
                 // ones; it is removed only on a non-error result, so a controlled error keeps it.
                 val bet_ = bets.firstOrNull { bet != null && it.betInCoupon.lineId == bet.lineId }
                 bet_?.freeBet?.let {
-                    if (!makeBet.isError) {
+                    if (!makeBet.isError()) {
                         removeFreeBet(it.id)
                     }
                 }
@@ -158,9 +158,9 @@ class MakeBetWrapper(private val view: CouponOrdinarPresenter.View,
             }
         } else {
             val messageNo = item.status
-            if (item.isControl) {
+            if (item.isControl()) {
                 view.showBetInControl()
-            } else if (item.isError) {
+            } else if (item.isError()) {
                 val id = -1
                 // With no item in the result, -1 is used as the lineId so that normally no bet is
                 // matched and bet stays null.
@@ -195,7 +195,7 @@ class MakeBetWrapper(private val view: CouponOrdinarPresenter.View,
         }
 
         // the overlay is hidden once every bet of the coupon has failed
-        if ((item != null && item.isError) || error != null) {
+        if ((item != null && item.isError()) || error != null) {
             errorsCount++
             if (errorsCount == bets.size) {
                 view.hideBetOverlay()
@@ -204,7 +204,7 @@ class MakeBetWrapper(private val view: CouponOrdinarPresenter.View,
         // Receives every event id collected in this run so far, so ids from earlier successes are
         // passed again.
         view.removeSuccessBets(eventIds)
-        if ((item != null && !item.isError) || (item != null && item.isControl)) {
+        if ((item != null && !item.isError()) || (item != null && item.isControl())) {
             view.navigateToBetsInGame()
         }
     }

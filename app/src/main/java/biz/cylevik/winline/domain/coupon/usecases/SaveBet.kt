@@ -13,7 +13,7 @@ class SaveBet(
         // Source is "event.popular" or "event" when adding from the event details screen (by the
         // isPopular flag), otherwise "list".
         AnalyticsUtils.reportEvent(
-            eventName = "Add_To_Bet_Slip",
+            name = "Add_To_Bet_Slip",
             params = mapOf("Source" to if(params.from==BetsInCouponPresenter.NavigationFrom.EVENT_DETAILED) if(params.bet.isPopular == true) "event.popular" else "event" else "list")
         )
         // The analytics event is sent before saving, so it is reported even if the save later

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import java.io.File
 
 class PickPhotosFromGallery(private val photoDataSource: PhotoDataSource) :
-    SingleUseCase<List<File>, PickPhotosFromGallery.Params>() {
+    SingleUseCase<List<File>, PickPhotosFromGallery.Params?>() {
 
     class Params(val isMultiplePhotoSelection: Boolean)
 

@@ -102,17 +102,17 @@ class GetAllBetsOutrightItem(
             if (rule != null) {
                 rule.type == Rule.ChapterType.CHAMP
                         && rule.listId.contains(champId)
-            } else if (customScreenResponse.rules?.any { it.isMainRules } == true && !getAll) {
+            } else if (customScreenResponse.rules?.any { it.isMainRules() } == true && !getAll) {
                 customScreenResponse.rules
-                    ?.filter { it.isMainRules }
+                    ?.filter { it.isMainRules() }
                     ?.any { rule ->
-                        rule.isApplyOnOutright
+                        rule.isApplyOnOutright()
                                 && rule.type == Rule.ChapterType.CHAMP
                                 && rule.listId.contains(champId)
                     } == true
             } else {
                 customScreenResponse.rules?.any { rule ->
-                    rule.isApplyOnOutright
+                    rule.isApplyOnOutright()
                             && rule.type == Rule.ChapterType.CHAMP
                             && rule.listId.contains(champId)
                 } == true

@@ -103,7 +103,7 @@ class GetLiveOutrightsItems(
             customScreenResponse.rules.firstOrNull {
                 // Only rules applied to outrights with CHAMP scope count, and the line's champId
                 // must be in their id list.
-                it.isApplyOnOutright && it.type == Rule.ChapterType.CHAMP && it.listId.contains(specialLine.champId)
+                it.isApplyOnOutright() && it.type == Rule.ChapterType.CHAMP && it.listId.contains(specialLine.champId)
             } != null
         } else
             false

@@ -70,7 +70,7 @@ class GetLiveOutrightsItemsAsSportEvent(
             // asserts non-null, so a known sport with an unknown country throws.
             if (additionalData.sports[it.sportId] != null) {
                 val rememberedFocusMatchDayForEvent =
-                    UiSettingsRepository.getMatchDay(it.id, true, isCyber = false)
+                    UiSettingsRepository.getMatchDay(it.id, true, isCyberMain = false)
                 //если фокусный МДД экрана есть среди событий и не совпадает с запомненным, берём его из настроек экрана
                 val updatedFocusMatchDayModel =
                     if (rule?.id != rememberedFocusMatchDayForEvent?.eventId && isFocusMatchDayInDay) {
@@ -85,25 +85,25 @@ class GetLiveOutrightsItemsAsSportEvent(
                         sport = additionalData.sports[it.sportId]!!,
                         country = additionalData.countries[it.countryId]!!,
                         markets = additionalData.markets,
-                        lineTypes = LineTypeAdapter.getLineTypesSet(),
-                        isVideo = hasVideo,
-                        isBayesVideo = assignActiveBayesVideo,
-                        isGridVideo = assignActiveGridVideo,
-                        isFavourite = EventFavouriteStatusChecker.isInFavourite(
+                        lineTypeIds = LineTypeAdapter.lineTypesSet,
+                        hasVideo = hasVideo,
+                        hasBayesVideo = assignActiveBayesVideo,
+                        hasGridVideo = assignActiveGridVideo,
+                        isInFavorite = EventFavouriteStatusChecker.isInFavourite(
                             it.id,
                             it.championshipId,
                             additionalData.favoritedData
                         ),
-                        champName = it.champTitle,
-                        champSort = it.championshipSort,
+                        champTitle = it.champTitle,
+                        championshipSort = it.championshipSort,
                         tourTitle = CouponHelper.getTourTitle(
                             it,
                             additionalData.countries
                         ),
-                        matchDayData = updatedFocusMatchDayModel,
+                        matchDay = updatedFocusMatchDayModel,
                         visibilityData = visibilityData,
                         extendedData = it.extendedData,
-                        channelIds = Event.parseChannelIds(it.channelIds)
+                        channelTitle = Event.parseChannelIds(it.channelIds)
                     )
                 )
             }

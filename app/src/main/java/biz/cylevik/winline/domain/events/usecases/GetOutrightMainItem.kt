@@ -61,7 +61,7 @@ class GetOutrightMainItem(
                         val categoryCardData =
                             uiSettingsRepository.getVisibilityDataForSportEvent(
                                 sportId = sportId,
-                                champId = specialLine.champId
+                                championshipId = specialLine.champId
                             )
                         val minDate = specialData.data?.specials?.get(specialLine.champId)?.minDate
                         val buttons: Int? =
@@ -83,12 +83,12 @@ class GetOutrightMainItem(
                                 val item = MainYesNoOutrightDelegate.Item(
                                     specialLines = listOf(specialLine, oppositeYesNoLine),
                                     sportId = sportId,
-                                    champName = champName,
+                                    champTitle = champName,
                                     minDate = minDate,
-                                    buttons = buttons,
-                                    categoryCardData = categoryCardData,
+                                    buttonsCount = buttons,
+                                    visibilityData = categoryCardData,
                                     sport = sport,
-                                    market = market,
+                                    marketResponse = market,
                                     eventId = specialLine.eventId,
                                     country = country
                                 )
@@ -105,14 +105,14 @@ class GetOutrightMainItem(
                                 mainShortItems.add(
                                     MainOutrightDelegate.Item(
                                         specialLine = specialLine,
-                                        isInCoup = isInCoup,
+                                        isInCoupon = isInCoup,
                                         sportId = sportId,
-                                        champName = champName,
+                                        champTitle = champName,
                                         minDate = minDate,
-                                        buttons = buttons,
-                                        categoryCardData = categoryCardData,
+                                        buttonsCount = buttons,
+                                        visibilityData = categoryCardData,
                                         sport = sport,
-                                        market = market,
+                                        marketResponse = market,
                                         eventId = specialLine.eventId,
                                         country = country
                                     )
@@ -194,18 +194,18 @@ class GetOutrightMainItem(
             isApply = rule.type == Rule.ChapterType.CHAMP &&
                     rule.listId.contains(specialLine.champId)
         } else {
-            val isApplyRule = customs.rules?.any { it.isMainRules } ?: false
+            val isApplyRule = customs.rules?.any { it.isMainRules() } ?: false
             // When main rules exist and getAll is false, only main rules are consulted. Otherwise,
             // any outright CHAMP rule listing the champId is enough, and null rules mean nothing
             // passes.
             isApply = if (isApplyRule && !getAll) {
                 customs.rules
-                    ?.filter { it.isMainRules }
-                    ?.firstOrNull { it.isApplyOnOutright && it.type == Rule.ChapterType.CHAMP && it.listId.contains(specialLine.champId) } != null
+                    ?.filter { it.isMainRules() }
+                    ?.firstOrNull { it.isApplyOnOutright() && it.type == Rule.ChapterType.CHAMP && it.listId.contains(specialLine.champId) } != null
             } else {
 
                 customs.rules
-                    ?.firstOrNull { it.isApplyOnOutright && it.type == Rule.ChapterType.CHAMP && it.listId.contains(specialLine.champId) } != null
+                    ?.firstOrNull { it.isApplyOnOutright() && it.type == Rule.ChapterType.CHAMP && it.listId.contains(specialLine.champId) } != null
             }
         }
         return isApply

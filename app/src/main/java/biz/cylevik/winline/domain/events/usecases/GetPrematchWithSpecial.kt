@@ -72,7 +72,7 @@ class GetPrematchWithSpecial(
                             var matchDay = UiSettingsRepository.getMatchDay(
                                 event.id,
                                 params.isCustom,
-                                cyber = params.isCyberMain
+                                isCyberMain = params.isCyberMain
                             )
                             // the custom match day replaces the stored one when one of the lines belongs to it
                             if (params.customScreenResponse?.customMatchDay?.id != matchDay?.eventId && isOne) {
@@ -95,7 +95,7 @@ class GetPrematchWithSpecial(
                                 params.sports[event.sportId]!!,
                                 params.countries[event.countryId]!!,
                                 params.markets,
-                                LineTypeAdapter.getLineTypesSet(),
+                                LineTypeAdapter.lineTypesSet,
                                 isHasVideo,
                                 isHasBayesVideo,
                                 isHasGridVideo,
@@ -110,7 +110,7 @@ class GetPrematchWithSpecial(
                                 matchDay,
                                 visibilityItemData,
                                 extendedData = event.extendedData,
-                                channelIds = Event.parseChannelIds(event.channelIds)
+                                channelTitle = Event.parseChannelIds(event.channelIds)
                             )
                             eventsList.add(
                                 MainPrematchOutrightDelegate.Item(
@@ -173,20 +173,20 @@ class GetPrematchWithSpecial(
                 }
             } else {
                 val hasMainRules = customScreenResponse.rules?.any {
-                    it.isMainRules
+                    it.isMainRules()
                 } ?: false
 
                 (if (hasMainRules && !getAll)
                     customScreenResponse.rules?.filter {
-                        it.isMainRules
+                        it.isMainRules()
                     }?.firstOrNull {
-                        it.isApplyOnOutright && it.type == Rule.ChapterType.CHAMP && it.listId.contains(
+                        it.isApplyOnOutright() && it.type == Rule.ChapterType.CHAMP && it.listId.contains(
                             specialLine.champId
                         )
                     }
                 else
                     customScreenResponse.rules?.firstOrNull {
-                        it.isApplyOnOutright && it.type == Rule.ChapterType.CHAMP && it.listId.contains(
+                        it.isApplyOnOutright() && it.type == Rule.ChapterType.CHAMP && it.listId.contains(
                             specialLine.champId
                         )
                     })?.let { true } ?: false

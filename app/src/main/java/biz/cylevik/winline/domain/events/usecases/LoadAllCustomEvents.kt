@@ -84,7 +84,7 @@ class LoadAllCustomEvents(
     private fun List<Event>.filterByChapter(chapters: List<Rule>): List<Event> {
         val eventList = mutableListOf<Event>()
         chapters.forEach { rule ->
-            if (rule.isApplyOnEvent) {
+            if (rule.isApplyOnEvent()) {
                 getFilteredListByType(rule).forEach {
                     eventList.add(it)
                 }
@@ -139,13 +139,13 @@ class LoadAllCustomEvents(
                 eventSportId = event.sportId,
                 firstPlayer = event.firstPlayer,
                 secondPlayer = event.secondPlayer,
-                favouriteTeam = additionalData.profile?.favoriteTeam ?: "",
-                favouriteTeamSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
-                favouriteNationalTeam = additionalData.profile?.favoriteNationalTeamNames?.lastOrNull()
+                darlingTeam = additionalData.profile?.favoriteTeam ?: "",
+                darlingSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
+                nationalTeam = additionalData.profile?.favoriteNationalTeamNames?.lastOrNull()
                     ?: "",
-                favouriteNationalTeamSportId = additionalData.profile?.favoriteNationalTeamSportIds?.lastOrNull()
+                nationalSportId = additionalData.profile?.favoriteNationalTeamSportIds?.lastOrNull()
                     ?: 0,
-                isEuro2024 = event.isEuro2024
+                isNationalTeam = event.isEuro2024()
             )
             // The stored match day for this event is the fallback whenever the custom one is not
             // used.
@@ -197,42 +197,42 @@ class LoadAllCustomEvents(
                 val sportData = additionalData.sports[event.sportId]!!
                 val countryData = additionalData.countries[event.countryId]!!
                 val marketData = additionalData.markets
-                val linesTpesShort = LineTypeAdapter.getLineTypesSet()
+                val linesTpesShort = LineTypeAdapter.lineTypesSet
                 list.add(
                     SportEvent.create(
                         event = event,
                         sport = sportData,
                         country = countryData,
-                        market = marketData,
-                        lineTypeSet = linesTpesShort,
-                        isHasVideo = event.isHasVideo(additionalData.videoSources),
-                        isHasBayesVideo = isBayesVideoOn && event.isHasBayesVideo(
+                        markets = marketData,
+                        lineTypeIds = linesTpesShort,
+                        hasVideo = event.isHasVideo(additionalData.videoSources),
+                        hasBayesVideo = isBayesVideoOn && event.isHasBayesVideo(
                             videoSources = additionalData.videoSources
                         ),
-                        isHasGridVideo = isGridVideoOn && event.isHasGridVideo(
+                        hasGridVideo = isGridVideoOn && event.isHasGridVideo(
                             videoSources = additionalData.videoSources
                         ),
-                        isFavourite = EventFavouriteStatusChecker.isInFavourite(
+                        isInFavorite = EventFavouriteStatusChecker.isInFavourite(
                             event.id,
                             event.championshipId,
                             additionalData.favoritedData
                         ),
-                        champName = event.champTitle,
-                        champSortSes = event.championshipSort,
-                        tournamentTitle = CouponHelper.getTourTitle(
+                        champTitle = event.champTitle,
+                        championshipSort = event.championshipSort,
+                        tourTitle = CouponHelper.getTourTitle(
                             event = event,
-                            countryData = additionalData.countries
+                            countries = additionalData.countries
                         ),
                         matchDay = matchDay,
                         visibilityData = visibilityData,
                         extendedData = event.extendedData,
-                        channelsIds = Event.parseChannelIds(event.channelIds),
-                        isSportDarlingTeam = additionalData.profile?.let {
+                        channelTitle = Event.parseChannelIds(event.channelIds),
+                        isPartnerDarlingTeam = additionalData.profile?.let {
                             // если профиль пользователя заполнен, он парнтнер
                             // и команда входит в группу дарлинг
                             // то это событие будет подтянуто всегда
                             it.isPartner && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
-                        } == true && event.championshipId !in AppRepository.che2024ChampionshipId
+                        } == true && event.championshipId !in AppRepository.getChe2024ChampionshipId()
                     )
                 )
             }

@@ -29,7 +29,7 @@ class LoadFilteredEventsByHours(
                     // 12:00 or 15:00 is dropped.
                     date.isAfter(dateTimeNow) &&
                             date.isBefore(dateTimeNow.plusHours(params.hours.toLong())) &&
-                            !it.isHeadToHead
+                            !it.isHeadToHead()
                 }
 
             // Each event is given its lines and its championship looked up by id in the data

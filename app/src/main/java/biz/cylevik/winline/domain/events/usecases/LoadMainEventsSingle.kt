@@ -63,15 +63,15 @@ class LoadMainEventsSingle(
             params.profile?.let { p ->
                 val darlinkEnevnts = all.filter {
                     DarlingTeamHelper.getDarlingTeam(
-                        matchId = it.id,
-                        sportId = it.sportId,
-                        team1Name = it.firstPlayer,
-                        team2Name = it.secondPlayer,
-                        favoriteTeamName = p.favoriteTeam,
-                        favoriteTeamSportId = p.favouriteTeamSportId,
-                        favoriteNationalTeamName = p.favoriteNationalTeamNames.lastOrNull() ?: "",
-                        favoriteNationalTeamSportId = p.favoriteNationalTeamSportIds.lastOrNull() ?: 0,
-                        isEuro2024 = it.isEuro2024
+                        eventId = it.id,
+                        eventSportId = it.sportId,
+                        firstPlayer = it.firstPlayer,
+                        secondPlayer = it.secondPlayer,
+                        darlingTeam = p.favoriteTeam,
+                        darlingSportId = p.favouriteTeamSportId,
+                        nationalTeam = p.favoriteNationalTeamNames.lastOrNull() ?: "",
+                        nationalSportId = p.favoriteNationalTeamSportIds.lastOrNull() ?: 0,
+                        isNationalTeam = it.isEuro2024()
                     ) != SportEvent.DarlingTeam.NO_DARLING_TEAM
                 }
                 // Favourite-team matches are taken from all events, match days included, so

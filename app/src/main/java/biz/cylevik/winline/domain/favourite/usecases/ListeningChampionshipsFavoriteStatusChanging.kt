@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 class ListeningChampionshipsFavoriteStatusChanging(
   private val favouriteDataSource: FavouriteDataSource
-) : ObservableUseCase<Void?, ChangedChampionshipStatusEvent>() {
+) : ObservableUseCase<ChangedChampionshipStatusEvent, Void?>() {
   override fun execute(params: Void?): Observable<ChangedChampionshipStatusEvent> {
     return favouriteDataSource.listeningFavoritedChampionshipsChanging()
   }

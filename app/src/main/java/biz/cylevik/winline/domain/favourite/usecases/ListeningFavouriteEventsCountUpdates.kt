@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 class ListeningFavouriteEventsCountUpdates(
         private val favouriteDataSource: FavouriteDataSource
-) : ObservableUseCase<Void?, FavouriteCountUpdate>() {
+) : ObservableUseCase<FavouriteCountUpdate, Void?>() {
     override fun execute(params: Void?): Observable<FavouriteCountUpdate> {
         return favouriteDataSource.listeningFavoriteEventsCountChanging()
     }

@@ -13,7 +13,7 @@ import kotlin.math.abs
  * Emits every extended profile from the data source and pushes the age and name fields as tags.
  */
 class ListeningExtendedProfile(private val profileDataSource: ProfileDataSource) :
-    ObservableUseCase<Nothing?, ExtededProfile>() {
+    ObservableUseCase<ExtededProfile, Nothing?>() {
 
 
     override fun execute(params: Nothing?): Observable<ExtededProfile> =

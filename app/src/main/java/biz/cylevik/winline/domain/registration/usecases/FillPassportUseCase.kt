@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDate
  */
 class FillPassportUseCase(
     private val registrationNetworkGateway: RegistrationNetworkGateway,
-) : SingleUseCase<FillPassportUseCase.Params, FillingPassport>() {
+) : SingleUseCase<FillingPassport, FillPassportUseCase.Params>() {
 
     override fun execute(params: Params): Single<FillingPassport> {
         return registrationNetworkGateway.fillPassport(

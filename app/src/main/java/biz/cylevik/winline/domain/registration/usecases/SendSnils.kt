@@ -8,7 +8,7 @@ import io.reactivex.Single
 
 class SendSnils(
     private val registrationNetworkGateway: RegistrationNetworkGateway,
-) : SingleUseCase<SendSnils.Params, FillingPassport>() {
+) : SingleUseCase<FillingPassport, SendSnils.Params>() {
 
     /**
      * Only the SNILS is sent, yet the result has the same FillingPassport type as the full

@@ -4,7 +4,7 @@ import biz.cylevik.base.SingleUseCase
 import biz.cylevik.winline.domain.video.VideoDataSource
 import io.reactivex.Single
 
-class IsDirectUrlVideo(private val videoDataSource: VideoDataSource): SingleUseCase<IsDirectUrlVideo.Params, Boolean>() {
+class IsDirectUrlVideo(private val videoDataSource: VideoDataSource): SingleUseCase<Boolean, IsDirectUrlVideo.Params>() {
 
     override fun execute(params: Params): Single<Boolean> {
         // Only the first emission is used; an empty stream fails toSingle with

@@ -6,7 +6,7 @@ import biz.cylevik.winline.domain.video.VideoDataSource
 import biz.cylevik.winline.domain.video.VideoSource
 import io.reactivex.Single
 
-class LoadVideoUrl(private val videoDataSource: VideoDataSource): SingleUseCase<LoadVideoUrl.Params, String>() {
+class LoadVideoUrl(private val videoDataSource: VideoDataSource): SingleUseCase<String, LoadVideoUrl.Params>() {
 
     override fun execute(params: Params): Single<String> {
         // Login is checked before any request, so a guest never hits the data source and gets

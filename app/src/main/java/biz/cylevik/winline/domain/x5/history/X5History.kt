@@ -22,8 +22,8 @@ data class X5History(
     var isCalculated: Boolean = false
 ) {
     fun isFiveEventsHistory() = tourResult.size == 5
-    fun isUserGuessedResult() = X5Utils.isUserGuessedResult(tourResult = tourResult, userSelectedEvents = userSelectedEvents)
-    fun userGuessedCount() = X5Utils.userGuessedCount(tourResult = tourResult, userSelectedEvents = userSelectedEvents)
+    fun isUserGuessedResult() = X5Utils.isUserGuessedResult(oddsList = tourResult, userSelectedEvents = userSelectedEvents)
+    fun userGuessedCount() = X5Utils.userGuessedCount(oddsList = tourResult, userResults = userSelectedEvents)
     fun getPlayedCount() = tourResult.count { it.isPlayed }
 
     companion object {

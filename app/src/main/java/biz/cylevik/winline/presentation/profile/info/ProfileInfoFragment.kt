@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.android.ext.android.getKoin
 
-class ProfileInfoFragment : BaseComposeFragment() {
+class ProfileInfoFragment : BaseComposeFragment<ProfileInfoContract.UiState, ProfileInfoContract.SideEffect, ProfileInfoContract.UiAction>() {
 
     companion object {
         const val TAG = "ProfileInfoFragment"

@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.koin.android.ext.android.getKoin
 
-class PushSettingsFragment: BaseComposeFragment() {
+class PushSettingsFragment: BaseComposeFragment<PushSettingsContract.UiState, PushSettingsContract.SideEffect, PushSettingsContract.UiAction>() {
 
     companion object{
         fun newInstance(): PushSettingsFragment =

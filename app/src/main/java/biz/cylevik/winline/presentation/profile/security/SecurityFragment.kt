@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.koin.android.ext.android.getKoin
 
-class SecurityFragment : BaseComposeFragment() {
+class SecurityFragment : BaseComposeFragment<SecurityContract.UiState, SecurityContract.SideEffect, SecurityContract.UiAction>() {
     override val viewModel: SecurityViewModel by viewModels { SecurityViewModel.Factory(getKoin()) }
 
 

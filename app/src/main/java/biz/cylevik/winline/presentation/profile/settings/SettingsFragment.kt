@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.emptyFlow
 
 import org.koin.android.ext.android.getKoin
 
-class SettingsFragment : BaseComposeFragment() {
+class SettingsFragment : BaseComposeFragment<SettingsContract.UiState, SettingsContract.SideEffect, SettingsContract.UiAction>() {
 
     companion object {
         const val TAG = "SettingsFragment"

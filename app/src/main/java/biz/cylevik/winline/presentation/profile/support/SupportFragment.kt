@@ -60,7 +60,7 @@ import org.koin.android.ext.android.getKoin
 import android.os.Bundle
 import android.view.View
 
-class SupportFragment : BaseComposeFragment() {
+class SupportFragment : BaseComposeFragment<SupportContract.UiState, SupportContract.SideEffect, SupportContract.UiAction>() {
 
     override val viewModel: SupportViewModel by viewModels { SupportViewModel.Factory(getKoin()) }
 

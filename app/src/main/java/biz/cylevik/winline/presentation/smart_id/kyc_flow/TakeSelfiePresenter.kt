@@ -21,7 +21,7 @@ class TakeSelfiePresenter(
     private val smartEngineRepository: SmartEngineRepository = di.get(),
     private val profileRepository: ProfileRepository = di.get(),
     private val view: View,
-) : DisposablesPresenter<TakeSelfiePresenter.View>(view) {
+) : DisposablesPresenter(view) {
 
     interface View : BaseView {
         fun processSuccess()

@@ -7,6 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,7 +21,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.DropdownMenu
+import androidx.annotation.ColorRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -470,6 +473,76 @@ private fun ViewBadge(modifier: Modifier = Modifier, counter: String) {
                     platformStyle = PlatformTextStyle(includeFontPadding = false)
                 ),
             )
+        }
+    }
+}
+
+/**
+ * The balance as currency text, shrunk from 16 sp to 8 sp to fit; empty while there is no
+ * balance.
+ */
+@Composable
+private fun balanceContent(state: MainToolbarState, @ColorRes balanceColorRes: Int) {
+    AutoSizeText(
+        text = state.balance.value?.let {
+            stringResource(R.string.balance_with_ruble, SumValueFormatter.format(it))
+        } ?: "",
+        color = colorResource(balanceColorRes),
+        maxLines = 1,
+        minTextSize = 8.sp,
+        maxTextSize = 16.sp,
+        fontFamily = FontFamily(Font(R.font.sf_pro_display_semibold)),
+        alignment = Alignment.CenterEnd,
+        overflow = TextOverflow.Ellipsis
+    )
+}
+
+/** The right icon at 22 dp, clickable without a ripple. */
+@Composable
+private fun rightIconContent(onClickRightIcon: () -> Unit, state: MainToolbarState, @ColorRes rightIconColorRes: Int) {
+    IconWrapper(
+        modifier = Modifier
+            .size(22.dp)
+            .clickableNoRipple { onClickRightIcon() },
+        resId = state.rightIconRes.value,
+        tintColorRes = rightIconColorRes
+    )
+}
+
+/**
+ * Freebets of the dropdown, grouped by type under their titles: the "nardball" ones first, then
+ * the others. Tapping a freebet closes the dropdown and asks how to make a bet with it.
+ */
+@Composable
+private fun ColumnScope.freeBetDropdownContent(
+    showDropdown: MutableState<Boolean>,
+    onClickHowMakeBet: () -> Unit,
+    state: MainToolbarState
+) {
+    val textColor = colorResource(id = R.color.black)
+    val isCyberStyle = state.isCyberStyleFreeBet.value
+    val onClickFreeBet = {
+        showDropdown.value = false
+        onClickHowMakeBet()
+    }
+    Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
+        androidx.compose.foundation.layout.Column {
+            if (state.nardBallFreeBets.isNotEmpty()) {
+                FreeBetTitle(textColor, FreeBet.Type.NARDBALL)
+                state.nardBallFreeBets.forEach { freeBet ->
+                    Box(modifier = Modifier.clickableNoRipple { onClickFreeBet() }) {
+                        NardballFreeBet(freeBet.sum, textColor, isCyberStyle)
+                    }
+                }
+            }
+            if (state.defaultFreeBets.isNotEmpty()) {
+                FreeBetTitle(textColor)
+                state.defaultFreeBets.forEach { freeBet ->
+                    Box(modifier = Modifier.clickableNoRipple { onClickFreeBet() }) {
+                        DefaultFreeBet(freeBet.sum, textColor)
+                    }
+                }
+            }
         }
     }
 }

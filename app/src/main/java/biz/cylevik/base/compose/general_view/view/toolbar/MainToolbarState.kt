@@ -25,11 +25,11 @@ data class MainToolbarState(
     val freeBetsTintRes: MutableState<Int?> = mutableStateOf(null),
     val balance: MutableState<Double?> = mutableStateOf(null),
     val balanceColorRes: MutableState<Int?> = mutableStateOf(null),
-    val isVisibleBalance: MutableState<Boolean?> = mutableStateOf(false),
-    val isVisibleRightIcon: MutableState<Boolean?> = mutableStateOf(true),
-    val isVisibleFreeBet: MutableState<Boolean?> = mutableStateOf(true),
-    val isNeedShowFreeBet: MutableState<Boolean?> = mutableStateOf(false),
-    val isCyberStyleFreeBet: MutableState<Boolean?> = mutableStateOf(false),
+    val isVisibleBalance: MutableState<Boolean> = mutableStateOf(false),
+    val isVisibleRightIcon: MutableState<Boolean> = mutableStateOf(true),
+    val isVisibleFreeBet: MutableState<Boolean> = mutableStateOf(true),
+    val isNeedShowFreeBet: MutableState<Boolean> = mutableStateOf(false),
+    val isCyberStyleFreeBet: MutableState<Boolean> = mutableStateOf(false),
     val freeBetsCounter: MutableState<Int?> = mutableIntStateOf(0) as MutableState<Int?>,
     val nardBallFreeBets: SnapshotStateList<FreeBet> = mutableStateListOf(),
     val defaultFreeBets: SnapshotStateList<FreeBet> = mutableStateListOf(),
@@ -40,9 +40,9 @@ data class MainToolbarState(
         fun previewState(): MutableState<MainToolbarState> {
             // Each value is remembered, so the preview keeps its state objects across
             // recomposition.
-            val balance = rememberState(613000.0)
-            val contentColorRes = rememberState(R.color.black)
-            val titleRes = rememberState(R.string.pin_code_security_back)
+            val balance = rememberState<Double?>(613000.0)
+            val contentColorRes = rememberState<Int?>(R.color.black)
+            val titleRes = rememberState<Int?>(R.string.pin_code_security_back)
             val isVisibleBalance = rememberState(true)
             return rememberState(
                 MainToolbarState(

@@ -15,11 +15,10 @@ import java.nio.ByteBuffer
  */
 class BalanceNewParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId: Int
-        get() = 1345
+    override fun getStepId(): Int = 1345
 
     override fun parse(byteBuffer: ByteBuffer) {
-        LogsUtils.log("$stepId step start")
+        LogsUtils.log("${getStepId()} step start")
         // Read as an unsigned 16-bit value, so 0xFFFF gives 65535. It is only passed on and never
         // used to limit the reads below.
         val length = byteBuffer.short.toUnsignedInt()
@@ -113,7 +112,7 @@ class BalanceNewParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             K2OneWeekLimit,
             K2OneMonthLimit
         )
-        LogsUtils.log("$stepId step end\nbalance=$balance")
+        LogsUtils.log("${getStepId()} step end\nbalance=$balance")
         rxBus.send(balance)
     }
 }

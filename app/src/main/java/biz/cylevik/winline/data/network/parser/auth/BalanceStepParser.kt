@@ -19,8 +19,7 @@ class BalanceStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         const val stepId = 14
     }
 
-    override val stepId: Int
-        get() = BalanceStepParser.stepId
+    override fun getStepId(): Int = BalanceStepParser.stepId
 
     override fun parse(byteBuffer: ByteBuffer) {
         val fFloat = byteBuffer.double

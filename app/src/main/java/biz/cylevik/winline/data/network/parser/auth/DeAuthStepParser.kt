@@ -8,8 +8,7 @@ import java.nio.ByteBuffer
 
 class DeAuthStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId: Int
-        get() = 6
+    override fun getStepId(): Int = 6
 
     /**
      * An empty payload is allowed and is reported as status 0.

@@ -7,11 +7,10 @@ import java.nio.ByteBuffer
 
 class IncorrectDataStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId: Int
-        get() = 19
+    override fun getStepId(): Int = 19
 
     override fun parse(byteBuffer: ByteBuffer) {
         // Nothing is read from the buffer, and only the step id is reported.
-        rxBus.send(ApiErrorsResponses.IncorrectData(this.stepId))
+        rxBus.send(ApiErrorsResponses.IncorrectData(getStepId()))
     }
 }

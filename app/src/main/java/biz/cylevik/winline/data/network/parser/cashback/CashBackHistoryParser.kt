@@ -14,7 +14,7 @@ import java.nio.ByteBuffer
  */
 class CashBackHistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 170
+    override fun getStepId() = 170
 
     override fun parse(byteBuffer: ByteBuffer) {
         val list = mutableListOf<CashBackHistory>()

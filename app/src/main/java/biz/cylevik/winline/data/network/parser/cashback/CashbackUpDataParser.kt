@@ -7,7 +7,7 @@ import java.nio.ByteBuffer
 
 class CashbackUpDataParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 1182
+    override fun getStepId() = 1182
 
     override fun parse(byteBuffer: ByteBuffer) {
         val data =

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer
 
 class ChatSignParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 1318
+    override fun getStepId() = 1318
 
     override fun parse(byteBuffer: ByteBuffer) {
         // Read unsigned so a status byte of 0xFF compares as 255, not -1.

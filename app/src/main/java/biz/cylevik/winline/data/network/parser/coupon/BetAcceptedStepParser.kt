@@ -7,7 +7,7 @@ import java.nio.ByteBuffer
 
 class BetAcceptedStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 54
+    override fun getStepId() = 54
 
     override fun parse(byteBuffer: ByteBuffer) {
         // Read as unsigned, so a raw -1 becomes 4294967295.

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 
 class BetAnimationTimeStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 5043
+    override fun getStepId() = 5043
 
     override fun parse(byteBuffer: ByteBuffer) {
         // A single status byte; nothing else is read.

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer
 
 class BetLimitsStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 83
+    override fun getStepId() = 83
 
     override fun parse(byteBuffer: ByteBuffer) {
         val betLimits = BetLimits()

@@ -14,8 +14,7 @@ class BetLimitsStepParserNewMarkets(rxBus: RxBus<Any>) : StepParser(rxBus) {
         const val stepId = 1200
     }
 
-    override val stepId: Int
-        get() = Companion.stepId
+    override fun getStepId(): Int = Companion.stepId
 
     override fun parse(byteBuffer: ByteBuffer) {
         val betLimits = BetLimits()

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer
 
 class BetRejectedStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 55
+    override fun getStepId() = 55
 
     override fun parse(byteBuffer: ByteBuffer) {
         // The reason id is read as unsigned, like the bet id in step 54.

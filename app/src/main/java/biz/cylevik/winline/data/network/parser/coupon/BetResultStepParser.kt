@@ -17,8 +17,7 @@ class BetResultStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         const val stepId = 1202
     }
 
-    override val stepId: Int
-        get() = Companion.stepId
+    override fun getStepId(): Int = Companion.stepId
 
     /**
      * Step 1202 reply; the leading int picks between a bare int status and the full result layout.

@@ -105,7 +105,7 @@ class BetResultStepParser2(rxBus: RxBus<Any>) : StepParser(rxBus), KoinComponent
                     koef.kmin = byteBuffer.short.toDouble() / 100.0
                     // Only kMax is taken unscaled; kmin is divided by 100, aval by 10, and cval by
                     // -1000, so a raw 250 gives cval -0.25.
-                    koef.kMax = byteBuffer.short.toDouble()
+                    koef.setKMax(byteBuffer.short.toUShort())
                     koef.aval = byteBuffer.short.toDouble() / 10.0
                     koef.cval = byteBuffer.short.toDouble() / -1000.0
 

@@ -59,7 +59,7 @@ class BetSoldOutDataParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             for (j in 0 until koefsCount) {
                 val koef = SampleKoef()
                 koef.kmin = byteBuffer.short.toDouble() / 100.0
-                koef.kMax = byteBuffer.short.toDouble()
+                koef.setKMax(byteBuffer.short.toUShort())
                 koef.aval = byteBuffer.short.toDouble() / 10.0
                 koef.cval = byteBuffer.short.toDouble() / -1000.0
 

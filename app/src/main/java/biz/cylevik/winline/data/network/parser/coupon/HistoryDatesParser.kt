@@ -12,7 +12,7 @@ import java.nio.ByteBuffer
  * (marker 0x65); any other status is sent with no dates.
  */
 class HistoryDatesParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int = 10
+    override fun getStepId(): Int = 10
 
     override fun parse(byteBuffer: ByteBuffer) {
         val historyDates = HistoryBetDateResponse()

@@ -16,7 +16,7 @@ class HistoryStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     private val parser = BetLineParser()
     private var listeningHistoryType = arrayListOf<Int>()
 
-    override val stepId: Int = 20
+    override fun getStepId(): Int = 20
 
     fun switchToListeningBetsInGame() {
         listeningHistoryType.add(TYPE_IN_GAME)

@@ -10,8 +10,7 @@ import java.nio.ByteBuffer
  * Step 15 reply is a short id and a status byte, sent on as a StepError.
  */
 class SendBetStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int
-        get() = Companion.stepId
+    override fun getStepId(): Int = Companion.stepId
 
     override fun parse(byteBuffer: ByteBuffer) {
         val id = byteBuffer.short

@@ -8,8 +8,7 @@ import biz.cylevik.winline.data.network.responses.coupon.MakeBetResult
 import java.nio.ByteBuffer
 
 class SendBetStepParserNewMarkets(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int
-        get() = Companion.stepId
+    override fun getStepId(): Int = Companion.stepId
 
     /**
      * Status 1 means the bet was placed and a body follows; any other status is sent with no

@@ -17,7 +17,7 @@ import java.util.LinkedList
  * any other state carries lines and samples.
  */
 class SoldBetNewStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int = 1346
+    override fun getStepId(): Int = 1346
 
     override fun parse(byteBuffer: ByteBuffer) {
         val data = SoldBetResult()
@@ -72,7 +72,7 @@ class SoldBetNewStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             for (i in 0 until smplCount) {
                 val smpl = SampleKoef()
                 smpl.kmin = byteBuffer.short.toDouble() / 100
-                smpl.kMax = byteBuffer.short
+                smpl.setKMax(byteBuffer.short.toUShort())
                 // aval is in tenths and cval is in thousandths with its sign flipped, so 25 gives
                 // 2.5 and 300 gives -0.3.
                 smpl.aval = byteBuffer.short.toDouble() / 10

@@ -25,7 +25,7 @@ class SoldBetStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             0u -> {
                 response.state = state
                 response.buyValue = byteBuffer.int
-                response.inGameValue = byteBuffer.int
+                response.inGameValue = byteBuffer.int.toDouble()
                 rxBus.send(response)
             }
             // states 1..4 carry no payload
@@ -74,7 +74,7 @@ class SoldBetStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                     for (k in 0 until coefCount) {
                         val sampleCoef = SampleKoef()
                         sampleCoef.kmin = byteBuffer.short.toDouble() / 100
-                        sampleCoef.kMax = byteBuffer.short.toInt()
+                        sampleCoef.setKMax(byteBuffer.short.toUShort())
                         // aval is scaled by 10, so 15 becomes 1.5. cval is divided by -1000, which
                         // flips its sign, so 200 becomes -0.2.
                         sampleCoef.aval = byteBuffer.short.toDouble() / 10

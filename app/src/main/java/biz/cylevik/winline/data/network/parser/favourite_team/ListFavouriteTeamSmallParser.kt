@@ -21,9 +21,9 @@ class ListFavouriteTeamSmallParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         for (i in 0 until countOfFavouriteTeams) {
             list.add(
                 SmallInfoFavTeamsResponse(
-                    id = byteBuffer.int,
-                    priceMonth = byteBuffer.int,
-                    priceMinutes = byteBuffer.int.toUnsignedLong()
+                    superId = byteBuffer.int,
+                    clientsCount = byteBuffer.int,
+                    sumFund = byteBuffer.int.toUnsignedLong()
                 )
             )
         }

@@ -15,7 +15,7 @@ class StoreItemsParser(
     rxBus: RxBus<Any>
 ) : StepParser(rxBus) {
 
-    override val stepId: Int = 1304
+    override fun getStepId(): Int = 1304
 
     override fun parse(byteBuffer: ByteBuffer) {
 

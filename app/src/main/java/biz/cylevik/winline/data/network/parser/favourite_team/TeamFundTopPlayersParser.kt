@@ -16,7 +16,7 @@ class TeamFundTopPlayersParser(
     rxBus: RxBus<Any>
 ) : StepParser(rxBus) {
 
-    override val stepId: Int = 1306
+    override fun getStepId(): Int = 1306
 
     override fun parse(byteBuffer: ByteBuffer) {
 

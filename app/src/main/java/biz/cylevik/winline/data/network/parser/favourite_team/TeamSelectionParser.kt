@@ -17,7 +17,7 @@ class TeamSelectionParser(
         const val stepId = 1309
     }
 
-    override val stepId: Int = TeamSelectionParser.stepId
+    override fun getStepId(): Int = TeamSelectionParser.stepId
 
     override fun parse(byteBuffer: ByteBuffer) {
 

@@ -13,7 +13,7 @@ import java.util.LinkedList
 
 class FilesVersionParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 1348
+    override fun getStepId() = 1348
 
     override fun parse(byteBuffer: ByteBuffer) {
         val files: MutableList<FileVersionInfo> = LinkedList()

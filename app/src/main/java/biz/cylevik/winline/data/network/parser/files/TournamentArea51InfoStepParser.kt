@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
  * Decodes step 1354; the unlock date arrives as a double and is truncated toward zero to a Long.
  */
 class TournamentArea51InfoStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int = 1354
+    override fun getStepId(): Int = 1354
     override fun parse(byteBuffer: ByteBuffer) {
         val result = UserTournamentArea51Info(
             lastViewedId = byteBuffer.int,

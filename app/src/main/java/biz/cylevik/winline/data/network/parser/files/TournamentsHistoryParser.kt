@@ -16,7 +16,7 @@ import java.util.LinkedList
  */
 class TournamentsHistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId: Int = TournamentsHistoryParser.stepId
+    override fun getStepId(): Int = TournamentsHistoryParser.stepId
 
     override fun parse(byteBuffer: ByteBuffer) {
 

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer
  * Decodes step 1351, the tournament registration result.
  */
 class TournamentsRegStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int = 1351
+    override fun getStepId(): Int = 1351
 
     override fun parse(byteBuffer: ByteBuffer) {
         // The raw value is kept alongside the parsed type so the log line below shows what

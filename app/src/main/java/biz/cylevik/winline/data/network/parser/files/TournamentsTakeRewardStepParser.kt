@@ -17,7 +17,7 @@ import java.nio.ByteBuffer
  */
 class TournamentsTakeRewardStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId: Int = TournamentsTakeRewardStepParser.stepId
+    override fun getStepId(): Int = TournamentsTakeRewardStepParser.stepId
 
     override fun parse(byteBuffer: ByteBuffer) {
 

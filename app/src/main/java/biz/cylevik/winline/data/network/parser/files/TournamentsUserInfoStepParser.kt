@@ -20,7 +20,7 @@ import java.util.LinkedList
  * places, rewards).
  */
 class TournamentsUserInfoStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int = 1349
+    override fun getStepId(): Int = 1349
 
     override fun parse(byteBuffer: ByteBuffer) {
 

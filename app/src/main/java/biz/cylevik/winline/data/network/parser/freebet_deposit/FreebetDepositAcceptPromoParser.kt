@@ -10,8 +10,7 @@ import java.nio.ByteBuffer
  * bus; the offer layout is shared with steps 91 and 92.
  */
 class FreebetDepositAcceptPromoParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int
-        get() = Companion.stepId
+    override fun getStepId(): Int = Companion.stepId
 
     /**
      * One reader instance is reused for every message handled by this parser.

@@ -10,8 +10,7 @@ import java.nio.ByteBuffer
  * objects.
  */
 class FreebetDepositInfoPromoParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int
-        get() = 92
+    override fun getStepId(): Int = 92
 
     private val freebetDepositOfferParser = FreebetDepositOfferParser()
 
@@ -19,7 +18,7 @@ class FreebetDepositInfoPromoParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         // Reads at least one byte, and thirteen when the participation type is 1 or 2.
         val freebetDepositOffer = freebetDepositOfferParser.parse(byteBuffer)
         LogsUtils.log("""
-            $stepId step
+            ${getStepId()} step
             BONUS_INFO
             
             freebetDepositOffer - $freebetDepositOffer

@@ -17,8 +17,7 @@ import java.nio.ByteBuffer
  * the leading type byte.
  */
 class FreebetDepositRefusePromoParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int
-        get() = 91
+    override fun getStepId(): Int = 91
 
     override fun parse(byteBuffer: ByteBuffer) {
         var typeParticipation = byteBuffer.byte_().toUnsignedInt()
@@ -76,7 +75,7 @@ class FreebetDepositRefusePromoParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         )
 
         LogsUtils.log("""
-            $stepId step
+            ${getStepId()} step
             BONUS_BTN
             
             freebetDepositOffer - $freebetDepositOffer,

@@ -14,8 +14,7 @@ class GosuslugiIdentificationParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
     private val gson: Gson = GsonProvider.get()
 
-    override val stepId: Int
-        get() = 1335
+    override fun getStepId(): Int = 1335
 
     override fun parse(byteBuffer: ByteBuffer) {
         val serviceStatus = byteBuffer.byte_().toUnsignedInt()

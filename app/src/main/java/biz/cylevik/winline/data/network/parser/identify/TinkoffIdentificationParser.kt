@@ -14,8 +14,7 @@ class TinkoffIdentificationParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
     private val gson: Gson = GsonProvider.get()
 
-    override val stepId: Int
-        get() = 1334
+    override fun getStepId(): Int = 1334
 
     override fun parse(byteBuffer: ByteBuffer) {
         val serviceStatus = byteBuffer.byte_().toUnsignedInt()

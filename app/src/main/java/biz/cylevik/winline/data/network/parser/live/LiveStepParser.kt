@@ -2,6 +2,7 @@ package biz.cylevik.winline.data.network.parser.live
 
 import biz.cylevik.base.extension.byte_
 import biz.cylevik.base.extension.makeOffset
+import biz.cylevik.base.extension.toUnsignedInt
 import biz.cylevik.winline.data.network.RxBus
 import biz.cylevik.winline.data.network.parser.StepParser
 import biz.cylevik.winline.data.network.parser.TypeParserManager
@@ -27,8 +28,7 @@ class LiveStepParser(rxBus: RxBus<Any>): StepParser(rxBus) {
             .add(LineChangeParser())
     }
 
-    override val stepId: Int
-        get() = LiveStepParser.stepId
+    override fun getStepId(): Int = LiveStepParser.stepId
 
     override fun parse(byteBuffer: ByteBuffer) {
         // Skips the 12-byte header before the typed records begin.
@@ -37,7 +37,7 @@ class LiveStepParser(rxBus: RxBus<Any>): StepParser(rxBus) {
         // Records are packed back to back, each led by a one-byte type id; the loop relies on each
         // parser consuming exactly its record.
         while (byteBuffer.hasRemaining()) {
-            val typeId = byte_(byteBuffer)
+            val typeId = byte_(byteBuffer).toUnsignedInt()
             // A null result is dropped and the loop moves on to the next type byte.
             parserManager.parse(typeId, byteBuffer)?.let {
                 responses.add(it)

@@ -13,8 +13,7 @@ class ListMultiplierParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     /**
      * Same step id as MultiplierStepParser, so both claim step 110.
      */
-    override val stepId: Int
-        get() = 110
+    override fun getStepId(): Int = 110
 
     override fun parse(byteBuffer: ByteBuffer) {
         // The counted list is read first; whatever bytes remain are then parsed as further

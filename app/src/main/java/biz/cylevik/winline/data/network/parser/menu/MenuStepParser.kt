@@ -2,6 +2,7 @@ package biz.cylevik.winline.data.network.parser.menu
 
 import biz.cylevik.base.extension.byte_
 import biz.cylevik.base.extension.parseToList
+import biz.cylevik.base.extension.toUnsignedInt
 import biz.cylevik.winline.data.main.MainDataStore
 import biz.cylevik.winline.data.main.MainSettings
 import biz.cylevik.winline.data.network.RxBus
@@ -14,9 +15,7 @@ import org.json.JSONException
  * Parses step 16: sports, markets and channels, then key/value settings stored in MainDataStore.
  */
 class MenuStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override fun getStepId(): Int {
-        return 16
-    }
+    override fun getStepId(): Int = 16
 
     @Throws(JSONException::class)
     override fun parse(byteBuffer: ByteBuffer) {
@@ -33,7 +32,7 @@ class MenuStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         byteBuffer.getInt().let { countSettings ->
             repeat(countSettings) {
                 MainSettings(
-                    byteBuffer.byte_(),
+                    byteBuffer.byte_().toUnsignedInt(),
                     byteBuffer.int
                 ).also { ms ->
                     MainDataStore.addSettings(ms)

@@ -6,8 +6,7 @@ import java.nio.ByteBuffer
 
 class MultiplierStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId: Int
-        get() = 110
+    override fun getStepId(): Int = 110
 
     override fun parse(byteBuffer: ByteBuffer) {
         // Parses exactly one multiplier; any remaining bytes are left unread.

@@ -74,6 +74,5 @@ class PlayerPropsStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
     }
 
-    override val stepId: Int
-        get() = 17
+    override fun getStepId(): Int = 17
 }

@@ -80,6 +80,5 @@ class PrematchStep1118Parser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         rxBus.send(end)
     }
 
-    override val stepId: Int
-        get() = 1118
+    override fun getStepId(): Int = 1118
 }

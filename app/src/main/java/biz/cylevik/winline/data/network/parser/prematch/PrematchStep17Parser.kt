@@ -54,6 +54,5 @@ class PrematchStep17Parser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         rxBus.send(end)
     }
 
-    override val stepId: Int
-        get() = 17
+    override fun getStepId(): Int = 17
 }

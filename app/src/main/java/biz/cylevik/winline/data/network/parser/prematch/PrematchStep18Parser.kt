@@ -41,6 +41,5 @@ class PrematchStep18Parser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         rxBus.send(end)
     }
 
-    override val stepId: Int
-        get() = 18
+    override fun getStepId(): Int = 18
 }

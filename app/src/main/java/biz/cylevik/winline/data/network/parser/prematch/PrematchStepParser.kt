@@ -47,8 +47,7 @@ class PrematchStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             .add(LineUpdatedParser())
     }
 
-    override val stepId: Int
-        get() = PrematchStepParser.stepId
+    override fun getStepId(): Int = PrematchStepParser.stepId
 
     override fun parse(byteBuffer: ByteBuffer) {
         byteBuffer.position(byteBuffer.position() + OFFSET)

@@ -6,7 +6,7 @@ import biz.cylevik.winline.data.network.responses.special.SpecialBetsCountriesRe
 import java.nio.ByteBuffer
 
 class SpecialBetsCountriesStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId = 86
+    override fun getStepId() = 86
     /**
      * The payload is a bare run of 4-byte country ids with no count, read until the buffer is
      * empty.

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer
 import java.util.ArrayList
 
 class SpecialBetsForEventParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId = 76
+    override fun getStepId() = 76
     override fun parse(byteBuffer: ByteBuffer) {
         val list = ArrayList<SpecialBetsForEventResponse>()
         // One event id leads the payload and is copied onto every record that follows.

@@ -10,7 +10,7 @@ import biz.cylevik.winline.data.network.responses.special.SpecialBetsResponse
 import java.nio.ByteBuffer
 
 class SpecialBetsParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId = 82
+    override fun getStepId() = 82
     /**
      * Events repeat until the buffer is empty, so a truncated event throws instead of being
      * skipped.

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer
 import java.util.LinkedList
 
 class SpecialMainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
-    override val stepId: Int = 1181
+    override fun getStepId(): Int = 1181
     override fun parse(byteBuffer: ByteBuffer) {
         // The payload holds two counted sections: specials first, then lines.
         val specialsCount = byteBuffer.int

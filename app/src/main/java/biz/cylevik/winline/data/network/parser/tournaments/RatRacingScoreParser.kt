@@ -67,7 +67,7 @@ class RatRacingScoreParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
         LogsUtils.log(
             """
-            $stepId step
+            ${getStepId()} step
             rr.scores
             
             version - $version

@@ -122,7 +122,7 @@ class VipBonusClubMainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 bonusClubReceivedBonus = bonusClubReceivedBonus
         )
         LogsUtils.log("""
-            $stepId step
+            ${getStepId()} step
             bc.main
             
             drop - ${data.drop}

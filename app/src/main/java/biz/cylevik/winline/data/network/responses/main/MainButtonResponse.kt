@@ -71,6 +71,14 @@ class MainButtonResponse(
         return result
     }
 
+    /**
+     * A banner of the main, cyber or custom screens; its extra option says where it shows.
+     */
+    class Banner(
+        val id: Int,
+        val extraOption: MainExtraOption
+    )
+
     enum class MainButtonType(val value: Int) {
         //дефолтная кнопичка, в приложении нет айдишника
         DEFAULT(-1),

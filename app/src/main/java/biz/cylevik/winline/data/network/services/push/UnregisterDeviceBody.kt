@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class UnregisterDeviceBody(
     @SerializedName("Token")
-    val pushToken: String,
+    val token: String,
 
     @SerializedName("UserId")
     val digitsLogin: Int

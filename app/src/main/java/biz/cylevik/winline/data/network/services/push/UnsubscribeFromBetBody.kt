@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 class UnsubscribeFromBetBody(
     @SerializedName("UserId")
-    val userId: Int,
+    val login: Int,
     @SerializedName("BetId")
     val betId: Long,
     @SerializedName("MatchId")
-    val eventId: Long?
+    val orderId: Long?
 )

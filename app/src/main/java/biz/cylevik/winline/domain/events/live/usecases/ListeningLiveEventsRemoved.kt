@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 class ListeningLiveEventsRemoved(
     private val liveDataSource: LiveDataSource
-) : ObservableUseCase<Int, List<Int>>() {
+) : ObservableUseCase<List<Int>, Int?>() {
 
     /**
      * Shared across every subscription to this instance, so two concurrent streams affect each

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 class ListeningLiveLinesReceived(
     private val liveDataSource: LiveDataSource
-) : ObservableUseCase<Int, List<Line>>() {
+) : ObservableUseCase<List<Line>, Int?>() {
 
     /**
      * Kept per instance, not per subscription, so re-executing starts from the last value seen

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 class ListeningLiveLinesRemoved(
     private val liveDataSource: LiveDataSource
-) : ObservableUseCase<Int, List<RemovedLine>>() {
+) : ObservableUseCase<List<RemovedLine>, Int?>() {
 
     /**
      * Per instance state; concurrent subscriptions share and overwrite it.

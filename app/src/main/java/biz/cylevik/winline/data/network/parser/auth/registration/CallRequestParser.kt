@@ -11,8 +11,7 @@ class CallRequestParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
     private val parserManager = TypeParserManager<Byte>()
 
-    override val stepId: Int
-        get() = 22
+    override fun getStepId(): Int = 22
 
     override fun parse(byteBuffer: ByteBuffer) {
         when (byteBuffer.byte()) {

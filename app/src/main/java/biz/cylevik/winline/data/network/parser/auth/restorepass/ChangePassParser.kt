@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 
 class ChangePassParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 155
+    override fun getStepId() = 155
 
     /**
      * Reads only the status byte; the response reuses RestorePassResponse, so password is filled

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer
  */
 class CheckSmsCodeParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 156
+    override fun getStepId() = 156
 
     override fun parse(byteBuffer: ByteBuffer) {
         val status = byteBuffer.byte_()
@@ -32,7 +32,7 @@ class CheckSmsCodeParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         )
 
         // Logs the status as an int, so a byte such as 0xFF shows as -1.
-        Timber.e("jojo :: stepId $stepId :: status = ${status.toInt()}")
+        Timber.e("jojo :: stepId ${getStepId()} :: status = ${status.toInt()}")
 
     }
 }

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer
  */
 class RestorePassParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
-    override val stepId = 154
+    override fun getStepId() = 154
 
     override fun parse(byteBuffer: ByteBuffer) {
         val status = byteBuffer.byte_()

@@ -25,15 +25,15 @@ class OperationCashOutCancelStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         LogsUtils.log("78 step start")
 
         val result = OperationCashOutCancelResult()
-        result.setResult(toUnsignedInt(byte_(byteBuffer)))
+        result.result = toUnsignedInt(byte_(byteBuffer))
         // Converted unsigned so a short like -1 (0xFFFF) becomes 65535 instead of a negative
         // version.
-        result.setBalanceVersion(toUnsignedInt(byteBuffer.getShort()))
-        result.setInGameValue(byteBuffer.getDouble())
-        result.setBalance(byteBuffer.getDouble())
-        result.setInputsCount(byteBuffer.getInt())
+        result.balanceVersion = toUnsignedInt(byteBuffer.getShort())
+        result.inGameValue = byteBuffer.getDouble()
+        result.balance = byteBuffer.getDouble()
+        result.inputsCount = byteBuffer.getInt()
 
-        LogsUtils.log("78 step end\nbalanceVersion=${result.getBalanceVersion()}, balance=${result.getBalance()}, inGame=${result.getInGameValue()}, inputsCount=${result.getInputsCount()}")
+        LogsUtils.log("78 step end\nbalanceVersion=${result.balanceVersion}, balance=${result.balance}, inGame=${result.inGameValue}, inputsCount=${result.inputsCount}")
         rxBus.send(result)
     }
 

@@ -55,8 +55,9 @@ import coil.compose.AsyncImage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.koin.android.ext.android.getKoin
+import androidx.compose.foundation.layout.RowScope
 
-class ClubsFragment : BaseComposeFragment() {
+class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.SideEffect, ClubsContract.UiAction>() {
 
     /**
      * The title is resolved here, before the view model exists, because it comes from string
@@ -420,4 +421,12 @@ class ClubsFragment : BaseComposeFragment() {
             sendAction = ClubsFragmentPreviewClosure3
         )
     }
+}
+
+/**
+ * This is a button content slot. The RowScope receiver places the retry label inside the button's
+ * row.
+ */
+val retryButtonText: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(R.string.data_loading_retry))
 }

@@ -7,7 +7,7 @@ import org.koin.core.Koin
 class WaitingForStatusChangePresenter(
     di: Koin,
     private val view: View
-) : DisposablesPresenter<WaitingForStatusChangePresenter.View>(view) {
+) : DisposablesPresenter(view) {
 
     /**
      * Contract the fragment implements; error text is passed as a string resource id, not a ready
