@@ -69,6 +69,10 @@ def main():
         print(f'round {rnd}: {stage} rc={rc}, {len(inc)} files, {len(bad)} with errors', flush=True)
         if rc == 0:
             break
+        if not bad:  # a compiler crash names no error position: leave out the sources its report names
+            bad = {os.path.relpath(os.path.abspath(os.path.join(ROOT, p)), SRC) for p in re.findall(r'([\w/.-]+\.(?:kt|java))', log)
+                   if os.path.abspath(os.path.join(ROOT, p)).startswith(SRC) and os.path.exists(os.path.join(ROOT, p))} - excluded
+            print('compiler crash; leaving out', sorted(bad), flush=True)
         if not bad:
             print(log[-5000:]); sys.exit(1)
         excluded |= bad

@@ -22,7 +22,7 @@ while [ $# -gt 0 ]; do
   SRC="$SRC $1"; shift
 done
 # at most two runs at once (a whole-tree run takes several GB)
-for i in 0 1; do exec 9>/tmp/kc-slot$i.lock; if flock -n 9; then break; fi; [ $i = 1 ] && flock 9; done
+while :; do for i in 0 1; do exec 9>/tmp/kc-slot$i.lock; flock -n 9 && break 2; done; sleep 5; done
 # folders are expanded to their files: kotlinc reads .java files inside a folder only from its package root
 find $ROOT/app/target/generated-sources/r $SRC -name '*.kt' -o -name '*.java' > "$OUT.args"
 java -Xmx${KC_XMX:-4g} -Xss8m -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \

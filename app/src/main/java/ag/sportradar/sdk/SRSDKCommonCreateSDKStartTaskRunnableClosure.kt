@@ -79,7 +79,7 @@ internal class SRSDKCommonCreateSDKStartTaskRunnableClosure(
                 sdk.accurateTimeProvider = AccurateTimeProvider(initResult.serverTimestamp, playbackTimePoint)
                 // Fishnet config must see the replaced provider, or it would keep reading live
                 // server time.
-                fishnetConfig.setAccurateTimeProvider(sdk.accurateTimeProvider)
+                fishnetConfig.accurateTimeProvider = sdk.accurateTimeProvider
                 sdk.logger.debug("Playback detected. Playback time is ${sdk.accurateTimeProvider.getAccurateTime()}")
             }
 
@@ -114,17 +114,17 @@ internal class SRSDKCommonCreateSDKStartTaskRunnableClosure(
                         // Each capability is injected independently, so a source implementing
                         // several interfaces receives all of them before registration.
                         if (dataSource is FishnetAwareDataSource) {
-                            dataSource.setClientId(fishnetConfig.clientId)
-                            dataSource.setServiceId(fishnetConfig.serviceId)
-                            dataSource.setConfigId(fishnetConfig.configId)
+                            dataSource.clientId = fishnetConfig.clientId
+                            dataSource.serviceId = fishnetConfig.serviceId
+                            dataSource.configId = fishnetConfig.configId
                         }
 
                         if (dataSource is HTTPDataSource) {
-                            dataSource.setHttpClient(sdk.httpClient)
+                            dataSource.httpClient = sdk.httpClient
                         }
 
                         if (dataSource is SettingsAwareDataSource) {
-                            dataSource.setSettings(sdk.appSettings)
+                            dataSource.settings = sdk.appSettings
                         }
 
                         sdk.registerDataSource(DataSourceWithMDPLogin(dataSource, tokenResolver, sdk.executor))
@@ -135,6 +135,6 @@ internal class SRSDKCommonCreateSDKStartTaskRunnableClosure(
 
         // Set only after every source is registered, so callers never see initialized with a
         // partial list.
-        sdk.isInitialized = true
+        sdk.isInitialized() = true
     }
 }

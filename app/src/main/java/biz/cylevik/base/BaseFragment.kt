@@ -84,7 +84,7 @@ abstract class BaseFragment : Fragment(), LoadingDialogView, BackPressedListener
         }
 
     val isNowLoggedIn: Boolean
-        get() = (act as? MainActivity)?.isLoggedIn()?:false
+        get() = (act as? MainActivity)?.isLoggedIn?:false
 
     val freebets: List<FreeBet>
         get() = (act as? MainActivity)?.freebets?: emptyList()

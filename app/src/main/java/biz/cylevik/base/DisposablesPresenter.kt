@@ -1,5 +1,7 @@
 package biz.cylevik.base
 
+import android.os.Handler
+import android.os.Looper
 import biz.cylevik.winline.data.network.responses.DefaultError
 import biz.cylevik.winline.domain.profile.Balance
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -23,13 +25,45 @@ abstract class DisposablesPresenter(view: BaseView? = null) : BasePresenter {
 
     protected fun getDisposables(): CompositeDisposable = disposables
 
-    override fun start() {}
+    /** True until [start] and again once [stop] has run, also when [stopWithDelay] stopped it. */
+    @get:JvmName("isStoppedState")
+    var isStopped: Boolean = true
+        private set
+
+    fun isStopped(): Boolean = isStopped
+
+    private val stopHandler = Handler(Looper.getMainLooper())
+    private val delayedStop = Runnable { stop() }
+
+    override fun start() {
+        isStopped = false
+    }
 
     override fun stop() {
+        stopHandler.removeCallbacks(delayedStop)
+        isStopped = true
         disposables.clear()
     }
 
+    /**
+     * Stops after [STOP_DELAY_MS] on the main thread, so a screen hidden only briefly keeps its
+     * subscriptions when [preventStop] follows in time.
+     */
+    fun stopWithDelay() {
+        stopHandler.removeCallbacks(delayedStop)
+        stopHandler.postDelayed(delayedStop, STOP_DELAY_MS)
+    }
+
+    /** Cancels a stop that [stopWithDelay] scheduled and that has not run yet. */
+    fun preventStop() {
+        stopHandler.removeCallbacks(delayedStop)
+    }
+
     protected fun plusAssign(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    protected fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 
@@ -46,4 +80,9 @@ abstract class DisposablesPresenter(view: BaseView? = null) : BasePresenter {
 
     /** Called by the view when the user's balance changes. */
     open fun processBalanceChanged(balance: Balance) {}
+
+    companion object {
+        /** Matches the 500 ms that the screens wait around a hide before restarting. */
+        const val STOP_DELAY_MS = 500L
+    }
 }

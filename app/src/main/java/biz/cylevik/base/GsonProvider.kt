@@ -202,7 +202,7 @@ object GsonProvider{
             val jsonObj = JsonObject()
             // A null line serializes to an empty object, not JSON null.
             if(src == null) return jsonObj
-            if (src.isPlayerProps()) {
+            if (src.isPlayerProps) {
                 (src as? PropsLine)?.let {
                     jsonObj.add("teamNumber", JsonPrimitive(it.teamNumber))
                     jsonObj.add("playerName", JsonPrimitive(it.playerName))

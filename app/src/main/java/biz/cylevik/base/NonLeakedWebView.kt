@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 open class NonLeakedWebView: WebView {
     constructor(context: Context): super(context)
@@ -16,7 +16,7 @@ open class NonLeakedWebView: WebView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Needs a ViewTree lifecycle owner at attach time; without one no cleanup is registered.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(object :
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(object :
             DefaultLifecycleObserver {
             // On owner destroy, clients and listeners are dropped, the view destroyed and
             // detached, so nothing keeps the Activity alive.

@@ -246,7 +246,7 @@ class Player(
 
 	internal val timebarAllowed: StateFlow<Boolean> = allowSeekByUserFlow
 
-	internal val isFullscreen: Flow<Boolean> = fullscreenModeHelper.isFullscreenModeEnabled()
+	internal val isFullscreen: Flow<Boolean> = fullscreenModeHelper.isFullscreenModeEnabled
 
 	private val _isFullscreenModeControlEnabledFlow = MutableStateFlow(true)
 	internal val isFullscreenModeControlEnabledFlow: StateFlow<Boolean> = _isFullscreenModeControlEnabledFlow
@@ -343,7 +343,7 @@ class Player(
 		}
 
 	var isAutomaticFullscreenModeControlEnabled: Boolean
-		get() = fullscreenModeHelper.isAutomaticFullscreenModeEnabled()
+		get() = fullscreenModeHelper.isAutomaticFullscreenModeEnabled
 		set(value) {
 			fullscreenModeHelper.setAutomaticFullscreenModeEnabled(value)
 			if (value) {
@@ -500,7 +500,7 @@ class Player(
 		}
 
 		override fun onVideoSizeChanged(videoSize: VideoSize) {
-			aspectRatioFlow.value = videoSize.getAspectRatio()
+			aspectRatioFlow.value = videoSize.aspectRatio
 		}
 
 		override fun onTracksChanged(

@@ -18,7 +18,7 @@ class FishnetDataSourceDistinctEventGetRequestClosure(private val dataSource: Fi
         val expiryList = mutableListOf<Long?>()
         // The Fishnet request is skipped only when a filter is given and every filtered sport is a
         // motorsport.
-        if (sportsFilter == null || !sportsFilter.all { it.isOneOfMotosports }) {
+        if (sportsFilter == null || !sportsFilter.all { it.isOneOfMotosports() }) {
             val result = dataSource.executor.submit(FishnetEventGetRequest(sportsFilter, dataSource.fishnetConfig, dataSource.modelResolver, dataSource.environment)).get() as ContestsEventsResponse<Contest<*, *, *, *>>
             expiryList.add(result.expiryTimestamp)
             map.putAll(result.contestEvents)
@@ -34,7 +34,7 @@ class FishnetDataSourceDistinctEventGetRequestClosure(private val dataSource: Fi
         // Contests whose events were all served already are removed rather than returned empty.
         val fishnetEventsWithContestsFilteredIfNeeded = fishnetEventsWithContestsCached.filter { it.second.isNotEmpty() }.toMap().toMutableMap()
         // A null filter means all sports, so race days are added then as well.
-        if (sportsFilter == null || sportsFilter.any { it.isFormulaOne }) {
+        if (sportsFilter == null || sportsFilter.any { it.isFormulaOne() }) {
             val raceDays = dataSource.getStageDayIfNecessary(0)
             expiryList.add(raceDays.expiryTimestamp)
             // Race days go in after the cache filter, so they are returned even if served before.

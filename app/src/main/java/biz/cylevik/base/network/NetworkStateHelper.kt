@@ -102,7 +102,7 @@ object NetworkStateHelper {
     fun observeCheckNeedShowLoader(): Observable<CheckNeedShowLoader> = rxBus.observeEvents(CheckNeedShowLoader::class.java)
 
     fun getNetworkOperatorName(): String {
-        val telephonyManager: TelephonyManager = MainApp.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager: TelephonyManager = MainApp.instance.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         return telephonyManager.networkOperatorName
     }
 

@@ -32,8 +32,8 @@ class ImagePicker(
         ) { isGranted ->
             if (isGranted) {
                 // Reuses the Uri stored before the permission request; a denial leaves it stored
-                // until the next camera attempt.
-                getImageFromCamera.launch(uri)
+                // until the next camera attempt. Without a Uri there is nowhere to save the photo.
+                uri?.let { getImageFromCamera.launch(it) }
             }
         }
 
@@ -70,7 +70,7 @@ class ImagePicker(
 
     fun pickImageFromCamera(uri: Uri?) {
         if (checkCameraPermissionGranted()) {
-            getImageFromCamera.launch(uri)
+            uri?.let { getImageFromCamera.launch(it) }
         } else {
             // Kept only for the permission path, where launch is deferred until the user answers.
             this@ImagePicker.uri = uri

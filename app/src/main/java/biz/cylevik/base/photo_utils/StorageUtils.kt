@@ -27,7 +27,7 @@ object StorageUtils {
 
     @Suppress("BlockingMethodInNonBlockingContext")
     fun getTempUri(): Uri {
-        val context = MainApp.getInstance().applicationContext
+        val context = MainApp.instance.applicationContext
         // The file lives in cacheDir so the FileProvider authority below can expose it;
         // deleteOnExit only runs on normal JVM exit, so cache cleanup is still needed.
         val tmpFile = File.createTempFile("tmp_image_file", ".jpg", context.cacheDir).apply {
@@ -38,7 +38,7 @@ object StorageUtils {
     }
 
     private fun getFileFromUri(photoUri: Uri): File {
-        val appContext = MainApp.getInstance().applicationContext
+        val appContext = MainApp.instance.applicationContext
         val mimeType: String? = appContext.contentResolver.getType(photoUri)
         // When no extension is known, the template turns the null into the text "null", giving a
         // ".null" suffix rather than failing.
@@ -99,7 +99,7 @@ object StorageUtils {
     }
 
     fun grandUriPermission(uri: Uri) {
-        val context = MainApp.getInstance().applicationContext
+        val context = MainApp.instance.applicationContext
         context.grantUriPermission(context.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // takePersistableUriPermission throws SecurityException unless the URI was granted with a
         // persistable flag.

@@ -60,8 +60,8 @@ internal fun replaceSportsParamsNew(text: String, sport: SportResponse?): String
     newText = replaceParam(newText, "@1OT@", "1 " + sport.ot)
     newText = replaceParam(newText, "@PEN@", " " + sport.pen)
     newText = replaceParam(newText, "@P@", sport.p)
-    newText = replaceParam(newText, "@Z@", sport.z)
-    newText = replaceParam(newText, "@W@", sport.w)
+    newText = replaceParam(newText, "@Z@", sport.Z)
+    newText = replaceParam(newText, "@W@", sport.W)
     // Bare keywords are replaced anywhere in the text, including inside words; longer keys precede
     // their substrings ("PEN" before "P", "1HT" before "HT").
     newText = replaceParam(newText, "PEN", " " + sport.pen)
@@ -74,8 +74,8 @@ internal fun replaceSportsParamsNew(text: String, sport: SportResponse?): String
     newText = replaceParam(newText, "HT", " " + sport.ht)
     newText = replaceParam(newText, "OT", " " + sport.ot)
     newText = replaceParam(newText, "P", " " + sport.p)
-    newText = replaceParam(newText, "Z", sport.z)
-    newText = replaceParam(newText, "W", sport.w)
+    newText = replaceParam(newText, "Z", sport.Z)
+    newText = replaceParam(newText, "W", sport.W)
     return newText
 }
 

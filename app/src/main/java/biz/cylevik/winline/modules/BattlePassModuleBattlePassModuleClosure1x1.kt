@@ -21,6 +21,6 @@ internal object BattlePassModuleBattlePassModuleClosure1x1 : Function2<Scope, Pa
         parametersHolder: ParametersHolder
     ): BattlePassRepository = BattlePassRepository(
         gson = GsonProvider.get(),
-        sharedPreferences = SharedPreferencesManager.getPreferences(scope.get<Context>())
+        prefs = SharedPreferencesManager.getPreferences(scope.get<Context>())
     )
 }

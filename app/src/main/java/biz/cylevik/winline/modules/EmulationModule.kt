@@ -25,39 +25,39 @@ import biz.cylevik.winline.data.network.emulation.cases.TournamentsTakeReward
 import org.koin.dsl.module
 
 /**
- * Koin module for the emulation cases. Each resolved instance is built by a no-argument
- * constructor, so nothing here passes dependencies between them.
+ * Koin module for the emulation cases. Each case gets the WebSocketClient it writes its
+ * emulated steps to from Koin.
  */
 val emulationModule = module {
     // factory gives every injection point its own EmulationRepository; any state it holds is not
     // shared between cases.
-    factory { EmulationRepository() }
+    factory { EmulationRepository(get()) }
 
     /**
      * Связки
      */
-    factory { MovePrematchToLive() }
+    factory { MovePrematchToLive(get()) }
     // These first cases are factories, so each lookup builds a fresh instance and per-run state
     // does not survive between resolutions.
-    factory { MovePrematchToLiveWithDeletePrematch() }
-    factory { RemovePrematchEvent() }
+    factory { MovePrematchToLiveWithDeletePrematch(get()) }
+    factory { RemovePrematchEvent(get()) }
     // From here on every case is single: one instance per Koin container, reused by all callers,
     // so any state it keeps persists across emulation runs.
-    single { RemoveLiveEvent() }
-    single { ChangeScore() }
-    single { ChangeTime() }
-    single { ChangeLinesCount() }
-    single { ChangeProvider() }
-    single { RemoveLiveLine() }
-    single { RemovePrematchLine() }
-    single { AddLiveLine() }
-    single { AddPrematchLine() }
-    single { ChangePrematchLineKoef() }
-    single { ChangeLiveLineKoef() }
-    single { ChangeStateLiveLine() }
-    single { ChangeStateExtendedProfile() }
-    single { SendFreeBetIn1300() }
-    single { TournamentsTakeReward() }
-    single { EmulateFromLog() }
-    single { PromotionsMyBonusesStepEmulation() }
+    single { RemoveLiveEvent(get()) }
+    single { ChangeScore(get()) }
+    single { ChangeTime(get()) }
+    single { ChangeLinesCount(get()) }
+    single { ChangeProvider(get()) }
+    single { RemoveLiveLine(get()) }
+    single { RemovePrematchLine(get()) }
+    single { AddLiveLine(get()) }
+    single { AddPrematchLine(get()) }
+    single { ChangePrematchLineKoef(get()) }
+    single { ChangeLiveLineKoef(get()) }
+    single { ChangeStateLiveLine(get()) }
+    single { ChangeStateExtendedProfile(get(), get()) }
+    single { SendFreeBetIn1300(get()) }
+    single { TournamentsTakeReward(get()) }
+    single { EmulateFromLog(get()) }
+    single { PromotionsMyBonusesStepEmulation(get()) }
 }

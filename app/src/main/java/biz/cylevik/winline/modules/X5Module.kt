@@ -1,5 +1,8 @@
 package biz.cylevik.winline.modules
 
+import biz.cylevik.base.GsonProvider
+import biz.cylevik.winline.data.network.RestApi
+import biz.cylevik.winline.data.network.services.BetRadarService
 import biz.cylevik.winline.data.x5.X5Repository
 import biz.cylevik.winline.domain.x5.CacheX50EventsToBd
 import biz.cylevik.winline.domain.x5.GetBestCoupons
@@ -28,21 +31,22 @@ val x5Module = module {
     // cases. Making it factory would give each use case its own repository.
     single<X5Repository> {
         X5Repository(
-            pikKit = get(),
-            fishKit = get(),
-            userRepository = get()
+            context = get(),
+            database = get(),
+            socketClient = get(),
+            betRadarService = RestApi.createBetRadarService(BetRadarService::class.java),
+            gson = GsonProvider.get()
         )
     }
-    // Each use case takes one unnamed get(), resolved by Koin from the constructor's parameter
-    // type. Here that resolves to the X5Repository singleton above.
+    // Each unnamed get() is resolved by Koin from the constructor's parameter type.
     factory<GetBestCoupons> {
         GetBestCoupons(get())
     }
     factory<GetMyX5History> {
-        GetMyX5History(get())
+        GetMyX5History(get(), get())
     }
     factory<CacheX50EventsToBd>{
-        CacheX50EventsToBd(get())
+        CacheX50EventsToBd(get(), get())
     }
     factory<GetX5AllHistoryTours>{
         GetX5AllHistoryTours(get())
@@ -54,7 +58,7 @@ val x5Module = module {
         GetScoreFromBetRadar(get())
     }
     factory<MakeX5Bet>{
-        MakeX5Bet(get())
+        MakeX5Bet(get(), get())
     }
     factory<GetX5MyFullHistory>{
         GetX5MyFullHistory(get())
@@ -63,20 +67,20 @@ val x5Module = module {
         IsNeedShowX50Onboarding(get())
     }
     factory<ListeningOpenTourTimerX50> {
-        ListeningOpenTourTimerX50(get())
+        ListeningOpenTourTimerX50(get(), get())
     }
     factory<DisableUnViewedCouponsIndication> {
-        DisableUnViewedCouponsIndication(get())
+        DisableUnViewedCouponsIndication(get(), get())
     }
     factory<GetUnViewedCoupons> {
-        GetUnViewedCoupons(get())
+        GetUnViewedCoupons(get(), get())
     }
     // The spaces before the angle bracket and parenthesis are legal Kotlin and change nothing.
     factory<ListeningUnViewedCoupons > {
-        ListeningUnViewedCoupons (get())
+        ListeningUnViewedCoupons (get(), get())
     }
     factory<GetMultiBetToastData > {
-        GetMultiBetToastData(get())
+        GetMultiBetToastData(get(), get())
     }
     factory<GetX50TopLevelButtonData> {
         GetX50TopLevelButtonData(get())

@@ -306,7 +306,7 @@ class MainActivity : BaseActivity(),
         super.onStart()
         // The coupon presenter is handed to the main presenter before either starts, so both are
         // wired when the first updates arrive.
-        presenter.setBetsInCouponPresenter(betsInCouponPresenter)
+        presenter.betsInCouponPresenter = betsInCouponPresenter
         presenter.start()
         betsInCouponPresenter.start(this)
         // The receiver is registered only between onStart and onStop; onStop unregisters it, so

@@ -392,7 +392,7 @@ class MainPresenter(
                         val champs = ArrayList<ChampItem>()
                         countryChamps.forEach { champ ->
                             liveExist = if (!liveExist) {
-                                champ.events.any { it.isLive() }
+                                champ.events.any { it.isLive }
                             } else true
 
                             if (champ.countryId == 21) {

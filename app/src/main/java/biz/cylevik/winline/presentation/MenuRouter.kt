@@ -1131,10 +1131,10 @@ class MenuRouter(
 
     // Registration
     fun openRegistration(
-        isRestore: Boolean,
-        source: RegistrationSource,
-        source2: RegistrationSource2,
-        isFromLogin: Boolean
+        isRestore: Boolean = false,
+        source: RegistrationSource = RegistrationSource.MAIN,
+        source2: RegistrationSource2 = RegistrationSource2.OTHER,
+        isFromLogin: Boolean = false
     ) {
         // With a null callback the OLD flow is always used.
         val type = callback?.registrationType ?: RegistrationType.OLD

@@ -117,7 +117,7 @@ internal class PipActivity: AppCompatActivity() {
         subscribeVideoAspectRatio(player)
 
         player
-            .isInPictureInPictureMode()
+            .isInPictureInPictureMode
             .onEach { isInPipMode: Boolean -> onPlayerPipModeChanged(isInPipMode) }
             .launchIn(activityScope)
     }

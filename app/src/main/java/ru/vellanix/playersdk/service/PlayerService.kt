@@ -173,7 +173,7 @@ internal class PlayerService : Service() {
 
         val dataFlow = combine(
             flowOf(player.mediaSessionToken),
-            player.isPlayingOrBuffering(),
+            player.isPlayingOrBuffering,
             player.title,
             player.artImageUrl,
             player.notificationsSettingsFlow

@@ -12,7 +12,7 @@ internal class AgeRestrictionCollector(
      */
     override suspend fun emit(value: AgeRestriction?) {
         // The controls take the raw unsigned age, not the wrapper
-        fragment.ui.playerControls.setAgeRestriction(value?.value)
+        fragment.ui.playerControls.ageRestriction = value?.value
     }
 
 }

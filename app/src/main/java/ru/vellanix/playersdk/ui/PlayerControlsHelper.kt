@@ -60,7 +60,7 @@ class PlayerControlsHelper(controls: PlayerControls) {
     private var hasInteractionWithControlsTouch = false
 
     fun destroy() {
-        playerControls.setTapListener(null)
+        playerControls.tapListener = null
         playerControls.removeOnInteractionListener(interactionListener)
         messageHandler.removeMessages(MESSAGE_HIDE_CONTROLS)
         messageHandler.removeMessages(MESSAGE_HIDE_AGE_RESTRICTION)

@@ -204,7 +204,7 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
             // distinctUntilChanged drops repeated combinations, so the same UI state is not
             // reapplied. The checks below give PiP priority over casting, and casting priority
             // over the player state.
-            val stateSrc = combine(player.state, player.isInPictureInPictureMode(), player.isConnectedToChromecast(), ::CombinedPlayerState)
+            val stateSrc = combine(player.state, player.isInPictureInPictureMode, player.isConnectedToChromecast, ::CombinedPlayerState)
                 .distinctUntilChanged()
             stateSrc.collectWith(playerScope) {
                 val playerState = it.playerState
@@ -220,7 +220,7 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
                     }
                 }
             }
-            player.isFullscreen()
+            player.isFullscreen
                 .collectWith(playerScope) {
                     onIsFullscreenChanged(it)
                 }
@@ -368,13 +368,13 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
     }
 
     private fun subscribeControlsState(player: Player) {
-        player.isPlayingOrBuffering().collectWith(playerStateScope) { isPlaying -> ui.playerControls.isPlaying = isPlaying }
-        player.isBuffering().collectWith(playerStateScope) { isBuffering -> ui.playerControls.isBuffering = isBuffering }
+        player.isPlayingOrBuffering.collectWith(playerStateScope) { isPlaying -> ui.playerControls.isPlaying = isPlaying }
+        player.isBuffering.collectWith(playerStateScope) { isBuffering -> ui.playerControls.isBuffering = isBuffering }
         player.timebarAllowed.collectWith(playerStateScope) { timebarAllowed -> ui.playerControls.isTimebarAllowed = timebarAllowed }
         player.seekAllowed.collectWith(playerStateScope) { seekAllowed -> ui.playerControls.isSeekAllowed = seekAllowed }
         player.rewindAllowed.collectWith(playerStateScope) { rewindAllowed -> ui.playerControls.isRewindAllowed = rewindAllowed }
         player.fastForwardAllowed.collectWith(playerStateScope) { fastForwardAllowed -> ui.playerControls.isFastForwardAllowed = fastForwardAllowed }
-        player.isFullscreenModeControlEnabledFlow().collectWith(playerStateScope) { isFullscreenControlEnabled -> ui.playerControls.isFullscreenModeControlEnabled = isFullscreenControlEnabled }
+        player.isFullscreenModeControlEnabledFlow.collectWith(playerStateScope) { isFullscreenControlEnabled -> ui.playerControls.isFullscreenModeControlEnabled = isFullscreenControlEnabled }
         player.pictureInPictureAllowed.collectWith(playerStateScope) { pictureInPictureAllowed -> ui.playerControls.isPictureInPictureAllowed = pictureInPictureAllowed }
         player.ageRestriction.collectWith(playerStateScope) { ageRestriction -> ui.playerControls.ageRestriction = ageRestriction }
         player.title.collectWith(playerStateScope) { ui.playerControls.title = it }

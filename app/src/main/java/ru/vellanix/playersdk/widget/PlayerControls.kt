@@ -459,7 +459,7 @@ class PlayerControls @JvmOverloads constructor(
     private fun updatePositionMs(positionMs: Long) {
         if (!isTrackingTouch) {
             ui.position.text = positionMs.formatDuration()
-            ui.timeBar.setPosition(positionMs)
+            ui.timeBar.position = positionMs
         }
     }
 
@@ -475,7 +475,7 @@ class PlayerControls @JvmOverloads constructor(
         // to 0. In that case the previous text is kept.
         if (durationMs < 0) return
         ui.duration.text = durationMs.formatDuration()
-        ui.timeBar.setDuration(durationMs)
+        ui.timeBar.duration = durationMs
     }
 
     private fun updateDurationVisibility(isControlsVisible: Boolean, isVisible: Boolean) {

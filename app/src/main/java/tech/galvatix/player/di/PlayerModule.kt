@@ -64,7 +64,7 @@ class PlayerModule(private val context: Context) {
         // visitor receive events from the first one the presenter emits. Both are singletons, so
         // this runs once per component.
         eventManager.subscribe(playerStateDelegate, *(playerStateDelegate.getPlayerEvents()))
-        eventManager.subscribe(visitor.getUmaEventListener(), *(visitor.getEvents()))
+        eventManager.subscribe(visitor.umaEventListener, *(visitor.events))
 
         return PlayerPresenter(
                 umaExoPlayer,
@@ -88,7 +88,7 @@ class PlayerModule(private val context: Context) {
         // provided main-looper Handler. They are distinct instances even though both use the main
         // looper.
         return UmaExoPlayerListenerImpl(
-                callbackHandler.getHandler(),
+                callbackHandler.handler,
                 handler,
                 eventManager,
                 visitor,
@@ -213,7 +213,7 @@ class PlayerModule(private val context: Context) {
                              defaultDataSourceFactory: DefaultDataSourceFactory): ContentParams {
         // ContentParams gets the callback handler's Handler, so content callbacks are posted on
         // the main looper.
-        return ContentParams(callbackHandler.getHandler(), trackListener, httpDataSourceFactory, defaultDataSourceFactory)
+        return ContentParams(callbackHandler.handler, trackListener, httpDataSourceFactory, defaultDataSourceFactory)
     }
 
     @Provides
@@ -225,11 +225,11 @@ class PlayerModule(private val context: Context) {
         return object : TrackChangeListener {
             override fun onTrackIdChanged(trackId: Int) {
                 val chunkUrlById = umaExoPlayerListener.getChunkUrlById(trackId)
-                visitor.setChunkUrl(chunkUrlById)
+                visitor.chunkUrl = chunkUrlById
             }
 
             override fun onBitrateChanged(bitrate: Int) {
-                visitor.setBitrate(bitrate)
+                visitor.bitrate = bitrate
             }
         }
     }

@@ -174,7 +174,7 @@ internal class UmaStatisticImpl(
         // Live streams take fts from the last chunk time; otherwise it is the player time divided
         // by 1000.
         val fts = if (templateParams.isLive == true) {
-            StatUtils.getFts(umaVisitor.getLastChunkTimeToCurrentTime())
+            StatUtils.getFts(umaVisitor.lastChunkTimeToCurrentTime)
         } else {
             playerController.time.div(1000)
         }

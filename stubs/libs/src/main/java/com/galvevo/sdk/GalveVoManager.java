@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.galvevo.sdk.game.reader.GameStoryData;
 import com.galvevo.sdk.stories.outercallbacks.common.gamereader.GameReaderCallback;
+import com.galvevo.sdk.stories.outercallbacks.common.showstory.IShowStoryCallback;
+import com.galvevo.sdk.stories.outercallbacks.common.showstory.IShowStoryOnceCallback;
 import com.galvevo.sdk.stories.stackfeed.IStackFeedResult;
 import com.galvevo.sdk.stories.ui.list.StoryListItemData;
 
@@ -142,5 +144,36 @@ public class GalveVoManager {
     public void openGame(String gameId, Context context, GameReaderCallback callback) {
         GameStoryData story = new GameStoryData(gameId);
         mainHandler.post(() -> callback.gameLoadError(story, null));
+    }
+
+    /** Ids of the stories the reader has shown; showStoryOnce opens each of them only once. */
+    private final Set<String> shownStories = new LinkedHashSet<>();
+
+    /** Opens one story in the reader; its story can't be loaded without the stories server. */
+    public void showStory(String storyId, Context context, IShowStoryCallback callback) {
+        mainHandler.post(callback::onError);
+    }
+
+    /** As showStory, but a story the reader has shown before answers alreadyShown(). */
+    public void showStoryOnce(String storyId, Context context, IShowStoryOnceCallback callback) {
+        boolean shown;
+        synchronized (this) {
+            shown = shownStories.contains(storyId);
+        }
+        if (shown) {
+            mainHandler.post(callback::alreadyShown);
+        } else {
+            mainHandler.post(callback::onError);
+        }
+    }
+
+    /** Opens the onboarding stories of a feed; none can be loaded without the stories server. */
+    public void showOnboardingStories(String feed, Context context, IShowStoryCallback callback) {
+        getFeedStories(feed);
+        mainHandler.post(callback::onError);
+    }
+
+    /** Closes the story reader; no reader opens without the stories server. */
+    public void closeStoryReader() {
     }
 }

@@ -35,7 +35,7 @@ internal open class MDPDeleteBulkSubscriptionsRequest(
             eventId.forEach { add(it) }
         }
 
-        setJsonBody(ids)
+        jsonBody = ids
     }
 
     override fun getUrlPath(): String = urlPath

@@ -43,7 +43,7 @@ internal open class MDPPostBulkSubscriptionsRequest(
             array.add(dto)
         }
 
-        setJsonBody(array)
+        jsonBody = array
     }
 
     override fun getUrlPath(): String = urlPath

@@ -34,7 +34,7 @@ internal open class MDPPostSubscriptionRequest(
             // All five fields are always sent, including a zero delay.
             addProperty("delay", subscription.delay)
         }
-        setJsonBody(body)
+        jsonBody = body
     }
 
     override fun getUrlPath(): String = urlPath

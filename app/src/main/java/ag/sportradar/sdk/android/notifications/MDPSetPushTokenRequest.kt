@@ -34,7 +34,7 @@ internal open class MDPSetPushTokenRequest(
         val body = JsonObject().apply {
             addProperty("pushToken", pushToken)
         }
-        setJsonBody(body)
+        jsonBody = body
     }
 
     override fun getUrlPath(): String = urlPath

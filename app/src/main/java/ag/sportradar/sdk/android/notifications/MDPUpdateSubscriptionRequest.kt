@@ -34,7 +34,7 @@ internal open class MDPUpdateSubscriptionRequest(
             addProperty("muted", subscriptionUpdate.muted)
             addProperty("delay", subscriptionUpdate.delay)
         }
-        setJsonBody(body)
+        jsonBody = body
     }
 
     override fun getUrlPath(): String = urlPath

@@ -384,7 +384,7 @@ internal class SeasonDetailsLoader(
             topAssistsFuture = submitIfRequired(FishnetTopAssistsRequest(season.id, season.sport, config, environment, modelResolver), params, LoadingProperties.Assists)
         }
         // Extra top lists requested only for handball. Each is gated by its own property.
-        if (season.sport.isHandball) {
+        if (season.sport.isHandball()) {
             topHblGoals2Future = submitIfRequired(FishnetTopHblRequest(season.id, HblTopRequestType.Goals2, config, environment, modelResolver), params, LoadingProperties.Goals2)
             topHblShootingPercentageFuture = submitIfRequired(FishnetTopHblRequest(season.id, HblTopRequestType.ShootingPercentage, config, environment, modelResolver), params, LoadingProperties.ShootingPercentage)
             topHblAssists2Future = submitIfRequired(FishnetTopHblRequest(season.id, HblTopRequestType.Assists2, config, environment, modelResolver), params, LoadingProperties.Assists2)

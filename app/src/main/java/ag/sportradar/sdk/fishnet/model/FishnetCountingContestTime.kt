@@ -293,8 +293,8 @@ internal class FishnetCountingContestTime(
         if (time == null) {
             return
         }
-        setStartedTime(time.getStartedTime())
-        setEndedTime(time.getEndedTime())
+        setStartedTime(time.startedTime)
+        setEndedTime(time.endedTime)
 
         (time as? FishnetCountingContestTime)?.let {
             this.secondsPlayed = it.secondsPlayed

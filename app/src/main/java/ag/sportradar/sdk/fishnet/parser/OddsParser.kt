@@ -476,7 +476,7 @@ object OddsParser {
                         // objects given directly on the odds object are ignored by this branch.
                         if (correctScoreingToBookmaker != null) {
                             it.outcomes = FishnetScoresOddsOutcome(correctScoreingToBookmaker).also {out ->
-                                out.setScoresBookmakerIds(correctScoreingToBookmakerIds)
+                                out.scoresBookmakerIds = correctScoreingToBookmakerIds
                             }
                         }
                     }
@@ -607,7 +607,7 @@ object OddsParser {
                             ?.toMap()
                         if (result != null) {
                             it.outcomes = FishnetScoresOddsOutcome(result).also {out ->
-                                out.setScoresBookmakerIds(scoreingToBookmakerIds)
+                                out.scoresBookmakerIds = scoreingToBookmakerIds
                             }
                         }
                     }
@@ -621,7 +621,7 @@ object OddsParser {
                             ?.toMap()
                         if (result != null) {
                             it.outcomes = FishnetScoresOddsOutcome(result).also {out ->
-                                out.setScoresBookmakerIds(scoreingToBookmakerIds)
+                                out.scoresBookmakerIds = scoreingToBookmakerIds
                             }
                         }
                     }
@@ -637,7 +637,7 @@ object OddsParser {
                             ?.toMap()
                         if (result != null) {
                             it.outcomes = FishnetNumberOfSetsOddsOutcome(result).also {
-                                it.setSetsBookmakerIds(scoreingToBookmakerIds)
+                                it.setsBookmakerIds = scoreingToBookmakerIds
                             }
                         }
                     }

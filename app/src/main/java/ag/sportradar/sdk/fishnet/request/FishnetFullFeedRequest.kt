@@ -310,7 +310,7 @@ internal open class FishnetFullFeedRequest<T : Contest<*, *, *, *>>(
         // Contests that are not a list of FishnetMatch are left out without notice, and an empty
         // set of stages is still stored.
         @Suppress("UNCHECKED_CAST")
-        (response.getContests() as? List<FishnetMatch>)?.forEach {
+        (response.contests as? List<FishnetMatch>)?.forEach {
             it.parentStage?.let { stages.add(it) }
         }
 

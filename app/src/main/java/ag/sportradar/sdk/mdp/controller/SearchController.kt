@@ -408,8 +408,8 @@ class SearchController(
             sport.isSoccer() -> 1
             sport.isBasketball() -> 2
             sport.isBaseball() -> 3
-            sport.isIceHockey() -> 4
-            sport.isTennis() -> 5
+            sport.isIceHockey -> 4
+            sport.isTennis -> 5
             sport.isHandball() -> 6
             sport.isFloorball() -> 7
             // These ids are not ordered by value; each branch pairs one check with one fixed id,
@@ -427,18 +427,18 @@ class SearchController(
             sport.isAussieRules() -> 13
             sport.isBandy() -> 15
             sport.isAmericanFootball() -> 16
-            sport.isSnooker() -> 19
+            sport.isSnooker -> 19
             sport.isTableTennis() -> 20
             sport.isCycling() -> 17
             sport.isDarts() -> 22
             sport.isVolleyball() -> 23
             sport.isFieldHockey() -> 24
-            sport.isWaterPolo() -> 26
+            sport.isWaterPolo -> 26
             sport.isFutsal() -> 29
             sport.isBadminton() -> 31
             sport.isBeachVolley() -> 34
             sport.isSquash() -> 37
-            sport.isPesapallo() -> 61
+            sport.isPesapallo -> 61
             else -> 0
         }
     }

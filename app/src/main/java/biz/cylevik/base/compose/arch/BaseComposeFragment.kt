@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 
 abstract class BaseComposeFragment<STATE, EFFECT, ACTION> : BaseFragment(), AuthStatusListener {
 
-    protected abstract val viewModel: BaseViewModel<STATE, ACTION, EFFECT>
+    internal abstract val viewModel: BaseViewModel<STATE, ACTION, EFFECT>
 
     @Composable
     protected abstract fun ScreenContent(

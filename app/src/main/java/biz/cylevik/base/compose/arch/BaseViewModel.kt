@@ -115,7 +115,7 @@ abstract class BaseViewModel<STATE, ACTION, EFFECT> : ViewModel(), KoinComponent
     fun getState(): STATE = _uiState.value
 
     @Composable
-    fun getToolbarState(): State<MainToolbarState> = toolbarHelper.getToolbarState().collectAsState()
+    fun getToolbarState(): State<MainToolbarState> = toolbarHelper.toolbarState.collectAsState()
 
 
     fun setState(newState: (STATE).() -> STATE) {

@@ -207,8 +207,8 @@ class AppRepository(
 
     fun getRatRacingExpressToast(): RatRacingExpressToast {
         return RatRacingExpressToast(
-            isAvailable = appSettings?.general?.settings?.isRrExpressToastAvailable ?: true,
-            text = appSettings?.general?.settings?.rrExpressToastTitle ?: "",
+            needShowToast = appSettings?.general?.settings?.isRrExpressToastAvailable ?: true,
+            title = appSettings?.general?.settings?.rrExpressToastTitle ?: "",
             description = appSettings?.general?.settings?.rrExpressToastDescription ?: ""
         )
     }
@@ -653,7 +653,7 @@ class AppRepository(
     fun getAppSettings(): Single<AppSettingsResponse> {
         // The cached copy is reused only while it was not itself built from a failed load;
         // otherwise every call goes back to the network so a later success can replace it.
-        return if (appSettings != null && !appSettings!!.isNeedLoadSettingsBecauseOfException) {
+        return if (appSettings != null && !appSettings!!.isNeedLoadSettingsBecauseOfException()) {
             Single.just(appSettings!!)
         } else {
             MetricHelper.startSettingsTimer()
@@ -1019,5 +1019,5 @@ class AppRepository(
         appSettings?.general?.settings?.che2024?.changeLS = value
     }
 
-    private data class Container(val betIds: List<Long> = emptyList())
+    internal data class Container(val betIds: List<Long> = emptyList())
 }

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * Gson type token that carries the generic type of AppRepository.Container past erasure for
  * deserialisation.
  */
-class AppRepositoryDeleteSubscribedBetIdsLambdaInlinedFromJsonClosure24x1 : TypeToken<AppRepository.Container>()
+internal class AppRepositoryDeleteSubscribedBetIdsLambdaInlinedFromJsonClosure24x1 : TypeToken<AppRepository.Container>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for AppRepository.Container, used when reading the saved subscribed bet ids.
  */
-class AppRepositoryGetSavedSubscribedBetIdsLambdaInlinedFromJsonClosure22x1 : TypeToken<AppRepository.Container>()
+internal class AppRepositoryGetSavedSubscribedBetIdsLambdaInlinedFromJsonClosure22x1 : TypeToken<AppRepository.Container>()

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Function
 internal object AppRepositoryGetStoryGameReactivationClosure: Function<List<StoryGame>, Optional<StoryGame>> {
     override fun apply(listStoryGames: List<StoryGame>): Optional<StoryGame> {
         // Only the first reactivation game in list order is returned; later ones are ignored.
-        return Optional(listStoryGames.firstOrNull { it.isStoryGameReactivation() })
+        return Optional(listStoryGames.firstOrNull { it.isStoryGameReactivation })
     }
 }

@@ -21,11 +21,11 @@ internal object AppRepositoryListeningStepEventClosure2 : Function<Pair<StepEven
         listGameStories.forEach {
             // Reactivation games are never saved, and the contains check keeps savedStories free
             // of duplicates.
-            if (!it.isStoryGameReactivation() && !AppRepository.savedStories.contains(it)) {
+            if (!it.isStoryGameReactivation && !AppRepository.savedStories.contains(it)) {
                 AppRepository.savedStories.add(it)
             }
             // The event is sent even when the game was already saved, so repeated steps resend it.
-            if (!it.isStoryGameReactivation()) AppRepository.localBus.send(StoriesEvent(it))
+            if (!it.isStoryGameReactivation) AppRepository.localBus.send(StoriesEvent(it))
         }
         // Returns the input event unchanged; this map exists only for its side effects.
         return stepEvent

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Anonymous subclass keeps the generic Container type at runtime so Gson can deserialize it.
  */
-class AppRepositorySaveSubscribedBetIdsLambdaInlinedFromJsonClosure19x1 : TypeToken<AppRepository.Container>(){ }
+internal class AppRepositorySaveSubscribedBetIdsLambdaInlinedFromJsonClosure19x1 : TypeToken<AppRepository.Container>(){ }

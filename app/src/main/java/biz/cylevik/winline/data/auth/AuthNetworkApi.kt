@@ -66,7 +66,7 @@ open class AuthNetworkApi constructor(
     private val localBus = RxBus<Any>()
     private val rxBus: RxBus<Any> = socketClient.rxBus
 
-    private var verifyState = VerifyState()
+    internal var verifyState = VerifyState()
 
 
     fun login(
@@ -265,7 +265,7 @@ open class AuthNetworkApi constructor(
 
             // The command is sent whether or not the socket is connected; only the request log
             // depends on the connection.
-            if (socketClient.isConnected()) {
+            if (socketClient.isConnected) {
                 val requestType = if (isReLogin) "relogin" else "login"
                 // The password is masked in the log while every other field is written in plain
                 // form.
@@ -365,7 +365,7 @@ open class AuthNetworkApi constructor(
             .flatMap {
                 // Status 0 means success; any other status is raised as RestorePassException
                 // carrying that code.
-                if (it.status == 0) {
+                if (it.status == 0.toByte()) {
                     Single.just(it.toModel())
                 } else {
                     Single.error(RestorePassException(it.status))
@@ -384,7 +384,7 @@ open class AuthNetworkApi constructor(
             }
             .andThen(rxBus.observeEvents(RestorePassResponse::class.java).firstOrError())
             .flatMap {
-                if (it.status == 0) {
+                if (it.status == 0.toByte()) {
                     // On success a fixed RestorePass(100, 0) is returned rather than data from the
                     // response.
                     Single.just(RestorePass(100, 0))

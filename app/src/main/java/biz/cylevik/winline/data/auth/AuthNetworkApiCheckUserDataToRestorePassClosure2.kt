@@ -16,7 +16,7 @@ internal object AuthNetworkApiCheckUserDataToRestorePassClosure2 :
     override fun apply(it: RestorePassResponse): ObservableSource<out RestorePass> {
         // Non-zero statuses are carried inside RestorePassException so callers can tell failure
         // reasons apart.
-        return if (it.status == 0) Observable.just<RestorePass>(it.toModel())
+        return if (it.status == 0.toByte()) Observable.just<RestorePass>(it.toModel())
         else Observable.error(RestorePassException(it.status))
     }
 }

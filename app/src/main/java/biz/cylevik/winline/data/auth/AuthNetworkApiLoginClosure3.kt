@@ -22,13 +22,13 @@ internal class AuthNetworkApiLoginClosure3(
     override fun apply(it: ProfileResponse): SingleSource<out Profile> {
         // Automatic re-login failures are reported before the result is decided; interactive
         // logins send nothing here.
-        if (isReLogin && !it.isSuccess()) {
+        if (isReLogin && !it.isSuccess) {
             AnalyticsUtils.sendGlobalMyTrackerEvent(
                     "Auth_auto_error",
                     mapOf(Pair("Error Name", it.status.toString()))
             )
         }
-        return if (it.isSuccess()) {
+        return if (it.isSuccess) {
             Single.just<Profile>(it.toModel())
         } else if (it.needVerify) {
             // The verify state is stored on the api before the error is emitted, so handlers of
@@ -37,17 +37,17 @@ internal class AuthNetworkApiLoginClosure3(
             if (isReLogin) {
                 // On re-login the need-to-show-verify flag must be saved first; the error is
                 // emitted only after that completes.
-                api.saveNeedShowVerify(true).andThen(Single.error(AuthException(it.status, false)))
+                api.saveNeedShowVerify(true).andThen(Single.error(AuthException(it.status.toInt(), false)))
             } else {
-                Single.error(AuthException(it.status, false))
+                Single.error(AuthException(it.status.toInt(), false))
             }
         } else {
             // Status 14 carries the last four phone digits so the user can recognise the existing
             // account.
-            if (it.status == 14) {
-                Single.error(AccountAlreadyExistException(it.status, it.lastFourNumberPhone))
+            if (it.status == 14.toByte()) {
+                Single.error(AccountAlreadyExistException(it.status.toInt(), it.lastFourNumberPhone))
             } else {
-                Single.error(AuthException(it.status, false))
+                Single.error(AuthException(it.status.toInt(), false))
             }
         }
     }

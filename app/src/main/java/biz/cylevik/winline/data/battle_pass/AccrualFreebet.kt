@@ -21,10 +21,10 @@ class AccrualFreebet(
      */
     fun execute(rewardId: Int): Single<AccrualFreeBetResponse> =
         Single.zip(
-            profileRepository.shortProfile,
-            profileRepository.token,
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings
+            profileRepository.getShortProfile(),
+            profileRepository.getToken(),
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings()
         ) { shortProfile, token, crmSettings, appSettings ->
             Data(shortProfile, token, crmSettings, appSettings)
         }.flatMap { data ->
@@ -35,7 +35,7 @@ class AccrualFreebet(
                 // The proxy route authenticates with the token, the direct route with digitsLogin;
                 // only the proxy route depends on a fresh token.
                 val needUseProxy =
-                    isNeedUseProxy(data.crmSettings, profile, appRepository.isNeedUseStageWinPass)
+                    isNeedUseProxy(data.crmSettings, profile, appRepository.isNeedUseStageWinPass())
                 if (!needUseProxy) {
                     battlePassRepository.accrualFreebet(profile.digitsLogin, rewardId)
                 } else {

@@ -20,10 +20,10 @@ class AccrualRateRaceMoney(
      */
     fun execute(rewardId: Int): Single<AccrualRateRaceMoneyResponse> =
         Single.zip(
-            profileRepository.shortProfile,
-            profileRepository.token,
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings
+            profileRepository.getShortProfile(),
+            profileRepository.getToken(),
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings()
         ) { shortProfile, token, crmSettings, appSettings ->
             Data(shortProfile, token, crmSettings, appSettings)
         }.flatMap { data ->
@@ -33,7 +33,7 @@ class AccrualRateRaceMoney(
             if (profile != null && data.appSettings.isWinPassAvailable) {
                 // Proxy calls use the token; direct calls use digitsLogin.
                 val needUseProxy =
-                    isNeedUseProxy(data.crmSettings, profile, appRepository.isNeedUseStageWinPass)
+                    isNeedUseProxy(data.crmSettings, profile, appRepository.isNeedUseStageWinPass())
                 if (!needUseProxy) {
                     battlePassRepository.accrualRateRaceMoney(profile.digitsLogin, rewardId)
                 } else {

@@ -28,7 +28,7 @@ class AccrualRateRaceReward constructor(
             appRepository.getCrmSettingsResponse(),
             appRepository.getAppSettings()) { shortProfile: Optional<Profile>, token: String, crmSettings: CrmSettingsResponse, appSettings: AppSettingsResponse -> Data(shortProfile, token, crmSettings, appSettings) }
             .flatMap { data: Data ->
-                    if (data.shortProfile.data == null || !data.appSettings.isWinPassAvailable) {
+                    if (data.shortProfile.data == null || !data.appSettings.isWinPassAvailable()) {
                         // Thrown inside flatMap, so it reaches the subscriber as an error and, not
                         // being a 403, skips the token-refresh retry.
                         throw WinPassDisabledException("Not authorized for battle pass")

@@ -277,7 +277,7 @@ class BattlePassRepository(private val gson: Gson, private val prefs: SharedPref
                     // A recurrent current level counts only when the user already holds a reward
                     // for it; in that case the walk starts from that level's reward instead of the
                     // previous level's.
-                    val needShowRecurrentLevel = lastLevelOrNull.isRecurrentLevel && myActiveSeason?.result?.userRewards?.firstOrNull { userReward -> userReward.levelId != null && userReward.levelId == lastLevelOrNull.levelId } != null
+                    val needShowRecurrentLevel = lastLevelOrNull.isRecurrentLevel() && myActiveSeason?.result?.userRewards?.firstOrNull { userReward -> userReward.levelId != null && userReward.levelId == lastLevelOrNull.levelId } != null
 
                     // The last reward belonging to the start level; the loop below walks from it
                     // towards index 0, so rewards listed after it are never considered.
@@ -319,7 +319,7 @@ class BattlePassRepository(private val gson: Gson, private val prefs: SharedPref
                                                 imageUrl = level.lootBox?.imageUrl ?: "",
                                                 userRewardId = userReward.userRewardId ?: -1,
                                                 currentLevel = currentLevelOrderNum ?: 1,
-                                                isRecurrent = level.isRecurrentLevel
+                                                isRecurrent = level.isRecurrentLevel()
                                             )
                                         }
                                             ?.also {

@@ -29,7 +29,7 @@ class CheckIsUserRegisterOnSeason(
         }.flatMap {
             // Needs both a loaded profile and WinPass enabled; otherwise the error is thrown
             // inside flatMap and reaches the subscriber as WinPassDisabledException.
-            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable) {
+            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable()) {
                 if (isNeedUseProxy(
                         it.crmSettings,
                         it.shortProfile.data!!,

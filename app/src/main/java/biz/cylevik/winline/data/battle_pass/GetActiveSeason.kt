@@ -18,7 +18,7 @@ class GetActiveSeason(
     fun execute(): Single<BattlePassActiveSeason> {
         val single = appRepository.getAppSettings()
             .flatMap {
-                if (it.isWinPassAvailable) {
+                if (it.isWinPassAvailable()) {
                     // The false argument is passed as is; the URL it returns feeds
                     // getNewActiveSeason.
                     appRepository.getUrlForWinPassActiveSeason(false)

@@ -15,7 +15,7 @@ class GetActiveSeasonArea51(
             .flatMap {
                 // Both flags must be on; if either is off the stream fails with
                 // WinPassDisabledException.
-                if (it.isWinPassAvailable && it.isArea51Available) {
+                if (it.isWinPassAvailable() && it.isArea51Available()) {
                     battlePassRepository.getNewArea51Structure()
                 } else {
                     Single.error(WinPassDisabledException("WinPass disabled"))

@@ -19,10 +19,10 @@ class GetArea51LootBoxContents(
 
     fun execute(lootBoxId: Int): Single<LootBoxContent> =
         Single.zip(
-            profileRepository.shortProfile,
-            profileRepository.token,
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings
+            profileRepository.getShortProfile(),
+            profileRepository.getToken(),
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings()
         ) { profileResult, token, crmSettings, appSettings ->
             Data(profileResult, token, crmSettings, appSettings)
         }.flatMap {
@@ -32,7 +32,7 @@ class GetArea51LootBoxContents(
                 if (isNeedUseProxy(
                         crmSettings = it.crmSettings,
                         profile = it.shortProfile.data,
-                        isStage = appRepository.isNeedUseStageWinPass
+                        isStage = appRepository.isNeedUseStageWinPass()
                     )
                 ) {
                     battlePassRepository.getLootBoxContentsByLootBoxIdProxy(

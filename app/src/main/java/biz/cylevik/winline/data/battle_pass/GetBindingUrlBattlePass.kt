@@ -19,17 +19,17 @@ class GetBindingUrlBattlePass(
 
     fun execute(platform: Int): Single<BindingUrlResponse> {
         return Single.zip(
-            profileRepository.shortProfile,
-            profileRepository.token,
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings
+            profileRepository.getShortProfile(),
+            profileRepository.getToken(),
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings()
         ) { profileResult, token, crmSettings, appSettings -> Data(profileResult, token, crmSettings, appSettings) }
             .flatMap { data ->
                 return@flatMap if (data.shortProfile.data != null && data.appSettings.isWinPassAvailable) {
                     if (isNeedUseProxy(
                             crmSettings = data.crmSettings,
                             profile = data.shortProfile.data,
-                            isStage = appRepository.isNeedUseStageWinPass
+                            isStage = appRepository.isNeedUseStageWinPass()
                         )
                     ) {
                         // The proxy route sends the token, which is why a 403 triggers a token

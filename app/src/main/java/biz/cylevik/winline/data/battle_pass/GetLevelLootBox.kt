@@ -17,10 +17,10 @@ class GetLevelLootBox(private val profileRepository: ProfileRepository,
 
     fun execute(levelId: Int, seasonId: Int): Single<LevelLootBoxResponse> =
         Single.zip(
-            profileRepository.shortProfile,
-            profileRepository.token,
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings
+            profileRepository.getShortProfile(),
+            profileRepository.getToken(),
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings()
         ) { profileResult, token, crmSettings, appSettings -> Data(profileResult, token, crmSettings, appSettings) }
             .flatMap { data ->
                 return@flatMap if (data.shortProfile.data != null
@@ -28,7 +28,7 @@ class GetLevelLootBox(private val profileRepository: ProfileRepository,
                     if (isNeedUseProxy(
                             crmSettings = data.crmSettings,
                             profile = data.shortProfile.data,
-                            isStage = appRepository.isNeedUseStageWinPass
+                            isStage = appRepository.isNeedUseStageWinPass()
                         )
                     ) {
                         // Proxy route authenticates by token; the direct route below uses

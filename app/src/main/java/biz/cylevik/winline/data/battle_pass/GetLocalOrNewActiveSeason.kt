@@ -19,7 +19,7 @@ class GetLocalOrNewActiveSeason(
     fun execute(): Single<BattlePassActiveSeason> = appRepository
         .getAppSettings()
         .flatMap {
-            if (!it.isWinPassAvailable) {
+            if (!it.isWinPassAvailable()) {
                 return@flatMap Single.error<String>(WinPassDisabledException("WinPass disabled"))
             }
 

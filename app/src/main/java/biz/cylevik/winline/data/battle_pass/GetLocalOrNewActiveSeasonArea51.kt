@@ -17,7 +17,7 @@ class GetLocalOrNewActiveSeasonArea51(
         .flatMap {
             // Both flags must be on; if either is off the stream fails with
             // WinPassDisabledException before the repository is called.
-            if (!it.isWinPassAvailable || !it.isArea51Available) {
+            if (!it.isWinPassAvailable() || !it.isArea51Available()) {
                 return@flatMap Single.error<AreaTournamentStructure>(WinPassDisabledException("WinPass disabled"))
             }
 

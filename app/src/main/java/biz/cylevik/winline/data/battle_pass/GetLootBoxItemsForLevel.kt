@@ -18,7 +18,7 @@ class GetLootBoxItemsForLevel(
             .flatMap {
                 // A disabled WinPass ends the chain with an error, so the season URL is never
                 // requested.
-                if (!it.isWinPassAvailable) {
+                if (!it.isWinPassAvailable()) {
                     return@flatMap Single.error<String>(WinPassDisabledException("WinPass disabled"))
                 }
 

@@ -40,7 +40,7 @@ class GetMyActiveSeasonFromServer(
         .flatMap {
             // A missing profile or disabled WinPass falls through to the throw, so anonymous users
             // get WinPassDisabledException.
-            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable) {
+            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable()) {
                  val useProxy = isNeedUseProxy(
                     it.crmSettings,
                     it.shortProfile.data!!,

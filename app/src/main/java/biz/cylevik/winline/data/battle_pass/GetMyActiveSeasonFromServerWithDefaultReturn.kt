@@ -24,10 +24,10 @@ class GetMyActiveSeasonFromServerWithDefaultReturn(
      * */
 
     fun execute() = Single.zip(
-        profileRepository.shortProfile,
-        profileRepository.token,
-        appRepository.crmSettingsResponse,
-        appRepository.appSettings
+        profileRepository.getShortProfile(),
+        profileRepository.getToken(),
+        appRepository.getCrmSettingsResponse(),
+        appRepository.getAppSettings()
     ) { profile, token, crmSettings, appSettings -> Data(profile, token, crmSettings, appSettings) }
         .flatMap {
             // Without profile data or with WinPass switched off, no request is made and the empty

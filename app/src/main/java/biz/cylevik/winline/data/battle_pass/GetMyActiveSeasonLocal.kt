@@ -21,10 +21,10 @@ class GetMyActiveSeasonLocal(
 
     fun execute() =
         Single.zip(
-            profileRepository.shortProfile,
-            profileRepository.token,
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings
+            profileRepository.getShortProfile(),
+            profileRepository.getToken(),
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings()
         ) { profile, token, crmSettings, appSettings ->
             Data(
                 profile,

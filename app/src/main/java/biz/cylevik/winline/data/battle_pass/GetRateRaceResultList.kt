@@ -19,10 +19,10 @@ class GetRateRaceResultList(
      */
     fun execute() =
         Single.zip(
-            profileRepository.shortProfile,
-            profileRepository.token,
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings
+            profileRepository.getShortProfile(),
+            profileRepository.getToken(),
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings()
         ) { profile, token, crmSettings, appSettings ->
             Data(
                 profile,

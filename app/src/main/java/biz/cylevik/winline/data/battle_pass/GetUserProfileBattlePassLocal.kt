@@ -19,10 +19,10 @@ class GetUserProfileBattlePassLocal(
 
     fun execute(): Single<BattlePassUserProfileResponse> {
         return Single.zip(
-            profileRepository.shortProfile,
+            profileRepository.getShortProfile(),
             profileRepository.getToken(),
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings,
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings(),
             { shortProfile, token, crmSettings, appSettings ->
                 Data(
                     shortProfile,
@@ -39,7 +39,7 @@ class GetUserProfileBattlePassLocal(
                     if (isNeedUseProxy(
                             d.crmSettings,
                             d.shortProfile.data,
-                            appRepository.isNeedUseStageWinPass
+                            appRepository.isNeedUseStageWinPass()
                         )
                     ) {
                         battlePassRepository.getUserProfilesProxy(d.token)

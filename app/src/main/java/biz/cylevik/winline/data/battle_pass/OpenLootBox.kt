@@ -19,10 +19,10 @@ class OpenLootBox(
 
     fun execute(rewardId: Int, rewardType: Int): Single<OpenLootBoxResponse> {
         return Single.zip(
-            profileRepository.shortProfile,
+            profileRepository.getShortProfile(),
             profileRepository.getToken(),
-            appRepository.crmSettingsResponse,
-            appRepository.appSettings,
+            appRepository.getCrmSettingsResponse(),
+            appRepository.getAppSettings(),
             { shortProfile, token, crmSettings, appSettings ->
                 Data(
                     shortProfile,
@@ -37,7 +37,7 @@ class OpenLootBox(
                     if (isNeedUseProxy(
                             d.crmSettings,
                             d.shortProfile.data,
-                            appRepository.isNeedUseStageWinPass
+                            appRepository.isNeedUseStageWinPass()
                         )
                     ) {
                         // rewardId and rewardType are passed unchanged to whichever route is

@@ -32,7 +32,7 @@ class RegisterOnSeason(
                 val shortProfile = data.shortProfile.data
                 // Unlike reset and notification, registration also requires a VIP client, so a
                 // non-VIP profile fails here without any network call.
-                if (shortProfile == null || !data.appSettings.isWinPassAvailable || !shortProfile.isVipClient)
+                if (shortProfile == null || !data.appSettings.isWinPassAvailable() || !shortProfile.isVipClient())
                     throw WinPassDisabledException("Not authorized for battle pass")
 
                 // The proxy path sends the auth token, the direct path sends the digits login

@@ -27,7 +27,7 @@ class ResetBindingBattlePass(
             .flatMap { data ->
                 val shortProfile = data.shortProfile.data
                 // Here any profile with battle pass enabled is accepted; no VIP check applies.
-                if (shortProfile == null || !data.appSettings.isWinPassAvailable)
+                if (shortProfile == null || !data.appSettings.isWinPassAvailable())
                     throw WinPassDisabledException("Not authorized for battle pass")
 
                 if (isNeedUseProxy(data.crmSettings, shortProfile, appRepository.isNeedUseStageWinPass())) {

@@ -27,7 +27,7 @@ class SendMarkLevelChangeNotified(
                 val shortProfile = data.shortProfile.data
                 // A missing profile or disabled battle pass fails the Completable before any
                 // request is sent.
-                if (shortProfile == null || !data.appSettings.isWinPassAvailable)
+                if (shortProfile == null || !data.appSettings.isWinPassAvailable())
                     throw WinPassDisabledException("Not authorized for battle pass")
 
                 // The proxy call identifies the user by token only; the direct call uses the

@@ -22,7 +22,7 @@ class StressTest(
      */
     fun execute(): Completable {
         return Single.zip(profileRepository.getShortProfile(),
-            profileRepository.token, appRepository.crmSettingsResponse, appRepository.appSettings,
+            profileRepository.getToken(), appRepository.getCrmSettingsResponse(), appRepository.getAppSettings(),
             { shortProfile, token, crmSettings, appSettings ->
                 Data(shortProfile, token, crmSettings, appSettings)
             })

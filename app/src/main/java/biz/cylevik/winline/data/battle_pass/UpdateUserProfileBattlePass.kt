@@ -24,7 +24,7 @@ class UpdateUserProfileBattlePass(
     ): Single<BattlePassUserProfileUpdateResponse> {
         // Every retry resubscribes here, so profile, token and settings are all fetched again.
         return Single.zip(profileRepository.getShortProfile(),
-            profileRepository.token, appRepository.crmSettingsResponse, appRepository.appSettings,
+            profileRepository.getToken(), appRepository.getCrmSettingsResponse(), appRepository.getAppSettings(),
             { shortProfile, token, crmSettings, appSettings ->
                 Data(shortProfile, token, crmSettings, appSettings)
             })

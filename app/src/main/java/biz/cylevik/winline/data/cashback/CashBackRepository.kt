@@ -262,7 +262,7 @@ open class CashBackRepository(
     ) {
         if (!isFirstPage) return
         // Takes the first accrued entry in response order, not in the sorted cache order.
-        val lastAccrual = newValues.find { it.isAccrued }
+        val lastAccrual = newValues.find { it.isAccrued() }
 
         if (lastAccrual != null) {
             setLastShownCashbackAccrual(login, CashbackAccrual(lastAccrual.cashBackDate,

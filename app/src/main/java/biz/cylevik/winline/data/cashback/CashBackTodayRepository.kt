@@ -22,12 +22,12 @@ class CashBackTodayRepository constructor(
      * Per-login epoch-second timestamps, all stored under a single prefs key.
      */
     private val _grantedInfoShowedTime: KeyValueStorageHelper<String, Long> =
-        KeyValueStorageHelper(prefs = prefs, KEY_LAST_CASH_BACK_GRANTED_INFO_SHOWED_TIME, gson = gson)
+        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_LAST_CASH_BACK_GRANTED_INFO_SHOWED_TIME, gson = gson)
 
     fun wasCashBackGrantedInfoShowedToday(login: String): Single<Boolean> = Single.fromCallable {
         // A login with no entry reads as 0.
         val lastShowTime = _grantedInfoShowedTime.getData(login, 0L).toLong()
-        CashBackUpHelper.isCurrentCashBackSession(lastEventTimeSec = lastShowTime)
+        CashBackUpHelper.isCurrentCashBackSession(timeAt = lastShowTime)
     }
 
     fun setCashBackGrantedInfoShowedToday(login: String) = Completable.fromAction {
@@ -37,10 +37,10 @@ class CashBackTodayRepository constructor(
     }
 
     private val _isCashBackGranted: KeyValueStorageHelper<String, Boolean> =
-        KeyValueStorageHelper(prefs = prefs, KEY_IS_CASH_BACK_GRANTED, gson = gson)
+        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_IS_CASH_BACK_GRANTED, gson = gson)
 
     private val _lastGrantedTime: KeyValueStorageHelper<String, Long> =
-        KeyValueStorageHelper(prefs = prefs, KEY_LAST_GRANTED_TIME, gson = gson)
+        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_LAST_GRANTED_TIME, gson = gson)
 
     fun isCashBackGrantedToday(login: String?): Single<Boolean> = Single.fromCallable {
         // A null login gives false without reading storage.
@@ -50,7 +50,7 @@ class CashBackTodayRepository constructor(
         // True only when the stored flag is true and the grant time falls in the current cashback
         // session.
         _isCashBackGranted.getData(login, false) == true && CashBackUpHelper.isCurrentCashBackSession(
-            lastEventTimeSec = lastGrantedTime
+            timeAt = lastGrantedTime
         )
     }
 

@@ -388,7 +388,7 @@ class CouponRepository(
             val data = createLoadMaxRequest(bets, betType, isApplyKoefChangesEnabled, countOfExpressOfSystem)
             val base64Array = Base64.encodeToString(data.toByteArray(), Base64.NO_WRAP)
             socketClient.sendCommandWithData(
-                cmd = configService.getBetRequestServerCommand(),
+                command = configService.getBetRequestServerCommand(),
                 data = base64Array
             )
         }
@@ -509,7 +509,7 @@ class CouponRepository(
             val data = createCouponRequest(bets, betType, isApplyKoefChangesEnabled, totalSum, countOfExpressOfSystem, freeBetId, isExpressOfDay)
             val base64Array = Base64.encodeToString(data.toByteArray(), Base64.NO_WRAP)
             socketClient.sendCommandWithData(
-                cmd = configService.getBetRequestServerCommand(),
+                command = configService.getBetRequestServerCommand(),
                 data = base64Array
             )
         }
@@ -830,7 +830,7 @@ class CouponRepository(
     fun sendLoadBetsInGameRequest(): Completable =
         Completable.fromAction {
             FirebaseCrashlytics.getInstance().log("express_2_instead_of_3 sendLoadBetsInGameRequest")
-            socketClient.requestBetsInGame(cmd = "site.history_not_resulted_v2")
+            socketClient.requestBetsInGame(text = "site.history_not_resulted_v2")
         }
 
     /**
@@ -899,7 +899,7 @@ class CouponRepository(
 
     private fun sendLoadHistoryBetsRequest(): Completable =
         Completable.fromAction {
-            socketClient.requestHistoryBets(cmd = "site.history_v2")
+            socketClient.requestHistoryBets(text = "site.history_v2")
         }
 
     /**
@@ -935,7 +935,7 @@ class CouponRepository(
                 else curMonth == null ||
                         curMonth.year.toInt() == now.year && curMonth.month.toInt() == now.monthValue
             }
-            val isEndReceived = betsHistoryMonthDataStore.isEndReceived
+            val isEndReceived = betsHistoryMonthDataStore.isEndReceived()
             when {
                 // When nothing is cached and the end was already received, the result is empty
                 // with both months null, and no request is sent.
@@ -957,7 +957,7 @@ class CouponRepository(
             val nextTimeSecs = nextTimeMills.atZone(DateTimeController.zoneId).toEpochSecond().toInt()
             val data = ByteArraySerializer().addInt(nextTimeSecs).toByteArray()
             socketClient.sendCommandWithData(
-                cmd = "site.history_dates",
+                command = "site.history_dates",
                 data = Base64.encodeToString(data, Base64.NO_WRAP)
             )
         }
@@ -991,8 +991,8 @@ class CouponRepository(
 
     private fun HistoryBetDateResponse.Date.toModel(): HistoryBetsDate =
         HistoryBetsDate(
-            year = year,
-            month = month,
+            year = year.toInt(),
+            month = month.toInt(),
             days = days.map { it.toInt() }
         )
 
@@ -1121,7 +1121,7 @@ class CouponRepository(
             }
             betHistoryStorage.addItemToStart(historyBet)
             // A day is added to the month store only when that store already holds data.
-            if(!betsHistoryMonthDataStore.isEmpty){
+            if(!betsHistoryMonthDataStore.isEmpty()){
                 val date = DateTimeController.parseLocal(historyBet.createdAt)
                 betsHistoryMonthDataStore.addDay(date.dayOfMonth, date.monthValue, date.year)
             }

@@ -11,21 +11,21 @@ internal class CouponRepositoryLoadHistoryBetsClosure1x1(private val repository:
             var remBet = t.items.filter { !it.isInGame && it.linesCount > 0 }
             val inBets = t.items.filter { it.isInGame && it.linesCount > 0 }
             // On the first network load, split the bets between the in-game and history storages
-            if (!repository.betHistoryStorage.isLoadedFromNetwork) {
+            if (!repository.betHistoryStorage.isLoadedFromNetwork()) {
                 repository.saveBetsInStorage(repository.betInGameStorage, inBets)
                 // The history list returned comes from the save call, not from the raw filter.
                 remBet = repository.saveBetsInStorage(repository.betHistoryStorage, remBet)
             }
             // Set on both branches, so a non-data event also counts as loaded and later loads skip
             // the split.
-            repository.betHistoryStorage.isLoadedFromNetwork = true
+            repository.betHistoryStorage.isLoadedFromNetwork() = true
             // Every received item is written to history storage on every load, in-game bets
             // included.
             repository.saveBetsInStorage(repository.betHistoryStorage, t.items)
             remBet
         } else {
             // A non-data event still marks the storage loaded and returns no bets.
-            repository.betHistoryStorage.isLoadedFromNetwork = true
+            repository.betHistoryStorage.isLoadedFromNetwork() = true
             emptyList()
         }
     }

@@ -21,10 +21,10 @@ class LineSerializer : JsonSerializer<Line> {
         // A null line serializes to an empty object, which has no "type" for the deserializer to
         // read.
         lineArg?.let {
-            Timber.d("isPlayerProps = ${it.isPlayerProps()}")
+            Timber.d("isPlayerProps = ${it.isPlayerProps}")
             // PropsLine fields are written only when the type says props and the instance really
             // is a PropsLine; otherwise the extra fields are skipped.
-            if (it.isPlayerProps()) {
+            if (it.isPlayerProps) {
                 val line = it as? PropsLine
                 Timber.i("teamNumber = ${line?.teamNumber}, playerName = ${line?.playerName}")
                 line?.let { propsLine ->

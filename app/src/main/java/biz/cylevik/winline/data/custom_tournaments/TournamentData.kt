@@ -91,13 +91,13 @@ class TournamentData (
     fun isUserRegistered(userTournamentsInfo: UserTournamentsInfo): Boolean {
         return userTournamentsInfo.registrations.any {
                     // A tournament without an id never matches a registration.
-                    id != null && it.tournamentId == id && it.isRegistered()
+                    id != null && it.tournamentId == id && it.isRegistered
                 }
     }
 
     private fun isUserInvited(userTournamentsInfo: UserTournamentsInfo): Boolean {
         return userTournamentsInfo.registrations.any {
-            (id != null && it.tournamentId == id && !it.isRegistered()) &&
+            (id != null && it.tournamentId == id && !it.isRegistered) &&
                     type == TournamentType.AVAILABLE_TO_INVITATION
         }
     }
@@ -146,7 +146,7 @@ class TournamentData (
         // false.
         return userTournamentsInfo.registrations.firstOrNull {
             it.tournamentId == che2024Settings.euroTourVIP
-        }?.isRegistered() ?: false
+        }?.isRegistered ?: false
     }
 
     class AdditionalData (

@@ -65,8 +65,11 @@ class DailyFreeBetPromotion(
         val endDateStr: String?,
         /** A game day offers the freebet game; on other days only the task progress is shown. */
         @SerializedName("isGameDay")
+        @get:JvmName("isGameDayValue")
         val isGameDay: Boolean
     ) {
+        fun isGameDay(): Boolean = isGameDay
+
         val startDate: LocalDateTime?
             get() = parseDate(startDateStr)
 

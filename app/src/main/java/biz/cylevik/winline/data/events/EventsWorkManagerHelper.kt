@@ -31,8 +31,8 @@ object EventsWorkManagerHelper {
      * method.
      */
     private fun cancelWork(id: Int) {
-        WorkManager.getInstance(MainApp.getInstance().applicationContext).cancelAllWorkByTag("$TAG_KEY=$id")
-        WorkManager.getInstance(MainApp.getInstance().applicationContext).cancelAllWorkByTag("LiveEventRemove=$id")
+        WorkManager.getInstance(MainApp.instance.applicationContext).cancelAllWorkByTag("$TAG_KEY=$id")
+        WorkManager.getInstance(MainApp.instance.applicationContext).cancelAllWorkByTag("LiveEventRemove=$id")
         eventForRemove.remove(id)
     }
 
@@ -69,7 +69,7 @@ object EventsWorkManagerHelper {
             .setInitialDelay(10, TimeUnit.MINUTES)
             .setInputData(data)
             .build()
-        WorkManager.getInstance(MainApp.getInstance().applicationContext).enqueue(myWork)
+        WorkManager.getInstance(MainApp.instance.applicationContext).enqueue(myWork)
     }
 
     fun removeLiveEvent(eventId: Int) {
@@ -84,7 +84,7 @@ object EventsWorkManagerHelper {
             .setInitialDelay(10, TimeUnit.SECONDS)
             .setInputData(data)
             .build()
-        WorkManager.getInstance(MainApp.getInstance().applicationContext).enqueue(myWork)
+        WorkManager.getInstance(MainApp.instance.applicationContext).enqueue(myWork)
     }
 
     fun newPrematchEvent(event: NewEventResponse) {

@@ -58,7 +58,7 @@ class ExpressRepository(private val socketClient: WebSocketClient,
 
     fun getExpressBonusMinKoef(): Single<Double> = Single.just(expressBonusMinKoef)
 
-    fun getExpressBonusLevels(): Single<List<ExpressBonusLevel>> = if (levels.isEmpty()) Single.just(ExpressBonusLevel.getLevels()) else Single.just(levels)
+    fun getExpressBonusLevels(): Single<List<ExpressBonusLevel>> = if (levels.isEmpty()) Single.just(ExpressBonusLevel.levels) else Single.just(levels)
 
     fun isNeedShowExpressBanner(login: String) = Single.fromCallable  {
         prefs.getString(INSTRUCTION_OR_BET_KEY, null)?.let {

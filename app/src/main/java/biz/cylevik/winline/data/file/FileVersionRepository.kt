@@ -785,7 +785,7 @@ class FileVersionRepository(
                 )
             )
             .filter { !it.isShown }
-            .filter { it.isAvailableToShowPopup }
+            .filter { it.isAvailableToShowPopup() }
     }
 
     private fun updateTournamentPopupTypes(userCachedTournaments: UserTournamentData) {
@@ -950,10 +950,10 @@ class FileVersionRepository(
 
                 registeredTournament?.let { tournament ->
                     val popupType = when {
-                        tournament.isComplete -> {
+                        tournament.isComplete() -> {
                             TournamentPopupType.COMPLETED
                         }
-                        tournament.isInGame -> {
+                        tournament.isInGame() -> {
                             TournamentPopupType.IN_GAME
                         }
                         else -> {

@@ -196,7 +196,7 @@ class LoyaltyRepository(
                 setCommandAlreadySent(false)
                 // The event fires only while the club is active, and then either when the bonus is
                 // available or when the call came from the bonus club.
-                if (AppRepository.isReloadBonusClubActive() && (it.isReloadDailyBonusAvailable || isFromBonusClub)) {
+                if (AppRepository.isReloadBonusClubActive() && (it.isReloadDailyBonusAvailable() || isFromBonusClub)) {
                     rxBus.send(ReloadDailyBonusEvent())
                 }
                 Completable.complete()
@@ -224,7 +224,7 @@ class LoyaltyRepository(
             loadDailyBonusData()?.let { reloadDaily ->
                 val currentDateTime = DateTimeController.currentMskDateTimeStamp()
                 // the next request is allowed from 10:05 MSK of the day after the last one (or the same day if it was earlier)
-                val lastDateTime = reloadDaily.getTimeMsk()?.let {
+                val lastDateTime = reloadDaily.timeMsk?.let {
                     val parsed = DateTimeController.parseLocalWithMsk(it)
                     // Example: a last request at 09:30 MSK allows the next from 10:05 that day;
                     // one at 14:00 allows it from 10:05 the next day.
@@ -252,8 +252,8 @@ class LoyaltyRepository(
         val canShowBadge = canShowNotificationToday(NotificationType.BADGE)
         // Marked shown when it may not be shown today or no bonus is available; being marked shown
         // also stamps today as the last-shown date.
-        val toastShownState = !canShowToast || !reloadDailyBonus.isReloadDailyBonusAvailable
-        val badgeShownState = !canShowBadge || !reloadDailyBonus.isReloadDailyBonusAvailable
+        val toastShownState = !canShowToast || !reloadDailyBonus.isReloadDailyBonusAvailable()
+        val badgeShownState = !canShowBadge || !reloadDailyBonus.isReloadDailyBonusAvailable()
         saveDailyBonusNotificationShowState(toastShownState, NotificationType.TOAST)
         saveDailyBonusNotificationShowState(badgeShownState, NotificationType.BADGE)
         prefs.edit()
@@ -333,7 +333,7 @@ class LoyaltyRepository(
     }
 
     fun isReloadDailyBonusAvailable(): Boolean {
-        return loadDailyBonusData()?.isReloadDailyBonusAvailable ?: false
+        return loadDailyBonusData()?.isReloadDailyBonusAvailable() ?: false
     }
 
     fun listeningReloadDailyBonus(): Observable<ReloadDailyBonusEvent> {

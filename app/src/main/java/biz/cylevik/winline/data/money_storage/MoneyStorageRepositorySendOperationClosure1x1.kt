@@ -24,7 +24,7 @@ internal class MoneyStorageRepositorySendOperationClosure1x1(
         newBonusSum?.let {
             val info = MoneyStorageRepository.BonusSumInfo(
                 it,
-                response.isBonusAvailable,
+                response.isBonusAvailable(),
                 response.getDayBonus?.dateStart
             )
             // Cache is updated before broadcasting so readers and bus subscribers agree on the

@@ -259,72 +259,72 @@ object ImageLoader {
     }
 
     fun loadTopLevelStories(
-        imageView: ImageView?,
+        ivIcon: ImageView?,
         url: String?,
-        secondUrl: String?,
-        defaultColor: Int,
-        error: () -> Unit,
-        needError: Boolean,
-        cornerRadiusInDp: Int
+        url2: String?,
+        defaultImageId: Int,
+        errSetter: () -> Unit,
+        validateTheme: Boolean,
+        radius: Int
     ) {
         // The context check runs before the null check. This is harmless because a null view
         // yields a null context, which is rejected anyway.
-        if (!contextIsValid(imageView?.context)) return
-        if (imageView == null) return
-        // A blank primary URL starts the championship load with secondUrl. Execution then still
+        if (!contextIsValid(ivIcon?.context)) return
+        if (ivIcon == null) return
+        // A blank primary URL starts the championship load with url2. Execution then still
         // continues below with the blank url.
         if (url.isNullOrBlank()) {
-            loadTopLevelChampionships(imageView, secondUrl, defaultColor, error, needError, cornerRadiusInDp)
+            loadTopLevelChampionships(ivIcon, url2, defaultImageId, errSetter, validateTheme, radius)
         }
         // Rounded corners are passed straight to RoundedCorners, which takes pixels even though
         // the parameter says dp. For example, 8 gives an 8-pixel radius.
         val requestOptions =
             RequestOptions().transform(
-                RoundedCorners(cornerRadiusInDp)
+                RoundedCorners(radius)
             )
         val requestBuilder = Glide
-            .with(imageView.context)
+            .with(ivIcon.context)
             .asDrawable()
             .load(url)
 
         // Preload hands the result to TopLevelStoriesListener. The listener decides between the
-        // secondUrl fallback, the default colour and the error callback, depending on needError.
+        // url2 fallback, the default colour and the errSetter callback, depending on validateTheme.
         requestBuilder
             .apply(requestOptions)
             .addListener(
                 TopLevelStoriesListener(
-                    imageView,
-                    secondUrl,
-                    defaultColor,
-                    error,
-                    needError,
-                    cornerRadiusInDp
+                    ivIcon,
+                    url2,
+                    defaultImageId,
+                    errSetter,
+                    validateTheme,
+                    radius
                 )
             )
             .preload()
     }
 
     fun loadTopLevelChampionships(
-        imageView: ImageView?,
+        ivIcon: ImageView?,
         url: String?,
-        defaultColor: Int,
-        error: () -> Unit,
-        needError: Boolean,
-        cornerRadiusInDp: Int
+        defaultImageId: Int,
+        errSetter: () -> Unit,
+        isEsportIconAccepted: Boolean,
+        radius: Int
     ) {
-        if (!contextIsValid(imageView?.context)) return
-        if (imageView == null) return
+        if (!contextIsValid(ivIcon?.context)) return
+        if (ivIcon == null) return
         val requestOptions =
             RequestOptions().transform(
-                RoundedCorners(cornerRadiusInDp)
+                RoundedCorners(radius)
             )
         val requestBuilder = Glide
-            .with(imageView.context)
+            .with(ivIcon.context)
             .asDrawable()
             .load(url)
         requestBuilder
             .apply(requestOptions)
-            .addListener(TopLevelChampionshipsListener(imageView, needError, error, defaultColor))
+            .addListener(TopLevelChampionshipsListener(ivIcon, isEsportIconAccepted, errSetter, defaultImageId))
             .preload()
     }
 

@@ -63,9 +63,10 @@ object MetricHelper : KoinComponent {
                     service.sendMetric(
                         ErrorMetricBody(
                             os = os,
-                            digitsLogin = optional.data?.digitsLogin,
-                            socketServerId = socketServerId,
+                            login = optional.data?.digitsLogin,
+                            serverId = socketServerId,
                             timerValue = timerValue,
+                            errorMessage = null,
                             ip = result.ip,
                             version = "1.1.1485"
                         )
@@ -94,8 +95,9 @@ object MetricHelper : KoinComponent {
                     service.sendMetric(
                         ErrorMetricBody(
                             os = os,
-                            digitsLogin = optional.data?.digitsLogin ?: "",
-                            socketServerId = socketServerId,
+                            login = optional.data?.digitsLogin ?: "",
+                            serverId = socketServerId,
+                            timerValue = null,
                             errorMessage = errorMessage,
                             ip = result.ip,
                             version = "1.1.1485"
@@ -123,12 +125,12 @@ object MetricHelper : KoinComponent {
                     // literal 'Z', so no UTC conversion happens here.
                     service.sendPaymentError(
                         PaymentErrorBody(
-                            state_error = errorState,
-                            error_time = loadTime,
+                            errorState = errorState,
+                            loadTime = loadTime,
                             rid = rid,
-                            card = paymentNumber,
-                            digitsLogin = it.data?.digitsLogin.orEmpty(),
-                            datetime = LocalDateTime.now()
+                            paymentNumber = paymentNumber,
+                            login = it.data?.digitsLogin.orEmpty(),
+                            date = LocalDateTime.now()
                                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
                                 .toString()
                         )

@@ -22,5 +22,8 @@ class RxBus<T : Any> {
 
     fun <E : Any> observeEvents(eventClass: Class<E>): Observable<E> = bus.ofType(eventClass)
 
+    /** The same, with the class taken from the type argument (also when inferred). */
+    inline fun <reified E : Any> observeEvents(): Observable<E> = observeEvents(E::class.java)
+
     fun hasObservers(): Boolean = bus.hasObservers()
 }

@@ -414,7 +414,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
     fun connect(extraOptions: String?, isNeedUseGetDateMethod: Boolean?, from: String) {
         // Connecting is skipped when there is no network or when the client is already marked
         // connected, so repeated calls do not open a second socket.
-        if (!NetworkStateHelper.getHasNetwork() || isConnected) return
+        if (!NetworkStateHelper.hasNetwork || isConnected) return
 
         LogsUtils.logSocketAction("Connect", from)
         if (isNeedUseGetDateMethod != null) {
@@ -439,8 +439,8 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
                 .retryOnConnectionFailure(false)
                 .apply { if (isNeedUseGetDateMethod == false) pingInterval(20, TimeUnit.SECONDS) }
                 .build()
-        val signatureHash = signatureHelper.getSignatureHash(MainApp.getInstance().applicationContext)
-        val packageNameHash = packageInfoHelper.getPackageInfoHash(MainApp.getInstance().applicationContext)
+        val signatureHash = signatureHelper.getSignatureHash(MainApp.instance.applicationContext)
+        val packageNameHash = packageInfoHelper.getPackageInfoHash(MainApp.instance.applicationContext)
 
         val builder = Request.Builder()
                 .addHeader("signatureHash", signatureHash)
@@ -563,7 +563,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
                 it.send(command)
             }
             LogsUtils.logSendCommands(command)
-        } else if (!NetworkStateHelper.getHasNetwork()) {
+        } else if (!NetworkStateHelper.hasNetwork) {
             CommonErrorController.catchError(DefaultError(SSLException("No connection"), false))
         }
     }
@@ -580,7 +580,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
                 it.send(data)
             }
             LogsUtils.logSendCommands(command)
-        } else if (!NetworkStateHelper.getHasNetwork()) {
+        } else if (!NetworkStateHelper.hasNetwork) {
             CommonErrorController.catchError(DefaultError(SSLException("No connection"), false))
         }
     }
@@ -612,7 +612,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
         }
         webSocketStateManager.updateSocketState(false, t)
         CommonErrorController.catchError(DefaultError(t, true))
-        val text = "Socket connection error=${t.message}, class=${t.javaClass}. ${MetricHelper.getInfoMessage(NetworkStateHelper.getNetworkChangesData(), NetworkStateHelper.getNetworkOperatorName(), NetworkStateHelper.isVpnEnabled(), MainApp.getInstance().appState, getPingHistory(), getStepsHistory())}"
+        val text = "Socket connection error=${t.message}, class=${t.javaClass}. ${MetricHelper.getInfoMessage(NetworkStateHelper.getNetworkChangesData(), NetworkStateHelper.getNetworkOperatorName(), NetworkStateHelper.isVpnEnabled(), MainApp.instance.appState, getPingHistory(), getStepsHistory())}"
         MetricHelper.sendErrorRequest(text)
     }
 
@@ -638,7 +638,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
             pingServerIfNeed()
             //Распарсить
             parserManager.parse(step, buffer)
-            parserManager.sendStepEvent(step, bytes)
+            parserManager.sendStepEvent(step.toUnsignedInt(), bytes)
 
             // Timings are logged only for steps 3 and 4, and only while fewer than 20 steps have
             // been logged.
@@ -651,7 +651,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
                 LogsUtils.logStep(stepInfo)
             }
         }
-                .subscribeOn(WinSchedulers.io())
+                .subscribeOn(WinSchedulers.io)
                 .subscribe(
                         { messageOnComplete() },
                         { messageOnError(it) })
@@ -673,7 +673,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
         pingHandler.removeCallbacksAndMessages(null)
         // The check fires 10 s after the last message, and only while an activity is in the
         // foreground, so a backgrounded app is never probed.
-        pingHandler.postDelayed({ if (MainApp.getInstance().topActivity != null) pingServer() }, TimeUnit.SECONDS.toMillis(10))
+        pingHandler.postDelayed({ if (MainApp.instance.topActivity != null) pingServer() }, TimeUnit.SECONDS.toMillis(10))
     }
 
     private fun pingServer() {
@@ -690,7 +690,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
                         ).firstOrError()
                 )
                 .flatMap { Single.just(it) }
-                .subscribeOn(WinSchedulers.io())
+                .subscribeOn(WinSchedulers.io)
                 .subscribe({ isPingSuccess ->
                     if (isPingSuccess) {
                         // pingSendTime is set in addPingHistory, so this is the round trip of the
@@ -704,7 +704,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
                     // A missed reply forces a close and a fresh connect, unless a captcha check
                     // explains the silence.
                     if (!isPingSuccess && !isCaptchaNeeded) {
-                        val text = " ${MetricHelper.getInfoMessage(NetworkStateHelper.getNetworkChangesData(), NetworkStateHelper.getNetworkOperatorName(), NetworkStateHelper.isVpnEnabled(), MainApp.getInstance().appState, getPingHistory(), getStepsHistory())}"
+                        val text = " ${MetricHelper.getInfoMessage(NetworkStateHelper.getNetworkChangesData(), NetworkStateHelper.getNetworkOperatorName(), NetworkStateHelper.isVpnEnabled(), MainApp.instance.appState, getPingHistory(), getStepsHistory())}"
                         MetricHelper.sendErrorRequest("Socket connection error=ping with command \"getdate\" was failed.$text")
                         close("Error ping close isPingSuccess = $isPingSuccess isCaptchaNeeded - $isCaptchaNeeded")
                         CommonErrorController.catchError(DefaultError(PingException("ping with command \"getdate\" was failed"), true))

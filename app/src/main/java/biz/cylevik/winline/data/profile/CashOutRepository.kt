@@ -28,7 +28,7 @@ class CashOutRepository(
     private val prefs: SharedPreferences,
     private val gson: Gson
 ) {
-    private val rxBus = socketClient.getRxBus()
+    private val rxBus = socketClient.rxBus
     fun makeCashAction(
         summ: Double,
         techName: String,

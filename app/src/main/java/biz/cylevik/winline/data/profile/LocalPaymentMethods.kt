@@ -130,272 +130,272 @@ class LocalPaymentMethods {
      * maxInput and maxOutput are both 15000; deposit and withdrawal use the same cap.
      */
     private fun getSbp() = PaymentMethod(
-        name = "SBP",
+        title = "SBP",
         minInput = MIN_INPUT,
         maxInput = 15000.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 15000.0,
         techName = "SBP",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 1,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_sbp_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "",
+        taxOutput = "",
+        sort = 1,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_sbp_mini,
         iconBig = R.drawable.ic_sbp,
-        description = "Пополни баланс с помощью СБП и вывод на карту через СБП станет доступен",
-        pinType = ""
+        errorText = "Пополни баланс с помощью СБП и вывод на карту через СБП станет доступен",
+        pinState = ""
     )
 
     /**
      * A maxInput of 0.0 pairs with an empty depositTime, unlike the entries that accept deposits.
      */
     private fun getBankAccount() = PaymentMethod(
-        name = "Банковский счет",
+        title = "Банковский счет",
         minInput = MIN_INPUT,
         maxInput = 0.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 595000.0,
         techName = "BANK_ACCOUNT",
-        depositTime = "",
-        withdrawTime = "до 3 рабочих дней",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 2,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_bank_account2,
+        durationInput = "",
+        durationOutput = "до 3 рабочих дней",
+        taxInput = "",
+        taxOutput = "",
+        sort = 2,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_bank_account2,
         iconBig = R.drawable.ic_bank_account2,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     private fun getBankCard() = PaymentMethod(
-        name = "Банковские карты",
+        title = "Банковские карты",
         minInput = MIN_INPUT,
         maxInput = 595000.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 100000.0,
         techName = "CARD",
-        depositTime = "мгновенно",
-        withdrawTime = "до 3 рабочих дней",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 3,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_cards_mini,
+        durationInput = "мгновенно",
+        durationOutput = "до 3 рабочих дней",
+        taxInput = "",
+        taxOutput = "",
+        sort = 3,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_cards_mini,
         iconBig = R.drawable.ic_cards_big,
-        description = "Пополни баланс с банковской карты и вывод на эту карту станет доступен",
-        pinType = ""
+        errorText = "Пополни баланс с банковской карты и вывод на эту карту станет доступен",
+        pinState = ""
     )
 
     /**
      * Public so the filter in inMethodsWithoutAnyChannels can read its techName.
      */
     fun getSberPay() = PaymentMethod(
-        name = "Сбер Pay",
+        title = "Сбер Pay",
         minInput = MIN_INPUT,
         maxInput = 100000.0,
         minOutput = 500.0,
         maxOutput = 0.0,
         techName = "SBERPAY",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 4,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_sber_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "",
+        taxOutput = "",
+        sort = 4,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_sber_mini,
         iconBig = R.drawable.ic_sber_big,
-        description = "Установи приложение Сбера для возможности пополнять баланс через SberPay",
-        pinType = ""
+        errorText = "Установи приложение Сбера для возможности пополнять баланс через SberPay",
+        pinState = ""
     )
 
     fun getMirPay() = PaymentMethod(
-        name = "Mir Pay",
+        title = "Mir Pay",
         minInput = MIN_INPUT,
         maxInput = 595000.0,
         minOutput = 500.0,
         maxOutput = 0.0,
         techName = "CARD_MIRPAY",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 5,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_mirpay,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "",
+        taxOutput = "",
+        sort = 5,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_mirpay,
         iconBig = R.drawable.ic_mirpay,
-        description = "Установи приложение mirPay для возможности пополнять баланс через mirPay",
-        pinType = ""
+        errorText = "Установи приложение mirPay для возможности пополнять баланс через mirPay",
+        pinState = ""
     )
 
     private fun getQiwi() = PaymentMethod(
-        name = "QIWI",
+        title = "QIWI",
         minInput = MIN_INPUT,
         maxInput = 250000.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 15000.0,
         techName = "QIWI",
-        depositTime = "мгновенно",
-        withdrawTime = "мгновенно",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 6,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_qiwi_mini,
+        durationInput = "мгновенно",
+        durationOutput = "мгновенно",
+        taxInput = "",
+        taxOutput = "",
+        sort = 6,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_qiwi_mini,
         iconBig = R.drawable.ic_qiwi_big,
-        description = "Пополни баланс с помощью QIWI и вывод на твой QIWI-кошелек станет доступен",
-        pinType = ""
+        errorText = "Пополни баланс с помощью QIWI и вывод на твой QIWI-кошелек станет доступен",
+        pinState = ""
     )
 
     private fun getYandexMoney() = PaymentMethod(
-        name = "Яндекс.Деньги",
+        title = "Яндекс.Деньги",
         minInput = MIN_INPUT,
         maxInput = 250000.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 15000.0,
         techName = "YM",
-        depositTime = "мгновенно",
-        withdrawTime = "мгновенно",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 7,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_ymoney_mini,
+        durationInput = "мгновенно",
+        durationOutput = "мгновенно",
+        taxInput = "",
+        taxOutput = "",
+        sort = 7,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_ymoney_mini,
         iconBig = R.drawable.ic_ymoney_big,
-        description = "Пополни баланс с помощью Юmoney и вывод на твой счет Юmoney станет доступен",
-        pinType = ""
+        errorText = "Пополни баланс с помощью Юmoney и вывод на твой счет Юmoney станет доступен",
+        pinState = ""
     )
 
     private fun getCupisWallet() = PaymentMethod(
-        name = "Кошелек ЦУПИС",
+        title = "Кошелек ЦУПИС",
         minInput = MIN_INPUT,
         maxInput = 595000.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 595000.0,
         techName = "WALLET",
-        depositTime = "мгновенно",
-        withdrawTime = "мгновенно",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 8,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_cupis_mini,
+        durationInput = "мгновенно",
+        durationOutput = "мгновенно",
+        taxInput = "",
+        taxOutput = "",
+        sort = 8,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_cupis_mini,
         iconBig = R.drawable.ic_cupis_big,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     /**
      * maxInput is 14999, one less than the 15000 that Tele2 and Megafon use.
      */
     private fun getMts() = PaymentMethod(
-        name = "МТС",
+        title = "МТС",
         minInput = MIN_INPUT,
         maxInput = 14999.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "MTS",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "11%",
-        withdrawCommission = "",
-        depositPosition = 9,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_mts_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "11%",
+        taxOutput = "",
+        sort = 9,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_mts_mini,
         iconBig = R.drawable.ic_mts_big,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     private fun getBeeline() = PaymentMethod(
-        name = "Билайн",
+        title = "Билайн",
         minInput = MIN_INPUT,
         maxInput = 5000.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "BEELINE",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "11,9% + 10p.",
-        withdrawCommission = "",
-        depositPosition = 10,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_beeline_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "11,9% + 10p.",
+        taxOutput = "",
+        sort = 10,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_beeline_mini,
         iconBig = R.drawable.ic_beeline_big,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     private fun getMegafon() = PaymentMethod(
-        name = "Мегафон",
+        title = "Мегафон",
         minInput = MIN_INPUT,
         maxInput = 15000.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "MEGAFON",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "13,5%",
-        withdrawCommission = "",
-        depositPosition = 11,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_megafon_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "13,5%",
+        taxOutput = "",
+        sort = 11,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_megafon_mini,
         iconBig = R.drawable.ic_megafon_big,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     private fun getTele2() = PaymentMethod(
-        name = "Теле2",
+        title = "Теле2",
         minInput = MIN_INPUT,
         maxInput = 15000.0,
         minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "TELE2",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "8,5%",
-        withdrawCommission = "",
-        depositPosition = 12,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_tele2_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "8,5%",
+        taxOutput = "",
+        sort = 12,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_tele2_mini,
         iconBig = R.drawable.ic_tele2_big,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     private fun getAlfaClick() = PaymentMethod(
-        name = "Альфа-Клик",
+        title = "Альфа-Клик",
         minInput = MIN_INPUT,
         maxInput = 500000.0,
         minOutput = 500.0,
         maxOutput = 0.0,
         techName = "ALFACLICK",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 13,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_alfa_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "",
+        taxOutput = "",
+        sort = 13,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_alfa_mini,
         iconBig = R.drawable.ic_alfa_big,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     /**
@@ -403,48 +403,48 @@ class LocalPaymentMethods {
      * marks it instead.
      */
     fun getCyberplat() = PaymentMethod(
-        name = "Интернет-банки",
+        title = "Интернет-банки",
         minInput = MIN_INPUT,
         maxInput = 15000.0,
         minOutput = 500.0,
         maxOutput = 0.0,
         techName = "",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 14,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_banks_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "",
+        taxOutput = "",
+        sort = 14,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_banks_mini,
         iconBig = R.drawable.ic_banks_big,
         isBanks = true,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     /**
      * depositPosition is 15, the same value the storage method uses.
      */
     fun getTerminals() = PaymentMethod(
-        name = "Терминалы",
+        title = "Терминалы",
         minInput = MIN_INPUT,
         maxInput = 15000.0,
         minOutput = 500.0,
         maxOutput = 0.0,
         techName = "",
-        depositTime = "мгновенно",
-        withdrawTime = "",
-        withdrawLimit = "",
-        withdrawCommission = "",
-        depositPosition = 15,
-        isEnabled = true,
-        warning = "",
-        iconMin = R.drawable.ic_terminals_mini,
+        durationInput = "мгновенно",
+        durationOutput = "",
+        taxInput = "",
+        taxOutput = "",
+        sort = 15,
+        enabled = true,
+        errorStatus = "",
+        iconMini = R.drawable.ic_terminals_mini,
         iconBig = R.drawable.ic_terminals_big,
         isTerminals = true,
-        description = "",
-        pinType = ""
+        errorText = "",
+        pinState = ""
     )
 
     /**
@@ -453,23 +453,23 @@ class LocalPaymentMethods {
      */
     fun getMoneyStorageMethod(minDeposit: Double?): PaymentMethod {
         return PaymentMethod(
-            name = "Хранилище",
+            title = "Хранилище",
             minInput = 1000.0,
             maxInput = 15000.0,
             minOutput = minDeposit ?: 1000.0,
             maxOutput = 0.0,
             techName = "VAULT",
-            depositTime = "мгновенно",
-            withdrawTime = "",
-            withdrawLimit = "",
-            withdrawCommission = "",
-            depositPosition = 15,
-            isEnabled = true,
-            warning = "",
-            iconMin = R.drawable.ic_storage_payment,
+            durationInput = "мгновенно",
+            durationOutput = "",
+            taxInput = "",
+            taxOutput = "",
+            sort = 15,
+            enabled = true,
+            errorStatus = "",
+            iconMini = R.drawable.ic_storage_payment,
             iconBig = R.drawable.ic_storage_payment_frame,
-            description = "Установи ПИН-код Хранилища, и вывод средств в Хранилище станет доступен",
-            pinType = PIN_REQUEST
+            errorText = "Установи ПИН-код Хранилища, и вывод средств в Хранилище станет доступен",
+            pinState = PIN_REQUEST
         )
     }
 }

@@ -42,7 +42,7 @@ class ProfileRepository(
 ) {
     private var balance: Balance? = null
 
-    private val rxBus = socketClient.getRxBus()
+    private val rxBus = socketClient.rxBus
     private val dataBus = RxBus<Any>()
 
     internal var favoriteTeamParams: FavoriteTeamParams? = null
@@ -336,7 +336,7 @@ class ProfileRepository(
             !isAuth -> {
                 // Unauthenticated users always get the mock parameters, and no network call is
                 // made.
-                Single.just(FavoriteTeamParams.getMock())
+                Single.just(FavoriteTeamParams.mock)
             }
 
             // With no cached parameters in memory or in prefs, this waits for the next
@@ -350,7 +350,7 @@ class ProfileRepository(
                         .timer(5000, TimeUnit.MILLISECONDS)
                         .flatMap {
                             Observable
-                                .just(FavoriteTeamParams.getMock())
+                                .just(FavoriteTeamParams.mock)
                                 .flatMap(ProfileRepositoryGetFavoriteTeamsParamsClosure1x1(this))
                         }
                 ).firstOrError().map {
@@ -407,7 +407,7 @@ class ProfileRepository(
                 dataBus.send(FavouriteTeamParamsLoaded())
                 it
             }.onErrorReturn {
-                favoriteTeamParams = FavoriteTeamParams.getMock()
+                favoriteTeamParams = FavoriteTeamParams.mock
                 dataBus.send(FavouriteTeamParamsLoaded())
                 favoriteTeamParams!!
             }
@@ -544,7 +544,7 @@ class ProfileRepository(
             // change is also broadcast on the socket bus.
             val profile = gson.fromJson(json, ExtendedProfile::class.java).copy(
                 firstName = firstName,
-                patronymic = patronymic,
+                surname = patronymic,
                 lastName = lastName
             ).apply {
                 isFullResponse = true
@@ -691,7 +691,7 @@ class ProfileRepository(
     }
 
     fun listeningFreebetDepositOffer(): Observable<ExtendedProfile> {
-        return socketClient.getRxBus()
+        return socketClient.rxBus
             .observeEvents<ExtendedProfile.FreebetDepositOffer>()
             .map { updateExtendedProfileCache(it, true) }
     }
@@ -728,7 +728,7 @@ class ProfileRepository(
         return Completable.fromAction {
             socketClient.sendOnlyCommand("refresh.token")
         }.andThen(
-            socketClient.getRxBus()
+            socketClient.rxBus
                 .observeEvents<RefreshToken>()
                 .firstOrError()
                 .flatMap { updateTokenExtendedProfile(it.token) }

@@ -44,20 +44,20 @@ class MatchDayResponse(
 
     /**
      * Missing values get defaults: id becomes -1, order becomes 0, and type becomes 1 when
-     * choosing the MATCH_DAY subtype. For example, id 7 gives matchDayId 7 and betslipId "7".
+     * choosing the MATCH_DAY subtype. For example, id 7 gives eventId 7 and deepLink "7".
      */
     fun toMatchDayModel() = MatchDay(
-        matchDayId = id ?: -1,
-        sortPosition = order ?: 0,
-        subtype = MainButtonResponse.MainButtonSubtype.fromTypeAndInt(type = MainButtonResponse.MainButtonType.MATCH_DAY, data = type ?: 1),
+        eventId = id ?: -1,
+        position = order ?: 0,
+        subtype = MainButtonResponse.MainButtonSubtype.fromTypeAndInt(type = MainButtonResponse.MainButtonType.MATCH_DAY, value = type ?: 1),
         imageUrl = imgUrl,
-        hint = hint,
+        text = hint,
         koefBack = koefBack,
         koefText = koefText,
-        betslipId = id.toString() ,
+        deepLink = id.toString(),
         customId = customId,
-        forCyber = forCyber,
-        forMain = forMain,
+        isCyberMain = forCyber,
+        isMain = forMain,
         forCustom = forCustom,
         hasFact = hasFact
     )

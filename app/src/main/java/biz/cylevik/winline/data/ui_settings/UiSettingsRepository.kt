@@ -160,15 +160,15 @@ class UiSettingsRepository(
                         checkVersion(it.androidVersion) &&
                         it.platform !in listUnusedPlatform
             }
-            .sortedBy { it.position }
+            .sortedBy { it.order }
             .mapIndexed { index, mainButtonsResponse ->
                 MainButton(
                     id = mainButtonsResponse.id ?: -1,
-                    deepLink = mainButtonsResponse.deeplink ?: "",
+                    deeplink = mainButtonsResponse.deeplink ?: "",
                     favoriteTeamId = mainButtonsResponse.favoriteTeamId,
                     imageUrl = mainButtonsResponse.imageUrl ?: "",
                     isCrm0 = mainButtonsResponse.isCrm0 ?: false,
-                    isFT = mainButtonsResponse.isFt ?: false,
+                    isFt = mainButtonsResponse.isFt ?: false,
                     isTest = mainButtonsResponse.isTest ?: false,
                     name = mainButtonsResponse.name ?: "",
                     text = mainButtonsResponse.text ?: "",
@@ -225,7 +225,7 @@ class UiSettingsRepository(
             .filter { !removedStoriesButtons.contains(it.id) }
             .map {
                 // story buttons whose stories were all shown move to the end
-                if (it.isStory && shownStoriesButtons.contains(it.id) && it.isIndicationStory) {
+                if (it.isStory && shownStoriesButtons.contains(it.id) && it.isIndicationStory()) {
                     // Adding 10,000 pushes fully shown story buttons after all the others while
                     // keeping their relative order. This holds because positions are indices from
                     // processMainButtons, and there are far fewer than 10,000 buttons.
@@ -340,7 +340,7 @@ class UiSettingsRepository(
             item.rules?.find {
                 it.type == Rule.ChapterType.CHAMP &&
                         it.listId.contains(championshipId) &&
-                        it.isApplyOnOutright
+                        it.isApplyOnOutright()
             }?.let {
                 iconUrlOutright = item.outrightSettings?.iconUrl
                 imgUrlOutright = item.outrightSettings?.imgUrl
@@ -380,7 +380,7 @@ class UiSettingsRepository(
             item.rules?.find {
                 it.type == Rule.ChapterType.CHAMP &&
                         it.listId.contains(championshipId) &&
-                        it.isApplyOnOutright
+                        it.isApplyOnOutright()
             }?.let {
                 customIds.add(item.id)
                 iconUrlOutright = item.outrightCell?.iconUrl
@@ -392,17 +392,17 @@ class UiSettingsRepository(
         }
 
         return SportEventVisibilityData(
-            bgImage = null,
+            backgroundDetailed = null,
             statusBarColor = null,
-            pattern = null,
+            darlingPattern = null,
             darlingBackgroundColorDetailed = null,
             btnTxtTheme = null,
             btnBgTheme = null,
-            customIds = customIds,
+            listId = customIds,
             iconUrl = iconUrlOutright,
             iconColor = iconColorOutright,
-            unionTeamIcon = imgUrlOutright,
-            colorText = titleColor
+            imgUrl = imgUrlOutright,
+            textColor = titleColor
         )
 
     }
@@ -462,17 +462,17 @@ class UiSettingsRepository(
             }
         }
         return SportEventVisibilityData(
-            bgImage = null,
+            backgroundDetailed = null,
             statusBarColor = null,
-            pattern = null,
+            darlingPattern = null,
             darlingBackgroundColorDetailed = null,
             btnTxtTheme = bgTheme,
             btnBgTheme = koefBack,
-            customIds = customIds,
+            listId = customIds,
             iconUrl = iconUrl,
             iconColor = null,
-            unionTeamIcon = img,
-            colorText = statusTheme
+            imgUrl = img,
+            textColor = statusTheme
         )
     }
 
@@ -587,7 +587,7 @@ class UiSettingsRepository(
             Rule.ChapterType.CHAMP -> rule.listId.contains(championshipId)
             Rule.ChapterType.EVENT -> rule.listId.contains(eventId)
         }
-        return idCheck && rule.isApplyOnEvent
+        return idCheck && rule.isApplyOnEvent()
     }
 
     fun getEuroCustomId(): Single<Optional<Customs>> {

@@ -81,7 +81,7 @@ class UserStatisticsHelper(
             PUSH_ANDROID_TYPE,
             context.isVpnEnabled(),
             Build.MODEL,
-            MetricHelper.getIp()?.let { if (it.isNotEmpty()) it else DeviceUtils.getIPAddress(true) }
+            MetricHelper.ip?.let { if (it.isNotEmpty()) it else DeviceUtils.getIPAddress(true) }
                 ?: DeviceUtils.getIPAddress(true)
         )
         return res

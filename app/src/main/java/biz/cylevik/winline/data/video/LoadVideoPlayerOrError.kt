@@ -26,8 +26,8 @@ class LoadVideoPlayerOrError(
       return internalLoad(event.id,
                           event.championshipId,
                               event.radarId,
-                              event.isLiveSport,
-                          event.isChampRPl)
+                              event.isLiveSport(),
+                          event.isChampRPl())
    }
 
    fun load(event: SportEvent): Single<VideoPlayerInfo> {
@@ -56,8 +56,8 @@ class LoadVideoPlayerOrError(
                videoRepository
                   .loadVideoUrl(it, event.radarId)
                   .onErrorReturnItem("")
-                  .map { VideoPlayerInfo.Exo(it, isAlternative = true, false, isTurbo = bayesVideo?.isTurbo() == true) }
-            } ?: Single.just(VideoPlayerInfo.Exo("", isAlternative = true, false, isTurbo = true))
+                  .map { VideoPlayerInfo.Exo(it, isBayes = true, false, isTurbo = bayesVideo?.isTurbo() == true) }
+            } ?: Single.just(VideoPlayerInfo.Exo("", isBayes = true, false, isTurbo = true))
          val gridVideoSingle = gridVideo
             ?.let { VideoSource(event.id,it.source,it.key) }
             ?.let {
@@ -66,10 +66,10 @@ class LoadVideoPlayerOrError(
                   .onErrorReturnItem("")
                   .map { VideoPlayerInfo
                      .WebView(it, WebViewUrlType.DIRECT_URL,
-                                  isAlternative = false,
-                                  isCyber = true,
+                                  isBayes = false,
+                                  isGrid = true,
                                   isTurbo = gridVideo?.isTurbo() == true) } }
-            ?: Single.just(VideoPlayerInfo.Exo("", isAlternative = false, true, isTurbo = true))
+            ?: Single.just(VideoPlayerInfo.Exo("", isBayes = false, true, isTurbo = true))
          val otherSingle = otherVideo
             ?.let { VideoSource(event.id,it.source,it.key) }
             ?.let {
@@ -77,7 +77,7 @@ class LoadVideoPlayerOrError(
                   .loadVideoUrl(it, event.radarId)
                   .onErrorReturnItem("")
                   .map { url -> getVideoPlayerInfo(url, it, otherVideo?.isTurbo() == true) } }
-            ?: Single.just(VideoPlayerInfo.Exo("", isAlternative = false, false, isTurbo = false))
+            ?: Single.just(VideoPlayerInfo.Exo("", isBayes = false, false, isTurbo = false))
          // zip emits once, after all three sources finish. Load errors are turned into "" above,
          // so only the auth check can fail the whole result.
          Single.zip(bayesVideoSingle, gridVideoSingle, otherSingle, Function3 { a, b, c ->
@@ -91,8 +91,8 @@ class LoadVideoPlayerOrError(
       if (url.contains("player.twitch.tv", ignoreCase = true)) {
          return VideoPlayerInfo.WebView(url,
                                         WebViewUrlType.TWITCH,
-                                        isAlternative = false,
-                                        isCyber = false,
+                                        isBayes = false,
+                                        isGrid = false,
                                         isTurbo = isTurbo)
       }
 
@@ -101,11 +101,11 @@ class LoadVideoPlayerOrError(
       return if (videoRepository.isDirectUrlVideo(videoSource).blockingGet()) {
          VideoPlayerInfo.WebView(url,
                                  WebViewUrlType.DIRECT_URL,
-                                 isAlternative = false,
-                                 isCyber = false,
+                                 isBayes = false,
+                                 isGrid = false,
                                  isTurbo = isTurbo)
       } else {
-         VideoPlayerInfo.Exo(url, isAlternative = false, false, isTurbo = isTurbo)
+         VideoPlayerInfo.Exo(url, isBayes = false, false, isTurbo = isTurbo)
       }
    }
 
@@ -147,7 +147,7 @@ class LoadVideoPlayerOrError(
              }
              isChampRPl -> {
                 getExtendedProfile.execute().flatMap {
-                   if (!it.isIdentified){
+                   if (!it.isIdentified()){
                       throw VideoErrorException(VideoError.NOT_IDENTIFIED_FOR_RPL)
                    }
                    videoRepository.loadVideoUrlForRPL(eventId)
@@ -163,7 +163,7 @@ class LoadVideoPlayerOrError(
       }.flatMap {
          // The test switch in RplTestHolder wins over every other rule, so even an empty URL is
          // handed to Uma here.
-         if (RplTestHolder.isTestRpl()){
+         if (RplTestHolder.isTestRpl){
             // Тестовый рпл
             return@flatMap Single.just(VideoPlayerInfo.Uma(it, false))
          }
@@ -172,14 +172,14 @@ class LoadVideoPlayerOrError(
             // checks below never see blank input.
             it.isEmpty() -> throw VideoErrorException(VideoError.DEFAULT)
             isChampRPl -> {
-               Single.just(VideoPlayerInfo.Uma(it,isAlternative = false))
+               Single.just(VideoPlayerInfo.Uma(it, isTurbo = false))
             }
             it.contains("player.twitch.tv", ignoreCase = true) ->
                Single.just(VideoPlayerInfo.WebView(it, WebViewUrlType.TWITCH,
-                                                   isAlternative = false, isCyber = false, isTurbo = false))
+                                                   isBayes = false, isGrid = false, isTurbo = false))
             it.contains("okko", ignoreCase = true) ->
                Single.just(VideoPlayerInfo.WebView(it, WebViewUrlType.OKKO,
-                                                   isAlternative = false, isCyber = false, isTurbo = false))
+                                                   isBayes = false, isGrid = false, isTurbo = false))
             else -> {
                // Runs only when the URL is non-empty, not RPL and neither Twitch nor "okko";
                // blocks the subscribing thread to look up the event's source again. A missing
@@ -188,12 +188,12 @@ class LoadVideoPlayerOrError(
                if (source != null) {
                   if (videoRepository.isDirectUrlVideo(source).blockingGet()) {
                      return@flatMap Single.just(VideoPlayerInfo.WebView(it, WebViewUrlType.DIRECT_URL,
-                                                                         isAlternative = false,
-                                                                         isCyber = false,
+                                                                         isBayes = false,
+                                                                         isGrid = false,
                                                                          isTurbo = false))
                   }
                }
-               Single.just(VideoPlayerInfo.Exo(it, isAlternative = false, false, isTurbo = false))
+               Single.just(VideoPlayerInfo.Exo(it, isBayes = false, false, isTurbo = false))
             }
          }
       }

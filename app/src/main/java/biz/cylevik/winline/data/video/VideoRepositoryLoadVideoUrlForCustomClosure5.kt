@@ -13,7 +13,7 @@ internal class VideoRepositoryLoadVideoUrlForCustomClosure5(
         return when {
             // The test holder check comes first, so even an empty URL reaches the Uma player in
             // that mode.
-            RplTestHolder.isTestRpl() -> {
+            RplTestHolder.isTestRpl -> {
                 Single.just(VideoPlayerInfo.Uma(url, false))
             }
             url.isEmpty() -> {

@@ -148,7 +148,7 @@ class VipBonusClubMainData(
      * is. It returns null when none is available.
      */
     fun getAvailableLastLevelBonus(): LevelBonus? {
-        return levelsBonus.sortedBy { it.level }.findLast { it.isAvailable() }
+        return levelsBonus.sortedBy { it.level }.findLast { it.isAvailable }
     }
 
     // показывается ли ежедневный бонус

@@ -725,7 +725,7 @@ open class X5Repository(
                 }
 
             return@fromCallable GetMultiBetToastData.Result(
-                isNeedShowMultiBetToast = appSettings.isX50MultiBetToastEnabled && !isAlreadyShownForTour && !wasMultiBet,
+                isNeedShowMultiBetToast = appSettings.isX50MultiBetToastEnabled() && !isAlreadyShownForTour && !wasMultiBet,
                 toastTitle = appSettings.x50MultiBetToastTitle,
                 toastText = appSettings.x50MultiBetToastContent
             )

@@ -8,6 +8,6 @@ internal object X5RepositoryListeningAnnulledTourClosure : Predicate<GetX5Comple
     override fun test(it: GetX5CompletedTourResponse): Boolean {
         // Passes only annulled tours; the completed-tour filter is its exact opposite, so each
         // response goes to exactly one of the two.
-        return it.tour.isAnnulled
+        return it.tour.isAnnulled()
     }
 }

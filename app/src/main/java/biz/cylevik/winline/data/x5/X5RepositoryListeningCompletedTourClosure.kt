@@ -7,6 +7,6 @@ internal object X5RepositoryListeningCompletedTourClosure : Predicate<GetX5Compl
 
     override fun test(it: GetX5CompletedTourResponse): Boolean {
         // Passes every tour that is not annulled, the complement of the annulled-tour filter.
-        return !it.tour.isAnnulled
+        return !it.tour.isAnnulled()
     }
 }

@@ -27,6 +27,7 @@ import biz.cylevik.winline.presentation.utils.WinSchedulers
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
 import biz.cylevik.winline.presentation.utils.analytics.getVipLevelForAnalytics
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -68,7 +69,7 @@ class MakeLogin(
                     context,
                     it,
                     params,
-                    appRepository.getMarketType().type.lowercase()
+                    appRepository.marketType.type.lowercase()
                 )
             }
             .flatMapCompletable {
@@ -154,9 +155,9 @@ class MakeLogin(
             // Each flag is sent as a byte. isHacked is set if any one check is positive, including
             // a non-empty bad-app list. badApps is the collection's toString form.
             HackParams(
-                isHacked.asByte,
-                isEmulator.asByte,
-                hasRoot.asByte,
+                if (isHacked) 1 else 0,
+                if (isEmulator) 1 else 0,
+                if (hasRoot) 1 else 0,
                 badApps.toString()
             )
         }
@@ -216,7 +217,7 @@ class MakeLogin(
                 it.second.data?.let { data ->
                     val map = mutableMapOf(
                         "Channel" to getAnalyticsAuthType(authType),
-                        "AGE" to data.age.toString(),
+                        "AGE" to data.getAge().toString(),
                         "Auto" to "false",
                         "FT" to (data.favoriteTeamId != 0 && data.favoriteTeamId != 49999999).toString(),
                         "Identy" to data.isIdentified().toString()
@@ -235,7 +236,7 @@ class MakeLogin(
                     AnalyticsUtils.sendGlobalMyTrackerEvent("Auth", map)
                 }
             }, {
-                it.sendToCrashlytics()
+                FirebaseCrashlytics.getInstance().recordException(it)
             })
     }
 
@@ -277,7 +278,7 @@ class MakeLogin(
     ).flatMapCompletable {
         // The biometry event is sent only together with an enabled PIN. Biometry without a PIN
         // sends nothing.
-        if (it.first.isValue && it.first.get().isEnabled) {
+        if (it.first.data != null) {
             AnalyticsUtils.sendMyTrackerEvent("Auth_PC_in")
             if (it.second) {
                 AnalyticsUtils.sendMyTrackerEvent("Auth_FP_in")

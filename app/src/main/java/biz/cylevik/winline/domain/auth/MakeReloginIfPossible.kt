@@ -54,7 +54,7 @@ class MakeReloginIfPossible (
                     } else {
                         // Clearing the stored profile keeps the logged-out state consistent before
                         // listeners hear the auth change.
-                        AuthDataStore.setProfile(null)
+                        AuthDataStore.profile = null
                         Completable.complete()
                                 .andThen(authDataSource.sendAuthStatusChangedEvent(false))
                     }

@@ -23,7 +23,7 @@ class DailyFreeBetInteractor(
     fun isDailyFreeBetAvailable(): Single<Boolean> =
         appRepository.getAppSettings()
             .flatMap {
-                if (!it.isFreeBetEveryDayActive) {
+                if (!it.isFreeBetEveryDayActive()) {
                     Single.just(false)
                 } else {
                     getDailyFreeBetPromotion().map(DailyFreeBetInteractorIsDailyFreeBetAvailableClosure1x1)
@@ -57,7 +57,7 @@ class DailyFreeBetInteractor(
             .flatMap {
                 // Allowed when bulbStress is set, or when the daily free bet setting and bulb are
                 // both on; otherwise the Single fails with DailyFreeBetStateException.
-                if (it.bulbStress || (it.isFreeBetEveryDayActive && it.bulb)) {
+                if (it.getBulbStress() || (it.isFreeBetEveryDayActive() && it.getBulb())) {
                 } else {
                     throwStateException()
                 }
@@ -76,7 +76,7 @@ class DailyFreeBetInteractor(
                 // A promotion without a current day is accepted; only a current day that is not a
                 // game day is rejected.
                 if (dailyFreeBetPromotion.currentDay !== null &&
-                    !dailyFreeBetPromotion.currentDay!!.isGameDay()
+                    !dailyFreeBetPromotion.currentDay!!.isGameDay
                 ) {
                     throwStateException()
                 }
@@ -119,7 +119,7 @@ class DailyFreeBetInteractor(
     fun getDailyFreeBetStateForScreen(isDeeplinkSource: Boolean): Single<DailyFreeBetState> =
         appRepository.getAppSettings()
             .flatMap {
-                if (!it.isFreeBetEveryDayActive) {
+                if (!it.isFreeBetEveryDayActive()) {
                     throwStateException()
                 }
                 val profile = profileRepository.getShortProfile().blockingGet().data
@@ -132,7 +132,7 @@ class DailyFreeBetInteractor(
                 }
                 val dailyFreeBetPromotion = getDailyFreeBetPromotion().blockingGet()
                 if (dailyFreeBetPromotion.currentDay !== null &&
-                    !dailyFreeBetPromotion.currentDay!!.isGameDay()
+                    !dailyFreeBetPromotion.currentDay!!.isGameDay
                 ) {
                     throwStateException()
                 }
@@ -197,7 +197,7 @@ class DailyFreeBetInteractor(
      * the state cache, falling back to a load when the cache is empty.
      */
     private fun loadDailyFreeBetStateForScreen(dailyFreeBetPromotion: DailyFreeBetPromotion): Single<DailyFreeBetState> {
-        val dailyFreeBetStateForceRequestDate = dailyFreeBetRepository.dailyFreeBetStateForceRequestDate
+        val dailyFreeBetStateForceRequestDate = dailyFreeBetRepository.getDailyFreeBetStateForceRequestDate()
 
         if (dailyFreeBetStateForceRequestDate != null) {
             if (dailyFreeBetStateForceRequestDate.isBefore(LocalDateTime.now())) {
@@ -292,7 +292,7 @@ class DailyFreeBetInteractor(
      * retryWhen hands each error to the closure; isFirstAttempt is created per subscription, so
      * every subscription keeps its own flag.
      */
-    private fun <T> Single<T>.refreshTokenIfNeed(): Single<T> {
+    private fun <T : Any> Single<T>.refreshTokenIfNeed(): Single<T> {
         return retryWhen {
             val isFirstAttempt = AtomicReference<Boolean?>(true)
             it.flatMapSingle(

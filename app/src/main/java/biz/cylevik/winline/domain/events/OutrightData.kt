@@ -42,7 +42,7 @@ data class OutrightData(
                 val lines = mutableListOf<Line>()
                 repeat(linesSize) {
                     // This throws on any null line. Line must be Parcelable.
-                    lines += (parcel.readParcelable(OutrightData::class.java.classLoader)!!)
+                    lines += parcel.readParcelable<Line>(OutrightData::class.java.classLoader)!!
                 }
                 val sort = parcel.readInt()
                 return OutrightData(isLiveOloutright, isYesNoType, title, lines, sort)

@@ -4,7 +4,7 @@ package biz.cylevik.winline.domain.favourite
  * Ignored events take precedence over both favourite sets when checked.
  */
 class FavoritedData(
-    val favChampsIds: Set<Int>,
+    val favChampsIds: MutableSet<Int>,
     val favEventIds: Set<EventItem>,
     val ignoredEventIds: Set<EventItem>
 )

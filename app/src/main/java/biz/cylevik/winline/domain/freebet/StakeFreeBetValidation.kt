@@ -12,8 +12,8 @@ class StakeFreeBetValidation {
     fun validate(freeBet: FreeBet, bet: BetInCouponViewModel): Completable {
         return Completable.fromAction {
             val event = bet.event
-            if (freeBet.isFreebetLimited()) {
-                if (!freeBet.isFreebetAvailableForThisApp()) {
+            if (freeBet.isFreebetLimited) {
+                if (!freeBet.isFreeBetAvailableForThisApp()) {
                     throw UnavailableFreeBetForProductException(freeBet.availableProducts.toList())
                 } else if (event == null || !freeBet.isFreebetAvailableForEvent(
                         event.sportId,

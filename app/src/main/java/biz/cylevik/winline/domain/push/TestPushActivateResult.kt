@@ -16,7 +16,7 @@ data class TestPushActivateResult(
         fun needLoginError(): TestPushActivateResult = TestPushActivateResult(
             isCorrect = false,
             errorCode = null,
-            MainApp.getInstance().getString(R.string.push_test_activate_error_login)
+            MainApp.instance.getString(R.string.push_test_activate_error_login)
         )
     }
 }

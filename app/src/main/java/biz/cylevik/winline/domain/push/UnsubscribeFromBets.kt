@@ -14,7 +14,7 @@ class UnsubscribeFromBets(
             .flatMapMaybe {
                 // With no profile data this emits a failed result with code -1 and no request is
                 // sent.
-                if (it.data == null) Maybe.just(SubscriptionBetResult(false, -1, null))
+                if (it.data == null) Maybe.just(SubscriptionBetResult(false, (-1).toUInt()))
                 else pushRepository.unsubscribeFromBets(params.betId, params.eventId, it.data!!.digitsLogin.toInt())
             }
 

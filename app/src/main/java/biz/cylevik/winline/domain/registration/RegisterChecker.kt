@@ -140,6 +140,6 @@ class RegisterChecker {
      * initialised before it runs.
      */
     private fun getString(resId: Int, vararg args: Any) : String {
-        return MainApp.getInstance().getString(resId, *args)
+        return MainApp.instance.getString(resId, *args)
     }
 }

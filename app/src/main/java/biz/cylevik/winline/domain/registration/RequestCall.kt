@@ -26,7 +26,7 @@ class RequestCall(private val registrationRepository: RegistrationRepository,
              // The profile cache is updated before the status check, so it changes even when
              // checkStatus then throws.
              profileRepository.updateExtendedProfileCache(it.state, null,  null)
-             requestCallChecker.checkStatus(it.status)
+             requestCallChecker.checkStatus(it.status.toInt())
          }
                  .ignoreElement()
     }

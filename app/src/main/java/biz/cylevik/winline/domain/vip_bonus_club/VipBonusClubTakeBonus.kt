@@ -71,7 +71,7 @@ class VipBonusClubTakeBonus(
                                         // it shows before the next sync.
                                         val freeBet = FreeBet(
                                             takeResponse.freeBetId,
-                                            takeResponse.sum,
+                                            takeResponse.sum.toDouble(),
                                             1.01,
                                             "",
                                             System.currentTimeMillis().toInt(),
@@ -95,7 +95,8 @@ class VipBonusClubTakeBonus(
                                     vipLevelsBonusCount = takeResponse.vipLevelsBonusCount
                                 )
                                 Optional(profile)
-                            }.flatMapCompletable { (data) ->
+                            }.flatMapCompletable { optional ->
+                                val data = optional.data
                                 if (data == null) {
                                     Completable.complete()
                                 } else {
@@ -119,8 +120,8 @@ class VipBonusClubTakeBonus(
                 .flatMap { takeResponse ->
                     if (takeResponse.isSuccess) {
                         profileRepository.loadBalance()
-                            .flatMap { (balance) ->
-                                balance?.let { balanceData ->
+                            .flatMap { optionalBalance ->
+                                optionalBalance.data?.let { balanceData ->
                                     val profileBalance = balanceData.copy(
                                         totalValue = takeResponse.balanceTotalValue
                                     )
@@ -132,7 +133,8 @@ class VipBonusClubTakeBonus(
                                                 vipLevelsBonusCount = takeResponse.vipLevelsBonusCount
                                             )
                                             Optional(profile)
-                                        }.flatMapCompletable { (data) ->
+                                        }.flatMapCompletable { optional ->
+                                            val data = optional.data
                                             if (data == null) {
                                                 Completable.complete()
                                             } else {

@@ -28,7 +28,7 @@ class VipBonusClubUpdateDataFromBalance(
                         )
                     }
                     .flatMapCompletable { newProfile ->
-                        if (!balance.isVipBonusUpdate()) {
+                        if (!balance.isVipBonusUpdate) {
                             return@flatMapCompletable Completable.complete()
                         }
                         profileRepository.saveShortProfile(newProfile)

@@ -27,7 +27,7 @@ class CacheX50EventsToBd(
      */
     fun execute(): Completable =
         x5Repository
-            .getX5Tours_2()
+            .getX5ToursList()
             .flatMapCompletable { tours ->
                 loadEventsByIds
                     .execute(

@@ -10,6 +10,6 @@ class CheckNeedShowX5TvOverlay(
      * The result is a nullable Boolean, so callers must handle null separately from false.
      */
     override fun execute(params: Void?): Single<Boolean?> {
-        return x5DataSource.isNeedShowX5TvOverlay()
+        return x5DataSource.isNeedShowX5TvOverlay().map<Boolean?> { it }
     }
 }

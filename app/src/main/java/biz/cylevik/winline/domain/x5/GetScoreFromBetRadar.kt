@@ -37,7 +37,7 @@ class GetScoreFromBetRadar(private val x5Repository: X5Repository) {
      */
     fun execute(params: Params): Single<Result> =
         x5Repository
-            .getX5Tours_2()
+            .getX5ToursList()
             .flatMap { tours ->
                 val tourStateIsInGame = tours.any {
                     it.id == params.tourId && it.state == X5Tour.State.IN_GAME

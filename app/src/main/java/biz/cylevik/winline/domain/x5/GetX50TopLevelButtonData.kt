@@ -17,7 +17,7 @@ class GetX50TopLevelButtonData(private val appRepository: AppRepository) {
             .map { appSettings ->
                 Result(
                     isNeedShow = appSettings.isX50TopLevelButtonEnabled(),
-                    title = appSettings.x50TopLevelButtonTitle
+                    title = appSettings.getX50TopLevelButtonTitle()
                 )
             }
 

@@ -26,7 +26,7 @@ class ListeningOpenTourTimerX50(
      */
     fun execute(params: Params): Observable<String> =
         x5Repository
-            .getX5Tours_2()
+            .getX5ToursList()
             .flatMapObservable { tours ->
                 val selectedTour = tours.firstOrNull { tour ->
                     tour.id == params.tourId

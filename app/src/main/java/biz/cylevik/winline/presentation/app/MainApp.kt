@@ -44,6 +44,11 @@ class MainApp : Application(), MainAppPresenter.View {
 
     override var topActivity: Activity? = null
         private set
+
+    // Read by the statistics widget screens; the sports-data SDK is not started by this
+    // Application, so it stays false.
+    var isWidgetSDKConfigured: Boolean = false
+        private set
     private lateinit var presenter: MainAppPresenter
 
     private val socketClient: WebSocketClient by lazy(
@@ -387,15 +392,14 @@ class MainApp : Application(), MainAppPresenter.View {
      * Returns "ACTIVE" while an activity is resumed, "BLOCKED" when none is resumed and the device
      * is locked, otherwise "HIDDEN".
      */
-    fun getAppState(): String {
-        return if (topActivity != null) {
+    val appState: String
+        get() = if (topActivity != null) {
             "ACTIVE"
         } else if (DeviceUtils.isDeviceLocked(this)) {
             "BLOCKED"
         } else {
             "HIDDEN"
         }
-    }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)

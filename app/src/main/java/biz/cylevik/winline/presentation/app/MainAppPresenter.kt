@@ -77,6 +77,9 @@ class MainAppPresenter(
     // mainThread.
     private var wasNetworkConnectionInterrupted = false
 
+    // Team id the favourite team params were last loaded for; null until the first profile.
+    private var favoriteTeamIdOfLoadedParams: Int? = null
+
     // Every listener subscribes here into the shared disposables, and the network state listener
     // is started first so the socket connect and close logic is in place before the other streams
     // depend on it.
@@ -109,7 +112,7 @@ class MainAppPresenter(
 
     private fun checkIsRuStoreInstalled() {
         // Passes the market type string to the view, which decides what to do with it.
-        view.checkIsRuStoreInstalled(appRepository.getMarketType().type)
+        view.checkIsRuStoreInstalled(appRepository.marketType.type)
     }
 
     private fun checkIsFirstAppLaunch() {
@@ -169,7 +172,7 @@ class MainAppPresenter(
             .observeOn(mainThread())
             .subscribe(
                 { event ->
-                    val topActivity = view.getTopActivity()
+                    val topActivity = view.topActivity
                     val hasActiveActivity = topActivity !is SplashActivity && topActivity !is PushActivity
                     // Relogin is attempted only while a non-splash, non-push activity is on top,
                     // and either that activity exists or the network was lost since the last
@@ -235,13 +238,15 @@ class MainAppPresenter(
             .flatMapSingle { user ->
                 profileRepository.loadFavoriteTeamParams(user.favoriteTeamId)
                     .map {
-                        // The second value is true when the loaded team params carry a team id
-                        // that differs from the profile's favourite team id; only then is the
-                        // stress test request sent.
+                        // The second value is true when the params were last loaded for another
+                        // team than the profile's favourite team; only then is the stress test
+                        // request sent. The first profile seen has nothing to compare with.
+                        val previousTeamId = favoriteTeamIdOfLoadedParams
+                        favoriteTeamIdOfLoadedParams = user.favoriteTeamId
                         Pair(
                             it,
                             // выполнять stress test при смене любимой команды
-                            it.teamId != user.favoriteTeamId
+                            previousTeamId != null && previousTeamId != user.favoriteTeamId
                         )
                     }
             }
@@ -358,7 +363,7 @@ class MainAppPresenter(
     private fun getReloadDailyBonus() {
         // False when the top activity is not a MainActivity or any link in the router chain is
         // null; true only if some current fragment is a NewLoyaltyFragment.
-        val isLoyaltyScreenOpen = (view.getTopActivity() as? MainActivity)
+        val isLoyaltyScreenOpen = (view.topActivity as? MainActivity)
             ?.mainRouter?.fragmentManager?.fragments?.find { it is NewLoyaltyFragment } != null
 
         disposables += checkIsReloadBonusAvailable.getReloadDailyBonus(isLoyaltyScreenOpen)
@@ -397,10 +402,10 @@ class MainAppPresenter(
             )
     }
 
-    // Implemented by the host that knows the current foreground activity; getTopActivity may
-    // return null when none is shown.
+    // Implemented by the host that knows the current foreground activity; topActivity is null
+    // when none is shown.
     interface View {
-        fun getTopActivity(): Activity?
+        val topActivity: Activity?
         fun checkIsRuStoreInstalled(downloadFrom: String)
     }
 }

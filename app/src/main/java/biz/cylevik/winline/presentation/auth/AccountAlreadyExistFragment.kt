@@ -42,21 +42,21 @@ class AccountAlreadyExistFragment : BaseFragment() {
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onDrawerOpened() {
-        if (canChangeStatusBarColor) setLightStatusBar(false)
+        if (canChangeStatusBarColor) isLightStatusBar = false
     }
 
     override fun onDrawerClosed() {
-        if (canChangeStatusBarColor) setLightStatusBar(true)
+        if (canChangeStatusBarColor) isLightStatusBar = true
     }
 
     override fun onDrawerSlide(slideOffset: Float) {
         // The status bar turns dark once the drawer is more than 20% open, e.g. an offset of 0.3
         // gives a dark bar.
-        if (canChangeStatusBarColor) setLightStatusBar(slideOffset <= 0.2)
+        if (canChangeStatusBarColor) isLightStatusBar = slideOffset <= 0.2
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class AccountAlreadyExistFragment : BaseFragment() {
         setupPhoneView()
 
         // The field only displays the masked number and cannot be edited.
-        binding.vgPhoneNumberField.isEnabled = false
+        binding.vgPhoneNumberField.setEnabled(false)
 
         // Any touch on the root hides the keyboard and consumes the event.
         binding.vgRootView.setOnTouchListener { v, _ ->
@@ -103,7 +103,7 @@ class AccountAlreadyExistFragment : BaseFragment() {
             phone.append(lastFour.substring(2, 4))
         }
 
-        binding.vgPhoneNumberField.setText(phone.toString())
+        binding.vgPhoneNumberField.text = phone.toString()
     }
 
     private val lastFourNumberOfPhone: String by lazy {

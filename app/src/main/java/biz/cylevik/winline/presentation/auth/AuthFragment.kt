@@ -204,7 +204,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
     override fun onStop() {
         saveFields()
         super.onStop()
-        getAct()?.hideKeyboard()
+        act?.hideKeyboard()
     }
 
     /**
@@ -216,7 +216,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
         super.onDestroyView()
         setEnableClicksOnNavBar(true)
         presenter.stop()
-        getAct()?.hideKeyboard()
+        act?.hideKeyboard()
         _binding = null
     }
 
@@ -247,7 +247,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
             authTypesHelper.callback = object : AuthTypesHelper.Callback {
                 override fun onTabSelect(type: AuthType) {
                     presenter.loadAuthData()
-                    vgPasswordField.setErrorEnabled(false)
+                    vgPasswordField.isErrorEnabled = false
                 }
             }
             authTypesHelper.setUpView()
@@ -296,8 +296,8 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
             // is then moved to the end because changing inputType can reset it.
             btnVisibilityPassword.setOnClickListener {
                 presenter.onVisibilityPasswordClick(vgPasswordField.inputType)
-                if (vgPasswordField.isFocusedField) {
-                    vgPasswordField.setSelection(vgPasswordField.length)
+                if (vgPasswordField.isFocusedField()) {
+                    vgPasswordField.setSelection(vgPasswordField.getLength())
                 }
             }
         }
@@ -314,7 +314,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
      * remaining 'X' means the number is incomplete.
      */
     private fun isPhoneCorrect() =
-        phoneNumberHelper.isNotEmpty() && !phoneNumberHelper.getEnteredPhone().contains('X')
+        phoneNumberHelper.isNotEmpty && !phoneNumberHelper.enteredPhone.contains('X')
 
     /**
      * Checks only that the field for the selected tab is not empty; on failure it shows the
@@ -366,7 +366,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
                 // Once anything is typed, the error is cleared and the mask hint is replaced with
                 // the regular field label.
                 if (s.isBlank() == false) {
-                    vgPhoneNumberField.setErrorEnabled(false)
+                    vgPhoneNumberField.isErrorEnabled = false
                     vgPhoneNumberField.setHint(getString(R.string.registration_fast_phone))
                 }
             }
@@ -390,7 +390,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
             }
 
             ivClearPhone.setOnClickListener {
-                vgPhoneNumberField.setText("")
+                vgPhoneNumberField.text = ""
             }
         }
     }
@@ -412,7 +412,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
                 if (view == null) return@addTextChangedListener
 
                 if (isPasswordCorrect()) {
-                    vgPasswordField.setErrorEnabled(false)
+                    vgPasswordField.isErrorEnabled = false
                 }
             }
 
@@ -503,7 +503,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
     }
 
     internal fun openForgetPassword() {
-        getAct()?.hideKeyboard()
+        act?.hideKeyboard()
         router?.openRestorePass()
     }
 
@@ -573,7 +573,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
         switchToMain()
 
         // The password is cleared for a blocked client so it cannot be resent as is.
-        binding.vgPasswordField.setTextWithSelection("")
+        binding.vgPasswordField.textWithSelection = ""
         loginErrorDialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.error_you_banned_title)
             .setMessage(R.string.error_you_banned_message)
@@ -739,7 +739,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
         if (view == null) return
         switchToMain()
         showAndSetupEmailFeedBack()
-        binding.vgPasswordField.setTextWithSelection("")
+        binding.vgPasswordField.textWithSelection = ""
         dialogs.add(AlertDialog.Builder(requireContext())
             .setTitle(R.string.auth_error_com_client_dialog_title)
             .setView(
@@ -907,7 +907,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
             // reloads, such as each tab switch calling loadAuthData, do not overwrite what the
             // user has typed since.
             if (password.isNotBlank() && isFirstFillData) {
-                binding.vgPasswordField.setTextWithSelection(password)
+                binding.vgPasswordField.textWithSelection = password
                 isFirstFillData = false
             }
         } else {
@@ -922,7 +922,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
         return if (inputAuthData != null) {
             if (inputAuthData!!.authType == authTypesHelper.curSelectedAuthType) {
                 authTypesHelper.setLogin(inputAuthData!!.login)
-                _binding?.vgPasswordField?.setTextWithSelection(inputAuthData!!.password)
+                _binding?.vgPasswordField?.textWithSelection = inputAuthData!!.password
             } else authTypesHelper.setLogin("")
             true
         } else false

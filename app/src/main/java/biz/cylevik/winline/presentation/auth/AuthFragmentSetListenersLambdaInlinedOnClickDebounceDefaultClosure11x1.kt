@@ -32,7 +32,7 @@ class AuthFragmentSetListenersLambdaInlinedOnClickDebounceDefaultClosure11x1(
                     } else {
                         // Nav bar and screen clicks are blocked and the loading state is shown
                         // before the request starts.
-                        fragment.enableClicksOnNavBar = false
+                        fragment.setEnableClicksOnNavBar(false)
                         fragment.pauseClicks()
                         fragment.switchToLoad()
                         val emb = fragment.act as? MainActivity

@@ -5,7 +5,7 @@ import biz.cylevik.winline.presentation.views.registration.AbsRegTextInputLayout
 
 class AuthFragmentSetupClearViewInlinedOnClickDebounceDefaultClosure(
     private val delayMs: Long,
-    private val editText: AbsRegTextInputLayout
+    private val editText: AbsRegTextInputLayout<*>
 ) : View.OnClickListener {
 
     private var notClicked = true
@@ -15,7 +15,7 @@ class AuthFragmentSetupClearViewInlinedOnClickDebounceDefaultClosure(
             notClicked = false
             // Empties the field and hides this clear button itself. Nothing in this listener shows
             // the button again.
-            editText.setText(null)
+            editText.text = null
             view.visibility = View.GONE
             view.postDelayed({ notClicked = true }, delayMs)
         }

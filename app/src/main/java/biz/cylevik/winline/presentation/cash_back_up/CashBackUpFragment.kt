@@ -209,11 +209,11 @@ class CashBackUpFragment : BaseFragment(), CashBackUpPresenter.View, BalanceList
                     screenHelper?.setToolbarColor(color)
                     // The status bar switches to light once the toolbar is at least 70% of the way
                     // to black, so its icons stay readable against the darkening toolbar.
-                    setLightStatusBar(positionOffset >= .7)
+                    isLightStatusBar = positionOffset >= .7
 
                 } else {
                     screenHelper?.setToolbarColor(Color.BLACK)
-                    setLightStatusBar(true)
+                    isLightStatusBar = true
                 }
             }
 
@@ -221,7 +221,7 @@ class CashBackUpFragment : BaseFragment(), CashBackUpPresenter.View, BalanceList
                 // This keeps the tab strip in step with swipes; selectTab sets currentItem to the
                 // page already shown, so it has no further effect on the pager.
                 selectTab(position)
-                pagerAdapter.setCurrentPosition(position)
+                pagerAdapter.currentPosition = position
             }
 
         })
@@ -239,32 +239,32 @@ class CashBackUpFragment : BaseFragment(), CashBackUpPresenter.View, BalanceList
         vpCashBack.currentItem = position
 
         //сброс всех табов
-        tvToday.background = tabsHelper.getDefaultBG()
+        tvToday.background = tabsHelper.defaultBG
         tvToday.setTextColor(defaultTextColor)
 
-        tvCondition.background = tabsHelper.getDefaultBG()
+        tvCondition.background = tabsHelper.defaultBG
         tvCondition.setTextColor(defaultTextColor)
 
-        tvHistory.background = tabsHelper.getDefaultBG()
+        tvHistory.background = tabsHelper.defaultBG
         tvHistory.setTextColor(defaultTextColor)
 
         when (position) {
             0 -> {
-                tvToday.background = tabsHelper.getSelectedBG()
+                tvToday.background = tabsHelper.selectedBG
                 tvToday.setTextColor(selectedTextColor)
-                setLightStatusBar(false)
+                isLightStatusBar = false
             }
 
             1 -> {
-                tvCondition.background = tabsHelper.getSelectedBG()
+                tvCondition.background = tabsHelper.selectedBG
                 tvCondition.setTextColor(selectedTextColor)
-                setLightStatusBar(true)
+                isLightStatusBar = true
             }
 
             else -> {
-                tvHistory.background = tabsHelper.getSelectedBG()
+                tvHistory.background = tabsHelper.selectedBG
                 tvHistory.setTextColor(selectedTextColor)
-                setLightStatusBar(true)
+                isLightStatusBar = true
             }
         }
     }
@@ -273,13 +273,13 @@ class CashBackUpFragment : BaseFragment(), CashBackUpPresenter.View, BalanceList
         // The need-auth state hides the tabs and pager and shows the unauthorised promo in their
         // place; the two states are exact opposites of each other.
         if (isVisible) {
-            screenHelper?.setMenuVisible(false)
+            screenHelper?.isMenuVisible = false
             vgTabs.visibility = View.GONE
             vpCashBack.visibility = View.GONE
             view?.setBackgroundColor(authIdentifyBgColor)
             incCashBackPromoUnAuthorized.root.visibility = View.VISIBLE
         } else {
-            screenHelper?.setMenuVisible(true)
+            screenHelper?.isMenuVisible = true
             vgTabs.visibility = View.VISIBLE
             vpCashBack.visibility = View.VISIBLE
             view?.setBackgroundColor(defaultBgColor)
@@ -295,12 +295,12 @@ class CashBackUpFragment : BaseFragment(), CashBackUpPresenter.View, BalanceList
         // These callbacks go through _binding because they can arrive after onDestroyView; calling
         // binding here would throw once the view is gone.
         _binding?.vgIdentify?.visibility = View.VISIBLE
-        pagerAdapter.setNeedIdentify(true)
+        pagerAdapter.isNeedIdentify = true
     }
 
     override fun hideIdentifyButton() {
         _binding?.vgIdentify?.visibility = View.GONE
-        pagerAdapter.setNeedIdentify(false)
+        pagerAdapter.isNeedIdentify = false
     }
 
     override fun openHistory() {
@@ -311,7 +311,7 @@ class CashBackUpFragment : BaseFragment(), CashBackUpPresenter.View, BalanceList
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun authStatusChanged(isAuth: Boolean) {

@@ -64,7 +64,7 @@ class CashBackFragment : BaseFragment(), CashBackPresenter.View, AuthStatusListe
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // The adapter lives as long as the fragment and uses childFragmentManager, so it survives
-        // view recreation; showIdentifyButton and hideIdentifyButton update its needIdentify flag.
+        // view recreation; showIdentifyButton and hideIdentifyButton update its isNeedIdentify flag.
         pagerAdapter = CashBackTabsAdapter(childFragmentManager)
     }
 
@@ -85,8 +85,8 @@ class CashBackFragment : BaseFragment(), CashBackPresenter.View, AuthStatusListe
             this,
             binding.incCashBackToolbar,
             binding.incCashBackPromoUnAuthorized,
-            getFreebets(),
-            isNeedToShowFreeBetCounter()
+            freebets,
+            isNeedToShowFreeBetCounter
         )
         setupListeners()
         setupViewPager()
@@ -121,7 +121,7 @@ class CashBackFragment : BaseFragment(), CashBackPresenter.View, AuthStatusListe
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupViewPager() {
@@ -157,14 +157,14 @@ class CashBackFragment : BaseFragment(), CashBackPresenter.View, AuthStatusListe
     private fun selectTab(position: Int) {
         binding.vpCashBack.currentItem = position
         if (position == 0) {
-            binding.tvToday.background = tabsHelper.getSelectedBG()
+            binding.tvToday.background = tabsHelper.selectedBG
             binding.tvToday.setTextColor(selectedTextColor)
-            binding.tvHistory.background = tabsHelper.getDefaultBG()
+            binding.tvHistory.background = tabsHelper.defaultBG
             binding.tvHistory.setTextColor(defaultTextColor)
         } else {
-            binding.tvToday.background = tabsHelper.getDefaultBG()
+            binding.tvToday.background = tabsHelper.defaultBG
             binding.tvToday.setTextColor(defaultTextColor)
-            binding.tvHistory.background = tabsHelper.getSelectedBG()
+            binding.tvHistory.background = tabsHelper.selectedBG
             binding.tvHistory.setTextColor(selectedTextColor)
         }
     }
@@ -175,13 +175,13 @@ class CashBackFragment : BaseFragment(), CashBackPresenter.View, AuthStatusListe
      */
     override fun showNeedAuthState(isVisible: Boolean) {
         if (isVisible) {
-            screenHelper.setMenuVisible(false)
+            screenHelper.isMenuVisible = false
             binding.vgTabs.visibility = View.GONE
             binding.vpCashBack.visibility = View.GONE
             this.view?.setBackgroundColor(authIdentifyBgColor)
             binding.incCashBackPromoUnAuthorized.root.visibility = View.VISIBLE
         } else {
-            screenHelper.setMenuVisible(true)
+            screenHelper.isMenuVisible = true
             binding.vgTabs.visibility = View.VISIBLE
             binding.vpCashBack.visibility = View.VISIBLE
             this.view?.setBackgroundColor(defaultBgColor)
@@ -195,12 +195,12 @@ class CashBackFragment : BaseFragment(), CashBackPresenter.View, AuthStatusListe
 
     override fun showIdentifyButton() {
         binding.vgIdentify.visibility = View.VISIBLE
-        pagerAdapter.needIdentify = true
+        pagerAdapter.isNeedIdentify = true
     }
 
     override fun hideIdentifyButton() {
         binding.vgIdentify.visibility = View.GONE
-        pagerAdapter.needIdentify = false
+        pagerAdapter.isNeedIdentify = false
     }
 
     override fun openHistory() {

@@ -88,11 +88,11 @@ class WebimChatAdapter(
                 requestMore()
             }
         }
-        listener.setDownButton(binding.downButton)
+        listener.downButton = binding.downButton
         // Paging starts in the loading state until the first page arrives, so no load-more is
         // fired before the initial request.
-        listener.setLoading(true)
-        listener.setAdapter(adapter)
+        listener.loading = true
+        listener.adapter = adapter
         binding.chatRecyclerView.addOnScrollListener(listener)
         scrollListener = listener
     }
@@ -123,7 +123,7 @@ class WebimChatAdapter(
                     }
                 }, 100)
             }
-            scrollListener?.setLoading(false)
+            scrollListener?.loading = false
             // A quote whose target was not loaded earlier is retried after each non-empty page,
             // until the target appears and quoteForScroll is cleared.
             quoteForScroll?.let {
@@ -179,7 +179,7 @@ class WebimChatAdapter(
         // The last matching occurrence is replaced; if none matches, nothing changes.
         val index = adapter.items.lastIndexOf(from)
         if (index != -1) {
-            adapter.set(to, index, null)
+            adapter.replace(to, index)
             // The item animator is switched off after the first in-place change, and it stays off
             // for all later updates.
             binding.chatRecyclerView.itemAnimator = null

@@ -172,7 +172,7 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
             if (it.isAdded) it.dismiss()
         }
         customToolbarBalanceBinder = null
-        getAct()?.let { currentActivity ->
+        act?.let { currentActivity ->
             currentActivity.hideKeyboard()
         }
         webimChatAdapter = null
@@ -181,7 +181,7 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
         with(binding.chatRecyclerView) {
             adapter = null
         }
-        setLightStatusBar(false)
+        isLightStatusBar = false
         _binding = null
         permissionHelper = null
     }
@@ -255,34 +255,34 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
                     tvToolbarBalance = tvToolbarBalance,
                     ivToolbarBalanceIcon = ivToolbarBalanceIcon,
                     imageViewIconFreebet = freebetCounter,
-                    isNeedShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    isNeedShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
-                        override fun isNowLoggedIn(): Boolean = this@WebimChatFragment.isNowLoggedIn()
+                        override fun isNowLoggedIn(): Boolean = this@WebimChatFragment.isNowLoggedIn
                         override fun onBalanceClick() {
-                            getAct()?.let {
+                            act?.let {
                                 it.hideKeyboard()
                             }
                             if (isNowLoggedIn()) {
-                                getRouter()?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+                                router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                             } else {
-                                getRouter()?.openAuthScreen()
+                                router?.openAuthScreen()
                             }
                         }
 
                         override fun showFreebetsPopup(freebetsCounterView: FreebetCounterView) {
-                            (getAct() as? MainActivity)?.showFreeBetsCounterPopup(
+                            (act as? MainActivity)?.showFreeBetsCounterPopup(
                                 freebetsCounterView,
                                 getFreebets(),
-                                isShowBadge = false,
+                                isCyberStyle = false,
                             )
                         }
 
                         override fun getFreebets(): List<FreeBet> = this@WebimChatFragment
-                            .getFreebets()
+                            .freebets
                     },
                 )
-                customToolbarBalanceBinder?.updateFreebets(getFreebets())
-                customToolbarBalanceBinder?.updateBalance(getCurBalance())
+                customToolbarBalanceBinder?.updateFreebets(freebets)
+                customToolbarBalanceBinder?.updateBalance(curBalance)
                 customToolbarBalanceBinder?.updateProfileIcon()
             }
         }
@@ -290,7 +290,7 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     /**
@@ -393,11 +393,11 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
      */
     override fun onStop() {
         super.onStop()
-        getAct()?.let {
+        act?.let {
             it.hideKeyboard()
         }
-        (getAct() as? ProfileBadgeCallback)?.removeProfileBadge()
-        (getAct() as? ProfileBadgeCallback)?.removeChatBadge()
+        (act as? ProfileBadgeCallback)?.removeProfileBadge()
+        (act as? ProfileBadgeCallback)?.removeChatBadge()
         presenter.sendBadgeOfChatMessage()
         // Trimmed before saving, and trimmed again on restore, so whitespace-only drafts come back
         // empty.
@@ -521,7 +521,7 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
 
     override fun exitFromChat() {
         runAction {
-            getRouter()?.popBackStack()
+            router?.popBackStack()
         }
     }
 
@@ -685,7 +685,7 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     /**

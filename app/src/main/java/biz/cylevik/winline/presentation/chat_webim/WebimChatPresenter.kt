@@ -399,7 +399,7 @@ class WebimChatPresenter(di: Koin,
         fun initTracker()
         fun onNewMessages(received: List<Message>, firstCall: Boolean)
         fun closeDepartmentDialog()
-        fun openDepatmentDialog(departments: List<Department>)
+        fun openDepatmentDialog(departments: List<Department>?)
         fun removeAllMessages()
         fun initChatView()
         fun removeChat()

@@ -103,7 +103,7 @@ class ChoiceFavouriteTeamFragment : BaseFragment(), AuthStatusListener, BalanceL
             R.color.white,
             R.color.charade_alpha_60
         ) { binding.vpTeams.currentItem = it }
-        tabsAdapter.getDelegatesManager().addDelegate(tabDelegate)
+        tabsAdapter.delegatesManager.addDelegate(tabDelegate)
         binding.rvTabs.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.rvTabs.adapter = tabsAdapter
     }
@@ -170,7 +170,7 @@ class ChoiceFavouriteTeamFragment : BaseFragment(), AuthStatusListener, BalanceL
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     private fun setupToolbar() {
@@ -186,19 +186,19 @@ class ChoiceFavouriteTeamFragment : BaseFragment(), AuthStatusListener, BalanceL
             incMenuProfileNavigation.freebetCounter.setImageColor(Color.WHITE)
             customToolbarBalanceBinder = CustomToolbarBalanceBinder(
                 tvBalance = incMenuProfileNavigation.tvToolbarBalance,
-                ivProfileIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
-                fvFreeBets = incMenuProfileNavigation.freebetCounter,
-                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                freebetCounterView = incMenuProfileNavigation.freebetCounter,
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
                     override fun isNowLoggedIn(): Boolean {
-                        return this@ChoiceFavouriteTeamFragment.isNowLoggedIn()
+                        return this@ChoiceFavouriteTeamFragment.isNowLoggedIn
                     }
 
                     override fun onBalanceClick() {
                         // A logged-out user tapping the balance is sent to authorisation instead
                         // of payments.
                         if (isNowLoggedIn()) {
-                            router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+                            router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                         } else {
                             router?.openAuthScreen()
                         }
@@ -208,12 +208,13 @@ class ChoiceFavouriteTeamFragment : BaseFragment(), AuthStatusListener, BalanceL
                         (act as? MainActivity)?.showFreeBetsCounterPopup(
                             view,
                             freeBets = freebets,
-                            isRedFreebetCounter = false,
+                            isCyberStyle = false,
                         )
                     }
 
-                    override fun getFreebets(): List<FreeBet> {
-                        return freebets
+                    override val freebets: List<FreeBet>
+                        get() {
+                        return this@ChoiceFavouriteTeamFragment.freebets
                     }
 
                 }

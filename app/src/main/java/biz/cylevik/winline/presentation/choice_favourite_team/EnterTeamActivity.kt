@@ -74,7 +74,7 @@ class EnterTeamActivity : BaseActivity(), EnterTeamPresenter.View {
                     if (notClicked) {
                         notClicked = false
 
-                        binding.vgTeamNameField.setText(null)
+                        binding.vgTeamNameField.text = null
                         view.visibility = View.GONE
 
                         view.postDelayed({ notClicked = true }, delayMs)
@@ -116,7 +116,7 @@ class EnterTeamActivity : BaseActivity(), EnterTeamPresenter.View {
                         if (!isBtnContinueAlreadyClick) {
                             showLoading()
                             AnalyticsUtils.sendMyTrackerEvent("FT_noteam_send")
-                            presenter.sendCommands(vgTeamNameField.getText().toString())
+                            presenter.sendCommands(vgTeamNameField.text.toString())
                         } else {
                             setResult(RESULT_OK)
                             finish()

@@ -155,7 +155,7 @@ class CouponFragment : BaseFragment(), CouponPresenter.View, ScreenState, Coupon
         // The height is recalculated only when the removal happened on the visible tab. Otherwise
         // the visible coupon would resize for another tab.
         if (selectedTabPosition == position) {
-            val newData = presenter.loadedBets.map { it.betInCoupon }
+            val newData = presenter.loadedBets.map { it.betInCoupon }.toMutableList()
             val height = (act as? MainActivity)?.getHeightAfterRemoveBet(newData, position, itemSize) ?: maxCouponHeight
             updateFragmentHeight(height)
         }
@@ -178,7 +178,7 @@ class CouponFragment : BaseFragment(), CouponPresenter.View, ScreenState, Coupon
         // requested while typing; the flag is reset so it opens once.
         if (isNeedOpenBottomSheet) {
             isNeedOpenBottomSheet = false
-            (act as? MainActivity)?.openKoefChangesBottomSheet(presenter.isKoefChangesEnabled(), cyberStyleEnabled) { switchApplyKoefCallback(it) }
+            (act as? MainActivity)?.openKoefChangesBottomSheet(presenter.isKoefChangesEnabled, cyberStyleEnabled) { switchApplyKoefCallback(it) }
             clearInputSumFocus()
         }
         // Finishes a page switch whose height update was deferred because the keyboard was open.
@@ -371,8 +371,8 @@ class CouponFragment : BaseFragment(), CouponPresenter.View, ScreenState, Coupon
         binding.vgTabs.isVisible = true
         // With a bonus express, the tab shows the maximum bonus percent and gets a weight of 1.5
         // versus 1 for the wider label.
-        if (presenter.isBonusExpressEnabled()) {
-            binding.tvExpressTab.text = getString(R.string.coupon_express_bonus_tab, presenter.getMaxExpressBonusPercent().toString())
+        if (presenter.isBonusExpressEnabled) {
+            binding.tvExpressTab.text = getString(R.string.coupon_express_bonus_tab, presenter.maxExpressBonusPercent.toString())
             updateExpressTabWeight(1.5f)
         } else {
             binding.tvExpressTab.text = getString(R.string.coupon_express_tab)
@@ -464,7 +464,7 @@ class CouponFragment : BaseFragment(), CouponPresenter.View, ScreenState, Coupon
         // A height of 0 is treated as "no answer" and ignored, so the coupon never collapses to
         // nothing.
         if (newHeight == 0) return
-        val couponParent = (act as? MainActivity)?.rootCoupon
+        val couponParent = (act as? MainActivity)?.getRootCoupon()
         // With no coupon parent, the start is 0 while the update listener does nothing, so the
         // animation becomes a no-op.
         val startValue = couponParent?.height?.toFloat() ?: 0f
@@ -508,7 +508,7 @@ class CouponFragment : BaseFragment(), CouponPresenter.View, ScreenState, Coupon
 
     private fun updateSizeAfterSuccessMultiOrdinar() {
         if (selectedTabPosition == TAB_ORDINAR) {
-            val data = (pagerAdapter.getRegisteredFragment(TAB_ORDINAR) as? CouponOrdinarFragment)?.betsFromAdapter
+            val data = (pagerAdapter.getRegisteredFragment(TAB_ORDINAR) as? CouponOrdinarFragment)?.getBetsFromAdapter()
             val newHeight = (act as? MainActivity)?.getHeightAfterSuccesMultiOrdinar(data) ?: maxCouponHeight
             updateFragmentHeight(newHeight)
         }
@@ -548,7 +548,7 @@ class CouponFragment : BaseFragment(), CouponPresenter.View, ScreenState, Coupon
                         is FavouriteTeamFragment -> {
                             // A favourite team fragment on its main tab always uses the default
                             // style; on other tabs it keeps the coupon's own style.
-                            if (previousFragment.isMainTab()) {
+                            if (previousFragment.isMainTab) {
                                 showBetSuccess(betSuccessState, false, false)
                             } else {
                                 showBetSuccess(betSuccessState, cyberStyleEnabled, false)

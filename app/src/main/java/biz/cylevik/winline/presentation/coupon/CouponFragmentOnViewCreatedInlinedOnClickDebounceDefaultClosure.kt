@@ -25,7 +25,7 @@ class CouponFragmentOnViewCreatedInlinedOnClickDebounceDefaultClosure(
             } else {
                 // Outside MainActivity the safe cast yields null and no bottom sheet is opened.
                 val activity = fragment.act as? MainActivity
-                activity?.openKoefChangesBottomSheet(fragment.presenter.isKoefChangesEnabled(),
+                activity?.openKoefChangesBottomSheet(fragment.presenter.isKoefChangesEnabled,
                     fragment.cyberStyleEnabled,
                     CouponFragmentKoefCallback(fragment))
                 fragment.clearInputSumFocus()

@@ -144,13 +144,13 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
 
     private fun initDelegates() {
         val ctx = requireContext()
-        cyberTopLevelFiltersAdapter.getDelegatesManager()
+        cyberTopLevelFiltersAdapter.delegatesManager
             .addDelegate(CyberTopLevelFiltersDelegate(drawableHelper!!) {
                 onTopLevelFilterClick(it)
             })
 
 
-        adapter.getDelegatesManager()
+        adapter.delegatesManager
             .addDelegate(
                 MainLiveEventDelegate(
                     drawableHelper!!,
@@ -340,7 +340,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
             .navigateByDeepLink(
                 router = router,
                 deepLinkUrl = deepLink,
-                isAuth = isNowLoggedIn(),
+                isAuth = isNowLoggedIn,
                 navigateByDeepLinkToLive = navigateByDeepLinkToLive,
                 navigateByDeepLinkToCoupon = navigateByDeepLinkToCoupon,
                 navigateByDeepLinkToFavorite = navigateByDeepLinkToFavorite,
@@ -385,7 +385,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
     override fun openCyberLive() = openTab(-2)
     override fun openPromotions(tab: Int) = (activity as? MainActivity)?.openMainPromotion(tab)?: Unit
     override fun openBalance() {
-        if (isNowLoggedIn()) {
+        if (isNowLoggedIn) {
             router?.openPaymentScreen(
                 accessPointType = BalanceSourceScreen.NONE,
             )
@@ -431,7 +431,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
 
     private fun onMarketsTabClick(lineTypeAdapterItem: LineTypeAdapter.Item) {
         // Choosing the type already shown does nothing and sends no analytics.
-        if (adapter.getCurSelectedLineTypeForShowing().type == lineTypeAdapterItem.type) return
+        if (adapter.curSelectedLineTypeForShowing.type == lineTypeAdapterItem.type) return
         // The visible range is passed so the adapter can refresh those rows first.
         adapter.updateShowingLineTypes(
             lineTypeAdapterItem,
@@ -534,10 +534,10 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                     tvToolbarBalance,
                     ivToolbarBalanceIcon,
                     freebetCounter,
-                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean =
-                            this@CyberMainFragment.isNowLoggedIn()
+                            this@CyberMainFragment.isNowLoggedIn
 
                         override fun onBalanceClick() {
                             hideMarketTypePopup()
@@ -560,7 +560,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                             )
                         }
 
-                        override fun getFreebets(): List<FreeBet> = this@CyberMainFragment.freebets
+                        override val freebets: List<FreeBet> get() = this@CyberMainFragment.freebets
                     }
                 )
                 customToolbarBalanceBinder?.updateFreebets(freebets)
@@ -717,7 +717,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
         hideMarketTypePopup()
         // With the keyboard open, the first tap only hides the keyboard and does not open the
         // event.
-        if ((activity as? MainActivity)?.isKeyboardOpen() == true)  {
+        if ((activity as? MainActivity)?.isKeyboardOpen == true)  {
             view?.hideKeyboard()
         }
         else {
@@ -836,12 +836,12 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onDrawerClosed() {
         super.onDrawerClosed()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onBetClick(adapterPosition: Int, line: LineWithMarket, numberOutcome: Int, removeCallback: (SportEvent?) -> Unit) {
@@ -1007,7 +1007,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
             vBinding.vgHandicapType.onClickDebounce { changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.HANDICAP, 2)) }
             vBinding.vgTotalType.onClickDebounce { changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.TOTAL, 3)) }
             val checkIcons = listOf(vBinding.ivMainSelected, vBinding.ivResultSelected, vBinding.ivHandicapSelected, vBinding.ivTotalSelected)
-            when (adapter.getCurSelectedLineTypeForShowing().type) {
+            when (adapter.curSelectedLineTypeForShowing.type) {
                 LineTypeAdapter.Type.MAIN -> setCurrentCheckedItem(checkIcons, 0)
                 LineTypeAdapter.Type.RESULT -> setCurrentCheckedItem(checkIcons, 1)
                 LineTypeAdapter.Type.HANDICAP -> setCurrentCheckedItem(checkIcons, 2)

@@ -618,7 +618,7 @@ class CyberMainFragmentPresenter(
         // Adding bets and rebuilding the event list runs on the io scheduler. Only the resulting
         // list is delivered on the main thread.
         plusAssign(Single.fromCallable {
-            dataMapperStore.addBets(betsInCouponPresenter.getLoadedBets())
+            dataMapperStore.addBets(betsInCouponPresenter.loadedBets)
             return@fromCallable dataMapperStore.toEventsList(additionalData.favoritedData,
                 additionalData.videoSources, DataMapperStore.DataMapperSourceScreen.CYBER_MAIN, profile,
                 additionalData.favoriteTeamParams, isBayesVideoOn = isBayesVideoOn, isGridVideoOn = isGridVideoOn)
@@ -1115,7 +1115,7 @@ class CyberMainFragmentPresenter(
                     // Lines are kept only if their type is a known line type or they are live
                     // outrights, and only for events already accepted into eventIds.
                     linesReceived
-                            .filter { LineTypeAdapter.getLineTypesSet().contains(it.type) || it.isLiveOutright }
+                            .filter { LineTypeAdapter.lineTypesSet.contains(it.type) || it.isLiveOutright }
                             .filter { eventIds.contains(it.eventId) }
                             .map {
                                 val event = dataMapperStore.findEventById(it.eventId)
@@ -1201,7 +1201,7 @@ class CyberMainFragmentPresenter(
                                             additionalData.sports[event.sportId]!!,
                                             additionalData.countries[event.countryId]!!,
                                             additionalData.markets,
-                                            LineTypeAdapter.getLineTypesSet(),
+                                            LineTypeAdapter.lineTypesSet,
                                             hasVideo,
                                             hasBayesVideo,
                                             hasGridVideo,

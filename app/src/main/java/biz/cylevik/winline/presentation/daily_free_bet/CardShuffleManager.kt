@@ -130,8 +130,8 @@ class CardShuffleManager(
     }
 
     private fun switchCardFreeBets(firstCard: FlippableCardView, secondCard: FlippableCardView) {
-        val firstBet = firstCard.getFreeBetCard()
-        val secondBet = secondCard.getFreeBetCard()
+        val firstBet = firstCard.freeBetCard
+        val secondBet = secondCard.freeBetCard
 
         // If either card has no bet, neither is changed, so a pair with one bet never loses it.
         if (firstBet == null || secondBet == null) return

@@ -115,8 +115,8 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
             dailyFreeBetBottomView.setupCallback(this@DailyFreeBetMainFragment)
             ivHeader.shapeAppearanceModel = ivHeader.shapeAppearanceModel
                 .toBuilder()
-                .setBottomLeftCorner(CornerFamily.ROUNDED, getDp(16f))
-                .setBottomRightCorner(CornerFamily.ROUNDED, getDp(16f))
+                .setBottomLeftCorner(CornerFamily.ROUNDED, getDp(16f).toFloat())
+                .setBottomRightCorner(CornerFamily.ROUNDED, getDp(16f).toFloat())
                 .build()
             ivInfo.setOnClickListener(
                 DailyFreeBetMainFragmentSetupViewLambdaInlinedOnClickDebounceDefaultClosure1x1(
@@ -156,7 +156,7 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
                     isRequireToOpenView = true,
                     optionalText = "",
                     isOwnerFragmentVisible = true,
-                    positionInList = (getAct() as? MainActivity)?.getBottomBarView()?.toTutorialParams()?.top
+                    positionInList = (act as? MainActivity)?.getBottomBarView()?.toTutorialParams()?.top
                 )
             }
         }
@@ -174,7 +174,7 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
             // Posted so the onboarding is measured against the layout after the scroll to the top
             // has been applied.
             root.post {
-                (getAct() as? MainActivity)?.showSliderOnboarding()
+                (act as? MainActivity)?.showSliderOnboarding()
             }
         }
     }
@@ -202,36 +202,36 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
                 balance = incMenuProfileNavigation.tvToolbarBalance,
                 balanceIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
                 freebetCounter = incMenuProfileNavigation.freebetCounter,
-                isStandard = isNeedToShowFreeBetCounter(),
+                isStandard = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
                     override fun onBalanceClick() {
                         if (isNowLoggedIn()) {
-                            getRouter()?.openPaymentScreen(
+                            router?.openPaymentScreen(
                                 isFromToolbar = true,
                                 balanceSourceScreen = BalanceSourceScreen.NONE
                             )
                         } else {
-                            getRouter()?.openAuthScreen()
+                            router?.openAuthScreen()
                         }
                     }
 
                     override fun showFreebetsPopup(view: FreebetCounterView) {
-                        (getAct() as? MainActivity)?.showFreeBetsCounterPopup(
+                        (act as? MainActivity)?.showFreeBetsCounterPopup(
                             view,
                             getFreebets(),
                             false
                         )
                     }
 
-                    override fun isNowLoggedIn(): Boolean = this@DailyFreeBetMainFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn(): Boolean = this@DailyFreeBetMainFragment.isNowLoggedIn
 
-                    override fun getFreebets(): List<FreeBet> = this@DailyFreeBetMainFragment.getFreebets()
+                    override fun getFreebets(): List<FreeBet> = this@DailyFreeBetMainFragment.freebets
                 }
             ).apply {
                 // The binder is filled right away from cached values, because the listeners only
                 // fire on later changes.
-                updateFreebets(getFreebets())
-                updateBalance(getCurBalance_2())
+                updateFreebets(freebets)
+                updateBalance(this@DailyFreeBetMainFragment.curBalance)
                 updateProfileIcon()
             }
         }
@@ -296,7 +296,7 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
         if (!isAuth) {
             // The field is not reset here, so a sign-out followed by a sign-in on a screen that
             // stayed open does not reload.
-            if (getRouter()?.getTopFragment() is DailyFreeBetMainFragment) {
+            if (router?.getTopFragment() is DailyFreeBetMainFragment) {
                 onBackPressed()
             }
         } else {
@@ -324,11 +324,11 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun openRegistration() {
-        getRouter()?.openRegistration()
+        router?.openRegistration()
     }
 
     override fun openGame() {
@@ -340,25 +340,25 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
     }
 
     override fun openMain() {
-        (getAct() as? MainActivity)?.showMainScreen()
+        (act as? MainActivity)?.showMainScreen()
     }
 
     override fun openAuthScreen() {
         // Signed-in users are sent to payments instead of the sign-in screen.
-        if (isNowLoggedIn()) {
-            getRouter()?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
+        if (isNowLoggedIn) {
+            router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
         } else {
-            getRouter()?.openAuthScreen()
+            router?.openAuthScreen()
         }
     }
 
     override fun openIdentification() {
-        (getAct() as? MainActivity)?.showIdentificationFromDeeplink()
+        (act as? MainActivity)?.showIdentificationFromDeeplink()
     }
 
     override fun toTheGameAction() {
         AnalyticsUtils.sendGlobalMyTrackerEvent("to_bets_reward_fb_everyday")
-        (getAct() as? MainActivity)?.showMainScreen()
+        (act as? MainActivity)?.showMainScreen()
     }
 
     override fun showWidgetState(state: DailyFreeBetWidgetButtonState) {
@@ -378,7 +378,7 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
         binding?.let {
             // Status bar icon contrast follows the header theme so the icons stay readable on the
             // header colour.
-            setLightStatusBar(isLightTheme)
+            isLightStatusBar = isLightTheme
             it.statusBar.setBackgroundColor(headerColor)
             it.incToolbarFake.vgFakeToolbar.setBackgroundColor(headerColor)
             it.ivHeader.load(headerImageUrl)
@@ -467,7 +467,7 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
     }
 
     private fun getSliderOnboardingHelper(): SliderOnboardingHelper? {
-        return (getAct() as? MainActivity)?.sliderOnboardingHelper
+        return (act as? MainActivity)?.sliderOnboardingHelper
     }
 
     companion object {

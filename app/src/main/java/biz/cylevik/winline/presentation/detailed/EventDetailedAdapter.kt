@@ -18,7 +18,7 @@ class EventDetailedAdapter(private val callback: Callback) : DelegationAdapter()
 
     private val diffUtilHelper = DiffUtilHelper(this)
 
-    fun isEventBlocked() = (this.callback as? FilteredLinesFragment)?.isBlocked() ?: false
+    fun isEventBlocked() = (this.callback as? FilteredLinesFragment)?.isBlocked ?: false
 
     fun blockedStatusChanged() {
         // Passing a non-null payload lets bound holders take a partial rebind instead of a full

@@ -312,7 +312,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
         marketTypesAdapter =
             MarketTypesAdapter(this, eventId, sportId, object : MarketTypesAdapter.Callback {
                 override fun updateTabsWidth() {
-                    tabDelegate.setNeedCalculateItemWidth(true)
+                    tabDelegate.isNeedCalculateItemWidth = true
                 }
             })
 
@@ -351,10 +351,10 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                     balanceValue = tvToolbarBalance,
                     balanceIcon = ivToolbarBalanceIcon,
                     freebet = freebetCounter,
-                    needToShowFreebetCounter = isNeedToShowFreeBetCounter(),
+                    needToShowFreebetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean {
-                            return this@EventDetailedFragment.isNowLoggedIn()
+                            return this@EventDetailedFragment.isNowLoggedIn
                         }
 
                         override fun onBalanceClick() {
@@ -374,20 +374,20 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             ((act as? MainActivity)?.showFreeBetsCounterPopup(
                                 view = view,
-                                freebets = getFreebets(),
+                                freebets = freebets,
                                 isCyberStyleEnabled = isCyberStyleEnabled()
                             ))
                         }
 
-                        override fun getFreebets(): List<FreeBet> {
-                            return this@EventDetailedFragment.getFreebets()
+                        override val freebets: List<FreeBet> get() {
+                            return this@EventDetailedFragment.freebets
                         }
                     }
                 )
             }
         }
 
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
         customToolbarBalanceBinder?.updateBalance(curBalance)
         customToolbarBalanceBinder?.updateProfileIcon()
 
@@ -497,7 +497,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
             sendOnTabClickEvent(index)
             hideMakeOrdinarBet()
         }
-        tabsAdapter.getDelegatesManager().addDelegate(tabDelegate)
+        tabsAdapter.delegatesManager.addDelegate(tabDelegate)
             .addDelegate(tournamentsDelegate)
 
         tabsRecyclerView.layoutManager = LinearLayoutManager(
@@ -516,8 +516,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
      */
     protected fun internalSelectTab(position: Int) {
         GestureBusinessStatisticsHelper.updateProperty("eventHeader")
-        val old = tabsAdapter.getCurrentPosition()
-        tabsAdapter.setCurrentPosition(position)
+        val old = tabsAdapter.currentPosition
+        tabsAdapter.currentPosition = position
         if (position == 0 || position == tabsAdapter.itemCount - 1) {
             tabsRecyclerView.postDelayed({
                 view ?: return@postDelayed
@@ -562,8 +562,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        if ((act as? MainActivity)?.isDrawerLayoutOpen() == false) {
-            setLightStatusBar(returnStatusBarIsLight)
+        if ((act as? MainActivity)?.isDrawerLayoutOpen == false) {
+            isLightStatusBar = returnStatusBarIsLight
         }
 
         customToolbarBalanceBinder = null
@@ -692,7 +692,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (view != null) {
@@ -711,8 +711,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
                         dataSource: com.bumptech.glide.load.DataSource?,
                         isFirstResource: Boolean
@@ -752,7 +752,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // A load that finishes after the view is destroyed is ignored, which keeps
@@ -770,8 +770,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
                         dataSource: com.bumptech.glide.load.DataSource?,
                         isFirstResource: Boolean
@@ -841,8 +841,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
      * style instead of the dark one used while the drawer is open.
      */
     private fun updateStatusBar(isLight: Boolean) {
-        setLightStatusBar(isLight)
-        isLightStatusBarLocal = isLightStatusBar()
+        isLightStatusBar = isLight
+        isLightStatusBarLocal = isLightStatusBar
     }
 
     /**
@@ -852,19 +852,19 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
      */
     override fun bindStatusBar() {
         super.bindStatusBar()
-        returnStatusBarIsLight = isLightStatusBar()
-        setLightStatusBar(false)
+        returnStatusBarIsLight = isLightStatusBar
+        isLightStatusBar = false
     }
 
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(isLightStatusBarLocal)
+            isLightStatusBar = isLightStatusBarLocal
         }
     }
 
@@ -1041,8 +1041,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
         }
 
         tabsRecyclerView.isVisible = true
-        tabDelegate.setNeedCalculateItemWidth(true)
-        tournamentsDelegate.setNeedCalculateItemWidth(true)
+        tabDelegate.isNeedCalculateItemWidth = true
+        tournamentsDelegate.isNeedCalculateItemWidth = true
         // Tab items are replaced only when the count differs. A change with the same count relies
         // on the delegates recalculating item width in the two lines above.
         if (data.tabs.size != tabsAdapter.itemCount) tabsAdapter.updateItems(data.tabs)
@@ -1152,13 +1152,13 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
      * The shared flag stops duplicate dialogs. Dismissing the dialog resets it.
      */
     override fun maxBetsInCouponExceed() {
-        if (!isMaxBetsInCouponDialogShowing()) {
-            setMaxBetsInCouponDialogShowing(true)
-            (act as? MainActivity)?.showCoupon()
+        if (!isMaxBetsInCouponDialogShowing) {
+            isMaxBetsInCouponDialogShowing = true
+            (act as? MainActivity)?.showCoupon(false)
             dialogs.add(AlertDialog.Builder(requireContext())
                 .setMessage(R.string.coupon_add_bet_error_exceed_limit_message)
                 .setPositiveButton(android.R.string.ok, null)
-                .setOnDismissListener { setMaxBetsInCouponDialogShowing(false) }
+                .setOnDismissListener { isMaxBetsInCouponDialogShowing = false }
                 .show()
             )
         }
@@ -1195,7 +1195,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun authStatusChanged(isAuth: Boolean) {

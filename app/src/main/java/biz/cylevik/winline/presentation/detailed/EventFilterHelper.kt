@@ -76,6 +76,6 @@ object EventFilterHelper {
             CustomChapterResponse.ChapterType.EVENT -> chapterResponse.listId.contains(eventId)
         }
         // A chapter that lists the id still rejects the event unless isApplyOnEvent is set.
-        return isContains && chapterResponse.isApplyOnEvent
+        return isContains && chapterResponse.isApplyOnEvent()
     }
 }

@@ -80,13 +80,27 @@ class HeaderAdapter(private val baseFragment: BaseFragment, private val isPremat
     private var widgetsPerform: WidgetsPerform? = null
     private var xgWidgets: XGWidgets? = null
 
-    private var firstVideoPos = -1
-    private var secondVideoPos = -1
-    private var lmtPos = -1
+    // The positions are read as properties and through the get...Pos() functions below, so the
+    // property getters carry other JVM names.
+    @get:JvmName("firstVideoPosValue")
+    var firstVideoPos = -1
+        private set
+    @get:JvmName("secondVideoPosValue")
+    var secondVideoPos = -1
+        private set
+    @get:JvmName("lmtPosValue")
+    var lmtPos = -1
+        private set
 
-    private var performXGPos = -1
-    private var performStatsPos = -1
-    private var performInsightPos = -1
+    @get:JvmName("performXGPosValue")
+    var performXGPos = -1
+        private set
+    @get:JvmName("performStatsPosValue")
+    var performStatsPos = -1
+        private set
+    @get:JvmName("performInsightPosValue")
+    var performInsightPos = -1
+        private set
 
     fun getFirstVideoPos(): Int {
         return firstVideoPos
@@ -192,10 +206,10 @@ class HeaderAdapter(private val baseFragment: BaseFragment, private val isPremat
         val videoPos = if (fragments.any { it is VideoController }) 2 else 1
 
         val widgetList = widgetsPerform?.let { preparePerformWidgetList(it) }
-        val performState = if (event?.isLive() == true) StageType.LIVE else StageType.PREMATCH
+        val performState = if (event?.isLive == true) StageType.LIVE else StageType.PREMATCH
         widgetList?.forEach { widget ->
             val isWidgetAvailable = widget.available != null
-            val isLiveWidgetOnLive = event?.isLive() == true
+            val isLiveWidgetOnLive = event?.isLive == true
             // 25 - stats, 26 - xG, 27 - insights
             when (widget.source) {
                 25 -> {
@@ -284,7 +298,7 @@ class HeaderAdapter(private val baseFragment: BaseFragment, private val isPremat
             if (controller != null) {
                 // An error fragment cannot take a new URL, so it is replaced by a fresh video
                 // fragment. A working player just switches URL.
-                if (controller.isErrorState) {
+                if (controller.isErrorState()) {
                     updateFragment(1, getVideoFragment(firstVideoPlayerInfo))
                 } else {
                     controller.updateVideoUrl(getFirstVideoUrl()!!)

@@ -231,7 +231,7 @@ class MarketBookDataSet {
         } else {
             linesDataSet.removeLines(removedLines)
             linesDataSet.addLines(newLines)
-            data = processDataSet(linesDataSet.getLinesByMarketId())
+            data = processDataSet(linesDataSet.linesByMarketId)
         }
         lastData = data
         return data
@@ -708,13 +708,13 @@ class MarketBookDataSet {
                             }
                         var koef: Double? = null
                         if (profile != null) {
-                            if (propsLine.isDarlingMarketType) {
+                            if (propsLine.isDarlingMarketType()) {
                                 koef = DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(
                                     eventId, eventSportId, profile!!,
                                     firstPlayer, secondPlayer,
                                     eventIsLive, propsLine.koefs,
                                     buttonItem.oddNumber - 1,
-                                    propsLine.isDarlingMarketType, isNationalTeam
+                                    propsLine.isDarlingMarketType(), isNationalTeam
                                 )
                             }
                         }
@@ -792,7 +792,7 @@ class MarketBookDataSet {
         lines: List<MarketBookLine>
     ): MarketBookSection {
         val sectionLines =
-            lines.filter { it.items.any { item -> item is MarketBookLineItem.Btn && !item.isBlocked } }
+            lines.filter { it.items.any { item -> item is MarketBookLineItem.Btn && !item.isBlocked() } }
         val marketBookHeader = MarketBookHeader(
             id = marketBook.id,
             idTab = marketBook.idTab,
@@ -836,7 +836,7 @@ class MarketBookDataSet {
             val sectionLines = lines.filter {
                 // Lines with no active button are filtered out, including the text-only row found
                 // above, which is put back separately.
-                it.items.any { item -> item is MarketBookLineItem.Btn && !item.isBlocked }
+                it.items.any { item -> item is MarketBookLineItem.Btn && !item.isBlocked() }
                         && (if (isCorrectScore) it.line.param == l.param else true)
             }
             // A book using only market 335 shows "X" in place of "[a]" in its title.
@@ -1009,12 +1009,12 @@ class MarketBookDataSet {
 
                     var koef: Double? = null
                     if (profile != null) {
-                        if (line.isDarlingMarketType) {
+                        if (line.isDarlingMarketType()) {
                             koef = DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(
                                 eventId, eventSportId, profile!!,
                                 firstPlayer, secondPlayer,
                                 eventIsLive, line.koefs, item.oddNumber - 1,
-                                line.isDarlingMarketType, isNationalTeam
+                                line.isDarlingMarketType(), isNationalTeam
                             )
                         }
                     }

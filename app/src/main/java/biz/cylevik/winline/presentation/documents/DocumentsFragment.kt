@@ -3,6 +3,7 @@ package biz.cylevik.winline.presentation.documents
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -47,7 +48,7 @@ import biz.cylevik.winline.presentation.documents.DocumentsContract.SideEffect
 import biz.cylevik.winline.presentation.documents.DocumentsContract.UiAction
 import biz.cylevik.winline.presentation.documents.DocumentsContract.UiState
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emptyFlow
 import org.koin.android.ext.android.getKoin
 
 class DocumentsFragment : BaseComposeFragment<UiState, SideEffect, UiAction>() {
@@ -67,7 +68,7 @@ class DocumentsFragment : BaseComposeFragment<UiState, SideEffect, UiAction>() {
         super.bindStatusBar()
         // Passing false asks for light status bar icons, which show up against the dark toolbar
         // background.
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     @Composable
@@ -95,7 +96,7 @@ class DocumentsFragment : BaseComposeFragment<UiState, SideEffect, UiAction>() {
     ) {
         // Side effects are collected before the state is read, so one-shot events such as
         // navigation are handled even while the screen content recomposes.
-        sideEffect.collectSideEffect(collector = DocumentsFragmentDocumentsScreenClosure(onBackPressed, this))
+        sideEffect.collectSideEffect(sideEffect = DocumentsFragmentDocumentsScreenClosure(onBackPressed, this))
         val value = state.value
         Scaffold(
                 modifier = Modifier.fillMaxSize(),
@@ -105,7 +106,16 @@ class DocumentsFragment : BaseComposeFragment<UiState, SideEffect, UiAction>() {
                             onClickBack = remember(onAction) { DocumentsFragmentDocumentsScreenClosure2x1x1(onAction) }
                     )
                 },
-                content = DocumentsFragmentDocumentsScreenClosure3(value, this, onAction)
+                content = { padding ->
+                    if (value.error != null) {
+                        DefaultError(onClickButton = DocumentsFragmentDocumentsScreenClosure3x1x1x1(onAction))
+                    } else {
+                        LazyColumn(
+                                modifier = Modifier.fillMaxSize().padding(padding),
+                                content = DocumentsFragmentDocumentsScreenClosure3x1x3(value, this, onAction, 0)
+                        )
+                    }
+                }
         )
     }
 
@@ -260,14 +270,14 @@ class DocumentsFragment : BaseComposeFragment<UiState, SideEffect, UiAction>() {
                     DocumentItem(8718, "Dana Holt", "https://www.google.com/#q=dicant"),
                     DocumentItem(8718, "Dana Holt Dana Holt Dana Holt Dana Holt Dana Holt Dana Holt Dana Holt ", ""),
             )
-            // isError is false, so the preview shows the document list rather than the error view.
-            mutableStateOf(UiState(isError = false, documents = uiItems))
+            // No error, so the preview shows the document list rather than the error view.
+            mutableStateOf(UiState(items = uiItems))
         }
         DocumentsScreen(
                 state,
-                flow(DocumentsFragmentPreviewClosure2()),
-                DocumentsFragmentPreviewClosure3,
-                DocumentsFragmentPreviewClosure4
+                emptyFlow(),
+                {},
+                {}
         )
     }
 

@@ -6,6 +6,7 @@ import biz.cylevik.base.compose.arch.BaseViewModel
 import biz.cylevik.winline.data.app.AppRepository
 import biz.cylevik.winline.domain.app.DocumentItem
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.Koin
@@ -42,7 +43,7 @@ class DocumentsViewModel(private val appRepository: AppRepository) :
         // Clears any previous error so a retry starts from a clean loading state.
         setState { copy(isLoading = true, error = null) }
 
-        launchInScope(
+        launchInScope {
             combine(appRepository.loadDocumentsFooterFlow(), appRepository.loadDocumentsFlow()) { footer, docs ->
                 Result(docs, footer)
             }.onEach {
@@ -53,7 +54,8 @@ class DocumentsViewModel(private val appRepository: AppRepository) :
                     add(DocumentItem(-1, it.footer, ""))
                 }
                 setState { copy(isLoading = false, items = documentsList) }
-            }.catch { setState { copy(error = it) } })
+            }.catch { setState { copy(error = it) } }.collect()
+        }
     }
 
     private class Result(val docs: List<DocumentItem>, val footer: String)

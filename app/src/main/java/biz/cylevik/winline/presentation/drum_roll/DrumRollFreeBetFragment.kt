@@ -48,7 +48,7 @@ class DrumRollFreeBetFragment : BaseFragment(), DrumRollFreeBetPresenter.View, S
     override val needHideBottomNavigation: Boolean
         get() = true
 
-    override fun getMainView(): View {
+    override val mainView: View get() {
         return binding!!.vgContent
     }
 
@@ -231,7 +231,7 @@ class DrumRollFreeBetFragment : BaseFragment(), DrumRollFreeBetPresenter.View, S
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun showButtonLoading() {

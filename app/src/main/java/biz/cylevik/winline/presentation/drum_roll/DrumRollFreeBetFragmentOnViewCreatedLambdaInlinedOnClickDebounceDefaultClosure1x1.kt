@@ -20,7 +20,7 @@ class DrumRollFreeBetFragmentOnViewCreatedLambdaInlinedOnClickDebounceDefaultClo
       notClicked = false
 
       when {
-        fragment.isIdentify() -> {
+        fragment.isIdentify -> {
           // Before a spin the click loads the prize value; after the spin has finished it opens
           // the main screen; mid-spin it does nothing.
           if (!binding.vDrumRoll.isScrollAnimating && !binding.vDrumRoll.wasScrolled) {

@@ -19,7 +19,7 @@ class DrumRollFreeBetFragmentSetupTitleSuccessAndImageFreebetLambdaInlinedOnClic
 
       fragment.exit()
       // Skipped when router is null; the exit has already run.
-      fragment.router?.openPaymentScreen(source = BalanceSourceScreen.NONE)
+      fragment.router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
 
       view.postDelayed({
         notClicked = true

@@ -262,7 +262,7 @@ class DrumRollView : FrameLayout {
         endScrollIndex = startScrollIndex + itemsCountToScroll
         currentIndex = position / itemFullWidth
 
-        adapter.setEndScrollIndex(endScrollIndex)
+        adapter.endScrollIndex = endScrollIndex
         adapter.winItem = item
 
         timings.clear()

@@ -147,11 +147,11 @@ class FavoriteDataStore {
     private fun findSelectedOddPosition(line: Line): Int? {
         // Regular lines match a bet by line equality, while live outright lines below match by
         // line id only.
-        return betsInCoupon.firstOrNull { it.line == line }?.numberOutcome
+        return betsInCoupon.firstOrNull { it.line == line }?.numberOutcome?.toInt()
     }
 
     private fun findSelectedLiveOutrightOddPosition(line: Line): Int? {
-        return betsInCoupon.firstOrNull { it.line?.id == line.id }?.numberOutcome
+        return betsInCoupon.firstOrNull { it.line?.id == line.id }?.numberOutcome?.toInt()
     }
 
     fun addEvents(events: Set<SportEvent>, favoritedData: FavoritedData) {
@@ -244,7 +244,7 @@ class FavoriteDataStore {
                     it.first,
                     it.first.copy(
                         outrightData = it.first.outrightData.copy(
-                            lines = tempList.sortedBy { it.hash }
+                            lines = tempList.sortedBy { it.hashCode() }
                         )
                     )
                 )

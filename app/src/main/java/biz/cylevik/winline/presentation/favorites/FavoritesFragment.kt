@@ -155,7 +155,7 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
 
     private fun initDelegates() {
         val gray = ContextCompat.getColor(requireContext(), R.color.gray_E2E6EE)
-        val tempDelegateList = mutableListOf<BaseEventDelegate>()
+        val tempDelegateList = mutableListOf<BaseEventDelegate<*>>()
         adapterTabs = FavoriteSportTabsAdapter()
         adapter = FilteredEventsAdapter(this, true)
         // drawableHelper is force-unwrapped here, so it must already be set when the view is
@@ -171,9 +171,9 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
                 context = requireContext(),
                 adapter = adapter,
                 callback = this,
-                swipeOutVisisble = false,
-                isClosedSwipeOut = false,
-                closeSwipeList = { id, function ->
+                isNeedSendAnalytics = false,
+                isCyberStyle = false,
+                onSwipeLayoutOpen = { id, function ->
                     binding.rvContent.closeSwipeLayouts(id, function)
                 }
             )
@@ -184,11 +184,11 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
                 context = requireContext(),
                 adapter = adapter,
                 callback = this,
-                isNeedShowChampionship = false,
-                eventBorderResourceId = gray,
-                isNeedShowLive = true,
-                isNeedShowOutrightResultTitle = false,
-                closeSwipeList = { id, function ->
+                isNeedSendAnalytics = false,
+                backgroundColor = gray,
+                isSwipeEnabled = true,
+                isCyberStyle = false,
+                onSwipeLayoutOpen = { id, function ->
                     binding.rvContent.closeSwipeLayouts(id, function)
                 }
             )
@@ -199,8 +199,8 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
                 context = requireContext(),
                 adapter = adapter,
                 callback = this,
-                swipeOutVisisble = false,
-                closeSwipeList = { id, function ->
+                isNeedSendAnalytics = false,
+                onSwipeLayoutOpen = { id, function ->
                     binding.rvContent.closeSwipeLayouts(id, function)
                 }
             )
@@ -211,9 +211,9 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
                 context = requireContext(),
                 adapter = adapter,
                 callback = this,
-                swipeOutVisisble = false,
-                isClosedSwipeOut = false,
-                closeSwipeList = { id, function ->
+                isNeedSendAnalytics = false,
+                isCyberStyle = false,
+                onSwipeLayoutOpen = { id, function ->
                     binding.rvContent.closeSwipeLayouts(id, function)
                 })
         )
@@ -258,18 +258,18 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
             false
         }
 
-        setLightStatusBar(needEnableLightStatusBar)
+        isLightStatusBar = needEnableLightStatusBar
     }
 
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(true)
+            isLightStatusBar = true
         }
     }
 
@@ -277,7 +277,7 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
         if (canChangeStatusBarColor) {
             // The light status bar is kept only while the drawer is at most 20% open; past 0.2 it
             // switches to dark icons.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
         }
     }
 
@@ -554,7 +554,7 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
                 if (_binding == null) return@post
                 binding.rvContent.smoothScrollToPosition(0)
             }
-            val selectedItem = tabDelegate.getSelectedItem()
+            val selectedItem = tabDelegate.selectedItem
             // With the video filter on and nothing to show, the list is requested again without
             // the filter. The filter state is cleared first only when no event has video, so the
             // icon and isOnlyWithVideo stay in step with the reload.
@@ -668,7 +668,7 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
         }
     }
 
-    override fun onEventClick(adapterPosition: Int, isAllButtonsBlocked: Boolean, moreParameter: String, removeCallback: ((SportEvent) -> Unit)) {
+    override fun onEventClick(adapterPosition: Int, isAllButtonsBlocked: Boolean, moreParameter: String, removeCallback: ((SportEvent) -> Unit)?) {
         hideMarketTypePopup()
         adapter.getItem(adapterPosition)?.let { item ->
             if (item is SportEvent) {
@@ -680,7 +680,7 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
                         // navigates.
                         if ((it?.offset ?: 0) < 0) {
                             it?.animateReset()
-                            removeCallback.invoke(item)
+                            removeCallback?.invoke(item)
                         } else {
                             if (item.outrightData.isLiveOutright) {
                                 router?.showSpecialChampionshipEvents(
@@ -742,7 +742,7 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
         // next time the limit is exceeded the dialog shows again.
         if (!isMaxBetsInCouponDialogShowing) {
             isMaxBetsInCouponDialogShowing = true
-            (act as? MainActivity)?.showCoupon()
+            (act as? MainActivity)?.showCoupon(false)
             dialogs.add(
                     AlertDialog.Builder(requireContext())
                             .setMessage(R.string.coupon_add_bet_error_exceed_limit_message)
@@ -790,10 +790,10 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
             if (it is SportEvent) {
                 BottomSheetAddFavourite(
                     context = requireContext(),
-                    isAddFav = it.isInFavorite,
-                    participant1 = it.firstPlayer,
-                    participant2 = it.secondPlayer,
-                    function = { onChangeEventFavoritedStatus(adapterPosition) }
+                    isInFavourite = it.isInFavorite,
+                    firstTeam = it.firstPlayer,
+                    secondTeam = it.secondPlayer,
+                    onChangeEventFavoritedStatus = { onChangeEventFavoritedStatus(adapterPosition) }
                 ).show()
             }
         }

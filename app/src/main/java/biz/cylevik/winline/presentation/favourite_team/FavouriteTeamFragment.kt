@@ -191,14 +191,14 @@ class FavouriteTeamFragment : BaseFragment(),
         val tab =
             arguments?.getSerializable(ARG_TAB_SOURCE) as? TabSource ?: TabSource.MAIN
         presenter = FavouriteTeamPresenter(
-            koin = getKoin(),
-            sourceTypeForAnalytic = tab,
+            di = getKoin(),
+            startTab = tab,
             view = this
         )
         setupListeners()
         setupViews()
         initControllers()
-        presenter.loadStartData(isRefresh = false)
+        presenter.loadStartData(isAfterReload = false)
     }
 
     override fun onBackPressed() {
@@ -217,7 +217,7 @@ class FavouriteTeamFragment : BaseFragment(),
                 hideProductPaymentPanel()
             }
 
-            productInfoController?.isShowing() == true -> {
+            productInfoController?.isShowing == true -> {
                 hideProductInfoPanel()
             }
 
@@ -248,31 +248,31 @@ class FavouriteTeamFragment : BaseFragment(),
             incMenuProfileNavigation.tvToolbarBalance,
             incMenuProfileNavigation.ivToolbarBalanceIcon,
             incMenuProfileNavigation.freebetCounter,
-            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
-                override fun isNowLoggedIn(): Boolean = this@FavouriteTeamFragment.isNowLoggedIn()
+                override fun isNowLoggedIn(): Boolean = this@FavouriteTeamFragment.isNowLoggedIn
 
-                override fun getFreebets(): List<FreeBet> = this@FavouriteTeamFragment.getFreebets()
+                override val freebets: List<FreeBet> get() = this@FavouriteTeamFragment.freebets
 
                 override fun onBalanceClick() {
                     (childFragmentManager.fragments.findLast { it is HidePopupWindow } as? HidePopupWindow)
                         ?.hideMarketTypePopup()
                     reloadVideo()
                     if (isNowLoggedIn()) {
-                        getRouter()?.openPaymentScreen(
+                        router?.openPaymentScreen(
                             balanceSourceScreen = BalanceSourceScreen.NONE
                         )
                     } else {
-                        getRouter()?.openAuthScreen()
+                        router?.openAuthScreen()
                     }
                 }
 
                 override fun showFreebetsPopup(view: FreebetCounterView) {
-                    (act as? MainActivity)?.showFreeBetsCounterPopup(view, this@FavouriteTeamFragment.getFreebets(), false)
+                    (act as? MainActivity)?.showFreeBetsCounterPopup(view, this@FavouriteTeamFragment.freebets, false)
                 }
             })
 
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
         customToolbarBalanceBinder?.updateBalance(curBalance)
         customToolbarBalanceBinder?.updateProfileIcon()
     }
@@ -282,14 +282,14 @@ class FavouriteTeamFragment : BaseFragment(),
 
         addLoadAndErrorViews(
             requireContext(),
-            progressBarColor = R.color.colorAccent,
-            btnErrorColor = R.color.colorAccent
+            loadColor = R.color.colorAccent,
+            errorTextColor = R.color.colorAccent
         )
 
         binding.ivHeaderBg.shapeAppearanceModel = binding.ivHeaderBg.shapeAppearanceModel
             .toBuilder()
-            .setBottomLeftCorner(CornerFamily.ROUNDED, getDp(16f))
-            .setBottomRightCorner(CornerFamily.ROUNDED, getDp(16f))
+            .setBottomLeftCorner(CornerFamily.ROUNDED, getDp(16f).toFloat())
+            .setBottomRightCorner(CornerFamily.ROUNDED, getDp(16f).toFloat())
             .build()
 
         setToolBar()
@@ -363,7 +363,7 @@ class FavouriteTeamFragment : BaseFragment(),
         currentTab = listTabs.indexOf(TabSource.MAIN)
         setColorsControls("MyTeamFragment")
 
-        val superId = presenter.superId
+        val superId = presenter.getSuperId()
         needHideRolledUpPopupCoupon = false
         openFragment(
             "MyTeamFragment", MyTeamFragment.newInstance(superId)
@@ -372,8 +372,8 @@ class FavouriteTeamFragment : BaseFragment(),
 
     internal fun openRating() {
         currentTab = listTabs.indexOf(TabSource.RATING)
-        val superId = presenter.superId
-        val sportId = presenter.sportId
+        val superId = presenter.getSuperId()
+        val sportId = presenter.getSportId()
         setColorsControls("TeamRatingFragment")
 
         (activity as? MainActivity)?.hideMakeOrdinarBetPanel()
@@ -387,9 +387,9 @@ class FavouriteTeamFragment : BaseFragment(),
         currentTab = listTabs.indexOf(TabSource.SHOP)
         setColorsControls("TeamStoreFragment")
 
-        val sportId = presenter.sportId
-        val superId = presenter.superId
-        val teamName = presenter.teamName
+        val sportId = presenter.getSportId()
+        val superId = presenter.getSuperId()
+        val teamName = presenter.getTeamName()
 
         (activity as? MainActivity)?.hideMakeOrdinarBetPanel()
         needHideRolledUpPopupCoupon = true
@@ -404,8 +404,8 @@ class FavouriteTeamFragment : BaseFragment(),
         currentTab = 0
         setColorsControls("TeamFundFragmentTag")
 
-        val superId = presenter.superId
-        val superSportId = presenter.sportId
+        val superId = presenter.getSuperId()
+        val superSportId = presenter.getSportId()
 
         (activity as? MainActivity)?.hideMakeOrdinarBetPanel()
         needHideRolledUpPopupCoupon = false
@@ -457,7 +457,7 @@ class FavouriteTeamFragment : BaseFragment(),
         // Non-partners get the tab-specific background. Partners get the shared control
         // background, the same one the Shop tab uses.
         binding.vgMyTeam.background =
-            if (presenter.isPartner) inactiveBg
+            if (presenter.isPartner()) inactiveBg
             else AppCompatResources.getDrawable(requireContext(), R.drawable.bg_inactive_tab1)
 
         binding.ivMyTeam.colorFilter =
@@ -469,7 +469,7 @@ class FavouriteTeamFragment : BaseFragment(),
 
     private fun activeMyTeam() {
         binding.vgMyTeam.background =
-            if (presenter.isPartner) activeBg
+            if (presenter.isPartner()) activeBg
             else AppCompatResources.getDrawable(requireContext(), R.drawable.bg_active_tab1)
 
         binding.ivMyTeam.colorFilter =
@@ -722,7 +722,7 @@ class FavouriteTeamFragment : BaseFragment(),
                 }
 
                 override fun getSuperId(): Int {
-                    return presenter.superId
+                    return presenter.getSuperId()
                 }
             })
     }
@@ -802,7 +802,7 @@ class FavouriteTeamFragment : BaseFragment(),
             // A completed order opens My Purchases. A canceled popup only asks the presenter to
             // show the shop notice.
             Activity.RESULT_OK -> {
-                getRouter()?.openMyPurchases()
+                router?.openMyPurchases()
                 AnalyticsUtils.sendMyTrackerEvent("FT_shop_story")
             }
 
@@ -831,7 +831,7 @@ class FavouriteTeamFragment : BaseFragment(),
 
     override fun reload() {
         presenter.stop()
-        presenter.loadStartData(isRefresh = true)
+        presenter.loadStartData(isAfterReload = true)
 
         (act as? MainActivity)?.showStartVotingPopupIfNeed()
     }
@@ -859,7 +859,7 @@ class FavouriteTeamFragment : BaseFragment(),
         // With no team color, the header falls back to the sport's color scheme. Otherwise the
         // team color is parsed, with white as the default.
         if (favoriteTeamGeneral?.color.isNullOrBlank()) {
-            val color = EventViewModel.getColorType(presenter.sportId)
+            val color = EventViewModel.getColorType(presenter.getSportId())
             val colorData = ColorHelper.getColorDataByColorType(color)
             binding.ivHeaderBg.setBackgroundColor(colorData.color1)
         } else {
@@ -939,7 +939,7 @@ class FavouriteTeamFragment : BaseFragment(),
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun showFansCount(count: Long) {

@@ -35,8 +35,8 @@ class FavouriteTeamPresenter(
     private var profile: Profile? = null
     private var fansAnimator: ValueAnimator? = null
     private var fundAnimator: ValueAnimator? = null
-    private var fundSum = 0L
-    private var clientsCount = 0L
+    internal var fundSum = 0L
+    internal var clientsCount = 0L
 
     private val fansAndFundParamsMapper =
         { result: FansAndFundResponse ->
@@ -56,21 +56,6 @@ class FavouriteTeamPresenter(
         } else 0L
     }
 
-    fun getFundSum(): Long {
-        return fundSum
-    }
-
-    fun setFundSum(fundSum: Long) {
-        this.fundSum = fundSum
-    }
-
-    fun getClientsCount(): Long {
-        return clientsCount
-    }
-
-    fun setClientsCount(clientsCount: Long) {
-        this.clientsCount = clientsCount
-    }
 
     data class Result(
         val countClients: Long,
@@ -141,12 +126,12 @@ class FavouriteTeamPresenter(
                 fansAndFundCombiner
             ).map {
                 Result(
-                    it.first.countClients,
-                    it.first.lastCountClients,
+                    it.first.countClients.toLong(),
+                    it.first.lastCountClients.toLong(),
                     it.first.sumFund,
                     it.first.lastSumFund,
-                    it.first.timeActual,
-                    it.first.nextSend,
+                    it.first.timeActual.toLong(),
+                    it.first.nextSend.toLong(),
                     getGeneralSum(it.second)
                 )
             }.subscribeOn(WinSchedulers.io)
@@ -222,12 +207,12 @@ class FavouriteTeamPresenter(
                 }.subscribeOn(WinSchedulers.io)
                 .map {
                     Result(
-                        it.first.countClients,
-                        it.first.lastCountClients,
+                        it.first.countClients.toLong(),
+                        it.first.lastCountClients.toLong(),
                         it.first.sumFund,
                         it.first.lastSumFund,
-                        it.first.timeActual,
-                        it.first.nextSend,
+                        it.first.timeActual.toLong(),
+                        it.first.nextSend.toLong(),
                         getGeneralSum(it.second)
                     )
                 }.observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ class FreeBetTutorialFragment : BaseFragment(), FreebetTutorialPresenter.View {
   var isFullScreenMode: Boolean = false
     private set
 
-  private lateinit var presenter: FreebetTutorialPresenter
+  lateinit var presenter: FreebetTutorialPresenter
 
   internal var player: SimpleExoPlayer? = null
 
@@ -178,8 +178,8 @@ class FreeBetTutorialFragment : BaseFragment(), FreebetTutorialPresenter.View {
   override fun openIdentification() {
     // Identification is opened only when the router reports no coupon screen; a null router or an
     // open coupon does nothing.
-    if (getRouter()?.isCouponFragmentOpened() == false) {
-      getRouter()?.openIdentification()
+    if (router?.isCouponFragmentOpened() == false) {
+      router?.openIdentification()
     }
   }
 

@@ -107,7 +107,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
             binding.statusBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black_242424))
             false
         }
-        setLightStatusBar(resultStatusBar)
+        isLightStatusBar = resultStatusBar
     }
 
     /**
@@ -116,13 +116,13 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
      */
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(isLastLightStatusBar)
+            isLightStatusBar = isLastLightStatusBar
         }
     }
 
@@ -182,10 +182,10 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
             binding.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance,
             binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
             binding.incToolbarFake.incMenuProfileNavigation.freebetCounter,
-            showFreebetCounter = isNeedToShowFreeBetCounter(),
+            showFreebetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
-                override fun isNowLoggedIn(): Boolean = this@LendingFragment.isNowLoggedIn()
-                override fun getFreebets(): List<FreeBet> = this@LendingFragment.getFreebets()
+                override fun isNowLoggedIn(): Boolean = this@LendingFragment.isNowLoggedIn
+                override val freebets: List<FreeBet> get() = this@LendingFragment.freebets
 
                 override fun onBalanceClick() {
                     if (isNowLoggedIn()) {
@@ -198,7 +198,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
                 override fun showFreebetsPopup(view: FreebetCounterView) {
                     (act as? MainActivity)?.showFreeBetsCounterPopup(
                         anchorView = view,
-                        freeBets = getFreebets(),
+                        freeBets = freebets,
                         showActuallyFreebets = false
                     )
                 }
@@ -206,7 +206,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
         )
         // Seeds the binder with the current freebets, balance and profile icon, because the
         // listener callbacks only report later changes.
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
         customToolbarBalanceBinder?.updateBalance(curBalance)
         customToolbarBalanceBinder?.updateProfileIcon()
     }
@@ -258,10 +258,10 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
             .load(landingResponse.imageUrl)
             .addListener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The bitmap is set only while the fragment still has a view and binding,
@@ -275,7 +275,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean = false
             })
@@ -306,16 +306,16 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
             // Theme 2 is the dark theme: light status bar icons and white toolbar tint. Null or
             // any other value gives dark icons and black tint.
             val color = if (customTheme == 2) {
-                setLightStatusBar(false)
+                isLightStatusBar = false
                 R.color.white
             } else {
-                setLightStatusBar(true)
+                isLightStatusBar = true
                 R.color.black
             }
 
             // Reads back the state actually applied instead of the requested one, since
             // setLightStatusBar may not take effect on every device.
-            isLastLightStatusBar = isLightStatusBar()
+            isLastLightStatusBar = isLightStatusBar
             it.incToolbarFake.tvToolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), color))
             it.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance
                 .setTextColor(
@@ -349,7 +349,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     /**
@@ -436,9 +436,9 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
         NavigationByDeeplinkHelper.navigateByDeepLink(
             router,
             deepLink,
-            isNowLoggedIn(),
+            isNowLoggedIn,
             { (activity as? MainActivity)?.selectLiveBottomTab() },
-            { (activity as? MainActivity)?.showCoupon() },
+            { (activity as? MainActivity)?.showCoupon(false) },
             { (activity as? MainActivity)?.selectFavBottomTab() },
             { (activity as? MainActivity)?.selectProfileBottomTab() },
             { presenter.showX5TourByCondition() },
@@ -508,7 +508,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
      * Guests are sent to authorisation instead of payment, as in the toolbar balance click.
      */
     override fun openBalance() {
-        if (isNowLoggedIn()) router?.openPaymentScreen(openSource = BalanceSourceScreen.NONE)
+        if (isNowLoggedIn) router?.openPaymentScreen(openSource = BalanceSourceScreen.NONE)
         else router?.openAuthScreen()
     }
 

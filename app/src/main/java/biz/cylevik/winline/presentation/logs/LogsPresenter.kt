@@ -3,6 +3,7 @@ package biz.cylevik.winline.presentation.logs
 import android.net.Uri
 
 import biz.cylevik.base.DisposablesPresenter
+import biz.cylevik.base.Optional
 import biz.cylevik.base.Timber
 import biz.cylevik.winline.data.app.AppRepository
 import biz.cylevik.winline.data.events.live.LiveDataStore
@@ -63,10 +64,10 @@ class LogsPresenter(
         // Nine log sources are loaded in parallel; if any of them fails, the whole zip fails and
         // processError only logs it, so no tab is shown at all.
         disposables += Single.zip(
-            logsRepository.getLogs(),
-            logsRepository.getFirebaseAnalyticsLogs(),
-            logsRepository.getMyTrackerLogs(),
-            logsRepository.getDeleteEvents(),
+            logsRepository.logs,
+            logsRepository.firebaseAnalyticsLogs,
+            logsRepository.myTrackerLogs,
+            logsRepository.deleteEvents,
             logsRepository.getSendCommands(),
             logsRepository.getSocketsCommands(),
             logsRepository.getStepLogs(),
@@ -172,7 +173,7 @@ class LogsPresenter(
     }
 
     fun saveLogs(uri: Uri) {
-        disposables += logsRepository.getLogs()
+        disposables += logsRepository.logs
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -185,7 +186,7 @@ class LogsPresenter(
         disposables += Single.zip(
             logsRepository.getSocketsCommands(),
             profileRepository.getLastDigitLogin(),
-            BiFunction { commands: List<String>, login: Int -> Pair(commands, login) }
+            BiFunction { commands: List<String>, login: Optional<Int?> -> Pair(commands, login.data) }
         )
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +198,7 @@ class LogsPresenter(
     }
 
     fun saveFirebaseAnalyticsLogs(uri: Uri) {
-        disposables += logsRepository.getFirebaseAnalyticsLogs()
+        disposables += logsRepository.firebaseAnalyticsLogs
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -217,7 +218,7 @@ class LogsPresenter(
     }
 
     fun saveMyTrackerAnalyticsLogs(uri: Uri) {
-        disposables += logsRepository.getMyTrackerLogs()
+        disposables += logsRepository.myTrackerLogs
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list: List<MyTrackerEvent> ->

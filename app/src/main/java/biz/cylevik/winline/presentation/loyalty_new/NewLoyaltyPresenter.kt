@@ -67,10 +67,10 @@ class NewLoyaltyPresenter(
             reloadBonusContent: ReloadBonusContent?
         )
 
-        val view: android.view.View?
+        fun getView(): android.view.View?
         fun showLoading()
         fun hideLoading()
-        val resources: Resources
+        fun getResources(): Resources
         fun setupTitle(title: String)
         fun reset()
         val balance: Balance?
@@ -140,7 +140,7 @@ class NewLoyaltyPresenter(
                     val balanceData = balance.data
                     val bonusClubData = appSettings.general?.settings?.bonusClub
                     isVipBcAvailable = appSettings.general?.settings?.isVipBcAvailable == true
-                    isVipClient = profile.data?.isVipClient == true
+                    isVipClient = profile.data?.isVipClient() == true
                     val reloadBonusData = loyaltyRepository.loadDailyBonusData()
                     val isReloadDailyBonusAvailable =
                         loyaltyRepository.isReloadDailyBonusAvailable()
@@ -274,8 +274,8 @@ class NewLoyaltyPresenter(
     ) {
         // The view may be gone by the time the posted block runs, so it is re-checked inside; the
         // list is rebuilt from scratch with reset() each time this is called.
-        view.view?.post {
-            if (view.view == null) return@post
+        view.getView()?.post {
+            if (view.getView() == null) return@post
             view.reset()
             view.showLoading()
             val resources = MainApp.instance.resources
@@ -413,7 +413,10 @@ class NewLoyaltyPresenter(
                 { mainData, vipBonusLevels -> mainData to vipBonusLevels }
             )
                 .flatMap { (mainData, vipBonusLevels) ->
-                    Single.just(Triple(mainData.level, mainData.progress, vipBonusLevels))
+                    // The progress within the current level comes from the club data and the
+                    // levels list, as on the VIP club screen.
+                    val progress = mainData.calculatePlayerProgressData(vipBonusLevels).second
+                    Single.just(Triple(vipBonusLevels.getLevelByNumber(mainData.level), progress, vipBonusLevels))
                 }
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -439,7 +442,7 @@ class NewLoyaltyPresenter(
                 mapOf("Bonus_level" to NewLoyaltyLevel.from(
                     balance.bonuses,
                     balance.drop,
-                    view.resources
+                    view.getResources()
                 )
                     ?.let { if (it is NewLoyaltyLevel.VIP) it.vipDescription else "" + it.lvl }
                     .orEmpty()
@@ -464,7 +467,7 @@ class NewLoyaltyPresenter(
                     // while the bonus club is active; it is marked as shown before being displayed
                     // so it appears once.
                     if (it.first.data != null
-                        && it.first.data?.isVipClient == true
+                        && it.first.data?.isVipClient() == true
                         && it.second != true
                     ) {
                         val reloadBonusActive =
@@ -483,7 +486,7 @@ class NewLoyaltyPresenter(
     }
 
     fun getReloadDailyBonus() {
-        plusAssign(disposables, checkIsReloadBonusAvailable.getReloadDailyBonus(isShowNotification = true)
+        plusAssign(disposables, checkIsReloadBonusAvailable.getReloadDailyBonus(isFromBonusClub = true)
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { it.printStackTrace() }))
@@ -554,8 +557,8 @@ class NewLoyaltyPresenter(
         storiesId: String?
     ): ReloadBonusContent {
         return ReloadBonusContent(
-            dailyFreebetSum = freeBetBonus,
-            isDailyBonusTaken = isBonusTaken,
+            freeBetBonus = freeBetBonus,
+            isBonusTaken = isBonusTaken,
             dateNext = dateNext,
             signDailyBonus = signBonusForCurrentDay,
             time = time,
@@ -583,11 +586,11 @@ class NewLoyaltyPresenter(
     private fun setReloadDailyBonusChecked() =
         loyaltyRepository.run {
             saveDailyBonusNotificationShowState(
-                isShowed = true,
+                wasShown = true,
                 notificationType = NotificationType.TOAST
             )
             saveDailyBonusNotificationShowState(
-                isShowed = true,
+                wasShown = true,
                 notificationType = NotificationType.BADGE
             )
             view.updateBadges()

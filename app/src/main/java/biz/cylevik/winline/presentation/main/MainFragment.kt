@@ -780,7 +780,7 @@ class MainFragment :
             AnalyticsUtils.sendFirebaseEvent("main_timefilter")
             timeFilterController?.onFilterClick()
             // These hard casts require the host to be MainActivity when the filter is tapped.
-            if ((getActivity() as MainActivity).isMakeOrdinarPanelOpened) {
+            if ((getActivity() as MainActivity).isMakeOrdinarPanelOpened()) {
                 isNeedOpenMakeOrdinarBetPanel = true
             }
             (getActivity() as MainActivity).hideMakeOrdinarBetPanel()
@@ -893,7 +893,7 @@ class MainFragment :
     }
 
     override fun openBalance() {
-        if (isNowLoggedIn())
+        if (isNowLoggedIn)
             router?.openPaymentScreen(balanceSource = BalanceSourceScreen.NONE)
         else
             router?.openAuthScreen()
@@ -949,7 +949,7 @@ class MainFragment :
 
     internal fun hideMakeOrdinarBet() {
         val act = activity as? MainActivity
-        if (act != null && act.isMakeOrdinarBetSuccessState)
+        if (act != null && act.isMakeOrdinarBetSuccessState())
             (activity as? MainActivity)?.hideMakeOrdinarBetPanel()
     }
 
@@ -1104,7 +1104,7 @@ class MainFragment :
 
         val holder = binding.rvItems.findViewHolderForAdapterPosition(adapterPosition)
 
-        val lineOpenedFrom = if (event.isMatchDay()) {
+        val lineOpenedFrom = if (event.isMatchDay) {
             presenter.sendMyTrackerDayMatch(event)
             "daymatch"
         } else {
@@ -1124,7 +1124,7 @@ class MainFragment :
                 when {
                     // Head-to-head events and live outrights open the championship list; every
                     // other event opens the event detail screen.
-                    !event.isHeadToHead() && !event.outrightData.isLiveOutright ->
+                    !event.isHeadToHead && !event.outrightData.isLiveOutright ->
                         router?.openEventScreen(
                             event,
                             EventDetailedFragment.NavigateFrom.MAIN,
@@ -1587,7 +1587,7 @@ class MainFragment :
         NavigationByDeeplinkHelper.navigateByDeepLink(
             router,
             deepLink,
-            isNowLoggedIn(),
+            isNowLoggedIn,
             { (activity as? MainActivity)?.selectLiveBottomTab() },
             { (activity as? MainActivity)?.showCoupon() },
             { (activity as? MainActivity)?.selectFavBottomTab() },
@@ -1798,7 +1798,7 @@ class MainFragment :
 
     fun showFavoritesOnBoarding() {
         val act = act as? MainActivity
-        if (act == null || act.isDrawerLayoutOpen()) return
+        if (act == null || act.isDrawerLayoutOpen) return
         presenter.showFavoritesOnBoarding()
     }
 
@@ -1906,7 +1906,7 @@ class MainFragment :
      * dispatching.
      */
     private fun checkHideOnBoarding() {
-        if (subscribeOnMatchAddFavOnBoardingHelper?.isAllowToHide() == true) {
+        if (subscribeOnMatchAddFavOnBoardingHelper?.isAllowToHide == true) {
             onboardingHandler.post { subscribeOnMatchAddFavOnBoardingHelper?.onBoardingHide() }
         }
     }
@@ -1927,7 +1927,7 @@ class MainFragment :
                     .findLastCompletelyVisibleItemPosition()
             adapter.items.subList(positionFirstVisibleItem, positionLastVisibleItem).indexOfFirst {
                 when (it) {
-                    is SportEvent -> !it.isMatchDay() || it.isSmallMatchDay()
+                    is SportEvent -> !it.isMatchDay || it.isSmallMatchDay
                     else -> false
                 }
             }
@@ -1994,7 +1994,7 @@ class MainFragment :
      * false.
      */
     override fun eventIsMatchDay(eventId: Int): Boolean =
-        adapter.items.any { (it as? SportEvent)?.id == eventId && (it as? SportEvent)?.isMatchDay() == true }
+        adapter.items.any { (it as? SportEvent)?.id == eventId && (it as? SportEvent)?.isMatchDay == true }
 
     /**
      * This can arrive before onViewCreated creates the presenter, in which case the change is
@@ -2009,7 +2009,7 @@ class MainFragment :
 
     private fun checkRepeatedCoupon() {
         (act as? MainActivity)?.let {
-            if (it.isCouponRepeated()) {
+            if (it.isCouponRepeated) {
                 it.setIsCouponRepeated(false)
                 it.showCoupon()
             }

@@ -1072,15 +1072,15 @@ class MainFragmentPresenter(
 
             val darlingTeam = DarlingTeamHelper.getDarlingTeam(
                 eventId = event.id,
-                sportId = event.sportId,
-                team1 = event.firstPlayer,
-                team2 = event.secondPlayer,
-                favoriteTeam = additionalData.profile?.favoriteTeam ?: "",
-                favoriteSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
-                nationalTeamName = this@MainFragmentPresenter.profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
-                nationalTeamSportId = this@MainFragmentPresenter.profile?.favoriteNationalTeamSportIds?.lastOrNull()
+                eventSportId = event.sportId,
+                firstPlayer = event.firstPlayer,
+                secondPlayer = event.secondPlayer,
+                darlingTeam = additionalData.profile?.favoriteTeam ?: "",
+                darlingSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
+                nationalTeam = this@MainFragmentPresenter.profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
+                nationalSportId = this@MainFragmentPresenter.profile?.favoriteNationalTeamSportIds?.lastOrNull()
                     ?: 0,
-                isEuroChampionship = event.isEuro2024(),
+                isNationalTeam = event.isEuro2024(),
             )
 
             // Visibility settings are chosen in order: favourite team parameters when a profile
@@ -1115,21 +1115,21 @@ class MainFragmentPresenter(
                 sport = additionalData.sports[event.sportId]!!,
                 country = additionalData.countries[event.countryId]!!,
                 markets = additionalData.markets,
-                lineTypes = LineTypeAdapter.getLineTypesSet(),
+                lineTypeIds = LineTypeAdapter.lineTypesSet,
                 hasVideo = hasVideo,
                 hasBayesVideo = hasBayesVideo,
                 hasGridVideo = hasGridVideo,
-                isFavorite = isFavorited(event.id, event.championshipId),
-                champSort = event.championshipSort,
+                isInFavorite = isFavorited(event.id, event.championshipId),
+                championshipSort = event.championshipSort,
                 tourTitle = CouponHelper.getTourTitle(event, additionalData.countries),
-                champName = event.champTitle,
+                champTitle = event.champTitle,
                 matchDay = matchDay,
-                additionalData = event.extendedData,
+                extendedData = event.extendedData,
                 visibilityData = visibilityDataForSportEvent,
-                channelIds = Event.parseChannelIds(event.channelIds),
-                isDarlingTeamAvailable = this@MainFragmentPresenter.profile?.isPartner ?: false
+                channelTitle = Event.parseChannelIds(event.channelIds),
+                isPartnerDarlingTeam = this@MainFragmentPresenter.profile?.isPartner ?: false
                         && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
-                        && AppRepository.che2024ChampionshipId.find { it == event.championshipId } == null
+                        && AppRepository.getChe2024ChampionshipId().find { it == event.championshipId } == null
             ).also {
                 dataMapperStore.addEvent(
                     it
@@ -1174,13 +1174,13 @@ class MainFragmentPresenter(
             .flatMapSingle { ids ->
                 myTeamIds = ids
 
-                profileRepository.isDailyFreeBetAvailable()
+                profileRepository.isDailyFreeBetAvailable
             }
             //достаем настройки для проверки загораться ли кнопке винпас или нет
             .flatMapSingle { isAvailable ->
                 isDailyFreeBetAvailable = isAvailable
 
-                uiSettingsRepository.getAppSettings()
+                uiSettingsRepository.appSettings
             }
             .flatMapSingle { settings ->
                 appSettings = settings
@@ -1318,7 +1318,7 @@ class MainFragmentPresenter(
             .subscribe({
                 // The list is passed through movedButtonsToNewList, so the view does not get the
                 // list built on the io thread.
-                view.showTopLevelButtons(movedButtonsToNewList(allMainButtons), LoadPromoCountSingle().execute())
+                view.updateTopLevelChampionships(movedButtonsToNewList(allMainButtons))
             },
                 { throwable ->
                     throwable.printStackTrace()
@@ -1550,14 +1550,14 @@ class MainFragmentPresenter(
                         updateData.eventsReceived(sportId).forEach { newEvent ->
                             val darling = DarlingTeamHelper.getDarlingTeam(
                                     eventId = newEvent.id,
-                                    sportId = newEvent.sportId,
-                                    team1 = newEvent.firstPlayer,
-                                    team2 = newEvent.secondPlayer,
+                                    eventSportId = newEvent.sportId,
+                                    firstPlayer = newEvent.firstPlayer,
+                                    secondPlayer = newEvent.secondPlayer,
                                     darlingTeam = additionalData.profile?.favoriteTeam ?: "",
-                                    darlingTeamSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
+                                    darlingSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
                                     nationalTeam = profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
-                                    nationalTeamSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                                    isEuro2024 = newEvent.isEuro2024()
+                                    nationalSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
+                                    isNationalTeam = newEvent.isEuro2024()
                             )
                             // This match-day lookup always passes isEuro = false. Euro match days
                             // come separately from getMatchDayEuro when the list is built.
@@ -1573,19 +1573,19 @@ class MainFragmentPresenter(
                                     event = newEvent,
                                     sport = additionalData.sports[newEvent.sportId]!!,
                                     country = additionalData.countries[newEvent.countryId]!!,
-                                    marketNames = additionalData.markets,
-                                    marketMaps = LineTypeAdapter.lineTypesSet,
-                                    isVideoOn = newEvent.isHasVideo(additionalData.videoSources),
-                                    isBayesVideoOn = isBayesVideoOn && newEvent.isHasBayesVideo(additionalData.videoSources),
-                                    isGridVideoOn = isGridVideoOn && newEvent.isHasGridVideo(additionalData.videoSources),
-                                    isFavorited = isFavorited(newEvent.id, newEvent.championshipId),
-                                    seasonName = newEvent.champTitle,
-                                    champSort = newEvent.championshipSort,
+                                    markets = additionalData.markets,
+                                    lineTypeIds = LineTypeAdapter.lineTypesSet,
+                                    hasVideo = newEvent.isHasVideo(additionalData.videoSources),
+                                    hasBayesVideo = isBayesVideoOn && newEvent.isHasBayesVideo(additionalData.videoSources),
+                                    hasGridVideo = isGridVideoOn && newEvent.isHasGridVideo(additionalData.videoSources),
+                                    isInFavorite = isFavorited(newEvent.id, newEvent.championshipId),
+                                    champTitle = newEvent.champTitle,
+                                    championshipSort = newEvent.championshipSort,
                                     tourTitle = CouponHelper.getTourTitle(
                                         newEvent,
                                         additionalData.countries
                                     ),
-                                    match_day = matchDay,
+                                    matchDay = matchDay,
                                     visibilityData = when {
                                         (additionalData.profile != null && isDarlingTeam && matchDay != null) -> uiSettingsRepository.getVisibilityDataForSportEvent(
                                             additionalData.favoriteTeamParams, newEvent.sportId
@@ -1601,9 +1601,9 @@ class MainFragmentPresenter(
                                             newEvent.sportId, newEvent.countryId, newEvent.championshipId, newEvent.id, ScreenFrom.MAIN
                                         )
                                     },
-                                    bestOffer = newEvent.extendedData,
-                                    channelIds = Event.parseChannelIds(newEvent.channelIds),
-                                    isShow = (profile?.isPartner == true && darling != SportEvent.DarlingTeam.NO_DARLING_TEAM) && !AppRepository.che2024ChampionshipId.contains(newEvent.championshipId)
+                                    extendedData = newEvent.extendedData,
+                                    channelTitle = Event.parseChannelIds(newEvent.channelIds),
+                                    isPartnerDarlingTeam = (profile?.isPartner == true && darling != SportEvent.DarlingTeam.NO_DARLING_TEAM) && !AppRepository.getChe2024ChampionshipId().contains(newEvent.championshipId)
 
                                 )
                                 // Ids are only ever added to this set here. removeEvents above
@@ -2081,7 +2081,7 @@ class MainFragmentPresenter(
     }
 
     fun showX5TourByCondition() {
-        disposables += x5Repository.getX5Tours()
+        disposables += x5Repository.x5Tours
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ x5Tours ->

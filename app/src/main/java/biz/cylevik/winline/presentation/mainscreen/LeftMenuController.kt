@@ -672,7 +672,7 @@ class LeftMenuController(
         // position because positions are non-negative.
         val positionOfNavX5Delegate = itemsForSportsAdapter.indexOfFirst { it is NavX5Delegate.Item }
         // the x5 tours list is shown: reload it
-        if (countriesAdapter.isNotEmpty() &&
+        if (countriesAdapter.isNotEmpty &&
             lastOpenFirstLevelPosition == positionOfNavX5Delegate
         ) {
             itemsForSportsAdapter.firstOrNull { it is NavX5Delegate.Item }
@@ -710,7 +710,7 @@ class LeftMenuController(
         // shifted so another sport sits there, nothing is restored.
         lastOpenFirstLevelPosition?.let { lastOpenFirstLevelPosition ->
             // check, is something was opened
-            if (countriesAdapter.isNotEmpty()) {
+            if (countriesAdapter.isNotEmpty) {
                 // simple sports need to open COUNTRIES
                 (lastOpenFirstLevelItem as? SportItem)
                     ?.let { lastOpenFirstLevelSportItem ->

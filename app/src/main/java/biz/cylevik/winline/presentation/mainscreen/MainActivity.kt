@@ -428,7 +428,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
      * Created as a field so the same instance can be handed to the main presenter below; both
      * presenters then share one coupon state.
      */
-    private val betsInCouponPresenter: BetsInCouponPresenter = BetsInCouponPresenter(getKoin())
+    val betsInCouponPresenter: BetsInCouponPresenter = BetsInCouponPresenter(getKoin())
 
     val presenter: MainPresenter = MainPresenter(
         getKoin(),
@@ -2336,7 +2336,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         findCouponFragment()?.onKeyboardShown()
         // While the coupon is open it handles the keyboard itself, so the fast-bet panel and
         // profile badge are left alone.
-        if (!mainRouter.isCouponFragmentOpened) {
+        if (!mainRouter.isCouponFragmentOpened()) {
             makeOrdinarBetController?.onKeyboardOpen()
             removeProfileBadge()
         }
@@ -2369,7 +2369,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             }
         }
         leftMenuController?.invalidateViewsAfterClosingKeyboard()
-        if (mainRouter.isCouponFragmentOpened) {
+        if (mainRouter.isCouponFragmentOpened()) {
             couponController?.onKeyboardClose()
         } else {
             makeOrdinarBetController?.onKeyboardClose()
@@ -2470,7 +2470,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     override fun openRegistration(registrationSource: RegistrationSource) {
         // Records that registration was opened from this screen before routing to it.
         isRegistrationOpens = true
-        mainRouter.openRegistration(registrationSource = registrationSource)
+        mainRouter.openRegistration(source = registrationSource)
     }
 
     override fun openIdentificationScreen(state: Int, needRequestFio: Boolean) {
@@ -2481,7 +2481,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         // pending destination of the auth screen being left.
         val navigateTo = (mainRouter.topFragment as? AuthFragment)?.navigateTo
         val isIdentificationScreenOpened: Boolean =
-            mainRouter.openIdentificationByState(state, needRequestFio, showNext = true, checkRegistration = true, sourceScreen = IdentSourceScreen.AUTO)
+            mainRouter.openIdentificationByState(state, needRequestFio, navigateFrom = IdentSourceScreen.AUTO)
         val needClose = mainRouter.topFragment?.needCloseAfterAuth == true
         if (isIdentificationScreenOpened && !needClose) {
             // Posted so the coupon and panels are hidden after the identification screen's
@@ -2529,13 +2529,13 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     fun showCoupon(isAfterAuth: Boolean) {
         // A top fragment may suppress the coupon entirely; nothing is logged or opened in that
         // case.
-        if (mainRouter.getTopFragment()?.getNeedHideRolledUpPopupCoupon() == true) return
+        if (mainRouter.getTopFragment()?.needHideRolledUpPopupCoupon == true) return
         if (!isCouponOpened()) {
             val fastCouponSource = AnalyticsUtils.getScreenByBaseFragment(mainRouter.getTopFragment())
 
             // More than one loaded bet is reported as an express, otherwise as an ordinar,
             // including an empty coupon.
-            val couponType = if (betsInCouponPresenter.getLoadedBets().size > 1) "express" else "ordinar"
+            val couponType = if (betsInCouponPresenter.loadedBets.size > 1) "express" else "ordinar"
 
             val freebetsCount = presenter.getFilteredFreebetsCount(null)
 
@@ -2543,7 +2543,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 "Fast_coupon_in",
                 mapOf(
                     "fast_coupon_source" to fastCouponSource,
-                    "odds_qual" to betsInCouponPresenter.getLoadedBets().size.toString(),
+                    "odds_qual" to betsInCouponPresenter.loadedBets.size.toString(),
                     "coupon_type" to couponType,
                     "has_freebet" to (freebetsCount > 1).toString(),
                     "has_singlefree" to (freebetsCount == 1).toString()
@@ -2555,7 +2555,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             couponController?.open(
                 couponBinding = binding.incCoupon,
                 shadowBinding = binding.vCouponOverlay,
-                marginTop = couponHeightHelper?.getResultTopMargin() ?: CouponFragment.MAX_TOP_MARGIN,
+                marginTop = couponHeightHelper?.resultTopMargin ?: CouponFragment.MAX_TOP_MARGIN,
                 marginBottom = binding.fragmentContainer.rootView.height,
                 cyberStyleEnabled = checkCouponStyle(isAfterAuth),
                 needShowKoefChanges = presenter.isNeedShowConfirmChanges
@@ -2615,7 +2615,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         // skipped entirely in this case.
         if (mainRouter.isCouponFragmentOpened()) {
             if (navigateTo == NavigateTo.MAKE_ORDINAR_BET_PANEL) {
-                betsInCouponPresenter.getLoadedBets().firstOrNull()?.let { bet ->
+                betsInCouponPresenter.loadedBets.firstOrNull()?.let { bet ->
                     showMakeOrdinarBetPanel(bet, isAfterAuth = true, needUpdate = false)
                 }
             }
@@ -2642,7 +2642,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             NavigateTo.SETTINGS -> mainRouter.openSettings()
             NavigateTo.NATIONAL_LOTTERY_HISTORY -> mainRouter.openNationalLotteryHistory()
             NavigateTo.MAKE_ORDINAR_BET_PANEL -> {
-                val bet = betsInCouponPresenter.getLoadedBets().firstOrNull()
+                val bet = betsInCouponPresenter.loadedBets.firstOrNull()
                 // The panel is not shown while the identification screen is open, so it does not
                 // appear behind that screen; a coupon with no loaded bets shows nothing.
                 if (bet != null && !isIdentificationScreenOpened) {
@@ -2803,7 +2803,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         mainRouter.closeUnloggedInTopFragments()
         // Tab index 4 is treated as a tab that needs login; when it is active the bottom bar
         // switches to tab 0.
-        if (needOpenMainFragment && binding.winBottom.getActiveTab() == 4) {
+        if (needOpenMainFragment && binding.winBottom.activeTab == 4) {
             binding.winBottom.onTabClick(0)
         }
     }
@@ -2990,7 +2990,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         // This pops only when the user is logged in and the top fragment is a BaseFragment that
         // asks to be closed after auth. Any other fragment is left alone.
         if (topFragment != null && isLoggedIn && topFragment is BaseFragment) {
-            if (topFragment.getNeedCloseAfterAuth()) {
+            if (topFragment.needCloseAfterAuth) {
                 mainRouter.popBackStack()
             }
         }
@@ -3022,7 +3022,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                         // hidePanels and the coupon rebinding below still run.
                         val handledByBaseFragment = baseFragment?.onBackClick() == true
                         if (!handledByBaseFragment && isNeedToCloseFragment()) {
-                            if (mainRouter.topFragment?.isRootFragment() == true) {
+                            if (mainRouter.topFragment?.isRootFragment == true) {
                                 // On a root fragment, back first closes a main-screen bottom
                                 // sheet. Only if none was open is the app sent to the background
                                 // instead of finishing.
@@ -3174,7 +3174,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                     override fun signUp() {
                         bottomSheetUnauthorizedPlayer?.dismiss()
                         mainRouter.openRegistration(
-                            registrationSource = RegistrationSource2.REG_CTA
+                            source2 = RegistrationSource2.REG_CTA
                         )
                     }
 
@@ -3377,13 +3377,13 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
         // A top screen that asks to hide the rolled-up coupon popup also hides the identification
         // view; with no top screen the view is shown.
-        if (mainRouter.getTopFragment()?.getNeedHideRolledUpPopupCoupon() ?: false) {
+        if (mainRouter.getTopFragment()?.needHideRolledUpPopupCoupon ?: false) {
             hideIdentificationView()
             return
         }
 
         // A missing profile or waiting state counts as not waiting.
-        showIdentificationView(presenter.extendedProfile?.isStateWaiting() ?: false)
+        showIdentificationView(presenter.extendedProfile?.isStateWaiting ?: false)
     }
 
     override fun removeProfileBadge() {
@@ -3827,7 +3827,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 }
 
                 override fun openRegistration() {
-                    mainRouter.openRegistration(source = RegistrationSource2.COUPON)
+                    mainRouter.openRegistration(source2 = RegistrationSource2.COUPON)
                 }
 
                 override fun openAuth() {
@@ -6029,13 +6029,13 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             // needRequestFio; otherwise the profile decides.
             val needFio =
                 if (identificationType == RegistrationType.NEW
-                    && extendedProfile.isV3v4States
+                    && extendedProfile.isV3v4States()
                 ) false else extendedProfile.needRequestFio
             mainRouter.openIdentificationByState(
                 extendedProfile.state,
                 needFio,
                 isFromPush,
-                identSource = IdentSourceScreen.OTHER
+                navigateFrom = IdentSourceScreen.OTHER
             )
         }
     }
@@ -6044,7 +6044,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         // Cyber styling follows the top fragment; a top fragment that does not implement
         // CyberStyleEnabled gives the normal style.
         identificationToast?.updateIdentificationToastStyle(
-            (mainRouter.topFragment as? CyberStyleEnabled)?.isCyberStyleEnabled ?: false
+            (mainRouter.topFragment as? CyberStyleEnabled)?.isCyberStyleEnabled() ?: false
         )
     }
 
@@ -6309,7 +6309,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         NavigationByDeeplinkHelper.navigateByDeepLink(
             mainRouter,
             url,
-            isLoggedIn(),
+            isLoggedIn,
             ::getFreeBet3000,
             ::openWithdrawPromocodeScreen,
             ::showStorageUnavailableAlert,

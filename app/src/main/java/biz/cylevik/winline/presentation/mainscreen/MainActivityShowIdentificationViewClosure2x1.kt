@@ -14,9 +14,9 @@ internal class MainActivityShowIdentificationViewClosure2x1(
         if (!isStateWaiting) {
             // With no extended profile, state -1 is passed to the router.
             activity.mainRouter.openIdentificationByState(
-                activity.presenter.getExtendedProfile()?.state ?: -1,
+                activity.presenter.getExtendedProfile?.state ?: -1,
                 false,
-                identSourceScreen = IdentSourceScreen.MAIN_BANNER,
+                navigateFrom = IdentSourceScreen.MAIN_BANNER,
             )
         }
     }

@@ -9,9 +9,9 @@ internal class MainActivityShowIdentificationViewClosure2x2(
     override fun invoke() {
         if (!isStateWaiting) {
             activity.mainRouter.openIdentificationByState(
-                activity.presenter.getExtendedProfile()?.state ?: -1,
+                activity.presenter.getExtendedProfile?.state ?: -1,
                 false,
-                identSourceScreen = IdentSourceScreen.MAIN_BANNER,
+                navigateFrom = IdentSourceScreen.MAIN_BANNER,
             )
         }
     }

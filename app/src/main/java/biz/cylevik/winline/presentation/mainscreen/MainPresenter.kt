@@ -719,13 +719,13 @@ class MainPresenter(
 					deepLink.contains("FavoriteTeam/vote", true) -> view.openFavouriteTeamScreen(false, FavouriteTeamFragment.TabSource.FOND, "Menu")
 					deepLink.contains("VIP_club", true) -> view.openVipBonusClub()
 					deepLink.contains("identification", true) -> view.showIdentificationFromDeeplink()
-					deepLink.contains("wp_registration", true) -> processDeeplink(DeeplinkProcessor.Deeplink.WinPassRegistration(source = BattlePassSourceScreen.MENU))
-					deepLink.contains("cyber_cs", true) -> processDeeplink(DeeplinkProcessor.Deeplink.CyberCS(from = "menu"))
-					deepLink.contains("cyber_dota2", true) -> processDeeplink(DeeplinkProcessor.Deeplink.CyberDota2(from = "menu"))
-					deepLink.contains("cyber_live", true) -> processDeeplink(DeeplinkProcessor.Deeplink.CyberLive(from = "menu"))
+					deepLink.contains("wp_registration", true) -> processDeeplink(DeeplinkProcessor.Deeplink.WinPassRegistration(sourceScreen = BattlePassSourceScreen.MENU))
+					deepLink.contains("cyber_cs", true) -> processDeeplink(DeeplinkProcessor.Deeplink.CyberCS(sourceScreen = "menu"))
+					deepLink.contains("cyber_dota2", true) -> processDeeplink(DeeplinkProcessor.Deeplink.CyberDota2(sourceScreen = "menu"))
+					deepLink.contains("cyber_live", true) -> processDeeplink(DeeplinkProcessor.Deeplink.CyberLive(sourceScreen = "menu"))
 					deepLink.contains("http://")
-							|| deepLink.contains("https://") -> processDeeplink(DeeplinkProcessor.Deeplink.Web(optionalUrl = deepLink, finishApp = true))
-					deepLink.contains("bonus_page", true) -> processDeeplink(DeeplinkProcessor.Deeplink.Promotions(id = 0))
+							|| deepLink.contains("https://") -> processDeeplink(DeeplinkProcessor.Deeplink.Web(link = deepLink, isExternalLink = true))
+					deepLink.contains("bonus_page", true) -> processDeeplink(DeeplinkProcessor.Deeplink.Promotions(tab = 0))
 					deepLink.contains("auth/payment", true) -> processDeeplink(DeeplinkProcessor.Deeplink.Charge)
 				}
 			}
@@ -902,7 +902,7 @@ class MainPresenter(
 	}
 	
 	private fun getRequestedDocs() {
-		disposables += docsRepository.getRequestedDocs_2()
+		disposables += docsRepository.getRequestedDocs()
 			.subscribeOn(WinSchedulers.io)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe( {
@@ -935,7 +935,7 @@ class MainPresenter(
 						CheckNeedShowStartBanner.BannerType.FreeBet -> {
 							// The free bet sheet is skipped when the app was opened by the
 							// registration deeplink or when blockStartBannerShow is set.
-							if(view.deeplink != DeeplinkProcessor.Deeplink.Registration && !blockStartBannerShow) showBottomSheetUnauthorizedPlayer()
+							if(view.getDeeplink() != DeeplinkProcessor.Deeplink.Registration && !blockStartBannerShow) showBottomSheetUnauthorizedPlayer()
 						}
 						CheckNeedShowStartBanner.BannerType.CashBackUp -> view.showCashBackUpStartBanner(isNowLoggedIn)
 						CheckNeedShowStartBanner.BannerType.CashBack -> view.showCashBackStartBanner()
@@ -959,7 +959,7 @@ class MainPresenter(
                     newRegPromoInfo?.let {
                         view.showBottomSheetUnauthorizedPlayer(
                             source = UnauthorizedPlayerSource.AFTER_INSTALL.value,
-                            data = it
+                            newRegPromoInfo = it
                         )
                     }
                 }, {})
@@ -985,7 +985,7 @@ class MainPresenter(
         // game alongside the current coupon size.
         countBetsInGame = 0
         view.updateCouponBadge(Badge(countBetsInGame, betsInCouponSize))
-        view.updateVipBonusIndication(isShow = false)
+        view.updateVipBonusIndication(hasVipBonusIndication = false)
         view.needShowIdentificationView()
         view.hideAccountExistBottomSheet()
         view.hideDataVerificationBottomSheet()
@@ -1087,14 +1087,14 @@ class MainPresenter(
                 profileRepository.listeningFreebetDepositOffer()
             )
             .firstOrError()
-            .map { optional: Optional<ExtendedProfile> -> optional }
+            .map { Optional(it) }
     }
 
     private fun showFreeBet3000PopupIfNeed(extendedProfile: ExtendedProfile) {
         disposables.plusAssign(
             profileRepository.getFreeBet3000UserStatus()
-                .map { isNeedShow: Boolean ->
-                    Triple(isNeedShow, extendedProfile.state, extendedProfile.phone)
+                .map { status: Int ->
+                    Triple(status != 0, extendedProfile.state, extendedProfile.phone)
                 }
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1215,7 +1215,7 @@ class MainPresenter(
                             line.isLive,
                             darlingItem,
                             line.koefs,
-                            numberOutcome,
+                            numberOutcome.toInt(),
                             line.isDarlingMarketType()
                         )
                     } else {
@@ -1401,19 +1401,18 @@ class MainPresenter(
         val leftMenuButtons: List<LeftMenuResponse>,
     )
 
-    private fun loadNavMenuData(isStart: Boolean) {
-        // Only the cyber filters and the X5 results are kept from this zip; the countries, sports
-        // and favourites loads serve just as prerequisites. If any source fails, the whole chain
+    private fun loadNavMenuData(isStart: Boolean = false) {
+        // All six results are kept in additionalData. If any source fails, the whole chain
         // fails and the empty error handler drops it.
         disposables.plusAssign(Single.zip(
             cyberRepository.getFilters(),
             menuRepository.loadCountries(),
             menuRepository.loadSports(),
             loadFavoritedData.execute(),
-            x5Repository.getX5Tours_2(),
-            x5Repository.getMaxMenuCompletedX50ToursCount(),
-        ) { champ, _, _, _, x5tours,x5count ->
-            AdditionalData(champ, x5tours, x5count)
+            x5Repository.getX5ToursList(),
+            x5Repository.maxMenuCompletedX50ToursCount,
+        ) { cyberFiltersHash, countries, sports, favoritedData, x5tours, x5count ->
+            AdditionalData(countries, sports, favoritedData, x5tours, x5count, cyberFiltersHash.cyberFilters)
         }
             .subscribeOn(WinSchedulers.io)
             .flatMap {
@@ -1482,7 +1481,7 @@ class MainPresenter(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.showMainItems(it, isStart)
+                view.updateNavMenuItems(it)
             }, {
 
             })
@@ -1497,13 +1496,13 @@ class MainPresenter(
             val lmb = if ((profile.favoriteTeamId != 0) && (profile.favoriteTeamId != 49999999)) {
                 leftMenuButton.copy(
                     imgUrl = view.getString(R.string.load_logo_favourite_team_url, profile.favoriteTeamId.toString()),
-                    imgHtml =  profile.favoriteTeam,
+                    title = profile.favoriteTeam,
                 ).apply {
                     superId = profile.favoriteTeamId
                 }
             } else {
                 leftMenuButton.copy(
-                    imgHtml =  if (leftMenuButton.title.isNullOrBlank() || (leftMenuButton.title == view.getString(R.string.old_text_left_menu_no_favourite_team)) ) {
+                    title = if (leftMenuButton.title.isNullOrBlank() || (leftMenuButton.title == view.getString(R.string.old_text_left_menu_no_favourite_team)) ) {
                         view.getString(R.string.text_left_menu_no_favourite_team)
                     } else {
                        leftMenuButton.title
@@ -1522,7 +1521,7 @@ class MainPresenter(
         return if ( profile.favoriteNationalTeamId!! != 0L && profile.favoriteNationalTeamId!! != 49999999L) {
             leftMenuButton.copy(
                 imgUrl = view.getString(R.string.load_logo_national_team_url, profile.favoriteNationalTeamId.toString()),
-                imgHtml =  profile.favoriteNationalTeamNames?.lastOrNull()?.removeEsc() ?: ""
+                title = profile.favoriteNationalTeamNames?.lastOrNull()?.removeEsc() ?: ""
             ).apply {
                 superId = profile.favoriteNationalTeamId?.toInt() ?: 0
             }
@@ -1787,7 +1786,7 @@ class MainPresenter(
         // When the balance has already come from the server there is no wait: the screen is
         // restored at once, but only if profile, extended profile and balance are all present;
         // otherwise the flag stays set for a later call.
-        if (authNetworkApi.getBalanceComeFromServer()) {
+        if (authNetworkApi.balanceComeFromServer) {
             if (extendedProfile != null && profile != null && curBalance != null) {
                 isNeedOpenPaymentScreen = false
                 restorePaymentScreen()
@@ -1853,15 +1852,15 @@ class MainPresenter(
             restoreBetsInCoupon()
             view.updateCouponBadge(
                 Badge(
-                    gameCount = countBetsInGame,
-                    eventCount = betsInCouponSize
+                    countInGame = countBetsInGame,
+                    countInCoupon = betsInCouponSize
                 )
             )
             view.removeProfileBadge()
-            view.updateVipBonusIndication(hasNew = false)
+            view.updateVipBonusIndication(hasVipBonusIndication = false)
             view.hideDailyBonusToast()
 
-            view.setFreeBetScreenData(hasFreeBet = false, isNewOffer = false, freeBetsCount = 0)
+            view.setFreeBetScreenData(isNeedOpenFreeBetScreen = false, hasFreeBetScoring = false, scoring = 0)
             view.hideDataVerificationBottomSheet()
             view.removeReloadDailyBonusBadge()
             clearFreebets()
@@ -1891,16 +1890,16 @@ class MainPresenter(
                         with(darlingItem) {
                             betKoef =
                                 DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(
-                                    extendedProfile = profile,
+                                    profile = profile,
                                     eventId = eventId,
                                     sportId = sportId,
-                                    team1 = firstTeam,
-                                    team2 = secondTeam,
-                                    isChampionshipWC = AppRepository.che2024ChampionshipId.contains(
+                                    firstPlayer = firstTeam,
+                                    secondPlayer = secondTeam,
+                                    isNationalTeam = AppRepository.getChe2024ChampionshipId().contains(
                                         item.champId
                                     ),
                                     isLive = item.line?.isLive ?: item.couponItem.isLive,
-                                    factors = item.line?.koefs ?: emptyList(),
+                                    koefs = item.line?.koefs ?: emptyList(),
                                     numberOutcome = item.numberOutcome,
                                     isDarlingMarketType = item.line?.isDarlingMarketType() ?: false
                                 )
@@ -1919,7 +1918,7 @@ class MainPresenter(
             allKoefs
         )
         view.changeRolledUpCouponKoef(
-            koefCount = total,
+            koef = total,
             isNeedUpdateKoefAnimation = isNeedUpdateKoefAnimation
         )
     }
@@ -2019,9 +2018,9 @@ class MainPresenter(
             // LocalDate.of throws DateTimeException on an invalid birth date, which would escape
             // this method.
             val signChatFullBirthDate = LocalDate.of(
-                currentExtendedProfile.birthYear,
-                currentExtendedProfile.birthMonth,
-                currentExtendedProfile.birthDay
+                currentExtendedProfile.birthYear.toInt(),
+                currentExtendedProfile.birthMonth.toInt(),
+                currentExtendedProfile.birthDay.toInt()
             ).format(
                 DateTimeFormatter.ofPattern("dd.MM.yyyy")
             )
@@ -2088,6 +2087,12 @@ class MainPresenter(
     private fun processError(e: Throwable) {
         Timber.e(e)
     }
+
+    /** Error handler of the streams whose failure only needs logging. */
+    private fun handledErrorConsumer(e: Throwable) = processError(e)
+
+    /** Success handler of the streams whose result needs no further action. */
+    private fun handledSuccessConsumer(@Suppress("UNUSED_PARAMETER") result: Any) {}
 
     private fun clearFreebets() {
         disposables += freeBetRepository.clearFreeBets()
@@ -2182,14 +2187,14 @@ class MainPresenter(
                         sample = championship.sample,
                         countryId = championship.countryId,
                         title = championship.title,
-                        isFav = additionalData.favoritedData.favChampsIds.contains(championship.id),
+                        isFavourited = additionalData.favoritedData.favChampsIds.contains(championship.id),
                         hasEvents = championship.events.any { !it.isHeadToHead() && !it.outrightData.isLiveOutright },
                         countLiveEvents = countLiveEvents,
                         countPrematchEvents = countPrematchEvents,
                         hasHeadToHeadEvents = championship.events.any { it.isHeadToHead() },
                         hasLiveOutrightEvents = championship.events.any { event -> event.lines.any { it.isLiveOutright } },
-                        liveEventsExistInPast = liveOutrightEventsExistInPast,
-                        specialBet = false
+                        isChampContainsLiveOutrightEvents = liveOutrightEventsExistInPast,
+                        isCurrentSelection = false
                     )
                 }
 
@@ -2449,7 +2454,7 @@ class MainPresenter(
             // Singles are zipped and both must succeed.
             disposables += Single.zip(
                 isNeedShowVipLevelChangedPopup.execute(profile),
-                appRepository.getAppSettings().map { it.isVipBonusClubEnabled },
+                appRepository.getAppSettings().map { it.general?.settings?.isVipBcAvailable == true },
                 BiFunction { needShowWithLevel: Pair<Boolean, VipBonusLevel>, isVipEnabled: Boolean ->
                     needShowWithLevel to isVipEnabled
                 }
@@ -2480,7 +2485,7 @@ class MainPresenter(
             .listeningVipBonusClubLevelChangedEvent()
             .flatMap { response ->
                 appRepository.getAppSettings()
-                    .flatMapObservable { settings -> Observable.just(response to settings.isVipBonusClubEnabled) }
+                    .flatMapObservable { settings -> Observable.just(response to (settings.general?.settings?.isVipBcAvailable == true)) }
             }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
@@ -2921,7 +2926,7 @@ class MainPresenter(
             .isAuth()
             .flatMapCompletable { isAuth ->
                 if (isAuth) {
-                    makeLogout.execute(MakeLogout.Params(isNeedRelogin, from))
+                    makeLogout.execute(MakeLogout.Params(isNeedRelogin, null, from))
                 } else {
                     Completable.complete()
                 }
@@ -3079,7 +3084,7 @@ class MainPresenter(
     fun showX5TourScreen(tourId: Int) {
         plusAssign(
             disposables,
-            x5Repository.getX5Tours()
+            x5Repository.getX5ToursList()
                 .flatMap { t ->
                     val tourFromList = t.find { it.id == tourId }
                     // Tours absent from the current list are looked up through the completed-tour
@@ -3104,7 +3109,7 @@ class MainPresenter(
     fun showX5TourScreen(tourType: X5Tour.Type, state: X5Tour.State) {
         plusAssign(
             disposables,
-            x5Repository.getX5Tours()
+            x5Repository.getX5ToursList()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
@@ -3129,7 +3134,7 @@ class MainPresenter(
     fun showX5TourScreen() {
         plusAssign(
             disposables,
-            x5Repository.getX5Tours()
+            x5Repository.getX5ToursList()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
@@ -3215,7 +3220,7 @@ class MainPresenter(
     fun restoreEventScreen() {
         (screenStateRepository.restoreFields("EventDetailedFragment.Data") as? EventDetailsScreenData)?.let { data ->
             val eventId = data.eventId ?: return
-            +loadEventById.execute(eventId)
+            disposables += loadEventById.execute(eventId)
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -3236,7 +3241,7 @@ class MainPresenter(
      * country id comes from a second lookup and may be null.
      */
     fun openChampScreenIfHasChamps(champId: Int) {
-        +loadAllChampionships.execute(LoadAllChampionships.Params())
+        disposables += loadAllChampionships.execute(LoadAllChampionships.Params())
             .subscribeOn(WinSchedulers.io)
             .map {
                 // Проверяем, существует ли лига
@@ -3266,7 +3271,7 @@ class MainPresenter(
      * @param deeplink [DeeplinkProcessor.Deeplink.EventDetailed] Результат обработки диплинка
      */
     fun openEventIfAvailable(deeplink: DeeplinkProcessor.Deeplink.EventDetailed) {
-        +loadEventById.execute(deeplink.eventId)
+        disposables += loadEventById.execute(deeplink.eventId)
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -3282,7 +3287,7 @@ class MainPresenter(
                     } else {
                         // A fake event means the deeplink target is unavailable, so the screen
                         // stays closed and the push origin flag is cleared.
-                        AnalyticsUtils.setFromPush(false)
+                        AnalyticsUtils.isFromPush = false
                     }
                 }, { it.printStackTrace() }
             )
@@ -3294,7 +3299,7 @@ class MainPresenter(
      * @param openHistory Надо ли открыть сразу историю кэшбека
      */
     fun openCashBack(openHistory: Boolean) {
-        +profileRepository.getShortProfile()
+        disposables += profileRepository.getShortProfile()
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -3318,7 +3323,7 @@ class MainPresenter(
      * Активируем тестовый пуш.
      */
     fun activatePushTest(url: String) {
-        +profileRepository.getShortProfile()
+        disposables += profileRepository.getShortProfile()
             .flatMap { profileModel ->
                 val userId = profileModel.data?.digitsLogin?.toIntOrNull()
                 val result = if (userId != null) {
@@ -3367,7 +3372,7 @@ class MainPresenter(
      * always hands off to the new percent check so popups are queued in a fixed order.
      */
     private fun showCashBackNewAccrualsPopupIfNeed() {
-        +isNeedShowCashBackNewAccrualsPopup.execute()
+        disposables += isNeedShowCashBackNewAccrualsPopup.execute()
             .subscribeOn(WinSchedulers.io)
             .delaySubscription(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -3406,7 +3411,7 @@ class MainPresenter(
      * requires a non-null date.
      */
     private fun showCashBackNewPercentPopupIfNeed() {
-        +isNeedShowCashBackNewPercentPopup.execute()
+        disposables += isNeedShowCashBackNewPercentPopup.execute()
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -3518,7 +3523,7 @@ class MainPresenter(
          */
         fun showCashBackNewAccrualsPopup(
             percent: Int,
-            beforeDate: LocalDateTime,
+            beforeDate: LocalDateTime?,
             cashBackAccruals: List<CashbackAccrual>,
             isCashBackUp: Boolean,
             isNotAccrued: Boolean
@@ -3620,10 +3625,10 @@ class MainPresenter(
          * navigation origin, and one an event-detail deeplink. The Kotlin types decide which one
          * is called.
          */
-        fun openEventScreen(event: Event, navigateFrom: EventDetailedFragment.NavigateFrom, sport: SportResponse)
+        fun openEventScreen(event: Event, navigateFrom: EventDetailedFragment.NavigateFrom, sport: SportResponse?)
         fun openBattlePassProfileFragment(source: String)
         fun showReloadDailyBonusBadge()
-        fun openEventScreen(deeplink: DeeplinkProcessor.Deeplink.EventDetailed, event: Event, sport: SportResponse)
+        fun openEventScreen(deeplink: DeeplinkProcessor.Deeplink.EventDetailed, event: Event, sport: SportResponse?)
         fun showStepError(errorCode: Int)
         fun openLootBox(levelOrder: Int, userRewardId: Int, lootBoxImageUrl: String)
         fun removePromotionBadge()
@@ -3681,8 +3686,8 @@ class MainPresenter(
         fun updateSdkStoriesFreeBetTag()
         fun updateSdkStoriesDailyFreeBetTag(isGameAvailable: Boolean)
         fun updateSdkStoriesVipTag(vipLevel: Int)
-        fun updateSdkStoriesExtendedProfileTags(extendedProfile: ExtendedProfile)
-        fun updateSdkStoriesProfileTags(profile: Profile)
+        fun updateSdkStoriesExtendedProfileTags(extendedProfile: ExtendedProfile?)
+        fun updateSdkStoriesProfileTags(profile: Profile?)
         fun showBottomSheetUnauthorizedPlayer(
             source: String,
             newRegPromoInfo: NewRegPromoInfo
@@ -3940,7 +3945,7 @@ class MainPresenter(
         var analyticsMean = "other"
         when (scoring) {
             1 -> {
-                view.openFreeBetScreen(isUserIdentified, isFirstAnimation = true, scoring!!)
+                view.openFreeBetScreen(isUserIdentified, hasFreeBetScoring = true, scoring!!)
                 analyticsMean = "open_freebet_10к"
             }
             2 -> view.openFreeBetScreen(isUserIdentified, false, scoring!!)
@@ -4058,7 +4063,7 @@ class MainPresenter(
                                     if ((betsInCouponPresenter?.loadedBets?.size ?: 0) == 0) {
                                         view.hideMakeOrdinarBetPanel()
                                         view.hideRolledUpPopupCoupon()
-                                        couponStatusThrottler.couponIsEmpty = true
+                                        couponStatusThrottler.setCouponIsEmpty(true)
                                         isNeedShowConfirmChanges = false
                                     } else {
                                         view.showRolledUpPopupCoupon()
@@ -4071,7 +4076,7 @@ class MainPresenter(
                                     if (betsInCouponPresenter?.isFirstSendResult == true) {
                                         betsInCouponPresenter?.isFirstSendResult = false
                                     } else {
-                                        couponStatusThrottler.couponIsEmpty = false
+                                        couponStatusThrottler.setCouponIsEmpty(false)
                                     }
                                     // With exactly one bet the single-bet panel is shown; a panel
                                     // still in its success state is hidden first so it is shown
@@ -4381,7 +4386,7 @@ class MainPresenter(
                     profile.data!!.favoriteTeamId != 49999999
                 ) {
                     needOpenFavTeam = false
-                    profileRepository.getFavorite(true)
+                    profileRepository.getFavoriteTeamsParams(true)
                         .map { favorite -> favorite == null }
                 } else {
                     Single.just(true)
@@ -4393,11 +4398,11 @@ class MainPresenter(
                 {
                     // needOpenFavTeam is only cleared inside flatMap, which runs before this
                     // callback, so a profile with no team or a placeholder id always opens the
-                    // choice screen, and a set team opens it only when getFavorite yields null.
+                    // choice screen, and a set team opens it only when no team parameters are loaded.
                     if (needOpenFavTeam || it) {
                         view.openChoiceFavouriteTeamScreen(false)
                     } else {
-                        view.openFavouriteTeamScreen(false, FavouriteTeamFragment.TabSource.HEADER)
+                        view.openFavouriteTeamScreen(false, FavouriteTeamFragment.TabSource.MAIN, "Deeplink")
                     }
                 },
                 { it.printStackTrace() }
@@ -4656,7 +4661,7 @@ class MainPresenter(
                 .listeningUserStats()
                 .flatMapSingle {
                     userStat = it
-                    appRepository.getProfile()
+                    profileRepository.getShortProfile()
                 }
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -4692,7 +4697,7 @@ class MainPresenter(
      */
     private fun waitToUnblock(isNeedBlock: DefendDDosHelper.IsNeedBlock) {
         disposables.plusAssign(
-            Observable.timer(isNeedBlock.timeAwait, TimeUnit.SECONDS)
+            Observable.timer(isNeedBlock.timeAwait.toLong(), TimeUnit.SECONDS)
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -4768,7 +4773,7 @@ class MainPresenter(
 
                     // The local list is updated only after the change succeeds, so a failed call
                     // leaves the event out of the list and it can be tried again.
-                    additionalData.favoritedData.favEventIds.add(EventItem(eventId, champId))
+                    additionalData.favoritedData = with(additionalData.favoritedData) { FavoritedData(favChampsIds, favEventIds + EventItem(eventId, champId), ignoredEventIds) }
                     view.addFavoriteStatusOnView(eventId)
 
                 }, Timber::e)
@@ -4879,25 +4884,9 @@ class MainPresenter(
                     // Completion is signalled as an error on purpose: the merged stream has no
                     // other way to stop while the repository streams stay open, and the error
                     // handler recognises this exception type to clean up.
-                    Observable.error<Any>(
-                        CloseListeningStartDataException(
-                            "Listening start data finished with TIMEOUT"
-                        )
-                    )
+                    Observable.error<Any>(CloseListeningStartDataException())
                 }
-        ).flatMap { data ->
-            when (data) {
-                is LiveEvent.SubscribeEventsEnded,
-                is PrematchEvent.SubscribeEventsEnded,
-                is LiveEvent.SubscribeEventsTimeout,
-                is PrematchEvent.SubscribeEventsTimeout -> Observable.error(
-                    CloseListeningStartDataException(
-                        "Listening start data finished with UNSUBSCRIBE"
-                    )
-                )
-                else -> Observable.just(data)
-            }
-        }.subscribeOn(WinSchedulers.io)
+        ).subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Coupon odds are refreshed only when the event says start data was parsed and the
@@ -4909,7 +4898,7 @@ class MainPresenter(
                         // lineId) pairs is passed, so the store lookup still runs and receives no
                         // keys.
                         updateBetsInCouponKoef(
-                            PrematchDataStore.linesByEventAndLineIds(betsInCouponPresenter?.getLoadedBets()
+                            PrematchDataStore.linesByEventAndLineIds(betsInCouponPresenter?.loadedBets
                                 ?.map { Pair(it.eventId, it.lineId) }
                                 ?: emptyList())
                         )
@@ -4918,7 +4907,7 @@ class MainPresenter(
                     }
                     it is LiveEvent.StartDataParsed && LiveDataStore.isStartDataParsed() -> {
                         updateBetsInCouponKoef(
-                            LiveDataStore.linesByEventAndLineIds(betsInCouponPresenter?.getLoadedBets()
+                            LiveDataStore.linesByEventAndLineIds(betsInCouponPresenter?.loadedBets
                                 ?.map { Pair(it.eventId, it.lineId) } ?: emptyList())
                         )
                     }
@@ -5132,8 +5121,8 @@ class MainPresenter(
         disposables += Single.zip(
             liveRepository.loadEvent(favoriteEvent.id),
             prematchRepository.loadEvent(favoriteEvent.id),
-            BiFunction { eventLive: Optional<out Event>, eventPrematch: Optional<out Event> ->
-                Optional(eventLive.data ?: eventPrematch.data)
+            BiFunction { eventLive: Event, eventPrematch: Event ->
+                Optional(eventLive.takeUnless { it.isFake } ?: eventPrematch.takeUnless { it.isFake })
             }
         ).map { it.apply { it.data?.run { favouriteRepository.updateRadarIdIfNeed(id, radarId) } } }
             .flatMap { optionalEvent ->
@@ -5166,7 +5155,7 @@ class MainPresenter(
         }
         // The deeplink is stored before its params are loaded, so it is kept while the result is
         // pending.
-        externalPartnerRepository.setDeepLink(deeplink)
+        externalPartnerRepository.deepLink = deeplink
         disposables +=
             externalPartnerRepository.getParams(deeplink.linkContest)
                 .subscribeOn(WinSchedulers.io)
@@ -5177,7 +5166,7 @@ class MainPresenter(
                     var error = it.error ?: 0
                     if (it.isError()) {
                         // The stored deeplink is cleared on error so it is not processed again.
-                        externalPartnerRepository.setDeepLink(null)
+                        externalPartnerRepository.deepLink = null
                         showExternalPartnerError(it, error)
                     } else {
                         disposables +=
@@ -5221,7 +5210,7 @@ class MainPresenter(
                 .subscribe({
                     // The deeplink is cleared on any successful response, whatever code comes
                     // back.
-                    externalPartnerRepository.setDeepLink(null)
+                    externalPartnerRepository.deepLink = null
                     // The texts come from the params loaded by getParams. If they are gone,
                     // nothing is shown.
                     val response = externalPartnerRepository.params ?: return@subscribe
@@ -5688,7 +5677,7 @@ class MainPresenter(
                     // A mismatch means the user's own season data belongs to another season or is
                     // absent (unregistered users get an all-null placeholder), so the main Battle
                     // Pass screen opens instead of the FAQ.
-                    if (activeSeason.result?.seasonId != myActiveSeason.result?.seasonId && isNowLoggedIn()) {
+                    if (activeSeason.result?.seasonId != myActiveSeason.result?.seasonId && isNowLoggedIn) {
                         openBattlePassMain(source, -1)
                         return@subscribe
                     }

@@ -73,7 +73,7 @@ class MoneyStorageFragment : BaseFragment(), MoneyStoragePresenter.View, AuthSta
     override fun bindStatusBar() {
         super.bindStatusBar()
         // Dark status-bar icons to match the light toolbar styled with black and gray below.
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupToolbar() {
@@ -95,9 +95,9 @@ class MoneyStorageFragment : BaseFragment(), MoneyStoragePresenter.View, AuthSta
                 tvBalance = incMenuProfileNavigation.tvToolbarBalance,
                 ivBalanceIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
                 freebetCounterView = incMenuProfileNavigation.freebetCounter,
-                canShowFreebetCounter = isNeedToShowFreeBetCounter(),
+                canShowFreebetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn(): Boolean = this@MoneyStorageFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn(): Boolean = this@MoneyStorageFragment.isNowLoggedIn
 
                     override fun onBalanceClick() {
                         // Logged-in users go to payments; everyone else is sent to authorization
@@ -114,17 +114,17 @@ class MoneyStorageFragment : BaseFragment(), MoneyStoragePresenter.View, AuthSta
                         (act as? MainActivity)?.showFreeBetsCounterPopup(
                             view = view,
                             freeBets = freebetsValue,
-                            isUpperPopup = false
+                            isCyberStyle = false
                         )
                     }
 
-                    override fun getFreebets(): List<FreeBet> = this@MoneyStorageFragment.getFreebets()
+                    override fun getFreebets(): List<FreeBet> = this@MoneyStorageFragment.freebets
                 }
             )
             // Seeds the binder with current values, since the listener methods below only deliver
             // later changes.
-            customToolbarBalanceBinder?.updateFreebets(getFreebets())
-            customToolbarBalanceBinder?.updateBalance(getCurBalance())
+            customToolbarBalanceBinder?.updateFreebets(freebets)
+            customToolbarBalanceBinder?.updateBalance(curBalance)
             customToolbarBalanceBinder?.updateProfileIcon()
         }
     }
@@ -239,7 +239,7 @@ class MoneyStorageFragment : BaseFragment(), MoneyStoragePresenter.View, AuthSta
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun showServerErrorAlert(errorCode: Int, message: String) {

@@ -19,7 +19,7 @@ class MyPariAdapter(fragment: Fragment): FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment = when(position) {
         TAB_IN_GAME -> BetInGameFragment.newInstance()
         // first parameter keeps its default, only the second one is set
-        else -> BetsHistoryFragment.newInstance(fromMyPari = true)
+        else -> BetsHistoryFragment.newInstance(isFromPari = true)
     }
 
     /**

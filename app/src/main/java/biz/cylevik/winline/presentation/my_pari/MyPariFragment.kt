@@ -132,7 +132,7 @@ class MyPariFragment : BaseFragment(), AuthStatusListener, CalendarFragment.Cale
             false
         }
 
-        setLightStatusBar(lightStatusBar)
+        isLightStatusBar = lightStatusBar
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -182,13 +182,13 @@ class MyPariFragment : BaseFragment(), AuthStatusListener, CalendarFragment.Cale
 
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor){
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor){
-            setLightStatusBar(true)
+            isLightStatusBar = true
         }
     }
 
@@ -196,7 +196,7 @@ class MyPariFragment : BaseFragment(), AuthStatusListener, CalendarFragment.Cale
         if (canChangeStatusBarColor){
             // The status bar turns dark once the drawer is more than 20% open; at 0.2 or less it
             // stays light.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
         }
     }
 
@@ -406,7 +406,7 @@ class MyPariFragment : BaseFragment(), AuthStatusListener, CalendarFragment.Cale
     /**
      * Reports false when no controller exists.
      */
-    fun isShowSoldOutBottom() = soldOutBottomController?.isExpandedState() ?: false
+    fun isShowSoldOutBottom() = soldOutBottomController?.isExpandedState ?: false
 
     /**
      * The controller holds a context and views from this layout, so it is dropped along with the

@@ -20,7 +20,7 @@ class NationalLotteryAdapter : DelegationAdapter(), DiffUtilHelper.Callback {
         // same list becomes the diff baseline.
         if (items.isEmpty()) {
             addAll(newItems)
-            diffUtilHelper.setOldItems(newItems)
+            diffUtilHelper.oldItems = newItems
         } else {
             updateItemsWithDiffUtil(newItems)
         }
@@ -31,12 +31,12 @@ class NationalLotteryAdapter : DelegationAdapter(), DiffUtilHelper.Callback {
         // Runs after addAll, so this branch is taken only when newItems was empty; otherwise the
         // baseline grows by the appended items to stay in step with the adapter.
         if (items.isEmpty()) {
-            diffUtilHelper.setOldItems(newItems)
+            diffUtilHelper.oldItems = newItems
         } else {
             val list: MutableList<Any> = ArrayList()
             list.addAll(diffUtilHelper.oldItems)
             list.addAll(newItems)
-            diffUtilHelper.setOldItems(list)
+            diffUtilHelper.oldItems = list
         }
     }
 

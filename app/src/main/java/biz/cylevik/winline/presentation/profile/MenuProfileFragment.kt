@@ -160,7 +160,7 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     /**
@@ -182,7 +182,7 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
         viewController = MenuProfileViewController(binding!!.rootView, object : MenuProfileViewController.Callback {
 
             override fun openRequestedDocs() {
-                router?.openAdditionalDocsPhotosScreen(onboarding = false)
+                router?.openAdditionalDocsPhotosScreen(needHide = false)
             }
 
             override fun openNewSelfie() {
@@ -224,7 +224,7 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
                 // after signing in; the other history and settings entries follow the same rule.
                 if (isNowLoggedIn) {
                     GestureBusinessStatisticsHelper.updateProperty("profileSection")
-                    router?.openPaymentScreen(openFrom = BalanceSourceScreen.PROFILE)
+                    router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.PROFILE)
                     AnalyticsUtils.sendFirebaseEvent("PAYMENT_SCREEN_VIEW")
                     AnalyticsUtils.sendMyTrackerEvent("Profile_balance")
                     AnalyticsUtils.sendMyTrackerEvent("Balance__from_profile")
@@ -359,15 +359,15 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
                 when(state) {
                     State.Email -> { router?.openInputEmail(IdentSourceScreen.PROFILE_BANNER.source) }
 
-                    State.Birthday -> { router?.openOneStepFromGame(needShowAlertDialog = true, source = IdentSourceScreen.PROFILE_BANNER.source) }
+                    State.Birthday -> { router?.openOneStepFromGame(showError = true, navigateFrom = IdentSourceScreen.PROFILE_BANNER.source) }
 
                     // Unreadable and expired documents both send the user to choose an
                     // identification way with the passport type preselected.
                     State.Unreadable -> {
-                        router?.openChooseIdentificationWay(type = ChooseIdentificationBottomSheetType.PASSPORT, source = IdentSourceScreen.PROFILE_BANNER.source)
+                        router?.openChooseIdentificationWay(bottomSheetType = ChooseIdentificationBottomSheetType.PASSPORT, source = IdentSourceScreen.PROFILE_BANNER.source)
                     }
                     State.Expired -> {
-                        router?.openChooseIdentificationWay(type = ChooseIdentificationBottomSheetType.PASSPORT, source = IdentSourceScreen.PROFILE_BANNER.source)
+                        router?.openChooseIdentificationWay(bottomSheetType = ChooseIdentificationBottomSheetType.PASSPORT, source = IdentSourceScreen.PROFILE_BANNER.source)
                     }
 
                     State.Reinit, State.Continue -> {
@@ -376,11 +376,11 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
                         router?.openIdentificationByState(
                             state = profile?.state ?: -1,
                             needRequestFio = profile?.needRequestFio ?: false,
-                            source = IdentSourceScreen.PROFILE_BANNER
+                            navigateFrom = IdentSourceScreen.PROFILE_BANNER
                         )
                     }
 
-                    State.SE -> { router?.openSmartOnboardingFirstFragment(replace = true, source = SmartEngineSource.PROFILE_BANNER.source) }
+                    State.SE -> { router?.openSmartOnboardingFirstFragment(needReplace = true, source = SmartEngineSource.PROFILE_BANNER.source) }
 
                     else -> {}
                 }
@@ -463,16 +463,16 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
         isFreeBetEveryDayAvailable: Boolean
     ) {
         viewController?.fillAdapter(
-            isUserLoggedIn = (menuProfileState != MenuState.USER_NOT_AUTH),
-            isNeedShowCashBackItem = isCashBackOn,
-            extendedProfile = profile,
-            isNeedShowUpdateAppItem = isNeedShowUpdateApp,
-            messageCount = messageChatCount,
+            isAuth = (menuProfileState != MenuState.USER_NOT_AUTH),
+            isCashBackOn = isCashBackOn,
+            profile = profile,
+            isNeedShowUpdateApp = isNeedShowUpdateApp,
+            messageChatCount = messageChatCount,
             showIndicationVip = showIndicationVip,
             isVipClient = isVipClient,
-            isVipClubAvailable = isVipBcAvailable,
+            isVipBcAvailable = isVipBcAvailable,
             isBattlePassAvailable = isBattlePassAvailable,
-            isTournamentsAvailable = isBetRaceAvailable,
+            isBetRaceAvailable = isBetRaceAvailable,
             showIndicationPromotion = showIndicationPromotion,
             isBonusPageAvailable = isBonusPageAvailable,
             showIndicationFreeBetEveryday = showIndicationFreeBetEveryday,
@@ -484,12 +484,12 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
      * Runs on every resume, so balance and menu state follow changes made on other screens.
      */
     override fun updateViewControllerState() {
-        viewController?.setState(menuProfileState)
+        viewController?.state = menuProfileState
         val profile = (act as? MainActivity)?.presenter?.extendedProfile
         presenter.checkExtendedProfileData(profile)
         viewController?.updateBalance(
             balance = curBalance,
-            isNeedShowBadgeForReloadDailyBonus = presenter.checkIsNeedShowBadgeForReloadDailyBonus()
+            isBonusAvailable = presenter.checkIsNeedShowBadgeForReloadDailyBonus()
         )
     }
 
@@ -508,12 +508,12 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
                 viewController?.hideAllViews()
                 b.vgHeader.visibility = View.GONE
                 b.rvItems.updateMargin(
-                    topMargin = 16f.dp
+                    top = 16f.dp
                 )
             } else {
                 b.vgHeader.visibility = View.VISIBLE
                 b.rvItems.updateMargin(
-                    topMargin = 6f.dp
+                    top = 6f.dp
                 )
             }
         }
@@ -587,7 +587,7 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
 
     override fun showIdentification(extendedProfile: ExtendedProfile) {
         // An existing account goes to the profile info screen instead of starting identification.
-        if (extendedProfile.isAccountExist)
+        if (extendedProfile.isAccountExist())
             router?.openProfileInfoScreen()
         else
             router?.openIdentification()
@@ -678,15 +678,15 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
             binding?.let { b ->
                 promoCodeController =
                     PromoCodeController(
-                        root = b.rootView,
-                        onBonusesClick = {
+                        rootView = b.rootView,
+                        longTapOnCheckPromoCodeResult = {
                             (act as? MainActivity)?.showLogsTab()
                             showPromoCodeResult(PromoCodeResultViewState(PromoCodeResultState.DEBUG_PROMO, null, null, null))
                         },
-                        onSendPromoCode = { promoCode ->
+                        sendPromoCode = { promoCode ->
                             presenter.checkUserBeforeSendPromoCode(promoCode)
                         },
-                        onCloseClick = {
+                        stopSendingPromoCode = {
                             presenter.stopSendingPromoCode()
                         }
                     )

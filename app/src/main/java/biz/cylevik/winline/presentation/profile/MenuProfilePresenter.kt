@@ -114,8 +114,8 @@ class MenuProfilePresenter(
         disposables.plusAssign(
             Single.zip(
                 profileRepository.getShortProfile(),
-                appRepository.versionCompatibility,
-                appRepository.appSettings,
+                appRepository.getVersionCompatibility(),
+                appRepository.getAppSettings(),
                 getLocalActiveSeason.execute(),
                 isNeedShowFreeBetsNotificationUseCase.execute(),
                 dailyFreeBetIteractor.isDailyFreeBetAvailable(),
@@ -151,7 +151,7 @@ class MenuProfilePresenter(
                         // A missing short profile defaults to VIP here, while
                         // addPromoCodeItemIfNeed defaults the same flag to false. The two places
                         // treat an unknown profile differently.
-                        val isVipClient = profile?.isVipClient ?: true
+                        val isVipClient = profile?.isVipClient() ?: true
                         val isVipBcAvailable =
                             (appSettingsResponse.general?.settings?.isVipBcAvailable ?: false) && isVipClient
 
@@ -163,16 +163,16 @@ class MenuProfilePresenter(
                         }
 
                         val isBattlePassAvailable =
-                            checkIsBattlePassAvailable(battlePassActiveSeason) && appSettingsResponse.isWinPassAvailable
-                        val isBetRaceAvailable = appSettingsResponse.isBetRaceAvailable
-                        val isBonusPageAvailable = appSettingsResponse.isBonusPageAvailable
+                            checkIsBattlePassAvailable(battlePassActiveSeason) && appSettingsResponse.isWinPassAvailable()
+                        val isBetRaceAvailable = appSettingsResponse.isBetRaceAvailable()
+                        val isBonusPageAvailable = appSettingsResponse.isBonusPageAvailable()
                         // With an active chat session the adapter is filled on every emission of
                         // the session stream. The count comes from hasActiveDialogs, and the
                         // stream's error falls back to chatRepository.hasUnread. Without a session
                         // it is filled once, from hasUnread.
                         if (webimSessionDirector.sessionIsActive()) {
                             disposables.plusAssign(
-                                webimSessionDirector.stream
+                                webimSessionDirector.getStream()
                                     .subscribe(
                                         {
                                             view.fillAdapter(
@@ -295,12 +295,12 @@ class MenuProfilePresenter(
 
     private fun checkShowingSE(profile: ExtendedProfile) {
         disposables.plusAssign(
-            smartEngineRepository.settings
+            smartEngineRepository.getSettings()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val countTryDocs = smartEngineRepository.countTryDocs
-                    val countTrySelfie = smartEngineRepository.countTrySelfie
+                    val countTryDocs = smartEngineRepository.getCountTryDocs()
+                    val countTrySelfie = smartEngineRepository.getCountTrySelfie()
                     // Once the attempt count reaches the server threshold, the SmartEngine banner
                     // is suppressed. A missing threshold becomes 0, so any count of 0 or more
                     // counts as too many and the banner never shows.
@@ -309,7 +309,7 @@ class MenuProfilePresenter(
                     // The banner is shown only when the profile is identified, needs SmartEngine,
                     // and neither attempt limit has been reached. Otherwise this leaves the banner
                     // exactly as it was.
-                    if (profile.isIdentified && profile.needShowSE() && !isMannyAttemptsDocs && !isMannyAttemptsSelfie) {
+                    if (profile.isIdentified() && profile.needShowSE() && !isMannyAttemptsDocs && !isMannyAttemptsSelfie) {
                         view.needShowIdentificationBanner(IdentificationState.SmartEngine())
                     }
                 }, {})
@@ -386,10 +386,10 @@ class MenuProfilePresenter(
                 profileRepository.getShortProfile(),
                 getUnviewedCashbackAccruals.execute(),
                 getLocalActiveSeason.execute(),
-                appRepository.appSettings,
+                appRepository.getAppSettings(),
             ) { isAuth, profile, unViewedCashBackAccruals, activeSeason, settings ->
-                val isBattlePassAvailable = checkIsBattlePassAvailable(activeSeason) && settings.isWinPassAvailable
-                GetCashBackDataResult(isAuth, profile.data?.cashbackData, unViewedCashBackAccruals, profile.data?.isVipClient ?: true, isBattlePassAvailable)
+                val isBattlePassAvailable = checkIsBattlePassAvailable(activeSeason) && settings.isWinPassAvailable()
+                GetCashBackDataResult(isAuth, profile.data?.cashbackData, unViewedCashBackAccruals, profile.data?.isVipClient() ?: true, isBattlePassAvailable)
             }
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -403,7 +403,7 @@ class MenuProfilePresenter(
                     // and a percent above 0. Every other case removes it.
                     if (data.isAuth && cashBackData != null) {
                         if (cashBackData.cashbackPercent > 0) {
-                            if (cashBackData.isCashBackUp) {
+                            if (cashBackData.isCashBackUp()) {
                                 view.addCashBackAsUp()
                             } else {
                                 addOrUpdateCashBackStatus(data.unViewedCashBackAccruals.isNotEmpty(), cashBackData, isBlue)
@@ -451,7 +451,7 @@ class MenuProfilePresenter(
                     {
                         // The promo code item is added only for VIP clients. An unknown profile
                         // counts as non-VIP.
-                        val vipClient = it.data?.isVipClient ?: false
+                        val vipClient = it.data?.isVipClient() ?: false
                         if (vipClient) {
                             view.addPromoCodeItem()
                         }
@@ -575,7 +575,7 @@ class MenuProfilePresenter(
 
     fun openSplashScreen() {
         disposables.plusAssign(
-            appRepository.versionCompatibility
+            appRepository.getVersionCompatibility()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -627,7 +627,7 @@ class MenuProfilePresenter(
             // state differs from the current one and is not -1, and that stored state is then
             // removed, so the next check gives null.
             5, 16, 18, 19 -> {
-                val previousState = authRepository.previousState
+                val previousState = authRepository.getPreviousState()
                 if (previousState != profile.state && previousState != -1) {
                     authRepository.removePreviousState()
                     IdentificationState.Success()
@@ -663,7 +663,7 @@ class MenuProfilePresenter(
             else -> {
                 // An identified profile in any state not listed gets no banner. An unidentified
                 // one is asked to continue.
-                if (profile.isIdentified) {
+                if (profile.isIdentified()) {
                     null
                 } else {
                     IdentificationState.Continue()
@@ -678,9 +678,9 @@ class MenuProfilePresenter(
         disposables.plusAssign(
             Single.zip(
                 getActiveSeason.execute(),
-                appRepository.appSettings,
+                appRepository.getAppSettings(),
             ) { activeSeason, settings ->
-                checkIsBattlePassAvailable(activeSeason) && settings.isWinPassAvailable
+                checkIsBattlePassAvailable(activeSeason) && settings.isWinPassAvailable()
             }
                 .subscribeOn(WinSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (it) {
@@ -812,7 +812,7 @@ class MenuProfilePresenter(
                     val profile = profileOptional.data
                     // A null profile is treated the same as a non-VIP one and gets the
                     // not-verified error.
-                    if (profile?.isVipClient != true) {
+                    if (profile?.isVipClient() != true) {
                         view.showPromoCodeError(view.getString(R.string.promo_code_not_verified_title))
                     } else {
                         sendPromoCode(promoCode)
@@ -891,7 +891,7 @@ class MenuProfilePresenter(
         fun addPromoCodeItem()
         fun updateIndicationVipClubItem(hasVipBonusIndication: Boolean)
         fun openStory(id: String)
-        fun getIdentifyVersion(): RegistrationType
+        fun getIdentifyVersion(): RegistrationType?
         fun getString(id: Int): String
         fun fillAdapter(
             isCashBackOn: Boolean,

@@ -36,7 +36,7 @@ import java.time.LocalDateTime
 
 class MenuProfileViewController(
     container: ViewGroup,
-    private val callback: Callback,
+    val callback: Callback,
 ) {
     private val adapter = DelegationAdapter()
 
@@ -196,9 +196,9 @@ class MenuProfileViewController(
                 isBattlePassAvailable = isBattlePassAvailable,
                 isBetRaceAvailable = isBetRaceAvailable,
                 showIndicationPromotion = showIndicationPromotion,
-                showBonusPage = isBonusPageAvailable,
+                isBonusPageAvailable = isBonusPageAvailable,
                 showIndicationFreeBetEveryday = showIndicationFreeBetEveryday,
-                showFreeBetEveryday = isFreeBetEveryDayAvailable
+                isFreeBetEveryDayAvailable = isFreeBetEveryDayAvailable
             )
         )
         // Stops the OPEN_PROFILE timer once the first full list is in place. Later calls stop it
@@ -337,7 +337,7 @@ class MenuProfileViewController(
                     if (it != -1) {
                         // The third argument is passed as a fresh object on every call, so it
                         // never compares equal to an earlier one.
-                        adapter.replace(CashInDelegate.Item(null), it, Any())
+                        adapter.replace(CashInDelegate.Item(null), it)
                     } else adapter.add(CashInDelegate.Item(null), 0)
                 }
 
@@ -347,7 +347,7 @@ class MenuProfileViewController(
         // Реплейсим
         adapter.items.indexOfFirst { it is CashInDelegate.Item }
             .also {
-                if (it != -1) adapter.replace(CashInDelegate.Item(balance.totalValue), it, Any())
+                if (it != -1) adapter.replace(CashInDelegate.Item(balance.totalValue), it)
             }
     }
 
@@ -364,9 +364,9 @@ class MenuProfileViewController(
 
             adapter.replace(
                 LoyaltyDelegate.Item(
-                    loyalty = ProfileMenuItem.LOYALTY,
-                    level = level,
-                    isLogged = state != MenuState.USER_NOT_AUTH,
+                    rightMenuItem = ProfileMenuItem.LOYALTY,
+                    lvl = level,
+                    isAuthorized = state != MenuState.USER_NOT_AUTH,
                     isBonusAvailable = isBonusAvailable
                 ),
                 loyaltyIndex
@@ -381,9 +381,9 @@ class MenuProfileViewController(
         isCashBackOn: Boolean,
     ) {
         val cashBackItem = CashBackDelegate.Item(
-            isLogged = state != MenuState.USER_NOT_AUTH,
+            isAuthorized = state != MenuState.USER_NOT_AUTH,
             percent = percent,
-            beforeDate = beforeDate,
+            before = beforeDate,
             isNeedIndication = isNeedIndication,
             isCashBackOn = isCashBackOn
         )
@@ -489,7 +489,7 @@ class MenuProfileViewController(
             (adapter.items[index] as PromotionMenuDelegate.Item).let {
                 adapter.replace(
                     it.copy(
-                        showIndicationPromotion = showIndicationPromotion
+                        showIndication = showIndicationPromotion
                     ), index
                 )
             }
@@ -501,7 +501,7 @@ class MenuProfileViewController(
         if (index > -1) {
             adapter.replace(
                 FreeBetEveryDayDelegate.Item(
-                    showIndicationFreeBetEveryday = showIndicationFreeBetEveryday
+                    showIndication = showIndicationFreeBetEveryday
                 ), index
             )
         }

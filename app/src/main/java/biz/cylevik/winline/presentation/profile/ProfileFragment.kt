@@ -61,7 +61,7 @@ class ProfileFragment : BaseFragment() {
         // A missing balance is shown as 0.0 rather than leaving the subtitle empty.
         toolbar.subtitle = getString(
                 R.string.menu_navigation_to_profile_logged
-                , SumValueFormatter.format(getCurBalance()?.totalValue ?: 0.0)
+                , SumValueFormatter.format(curBalance?.totalValue ?: 0.0)
                 , getString(R.string.finance_ruble_symbol)
         )
     }

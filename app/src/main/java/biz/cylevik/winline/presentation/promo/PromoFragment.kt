@@ -94,7 +94,7 @@ class PromoFragment : BaseFragment(), PromoPresenter.View, BalanceListener, Auth
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -108,7 +108,7 @@ class PromoFragment : BaseFragment(), PromoPresenter.View, BalanceListener, Auth
         // reaches setImageColor on a null receiver.
         menu.findItem(R.id.navigation_profile)?.actionView
             ?.findViewById<FreebetCounterView>(R.id.freebetCounter)
-            .setImageColor(ContextCompat.getColor(requireContext(), backgroundProfileResId))
+            ?.setImageColor(ContextCompat.getColor(requireContext(), backgroundProfileResId))
     }
 
     private fun setupToolbar() {
@@ -183,7 +183,7 @@ class PromoFragment : BaseFragment(), PromoPresenter.View, BalanceListener, Auth
                         PromoPresenter.PromoTask.ACTIVATE_BONUS -> {
                             // Router is nullable, so the tap is silently ignored when no router is
                             // present.
-                            router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+                            router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                         }
 
                         PromoPresenter.PromoTask.MAKE_BET -> {

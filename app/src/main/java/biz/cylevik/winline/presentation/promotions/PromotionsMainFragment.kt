@@ -115,7 +115,7 @@ class PromotionsMainFragment : BaseFragment(),
         arguments?.getInt(EXTRA_PROMO_TAB, BONUS_PAGE_TAB) ?: BONUS_PAGE_TAB
     }
 
-    override fun getMainView(): View {
+    override val mainView: View get() {
         return binding!!.root
     }
 
@@ -148,7 +148,7 @@ class PromotionsMainFragment : BaseFragment(),
     override fun bindStatusBar() {
         super.bindStatusBar()
 
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun initStories(feed: String) {
@@ -156,7 +156,7 @@ class PromotionsMainFragment : BaseFragment(),
             it.rvStories.feed = feed
             it.rvStories.setAppearanceManager(
                 AppearanceManager()
-                    .csListItemInterface(PromotionStoryItem(context))
+                    .csListItemInterface(PromotionStoryItem(requireContext()))
                     .csListItemMargin(0)
             )
 
@@ -208,12 +208,12 @@ class PromotionsMainFragment : BaseFragment(),
                     it.incMenuProfileNavigation.tvToolbarBalance,
                     it.incMenuProfileNavigation.ivToolbarBalanceIcon,
                     it.incMenuProfileNavigation.freebetCounter,
-                    needToShowFreebetCounter = isNeedToShowFreeBetCounter(),
+                    needToShowFreebetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
-                        override fun isNowLoggedIn(): Boolean = this@PromotionsMainFragment.isNowLoggedIn()
+                        override fun isNowLoggedIn(): Boolean = this@PromotionsMainFragment.isNowLoggedIn
 
                         override fun onBalanceClick() {
-                            if (this@PromotionsMainFragment.isNowLoggedIn()) {
+                            if (this@PromotionsMainFragment.isNowLoggedIn) {
                                 router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                             } else {
                                 router?.openAuthScreen()
@@ -224,7 +224,7 @@ class PromotionsMainFragment : BaseFragment(),
 
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
-                                view, freebets, needShowExpired = false
+                                view, freebets, isCyberStyle = false
                             )
                         }
                     }

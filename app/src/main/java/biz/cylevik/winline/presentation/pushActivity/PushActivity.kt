@@ -123,7 +123,7 @@ class PushActivity : BaseActivity(), PushActivityPresenter.View {
                 putExtra(EXTRA_PUSH_TITLE, pushTitle)
                 // The extra is omitted for a null id, so readers fall back to their default.
                 localPushId?.let { putExtra(EXTRA_LOCAL_PUSH_ID, localPushId) }
-            }.apply { AnalyticsUtils.setFromPush(true) }
+            }.apply { AnalyticsUtils.isFromPush = true }
         }
     }
 }

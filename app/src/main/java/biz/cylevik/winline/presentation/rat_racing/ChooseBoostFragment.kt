@@ -90,13 +90,13 @@ class ChooseBoostFragment : BaseFragment(), ChooseBoostPresenter.View, AuthStatu
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
 
     }
 
     override fun onDrawerClosed() {
         super.onDrawerClosed()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     private fun setupListeners() {
@@ -274,7 +274,7 @@ class ChooseBoostFragment : BaseFragment(), ChooseBoostPresenter.View, AuthStatu
 
     override fun closeScreen() {
         runAction {
-            getRouter()?.popBackStack()
+            router?.popBackStack()
         }
     }
 

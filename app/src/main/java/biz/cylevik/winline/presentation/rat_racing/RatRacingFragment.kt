@@ -126,14 +126,14 @@ class RatRacingFragment : BaseFragment(),
         super.bindStatusBar()
 
         // The status bar background is painted dark only when the bar cannot be light.
-        val lightStatusBar = getCanChangeStatusBarColor()
+        val lightStatusBar = canChangeStatusBarColor
         if (!lightStatusBar) {
             binding?.statusBar?.setBackgroundColor(
                 DrawableUtils.getColor(R.color.black_242424, requireContext())
             )
         }
 
-        setLightStatusBar(lightStatusBar)
+        isLightStatusBar = lightStatusBar
 
     }
 
@@ -164,14 +164,14 @@ class RatRacingFragment : BaseFragment(),
         )
     }
 
-    private fun setupTabRecycler() = with(binding) {
+    private fun setupTabRecycler(): Unit = with(binding) {
         this ?: return
         tabDelegate = RatRacingTournamentTabDelegate(
             context = requireContext(),
-            clickListener = tabsAdapter,
-            tabTextColorResId = R.color.white,
-            unselectedTabTextColor = R.color.charade_alpha_60,
-            tabSelectionCallback = RatRacingFragmentSetupTabRecyclerClosure1x1(this)
+            adapter = tabsAdapter,
+            selectedTextColor = R.color.white,
+            defaultTextColor = R.color.charade_alpha_60,
+            callback = RatRacingFragmentSetupTabRecyclerClosure1x1(this)
         )
         rvStatisticsTabs.adapter = tabsAdapter
         tabsAdapter.delegatesManager.addDelegate(tabDelegate)
@@ -193,7 +193,7 @@ class RatRacingFragment : BaseFragment(),
         vpScores.isSaveEnabled = false
         vpScores.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                tabDelegate.setCurSelectedPosition(position)
+                tabDelegate.curSelectedPosition = position
                 // Tab positions map to tournament types in getTournamentType, so the tab delegate
                 // must be updated first or the analytics event reports the previous tab.
                 val tournamentTime = calculateTourTime(getTournamentType())
@@ -302,7 +302,7 @@ class RatRacingFragment : BaseFragment(),
      * Position 0 is the day tournament, 1 the week tournament, and anything else, including a
      * position beyond 2, the month tournament.
      */
-    fun getTournamentType(): TournamentType = when (tabDelegate.getCurSelectedPosition()) {
+    fun getTournamentType(): TournamentType = when (tabDelegate.curSelectedPosition) {
         0 -> {
             TournamentType.DAY
         }
@@ -364,7 +364,7 @@ class RatRacingFragment : BaseFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // While onboarding is pending after the FAQ or a slider is on screen, menu items are
         // reported as not handled, so the toolbar menu does nothing.
-        if (needShowOnboardingAfterFAQ || sliderOnboardingHelper?.isShowing() == true) {
+        if (needShowOnboardingAfterFAQ || sliderOnboardingHelper?.isShowing == true) {
             return false
         }
         return super.onOptionsItemSelected(item)
@@ -479,13 +479,13 @@ class RatRacingFragment : BaseFragment(),
         super.onPause()
         // The slider is hidden silently when the fragment pauses or is hidden, so it does not stay
         // over another screen.
-        sliderOnboardingHelper?.hideOnBoarding(silently = true)
+        sliderOnboardingHelper?.hideOnBoarding(needClearCallback = true)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            sliderOnboardingHelper?.hideOnBoarding(silently = true)
+            sliderOnboardingHelper?.hideOnBoarding(needClearCallback = true)
         }
     }
 
@@ -547,7 +547,7 @@ class RatRacingFragment : BaseFragment(),
 
     override fun openRatRacingWithCheckLanding() {
         (act as? MainActivity)?.openRatRacingWithCheckLanding(
-            RatRacingTournament.LP.getSource(),
+            RatRacingTournament.LP.source,
             0
         )
     }
@@ -588,7 +588,7 @@ class RatRacingFragment : BaseFragment(),
                     getString(
                         R.string.rat_racing_onboarding_toast_tour_end_description_win_place,
                         place.toString(),
-                        RewardHelper.getFormattedNumber(bonus)
+                        RewardHelper.getFormattedNumber(bonus.toLong())
                     )
                 }
                 tournamentIsEndNotification?.apply {
@@ -609,7 +609,7 @@ class RatRacingFragment : BaseFragment(),
     override fun authStatusChanged(isAuth: Boolean) {
         // On login or logout the slider and all toasts are closed before children and the
         // presenter react to the new state.
-        sliderOnboardingHelper?.hideOnBoarding(silently = true)
+        sliderOnboardingHelper?.hideOnBoarding(needClearCallback = true)
         removeAllToasts()
         // Child fragments that listen for auth are told directly, since they are not registered
         // with the activity.
@@ -622,7 +622,7 @@ class RatRacingFragment : BaseFragment(),
     fun checkCanScrollScoreListToMyPosition(): Boolean {
         // Scrolling the score list to the player's position is allowed only when no onboarding is
         // pending or on screen.
-        return !needShowOnboardingAfterFAQ && sliderOnboardingHelper?.isShowing() != true
+        return !needShowOnboardingAfterFAQ && sliderOnboardingHelper?.isShowing != true
     }
 
     override fun balanceChanged(balance: Balance) {

@@ -73,7 +73,7 @@ class RplTournamentFragment : BaseFragment(), RplTournamentFragmentPresenter.Vie
     private var customToolbarBalanceBinder: CustomToolbarBalanceBinder? = null
 
     override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
-    override fun getMainView(): View {
+    override val mainView: View get() {
         // Throws if called before onCreateView or after onDestroyView, when binding is null.
         return binding?.vpFragment!!
     }
@@ -217,17 +217,17 @@ class RplTournamentFragment : BaseFragment(), RplTournamentFragmentPresenter.Vie
                     fakeToolBar.incMenuProfileNavigation.tvToolbarBalance,
                     fakeToolBar.incMenuProfileNavigation.ivToolbarBalanceIcon,
                     fakeToolBar.incMenuProfileNavigation.freebetCounter,
-                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object :
                         CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean {
-                            return this@RplTournamentFragment.isNowLoggedIn()
+                            return this@RplTournamentFragment.isNowLoggedIn
                         }
 
                         override fun onBalanceClick() {
                             // Balance taps lead to payment for a logged-in user and to the auth
                             // screen otherwise; with a null router nothing happens.
-                            if (this@RplTournamentFragment.isNowLoggedIn()) {
+                            if (this@RplTournamentFragment.isNowLoggedIn) {
                                 router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                             } else {
                                 router?.openAuthScreen()
@@ -236,20 +236,21 @@ class RplTournamentFragment : BaseFragment(), RplTournamentFragmentPresenter.Vie
 
                         override fun showFreebetsPopup(buttonView: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
-                                buttonView = buttonView,
-                                freebets = getFreebets(),
-                                isTopOfEvent = false
+                                view = buttonView,
+                                freeBets = freebets,
+                                isCyberStyle = false
                             )
                         }
 
-                        override fun getFreebets(): MutableList<FreeBet>? {
-                            return this@RplTournamentFragment.getFreebets()
+                        override val freebets: List<FreeBet>
+                        get() {
+                            return this@RplTournamentFragment.freebets
                         }
                     },
                 )
             // Seeds the binder with the current freebets, balance and profile state; later changes
             // come through the listener callbacks below.
-            customToolbarBalanceBinder?.updateFreebets(getFreebets())
+            customToolbarBalanceBinder?.updateFreebets(freebets)
             customToolbarBalanceBinder?.updateBalance(curBalance)
             customToolbarBalanceBinder?.updateProfileIcon()
         }
@@ -269,7 +270,7 @@ class RplTournamentFragment : BaseFragment(), RplTournamentFragmentPresenter.Vie
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
 

@@ -17,7 +17,7 @@ class RplTournamentFragmentPresenter(
     /**
      * Contract the fragment implements for this presenter.
      */
-    interface View : BaseView {
+    interface View : DisposablesPresenter.BaseView {
         fun showLoading()
     }
 }

@@ -86,7 +86,7 @@ class SearchFragment : BaseFragment(), SearchPresenter.View, SearchView.Callback
 
         // While the coupon fragment is present, the menu is inflated but the search field is not
         // wired up.
-        val isCouponOpened = (getAct(this) as? MainActivity)
+        val isCouponOpened = (act as? MainActivity)
             ?.supportFragmentManager
             ?.findFragmentByTag("CouponFragment") != null
         Timber.i("onCreateOptionsMenu:: isCouponOpened = $isCouponOpened")

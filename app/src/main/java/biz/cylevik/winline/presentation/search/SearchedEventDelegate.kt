@@ -51,7 +51,7 @@ class SearchedEventDelegate(
 
     override fun onBindViewHolder(item: SportEvent, viewHolder: Holder, payloads: MutableList<Any>) {
         val binding = viewHolder.binding
-        if (item.isLive()) {
+        if (item.isLive) {
             binding.vgLiveData.visibility = View.VISIBLE
             binding.vgPrematchData.visibility = View.GONE
             binding.tvLiveScore.text = item.rawScore

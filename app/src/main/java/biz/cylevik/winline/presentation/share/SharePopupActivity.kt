@@ -248,7 +248,7 @@ class SharePopupActivity : BaseActivity(), SharePopupPresenter.View {
     private fun roundTopLeftChip(topLeft: Int) {
         binding.ivChip1.shapeAppearanceModel = binding.ivChip1.shapeAppearanceModel
             .toBuilder()
-            .setTopLeftCorner(0, topLeft)
+            .setTopLeftCorner(0, topLeft.toFloat())
             .build()
     }
 
@@ -428,9 +428,8 @@ class SharePopupActivity : BaseActivity(), SharePopupPresenter.View {
         adapter.replace(item, position)
     }
 
-    override fun getAdapterItems(): List<Any> {
-        return adapter.items
-    }
+    override val adapterItems: List<Any>
+        get() = adapter.items
 
     override fun showSystemKoef(koef: Double) {
         val koef = prepareKoef(koef)
@@ -747,7 +746,7 @@ class SharePopupActivity : BaseActivity(), SharePopupPresenter.View {
                 .putExtra(
                     EXTRA_SHARE_DATA,
                     ShareData(
-                        item.isBetWin,
+                        item.isBetWin(),
                         item.betValue,
                         item.payoutValue,
                         item.wasSoldOut,
@@ -757,7 +756,7 @@ class SharePopupActivity : BaseActivity(), SharePopupPresenter.View {
                         item.bonusPercent,
                         item.lines.map {
                             ShareLine(
-                                it.isBetWin,
+                                it.isBetWin(),
                                 it.sport.id,
                                 it.sport.title,
                                 it.championshipTitle,
@@ -770,8 +769,8 @@ class SharePopupActivity : BaseActivity(), SharePopupPresenter.View {
                                 it.outcomeDescription,
                                 it.outcome,
                                 it.koef,
-                                it.isBetReturned,
-                                it.isStateCalculated,
+                                it.isBetReturned(),
+                                it.isStateCalculated(),
                                 it.betType,
                                 it.dateEvent,
                                 it.event?.id

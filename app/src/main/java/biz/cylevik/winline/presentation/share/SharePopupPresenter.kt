@@ -214,7 +214,7 @@ class SharePopupPresenter(
         } else {
             // A line with no event id shows its score as completed only if its state is
             // calculated. The images get the placeholder id.
-            view.showOrdinarScore(line, line.isStateCalculated())
+            view.showOrdinarScore(line, line.isStateCalculated)
             view.showOrdinarImages(nullEventId)
         }
     }

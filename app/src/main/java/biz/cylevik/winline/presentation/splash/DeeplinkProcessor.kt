@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.webkit.URLUtil
+import biz.cylevik.base.GsonProvider
 import biz.cylevik.base.extension.safetyToInt
 import biz.cylevik.base.extension.toUnsignedInt
 import biz.cylevik.winline.R
@@ -19,6 +20,8 @@ import biz.cylevik.winline.presentation.sdk_story.StoryItem
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
 import biz.cylevik.winline.presentation.utils.analytics.BattlePassSourceScreen
 import biz.cylevik.winline.presentation.utils.analytics.IntentDeeplinkSource
+import com.google.gson.JsonParseException
+import com.pushwoosh.notification.PushMessage
 import io.reactivex.rxjava3.core.Single
 
 class DeeplinkProcessor(
@@ -31,6 +34,19 @@ class DeeplinkProcessor(
         const val EXTRA_URL = "biz.cylevik.winline.extras.URL"
         const val EXTRA_IS_EXTERNAL_LINK = "biz.cylevik.winline.extras.EXTRA_IS_EXTERNAL_LINK"
         const val INTENT_DEEPLINK_SOURCE = "biz.cylevik.winline.extras.INTENT_DEEPLINK_SOURCE"
+
+        /**
+         * Reads the custom data (a JSON object) sent with a Pushwoosh push; null when the push
+         * carries none or it is not valid JSON.
+         */
+        fun parsePushWoosh(message: PushMessage): PushWooshData? {
+            val customData = message.customData ?: return null
+            return try {
+                PushWooshData(GsonProvider.get().fromJson(customData, PushWooshData.UserData::class.java))
+            } catch (e: JsonParseException) {
+                null
+            }
+        }
     }
 
     /**
@@ -1961,7 +1977,7 @@ class DeeplinkProcessor(
             if (eventId == null) Single.just(Deeplink.None) else
                 loadEventById.execute(eventId)
                         .map { event ->
-                            Deeplink.EventDetailed(event.id, event.sourceType, event.sportId, event.props,
-                                    event.isLive, event.champId, event.countryId, isNeedOpenXGStats)
+                            Deeplink.EventDetailed(event.id, event.sourceType.toInt(), event.sportId, event.props,
+                                    event.isLive, event.championshipId, event.countryId, isNeedOpenXGStats)
                         }
 }

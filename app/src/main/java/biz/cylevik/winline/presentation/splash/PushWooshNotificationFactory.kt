@@ -13,9 +13,9 @@ import biz.cylevik.winline.R
 import biz.cylevik.winline.domain.push.PushIsShown
 import com.pushwoosh.notification.PushMessage
 import com.pushwoosh.notification.PushwooshNotificationFactory
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
@@ -109,6 +109,6 @@ class PushWooshNotificationFactory: PushwooshNotificationFactory() {
     broadcastId ?: return
     pushIsShown.execute(PushIsShown.Params(broadcastId))
       .subscribeOn(Schedulers.io())
-      .subscribe(Action { }, Consumer { Timber.e(it) })
+      .subscribe(Action { }, Consumer<Throwable> { Timber.e(it) })
   }
 }

@@ -27,7 +27,9 @@ class PushWooshNotificationServiceExtension : NotificationServiceExtension() {
             url,
             name,
             broadcastId,
-            isExternal
+            isExternal,
+            message.header.orEmpty(),
+            null
           )
         )
       }

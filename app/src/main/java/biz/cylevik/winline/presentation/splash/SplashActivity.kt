@@ -115,7 +115,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 		setContentView(binding.root)
 		showSplashForType()
 		showIsTestBuild()
-		binding.root.setInsets()
+		setInsets(binding.root)
 		setListeners()
 		initPermissionHelper()
 
@@ -141,11 +141,9 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 		binding.btnRetry.onClickDebounce { retry() }
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
-		intent?.run {
-			presenter.processDeeplink(intent, this@SplashActivity)
-		}
+		presenter.processDeeplink(intent, this@SplashActivity)
 	}
 
 	@Suppress("UNUSED")
@@ -163,13 +161,13 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 		super.onPause()
 		// Commits are disallowed and pending handler callbacks dropped so no fragment or dialog
 		// work lands after onPause.
-		setCommitsAllowed(false)
+		isCommitsAllowed = false
 		mainHandler.removeCallbacksAndMessages(null)
 		presenter.stop()
 	}
 
 	private fun checkDeviceLockedAndStart() {
-		setCommitsAllowed(true)
+		isCommitsAllowed = true
 		// Actions queued while commits were disallowed run here, before the presenter restarts,
 		// then the queue is cleared so none runs twice.
 		actions.forEach { it.run() }
@@ -182,7 +180,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 		if (updateService?.isFileDownloading() != true) {
 			presenter.start()
 		} else {
-			updateService?.getVersionName()?.let { versionName ->
+			updateService?.versionName?.let { versionName ->
 				loadingLottieView?.isVisible = false
 				binding.pbUpdate.isVisible = true
 				binding.tvUpdate.isVisible = true
@@ -299,12 +297,12 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 		if (((presenter.isUpdateFromProfile &&
 				(linkApk.isBlank() || linkToBrowse.isBlank())) ||
 				isStoragePermissionDenied) &&
-			presenter.isAlreadyTryLoad.not()
+			presenter.isAlreadyTryLoad().not()
 		) {
 			presenter.saveInfoTryLoadApkAlreadyExecuting(true)
 			browseToLink(linkToBrowse)
 		} else if (intent.action == ACTION_NEED_UPDATE_APP &&
-			presenter.isAlreadyTryLoad.not() &&
+			presenter.isAlreadyTryLoad().not() &&
 			isStoragePermissionDenied.not()
 		) {
 			startDownloadUpdateAPK()
@@ -336,7 +334,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 		freeMemoryMb: Long
 	): AlertDialog.Builder {
 		AnalyticsUtils.sendFirebaseEvent("prinud")
-		val alreadyTryLoad = presenter.isAlreadyTryLoad
+		val alreadyTryLoad = presenter.isAlreadyTryLoad()
 		// On a repeat attempt the earlier denial is cleared so the positive button tries the
 		// in-app download again.
 		if (alreadyTryLoad) isStoragePermissionDenied = false
@@ -567,7 +565,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 			// A second completion after the install intent was already sent deletes the APK and
 			// reloads start data, so reopening the app after a declined install does not loop
 			// straight back into the installer.
-			if (presenter.isAlreadyIntentSend) {
+			if (presenter.isAlreadyIntentSend()) {
 				file.delete()
 				presenter.saveInfoSendIntent(false)
 				retry()
@@ -715,7 +713,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 				putExtra(EXTRA_PUSH_TITLE, pushTitle)
 				localPushId?.let { putExtra(EXTRA_LOCAL_PUSH_ID, it) }
 				flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-				AnalyticsUtils.setFromPush(true)
+				AnalyticsUtils.isFromPush = true
 			}
 
 		fun launchAfterDeviceLocked(context: Context, tag: String?) =
@@ -738,7 +736,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 	) { result: ActivityResult ->
 		if (result.resultCode == RESULT_OK) {
 			val extraOptions = result.data?.getStringExtra("EXTRA_OPTIONS").orEmpty()
-			presenter.setExtraOptions(extraOptions)
+			presenter.extraOptions = extraOptions
 		}
 	}
 

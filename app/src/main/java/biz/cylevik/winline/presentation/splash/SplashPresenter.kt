@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import biz.cylevik.base.DisposablesPresenter
+import biz.cylevik.base.Optional
 import biz.cylevik.base.Timber
 import biz.cylevik.base.network.NetworkStateHelper
 import biz.cylevik.winline.data.app.AppRepository
@@ -390,7 +391,8 @@ class SplashPresenter(
     }
 
     fun processDeeplink(data: Intent, context: Context) {
-        val source = if (deeplinkProcessor.hasDeepLink(data)) {
+        // The stored pin comes wrapped in an Optional whose data is null when none is set.
+        val source: Single<DeepLinkAdditionalData> = if (deeplinkProcessor.hasDeepLink(data)) {
             // The push-open report fires before the zip and is not tied to its result.
             sendPushIsOpen(deeplinkProcessor.getBroadCastId(data))
             // All three sources must succeed; an error in any, including the profile lookup, is
@@ -400,16 +402,16 @@ class SplashPresenter(
                 pinCodeRepository.getPinCode(),
                 profileRepository.getShortProfile()
                     .flatMap { pinCodeRepository.isNeedToShowPinIntro(it.data?.digitsLogin) },
-                Function3 { deeplink: DeeplinkProcessor.Deeplink?, pinCode: String, isNeedToShowIntro: Boolean ->
-                    DeepLinkAdditionalData(deeplink, pinCode.isNotEmpty(), isNeedToShowIntro)
+                Function3<DeeplinkProcessor.Deeplink, Optional<out String?>, Boolean, DeepLinkAdditionalData> { deeplink, pinCode, isNeedToShowIntro ->
+                    DeepLinkAdditionalData(deeplink, !pinCode.data.isNullOrEmpty(), isNeedToShowIntro)
                 }
             )
         } else {
             Single.zip(
                 pinCodeRepository.getPinCode(),
                 profileRepository.getShortProfile().flatMap { pinCodeRepository.isNeedToShowPinIntro(it.data?.digitsLogin) },
-                BiFunction { pinCode: String, isNeedToShowIntro: Boolean ->
-                    DeepLinkAdditionalData(null, pinCode.isNotEmpty(), isNeedToShowIntro)
+                BiFunction<Optional<out String?>, Boolean, DeepLinkAdditionalData> { pinCode, isNeedToShowIntro ->
+                    DeepLinkAdditionalData(null, !pinCode.data.isNullOrEmpty(), isNeedToShowIntro)
                 }
             )
         }
@@ -469,7 +471,7 @@ class SplashPresenter(
     }
 
     private fun listeningOpenCaptcha() {
-        disposables += socketClient.getRxBus().observeEvents(SocketConnectionError::class.java)
+        disposables += socketClient.rxBus.observeEvents(SocketConnectionError::class.java)
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -527,7 +529,7 @@ class SplashPresenter(
         fun deleteOldVersionIfNeed()
         fun needLoadNewVersion(
             type: String,
-            message: String,
+            message: String?,
             linkToBrowse: String,
             linkApk: String,
             versionName: String,

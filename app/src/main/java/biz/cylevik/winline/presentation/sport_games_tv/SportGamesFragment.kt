@@ -83,11 +83,11 @@ class SportGamesFragment :
 
     override var tvErrorMessage: TextView? = null
 
-    override fun getEnableBackNavigation() = true
+    override val enableBackNavigation get() = true
 
     override val mainView: View get() = binding.CLRoot
 
-    override fun getNeedHideBottomNavigation(): Boolean {
+    override val needHideBottomNavigation: Boolean get() {
         // Only the NAUTIKA game hides the bottom navigation.
         return deeplinkData is SportGamesPresenter.DeeplinkData.NAUTIKA
     }
@@ -393,7 +393,7 @@ class SportGamesFragment :
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onDestroyView() {

@@ -36,7 +36,7 @@ class MigrationManager(
     private val migration414 = Migration(
         fromCodeVersion = 414,
         action = {
-            SharedPreferencesManager.getPreferences(MainApp.getInstance()).edit()
+            SharedPreferencesManager.getPreferences(MainApp.instance).edit()
                 .remove("biz.cylevik.winline.prefs.IS_PHONE_BLOCKED")
                 .remove("biz.cylevik.winline.prefs.IS_MOVE_TASK_TO_BACK")
                 .remove("biz.cylevik.winline.prefs.IS_HANDLER_COMPLETE").apply()

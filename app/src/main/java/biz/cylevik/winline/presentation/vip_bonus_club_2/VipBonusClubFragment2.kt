@@ -62,7 +62,7 @@ class VipBonusClubFragment2 :
     /**
      * Valid only while the view exists; calling it outside onCreateView to onDestroyView throws.
      */
-    override fun getMainView(): View = binding!!.vgContent
+    override val mainView: View get() = binding!!.vgContent
     override val needHideToolbarNavigationIcon: Boolean = true
     override val navigationColorResId: Int = R.color.black
     override val backgroundProfileResId: Int = R.color.gray_454647
@@ -134,7 +134,7 @@ class VipBonusClubFragment2 :
         // The sheet is shown only when the presenter knows the current level; otherwise the tap
         // does nothing and no analytics event is sent.
         binding?.apply {
-            val currentLvl = presenter.getCurrentLevel()
+            val currentLvl = presenter.currentLevel
             currentLvl?.let {
                 vipLevelsController?.show(
                     incVipBonusLevels.vgRootView,
@@ -167,10 +167,10 @@ class VipBonusClubFragment2 :
     ) {
         binding?.apply {
             curLevelView?.updateData(
-                isAuthorized = true,
-                data = data,
-                levels = vipBonusClubLevelsResponse,
-                receivedBonusesSum = data.getVipClubReceivedBonus()
+                isAuth = true,
+                vipBonusClubMainData = data,
+                vipBonusClubLevelsResponse = vipBonusClubLevelsResponse,
+                receivedBonus = data.vipClubReceivedBonus
             )
         }
     }
@@ -215,9 +215,9 @@ class VipBonusClubFragment2 :
     private fun showBonusHistory(data: VipBonusClubMainData) {
         binding?.apply {
             vgBonusHistory.bindData(
-                data.getVipClubReceivedBonus(),
-                data.getTournamentReceivedBonus(),
-                data.getBonusClubReceivedBonus()
+                data.vipClubReceivedBonus,
+                data.tournamentReceivedBonus,
+                data.bonusClubReceivedBonus
             )
         }
     }
@@ -250,7 +250,7 @@ class VipBonusClubFragment2 :
                 setBackgroundColor(DrawableUtils.getColor(R.color.black_242424, requireContext()))
             }
         }
-        setLightStatusBar(statusBarBlackColor)
+        isLightStatusBar = statusBarBlackColor
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -340,7 +340,7 @@ class VipBonusClubFragment2 :
     }
 
     override fun showTakeBonusError() {
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.vip_club_take_bonus_error_title)
                 .setMessage(R.string.vip_club_take_bonus_error_text)
@@ -360,7 +360,7 @@ class VipBonusClubFragment2 :
         (activity as? MainActivity)?.addToastNotification(toast)
         toastNotification = toast
         val clickListener = {
-            (getAct() as? MainActivity)?.showMainScreen()
+            (act as? MainActivity)?.showMainScreen()
             clearToastNotification()
         }
         toast.showVipDailyBonusToast(
@@ -407,7 +407,7 @@ class VipBonusClubFragment2 :
             // While onboarding is still pending, a login reopens the club screen through
             // MainActivity instead of refreshing this one; a logout is ignored here.
             if (presenter.isNeedShowOnboarding()) {
-                (getAct() as? MainActivity)?.let { if (isAuth) it.openVipBonusClub() }
+                (act as? MainActivity)?.let { if (isAuth) it.openVipBonusClub() }
             } else {
                 presenter.processAuthStatusChanged(isAuth)
             }
@@ -415,7 +415,7 @@ class VipBonusClubFragment2 :
     }
 
     override fun closeWhenLoggedOut() {
-        getRouter()?.popBackStack()
+        router?.popBackStack()
     }
 
     override fun balanceChanged(balance: Balance) {

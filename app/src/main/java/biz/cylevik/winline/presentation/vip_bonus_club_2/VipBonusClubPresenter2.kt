@@ -59,7 +59,7 @@ class VipBonusClubPresenter2(
 
     override fun start() {
         super.start()
-        vipBonusClubRepository.setScreenOpen(true)
+        vipBonusClubRepository.isScreenOpen = true
         checkAuthState()
         listeningReloadMainDataEvent()
         listeningVipBonusClubDropChanged()
@@ -126,8 +126,8 @@ class VipBonusClubPresenter2(
                     // first load. The reload path uses the result to decide whether to show the
                     // popup.
                     vipBonusClubRepository.isNeedShowLevelChangedPopup(
-                        digitsLogin = digitsLogin,
-                        level = vipBonusClubMainData.level
+                        login = digitsLogin,
+                        vipLevel = vipBonusClubMainData.level
                     )
 
                     val appSettingsResponse = data.third.general?.settings
@@ -298,7 +298,7 @@ class VipBonusClubPresenter2(
     override fun stop() {
         super.stop()
         timerDisposable.clear()
-        vipBonusClubRepository.setScreenOpen(false)
+        vipBonusClubRepository.isScreenOpen = false
 
         vipBonusClubRepository.sendScreenClose()
             .subscribeOn(WinSchedulers.io)
@@ -350,9 +350,9 @@ class VipBonusClubPresenter2(
         )
 
         vipBonusClubRepository.setMockVipBonusClubMainData(
-            level = level,
-            dropVip = nextLevel.amountToMoveToNextLevel,
-            levelBonus = mockLevelBonus
+            lvl = level,
+            drop = nextLevel.amountToMoveToNextLevel,
+            levelsBonus = mockLevelBonus
         )
     }
 
@@ -404,12 +404,12 @@ class VipBonusClubPresenter2(
         val dailyBonusDataCurrent = DailyBonusData(
             type = vipBonusClubMainData.dailyBonusType,
             sum = vipBonusClubMainData.dailyBonusSum,
-            isStarted = isStarted
+            needShowDailyBonusActualDays = isStarted
         )
         val dailyBonusDataReceived = DailyBonusData(
             type = vipBonusClubMainData.programType,
             sum = vipBonusClubMainData.nextDailyBonusSum,
-            isStarted = isStarted
+            needShowDailyBonusActualDays = isStarted
         )
         plusAssign(
             disposables = timerDisposable,
@@ -666,7 +666,7 @@ class VipBonusClubPresenter2(
     private fun showDailyBonusIfNeed(vipBonusClubMainData: VipBonusClubMainData) {
         if (vipBonusClubMainData.hasActiveDailyBonusProgram) {
             isDailyBonusReceived = !vipBonusClubMainData.hasDailyBonus
-            isGotLastDataBeforeTen = vipBonusClubRepository.isDailyBonusForToday()
+            isGotLastDataBeforeTen = vipBonusClubRepository.isDailyBonusForToday
 
             startDailyBonusTimer(vipBonusClubMainData)
         } else {
@@ -705,7 +705,7 @@ class VipBonusClubPresenter2(
             // Only levels 1..254 are sent as vip_level. Level 0 and 255 and above are left out,
             // and the extra params are added afterwards, so they can override the key.
             if ((vipLevel in 1 until 255)) {
-                this["vip_level"] = getVipLevelForAnalytics(vipLevel)
+                this["vip_level"] = vipLevel.getVipLevelForAnalytics()
             }
             if (param != null) putAll(param)
         }

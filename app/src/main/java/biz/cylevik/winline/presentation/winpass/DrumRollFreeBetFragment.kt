@@ -117,12 +117,12 @@ class DrumRollFreeBetFragment :
                 // starts exactly over the winning cell before it is scaled.
                 override fun onStartScroll() {
                     vgFreeBet.background = vDrumRoll.getBackgroundForWinItem()
-                    var size = vDrumRoll.getItemSize()
+                    var size = vDrumRoll.itemSize
                     var layoutParams = vgFreeBet.layoutParams
                     layoutParams.width = size
                     layoutParams.height = size
                     vgFreeBet.layoutParams = layoutParams
-                    size = vDrumRoll.getChipSize()
+                    size = vDrumRoll.chipSize
                     layoutParams = vgChip.layoutParams
                     layoutParams.width = size
                     layoutParams.height = size

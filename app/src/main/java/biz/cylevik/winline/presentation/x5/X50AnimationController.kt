@@ -72,7 +72,7 @@ class X50AnimationController(
             16f.dp,
             16f.dp
         )
-        view.updateCardCornerRadius(22f.dp)
+        view.updateCardCornerRadius(22f.dp.toFloat())
     }
 
     // Прокрутка списка выбора: прогресс MotionLayout идёт от центра (0.5) к краю и возвращается в центр
@@ -261,13 +261,13 @@ class X50AnimationController(
             addUpdateListener { animation ->
                 if (vgSelectList == null) return@addUpdateListener
                 val animatedValue = animation.animatedValue as Float
-                vEvent1Open.updateCardCornerRadius(animatedValue.dp)
-                vEvent2Open.updateCardCornerRadius(animatedValue.dp)
+                vEvent1Open.updateCardCornerRadius(animatedValue.dp.toFloat())
+                vEvent2Open.updateCardCornerRadius(animatedValue.dp.toFloat())
                 // These four overlay cards (vEvent1Open..vEvent5Open) stand in for the list rows
                 // around the selected one. Rows closer than two positions to the edge of the list
                 // get no card, because fillAnimOpen hides any card whose position is out of range.
-                vEvent4Open.updateCardCornerRadius(animatedValue.dp)
-                vEvent5Open.updateCardCornerRadius(animatedValue.dp)
+                vEvent4Open.updateCardCornerRadius(animatedValue.dp.toFloat())
+                vEvent5Open.updateCardCornerRadius(animatedValue.dp.toFloat())
             }
         }
 
@@ -354,10 +354,10 @@ class X50AnimationController(
             addUpdateListener { animation ->
                 if (vgSelectList == null) return@addUpdateListener
                 val animatedValue = animation.animatedValue as Float
-                vEvent1Open.updateCardCornerRadius(animatedValue.dp)
-                vEvent2Open.updateCardCornerRadius(animatedValue.dp)
-                vEvent4Open.updateCardCornerRadius(animatedValue.dp)
-                vEvent5Open.updateCardCornerRadius(animatedValue.dp)
+                vEvent1Open.updateCardCornerRadius(animatedValue.dp.toFloat())
+                vEvent2Open.updateCardCornerRadius(animatedValue.dp.toFloat())
+                vEvent4Open.updateCardCornerRadius(animatedValue.dp.toFloat())
+                vEvent5Open.updateCardCornerRadius(animatedValue.dp.toFloat())
             }
         }
 

@@ -96,7 +96,7 @@ class X5BindHelper(
     fun getResultTitle(isShortText: Boolean): String? {
         // A cancelled event has no result title at all; callers must accept null here before any
         // line lookup runs.
-        if (item.oddsResult.isEventCanceled()) {
+        if (item.oddsResult.isEventCanceled) {
             return null
         }
         return with(MainApp.instance) {

@@ -163,8 +163,8 @@ class X5Fragment : BaseFragment(),
         X50AnimationController(
             requireContext(),
             binding.vgRoot,
-            { if (presenter.isMyCouponsVisible()) snapInnerAdapterMy else snapInnerAdapterBest },
-            { if (presenter.isMyCouponsVisible()) snapInnerRecyclerMy else snapInnerRecyclerBest },
+            { if (presenter.isMyCouponsVisible) snapInnerAdapterMy else snapInnerAdapterBest },
+            { if (presenter.isMyCouponsVisible) snapInnerRecyclerMy else snapInnerRecyclerBest },
             clickDebounceHelper,
             { isVisible -> binding.vgTabsCoupons.isVisible = isVisible },
             { if (isNeedCollapseHeader()) expandHeader() },
@@ -227,7 +227,7 @@ class X5Fragment : BaseFragment(),
         val makeBetBgCollapsedHeight = resources.getDimensionPixelSize(R.dimen.x50_make_bet_bg_collapsed_height)
         val screenHeight = DisplayUtils.getScreenHeight(requireContext())
         val reservedBottom = navigationHeight + makeBetBgCollapsedHeight
-        val expandedHeaderHeight = presenter.getHeaderExpandedHeight()
+        val expandedHeaderHeight = presenter.headerExpandedHeight
         val reservedTop = expandedHeaderHeight + reservedBottom + presenter.indicationHeight
         val remaining = screenHeight - reservedTop
         val minCardsHeight = DimensionUtils.getDp(330f) + DimensionUtils.getDp(60f) * 2
@@ -317,7 +317,7 @@ class X5Fragment : BaseFragment(),
         bestCouponsAdapter = X50CouponsAdapter(
             clickDebounceHelper,
             { pos, item ->
-                animationController.setSelectOpenPosition(pos)
+                animationController.selectOpenPosition = pos
                 // On short screens the header collapses to make room. Otherwise the select views
                 // are pushed down 60dp and the coupon tabs are hidden instead.
                 val result: Boolean = isNeedCollapseHeader()
@@ -356,7 +356,7 @@ class X5Fragment : BaseFragment(),
         myCouponsAdapter = X50CouponsAdapter(
             clickDebounceHelper,
             { pos, item ->
-                animationController.setSelectOpenPosition(pos)
+                animationController.selectOpenPosition = pos
                 val result: Boolean = isNeedCollapseHeader()
                 if (result) {
                     collapseHeader()
@@ -449,7 +449,7 @@ class X5Fragment : BaseFragment(),
                 updateOpenTourTabs(position)
             }
         })
-        headerAdapter.setTourState(presenter.provideTourState())
+        headerAdapter.tourState = presenter.provideTourState()
 
         binding.incToolbarFake.apply {
             ivBack.onClickDebounce { onBackPressed() }
@@ -463,9 +463,9 @@ class X5Fragment : BaseFragment(),
                 incMenuProfileNavigation.tvToolbarBalance,
                 incMenuProfileNavigation.ivToolbarBalanceIcon,
                 incMenuProfileNavigation.freebetCounter,
-                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn(): Boolean = this@X5Fragment.isNowLoggedIn()
+                    override fun isNowLoggedIn(): Boolean = this@X5Fragment.isNowLoggedIn
 
                     override fun onBalanceClick() {
                         hideMultiBetToast()
@@ -479,16 +479,16 @@ class X5Fragment : BaseFragment(),
                     override fun showFreebetsPopup(view: FreebetCounterView) {
                         (act as? MainActivity)?.showFreeBetsCounterPopup(
                             view,
-                            this@X5Fragment.getFreebets(),
+                            this@X5Fragment.freebets,
                             false
                         )
                     }
 
-                    override fun getFreebets(): List<FreeBet> = this@X5Fragment.getFreebets()
+                    override val freebets: List<FreeBet> get() = this@X5Fragment.freebets
                 }
             )
         }
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
         customToolbarBalanceBinder?.updateBalance(curBalance)
         customToolbarBalanceBinder?.updateProfileIcon()
 
@@ -1017,8 +1017,8 @@ class X5Fragment : BaseFragment(),
     }
 
     override fun showCoupons(
-        myCoupons: MutableList<X50CouponsAdapter.Item>,
-        bestCoupons: MutableList<X50CouponsAdapter.Item>,
+        myCoupons: List<X50CouponsAdapter.Item>,
+        bestCoupons: List<X50CouponsAdapter.Item>,
         indicationTopPadding: Int,
         indicationHeight: Int,
         selected: X5Presenter.Selected
@@ -1106,22 +1106,21 @@ class X5Fragment : BaseFragment(),
         snapInnerAdapterMy.replace(item, index)
     }
 
-    override fun getSnapMyCouponItems(): List<Any> {
-        // The view is checked first because snapInnerAdapterMy needs a live binding. Without a
-        // view an empty list is returned.
-        _binding ?: return emptyList()
-        return snapInnerAdapterMy.items
-    }
+    override val snapMyCouponItems: List<Any>
+        get() {
+            // The view is checked first because snapInnerAdapterMy needs a live binding. Without a
+            // view an empty list is returned.
+            _binding ?: return emptyList()
+            return snapInnerAdapterMy.items
+        }
 
-    override fun getSnapBestCouponItems(): List<Any> {
-        return snapInnerAdapterBest.items
-    }
+    override val snapBestCouponItems: List<Any>
+        get() = snapInnerAdapterBest.items
 
-    override fun getMyCoupons(): MutableList<X50CouponsAdapter.Item> {
-        return myCouponsAdapter.coupons
-    }
+    override val myCoupons: List<X50CouponsAdapter.Item>
+        get() = myCouponsAdapter.coupons
 
-    override fun updateMyCoupons(coupons: MutableList<X50CouponsAdapter.Item>) {
+    override fun updateMyCoupons(coupons: List<X50CouponsAdapter.Item>) {
         myCouponsAdapter.update(coupons)
     }
 
@@ -1129,7 +1128,7 @@ class X5Fragment : BaseFragment(),
         router?.openIdentificationByState(state, needRequestFio)
     }
 
-    override fun updateX50Select(items: HashMap<Int, X5BaseItem>) {
+    override fun updateX50Select(items: HashMap<Int, X5BaseItem?>) {
         // Select updates are ignored until the select-list stub has been inflated in showCoupons.
         if (stubX50SelectListBinding?.vgSelectList == null) return
         animationController.updateX50Select(items)
@@ -1184,7 +1183,7 @@ class X5Fragment : BaseFragment(),
             showErrorMessage(getString(R.string.data_request_error_message))
             // A disconnect during a bet request resets the shared request status and leaves the
             // screen, so the bet is not left in an unknown state here.
-            if (e.isDisconnected() && MakeX5BetRequestStatusHolder.isMakingBet()) {
+            if (e.isDisconnected && MakeX5BetRequestStatusHolder.isMakingBet()) {
                 MakeX5BetRequestStatusHolder.reset(); onBackPressed()
             }
         }
@@ -1193,9 +1192,9 @@ class X5Fragment : BaseFragment(),
     private fun showErrorMessage(message: String) {
         // The error view replaces content only when the list currently shown is empty; otherwise
         // the existing coupons stay visible.
-        val isEmpty: Boolean = if (presenter.isMyCouponsVisible()) {
+        val isEmpty: Boolean = if (presenter.isMyCouponsVisible) {
             myCouponsAdapter.coupons.isEmpty()
-        } else presenter.isMyCouponsVisible().not() && bestCouponsAdapter.coupons.isEmpty()
+        } else presenter.isMyCouponsVisible.not() && bestCouponsAdapter.coupons.isEmpty()
         if (isEmpty) {
             tvErrorMessage?.text = message
             switchToError(false)
@@ -1209,7 +1208,7 @@ class X5Fragment : BaseFragment(),
         presenter.getX5()
     }
 
-    override fun getMainView(): View {
+    override val mainView: View get() {
         return binding.vgMainView
     }
 
@@ -1314,7 +1313,7 @@ class X5Fragment : BaseFragment(),
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun showOnboarding() {

@@ -11,7 +11,7 @@ internal class X5FragmentAnimationControllerClosure2x1(
 ) : () -> DelegationAdapter {
 
     override fun invoke(): DelegationAdapter {
-        return if (fragment.presenter.isMyCouponsVisible()) {
+        return if (fragment.presenter.isMyCouponsVisible) {
             fragment.snapInnerAdapterMy
         } else {
             fragment.snapInnerAdapterBest

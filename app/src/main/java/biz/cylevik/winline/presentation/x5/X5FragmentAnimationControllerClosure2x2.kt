@@ -10,7 +10,7 @@ internal class X5FragmentAnimationControllerClosure2x2(
 ) : () -> RecyclerView {
 
     override fun invoke(): RecyclerView {
-        return if (fragment.presenter.isMyCouponsVisible()) {
+        return if (fragment.presenter.isMyCouponsVisible) {
             fragment.snapInnerRecyclerMy
         } else {
             fragment.snapInnerRecyclerBest

@@ -8,7 +8,7 @@ internal class X5FragmentAnimationControllerClosure2x4(
      * Only expands when the header is in collapsing mode; otherwise nothing happens.
      */
     override fun invoke() {
-        if (fragment.isNeedCollapseHeader) {
+        if (fragment.isNeedCollapseHeader()) {
             fragment.expandHeader()
         }
     }

@@ -15,7 +15,7 @@ internal class X5FragmentAnimationControllerClosure2x5(
         fragment.presenter.setSelectMode(false)
         // With a non-collapsing header, the select views are moved back to their rest offset; null
         // bindings are skipped.
-        if (!fragment.isNeedCollapseHeader) {
+        if (!fragment.isNeedCollapseHeader()) {
             fragment.stubX50SelectOpenCloseBinding?.vEvent3SelectOpen?.translationY = 0f
             fragment.stubX50SelectListBinding?.vgSelectList?.translationY = 0f
             // The coupon tabs stay hidden while the tour state is OPEN.

@@ -18,7 +18,7 @@ class X5FragmentSetupViewsInlinedOnClickDebounceClosure(
             // Clicks during the make-bet animation or outside button state are swallowed but still
             // start the debounce.
             if (!fragment.isMakeBetAnimInProgress &&
-                fragment.binding.vMakeBet.isStateButton
+                fragment.binding.vMakeBet.isStateButton()
             ) {
                 // Progress 0 means the group is collapsed, so the click expands; any other
                 // progress collapses.

@@ -18,7 +18,7 @@ class X5FragmentSetupViewsInlinedOnClickDebounceClosure2(
             // The guard still starts the debounce even when it blocks the collapse.
             if (
                 !fragment.isMakeBetAnimInProgress &&
-                fragment.binding.vMakeBet.isStateButton
+                fragment.binding.vMakeBet.isStateButton()
             ) {
                 fragment.presenter.collapseMakeBetGroup()
             }

@@ -17,7 +17,7 @@ class X5FragmentSetupViewsInlinedOnClickDebounceDefaultClosure5(
     override fun onClick(view: View) {
         if (notClicked) {
             notClicked = false
-            if (fragment.isNeedCollapseHeader) {
+            if (fragment.isNeedCollapseHeader()) {
                 fragment.presenter.closeSelectMode()
             }
             fragment.binding.vpHeader.currentItem = 0

@@ -225,7 +225,7 @@ class X5Presenter(
      */
     private fun cacheUserSelectedResults(onSuccess: () -> Unit = {}) {
         val items = view.snapMyCouponItems.filterIsInstance(X50EventDelegate.Item::class.java)
-            .filter { it.x5BaseItem.isSelectionKoefs }
+            .filter { it.x5BaseItem.isSelectionKoefs() }
             .map { it.x5BaseItem.userSelectedEvents }
 
         plusAssign(
@@ -316,7 +316,7 @@ class X5Presenter(
         plusAssign(
             disposables = disposables,
             disposable = Single.zip(
-                x5Repository.getX5Tours(),
+                x5Repository.getX5ToursList(),
                 getBestCoupons.execute(GetBestCoupons.Params(tourId, tourState)),
                 x5Repository.getHistoryTours(),
                 getX5MyFullHistory.execute(),
@@ -907,10 +907,10 @@ class X5Presenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { profile ->
-                        if (!profile.isIdentified || profile.needRequestFio) {
+                        if (!profile.isIdentified() || profile.needRequestFio) {
                             collapseMakeBetGroup {
                                 view.showIdentifyDialog(
-                                    profile.identificationState,
+                                    profile.state,
                                     profile.needRequestFio
                                 )
                             }
@@ -1028,7 +1028,7 @@ class X5Presenter(
             disposable = listeningNewEvents.execute()
                 .map { it.filterIsInstance<LiveEventUpdated>() }
                 .flatMapSingle { _: List<LiveEventUpdated> ->
-                    x5Repository.getX5Tours()
+                    x5Repository.getX5ToursList()
                         .map { tours -> tours.firstOrNull { it.id == tourId } ?: throw NoSuchTourException() }
                         .flatMap { tour ->
                             val ids = tour.events.map(X5Event::id).toSet()
@@ -1564,7 +1564,7 @@ class X5Presenter(
                             radarId = event.radarId,
                             sportId = event.sportId,
                             isLiveEvent = event.isLive,
-                            sourceType = event.sourceType,
+                            sourceType = event.sourceType.toInt(),
                             firstTeam = event.firstPlayer
                         )
                     },
@@ -1782,17 +1782,12 @@ class X5Presenter(
             Observable.fromIterable(liveEventsAnswer)
                 .flatMapSingle {
                     getScoreFromBetRadar.execute(
-                        GetScoreFromBetRadar.Params(
-                            event = it,
-                            isLiveEvent = false,
-                            isNeedCache = true,
-                            isNeedLoadFromDb = true
-                        )
+                        GetScoreFromBetRadar.Params(tourId = tourId, eventId = it.id)
                     )
                 }
                 .toList()
                 .map { x50Db ->
-                    result.radarResult.addAll(x50Db)
+                    result.radarResult.addAll(x50Db.map { it.x50Entity })
                     result
                 }
         }
@@ -1816,17 +1811,12 @@ class X5Presenter(
             Observable.fromIterable(liveEventsAnswer)
                 .flatMapSingle { event ->
                     getScoreFromBetRadar.execute(
-                        GetScoreFromBetRadar.Params(
-                            event = event,
-                            isLiveEvent = false,
-                            isNeedCache = true,
-                            isNeedLoadFromDb = true
-                        )
+                        GetScoreFromBetRadar.Params(tourId = tourId, eventId = event.id)
                     )
                 }
                 .toList()
                 .map { x50Db ->
-                    data.radarResult.addAll(x50Db)
+                    data.radarResult.addAll(x50Db.map { it.x50Entity })
                     data
                 }
         }

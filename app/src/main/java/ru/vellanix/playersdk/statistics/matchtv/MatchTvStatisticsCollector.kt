@@ -59,7 +59,7 @@ internal class MatchTvStatisticsCollector(
         // This is null when no supplier is set, no item is current, or the supplier returns null.
         // In that case no view event is sent and no heartbeats run.
         mediaStatisticsParamsFlow.value = mediaStatisticsParametersSupplier?.let {
-            getCurrentMediaItem()?.let(it)
+            currentMediaItem?.let(it)
         }
 
         playbackId = newPlaybackId()
@@ -197,7 +197,7 @@ internal class MatchTvStatisticsCollector(
             timeFormatter.format(timeMs()),
             playerName,
             softwareVersion,
-            isContentDynamic(),
+            isContentDynamic,
             isAdDynamic = false,
             isLive = true,
             isPrivate = false,
@@ -285,7 +285,7 @@ internal class MatchTvStatisticsCollector(
             viewUrl = configuration.heartbeatUrl,
             userAgentId = configuration.userAgentId,
             playbackId = playbackId,
-            contentPositionSec = TimeUnit.MILLISECONDS.toSeconds(getCurrentPositionMs()),
+            contentPositionSec = TimeUnit.MILLISECONDS.toSeconds(currentPositionMs),
             playbackState = playbackState,
             bitrateKpbs = bitrateKbps(),
             contentDurationSec = TimeUnit.MILLISECONDS.toSeconds(contentDurationMs),
@@ -293,7 +293,7 @@ internal class MatchTvStatisticsCollector(
     }
 
     private fun bitrateKbps(): Long? {
-        val bitrate = getCurrentBitrate()
+        val bitrate = currentBitrate
         // This converts bits per second to kilobits by integer division, so 2500000 gives 2500.
         // Null and values below 1 are returned unchanged.
         return if (bitrate != null && bitrate >= 1) bitrate / 1000 else bitrate

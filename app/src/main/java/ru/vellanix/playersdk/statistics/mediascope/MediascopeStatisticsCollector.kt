@@ -41,7 +41,7 @@ class MediascopeStatisticsCollector(context: Context, private val timeMs: () -> 
         // Drops heartbeats of the previous item so they are not sent with the new parameters.
         scope.coroutineContext.cancelChildren()
         // Stays null when there is no item or no supplier, which disables all heartbeats.
-        currentParameters = getCurrentMediaItem()?.let {
+        currentParameters = currentMediaItem?.let {
             statisticsParametersSupplier?.invoke(it)
         }
     }
@@ -148,7 +148,7 @@ class MediascopeStatisticsCollector(context: Context, private val timeMs: () -> 
     private fun fts(): Long {
         // Prefers UTC position, so live streams report wall-clock time; otherwise the media
         // position. 12345 ms becomes 12.
-        val timeToConvert = getCurrentUtcPositionMs() ?: getCurrentPositionMs()
+        val timeToConvert = currentUtcPositionMs ?: currentPositionMs
         return TimeUnit.MILLISECONDS.toSeconds(timeToConvert)
     }
 

@@ -67,7 +67,7 @@ class WebcasterStatisticsCollector : BaseStatisticsCollector("WebcasterStats") {
             // Runs until transformLatest cancels it on a new seek, configuration or URL, so a seek
             // sends at once with the new position and restarts the 60 s timer.
             while (currentCoroutineContext().isActive) {
-                send(data.config, data.urlParts, getCurrentPositionMs())
+                send(data.config, data.urlParts, currentPositionMs)
                 delay(SEND_INTERVAL_MS)
             }
             emit(Unit)
@@ -84,7 +84,7 @@ class WebcasterStatisticsCollector : BaseStatisticsCollector("WebcasterStats") {
         // Stops the previous item's send loop before the new URL is published, so one loop per
         // item runs at most.
         scope.coroutineContext.cancelChildren()
-        val urlParts = getCurrentMediaItem()?.uri?.let { parseUrl(it) }
+        val urlParts = currentMediaItem?.uri?.let { parseUrl(it) }
         webcasterUrlPartsFlow.value = urlParts
 
         // With no matching URL no loop is launched at all, and the null already placed in
@@ -148,7 +148,7 @@ class WebcasterStatisticsCollector : BaseStatisticsCollector("WebcasterStats") {
             }
 
             while (currentCoroutineContext().isActive) {
-                send(data.config, data.urlParts, getCurrentPositionMs())
+                send(data.config, data.urlParts, currentPositionMs)
                 delay(SEND_INTERVAL_MS)
             }
             emit(Unit)

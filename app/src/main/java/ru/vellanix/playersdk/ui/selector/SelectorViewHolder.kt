@@ -18,14 +18,14 @@ internal class SelectorViewHolder(
 ) {
 
     private val checkmarkIcon: Drawable? = ResourcesCompat.getDrawable(
-        getContext().resources,
+        context.resources,
         R.drawable.player_sdk_ic_checkmark,
-        getContext().theme,
+        context.theme,
     )
     private val checkmarkPlaceholder: Drawable? = ResourcesCompat.getDrawable(
-        getContext().resources,
+        context.resources,
         R.drawable.player_sdk_ic_checkmark_placeholder,
-        getContext().theme,
+        context.theme,
     )
 
     /**

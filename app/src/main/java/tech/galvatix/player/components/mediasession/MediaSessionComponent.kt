@@ -71,7 +71,7 @@ internal class MediaSessionComponent(private val mediaSession: MediaSessionCompa
     private fun initMediaSession(): MediaSessionCompat {
         // Takes the current player state, so a session created mid-playback starts as playing
         // rather than paused.
-        val playbackState = if (playerController.isPlaying()) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
+        val playbackState = if (playerController.isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
 
         mediaSession.apply {
             setMediaButtonReceiver(null)

@@ -72,7 +72,7 @@ internal class OtherDownloadService : Service(), OtherDownloadInteractor.Downloa
         // Injection must happen before the interactor listener is set, since interactor is
         // lateinit.
         DownloaderComponentHolder.downloadComponent?.inject(this)
-        interactor.setDownloadListener(this)
+        interactor.downloadListener = this
     }
 
     override fun onDestroy() {

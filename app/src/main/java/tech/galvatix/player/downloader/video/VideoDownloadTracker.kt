@@ -161,7 +161,7 @@ internal class VideoDownloadTracker(
         downloadRequest: UmaDownloadRequest,
         queueIndex: Int
     ) {
-        VideoDownloadService.setUserNotification(downloadRequest.notification)
+        VideoDownloadService.userNotification = downloadRequest.notification
         val download = getDownload(content)
 
         // An existing request is re-added with its old id rather than built again, so a repeated
@@ -401,7 +401,7 @@ internal class VideoDownloadTracker(
         downloadRequest: UmaDownloadRequest,
         queueIndex: Int
     ) {
-        if (content.isContentSupported) {
+        if (content.isContentSupported()) {
             StartDownloadHelper(
                 context,
                 dataSourceFactory,

@@ -88,7 +88,7 @@ internal class MobileComponentController(
     var isFullscreen: Boolean? = null
         get() = (0..componentContainer.childCount).mapNotNull {
             componentContainer.getChildAt(it)
-        }.filterIsInstance<BaseControlPanel>().firstOrNull()?.isFullscreen()
+        }.filterIsInstance<BaseControlPanel>().firstOrNull()?.isFullscreen
         set(value) {
             // Null is ignored. The stored field is compared, not the getter, so a panel toggled
             // elsewhere can make this return early or press the button in the wrong direction.
@@ -185,7 +185,7 @@ internal class MobileComponentController(
             addAll(
                 listOfNotNull(
                     getUmaPlayerViewComponent(hasPipComponent = false),
-                    getAwakeComponent(),
+                    awakeComponent,
                     getHeadphoneUnpluggedListenerComponent(),
                 )
             )
@@ -211,8 +211,8 @@ internal class MobileComponentController(
             getQualityComponent(config),
             getUmaMessageViewComponent(),
             getFullscreenComponent(config),
-            getAwakeComponent(),
-            getControlsVisibilityListenerComponent(),
+            awakeComponent,
+            controlsVisibilityListenerComponent,
             getMediaSessionComponent(),
             pipComponent,
             getHeadphoneUnpluggedListenerComponent()

@@ -122,7 +122,7 @@ public class UmaPlayerFragment private constructor(
         umaPlayerController?.setConfig(config)
         // The config reaches the listener even when the injected controller is not a
         // UmaPlayerController and the line above does nothing.
-        lifecycleListener.setConfig(config)
+        lifecycleListener.config = config
     }
 
     /**

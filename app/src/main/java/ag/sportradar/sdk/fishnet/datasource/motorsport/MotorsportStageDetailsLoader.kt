@@ -130,10 +130,10 @@ internal class MotorsportStageDetailsLoader(
                 stageDetails?.drivers?.mapNotNull { driver ->
                     stageDetails.driverStats?.get(driver)?.let { stats ->
                         val points = ((stats as? List<MotorsportStatistics>)
-                            ?.firstOrNull { it.isPoints() })?.statisticsValue?.value as? Int
+                            ?.firstOrNull { it.isPoints })?.statisticsValue?.value as? Int
                         val position =
                             ((stats as? List<MotorsportStatistics>)
-                                ?.firstOrNull { it.isPosition() })?.statisticsValue?.value as? Int
+                                ?.firstOrNull { it.isPosition })?.statisticsValue?.value as? Int
                         return@mapNotNull position?.let { driver to RacePosition(it, points = points) }
                     }
                 }

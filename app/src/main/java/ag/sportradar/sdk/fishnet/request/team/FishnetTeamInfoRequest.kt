@@ -63,7 +63,7 @@ internal open class FishnetTeamInfoRequest<T : Team<*>>(
                 val team = if (teamObj != null) {
                     // Without an explicit sport, the feed's "_sid" picks one; a missing id becomes
                     // -1, and an unsupported result leaves sport null, so team stays null.
-                    val sport = sport ?: FishnetSportParser.create(teamObj["_sid"]?.asLong ?: -1L, null).takeIf { it.isSupported }
+                    val sport = sport ?: FishnetSportParser.create(teamObj["_sid"]?.asLong ?: -1L, null).takeIf { it.isSupported() }
                     if (sport != null) {
                         TeamParser.mapToTeam(teamObj, sport, environment, modelResolver, config)
                     } else {

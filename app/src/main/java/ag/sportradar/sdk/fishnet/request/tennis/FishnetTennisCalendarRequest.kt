@@ -28,7 +28,7 @@ internal class FishnetTennisCalendarRequest(
      * empty map.
      */
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): TennisCalendarResponse {
-        val months = parsedModel?.getDataObj()?.let { dataObj ->
+        val months = parsedModel?.dataObj?.let { dataObj ->
             dataObj.getAsJsonArray("months")
                 .map { jsonObject ->
                     // "number" is the 1-based month of the year

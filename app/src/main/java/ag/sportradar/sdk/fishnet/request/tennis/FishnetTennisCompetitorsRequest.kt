@@ -29,7 +29,7 @@ internal class FishnetTennisCompetitorsRequest(
      */
     override fun handleParsedModel(parsedModel: GenericFeedStructure?) =
         ContestersResponse(
-            parsedModel?.getDataObj()?.getAsJsonArray("competitors")
+            parsedModel?.dataObj?.getAsJsonArray("competitors")
                 ?.map {
                     // Each entry must hold a "team" object. The cast throws if the parser builds a
                     // team other than TennisTeam.

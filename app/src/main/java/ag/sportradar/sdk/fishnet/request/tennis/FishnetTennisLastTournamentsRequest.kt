@@ -25,7 +25,7 @@ internal class FishnetTennisLastTournamentsRequest(
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): TennisLastTournamentsResponse {
         // A missing data object returns an empty map before any parsing starts.
-        val dataObj = parsedModel?.getDataObj()
+        val dataObj = parsedModel?.dataObj
             ?: return TennisLastTournamentsResponse(emptyMap())
 
         // Keys of the "tournaments" object are decimal ids, and a non-numeric key makes toLong

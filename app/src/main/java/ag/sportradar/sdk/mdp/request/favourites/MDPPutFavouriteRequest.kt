@@ -20,7 +20,7 @@ internal class MDPPutFavouriteRequest (val tag: FavouriteTag, val tagId: Long, t
             addProperty("tag", tag.toStringTag())
             addProperty("id", tagId)
         }
-        setJsonBody(jsonBody)
+        jsonBody = jsonBody
     }
 
     override fun handleParsedModel(parsedModel: MDPFavouriteItem?): FavouritesResponse {

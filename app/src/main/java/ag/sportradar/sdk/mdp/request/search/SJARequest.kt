@@ -66,7 +66,7 @@ abstract class SJARequest<C, T : Response>(
             executor.submit(it).get()
         }
         // Only logs a change; the token returned is the freshly resolved one either way.
-        if (tokenResolver?.getCurrentToken() != newToken) {
+        if (tokenResolver?.currentToken != newToken) {
             logger.trace("Token was updated.")
         }
         return newToken

@@ -30,7 +30,7 @@ open class MDPPostVoteRequest(vote: Vote,
         val jsonObject = JsonObject()
         jsonObject.addProperty("valueId", vote.valueId)
         jsonObject.addProperty("extra", vote.extra)
-        setJsonBody(jsonObject)
+        jsonBody = jsonObject
     }
 
     /**

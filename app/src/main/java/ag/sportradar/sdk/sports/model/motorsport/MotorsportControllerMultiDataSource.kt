@@ -128,8 +128,8 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
                         // With no filter, the first active season of any sport is returned. With a
                         // filter, the season's sport must match it. The result is null if no
                         // season qualifies or if the response's seasons are not a List<S>.
-                        return@map if (bikesFilter == null) seasons?.find { s -> s.isActive }
-                        else seasons?.find { s -> s.isActive && s.sport == bikesFilter }
+                        return@map if (bikesFilter == null) seasons?.find { s -> s.isActive() }
+                        else seasons?.find { s -> s.isActive() && s.sport == bikesFilter }
                     }
                 }.firstOrNull()
             },
@@ -155,8 +155,8 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
                     it.get().let { response ->
                         val seasons = response.seasons as? List<S>
                         // A filter containing Motorbikes itself keeps every active season
-                        return@map if (bikesFilter != null && !bikesFilter.contains(Motorbikes)) seasons?.filter { s -> s.isActive && bikesFilter.contains(s.sport) }
-                        else seasons?.filter { s -> s.isActive }
+                        return@map if (bikesFilter != null && !bikesFilter.contains(Motorbikes)) seasons?.filter { s -> s.isActive() && bikesFilter.contains(s.sport) }
+                        else seasons?.filter { s -> s.isActive() }
                     }
                 }.firstOrNull()
             },

@@ -23,7 +23,7 @@ class MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnData
                 // An active season wins even when a later ended season exists. If there is no
                 // active season and none ended, no request is made for this source.
                 val lastSeason = owner.getSeasons(dataSource)?.let {
-                    it.find { season -> season.isActive }
+                    it.find { season -> season.isActive() }
                         ?: it.asSequence().filter(EndedSeasonFilter).sortedWith(LastSeasonStartComparator()).lastOrNull()
                 }
                 request = lastSeason?.let {
@@ -33,7 +33,7 @@ class MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnData
                 val lastSeason = owner.getSeasons(dataSource)?.let {
                     // The filtered variant applies the same rule but only to seasons whose sport
                     // equals bikesFilter.
-                    it.find { season -> season.isActive && season.sport == bikesFilter }
+                    it.find { season -> season.isActive() && season.sport == bikesFilter }
                         ?: it.asSequence().filter { season -> (season.status?.isEnded() ?: false) && season.sport == bikesFilter }
                             .sortedWith(BikesLastSeasonStartComparator()).lastOrNull()
                 }

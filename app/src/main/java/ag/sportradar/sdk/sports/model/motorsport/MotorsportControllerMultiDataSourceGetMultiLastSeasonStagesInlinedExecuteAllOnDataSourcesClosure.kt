@@ -28,7 +28,7 @@ class MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteA
                     val (sport, seasons) = it
                     // Sports missing from bikesFilter map to null, and mapNotNull drops them.
                     if (bikesFilter.contains(sport)) {
-                        seasons.find { season -> season.isActive }
+                        seasons.find { season -> season.isActive() }
                             ?: seasons.asSequence().filter(BikesEndedSeasonFilter)
                                 .sortedWith(BikesAllLastSeasonStartComparator()).lastOrNull()
                     } else {
@@ -45,7 +45,7 @@ class MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteA
                     ?.map {
                         // A sport with no active and no ended season yields null here, which is
                         // skipped when requests are built.
-                        it.value.find { season -> season.isActive }
+                        it.value.find { season -> season.isActive() }
                             ?: it.value.asSequence().filter(AllEndedSeasonFilter).sortedWith(AllLastSeasonStartComparator())
                                 .lastOrNull()
                     }?.let { lastSeasons ->

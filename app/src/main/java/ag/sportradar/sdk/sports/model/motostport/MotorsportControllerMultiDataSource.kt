@@ -135,7 +135,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
                     val response =
                         executor.invokeAll(seasonsList).map { result ->
                             val response = result.get()
-                            (response.seasons as? List<S>)?.firstOrNull { it.isActive }
+                            (response.seasons as? List<S>)?.firstOrNull { it.isActive() }
                         }
 
                     // Only the first data source's result is used
@@ -196,7 +196,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
                         // call returns null, or whose seasons are all neither active nor ended,
                         // contributes no task.
                         getSeasons(it)?.let { seasons: List<S> ->
-                            seasons.find { it.isActive }
+                            seasons.find { it.isActive() }
                                 ?: seasons.filter { it.status?.isEnded == true }
                                     .sortedBy { it.startDate }
                                     .lastOrNull()

@@ -19,4 +19,4 @@ val Sport<*, *, *, *, *>.isTennis: Boolean
 /**
  * True for both tennis and table tennis.
  */
-fun Sport<*, *, *, *, *>.hasTournamentsAsCompetitions(): Boolean = isTennis || isTableTennis
+fun Sport<*, *, *, *, *>.hasTournamentsAsCompetitions(): Boolean = isTennis || isTableTennis()

@@ -76,7 +76,7 @@ object LineDataHolder {
 
     fun countLinesInEvent(eventId: Int): Int {
         // Blocked lines are not counted, and an unknown event gives 0.
-        return lines[eventId]?.count { !it.isBlocked } ?: 0
+        return lines[eventId]?.count { !it.isBlocked() } ?: 0
     }
 
 

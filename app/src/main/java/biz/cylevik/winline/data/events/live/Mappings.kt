@@ -68,7 +68,7 @@ internal fun NewEventResponse.toModel(lines: List<Line>, championship: Champions
  */
 internal fun LineResponse.toModel() = Line(
     id = id,
-    isBlocked = isBlocked,
+    isBlocked = isBlocked(),
     eventId = eventId,
     type = type,
     koefs = vx?.map { roundTo2Digits(it, false) } ?: emptyList(),
@@ -93,7 +93,7 @@ internal fun SportResponse.toModel() = Sport(id = id, title = title, sort = sort
 internal fun EventUpdatedResponse.toModel(): LiveEventUpdated {
     val corners = parseCorners(baseball)
     return LiveEventUpdated(
-        id = id, isBlocked = isBlocked, score = score, setScore = setScore, time = time, podacha = podacha,
+        id = id, isBlocked = isBlocked(), score = score, setScore = setScore, time = time, podacha = podacha,
         cornerKickCount1 = corners.first, cornerKickCount2 = corners.second,
         yellowCard1 = yellowCards1, yellowCard2 = yellowCards2, redCard1 = redCards1, redCard2 = redCards2, linesCount = linesCount)
 }

@@ -264,7 +264,7 @@ class PrematchRepository(private val socketClient: WebSocketClient) {
         return Single.fromCallable {
             // With no network the caller is released at once instead of waiting for start data
             // that cannot arrive.
-            dataStore.isStartDataParsed() || !NetworkStateHelper.getHasNetwork()
+            dataStore.isStartDataParsed() || !NetworkStateHelper.hasNetwork
         }.flatMapObservable {
             if (it) Observable.just(PrematchEvent.StartDataParsed)
             else rxBus.observeEvents(PrematchEvent.StartDataParsed::class.java)

@@ -12,7 +12,7 @@ class EventIconsParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         // Two ints are read in order for team 1 and team 2. This consumes 8 bytes and throws if
         // fewer remain.
         val teamIconParser = SportEventIcons(byteBuffer.int, byteBuffer.int, false, false)
-        Timber.i("icons:: 1 = ${teamIconParser.iconTeam1Url}, 2 = ${teamIconParser.iconTeam2Url}")
+        Timber.i("icons:: 1 = ${teamIconParser.getIconTeam1Url()}, 2 = ${teamIconParser.getIconTeam2Url()}")
         rxBus.send(teamIconParser)
     }
 }

@@ -117,7 +117,7 @@ class MakeReloginIfPossible(
                                     signatureHash = signatureHash,
                                     badApps = badApps,
                                     packageNameHash = packageInfoHash,
-                                    marketType = appRepository.getMarketType().type
+                                    marketType = appRepository.marketType.type
                                 ),
                                 Single.timer(15L, TimeUnit.SECONDS)
                                     .flatMap { Single.error(AuthException(-1, true)) }
@@ -218,7 +218,7 @@ class MakeReloginIfPossible(
         Single.zip(
             profileRepository.getShortProfile(),
             profileRepository.getExtendedProfile(),
-            battlePassRepository.userRegisterToSeason
+            battlePassRepository.getUserRegisterToSeason()
         ) { profile, extProfile, isUserRegisterToSeason ->
             Triple(profile, extProfile, isUserRegisterToSeason)
         }
@@ -233,7 +233,7 @@ class MakeReloginIfPossible(
                     Triple<Optional<Profile>, Optional<ExtendedProfile>, Int?>(
                         data.first,
                         data.second,
-                        myActiveSeason.data?.id
+                        myActiveSeason.result?.seasonId
                     )
                 }
             } else {
@@ -253,7 +253,7 @@ class MakeReloginIfPossible(
                 @Suppress("RemoveExplicitTypeArguments")
                 val analyticEventParams = mutableMapOf<String, String>(
                     "Channel" to getAnalyticsAuthType(authType),
-                    "AGE" to extProfile.age.toString(),
+                    "AGE" to extProfile.getAge().toString(),
                     "Auto" to "true",
                     "FT" to (extProfile.favoriteTeamId != 0 && extProfile.favoriteTeamId != 49999999).toString(),
                     "Identy" to extProfile.isIdentified().toString(),
@@ -262,7 +262,7 @@ class MakeReloginIfPossible(
                 // vip_level is added only for levels 1 to 254; a missing profile counts as 0 and
                 // is skipped.
                 if (vipLevel in 1..254) {
-                    analyticEventParams["vip_level"] = getVipLevelForAnalytics(vipLevel)
+                    analyticEventParams["vip_level"] = vipLevel.getVipLevelForAnalytics()
                 }
                 // wp_season is added only when the user is registered to a season and a local
                 // season id exists.

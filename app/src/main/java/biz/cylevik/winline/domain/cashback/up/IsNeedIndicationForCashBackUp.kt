@@ -73,7 +73,7 @@ class IsNeedIndicationForCashBackUp(
                     // of that write does not affect the returned value.
                     if (isCashbackGrantedResult) {
                         // fire-and-forget: the result is not awaited
-                        cashBackTodayRepository.setCashBackGranted(currentProfile.digitsLogin, true).toObservable()
+                        cashBackTodayRepository.setCashBackGranted(currentProfile.digitsLogin, true).toObservable<Any>()
                             .publish()
                             .connect()
                     }

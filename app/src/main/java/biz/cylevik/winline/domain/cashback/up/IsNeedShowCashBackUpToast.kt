@@ -48,14 +48,14 @@ class IsNeedShowCashBackUpToast constructor(
     }
 
     private fun processProfile(profile: Optional<Profile>): Single<Result> {
-        val shortProfile = profile.getData()
+        val shortProfile = profile.data
         // An absent profile and a zero percent are both treated as nothing to announce.
         if (shortProfile == null || shortProfile.cashbackData.cashbackPercent == 0) {
             return Single.just(Result.doNotShow())
         } else {
             // Only growth is announced; when isCashBackUp is false the repository is not queried,
             // so its show/hide answer is never consulted.
-            return if (shortProfile.cashbackData.isCashBackUp) {
+            return if (shortProfile.cashbackData.isCashBackUp()) {
                 cashBackRepository
                     .isNeedShowCashBackUpToast(shortProfile.digitsLogin)
                     .map { isNeedShow ->

@@ -134,7 +134,7 @@ data class BetInCoupon(
               profile,
               event,
               line.koefs,
-              numberOutcome,
+              numberOutcome.toInt(),
               line.isDarlingMarketType()
       )
       
@@ -196,7 +196,7 @@ data class BetInCoupon(
               event.isLive,
               event.darlingTeam,
               line.koefs,
-              numberOutcome,
+              numberOutcome.toInt(),
               line.isDarlingMarketType()
       )
 

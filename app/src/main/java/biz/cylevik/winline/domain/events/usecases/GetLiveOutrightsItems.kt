@@ -1,7 +1,6 @@
 package biz.cylevik.winline.domain.events.usecases
 
 import biz.cylevik.winline.data.network.responses.special.SpecialMainData
-import biz.cylevik.winline.data.special.SpecialDataStore
 import biz.cylevik.winline.data.special.SpecialRepository
 import biz.cylevik.winline.domain.custom.Customs
 import biz.cylevik.winline.domain.custom.Rule
@@ -59,10 +58,11 @@ class GetLiveOutrightsItems(
                                 )
                             )
 
+                            // Event shows its name from firstPlayer (its title is built from the
+                            // players) and has no buttons count of its own.
                             specialLineEvent.copy(
-                                title = eventName.first,
+                                firstPlayer = eventName.first,
                                 score = eventName.second,
-                                buttonsCount = SpecialDataStore.getButtonsCountByChampId(specialLine.champId),
                                 outrightData = updatedOutrightEvent
                             )
                         }

@@ -94,7 +94,7 @@ class GetOutrightMainItem(
                                 )
                                 // Marks whichever side of the yes/no pair is already in the
                                 // coupon, matched by line id on the same event.
-                                item.selectedOddPosition = betInCoup?.numberOutcome
+                                item.selectedOddPosition = betInCoup?.numberOutcome?.toInt()
                                 // Both lines of a pair produce an item when each is visited. The
                                 // check keeps only the first, so for yes/no lines A and B only the
                                 // item built from A is added.

@@ -45,7 +45,7 @@ class GetPrematchWithSpecial(
                             ?.let { matchDay -> specialLines.any { it.id == matchDay.id } } ?: false
                     specialLines.forEach { specialLine ->
                         specialLine.selectedOddPosition =
-                            params.loadedBets.find { it.eventId == specialLine.eventId }?.numberOutcome
+                            params.loadedBets.find { it.eventId == specialLine.eventId }?.numberOutcome?.toInt()
                         // Blocks on each event load inside the flatMap, so the events are fetched
                         // one after another on the thread that runs the chain.
                         val event = prematchRepository.loadEvent(specialLine.eventId).blockingGet()

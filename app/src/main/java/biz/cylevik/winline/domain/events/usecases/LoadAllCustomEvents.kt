@@ -169,7 +169,7 @@ class LoadAllCustomEvents(
                         matchDay != null -> {
                     // первыми отображаем дарлинг 1 и дарлинг 2-го типа только при наличии матч дэя
                     uiSettingsRepository.getVisibilityDataForSportEvent(
-                        params = additionalData.favoriteTeamParams,
+                        teamParams = additionalData.favoriteTeamParams,
                         sportId = event.sportId,
                     )
                 }
@@ -177,16 +177,16 @@ class LoadAllCustomEvents(
                 event.outrightData.isLiveOutright -> {
                     uiSettingsRepository.getVisibilityDataForSportEvent(
                         sportId = event.sportId,
-                        champId = event.championshipId
+                        championshipId = event.championshipId
                     )
                 }
                 else -> {
                     uiSettingsRepository.getVisibilityDataForSportEvent(
                         sportId = event.sportId,
                         countryId = event.countryId,
-                        champId = event.championshipId,
+                        championshipId = event.championshipId,
                         eventId = event.id,
-                        screenId = ScreenFrom.CUSTOM
+                        screen = ScreenFrom.CUSTOM
                     )
                 }
             }

@@ -15,7 +15,7 @@ class LoadEventById(
      */
     fun execute(eventId: Int): Single<Event> {
         return prematchRepository.loadEvent(eventId).flatMap {
-            if (it.isFake()) {
+            if (it.isFake) {
                 liveRepository.loadEvent(eventId)
             } else {
                 Single.just(it)

@@ -93,14 +93,14 @@ class LoadEventsByCountryIdsSingle(
                         val eventTime = DateTimeController.parseLocal(event.startDate)
                         // An event counts when its start is within the hour window on either side
                         // of now, since the difference is absolute; live events always count.
-                        abs(ChronoUnit.MINUTES.between(eventTime, timeNow)) <= (intervalOfDangerousAddition * 60) || event.isLive()
+                        abs(ChronoUnit.MINUTES.between(eventTime, timeNow)) <= (intervalOfDangerousAddition * 60) || event.isLive
                     }
                 // if there are no events in the specified interval, we add prematch events from it
                 if (countInInterval < 1) {
                     val specificPrematchEvents = otherGroup.filter { event ->
                         val eventTime = DateTimeController.parseLocal(event.startDate)
                         val minutesDiff = abs(ChronoUnit.MINUTES.between(eventTime, timeNow))
-                        event.categoryId == 100 && !event.isLive() && minutesDiff <= (intervalOfDangerousAddition * 60)
+                        event.categoryId == 100 && !event.isLive && minutesDiff <= (intervalOfDangerousAddition * 60)
                     }.sortedBy { l1 -> l1.startDate }
                     // With the default of 2 and three matching events, only the first two are
                     // added; fewer matches simply end the loop early.

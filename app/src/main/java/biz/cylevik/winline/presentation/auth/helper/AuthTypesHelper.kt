@@ -85,12 +85,12 @@ class AuthTypesHelper(
     var callback: Callback? = null
 
     /**
-     * Falls back to PHONE if no tab is selected; getInputLogin instead returns an empty string in
+     * Falls back to PHONE if no tab is selected; inputLogin instead returns an empty string in
      * that case.
      */
-    fun getCurSelectedAuthType() = lastSelectedTab?.type ?: DEFAULT_SELECTED_TAB
+    val curSelectedAuthType: AuthType get() = lastSelectedTab?.type ?: DEFAULT_SELECTED_TAB
 
-    fun getInputLogin(): String {
+    val inputLogin: String get() {
         return when (lastSelectedTab?.type ?: return "") {
             AuthType.PHONE -> phoneNumberHelper.enteredPhone
             AuthType.EMAIL -> vgEmailField.text?.toString() ?: ""
@@ -238,7 +238,7 @@ class AuthTypesHelper(
 
     fun setLogin(login: String) {
         if (!login.isBlank()) {
-            when (getCurSelectedAuthType()) {
+            when (curSelectedAuthType) {
                 AuthType.PHONE -> {
                     var phone = login
                     // The "+7" prefix is stripped only when the whole string is longer than 10
@@ -250,13 +250,13 @@ class AuthTypesHelper(
                     // The phone helper must be enabled before the text is set, and it is enabled
                     // at most once, so the cursor is moved left only on that first enable.
                     enablePhoneHelper()
-                    vgPhoneNumberField.setTextWithSelection(phone)
+                    vgPhoneNumberField.textWithSelection = phone
                 }
                 AuthType.EMAIL -> {
-                    vgEmailField.setTextWithSelection(login)
+                    vgEmailField.textWithSelection = login
                 }
                 AuthType.LOGIN -> {
-                    vgLoginField.setTextWithSelection(login)
+                    vgLoginField.textWithSelection = login
                 }
                 else -> Unit
             }

@@ -116,15 +116,15 @@ class OneStepFromGameFragment : BaseFragment(), OneStepFromGamePresenter.View, S
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupViews() {
         binding?.run {
-            btnContinue.text = getString(R.string.registration_btn_continue_label)
+            btnContinue.setText(getString(R.string.registration_btn_continue_label))
             tvErrorDate.isVisible = false
             btnContinue.setBackgroundOrange(false)
-            inputDateView.colorStatus(status = false)
+            inputDateView.colorStatus(statusDanger = false)
             inputDateView.setDateHint(getString(R.string.registration_date_hint))
             inputDateView.setClearView()
         }
@@ -153,9 +153,9 @@ class OneStepFromGameFragment : BaseFragment(), OneStepFromGamePresenter.View, S
                         // Both checks are needed. The date can be null even when the format is
                         // reported as correct, and the non-null assertion below relies on the
                         // second check.
-                        if (inputDateView.isCorrectDate() && inputDateView.date != null) {
+                        if (inputDateView.isCorrectDate() && inputDateView.getDate() != null) {
                             presenter.sendAnalyticsEvent("ident_v4_continue", null)
-                            presenter.sendDate(inputDateView.date!!)
+                            presenter.sendDate(inputDateView.getDate()!!)
                         }
                         p0?.postDelayed({
                             notClicked = true
@@ -199,9 +199,9 @@ class OneStepFromGameFragment : BaseFragment(), OneStepFromGamePresenter.View, S
         }
 
         binding?.run {
-            btnContinue.text = getString(R.string.registration_btn_continue_label)
+            btnContinue.setText(getString(R.string.registration_btn_continue_label))
             inputDateView.setDateHint(getString(R.string.registration_date_hint))
-            inputDateView.colorStatus(status = true)
+            inputDateView.colorStatus(statusDanger = true)
             inputDateView.setClearView()
             btnContinue.setBackgroundOrange(false)
             tvErrorDate.isVisible = true
@@ -213,7 +213,7 @@ class OneStepFromGameFragment : BaseFragment(), OneStepFromGamePresenter.View, S
     private fun showErrorResponse() {
         binding?.run {
             inputDateView.setDateHint(getString(R.string.registration_date_hint))
-            inputDateView.colorStatus(status = true)
+            inputDateView.colorStatus(statusDanger = true)
             inputDateView.setClearView()
             btnContinue.setBackgroundOrange(false)
             // Unlike showError, this replaces the error text with the server-response message and
@@ -237,7 +237,7 @@ class OneStepFromGameFragment : BaseFragment(), OneStepFromGamePresenter.View, S
         // The current screen is popped first, so the identification screen replaces it rather than
         // stacking on top of it.
         router?.popBackStack()
-        router?.openIdentificationByState(state, false, false, false, false, false, false, IdentSourceScreen.AUTO)
+        router?.openIdentificationByState(state, false, navigateFrom = IdentSourceScreen.AUTO)
     }
 
     override fun showErrorResponses() {

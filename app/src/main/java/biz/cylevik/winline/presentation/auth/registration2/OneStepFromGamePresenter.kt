@@ -77,7 +77,7 @@ class OneStepFromGamePresenter(di: Koin,
      * A null param map sends the event with no parameters.
      */
     fun sendAnalyticsEvent(event: String, param: Map<String, String>?) {
-        val paramsMap = mutableMapOf<String, String?>()
+        val paramsMap = mutableMapOf<String, String>()
         param?.let {
             paramsMap.putAll(it)
         }

@@ -120,7 +120,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupView() {
@@ -162,7 +162,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
         // The presenter is stopped before the binding is cleared so that no presenter callback
         // runs against a null binding.
         presenter.stop()
-        getAct()?.hideKeyboard()
+        act?.hideKeyboard()
         _binding = null
     }
 
@@ -205,7 +205,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
     internal fun isBdateCorrect() =
         !binding.tvBirthdayFilled.text.isNullOrEmpty() && presenter.getBirthdayDate() != null
 
-    internal fun isPhoneCorrect() = phoneNumberHelper.isNotEmpty() &&
+    internal fun isPhoneCorrect() = phoneNumberHelper.isNotEmpty &&
             !phoneNumberHelper.enteredPhone.contains('X')
 
     override fun restoreDataToFields(data: RestorePassScreenData) {
@@ -213,7 +213,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
         // moving the cursor and firing the text watchers needlessly.
         if (phoneNumberHelper.unformattedMask != data.phone) {
             enablePhoneHelper()
-            binding.vgPhoneNumberField.setTextWithSelection(data.phone)
+            binding.vgPhoneNumberField.textWithSelection = data.phone
         }
         // A null birthday leaves the birthday field as it was.
         data.bdate?.let { presenter.updateUserBirthday(it) }
@@ -290,7 +290,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
             currentDate.dayOfMonth
         ).apply {
             // Tracked with the other dialogs so they can be dismissed together with the screen.
-            getDialogs().add(this)
+            dialogs.add(this)
             // Spinner mode with the calendar hidden makes picking a distant birth year quicker.
             datePicker.spinnersShown = true
             datePicker.calendarViewShown = false
@@ -317,7 +317,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
 
     override fun showSmsField(title: Int, message: Int) {
         switchToMain(false)
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(message)
@@ -341,7 +341,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
         binding.ivClearBirthday.isClickable = false
 
         binding.vgPhoneNumberField.apply {
-            isEnabled = false
+            setEnabled(false)
             isFocusable = false
             setOnClickListener(null)
         }
@@ -354,7 +354,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
     override fun showValidateUserDataError(title: Int, message: Int) {
         switchToMain(false)
         activity?.hideKeyboard()
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setMessage(message)
@@ -410,7 +410,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
     }
 
     override fun onBackPressed() {
-        getAct()?.hideKeyboard()
+        act?.hideKeyboard()
         // Leaving with back drops the saved state so the next restore launch starts empty.
         clearRestoreData()
         super.onBackPressed()
@@ -447,7 +447,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
             }
         }
     }
-    internal fun getEnteredPhone() = phoneNumberHelper.enteredPhone
+    internal val enteredPhone get() = phoneNumberHelper.enteredPhone
 
     private fun setupPhoneViews() {
         phoneNumberHelper = PhoneNumberHelper(
@@ -470,14 +470,14 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
                 )
             )
         }
-        binding.vgPhoneNumberField.hint = "+7 (XXX) XXX-XX-XX"
+        binding.vgPhoneNumberField.setHint("+7 (XXX) XXX-XX-XX")
 
         // Any edit clears the previous error and swaps the mask hint for the label, then rechecks
         // the Continue button.
         binding.vgPhoneNumberField.addTextChangedListener {
             view ?: return@addTextChangedListener
-            binding.vgPhoneNumberField?.setErrorEnabled(false)
-            binding.vgPhoneNumberField?.hint = getString(R.string.registration_fast_phone)
+            binding.vgPhoneNumberField?.isErrorEnabled = false
+            binding.vgPhoneNumberField?.setHint(getString(R.string.registration_fast_phone))
             checkGetSmsAvailability()
         }
 
@@ -492,12 +492,12 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
         binding.vgPhoneNumberField.etReg.setOnClickListener {
             phoneNumberHelper.setPhoneCursorPositionToLeft()
         }
-        binding.ivClearPhone.setOnClickListener { binding.vgPhoneNumberField.setText("") }
+        binding.ivClearPhone.setOnClickListener { binding.vgPhoneNumberField.text = "" }
     }
 
     private fun enablePhoneHelper() {
         // Guarded so that enabling twice does not reset the cursor on every focus.
-        if (!phoneNumberHelper.isEnabled()) {
+        if (!phoneNumberHelper.isEnabled) {
             phoneNumberHelper.enable()
             phoneNumberHelper.setPhoneCursorPositionToLeft()
         }

@@ -54,7 +54,7 @@ class VerificationFragment : BaseFragment(), VerificationPresenter.View, ScreenS
     override val needCloseAfterAuth: Boolean get() = true
 
     override val mainView: ViewGroup get() = binding.vgContent
-    override fun isNeedOnResumeAction(): Boolean = true
+    override val isNeedOnResumeAction: Boolean = true
 
     lateinit var presenter: VerificationPresenter
 
@@ -84,7 +84,7 @@ class VerificationFragment : BaseFragment(), VerificationPresenter.View, ScreenS
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     /**

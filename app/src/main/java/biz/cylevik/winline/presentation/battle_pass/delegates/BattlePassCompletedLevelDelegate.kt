@@ -112,7 +112,7 @@ class BattlePassCompletedLevelDelegate(
                     // title may choose different paths.
                     tvType.text = getDescription(
                         item.winItem?.openedItem,
-                        item.winItem?.isFreeBetItem ?: false,
+                        item.winItem?.isFreeBetItem() ?: false,
                         item.winItem?.openedItem?.marketPrice
                     )
                     setupTitle(holder, item.winItem?.openedItem,
@@ -120,7 +120,7 @@ class BattlePassCompletedLevelDelegate(
                     vBackgroundItem.setImageDrawable(createGradient(item.winItem?.openedItem?.scarcity))
                     setupFreebetSum(
                         holder,
-                        item.winItem?.isFreeBetItem ?: false,
+                        item.winItem?.isFreeBetItem() ?: false,
                         item.winItem?.openedItem?.marketPrice
                     )
                 }
@@ -152,7 +152,7 @@ class BattlePassCompletedLevelDelegate(
                     tvType.visibility = View.VISIBLE
                     tvType.text = getDescription(
                         item.winItem?.openedItem,
-                        item.winItem?.isFreeBetItem ?: false,
+                        item.winItem?.isFreeBetItem() ?: false,
                         item.winItem?.openedItem?.marketPrice
                     )
                     setupTitle(holder, item.winItem?.openedItem,
@@ -160,7 +160,7 @@ class BattlePassCompletedLevelDelegate(
                     vBackgroundItem.setImageDrawable(createGradient(item.winItem?.openedItem?.scarcity))
                     setupFreebetSum(
                         holder,
-                        item.winItem?.isFreeBetItem ?: false,
+                        item.winItem?.isFreeBetItem() ?: false,
                         item.winItem?.openedItem?.marketPrice
                     )
                 }
@@ -179,7 +179,7 @@ class BattlePassCompletedLevelDelegate(
                     tvType.visibility = View.VISIBLE
                     tvType.text = getDescription(
                         item.winItem?.openedItem,
-                        item.winItem?.isFreeBetItem ?: false,
+                        item.winItem?.isFreeBetItem() ?: false,
                         item.winItem?.openedItem?.marketPrice
                     )
                     setupTitle(holder, item.winItem?.openedItem,
@@ -187,7 +187,7 @@ class BattlePassCompletedLevelDelegate(
                     vBackgroundItem.setImageDrawable(createGradient(item.winItem?.openedItem?.scarcity))
                     setupFreebetSum(
                         holder,
-                        item.winItem?.isFreeBetItem ?: false,
+                        item.winItem?.isFreeBetItem() ?: false,
                         item.winItem?.openedItem?.marketPrice
                     )
                 }
@@ -223,7 +223,7 @@ class BattlePassCompletedLevelDelegate(
                     setTvCompleted(tvCompleted, item.isLastReceived)
                     tvType.text = getDescription(
                         item.winItem?.openedItem,
-                        item.winItem?.isFreeBetItem ?: false,
+                        item.winItem?.isFreeBetItem() ?: false,
                         item.winItem?.openedItem?.marketPrice
                     )
                     setupTitle(holder, item.winItem?.openedItem,
@@ -231,7 +231,7 @@ class BattlePassCompletedLevelDelegate(
                     vBackgroundItem.setImageDrawable(createGradient(item.winItem?.openedItem?.scarcity))
                     setupFreebetSum(
                         holder,
-                        item.winItem?.isFreeBetItem ?: false,
+                        item.winItem?.isFreeBetItem() ?: false,
                         item.winItem?.openedItem?.marketPrice
                     )
                 }
@@ -296,7 +296,7 @@ class BattlePassCompletedLevelDelegate(
         gd.gradientType = GradientDrawable.RADIAL_GRADIENT
         // The radius is a fixed 140 dp around the center of the view, so the glow does not depend
         // on the view size.
-        gd.gradientRadius = DimensionUtils.getDp(140f)
+        gd.gradientRadius = DimensionUtils.getDp(140f).toFloat()
         gd.setGradientCenter(0.5f, 0.5f)
         return gd
     }
@@ -351,7 +351,7 @@ class BattlePassCompletedLevelDelegate(
                 ivImage.updateSize(DimensionUtils.getDpInt(152f), DimensionUtils.getDp(102f))
                 ivImage.updateMargin(top = DimensionUtils.getDpInt(12f))
                 ivImage.shapeAppearanceModel = ivImage.shapeAppearanceModel.toBuilder()
-                    .setAllCornerSizes(DimensionUtils.getDpInt(12f)).build()
+                    .setAllCornerSizes(DimensionUtils.getDpInt(12f).toFloat()).build()
             }
             // With no image URL the picture is cleared explicitly, otherwise a recycled holder
             // would show the previous item's image.

@@ -76,7 +76,7 @@ class BattlePassOverTimeDelegate(
                     callback.onClickWhatInside(
                         holder.bindingAdapterPosition,
                         holder.isCurrentLevel,
-                        isOverTime = true
+                        isOverTimeLootBox = true
                     )
 
                     vibrator?.let { ViewCompatUtils.vibrate(it) }

@@ -95,7 +95,7 @@ class DemoDrumRollBattlePassFragment: BaseFragment(), DemoDrumRollBattlePassPres
     private fun setupView() {
         binding?.apply {
             // The demo always shows the drum in its locked-level state.
-            vDrumRoll.setupAdapter(rewardType, isLockedLevel = true)
+            vDrumRoll.setupAdapter(rewardType, isFromDemoDrum = true)
             vDrumRoll.setCallback(object : DrumRollBattlePassView.Callback {
                 override fun onStartScroll() {
                     binding?.apply {
@@ -137,10 +137,10 @@ class DemoDrumRollBattlePassFragment: BaseFragment(), DemoDrumRollBattlePassPres
                     incMenuProfileNavigation.tvToolbarBalance,
                     incMenuProfileNavigation.ivToolbarBalanceIcon,
                     incMenuProfileNavigation.freebetCounter,
-                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun onBalanceClick() {
-                            if (this@DemoDrumRollBattlePassFragment.isNowLoggedIn()) {
+                            if (this@DemoDrumRollBattlePassFragment.isNowLoggedIn) {
                                 // Logged-in users go to payment. Everyone else is sent to
                                 // authentication.
                                 router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
@@ -153,9 +153,9 @@ class DemoDrumRollBattlePassFragment: BaseFragment(), DemoDrumRollBattlePassPres
                             (act as? MainActivity)?.showFreeBetsCounterPopup(view, this@DemoDrumRollBattlePassFragment.freebets, true)
                         }
 
-                        override fun getFreebets(): List<FreeBet> = this@DemoDrumRollBattlePassFragment.freebets
+                        override val freebets: List<FreeBet> get() = this@DemoDrumRollBattlePassFragment.freebets
 
-                        override fun isNowLoggedIn(): Boolean = this@DemoDrumRollBattlePassFragment.isNowLoggedIn()
+                        override fun isNowLoggedIn(): Boolean = this@DemoDrumRollBattlePassFragment.isNowLoggedIn
                     }
                 )
 

@@ -180,7 +180,7 @@ class DrumRollBattlePassFragment:
                 R.color.black_242424.getColor(requireContext())
             )
         }
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     /**
@@ -247,7 +247,7 @@ class DrumRollBattlePassFragment:
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         setupDefaultBackground()
@@ -257,17 +257,13 @@ class DrumRollBattlePassFragment:
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        if (resource != null) {
-                            this@DrumRollBattlePassFragment.binding?.ivBox?.setImageDrawable(resource)
-                        } else {
-                            setupDefaultBackground()
-                        }
+                        this@DrumRollBattlePassFragment.binding?.ivBox?.setImageDrawable(resource)
                         return true
                     }
 
@@ -284,10 +280,10 @@ class DrumRollBattlePassFragment:
               .addDelegate(
                   BattlePassTypeOfRewardDelegate(
                       requireContext(),
-                      callback = { position ->
+                      onSelect = { position ->
                           (adapter.items.getOrNull(position) as? BattlePassTypeOfRewardDelegate.Item)?.rewardType?.let {
                               selectedTypeOfReward = it
-                              binding.vDrumRoll.setupAdapter(it, isTest = false)
+                              binding.vDrumRoll.setupAdapter(it, isFromDemoDrum = false)
                               selectTypeOfReward(position)
                           }
                       }
@@ -478,14 +474,14 @@ class DrumRollBattlePassFragment:
 
             if (rewardType != null) {
                 binding.vDrumRoll.setupAdapter(
-                    typeOfReward = rewardType,
-                    isTest = false
+                    type = rewardType,
+                    isFromDemoDrum = false
                 )
 
             } else {
                 binding.vDrumRoll.setupAdapter(
-                    typeOfReward = WlRewardTypes.FREEBET,
-                    isTest = false
+                    type = WlRewardTypes.FREEBET,
+                    isFromDemoDrum = false
                 )
                 // Position 0 is the freebet entry in the list built by setupRecyclerView; this
                 // order must stay in sync with that list.
@@ -556,7 +552,7 @@ class DrumRollBattlePassFragment:
 
     fun startAnimationEnd(item: DrumRollBattlePassAdapter.Item, typeOfReward: WlRewardTypes) {
         binding?.let { binding ->
-            val openLootBoxResponse = presenter.getOpenLootBoxResponse()
+            val openLootBoxResponse = presenter.openLootBoxResponse
             val result = openLootBoxResponse?.result
 
             when (typeOfReward) {
@@ -569,8 +565,8 @@ class DrumRollBattlePassFragment:
                     binding.tvPrice.text = context?.getString(
                         R.string.loot_box_item_price,
                         BattlePassHelper.getFormattedNumber(
-                            sum = result?.openedItem?.marketPrice ?: 0.0,
-                            isWpoints = result?.openedItem?.scarValue == 10
+                            value = result?.openedItem?.marketPrice ?: 0.0,
+                            isPremium = result?.openedItem?.scarValue == 10
                         )
                     )
                 }
@@ -580,7 +576,7 @@ class DrumRollBattlePassFragment:
                         R.drawable.ic_freebet_cyber.getDrawable(requireContext())
                     )
                     binding.tvSumFreebet.text = BattlePassHelper.getFormattedNumber(
-                        item.marketPrice, isWpoints = false
+                        item.marketPrice, isPremium = false
                     )
                     binding.tvValue.text = requireContext()
                         .getString(R.string.loot_box_free_bet_name)
@@ -598,8 +594,8 @@ class DrumRollBattlePassFragment:
                     binding.tvPrice.text = requireContext().getString(
                         R.string.loot_box_free_bet_item_price,
                         BattlePassHelper.getFormattedNumber(
-                            sum = item.marketPrice,
-                            isWpoints = false
+                            value = item.marketPrice,
+                            isPremium = false
                         )
                     )
                 }
@@ -610,8 +606,8 @@ class DrumRollBattlePassFragment:
                     binding.tvPrice.text = context?.getString(
                         R.string.loot_box_item_price,
                         BattlePassHelper.getFormattedNumber(
-                            sum = result?.openedItem?.marketPrice ?: 0.0,
-                            isWpoints = result?.openedItem?.scarValue == 10
+                            value = result?.openedItem?.marketPrice ?: 0.0,
+                            isPremium = result?.openedItem?.scarValue == 10
                         )
                     )
                 }
@@ -691,7 +687,7 @@ class DrumRollBattlePassFragment:
             }
 
             // Without a trade link the item card is pinned below the toolbar
-            if (presenter.isUserHaveTradeLink().not()) {
+            if (presenter.isUserHaveTradeLink.not()) {
                 // Clones the current constraints of the root, drops both vertical anchors of
                 // vgRootItem and re-anchors its top 80dp below the fake toolbar, so the card no
                 // longer uses its top and bottom constraints from the layout and sits at a fixed
@@ -773,16 +769,16 @@ class DrumRollBattlePassFragment:
                         )
                     )
                     customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                        tvToolbarBalance = tvToolbarBalance,
-                        ivToolbarBalancePlus = ivToolbarBalanceIcon,
-                        fbToolbarFreebetCounter = freebetCounter,
-                        isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                        tvBalance = tvToolbarBalance,
+                        ivIcon = ivToolbarBalanceIcon,
+                        freebetCounterView = freebetCounter,
+                        isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                         callback = object : CustomToolbarBalanceBinder.Callback {
                             override fun isNowLoggedIn(): Boolean =
-                                this@DrumRollBattlePassFragment.isNowLoggedIn()
+                                this@DrumRollBattlePassFragment.isNowLoggedIn
 
                             override fun onBalanceClick() {
-                                if (this@DrumRollBattlePassFragment.isNowLoggedIn()) {
+                                if (this@DrumRollBattlePassFragment.isNowLoggedIn) {
                                     router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                                 } else {
                                     router?.openAuthScreen()
@@ -791,13 +787,13 @@ class DrumRollBattlePassFragment:
 
                             override fun showFreebetsPopup(view: FreebetCounterView) {
                                 (act as? MainActivity)?.showFreeBetsCounterPopup(
-                                    anchorView = view,
-                                    freebetsList = this@DrumRollBattlePassFragment.freebets,
-                                    needShowInRedColor = true
+                                    view = view,
+                                    freeBets = this@DrumRollBattlePassFragment.freebets,
+                                    isCyberStyle = true
                                 )
                             }
 
-                            override fun getFreebets(): List<FreeBet> =
+                            override val freebets: List<FreeBet> get() =
                                 this@DrumRollBattlePassFragment.freebets
                         }
                     )
@@ -959,8 +955,8 @@ class DrumRollBattlePassFragment:
                 R.color.white.getColor(requireContext())
             )
         } else {
-            binding?.vgConditional?.isVisible = presenter.isUserHaveTradeLink().not()
-            if (presenter.isUserHaveTradeLink().not()) {
+            binding?.vgConditional?.isVisible = presenter.isUserHaveTradeLink.not()
+            if (presenter.isUserHaveTradeLink.not()) {
                 binding?.btnGetItem
                     ?.setBackground(
                         AppCompatResources.getDrawable(

@@ -27,7 +27,7 @@ class DrumRollBattlePassFragmentSetupListenersLambdaInlinedOnClickDebounceWithHa
             notClicked = false
             // Without a trade link the click still vibrates and restarts the debounce window, but
             // nothing is logged or opened.
-            if (fragment.presenter.isUserHaveTradeLink()){
+            if (fragment.presenter.isUserHaveTradeLink){
                 AnalyticsUtils.sendGlobalMyTrackerEvent(
                     "WP_skin_take",
                     mapOf("wp_level" to fragment.presenter.currentLevel.toString())

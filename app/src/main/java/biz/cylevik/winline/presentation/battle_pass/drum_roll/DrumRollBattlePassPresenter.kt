@@ -121,10 +121,10 @@ class DrumRollBattlePassPresenter(
             .map { levelLootBox ->
                 levelLootBox.result?.items.orEmpty().map { item ->
                     DrumRollBattlePassAdapter.Item(
-                        name = item.name.orEmpty(),
-                        imageUrl = item.imageUrl.orEmpty(),
+                        valueStr = item.name.orEmpty(),
+                        icon = item.imageUrl.orEmpty(),
                         scarcity = item.scarcity.orEmpty(),
-                        price = item.marketPrice ?: 0.0
+                        marketPrice = item.marketPrice ?: 0.0
                     )
                 }
             }
@@ -160,10 +160,10 @@ class DrumRollBattlePassPresenter(
                     sendNeedUpdateBattlePassMain(userRewardId, openLootBoxResponse.result)
 
                     val winningItem = DrumRollBattlePassAdapter.Item(
-                        name = openLootBoxResponse.result?.openedItem?.name.orEmpty(),
-                        imageUrl = openLootBoxResponse.result?.openedItem?.imageUrl.orEmpty(),
+                        valueStr = openLootBoxResponse.result?.openedItem?.name.orEmpty(),
+                        icon = openLootBoxResponse.result?.openedItem?.imageUrl.orEmpty(),
                         scarcity = openLootBoxResponse.result?.openedItem?.scarcity.orEmpty(),
-                        price = openLootBoxResponse.result?.openedItem?.marketPrice ?: 0.0
+                        marketPrice = openLootBoxResponse.result?.openedItem?.marketPrice ?: 0.0
                     )
 
                     view.setWinningItem(winningItem)

@@ -13,9 +13,10 @@ import androidx.core.view.allViews
 import androidx.core.view.isVisible
 
 import biz.cylevik.base.BaseFragment
+import org.koin.android.ext.android.getKoin
+import biz.cylevik.winline.domain.freebet.FreeBet
 import biz.cylevik.base.extension.DEFAULT_DELAY_MS
 import biz.cylevik.winline.R
-import biz.cylevik.winline.data.network.MetricHelper
 import biz.cylevik.winline.data.network.responses.battle_pass.faq.BattlePassFaq
 import biz.cylevik.winline.databinding.FragmentBattlePassFaqBinding
 import biz.cylevik.winline.domain.profile.Balance
@@ -48,11 +49,11 @@ class BattlePassFaqFragment :
      * Lazy so the arguments are read on first use, after the fragment is attached;
      * requireArguments throws if the fragment was built without newInstance.
      */
-    private val seasonId: Int by lazy {
+    internal val seasonId: Int by lazy {
         requireArguments().getInt(ARG_SEASON_ID)
     }
 
-    private val currentLevel: String by lazy {
+    internal val currentLevel: String by lazy {
         // Falls back to level "1" when the argument is absent, so the analytics event always
         // carries a wp_level value.
         requireArguments().getString(ARG_CURRENT_LEVEL) ?: "1"
@@ -72,7 +73,7 @@ class BattlePassFaqFragment :
         super.onViewCreated(view, savedInstanceState)
         // The presenter is created per view, so it is rebuilt on every onCreateView/onViewCreated
         // cycle and stopped in onDestroyView.
-        presenter = BattlePassFaqPresenter(MetricHelper.koin, view = this)
+        presenter = BattlePassFaqPresenter(getKoin(), view = this)
 
         setupToolbar()
         setupView()
@@ -89,7 +90,7 @@ class BattlePassFaqFragment :
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     private fun setupListeners() {
@@ -113,7 +114,7 @@ class BattlePassFaqFragment :
     }
 
     fun setupCyberSportStyle() {
-        (getAct() as? MainActivity)?.changeBottomToCyberStyle()
+        (act as? MainActivity)?.changeBottomToCyberStyle()
     }
 
     private fun setupView() {
@@ -124,7 +125,7 @@ class BattlePassFaqFragment :
 
         binding?.incContactUs?.apply {
             tvTitle.text = getString(R.string.battle_pass_faq_support_title_1)
-            getDrawableHelper()?.setImageDrawable(R.drawable.ic_battle_pass_contact_us, ivIcon)
+            drawableHelper?.setImageDrawable(R.drawable.ic_battle_pass_contact_us, ivIcon)
             root.isVisible = true
         }
     }
@@ -160,12 +161,12 @@ class BattlePassFaqFragment :
             // The binder is stored so the auth, balance and freebet listener callbacks below can
             // refresh the toolbar later.
             customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                tvToolbarBalance = incMenuProfileNavigation.tvToolbarBalance,
-                ivProfileIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                tvBalance = incMenuProfileNavigation.tvToolbarBalance,
+                ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
                 freebetCounterView = incMenuProfileNavigation.freebetCounter,
-                needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn() = this@BattlePassFaqFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn() = this@BattlePassFaqFragment.isNowLoggedIn
                     override fun onBalanceClick() {
                         // An unauthenticated balance tap goes to login instead of payments.
                         if (isNowLoggedIn()) {
@@ -176,21 +177,21 @@ class BattlePassFaqFragment :
                     }
 
                     override fun showFreebetsPopup(view: FreebetCounterView) {
-                        (getAct() as? MainActivity)?.showFreeBetsCounterPopup(
+                        (act as? MainActivity)?.showFreeBetsCounterPopup(
                             view,
-                            getFreebets(),
-                            inProfile = true
+                            freebets,
+                            isCyberStyle = true
                         )
                     }
 
-                    override fun getFreebets() = this@BattlePassFaqFragment.getFreebets()
+                    override val freebets: List<FreeBet> get() = this@BattlePassFaqFragment.freebets
                 }
             ).also {
                 // Freebets, balance and profile icon are pushed immediately so the toolbar is
                 // correct before the first listener callback arrives.
-                it.updateFreebets(getFreebets())
+                it.updateFreebets(freebets)
             }
-            customToolbarBalanceBinder?.updateBalance(getCurBalance_2())
+            customToolbarBalanceBinder?.updateBalance(curBalance)
             customToolbarBalanceBinder?.updateProfileIcon()
         }
     }
@@ -206,7 +207,7 @@ class BattlePassFaqFragment :
         if (!faq.discordLink.isNullOrEmpty()) {
             binding?.incDiscord?.apply {
                 tvTitle.text = getString(R.string.battle_pass_faq_support_title_2)
-                getDrawableHelper()?.setImageDrawable(R.drawable.ic_battle_pass_faq_discord, ivIcon)
+                drawableHelper?.setImageDrawable(R.drawable.ic_battle_pass_faq_discord, ivIcon)
                 // Discord's divider shows only when the rules row follows it; the rules row is
                 // always last and keeps its divider hidden.
                 vBorder.isVisible = !faq.documentsLink.isNullOrEmpty()
@@ -225,7 +226,7 @@ class BattlePassFaqFragment :
         if (!faq.documentsLink.isNullOrEmpty()) {
             binding?.incRules?.apply {
                 tvTitle.text = getString(R.string.battle_pass_faq_support_title_3)
-                getDrawableHelper()?.setImageDrawable(R.drawable.ic_battle_pass_faq_rules, ivIcon)
+                drawableHelper?.setImageDrawable(R.drawable.ic_battle_pass_faq_rules, ivIcon)
                 root.isVisible = true
                 vBorder.isVisible = false
 
@@ -267,7 +268,7 @@ class BattlePassFaqFragment :
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     /**

@@ -81,7 +81,7 @@ class BattlePassInventoryFragment : BaseFragment(), BattlePassInventoryPresenter
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     private fun setupView() {
@@ -158,14 +158,14 @@ class BattlePassInventoryFragment : BaseFragment(), BattlePassInventoryPresenter
                 } else {
                     router?.openRewardFragment(
                         item.rewardType ?: WlRewardTypes.CS_GO,
-                        reward = item.reward,
-                        rewardId = item.userRewardId,
+                        rewardItem = item.reward,
+                        userRewardId = item.userRewardId,
                         freeBetAmount = item.freeBetAmount,
-                        userTradeLink = presenter.userTradeLink,
-                        error = item.error?.battlePassError,
-                        message = item.error?.errorText ?: "",
-                        level = presenter.currentLevel.toString(),
-                        availableRewardDialog = false,
+                        tradeLink = presenter.userTradeLink,
+                        errorCode = item.error?.battlePassError,
+                        errorText = item.error?.errorText ?: "",
+                        currentLevel = presenter.currentLevel.toString(),
+                        fromArea51 = false,
                         0.0
                     )
                 }
@@ -193,16 +193,16 @@ class BattlePassInventoryFragment : BaseFragment(), BattlePassInventoryPresenter
                     incMenuProfileNavigation.tvToolbarBalance,
                     incMenuProfileNavigation.ivToolbarBalanceIcon,
                     incMenuProfileNavigation.freebetCounter,
-                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
-                        override fun isNowLoggedIn() = this@BattlePassInventoryFragment.isNowLoggedIn()
+                        override fun isNowLoggedIn() = this@BattlePassInventoryFragment.isNowLoggedIn
 
                         override fun onBalanceClick() {
                             // Logged-in users go to payments; guests are sent to authorization
                             // with the WP source.
-                            if (this@BattlePassInventoryFragment.isNowLoggedIn()) {
+                            if (this@BattlePassInventoryFragment.isNowLoggedIn) {
                                 router?.openPaymentScreen(
-                                    source = BalanceSourceScreen.NONE
+                                    balanceSourceScreen = BalanceSourceScreen.NONE
                                 )
                             } else {
                                 router?.openAuthScreen(source = AuthSource.WP)
@@ -212,19 +212,19 @@ class BattlePassInventoryFragment : BaseFragment(), BattlePassInventoryPresenter
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
                                 view,
-                                getFreebets(),
+                                freebets,
                                 true
                             )
                         }
 
-                        override fun getFreebets(): List<FreeBet> =
-                            this@BattlePassInventoryFragment.getFreebets()
+                        override val freebets: List<FreeBet> get() =
+                            this@BattlePassInventoryFragment.freebets
 
                     }
                 )
             // Seeds the toolbar with the current freebets, balance and profile icon, since
             // listener callbacks only report later changes.
-            customToolbarBalanceBinder?.updateFreebets(getFreebets())
+            customToolbarBalanceBinder?.updateFreebets(freebets)
             customToolbarBalanceBinder?.updateBalance(curBalance)
             customToolbarBalanceBinder?.updateProfileIcon()
         }
@@ -251,7 +251,7 @@ class BattlePassInventoryFragment : BaseFragment(), BattlePassInventoryPresenter
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun onDestroyView() {

@@ -80,7 +80,7 @@ class InventoryItemDelegate(
 
                 // The description uses isFreeBetItem while the title below uses rewardType ==
                 // FREEBET, so the two can disagree for the same reward.
-                binding.tvType.text = getDescription(item.winItem?.openedItem, item.winItem?.isFreeBetItem ?: false, item.winItem?.openedItem?.marketPrice)
+                binding.tvType.text = getDescription(item.winItem?.openedItem, item.winItem?.isFreeBetItem() ?: false, item.winItem?.openedItem?.marketPrice)
 
                 setupTitle(
                     holder = holder,
@@ -92,7 +92,7 @@ class InventoryItemDelegate(
 
                 setupFreebetSum(
                     holder = holder,
-                    isFreebet = item.winItem?.isFreeBetItem ?: false,
+                    isFreebet = item.winItem?.isFreeBetItem() ?: false,
                     freebetSum = item.winItem?.openedItem?.marketPrice
                 )
             }
@@ -108,7 +108,7 @@ class InventoryItemDelegate(
                 // Not-received and error items share one button; only its label differs between
                 // the two states.
                 binding.btnGetAgain.text = context.getString(R.string.battle_pass_open_pick_reward)
-                binding.tvType.text = getDescription(item.winItem?.openedItem, item.winItem?.isFreeBetItem ?: false, item.winItem?.openedItem?.marketPrice)
+                binding.tvType.text = getDescription(item.winItem?.openedItem, item.winItem?.isFreeBetItem() ?: false, item.winItem?.openedItem?.marketPrice)
 
                 setupTitle(
                     holder = holder,
@@ -120,7 +120,7 @@ class InventoryItemDelegate(
 
                 setupFreebetSum(
                     holder = holder,
-                    isFreebet = item.winItem?.isFreeBetItem ?: false,
+                    isFreebet = item.winItem?.isFreeBetItem() ?: false,
                     freebetSum = item.winItem?.openedItem?.marketPrice
                 )
             }
@@ -134,7 +134,7 @@ class InventoryItemDelegate(
                 binding.btnGetAgain.isVisible = true
 
                 binding.btnGetAgain.text = context.getString(R.string.battle_pass_open_received_again)
-                binding.tvType.text = getDescription(item.winItem?.openedItem, item.winItem?.isFreeBetItem ?: false, item.winItem?.openedItem?.marketPrice)
+                binding.tvType.text = getDescription(item.winItem?.openedItem, item.winItem?.isFreeBetItem() ?: false, item.winItem?.openedItem?.marketPrice)
 
                 setupTitle(
                     holder = holder,
@@ -146,7 +146,7 @@ class InventoryItemDelegate(
 
                 setupFreebetSum(
                     holder = holder,
-                    isFreebet = item.winItem?.isFreeBetItem ?: false,
+                    isFreebet = item.winItem?.isFreeBetItem() ?: false,
                     freebetSum = item.winItem?.openedItem?.marketPrice
                 )
             }
@@ -186,7 +186,7 @@ class InventoryItemDelegate(
                 binding.tvCompleted.isVisible = true
                 binding.vgInfo.isVisible = true
 
-                binding.tvType.text = getDescription(item.winItem?.openedItem, item.winItem?.isFreeBetItem ?: false, item.winItem?.openedItem?.marketPrice)
+                binding.tvType.text = getDescription(item.winItem?.openedItem, item.winItem?.isFreeBetItem() ?: false, item.winItem?.openedItem?.marketPrice)
 
                 setupTitle(
                     holder = holder,
@@ -198,7 +198,7 @@ class InventoryItemDelegate(
 
                 setupFreebetSum(
                     holder = holder,
-                    isFreebet = item.winItem?.isFreeBetItem ?: false,
+                    isFreebet = item.winItem?.isFreeBetItem() ?: false,
                     freebetSum = item.winItem?.openedItem?.marketPrice
                 )
             }
@@ -284,7 +284,7 @@ class InventoryItemDelegate(
             // Although built with TOP_BOTTOM orientation, the drawable is switched to radial:
             // colours spread from the centre out to a 140dp radius.
             gradientType = GradientDrawable.RADIAL_GRADIENT
-            gradientRadius = DimensionUtils.getDp(140f)
+            gradientRadius = DimensionUtils.getDp(140f).toFloat()
             setGradientCenter(0.5f, 0.5f)
         }
 
@@ -411,7 +411,7 @@ class InventoryItemDelegate(
         // For a freebet a null sum is shown as 0, formatted without the ruble sign and put into
         // the price string.
         return if(isFreebet) {
-            val price = BattlePassHelper.getFormattedNumber(freeBetSum ?: 0.0, withRuble = false)
+            val price = BattlePassHelper.getFormattedNumber(freeBetSum ?: 0.0, isPremium = false)
 
             context.getString(R.string.loot_box_free_bet_item_price, price)
         } else {
@@ -464,7 +464,7 @@ class InventoryItemDelegate(
         TextViewUtils.clearAutoSize(binding.tvFreeBetValue, 28)
         TextViewUtils.setAutoSize(binding.tvFreeBetValue, 10, 28)
 
-        binding.tvFreeBetValue.text = BattlePassHelper.getFormattedNumber(freebetSum ?: 0.0, withRuble = false)
+        binding.tvFreeBetValue.text = BattlePassHelper.getFormattedNumber(freebetSum ?: 0.0, isPremium = false)
     }
 
 

@@ -98,7 +98,7 @@ class LootBoxFragment : BaseFragment(), AuthStatusListener,
 
         // The presenter is built here, not in a field initializer, because order and isOverTimeBox
         // read the arguments bundle, which is only certain to exist once the fragment is attached.
-        presenter = LootBoxPresenter(getKoin(), view = this, order = order, isOverTimeBox = isOverTimeBox)
+        presenter = LootBoxPresenter(getKoin(), view = this, lootBoxOrder = order, isOverTimeBox = isOverTimeBox)
 
         setupView()
         setupListeners()
@@ -137,19 +137,19 @@ class LootBoxFragment : BaseFragment(), AuthStatusListener,
             incMenuProfileNavigation.ivToolbarBalanceIcon.colorFilter =
                 PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             incMenuProfileNavigation.freebetCounter.setImageColor(Color.WHITE)
-            customToolbarBalanceBinder = CustomToolbarBalanceBinder(tvToolbarBalance = incMenuProfileNavigation.tvToolbarBalance,
-                ivToolbarBalance = incMenuProfileNavigation.ivToolbarBalanceIcon,
-                freebetCounter = incMenuProfileNavigation.freebetCounter,
-                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+            customToolbarBalanceBinder = CustomToolbarBalanceBinder(tvBalance = incMenuProfileNavigation.tvToolbarBalance,
+                ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                freebetCounterView = incMenuProfileNavigation.freebetCounter,
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn(): Boolean = this@LootBoxFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn(): Boolean = this@LootBoxFragment.isNowLoggedIn
 
                     override fun onBalanceClick() {
                         // A guest who taps the balance goes to the auth screen; a logged-in user
                         // goes to payments.
-                        if (this@LootBoxFragment.isNowLoggedIn()) {
+                        if (this@LootBoxFragment.isNowLoggedIn) {
                             router?.openPaymentScreen(
-                                balanceSource = BalanceSourceScreen.NONE
+                                balanceSourceScreen = BalanceSourceScreen.NONE
                             )
                         } else router?.openAuthScreen()
                     }
@@ -162,7 +162,7 @@ class LootBoxFragment : BaseFragment(), AuthStatusListener,
                         )
                     }
 
-                    override fun getFreebets(): List<FreeBet> = this@LootBoxFragment.freebets
+                    override val freebets: List<FreeBet> get() = this@LootBoxFragment.freebets
                 }
             ).also {
                 // The binder gets the current freebets, balance and profile icon right away,
@@ -271,8 +271,8 @@ class LootBoxFragment : BaseFragment(), AuthStatusListener,
         setLightStatusBar(false)
     }
 
-    override fun openDrumRollBattlePass(order: Int, userRewardId: Int, lootBoxImageUrl: String) {
-        router?.openDrumRollBattlePass(order, userRewardId, lootBoxImageUrl)
+    override fun openDrumRollBattlePass(order: Int, userRewardId: Int, lootBoxImageUrl: String?) {
+        router?.openDrumRollBattlePass(order, userRewardId, lootBoxImageUrl.orEmpty())
     }
 
     override fun showIdentification(extendedProfile: ExtendedProfile) {
@@ -286,11 +286,11 @@ class LootBoxFragment : BaseFragment(), AuthStatusListener,
         binding?.let {
             initBottomSheetTasks()
             bottomSheetTasks?.show(
-                bindingBattlePassBottomSheetTasks = it.incBottomSheetTasks,
-                background = it.vBattlePassBottomSheet,
+                includeBottomSheet = it.incBottomSheetTasks,
+                vBackGround = it.vBattlePassBottomSheet,
                 tasks = tasks,
                 currentLevel = currentLevelOrder,
-                gotoTaskDetailedPopup = { task ->
+                onTaskClick = { task ->
                     showBattlePassTaskDetailed(task, currentLevelOrder)
                 }
             )

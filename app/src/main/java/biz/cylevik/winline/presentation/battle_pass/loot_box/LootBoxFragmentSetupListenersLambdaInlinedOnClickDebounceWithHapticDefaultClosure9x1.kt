@@ -23,7 +23,7 @@ class LootBoxFragmentSetupListenersLambdaInlinedOnClickDebounceWithHapticDefault
             // A userRewardId of -1 means no reward to roll, so both a real id and an over-time box
             // are required for the drum roll.
             if(fragment.userRewardId != -1 && fragment.isOverTimeBox)
-                fragment.presenter.openDrumRollFragment(fragment.getOrder(), fragment.userRewardId,fragment.getLootBoxImageUrl())
+                fragment.presenter.openDrumRollFragment(fragment.order, fragment.userRewardId,fragment.lootBoxImageUrl)
             else {
                 AnalyticsUtils.sendGlobalMyTrackerEvent("WP_box_task")
                 // Unauthenticated users get the registration sheet tagged with the task source

@@ -17,10 +17,10 @@ class LootBoxFragmentSetupListenersLambdaInlinedOnClickDebounceWithHapticDefault
     override fun onClick(view: View) {
         if (notClicked) {
             notClicked = false
-            val wlRewardTypes = fragment.presenter.getCurrentLookingRewardsType()
+            val wlRewardTypes = fragment.presenter.currentLookingRewardsType
             // With no current reward types the tap only vibrates and navigates nowhere.
             if (wlRewardTypes != null) {
-                fragment.router?.openDemoRollBattlePass(wlRewardTypes, fragment.getOrder(), fragment.getLootBoxImageUrl())
+                fragment.router?.openDemoRollBattlePass(wlRewardTypes, fragment.order, fragment.lootBoxImageUrl)
             }
             vibrator?.let {
                 ViewCompatUtils.vibrate(

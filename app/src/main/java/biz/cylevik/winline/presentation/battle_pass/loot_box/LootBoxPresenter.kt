@@ -93,7 +93,7 @@ class LootBoxPresenter(
             getUserProfileBattlePassLocal.execute(),
             profileRepository.getShortProfile()
         ) { activeSeason, mySeason, battlePassProfile, profile ->
-            AdditionalData(activeSeason, mySeason, battlePassProfile, profile)
+            AdditionalData(activeSeason, mySeason, battlePassProfile, profile.data)
         }
             .subscribeOn(WinSchedulers.io)
             .observeOn(Schedulers.computation())
@@ -149,38 +149,38 @@ class LootBoxPresenter(
                     levelFromList?.lootBox?.items?.forEach {
                         when {
                             it.game.equals(WlRewardTypes.DOTA2.game, true) -> LootBoxContentDelegate.Item(
-                                ownerName = it.name ?: "",
+                                name = it.name ?: "",
                                 marketPrice = it.marketPrice ?: 0.0,
                                 imageUrl = it.imageUrl ?: "",
                                 scarValue = it.scarValue ?: 0,
-                                scarCategory = it.scarcity ?: "",
+                                scarcity = it.scarcity ?: "",
                                 type = WlRewardTypes.DOTA2,
-                                itemCategory = it.category ?: "",
-                                rarity = it.quality
+                                category = it.category ?: "",
+                                quality = it.quality
                             )
                             it.game.equals(WlRewardTypes.CS_GO.game, true) -> LootBoxContentDelegate.Item(
-                                ownerName = it.name ?: "",
+                                name = it.name ?: "",
                                 marketPrice = it.marketPrice ?: 0.0,
                                 imageUrl = it.imageUrl ?: "",
                                 scarValue = it.scarValue ?: 0,
-                                scarCategory = it.scarcity ?: "",
+                                scarcity = it.scarcity ?: "",
                                 type = WlRewardTypes.CS_GO,
-                                itemCategory = it.category ?: "",
-                                rarity = it.quality
+                                category = it.category ?: "",
+                                quality = it.quality
                             )
                             // Freebet items need both a matching game and a type of "freebet",
                             // ignoring case. Items whose game matches none of the three branches
                             // are skipped.
                             it.game.equals(WlRewardTypes.FREEBET.game, true)
                                     && it.type.equals("freebet", true) -> LootBoxContentDelegate.Item(
-                                ownerName = it.name ?: "",
+                                name = it.name ?: "",
                                 marketPrice = it.marketPrice ?: 0.0,
                                 imageUrl = it.imageUrl ?: "",
                                 scarValue = it.scarValue ?: 0,
-                                scarCategory = it.scarcity ?: "",
+                                scarcity = it.scarcity ?: "",
                                 type = WlRewardTypes.FREEBET,
-                                itemCategory = it.category ?: "",
-                                rarity = it.quality
+                                category = it.category ?: "",
+                                quality = it.quality
                             )
                             else -> null
                         }?.let { item ->
@@ -241,22 +241,22 @@ class LootBoxPresenter(
                                     crmTaskCurrent.crmTaskId == task.taskId
                                 }
                             BattlePassTaskDelegate.Item(
-                                id = task.taskId,
+                                taskId = task.taskId,
                                 isCompleted = crmTaskCurrent?.isCompleted ?: false,
                                 error = crmTaskCurrent?.error,
-                                targetValue = task.targetValue ?: 0.0,
-                                currentProgressValue = crmTaskCurrent?.progress ?: 0.0,
+                                count = task.targetValue ?: 0.0,
+                                currentCount = crmTaskCurrent?.progress ?: 0.0,
                                 description = task.description ?: "",
-                                name = task.name ?: "",
-                                gameCodeName = "win",
+                                title = task.name ?: "",
+                                gameIcon = "win",
                                 imageUrl = task.imageUrl,
                                 bullets = task.bullets,
                                 order = task.order ?: 0,
                                 uomGenitive = task.uomGenitive ?: "",
                                 deeplink = task.deeplink ?: "",
-                                isWildcard = task.isWildcard ?: false,
-                                isError = true,
-                                accountsData = accountsData
+                                isWildCard = task.isWildcard ?: false,
+                                isCrmTask = true,
+                                accountData = accountsData
                             )
                         })
                         val tasks = level.gameTasks?.map { task ->
@@ -265,22 +265,22 @@ class LootBoxPresenter(
                                     gameTaskCurrent.gameTaskId == task.taskId
                                 }
                             BattlePassTaskDelegate.Item(
-                                id = task.taskId,
+                                taskId = task.taskId,
                                 isCompleted = gameTaskCurrent?.isCompleted ?: false,
                                 error = gameTaskCurrent?.error,
-                                targetValue = task.targetValue ?: 0.0,
-                                currentProgressValue = gameTaskCurrent?.progress ?: 0.0,
+                                count = task.targetValue ?: 0.0,
+                                currentCount = gameTaskCurrent?.progress ?: 0.0,
                                 description = task.description ?: "",
-                                name = task.name ?: "",
-                                gameCodeName = task.gameIcon,
+                                title = task.name ?: "",
+                                gameIcon = task.gameIcon,
                                 imageUrl = task.imageUrl,
                                 bullets = task.bullets,
                                 order = task.order ?: 0,
                                 uomGenitive = task.uomGenitive ?: "",
                                 deeplink = task.deeplink ?: "",
-                                isWildcard = task.isWildcard ?: false,
-                                isError = false,
-                                accountsData = accountsData
+                                isWildCard = task.isWildcard ?: false,
+                                isCrmTask = false,
+                                accountData = accountsData
                             )
                         }
                         winlineTasks?.let { tasks ->
@@ -290,13 +290,13 @@ class LootBoxPresenter(
                             it.addAll(tasks)
                         }
                         // Incomplete tasks come before completed ones. Within each group, game
-                        // tasks (isError = false) come before the "win" tasks (isError = true).
+                        // tasks (isCrmTask = false) come before the "win" tasks (isCrmTask = true).
                         // The sort is stable, so ties keep their order: win tasks first, then game
                         // tasks, each as the server listed them.
                         it.sortWith(
                             compareBy(
                                 { elem -> elem.isCompleted },
-                                { elem -> elem.isError },
+                                { elem -> elem.isCrmTask },
                             )
                         )
                     }
@@ -321,7 +321,7 @@ class LootBoxPresenter(
             .subscribe({
                 // The drum roll opens only for identified users. Everyone else is sent to
                 // identification with their extended profile.
-                if (it.isIdentified) {
+                if (it.isIdentified()) {
                     view.openDrumRollBattlePass(order, userRewardId, lootBoxImageUrl)
                 } else {
                     view.showIdentification(it)

@@ -118,7 +118,7 @@ class BattlePassMainFragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(isLight = false)
+        isLightStatusBar = false
     }
 
     fun setupCyberSportStyle() {
@@ -313,9 +313,9 @@ class BattlePassMainFragment : BaseFragment(),
                 incToolbarBinding.incMenuProfileNavigation.freebetCounter.setImageColor(Color.WHITE)
                 customToolbarBalanceBinder = CustomToolbarBalanceBinder(
                     tvBalance = incToolbarBinding.incMenuProfileNavigation.tvToolbarBalance,
-                    ivProfile = incToolbarBinding.incMenuProfileNavigation.ivToolbarBalanceIcon,
+                    ivIcon = incToolbarBinding.incMenuProfileNavigation.ivToolbarBalanceIcon,
                     freebetCounterView = incToolbarBinding.incMenuProfileNavigation.freebetCounter,
-                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean {
                             return this@BattlePassMainFragment.isNowLoggedIn
@@ -323,7 +323,7 @@ class BattlePassMainFragment : BaseFragment(),
 
                         override fun onBalanceClick() {
                             if (this@BattlePassMainFragment.isNowLoggedIn) {
-                                router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+                                router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                             } else {
                                 router?.openAuthScreen(source = AuthSource.WP)
                             }
@@ -331,21 +331,22 @@ class BattlePassMainFragment : BaseFragment(),
 
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
-                                anchorView = view,
-                                freeBets = this@BattlePassMainFragment.getFreebets(),
-                                isWhite = true,
+                                view = view,
+                                freeBets = this@BattlePassMainFragment.freebets,
+                                isCyberStyle = true,
                             )
                         }
 
-                        override fun getFreebets(): List<FreeBet> {
-                            return this@BattlePassMainFragment.getFreebets()
+                        override val freebets: List<FreeBet>
+                        get() {
+                            return this@BattlePassMainFragment.freebets
                         }
 
                     }
                 )
 
-                customToolbarBalanceBinder?.updateFreebets(getFreebets())
-                customToolbarBalanceBinder?.updateBalance(getCurBalance())
+                customToolbarBalanceBinder?.updateFreebets(freebets)
+                customToolbarBalanceBinder?.updateBalance(curBalance)
 
                 customToolbarBalanceBinder?.updateProfileIcon()
             }
@@ -374,7 +375,7 @@ class BattlePassMainFragment : BaseFragment(),
                                     0,
                                     item.order,
                                     item.lootBoxImageUrl,
-                                    item.isEndDateNotArrived(),
+                                    item.isEndDateNotArrived,
                                 ),
                                 index,
                             )
@@ -421,7 +422,7 @@ class BattlePassMainFragment : BaseFragment(),
             )
             checkNeedShowToastTaskError(tasks)
             // A guest still sees the task list, but the registration sheet is shown on top of it.
-            if (!presenter.isAuth()) {
+            if (!presenter.isAuth) {
                 showRegistrationBottomSheet(regSource = BattlePassRegSourceScreen.WP_TASK.source)
             }
         }
@@ -459,12 +460,12 @@ class BattlePassMainFragment : BaseFragment(),
                 if (bottomSheetTaskDetailedBottomSheet == null) {
                     bottomSheetTaskDetailedBottomSheet =
                         BattlePassTaskDetailedBottomSheet(requireContext(), onTaskClick = {
-                            if (!presenter.isAuth()) {
+                            if (!presenter.isAuth) {
                                 showRegistrationBottomSheet(regSource = BattlePassRegSourceScreen.WP_TASK.source)
                             } else {
                                 when {
                                     it.isPaymentDeeplink() -> {
-                                        router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+                                        router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                                     }
 
                                     it.isCyberMainDeeplink() -> {
@@ -491,7 +492,7 @@ class BattlePassMainFragment : BaseFragment(),
 
                                     it.isBrowsLink() -> {
                                         requireContext().browse(
-                                            link = it.deeplink
+                                            url = it.deeplink
                                         )
                                     }
                                 }
@@ -527,15 +528,15 @@ class BattlePassMainFragment : BaseFragment(),
                     registrationBottomSheet = BattlePassRegistrationBottomSheet(this)
                 }
                 registrationBottomSheet?.show(
-                    includeBottomSheet = include,
-                    vBackGround = binding.vRegistrationOverlay,
+                    binding = include,
+                    vOverlayBottomSheet = binding.vRegistrationOverlay,
                     regSource = regSource
                 )
             }
             // The open event is sent even if the registration binding is missing and no sheet was
             // shown.
             sendGlobalMyTrackerEvent(
-                eventName = "WP_reg_open",
+                event = "WP_reg_open",
                 params = mapOf("reg_source" to regSource),
             )
         }
@@ -575,7 +576,7 @@ class BattlePassMainFragment : BaseFragment(),
 
     override fun updateFreebets() {
 
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -623,7 +624,7 @@ class BattlePassMainFragment : BaseFragment(),
             sendGlobalMyTrackerEvent(
                 "WP_main_task_tap", mapOf("wp_level" to it.order.toString())
             )
-            presenter.getTasksForLevel(level = it.order)
+            presenter.getTasksForLevel(levelOrder = it.order)
         }
     }
 
@@ -631,7 +632,7 @@ class BattlePassMainFragment : BaseFragment(),
         // -1 means no level was passed in newInstance, so no tasks are loaded.
         val currentLevel = requireArguments().getInt(EXTRA_ORDER_FOR_TASK, -1)
         if (currentLevel == -1) return
-        presenter.getTasksForLevel(level = currentLevel)
+        presenter.getTasksForLevel(levelOrder = currentLevel)
     }
 
     override fun onClickWhatInside(
@@ -647,13 +648,13 @@ class BattlePassMainFragment : BaseFragment(),
             val currentValue = binding?.vPlayerLevelTop?.tvLevel?.text?.toString() ?: "1"
             if (isCurrentLevel) {
                 sendGlobalMyTrackerEvent(
-                    eventName = "WP_main_inside_act_tap",
+                    event = "WP_main_inside_act_tap",
                     params = mapOf("wp_level" to it.order.toString())
                 )
             } else {
 
                 sendGlobalMyTrackerEvent(
-                    eventName = "WP_main_inside_next_tap",
+                    event = "WP_main_inside_next_tap",
                     params = mapOf(
                         "wp_level" to currentValue,
                         "wp_nextlevel" to it.order.toString()
@@ -665,7 +666,7 @@ class BattlePassMainFragment : BaseFragment(),
                 lootBoxImageUrl = it.lootBoxImageUrl,
                 currentLevel = currentValue,
                 userRewardId = (it as? BattlePassOverTimeDelegate.OverTimeItem)?.userRewardId,
-                isOverTime = isOverTimeLootBox,
+                isOverTimeLootBox = isOverTimeLootBox,
             )
         }
     }
@@ -677,7 +678,7 @@ class BattlePassMainFragment : BaseFragment(),
         currentLevelItem?.let {
             val currentValue = binding?.vPlayerLevelTop?.tvLevel?.text?.toString() ?: "1"
             sendGlobalMyTrackerEvent(
-                eventName = "WP_main_openloot",
+                event = "WP_main_openloot",
                 params = mapOf("wp_level" to currentValue)
             )
             openRollFragment(
@@ -694,7 +695,7 @@ class BattlePassMainFragment : BaseFragment(),
         currentLevelItem?.let {
             val currentValue = binding?.vPlayerLevelTop?.tvLevel?.text?.toString() ?: "1"
             sendGlobalMyTrackerEvent(
-                eventName = "WP_main_openloot",
+                event = "WP_main_openloot",
                 params = mapOf("wp_level" to currentValue)
             )
             openRollFragment(
@@ -715,7 +716,7 @@ class BattlePassMainFragment : BaseFragment(),
             if (lastNotOpenedLootBox !is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotOpenLootBox)
                 return
             sendGlobalMyTrackerEvent(
-                eventName = "WP_banner_tap",
+                event = "WP_banner_tap",
             )
             openRollFragment(
                 lastNotOpenedLootBox.order,
@@ -992,7 +993,7 @@ class BattlePassMainFragment : BaseFragment(),
                             getString(R.string.battle_pass_main_days_left_more_30)
                         } else {
                             requireContext().getQuantityStringRu(
-                                pluralId = R.plurals.plurals_days,
+                                id = R.plurals.plurals_days,
                                 quantity = daysLeft.toInt(),
                                 daysLeft.toString(),
                             )
@@ -1000,7 +1001,7 @@ class BattlePassMainFragment : BaseFragment(),
                     }
 
                     hours > 0 -> requireContext().getQuantityStringRu(
-                        pluralId = R.plurals.plurals_hours,
+                        id = R.plurals.plurals_hours,
                         quantity = hours.toInt(),
                         hours.toString(),
                     )
@@ -1064,7 +1065,7 @@ class BattlePassMainFragment : BaseFragment(),
             // The error code is added only for the retry case, and only when the item carries one.
             if (analyticsErrorCode != null) params["Error Code"] = analyticsErrorCode
             sendGlobalMyTrackerEvent(
-                eventName = analyticsEventName,
+                event = analyticsEventName,
                 params = params
             )
         }
@@ -1074,14 +1075,14 @@ class BattlePassMainFragment : BaseFragment(),
             presenter.accrualFreebet(level.userRewardId)
         } else {
             router?.openRewardFragment(
-                type = level.rewardType ?: WlRewardTypes.CS_GO,
-                status = level.reward,
+                rewardType = level.rewardType ?: WlRewardTypes.CS_GO,
+                rewardItem = level.reward,
                 userRewardId = level.userRewardId,
                 freeBetAmount = level.freeBetAmount,
-                tradeLink = presenter.getUserTradeLink(),
+                tradeLink = presenter.userTradeLink,
                 errorCode = level.error?.battlePassError,
                 errorText = level.error?.errorText ?: "",
-                analyticsEventNote = currentValue,
+                currentLevel = currentValue,
                 false,
                 0.0,
             )
@@ -1099,12 +1100,12 @@ class BattlePassMainFragment : BaseFragment(),
     override fun openArea51Tournament() {
         val currentValue = binding?.vPlayerLevelTop?.tvLevel?.text?.toString() ?: "1"
         sendGlobalMyTrackerEvent(
-            eventName = "WP_main_level51",
+            event = "WP_main_level51",
             params = mapOf("wp_level" to currentValue)
         )
-        sendGlobalMyTrackerEvent(eventName = "main_area51_level")
+        sendGlobalMyTrackerEvent(event = "main_area51_level")
 
-        if (presenter.isAuth())
+        if (presenter.isAuth)
             presenter.checkOpenBattlePassTournament()
         else {
             showRegistrationBottomSheet(regSource = BattlePassRegSourceScreen.WP_AREA51.source)

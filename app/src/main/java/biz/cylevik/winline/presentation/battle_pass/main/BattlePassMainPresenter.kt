@@ -109,7 +109,7 @@ class BattlePassMainPresenter(
         // its value is ignored.
         disposables.plusAssign(getMySeason
             .flatMap { mySeason ->
-                Single.zip(profileRepository.shortProfile, getActiveSeason, getUserProfile) { _, activeSeason, userProfile ->
+                Single.zip(profileRepository.getShortProfile(), getActiveSeason, getUserProfile) { _, activeSeason, userProfile ->
                     mySeasonId = mySeason.result?.seasonId
                     // Both ids are written inside the zip so later steps in this chain
                     // (checkUserAddedInSeason) and later calls (sendAnalytics,
@@ -194,14 +194,14 @@ class BattlePassMainPresenter(
                         val startLevelZoneDate = level.startDate.getDate()
 
                         // если включен периодический уровень
-                        if (level.isRecurrentLevel) {
+                        if (level.isRecurrentLevel()) {
                             // добавить вечный уровень или декгративный
 
                             resultList.add(BattlePassOverTimeDelegate.OverTimeItem(
                                 isActive,
-                                level.recurrentTask?.targetValue ?: 0.0,
-                                seasonActivity.result?.currentLevel?.userTasks?.firstOrNull { userTask-> level.recurrentTask?.taskId != null && (userTask.gameTaskId == level.recurrentTask?.taskId || userTask.crmTaskId == level.recurrentTask?.taskId) }?.progress ?: 0.0,
-                                level.recurrentTask?.uomGenitive ?: "",
+                                level.getRecurrentTask()?.targetValue ?: 0.0,
+                                seasonActivity.result?.currentLevel?.userTasks?.firstOrNull { userTask-> level.getRecurrentTask()?.taskId != null && (userTask.gameTaskId == level.getRecurrentTask()?.taskId || userTask.crmTaskId == level.getRecurrentTask()?.taskId) }?.progress ?: 0.0,
+                                level.getRecurrentTask()?.uomGenitive ?: "",
                                 reward != null,
                                 level.iconUrl ?: "",
                                 level.inactiveIconUrl ?: "",
@@ -241,14 +241,14 @@ class BattlePassMainPresenter(
                         val startLevelZoneDate = level.startDate.getDate()
 
                         // если включен периодический уровень
-                        if (level.isRecurrentLevel) {
+                        if (level.isRecurrentLevel()) {
                             // добавить вечный уровень или декгративный
 
                             resultList.add(BattlePassOverTimeDelegate.OverTimeItem(
                                 isActive,
-                                level.recurrentTask?.targetValue ?: 0.0,
-                                seasonActivity.result?.currentLevel?.userTasks?.firstOrNull { userTask-> level.recurrentTask?.taskId != null && (userTask.gameTaskId == level.recurrentTask?.taskId || userTask.crmTaskId == level.recurrentTask?.taskId) }?.progress ?: 0.0,
-                                level.recurrentTask?.uomGenitive ?: "",
+                                level.getRecurrentTask()?.targetValue ?: 0.0,
+                                seasonActivity.result?.currentLevel?.userTasks?.firstOrNull { userTask-> level.getRecurrentTask()?.taskId != null && (userTask.gameTaskId == level.getRecurrentTask()?.taskId || userTask.crmTaskId == level.getRecurrentTask()?.taskId) }?.progress ?: 0.0,
+                                level.getRecurrentTask()?.uomGenitive ?: "",
                                 reward != null,
                                 level.iconUrl ?: "",
                                 level.inactiveIconUrl ?: "",
@@ -405,7 +405,7 @@ class BattlePassMainPresenter(
                 }
 
                 val headerData = HeaderData(
-                    activeLevel?.isRecurrentLevel == true,
+                    activeLevel?.isRecurrentLevel() == true,
                     activeLevel?.order ?: 1,
                     mySeason.result?.endDate,
                     mySeason.result?.payoutDate,
@@ -572,7 +572,7 @@ class BattlePassMainPresenter(
                             list.addAll(gameTasks)
                         // Unfinished tasks come first, then by task order; tasks without an order
                         // (-1) sort before ordered ones within each group.
-                        list.sortWith(compareBy({ !it.isComplete }, { it.order }))
+                        list.sortWith(compareBy({ !it.isCompleted }, { it.order }))
                         list
                     }
                 },
@@ -599,11 +599,11 @@ class BattlePassMainPresenter(
     }
 
     fun isNeedShowToastForTask():Boolean {
-        return battlePassRepository.isErrorToastForTaskIsAlreadyShowing().not()
+        return battlePassRepository.isErrorToastForTaskIsAlreadyShowing.not()
     }
 
     fun setNeedShowToastForTask() {
-        battlePassRepository.setErrorToastForTaskIsAlreadyShowing(true)
+        battlePassRepository.isErrorToastForTaskIsAlreadyShowing = true
     }
 
     private fun showEndOfSeasonPopup(endDate:String?, payoutDate:String?, seasonId:Int?) {
@@ -637,9 +637,9 @@ class BattlePassMainPresenter(
         disposables.plusAssign(getMyActiveSeasonLocal.execute()
             .flatMap { myActiveSeason ->
                 if (myActiveSeason.result?.rateRace?.userRateRaceReward != null)
-                    getLocalOrNewActiveSeasonArea51.execute().map { Optional<Int>(it.result?.seasonId) }
+                    getLocalOrNewActiveSeasonArea51.execute().map { Optional<Int?>(it.result?.seasonId) }
                 else
-                    Single.just(Optional<Int>(null))
+                    Single.just(Optional<Int?>(null))
             }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
@@ -699,7 +699,7 @@ class BattlePassMainPresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if (it.isArea51Available) view.openBattlePassTournament()
+                if (it.isArea51Available()) view.openBattlePassTournament()
                 else view.showNotAvailableArea51Popup()
             }, { it.printStackTrace() }))
     }
@@ -720,7 +720,7 @@ class BattlePassMainPresenter(
             .subscribe({
                 // Opening a loot box requires an identified profile; otherwise identification is
                 // shown with that profile.
-                if (it.isIdentified)
+                if (it.isIdentified())
                     view.openDrumRollBattlePass(order, userRewardId, lootBoxImageUrl)
                 else
                     view.showIdentification(it)

@@ -3,7 +3,6 @@ package biz.cylevik.winline.presentation.battle_pass.onboarding
 import android.os.Vibrator
 import android.view.View
 import androidx.core.content.ContextCompat
-import biz.cylevik.base.extension.browse
 import biz.cylevik.base.extension.ViewCompatUtils
 import biz.cylevik.winline.databinding.FragmentBattlePassOnboardingBinding
 import biz.cylevik.winline.presentation.MenuRouter
@@ -40,22 +39,12 @@ class OnboardingNextClickListener(
                 binding.vpOnboarding.currentItem = binding.vpOnboarding.currentItem + 1
             } else {
                 when (fragment.state) {
-                    BattlePassLandingState.CONFIGURED -> fragment.router?.openBattlePassMainFragment(
+                    BattlePassLandingState.FULL_AUTH,
+                    BattlePassLandingState.ONLY_LAST_SLIDE -> fragment.router?.openBattlePassMainFragment(
                         source = BattlePassSourceScreen.LP.source,
-                        isFromDeeplink = false
+                        needShowArea51NotAvailablePopup = false
                     )
-                    BattlePassLandingState.NOT_CONFIGURED -> {
-                        // A null url does nothing, but the tap still vibrates and still starts the
-                        // lockout.
-                        fragment.url?.also { url ->
-                            fragment.context?.browse(url)
-                        }
-                    }
-                    BattlePassLandingState.LEGACY -> {
-                       fragment.url?.also { url ->
-                           fragment.context?.browse(url)
-                       }
-                    }
+                    BattlePassLandingState.NOT_AUTH -> fragment.router?.openAuthScreen()
                     else -> fragment.onBackPressed()
                 }
             }

@@ -58,8 +58,8 @@ class LevelUpPopupActivity : BaseActivity(), LevelUpPopupPresenter.View {
 
         setupView()
         AnalyticsUtils.sendGlobalMyTrackerEvent(
-            eventId = "WP_nextlevel_popup",
-            attributes = mapOf("wp_level" to currentLevel.toString())
+            event = "WP_nextlevel_popup",
+            params = mapOf("wp_level" to currentLevel.toString())
         )
     }
 
@@ -110,8 +110,8 @@ class LevelUpPopupActivity : BaseActivity(), LevelUpPopupPresenter.View {
 
     override fun openDrumRollBattlePass(rewardId: Int, lootBoxImageUrl: String) {
         AnalyticsUtils.sendGlobalMyTrackerEvent(
-            eventId = "WP_nextlevel_loot",
-            attributes = mapOf("wp_level" to currentLevel.toString())
+            event = "WP_nextlevel_loot",
+            params = mapOf("wp_level" to currentLevel.toString())
         )
         // The caller reads this result through unpackOpenLootBox. Both sides use the same extra
         // keys as the launch intent.
@@ -147,8 +147,8 @@ class LevelUpPopupActivity : BaseActivity(), LevelUpPopupPresenter.View {
 
     fun close() {
         AnalyticsUtils.sendGlobalMyTrackerEvent(
-            eventId = "WP_nextlevel_close",
-            attributes = mapOf("wp_level" to currentLevel.toString())
+            event = "WP_nextlevel_close",
+            params = mapOf("wp_level" to currentLevel.toString())
         )
         setResult(Activity.RESULT_CANCELED)
         finish()
@@ -181,14 +181,14 @@ class LevelUpPopupActivity : BaseActivity(), LevelUpPopupPresenter.View {
             context: Context,
             level: Int,
             imageUrl: String,
-            rewardId: Int,
-            currentLevel: Int,
+            userRewardId: Int,
+            currentLevelId: Int,
             isRecurrent: Boolean
         ) = Intent(context, LevelUpPopupActivity::class.java).apply {
             putExtra(EXTRA_LEVEL, level)
             putExtra(EXTRA_IMAGE_URL, imageUrl)
-            putExtra(EXTRA_USER_REWARD_ID, rewardId)
-            putExtra(EXTRA_CURRENT_LEVEL, currentLevel)
+            putExtra(EXTRA_USER_REWARD_ID, userRewardId)
+            putExtra(EXTRA_CURRENT_LEVEL, currentLevelId)
             putExtra(EXTRA_IS_RECURRENT, isRecurrent)
         }
 

@@ -58,7 +58,7 @@ import org.koin.android.ext.android.getKoin
 class BattlePassProfileFragment : BaseFragment(), BattlePassProfilePresenter.View, AuthStatusListener, BalanceListener, FreebetsListener, ScreenState, KeyboardCallback {
     override val isNeedOnResumeAction: Boolean = true
     override val enableBackNavigation: Boolean = true
-    override fun getMainView(): View = binding!!.root
+    override val mainView: View get() = binding!!.root
 
     override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
     override var tvErrorMessage: TextView? = null
@@ -127,7 +127,7 @@ class BattlePassProfileFragment : BaseFragment(), BattlePassProfilePresenter.Vie
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -214,12 +214,12 @@ class BattlePassProfileFragment : BaseFragment(), BattlePassProfilePresenter.Vie
             incMenuProfileNavigation.ivToolbarBalanceIcon.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             incMenuProfileNavigation.freebetCounter.setImageColor(Color.WHITE)
         }?.run {
-            customToolbarBalanceBinder = CustomToolbarBalanceBinder(incMenuProfileNavigation.tvToolbarBalance, incMenuProfileNavigation.ivToolbarBalanceIcon, incMenuProfileNavigation.freebetCounter, false, isNeedToShowFreeBetCounter(), object : CustomToolbarBalanceBinder.Callback {
-                override fun isNowLoggedIn() = this@BattlePassProfileFragment.isNowLoggedIn()
+            customToolbarBalanceBinder = CustomToolbarBalanceBinder(incMenuProfileNavigation.tvToolbarBalance, incMenuProfileNavigation.ivToolbarBalanceIcon, incMenuProfileNavigation.freebetCounter, false, isNeedToShowFreeBetCounter, object : CustomToolbarBalanceBinder.Callback {
+                override fun isNowLoggedIn() = this@BattlePassProfileFragment.isNowLoggedIn
 
                 override fun onBalanceClick() {
                     if (isNowLoggedIn()) {
-                        router?.openPaymentScreen(source = BalanceSourceScreen.NONE)
+                        router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                     } else {
                         router?.openAuthScreen()
                     }
@@ -229,7 +229,7 @@ class BattlePassProfileFragment : BaseFragment(), BattlePassProfilePresenter.Vie
                     (act as? MainActivity)?.showFreeBetsCounterPopup(freebetCounterView, freebets, true)
                 }
 
-                override fun getFreebets(): List<FreeBet>? = this@BattlePassProfileFragment.freebets
+                override val freebets: List<FreeBet> get() = this@BattlePassProfileFragment.freebets
             }).apply {
                 updateFreebets(freebets)
 

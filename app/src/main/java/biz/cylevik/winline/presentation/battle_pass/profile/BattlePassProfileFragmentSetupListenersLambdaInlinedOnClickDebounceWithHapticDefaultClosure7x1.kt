@@ -27,7 +27,7 @@ class BattlePassProfileFragmentSetupListenersLambdaInlinedOnClickDebounceWithHap
             // fails.
             AnalyticsUtils.sendGlobalMyTrackerEvent(
                 "WP_profile_steam",
-                mapOf(Pair("wp_level", fragment.presenter.getCurrentLevel().toString()))
+                mapOf(Pair("wp_level", fragment.presenter.currentLevel.toString()))
             )
             fragment.showBattlePassInfoPopup(false)
             vibrator?.let { ViewCompatUtils.vibrate(it) }

@@ -25,7 +25,7 @@ class BattlePassProfileFragmentSetupListenersLambdaInlinedOnClickDebounceWithHap
             // Level is read at click time, so the event carries the level current when tapped.
             AnalyticsUtils.sendGlobalMyTrackerEvent(
                 "WP_profile_change",
-                mapOf(Pair("wp_level", fragment.presenter.getCurrentLevel().toString()))
+                mapOf(Pair("wp_level", fragment.presenter.currentLevel.toString()))
             )
             fragment.showBattlePassInfoPopup(true)
             vibrator?.let { ViewCompatUtils.vibrate(it) }

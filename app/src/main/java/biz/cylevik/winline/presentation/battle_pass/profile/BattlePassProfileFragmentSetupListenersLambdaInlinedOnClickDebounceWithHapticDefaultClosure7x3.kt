@@ -25,7 +25,7 @@ class BattlePassProfileFragmentSetupListenersLambdaInlinedOnClickDebounceWithHap
             notClicked = false
             AnalyticsUtils.sendGlobalMyTrackerEvent(
                 "WP_steam_connect",
-                mapOf(Pair("wp_level", fragment.presenter.getCurrentLevel().toString()))
+                mapOf(Pair("wp_level", fragment.presenter.currentLevel.toString()))
             )
             // The platform value comes from the presenter, so both sides use the same identifier.
             fragment.presenter.getBindingUrl(fragment.presenter.STEAM_PLATFORM)

@@ -24,7 +24,7 @@ class BattlePassProfileFragmentSetupListenersLambdaInlinedOnClickDebounceWithHap
             notClicked = false
             AnalyticsUtils.sendGlobalMyTrackerEvent(
                 "WP_twitch_connect",
-                mapOf(Pair("wp_level", fragment.presenter.getCurrentLevel().toString()))
+                mapOf(Pair("wp_level", fragment.presenter.currentLevel.toString()))
             )
             // A second tap within delayMs is ignored, so only one URL request is made per debounce
             // window.

@@ -153,7 +153,7 @@ class BattlePassProfilePresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bindingUrl ->
-                if (bindingUrl.isCorrect()) {
+                if (bindingUrl.isCorrect) {
                     // The url is opened only when the response reports itself correct. A null
                     // result in a correct response still opens an empty url.
                     view.openWebView(bindingUrl.result ?: "")

@@ -169,7 +169,7 @@ class BattlePassRewardFragment : BaseFragment(), BattlePassRewardPresenter.View,
         binding?.let { rootBinding ->
 
             // Без trade link или при ошибке экрана награды поднимаем блок предмета под тулбар
-            if (tradeLink.isBlank() || (errorCode != null && errorCode?.isForRewardFragment == true)) {
+            if (tradeLink.isBlank() || (errorCode != null && errorCode?.isForRewardFragment() == true)) {
                 // Freebet rewards keep their default position even without a trade link, since
                 // they need no trade link.
                 if (rewardType != WlRewardTypes.FREEBET) {
@@ -295,7 +295,7 @@ class BattlePassRewardFragment : BaseFragment(), BattlePassRewardPresenter.View,
                 // The get button looks disabled when there is no trade link or the error blocks
                 // the reward. Its click listener is still set, with isUserHaveTradeLink passed in.
                 if (!isUserHaveTradeLink ||
-                    (errorCode != null && errorCode?.isRewardButtonAvailable == false)
+                    (errorCode != null && errorCode?.isRewardButtonAvailable() == false)
                 ) {
                     binding.btnGetItem.background = AppCompatResources.getDrawable(
                         requireContext(),
@@ -314,7 +314,7 @@ class BattlePassRewardFragment : BaseFragment(), BattlePassRewardPresenter.View,
             }
 
             // A screen error replaces both conditions with the server error text in a single line.
-            if (errorCode != null && errorCode?.isForRewardFragment == true) {
+            if (errorCode != null && errorCode?.isForRewardFragment() == true) {
                 skinErrorCode = errorCode?.type
                 binding.vgConditional.isVisible = true
                 binding.tvDot.isVisible = false
@@ -589,40 +589,40 @@ class BattlePassRewardFragment : BaseFragment(), BattlePassRewardPresenter.View,
                 )
 
                 customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                    balanceTv = balanceIncBinding.tvToolbarBalance,
-                    profileIconImg = balanceIncBinding.ivToolbarBalanceIcon,
-                    freebetCounterBinder = balanceIncBinding.freebetCounter,
-                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    tvBalance = balanceIncBinding.tvToolbarBalance,
+                    ivIcon = balanceIncBinding.ivToolbarBalanceIcon,
+                    freebetCounterView = balanceIncBinding.freebetCounter,
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun onBalanceClick() {
                             // Tapping the balance opens payments when logged in and the auth
                             // screen otherwise.
-                            if (this@BattlePassRewardFragment.isNowLoggedIn()) {
-                                getRouter()?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
+                            if (this@BattlePassRewardFragment.isNowLoggedIn) {
+                                router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                             } else {
-                                getRouter()?.openAuthScreen()
+                                router?.openAuthScreen()
                             }
                         }
 
-                        override fun isNowLoggedIn(): Boolean = this@BattlePassRewardFragment.isNowLoggedIn()
+                        override fun isNowLoggedIn(): Boolean = this@BattlePassRewardFragment.isNowLoggedIn
 
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
                                 view,
-                                this@BattlePassRewardFragment.getFreebets(),
+                                this@BattlePassRewardFragment.freebets,
                                 true
                             )
                         }
 
-                        override fun getFreebets(): List<FreeBet> = this@BattlePassRewardFragment.getFreebets()
+                        override val freebets: List<FreeBet> get() = this@BattlePassRewardFragment.freebets
                     }
                 ).apply {
                     // Freebets are pushed once at creation; later changes come through
                     // updateFreebets().
-                    updateFreebets(getFreebets())
+                    updateFreebets(freebets)
                 }
 
-                customToolbarBalanceBinder?.updateBalance(getCurBalance_2())
+                customToolbarBalanceBinder?.updateBalance(curBalance)
                 customToolbarBalanceBinder?.updateProfileIcon()
             }
         }
@@ -747,7 +747,7 @@ class BattlePassRewardFragment : BaseFragment(), BattlePassRewardPresenter.View,
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun showConditionalIfNeed(isUserHaveTradeLink: Boolean) {

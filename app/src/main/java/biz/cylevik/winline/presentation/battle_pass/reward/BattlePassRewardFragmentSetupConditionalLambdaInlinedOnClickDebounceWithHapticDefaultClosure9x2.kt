@@ -36,7 +36,7 @@ class BattlePassRewardFragmentSetupConditionalLambdaInlinedOnClickDebounceWithHa
                     "WP_skin_take",
                     mapOf("wp_level" to fragment.currentLevel)
                 )
-                if (fragment.isFromArea51()) {
+                if (fragment.isFromArea51) {
                     AnalyticsUtils.sendGlobalMyTrackerEvent("skin_reward")
                 }
                 // With no reward item, the analytics events are still sent but no popup opens.
@@ -45,10 +45,10 @@ class BattlePassRewardFragmentSetupConditionalLambdaInlinedOnClickDebounceWithHa
                     fragment.getSkinPopupLauncher.launch(
                         GetSkinPopupActivity.createIntent(
                             context = fragment.requireContext(),
-                            imageUrl = rewardItem.imageUrl ?: "",
-                            rewardId = fragment.userRewardId,
+                            imageUrlItem = rewardItem.imageUrl ?: "",
+                            userRewardId = fragment.userRewardId,
                             rewardType = fragment.rewardType,
-                            isFromArea51 = fragment.isFromArea51(),
+                            isFromArea51 = fragment.isFromArea51,
                             scarcity = rewardItem.scarcity ?: ""
                         )
                     )

@@ -36,7 +36,7 @@ class BattlePassRewardFragmentSetupViewLambdaInlinedOnClickDebounceWithHapticDef
                 )
                 // The extra freebet_reward event is sent only when the screen was reached from
                 // Area51.
-                if (fragment.isFromArea51()) {
+                if (fragment.isFromArea51) {
                     AnalyticsUtils.sendGlobalMyTrackerEvent("freebet_reward")
                 }
                 // A missing image URL or name is sent as an empty string, so the popup always
@@ -44,14 +44,14 @@ class BattlePassRewardFragmentSetupViewLambdaInlinedOnClickDebounceWithHapticDef
                 fragment.changeItemToFreebetPopupLauncher.launch(
                     ChangeRewardToFreebetActivity.createIntent(
                         context = fragment.requireContext(),
-                        freebetAmount = fragment.freeBetAmount,
-                        rewardImageUrl = rewardItem.imageUrl ?: "",
-                        rewardTitle = rewardItem.name ?: "",
-                        rewardId = fragment.userRewardId,
-                        rewardLevel = fragment.currentLevel,
-                        isFromArea51 = fragment.isFromArea51(),
-                        exchangeSkinAmount = fragment.exchangeAmount,
-                        rewardType = fragment.rewardType
+                        freebetSum = fragment.freeBetAmount,
+                        imageUrlItem = rewardItem.imageUrl ?: "",
+                        nameItem = rewardItem.name ?: "",
+                        userRewardId = fragment.userRewardId,
+                        currentLevel = fragment.currentLevel,
+                        isFormArea51 = fragment.isFromArea51,
+                        exchangeAmount = fragment.exchangeAmount,
+                        itemType = fragment.rewardType
                     )
                 )
             }

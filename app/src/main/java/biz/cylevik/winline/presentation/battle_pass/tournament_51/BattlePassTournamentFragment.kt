@@ -143,7 +143,7 @@ class BattlePassTournamentFragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     fun setupCyberSportStyle() {
@@ -199,7 +199,7 @@ class BattlePassTournamentFragment : BaseFragment(),
                         }
                         router?.openBattlePassTournament51LootBox(
                             position,
-                            presenter.getCurrentLevel()
+                            presenter.currentLevel
                         )
                     }
                 )
@@ -372,7 +372,7 @@ class BattlePassTournamentFragment : BaseFragment(),
         super.onHiddenChanged(hidden)
         if (hidden) sliderOnboardingHelper?.hideOnBoarding(true)
         else {
-            if (presenter.getNeedShowOnboardingAfterLanding()) {
+            if (presenter.needShowOnboardingAfterLanding) {
                 showOnboarding()
                 presenter.setTournamentOnboardingIsShown()
             }
@@ -400,7 +400,7 @@ class BattlePassTournamentFragment : BaseFragment(),
                 incMenuProfileNavigation.ivToolbarBalanceIcon,
                 incMenuProfileNavigation.freebetCounter,
                 false,
-                isNeedToShowFreeBetCounter(),
+                isNeedToShowFreeBetCounter,
                 object : CustomToolbarBalanceBinder.Callback {
                     override val isNowLoggedIn: Boolean
                         get() = this@BattlePassTournamentFragment.isNowLoggedIn
@@ -408,7 +408,7 @@ class BattlePassTournamentFragment : BaseFragment(),
                     override fun onBalanceClick() {
                         if (this@BattlePassTournamentFragment.isNowLoggedIn) {
                             router?.openPaymentScreen(
-                                sourceScreen = BalanceSourceScreen.NONE
+                                balanceSourceScreen = BalanceSourceScreen.NONE
                             )
                         } else {
                             router?.openAuthScreen(source = AuthSource.WP)
@@ -423,7 +423,8 @@ class BattlePassTournamentFragment : BaseFragment(),
                         )
                     }
 
-                    override fun getFreebets(): List<FreeBet> {
+                    override val freebets: List<FreeBet>
+                        get() {
                         return this@BattlePassTournamentFragment.freebets
                     }
                 }

@@ -139,7 +139,7 @@ class BattlePassTournamentHeaderView @JvmOverloads constructor(
                     colorsGradient
                 )
                 gradientDrawable.gradientType = GradientDrawable.RADIAL_GRADIENT
-                gradientDrawable.gradientRadius = DimensionUtils.getDp(110f)
+                gradientDrawable.gradientRadius = DimensionUtils.getDp(110f).toFloat()
                 // Center at the bottom edge with radius 110dp, so the radial glow rises from the
                 // bottom of the image.
                 gradientDrawable.setGradientCenter(0.5f, 1.0f)

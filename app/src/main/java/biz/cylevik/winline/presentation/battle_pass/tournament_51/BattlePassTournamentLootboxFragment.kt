@@ -126,7 +126,7 @@ class BattlePassTournamentLootboxFragment : BaseFragment(), AuthStatusListener, 
         super.bindStatusBar()
         // The status bar is switched to light content after the base setup, to suit the dark
         // toolbar area.
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     // Setup
@@ -155,10 +155,10 @@ class BattlePassTournamentLootboxFragment : BaseFragment(), AuthStatusListener, 
                 ivToolbarBalanceIcon.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
                 freebetCounter.setImageColor(Color.WHITE)
                 customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                    tvToolbarBalance = tvToolbarBalance,
-                    ivToolbarBalanceIcon = ivToolbarBalanceIcon,
-                    toolbarFreebetCounter = freebetCounter,
-                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    tvBalance = tvToolbarBalance,
+                    ivIcon = ivToolbarBalanceIcon,
+                    freebetCounterView = freebetCounter,
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun onBalanceClick() {
                             // A balance tap goes to payment only for a logged-in user and to
@@ -169,16 +169,16 @@ class BattlePassTournamentLootboxFragment : BaseFragment(), AuthStatusListener, 
 
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
-                                view, this@BattlePassTournamentLootboxFragment.getFreebets(), true
+                                view, this@BattlePassTournamentLootboxFragment.freebets, true
                             )
                         }
 
-                        override fun isNowLoggedIn(): Boolean = this@BattlePassTournamentLootboxFragment.isNowLoggedIn()
+                        override fun isNowLoggedIn(): Boolean = this@BattlePassTournamentLootboxFragment.isNowLoggedIn
 
-                        override fun getFreebets(): MutableList<FreeBet> = this@BattlePassTournamentLootboxFragment.getFreebets()
+                        override val freebets: List<FreeBet> get() = this@BattlePassTournamentLootboxFragment.freebets
                     }
                 ).also {
-                    it.updateFreebets(getFreebets())
+                    it.updateFreebets(freebets)
                     it.updateBalance(curBalance)
                     it.updateProfileIcon()
                 }
@@ -254,23 +254,23 @@ class BattlePassTournamentLootboxFragment : BaseFragment(), AuthStatusListener, 
             listOf(
                 TournamentLootboxDelegate.Item(
                     state = getLootBoxState(currentLvl, 1),
-                    imgUrl = "https://assets.example/images/lootbox/area51/grade1_case.png"
+                    imageUrl = "https://assets.example/images/lootbox/area51/grade1_case.png"
                 ),
                 TournamentLootboxDelegate.Item(
                     state = getLootBoxState(currentLvl, 2),
-                    imgUrl = "https://assets.example/images/lootbox/area51/grade2_case.png"
+                    imageUrl = "https://assets.example/images/lootbox/area51/grade2_case.png"
                 ),
                 TournamentLootboxDelegate.Item(
                     state = getLootBoxState(currentLvl, 3),
-                    imgUrl = "https://assets.example/images/lootbox/area51/grade3_case.png"
+                    imageUrl = "https://assets.example/images/lootbox/area51/grade3_case.png"
                 ),
                 TournamentLootboxDelegate.Item(
                     state = getLootBoxState(currentLvl, 4),
-                    imgUrl = "https://assets.example/images/lootbox/area51/grade4_case.png"
+                    imageUrl = "https://assets.example/images/lootbox/area51/grade4_case.png"
                 ),
                 TournamentLootboxDelegate.Item(
                     state = getLootBoxState(currentLvl, 5),
-                    imgUrl = "https://assets.example/images/lootbox/area51/grade5_case.png"
+                    imageUrl = "https://assets.example/images/lootbox/area51/grade5_case.png"
                 ),
             )
         )
@@ -360,6 +360,6 @@ class BattlePassTournamentLootboxFragment : BaseFragment(), AuthStatusListener, 
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 }

@@ -75,12 +75,12 @@ class BattlePassTournamentLootboxPresenter(
                 val tournamentLootboxProgress = items.result
                     ?.map {
                         TournamentLootboxContentDelegate.Item(
-                            title = it.rewardItem?.name.orEmpty(),
+                            name = it.rewardItem?.name.orEmpty(),
                             marketPrice = it.rewardItem?.marketPrice ?: 0.0,
-                            imgLink = it.rewardItem?.imageUrl.orEmpty(),
+                            imageUrl = it.rewardItem?.imageUrl.orEmpty(),
                             scarValue = it.rewardItem?.scarValue ?: 0,
                             scarcity = it.rewardItem?.scarcity.orEmpty(),
-                            roundNumber = it.order ?: 0,
+                            place = it.order ?: 0,
                         )
                     }.orEmpty()
 

@@ -350,7 +350,7 @@ class BattlePassTournamentPresenter(
                         getAvatarUrl(place.avatar ?: 0),
                         rewardItem?.scarValue ?: 0,
                         avatarBackground = BattlePassHelper.getAvatarBackgroundById(place.avatar ?: 1),
-                        highlighted = orderPlace == userTournamentInfo.placeNumber
+                        myScore = orderPlace == userTournamentInfo.placeNumber
                     )
                 } else {
                     BattlePassTournamentNoTopPlayerDelegate.Item(
@@ -362,7 +362,7 @@ class BattlePassTournamentPresenter(
                         getAvatarUrl(place.avatar ?: 0),
                         rewardItem?.scarValue ?: 0,
                         avatarBackground = BattlePassHelper.getAvatarBackgroundById(place.avatar ?: 1),
-                        highlighted = orderPlace == userTournamentInfo.placeNumber
+                        myScore = orderPlace == userTournamentInfo.placeNumber
                     )
                 }
             }

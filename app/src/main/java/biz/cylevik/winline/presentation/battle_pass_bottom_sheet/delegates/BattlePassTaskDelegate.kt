@@ -46,12 +46,12 @@ class BattlePassTaskDelegate(
         val isWildCard: Boolean,
         val isCrmTask: Boolean
     ) {
-        val isPaymentDeeplink = deeplink == "payment"
-        val isCyberMainDeeplink = deeplink == "cyber_main"
-        val isProfileDeeplink = deeplink == "wp_profile"
-        val isCyberDota = deeplink == "cyber_dota2"
-        val isCyberCS = deeplink == "cyber_cs"
-        val isCyberLive = deeplink == "cyber_live"
+        fun isPaymentDeeplink() = deeplink == "payment"
+        fun isCyberMainDeeplink() = deeplink == "cyber_main"
+        fun isProfileDeeplink() = deeplink == "wp_profile"
+        fun isCyberDota() = deeplink == "cyber_dota2"
+        fun isCyberCS() = deeplink == "cyber_cs"
+        fun isCyberLive() = deeplink == "cyber_live"
 
         /**
          * A null gameIcon is treated as an empty string, so it never matches a Steam game.
@@ -63,7 +63,7 @@ class BattlePassTaskDelegate(
          * Any deeplink that contains "https" anywhere counts as a browser link, not only one that
          * starts with it.
          */
-        val isBrowsLink = deeplink.contains("https")
+        fun isBrowsLink() = deeplink.contains("https")
 
         class AccountData(
             val hasSteamAccount: Boolean,

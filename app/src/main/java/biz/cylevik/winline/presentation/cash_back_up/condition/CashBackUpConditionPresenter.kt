@@ -27,7 +27,7 @@ class CashBackUpConditionPresenter(
     private val view: View,
 ) : DisposablesPresenter(view) {
 
-    interface View : BaseView {
+    interface View : DisposablesPresenter.BaseView {
 
         fun getAdapterItems(): List<Any>
 
@@ -91,47 +91,47 @@ class CashBackUpConditionPresenter(
         val items: List<Any> = listOf(
             CashBackSpaceDelegate.Item(),
             CashBackUpCondition12Delegate.Item(
-                position = 1,
-                iconUrl = "",
+                number = 1,
+                imageUrl = "",
                 imageRes = R.drawable.cash_back_condition_1,
                 question = view.getString(R.string.cash_back_up_condition_question_1),
                 answer = view.getString(
                     R.string.cash_back_up_condition_answer_1,
-                    SumFormatterUtils.formatSumWithSpacesAndRuble(data.getMinDepositForCashback()),
-                    SumFormatterUtils.formatSumWithSpacesAndRuble(data.getMinBetForCashback())
+                    SumFormatterUtils.formatSumWithSpacesAndRuble(data.minDepositForCashback),
+                    SumFormatterUtils.formatSumWithSpacesAndRuble(data.minBetForCashback)
                 ),
                 isExpanded = true
             ),
             CashBackUpCondition12Delegate.Item(
-                position = 2,
-                iconUrl = "",
+                number = 2,
+                imageUrl = "",
                 imageRes = R.drawable.cash_back_condition_2,
                 question = view.getString(R.string.cash_back_up_condition_question_2),
                 answer = view.getString(
                     R.string.cash_back_up_condition_answer_2,
-                    data.getMaxPercent()
+                    data.maxPercent
                 )
             ),
             CashBackUpCondition3Delegate.Item(
-                cashbackData = data
+                cashBackData = data
             ),
             CashBackUpConditionDelegate.Item(
-                position = 4,
-                title = rules?.block4?.title ?: view.getString(R.string.cash_back_up_condition_question_4),
-                content = rules?.block4?.content ?: view.getString(R.string.cash_back_up_condition_answer_4),
-                cashbackData = data
+                number = 4,
+                question = rules?.block4?.title ?: view.getString(R.string.cash_back_up_condition_question_4),
+                answer = rules?.block4?.content ?: view.getString(R.string.cash_back_up_condition_answer_4),
+                cashBackData = data
             ),
             CashBackUpConditionDelegate.Item(
-                position = 5,
-                title = view.getString(R.string.cash_back_up_condition_question_5),
-                content = "",
-                cashbackData = data
+                number = 5,
+                question = view.getString(R.string.cash_back_up_condition_question_5),
+                answer = "",
+                cashBackData = data
             ),
             CashBackUpConditionDelegate.Item(
-                position = 6,
-                title = rules?.block6?.title ?: view.getString(R.string.cash_back_up_condition_question_6),
-                content = rules?.block6?.content ?: view.getString(R.string.cash_back_up_condition_answer_6),
-                cashbackData = data
+                number = 6,
+                question = rules?.block6?.title ?: view.getString(R.string.cash_back_up_condition_question_6),
+                answer = rules?.block6?.content ?: view.getString(R.string.cash_back_up_condition_answer_6),
+                cashBackData = data
             )
         )
         // Replaces the whole list, so expansion changes made before a reload are lost.

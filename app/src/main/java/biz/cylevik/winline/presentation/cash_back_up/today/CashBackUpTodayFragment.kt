@@ -115,8 +115,8 @@ class CashBackUpTodayFragment : BaseFragment(), CashBackUpTodayPresenter.View, S
             ivHeaderLogo.shapeAppearanceModel = ivHeaderLogo
                 .shapeAppearanceModel
                 .toBuilder()
-                .setBottomLeftCorner(CornerFamily.ROUNDED, getDp(14f))
-                .setBottomRightCorner(CornerFamily.ROUNDED, getDp(14f))
+                .setBottomLeftCorner(CornerFamily.ROUNDED, getDp(14f).toFloat())
+                .setBottomRightCorner(CornerFamily.ROUNDED, getDp(14f).toFloat())
                 .build()
         }
 
@@ -323,7 +323,7 @@ class CashBackUpTodayFragment : BaseFragment(), CashBackUpTodayPresenter.View, S
         presenter.checkStatusAndGet()
     }
 
-    override fun getMainView(): View = binding.vgScrollRoot
+    override val mainView: View get() = binding.vgScrollRoot
 
     override fun authStatusChanged(isAuth: Boolean) {
         // The listeners can be called before onCreate has assigned the presenter; these calls are

@@ -171,8 +171,8 @@ class CashBackUpTodayPresenter(
                 sourcePercent == cashbackData.cashbackPercent -> {
                     val percent = YourPercentDelegate.Item(
                             sourcePercent,
-                            isVisibleAddBtn = sourcePercent == cashbackData.minPercent || betDairy > 0,
-                            isVisibleLine = (sourcePercent < cashbackData.maxPercent && !isExpectedCashback)
+                            withStarIcon = sourcePercent == cashbackData.minPercent || betDairy > 0,
+                            hasArrow = (sourcePercent < cashbackData.maxPercent && !isExpectedCashback)
                                     || sourcePercent == cashbackData.maxPercent
                     )
                     percentsList.add(percent)

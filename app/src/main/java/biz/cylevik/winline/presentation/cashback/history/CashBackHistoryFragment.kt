@@ -149,9 +149,8 @@ class CashBackHistoryFragment : BaseFragment(), CashBackHistoryPresenter.View, S
         paginationListener.hideProgressIndicator()
     }
 
-    override fun getAdapterItems(): List<Any> {
-        return adapter.items
-    }
+    override val adapterItems: List<Any>
+        get() = adapter.items
 
     override fun showError(message: String) {
         tvErrorMessage?.text = message
@@ -229,7 +228,7 @@ class CashBackHistoryFragment : BaseFragment(), CashBackHistoryPresenter.View, S
         presenter.getHistory(true)
     }
 
-    override fun getMainView(): View {
+    override val mainView: View get() {
         return binding.rvCashBackHistory
     }
 

@@ -91,9 +91,9 @@ class CashBackHistoryPresenter(
 
     private fun fillAdapterItems(result: CashBackHistoryResult): List<Any>{
         val items = mutableListOf<Any>()
-        items += result.histories.map {
+        items.addAll(result.histories.map {
             CashBackHistoryDelegate.Item(it,notVerifiedMessage = result.notVerifiedMessage)
-        }
+        })
         return items
     }
 
@@ -103,8 +103,8 @@ class CashBackHistoryPresenter(
             mutableListOf<Any>().let {
                 // A first page starts with a spacer item ahead of the history rows; later pages
                 // are appended without one.
-                it += CashBackSpaceDelegate.Item()
-                it += items
+                it.add(CashBackSpaceDelegate.Item())
+                it.addAll(items)
                 view.showHistory(it)
             }
         }else{
@@ -141,7 +141,7 @@ class CashBackHistoryPresenter(
                 val currentItem = it[i]
                 if(currentItem !is CashBackHistoryDelegate.Item)
                     continue
-                if(!currentItem.history.isNotVerified) //only not verified items get the message
+                if(!currentItem.history.isNotVerified()) //only not verified items get the message
                     continue
                 view.replaceItem(currentItem.copy(notVerifiedMessage = message),i)
             }
@@ -168,7 +168,7 @@ class CashBackHistoryPresenter(
                         }
                         // The "up" variant is picked only when the profile flag is exactly true; a
                         // missing profile or cashback data falls through to the plain empty state.
-                        if(it.profile?.cashbackData?.isCashBackUp == true) {
+                        if(it.profile?.cashbackData?.isCashBackUp() == true) {
                             view.showEmptyStateUp()
                         }
                         else{

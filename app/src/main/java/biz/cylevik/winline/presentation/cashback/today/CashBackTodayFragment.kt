@@ -50,7 +50,7 @@ class CashBackTodayFragment : BaseFragment(), CashBackTodayPresenter.View, Scree
     private val binding: FragmentCashBackTodayBinding
         get() = _binding!!
 
-    override val mainView: View?
+    override val mainView: View
         get() = binding.vgScrollRoot
 
     /**
@@ -89,7 +89,7 @@ class CashBackTodayFragment : BaseFragment(), CashBackTodayPresenter.View, Scree
 
         binding.incCashbackToday.tvReplenishAccount.onClickDebounce {
             router?.openPaymentScreen(
-                balanceSource = BalanceSourceScreen.NONE
+                balanceSourceScreen = BalanceSourceScreen.NONE
             )
             presenter.sendDepositCashTapEvent()
             AnalyticsUtils.sendMyTrackerEvent("Cashback_bet")

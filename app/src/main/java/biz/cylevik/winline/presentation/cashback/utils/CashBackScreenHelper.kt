@@ -59,12 +59,12 @@ class CashBackScreenHelper(
                 isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
                     override fun isNowLoggedIn(): Boolean {
-                        return fragment.isNowLoggedIn()
+                        return fragment.isNowLoggedIn
                     }
 
                     override fun onBalanceClick() {
                         // A guest tapping the balance is sent to authorization instead of payment.
-                        if (fragment.isNowLoggedIn()) fragment.router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+                        if (fragment.isNowLoggedIn) fragment.router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                         else fragment.router?.openAuthScreen()
                     }
 
@@ -83,7 +83,7 @@ class CashBackScreenHelper(
             )
             // Calls before bindToolbar are ignored because the binder is still null.
             customToolbarBalanceBinder?.updateFreebets(freebets)
-            customToolbarBalanceBinder?.updateBalance(fragment.curBalance_2)
+            customToolbarBalanceBinder?.updateBalance(fragment.curBalance)
             customToolbarBalanceBinder?.updateProfileIcon()
         }
     }

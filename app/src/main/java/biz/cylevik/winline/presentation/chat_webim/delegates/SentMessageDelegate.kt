@@ -87,7 +87,7 @@ class SentMessageDelegate(
         return holder
     }
 
-    override fun onBindViewHolder(item: Message, holder: BaseMessageHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: Message, holder: BaseMessageHolder, payloads: MutableList<Any>) {
         // The base bind runs first so the file, image and date views are filled before this holder
         // stores the message and sets its sending state.
         super.onBindViewHolder(item, holder, payloads)

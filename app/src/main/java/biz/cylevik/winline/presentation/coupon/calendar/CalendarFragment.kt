@@ -35,7 +35,7 @@ class CalendarFragment : BaseFragment(), CalendarPresenter.View {
 
 
     internal val callback: CalendarCallback?
-        get() = router?.calendarCallbackFragment
+        get() = router?.getCalendarCallbackFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentCalendarBinding.inflate(inflater, container, false)

@@ -319,6 +319,6 @@ class BetInCouponViewModel(
     /**
      * Only events flagged isEuro2024 can match, and the name is compared exactly with either team.
      */
-    fun checkBetWithFavNationalTeam(nationalTeamName: String): Boolean = event?.isEuro2024 == true
+    fun checkBetWithFavNationalTeam(nationalTeamName: String): Boolean = event?.isEuro2024() == true
             && (firstTeam == nationalTeamName || secondTeam == nationalTeamName)
 }

@@ -84,7 +84,7 @@ object CouponHelper {
         // lists, or it throws.
         val outcomeStr = lineGroup.lines[bet.numberOutcome.toInt()]
         val koef = roundTo2Digits(line.koefs[bet.numberOutcome.toInt()].toDouble(), false)
-        val darlingKoef = DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(profile, event, line.koefs, bet.numberOutcome, line.isDarlingMarketType)
+        val darlingKoef = DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(profile, event, line.koefs, bet.numberOutcome, line.isDarlingMarketType())
         val oldKoef = line.fullKoefs?.get(bet.numberOutcome.toInt())?.toDouble()
         val title = event.outrightData.let {
             if (it.isLiveOutright) event.champTitle ?: ""
@@ -407,7 +407,7 @@ object CouponHelper {
         betHistory.eventsCountInSystem = countExpressOfSystem.toByte()
         betHistory.type = betType.value
         betHistory.state = 0
-        betHistory.inControl = if (result.isControl) 1 else 0
+        betHistory.inControl = if (result.isControl()) 1 else 0
         betHistory.createdAt = result.createdAt
 
         result.items.forEach { betResultItem ->

@@ -81,7 +81,7 @@ class CouponPresenter(
     /**
      * Загрузка событий исходя из размещенных ставок и вспомогательных данных
      */
-    private fun loadBetsViewModels(bets: List<BetInCoupon>) {
+    internal fun loadBetsViewModels(bets: List<BetInCoupon>) {
         // Clearing state and stopping old update streams first keeps updates for the previous bet
         // list from landing on the new one.
         eventIds.clear()
@@ -97,7 +97,7 @@ class CouponPresenter(
             menuRepository.loadSports(),
             menuRepository.loadMarkets(),
             menuRepository.loadCountries(),
-            profileRepository.shortProfile,
+            profileRepository.getShortProfile(),
             multipliersRepository.loadMultipliers(),
             expressRepository.isExpressBonusEnabled(),
             expressRepository.getExpressBonusLevels(),
@@ -431,7 +431,7 @@ class CouponPresenter(
                     existBet.event,
                     second.koefs,
                     existBet.betInCoupon.numberOutcome,
-                    second.isDarlingMarketType
+                    second.isDarlingMarketType()
                 )
 
                 // The previous koef is kept as existKoef so the view can show the change; the
@@ -443,7 +443,7 @@ class CouponPresenter(
                     line = second,
                     isLineBlocked = second.isBlocked or second.isDisabled
                 ).apply {
-                    sum = existBet.sum
+                    sum() = existBet.sum
                 }
 
                 val callbacks = mutableListOf<CouponBetCallback>()
@@ -571,7 +571,7 @@ class CouponPresenter(
      * when a profile is present.
      */
     override fun processAuthStatusChanged(isAuth: Boolean) {
-        disposables += profileRepository.shortProfile
+        disposables += profileRepository.getShortProfile()
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -221,7 +221,7 @@ class BetsHistoryFragment : BaseFragment(),
             showNoNetworkError()
             return
         }
-        if (isNowLoggedIn()) {
+        if (isNowLoggedIn) {
             // The list and the pagination state are reset before the first page is requested, so
             // stale items and the old end-of-list flag cannot mix with the fresh result.
             adapter.clear()
@@ -252,7 +252,7 @@ class BetsHistoryFragment : BaseFragment(),
                     setMargins(0, 16f.dp, 0, 0)
                 }
             } else {
-                setLightStatusBar(false)
+                isLightStatusBar = false
                 statusBar.setBackgroundColor(getColor(R.color.black_242424, requireContext()))
             }
         }

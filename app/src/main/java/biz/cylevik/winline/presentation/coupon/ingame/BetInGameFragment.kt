@@ -108,7 +108,7 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
         initDelegates()
         presenter = BetInGamePresenter(
             getKoin(),
-            betsInCouponPresenter = getBetsInCouponPresenter(),
+            betsInCouponPresenter = betsInCouponPresenter,
             view = this
         )
         initCrossFadeAnimator()
@@ -163,12 +163,12 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
     private fun start(isReload: Boolean) {
         // After onDestroyView the binding is null, and a reload arriving then is dropped.
         if (_binding == null) return
-        if (!NetworkStateHelper.getHasNetwork()) {
+        if (!NetworkStateHelper.hasNetwork) {
             showNoNetworkError()
             return
         }
 
-        if (isNowLoggedIn()) {
+        if (isNowLoggedIn) {
             switchToLoad()
             adapter.clear()
             // A reload stops the presenter before starting it again so its earlier work does not
@@ -335,7 +335,7 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
         // unchanged.
         val available = option as? SoldBetOption.Available ?: return
         getMyPariFragment()?.createSoldOutBottomSheet()
-        val params = SoldOutParams(sum = available.value)
+        val params = SoldOutParams(soldOutSum = available.value)
         val confirm: () -> Unit = {
             presenter.soldOut(data, available.value)
             GestureBusinessStatisticsHelper.updateProperty("soldout")
@@ -357,7 +357,7 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
     }
 
     override fun soldOutSuccess(betId: UInt, value: Int) {
-        val params = SoldOutParams(sum = value)
+        val params = SoldOutParams(soldOutSum = value)
         getMyPariFragment()?.soldOutSuccess(params)
     }
 
@@ -388,21 +388,21 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
         data.soldOutData = SoldBetOption.Available(newValue) to data.soldOutData.second
         adapter.changeSoldOutStateOrBlocked(data, false)
         val params = SoldOutParams(
-            myShortSum = oldValue.toString(),
-            myShortSum2 = newValue.toString()
+            oldValue = oldValue.toString(),
+            newValue = newValue.toString()
         )
         val confirm = {
             presenter.soldOut(data, newValue)
             presenter.sendAnalyticsVikupChange(oldValue, newValue, data)
         }
         val cancel = {
-            presenter.setAcceptCount(0)
+            presenter.acceptCount = 0
         }
         getMyPariFragment()?.soldBetSumChanged(params, confirm, cancel)
     }
 
     override fun soldOutError(status: UInt) {
-        val params = SoldOutParams(errorMessage = status.toString())
+        val params = SoldOutParams(status = status.toString())
         getMyPariFragment()?.soldOutError(params)
     }
 
@@ -415,7 +415,7 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
     override fun onEventClick(position: Int) {
         // Only line rows can be opened; a click on any other row is ignored.
         val line = adapter.getItem(position) as? BetLineViewModel ?: return
-        if (line.isSpecial) {
+        if (line.isSpecial()) {
             val champId = presenter.getChampIdByEventId(line.eventId)
             // A champ id of 0 means no championship was found for the event, so nothing opens.
             if (champId == 0) return
@@ -430,7 +430,7 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
             val event = line.event ?: return
             // Head-to-head events and live outrights open the championship list instead of the
             // event screen.
-            if (!event.isHeadToHead && !event.outrightData.isLiveOutright) {
+            if (!event.isHeadToHead() && !event.outrightData.isLiveOutright) {
                 router?.openEventScreen(
                     eventId = event.id,
                     sourceType = event.sourceType,
@@ -510,11 +510,11 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
             vh?.itemView?.findViewById<ImageView?>(R.id.ivSubscribe)?.let { imageview ->
                 drawableHelper?.setImageDrawable(icUnSubscribeNotifications, imageview)
             }
-            (adapter.items[i] as? BetSumDelegate.Item)?.setSubscribed(false)
+            (adapter.items[i] as? BetSumDelegate.Item)?.isSubscribed = false
         }
     }
 
-    override fun onSubscribed(betId: Int, eventId: UInt?) {
+    override fun onSubscribed(betId: Int, eventId: UInt) {
         PushBetAnalyticsHelper.sendlLocalInCouponePushBet(true)
         // When notifications are off, the subscription waits for the permission pop-up; otherwise
         // it is sent right away.
@@ -525,7 +525,7 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
         }
     }
 
-    override fun onUnsubscribed(betId: Int, eventId: UInt?) {
+    override fun onUnsubscribed(betId: Int, eventId: UInt) {
         PushBetAnalyticsHelper.sendlLocalInCouponePushBet(false)
         presenter.unsubscribeFromBet(betId, eventId)
     }

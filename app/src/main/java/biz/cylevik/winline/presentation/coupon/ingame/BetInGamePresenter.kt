@@ -94,7 +94,7 @@ class BetInGamePresenter(
     private var isNowLoading = false
     private val betSoldOutHelper = BetSoldOutHelper()
     private lateinit var additionalData: AdditionalData
-    private var soldOutChangeSum: Boolean = false
+    internal var soldOutChangeSum: Boolean = false
     private var soldOutId: UInt = 0u
     fun getSoldOutChangeSum(): Boolean = soldOutChangeSum
 
@@ -575,7 +575,7 @@ class BetInGamePresenter(
     }
 
     fun repeatBets(data: BetHistoryViewModel) {
-        val loadedBets = betsInCouponPresenter.getLoadedBets()
+        val loadedBets = betsInCouponPresenter.loadedBets
         val inCoupone = loadedBets
         val inCoupon = loadedBets.count { eventIdInCoupone -> data.lines.any { it.event?.id == eventIdInCoupone.eventId } }
         // Coupon limit of 20 counts current coupon bets, minus those already on this bet's events,
@@ -588,7 +588,7 @@ class BetInGamePresenter(
             for (line in data.lines) {
                 val bLine = line.line
                 val bEvent = line.event
-                val special = line.isSpecial
+                val special = line.isSpecial()
                 if (bLine != null && bEvent != null) {
                     val marketResponse = additionalData.markets[bLine.type]
                     val betInCoupon = BetInCoupon.create(
@@ -787,7 +787,7 @@ class BetInGamePresenter(
             additionalData.profile?.favouriteTeamSportId ?: 0,
             additionalData.profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
             additionalData.profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-            event.isEuro2024,
+            event.isEuro2024(),
         )
         return darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
     }
@@ -920,6 +920,9 @@ class BetInGamePresenter(
          */
         val resultLinesKeys: Set<String> = setOf(OUTCOME_1, OUTCOME_X, OUTCOME_2)
         val extraLiveScoreSportIds: Set<Int> = setOf(5, 34, 23, 3)
+
+        /** "@M<n>@" in a clear score stands for outcome n (1-based) of the line's market. */
+        val FIX_CLEAR_SCORE_PATTERN = Regex("@M(\\d+)@")
 
         const val OUTCOME_1: String = "1"
         const val OUTCOME_2: String = "2"

@@ -51,10 +51,12 @@ class SoldOutBottomController(private val context: Context) {
         root: SoldOutBottomSheetBinding?,
         overlay: CoordinatorLayout?,
         state: Int,
-        params: SoldOutParams = SoldOutParams(),
+        soldOutParams: SoldOutParams? = SoldOutParams(),
         callback: () -> Unit,
         cancelCallback: () -> Unit = { }
     ) {
+        // States that show no sum or timeout are set up with null params.
+        val params = soldOutParams ?: SoldOutParams()
         this.bindingView = root
         this.overlayView = overlay
 

@@ -65,7 +65,7 @@ class BetLineViewModel(
      * Compares against the localized string that fixClearScore substitutes for the returned
      * marker, so both must use the same resource.
      */
-    fun isBetReturned(): Boolean = clearScore == MainApp.getInstance()
+    fun isBetReturned(): Boolean = clearScore == MainApp.instance
         .getString(R.string.coupon_history_bet_returned)
 
     fun isBetWin(): Boolean = this.koefWin > 0

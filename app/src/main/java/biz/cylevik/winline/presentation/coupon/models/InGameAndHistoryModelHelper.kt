@@ -27,7 +27,7 @@ object InGameAndHistoryModelHelper {
             .replace("@PEN@", "пен")
             .replace(
                 COUPON_BET_RETURNED,
-                MainApp.getInstance().getString(R.string.coupon_history_bet_returned)
+                MainApp.instance.getString(R.string.coupon_history_bet_returned)
             )
             .replace("@LOOSE@", "Проигрыш")
             .replace("@WIN@", "Выигрыш")
@@ -47,7 +47,7 @@ object InGameAndHistoryModelHelper {
                 if (this.contains("@x@", true))
                     this.replace(
                         "@x@",
-                        MainApp.getInstance().getString(R.string.coupon_item_result_draw)
+                        MainApp.instance.getString(R.string.coupon_item_result_draw)
                     ) else this
             }
         // Scans the original score, not res, so the "@M<n>@" matches are still present; each n is
@@ -110,7 +110,7 @@ object InGameAndHistoryModelHelper {
                 if (outcomeDescriptionRes.contains(param).not()
                     && param.contains("/").not()
                 ) {
-                    outcomeDescriptionRes = MainApp.getInstance().getString(
+                    outcomeDescriptionRes = MainApp.instance.getString(
                         R.string.coupon_item_outcome_description_with_param,
                         outcomeDescriptionRes,
                         param
@@ -118,7 +118,7 @@ object InGameAndHistoryModelHelper {
                 }
             }
             Line.isEuropeanHandicap(betLine.type) -> {
-                outcomeDescriptionRes = MainApp.getInstance().getString(
+                outcomeDescriptionRes = MainApp.instance.getString(
                     R.string.coupon_item_outcome_description_with_param,
                     outcomeDescriptionRes,
                     betLine.koefAdditional
@@ -206,10 +206,10 @@ object InGameAndHistoryModelHelper {
         var outcomeDescription = outcome
         when {
             // Result keys map "1" and "2" to team names; any other key is treated as a draw.
-            outcome in BetInGamePresenter.getResultLinesKeys() -> when (outcome) {
+            outcome in BetInGamePresenter.resultLinesKeys -> when (outcome) {
                 "1" -> firstPlayer
                 "2" -> secondPlayer
-                else -> MainApp.getInstance()
+                else -> MainApp.instance
                     .getString(R.string.coupon_item_result_draw)
             }.also {
                 outcomeDescription = it

@@ -80,12 +80,12 @@ class MarketBookItemBtnDelegate(
 
         // An event-wide block or a disabled row wins over the row's own block. The value stays
         // visible but dimmed to 0.5 alpha instead of being replaced by the block overlay.
-        if (adapter.isEventBlocked || item.isDisabled) {
+        if (adapter.isEventBlocked() || item.isDisabled()) {
             viewHolder.lineCoefContent.alpha = 0.5f
             viewHolder.lineView.setDescription(item.text)
             viewHolder.lineView.updateValue(item.koef, item.oldKoef)
             viewHolder.lineView.setBlocked(true)
-        } else if (item.isBlocked) {
+        } else if (item.isBlocked()) {
             // Alpha is reset in every branch because a recycled view may still carry 0.5 from a
             // disabled row.
             viewHolder.lineCoefContent.alpha = 1f
@@ -107,9 +107,9 @@ class MarketBookItemBtnDelegate(
         // view held.
         if(holder is Holder){
             // Suppress value animation for a short while after (re)attaching
-            holder.lineView.setAnimationEnabled(false)
+            holder.lineView.isAnimationEnabled = false
             holder.itemView.postDelayed({
-                holder.lineView.setAnimationEnabled(true)
+                holder.lineView.isAnimationEnabled = true
             }, 1000)
         }
     }

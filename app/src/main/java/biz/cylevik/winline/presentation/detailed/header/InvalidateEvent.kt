@@ -3,8 +3,8 @@ package biz.cylevik.winline.presentation.detailed.header
 import biz.cylevik.winline.presentation.detailed.EventViewModel
 
 /**
- * The event is nullable, so implementations must handle having no event to show.
+ * A header page that redraws itself for the event's latest state.
  */
 interface InvalidateEvent {
-    fun invalidate(event: EventViewModel?)
+    fun invalidate(event: EventViewModel)
 }

@@ -117,7 +117,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
      * using it from callbacks.
      */
     private val binding get() = _binding!!
-    override fun getMainView(): View = binding.vpLines
+    override val mainView: View get() = binding.vpLines
     override val curSelectedLine: MarketBookDataSet.SelectedBet get() = presenter.marketBookDataSet.curSelectedLine
 
     override val viewPagerLines: ViewPager2 get() = binding.vpLines
@@ -227,7 +227,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     override val cyberStyleEnabled: CyberStyleType
         get() = when {
             isDotaStyle || isCsStyle -> CyberStyleType.DOTA_OR_CS_TYPE
-            isCyberStyle -> CyberStyleType.COMMON_TYPE
+            isCyberSportEvent -> CyberStyleType.COMMON_TYPE
             else -> CyberStyleType.NOT_CYBER
         }
 
@@ -241,7 +241,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     /**
      * Sport id 205 selects the common cyber style.
      */
-    val isCyberStyle: Boolean get() = sportId == 205
+    val isCyberSportEvent: Boolean get() = sportId == 205
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -603,7 +603,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
 
                 // The watched timer only starts for the cyber style; otherwise only the open
                 // events are sent.
-                if (isCyberStyle()) {
+                if (isCyberSportEvent()) {
                     // A Bayes or Grid player at the first video position counts as a turbo stream
                     val isTurbo = headerAdapter?.firstVideoPlayerInfo?.isBayes ?: false ||
                             headerAdapter?.firstVideoPlayerInfo?.isGrid ?: false
@@ -630,11 +630,11 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                         "state" to pr.state
                     )
                 )
-                if (isCyberStyle()) {
+                if (isCyberSportEvent()) {
                     // A header widget counts only when its key is non-blank; a null widget set
                     // gives false for both.
-                    val izHeaderBayes = presenter.getWidgetsPerform()?.bayesHeaderWidget?.key?.isNotBlank() == true
-                    val izHeaderPerform = presenter.getWidgetsPerform()?.gridHeaderWidget?.key?.isNotBlank() == true
+                    val izHeaderBayes = presenter.widgetsPerform?.bayesHeaderWidget?.key?.isNotBlank() == true
+                    val izHeaderPerform = presenter.widgetsPerform?.gridHeaderWidget?.key?.isNotBlank() == true
                     if (izHeaderBayes || izHeaderPerform) {
                         AnalyticsUtils.sendGlobalMyTrackerEvent("open_minimap")
                         AnalyticsUtils.sendGlobalMyTrackerEvent("mini_map")
@@ -802,9 +802,9 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                             if (headerAdapter?.getItem(position) is VideoController) {
                                 presenter.sendVideoAnalytics()
                                 val isBayesVideo =
-                                    headerAdapter?.firstVideoPlayerInfo?.isBayes() ?: false
+                                    headerAdapter?.firstVideoPlayerInfo?.isBayes ?: false
                                 val isGridVideo =
-                                    headerAdapter?.firstVideoPlayerInfo?.isGrid() ?: false
+                                    headerAdapter?.firstVideoPlayerInfo?.isGrid ?: false
                                 if (isBayesVideo) {
                                     presenter.showTurboStreamOnBoardingIfNeed()
                                     AnalyticsUtils.sendGlobalMyTrackerEvent("turbo_stream")
@@ -842,15 +842,15 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                         headerAdapter?.getLmtPos() ?: -1 -> {
                             (headerAdapter?.getItem(position) as? LiveTableWidgetFragment)?.loadURLForLiveTableWidget()
 
-                            if (isCyberStyle()) {
+                            if (isCyberSportEvent()) {
                                 val item = headerAdapter?.getItem(position)
                                 if (item is LiveTableWidgetFragment) {
                                     item.loadURLForLiveTableWidget()
                                     val isBayesStreamEnabled =
-                                        presenter.getWidgetsPerform()?.getBayesHeaderWidget()?.getKey()
+                                        presenter.widgetsPerform?.getBayesHeaderWidget()?.getKey()
                                             .orEmpty().isNotBlank()
                                     val isGridStreamEnabled =
-                                        presenter.getWidgetsPerform()?.getGridHeaderWidget()?.getKey()
+                                        presenter.widgetsPerform?.getGridHeaderWidget()?.getKey()
                                             .orEmpty().isNotBlank()
                                     // The mini-map is reported only when a Bayes or Grid header
                                     // widget has a non-blank key.
@@ -873,7 +873,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
      * stored name.
      */
     fun startWatchedTimer(event: String) {
-        if (isCyberStyle()) {
+        if (isCyberSportEvent()) {
             if (startLoadTime > 0) {
                 stopTimer(event)
             }
@@ -909,8 +909,8 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
         // Otherwise it is timed as classic, the same split used when the page is selected.
         if (needPlay == headerAdapter?.getFirstVideoPos()) {
             headerAdapter?.playWebView()
-            val isBayesVideo = headerAdapter?.firstVideoPlayerInfo?.isBayes() ?: false
-            val isGridVideo = headerAdapter?.firstVideoPlayerInfo?.isGrid() ?: false
+            val isBayesVideo = headerAdapter?.firstVideoPlayerInfo?.isBayes ?: false
+            val isGridVideo = headerAdapter?.firstVideoPlayerInfo?.isGrid ?: false
             startWatchedTimer(
                 if (isBayesVideo || isGridVideo) "turbo_stream_watched" else "classic_stream_watched"
             )
@@ -990,7 +990,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
         val trueNotNullPages = pages.filterNotNull()
         // The indicator is shown for cyber-style events even when only the score page exists.
         // Otherwise it needs at least two pages.
-        val viewPagerText = (isCyberStyle() || trueNotNullPages.size > 1)
+        val viewPagerText = (isCyberSportEvent() || trueNotNullPages.size > 1)
 
         binding.incContentLiveEventDetailedBottom.cvPageIndicator.visibility =
             if (viewPagerText) View.VISIBLE else View.GONE
@@ -1005,7 +1005,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
             // The XG onboarding check is skipped only in one case: the user is logged in and the
             // event has video (or no view model is set yet), but no first video page exists.
             if (!((eventViewModel == null || eventViewModel!!.hasVideo) &&
-                pages[1] == null && isNowLoggedIn())
+                pages[1] == null && isNowLoggedIn)
             ) {
                 if (pages[2] != null) presenter.checkNeedShowXGOnboarding()
             }
@@ -1020,7 +1020,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                 isFirstInvalidateIndicatorAdapter = false
             }
             if (pages[2] is XGPerformFragment && isFirstInvalidateIndicatorAdapter
-                && isNeedOpenXgStats()) {
+                && isNeedOpenXgStats) {
                 headerAdapter?.let { adapter ->
                     it.vpHeader.setCurrentItem(adapter.performXGPos)
                 }
@@ -1394,7 +1394,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
 
         // Cyber sports sports use a separate timer tag, so the tag cleared must match the one
         // chosen for this sport id.
-        if (getSportId() in Consts.SportsIds.CYBERSPORT_LIST) {
+        if (sportId in Consts.SportsIds.CYBERSPORT_LIST) {
             TimerHelper.clear(TimerHelper.Tag.OPEN_CYBER_LIVE_DETAILED)
         } else {
             TimerHelper.clear(TimerHelper.Tag.OPEN_LIVE_DETAILED)
@@ -1529,7 +1529,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
 
         // The "live started" toast is shown at most once per fragment instance, and only when the
         // screen was opened from pre-match.
-        if (isOpenedFromPreMatch() && isNeedShowToastLiveStarted) {
+        if (isOpenedFromPreMatch && isNeedShowToastLiveStarted) {
             isNeedShowToastLiveStarted = false
             presenter.showMatchToast(
                 eventId,
@@ -1538,14 +1538,14 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
             )
         }
 
-        headerAdapter?.setWidgetsPerform(presenter.getWidgetsPerform())
-        headerAdapter?.setXgWidgets(presenter.getXgWidgets())
-        headerAdapter?.setEvent(event)
+        headerAdapter?.setWidgetsPerform(presenter.widgetsPerform)
+        headerAdapter?.setXgWidgets(presenter.xgWidgets)
+        headerAdapter?.event = event
 
         val videoAnalyticsParams =
-            HeaderAdapter.VideoAnalyticsParams().apply { putAll(presenter.getVideoAnalyticsParams()) }
+            HeaderAdapter.VideoAnalyticsParams().apply { putAll(presenter.videoAnalyticsParams) }
 
-        headerAdapter?.setVideoAnalyticsParams(videoAnalyticsParams)
+        headerAdapter?.videoAnalyticsParams = videoAnalyticsParams
         // The indicator is rebuilt after a post, so it reads the adapter state set just above. The
         // binding check covers a view destroyed before the post runs.
         binding.incContentLiveEventDetailedBottom.rvPageIndicator.post {
@@ -2075,7 +2075,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
      * Throws if called before the presenter is set.
      */
     override fun getBetRestored(): BetInCoupon? {
-        return presenter.getBetRestored()
+        return presenter.betRestored
     }
 
     override fun showDefaultError(e: DefaultError) {
@@ -2462,8 +2462,8 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     private fun getImageForLiveTableWidget(): Int {
         // With a Bayes or Grid header widget, Dota 2 and CS events get their own widget icon
         return when {
-            presenter.getWidgetsPerform()?.bayesHeaderWidget != null ||
-                    presenter.getWidgetsPerform()?.gridHeaderWidget != null -> {
+            presenter.widgetsPerform?.bayesHeaderWidget != null ||
+                    presenter.widgetsPerform?.gridHeaderWidget != null -> {
                 when (countryId) {
                     20086 -> R.drawable.dota_bayes_widget_active
                     20087 -> R.drawable.cs_bayes_widget_active

@@ -69,7 +69,7 @@ class LiveEventDetailedFragmentSetListenersLambdaLambdaInlinedOnClickDebounceDef
                     "champ" to dataStat.champ,
                     "sport" to dataStat.sport,
                     "state" to dataStat.state,
-                    "wc22" to it.isWc2022.toString()
+                    "wc22" to it.isWc2022().toString()
                 )
                 AnalyticsUtils.sendMyTrackerEvent(
                     "Line_stat", params

@@ -60,11 +60,8 @@ class StatsPerformFragment : BaseFragment() {
 
     private var mainHandler: Handler? = Handler(Looper.getMainLooper())
 
-    private var needHideRolledUpPopupCoupon: Boolean = false
+    override var needHideRolledUpPopupCoupon: Boolean = false
 
-    override fun getNeedHideRolledUpPopupCoupon(): Boolean {
-        return needHideRolledUpPopupCoupon
-    }
 
     private var binding: FragmentStatsPerformBinding? = null
 
@@ -87,7 +84,7 @@ class StatsPerformFragment : BaseFragment() {
             this.isVerticalScrollBarEnabled = true
             this.isHorizontalScrollBarEnabled = false
 
-            this.setBackgroundColor(DrawableUtils.getColor(R.color.web_view_widget_bg, context))
+            this.backgroundColor = DrawableUtils.getColor(R.color.web_view_widget_bg, context)
         }
     }
 

@@ -60,11 +60,8 @@ class XGPerformFragment : BaseFragment() {
 
     private var mainHandler: Handler? = Handler(Looper.getMainLooper())
 
-    private var needHideRolledUpPopupCoupon: Boolean = false
+    override var needHideRolledUpPopupCoupon: Boolean = false
 
-    override fun getNeedHideRolledUpPopupCoupon(): Boolean {
-        return needHideRolledUpPopupCoupon
-    }
 
     private var binding: FragmentXGPerformBinding? = null
 
@@ -86,7 +83,7 @@ class XGPerformFragment : BaseFragment() {
             this.isVerticalScrollBarEnabled = true
             this.isHorizontalScrollBarEnabled = false
 
-            this.setBackgroundColor(DrawableUtils.getColor(R.color.web_view_widget_bg, context))
+            this.backgroundColor = DrawableUtils.getColor(R.color.web_view_widget_bg, context)
         }
     }
 

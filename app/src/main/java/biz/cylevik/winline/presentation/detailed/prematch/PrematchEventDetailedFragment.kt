@@ -206,15 +206,7 @@ class PrematchEventDetailedFragment :
      */
     private var screenMainHeight = DimensionUtils.getDp(DEFAULT_HEADER_HEIGHT)
 
-    private var needHideRolledUpPopupCoupon = false
-
-    override fun getNeedHideRolledUpPopupCoupon(): Boolean {
-        return needHideRolledUpPopupCoupon
-    }
-
-    fun setNeedHideRolledUpPopupCoupon(needHideRolledUpPopupCoupon: Boolean) {
-        this.needHideRolledUpPopupCoupon = needHideRolledUpPopupCoupon
-    }
+    override var needHideRolledUpPopupCoupon: Boolean = false
 
     /**
      * Header height for a video page is the screen width divided by 1.77. Example: a 1080 px wide
@@ -337,7 +329,7 @@ class PrematchEventDetailedFragment :
 
     override fun getIvStatistic(): ImageView = binding.incPrematchEventBottom.ivSubscribe
 
-    override fun getMainView(): View = binding.vpLines
+    override val mainView: View get() = binding.vpLines
 
     internal var _binding: FragmentPrematchEventDetailedBinding? = null
     internal val binding: FragmentPrematchEventDetailedBinding
@@ -355,7 +347,7 @@ class PrematchEventDetailedFragment :
             koin = getKoin(),
             prematchView = this,
             navigateFrom = navigateFrom,
-            betsInCoupon = getBetsInCouponPresenter()
+            betsInCoupon = betsInCouponPresenter
         )
 
         // Captures the binding at this moment. The posted block checks _binding first, so it does
@@ -431,7 +423,7 @@ class PrematchEventDetailedFragment :
                     switchActivePageIcon()
                     // Manual-scroll mode is reset on every page change, so scrollAppBar can drive
                     // the app bar again.
-                    appBar.setManuallyScrolled(false)
+                    appBar.isManuallyScrolled = false
                     when (position) {
                         // If an adapter is missing, the branch key falls back to -1, which never
                         // equals a real page position. Each cast assumes the adapter returns the
@@ -518,7 +510,7 @@ class PrematchEventDetailedFragment :
 
                 // When a background image is shown, ivBase follows the app bar height. Otherwise
                 // it is the header height plus the toolbar and bottom part, plus the info offset.
-                if (isGetImage()) {
+                if (isGetImage) {
                     updateHeightIvBase(binding.appBar.height + currentOffset)
                 } else {
                     updateHeightIvBase(newHeight + heightToolbarPlusVgBottom + currentOffset)
@@ -532,7 +524,7 @@ class PrematchEventDetailedFragment :
             } else {
                 updateHeightVpHeader(screenPerformWidgetHeight)
 
-                if (isGetImage()) {
+                if (isGetImage) {
                     updateHeightIvBase(binding.appBar.height + currentOffset)
                 } else {
                     updateHeightIvBase(screenPerformWidgetHeight + heightToolbarPlusVgBottom + currentOffset)
@@ -553,7 +545,7 @@ class PrematchEventDetailedFragment :
 
                 updateHeightVpHeader(newHeight)
 
-                if (isGetImage()) {
+                if (isGetImage) {
                     updateHeightIvBase(binding.appBar.height + currentOffset)
                 } else {
                     updateHeightIvBase(newHeight + heightToolbarPlusVgBottom + currentOffset)
@@ -565,7 +557,7 @@ class PrematchEventDetailedFragment :
             } else {
                 updateHeightVpHeader(screenPerformWidgetHeight)
 
-                if (isGetImage()) {
+                if (isGetImage) {
                     updateHeightIvBase(binding.appBar.height + currentOffset)
                 } else {
                     updateHeightIvBase(screenPerformWidgetHeight + heightToolbarPlusVgBottom + currentOffset)
@@ -582,7 +574,7 @@ class PrematchEventDetailedFragment :
 
             updateHeightVpHeader(newHeight)
 
-            if (isGetImage()) {
+            if (isGetImage) {
                 updateHeightIvBase(binding.appBar.height + currentOffset)
             } else {
                 updateHeightIvBase(newHeight + heightToolbarPlusVgBottom + currentOffset)
@@ -608,7 +600,7 @@ class PrematchEventDetailedFragment :
 
             updateHeightVpHeader(newHeight)
 
-            if (isGetImage()) {
+            if (isGetImage) {
                 updateHeightIvBase(binding.appBar.height + currentOffset)
             } else {
                 updateHeightIvBase(newHeight + heightToolbarPlusVgBottom + currentOffset)
@@ -631,7 +623,7 @@ class PrematchEventDetailedFragment :
                     }
                     updateHeightVpHeader(newHeight)
 
-                    if (isGetImage()) {
+                    if (isGetImage) {
                         updateHeightIvBase(binding.appBar.height + currentOffset)
                     } else {
                         updateHeightIvBase(newHeight + heightToolbarPlusVgBottom + currentOffset)
@@ -643,7 +635,7 @@ class PrematchEventDetailedFragment :
                 } else {
                     updateHeightVpHeader(screenVideoHeight.toInt())
 
-                    if (isGetImage()) {
+                    if (isGetImage) {
                         updateHeightIvBase(binding.appBar.height + currentOffset)
                     } else {
                         updateHeightIvBase(screenVideoHeight.toInt() + heightToolbarPlusVgBottom + currentOffset)
@@ -661,7 +653,7 @@ class PrematchEventDetailedFragment :
                     }
                     updateHeightVpHeader(newHeight)
 
-                    if (isGetImage()) {
+                    if (isGetImage) {
                         updateHeightIvBase(binding.appBar.height + currentOffset)
                     } else {
                         updateHeightIvBase(newHeight + heightToolbarPlusVgBottom + currentOffset)
@@ -669,7 +661,7 @@ class PrematchEventDetailedFragment :
                 } else {
                     updateHeightVpHeader(screenLMTHeight.toInt())
 
-                    if (isGetImage()) {
+                    if (isGetImage) {
                         updateHeightIvBase(binding.appBar.height + currentOffset)
                     } else {
                         updateHeightIvBase(screenLMTHeight.toInt() + heightToolbarPlusVgBottom + currentOffset)
@@ -686,7 +678,7 @@ class PrematchEventDetailedFragment :
         // This happens only if some market page already has a view.
         for (i in 0 until marketTypesAdapter.getItemCount()) {
             val item = marketTypesAdapter.getItem(i)
-            if (item?.view != null) collapseViewGroupManager.setLastOffsetFromTop(binding.appBar.bottom)
+            if (item?.view != null) collapseViewGroupManager.lastOffsetFromTop = binding.appBar.bottom
         }
     }
 
@@ -793,7 +785,7 @@ class PrematchEventDetailedFragment :
                 return
             }
 
-            if (!appBar.isManuallyScrolled()) {
+            if (!appBar.isManuallyScrolled) {
                 val lp = appBar.layoutParams as? CoordinatorLayout.LayoutParams
                 val behavior = lp?.behavior
 
@@ -960,8 +952,7 @@ class PrematchEventDetailedFragment :
         }
     }
 
-    override val isCyberStyleEnabled: Boolean
-        get() = getCyberStyleEnabled() != CyberStyleType.NOT_CYBER
+    override fun isCyberStyleEnabled(): Boolean = getCyberStyleEnabled() != CyberStyleType.NOT_CYBER
 
     override fun curPosition(): Int {
         return binding.vpLines.currentItem
@@ -1020,7 +1011,7 @@ class PrematchEventDetailedFragment :
                         presenter.requestNeedCurrentDataNow()
                     }, 200)
                     val marketNameForAnalytics = ((vpLines.adapter as? MarketTypesAdapter)?.getPageTitleResId(position)) ?: ""
-                    appBar.setManuallyScrolled(false)
+                    appBar.isManuallyScrolled = false
 
                     internalSelectTab(position)
 
@@ -1171,7 +1162,7 @@ class PrematchEventDetailedFragment :
             // The statistic icon stays hidden for country 1089, even when radar is present.
             invalidateStatisticWidget(hasRadar && event.countryId != 1089)
 
-            setEventBlocked(event.isBlocked())
+            setEventBlocked(event.isBlocked)
 
             marketTypesAdapter.changeEventBlockedStatus()
 
@@ -1208,7 +1199,7 @@ class PrematchEventDetailedFragment :
 
                     for (i in 0 until marketTypesAdapter.getItemCount()) {
                         val item = marketTypesAdapter.getItem(i)
-                        if (item != null) collapseViewGroupManager.setLastOffsetFromTop(binding.appBar.height)
+                        if (item != null) collapseViewGroupManager.lastOffsetFromTop = binding.appBar.height
                     }
 
                     proceedOffsetChanged()
@@ -1310,7 +1301,7 @@ class PrematchEventDetailedFragment :
         newPages.subList(1, newPages.size).forEachIndexed { idx, fragment ->
             when (fragment) {
                 is VideoController -> {
-                    val isTurbo = headerAdapter?.getFirstVideoPlayerInfo()?.isTurbo ?: false
+                    val isTurbo = headerAdapter?.firstVideoPlayerInfo?.isTurbo ?: false
                     // idx is compared with newPages.size - 2, the last widget index. That is how
                     // the last widget gets a different not-selected background.
                     val videoWidget = PageIndicatorImageDelegate.Item.Video(
@@ -1503,7 +1494,7 @@ class PrematchEventDetailedFragment :
         val isVideoExistAndStarted = (headerAdapter?.getItem(headerAdapter?.getFirstVideoPos() ?: -1) is VideoController)
         // The error is shown only if a video page exists or the network is up. It is also skipped
         // when the event has no video.
-        if (!(isVideoExistAndStarted || isNetworkConnected())) return
+        if (!(isVideoExistAndStarted || isNetworkConnected)) return
 
         if (eventLocal?.hasVideo == false) {
             return
@@ -1514,7 +1505,7 @@ class PrematchEventDetailedFragment :
 
     override fun showSecondVideoError(error: VideoError) {
         val isVideoExistAndStarted = (headerAdapter?.getItem(headerAdapter?.getSecondVideoPos() ?: -1) is VideoController)
-        if (!(isVideoExistAndStarted || isNetworkConnected())) return
+        if (!(isVideoExistAndStarted || isNetworkConnected)) return
 
         if (eventLocal?.hasVideo == false) {
             return
@@ -1590,7 +1581,7 @@ class PrematchEventDetailedFragment :
         val binding = binding
         // UFC events in country 1089, or the test flag, swap the whole header for the statistics
         // web view and lock collapsing.
-        if ((eventLocal?.countryId == 1089 && eventLocal?.getUfcData() != null)
+        if ((eventLocal?.countryId == 1089 && eventLocal?.ufcData != null)
             || UfcEventsRepository.ufc_test_enable
         ) {
             collapseViewGroupManager.disable()
@@ -1660,7 +1651,7 @@ class PrematchEventDetailedFragment :
     }
 
     override fun isLoggedIn(): Boolean {
-        return (act as? MainActivity)?.isLoggedIn() ?: false
+        return (act as? MainActivity)?.isLoggedIn ?: false
     }
 
     override fun setFavouriteStatus(isInFavourite: Boolean) {
@@ -1720,13 +1711,13 @@ class PrematchEventDetailedFragment :
             override fun onAnimationEnd(animator: Animator) {
                 binding.incBottomSheetTranslation.flBkgBottomSheet.isGone = true
                 if (isOrdinarBetPanelOpen) {
-                    getBetsInCouponPresenter().getLoadedBets().firstOrNull()?.let { bet ->
+                    betsInCouponPresenter.getLoadedBets().firstOrNull()?.let { bet ->
                         (activity as? MainActivity)?.showMakeOrdinarBetPanel(bet, false, false)
                     }
                 }
 
                 needHideRolledUpPopupCoupon = false
-                if (isRolledUpCouponOpen && getBetsInCouponPresenter().getLoadedBets().isNotEmpty()) {
+                if (isRolledUpCouponOpen && betsInCouponPresenter.getLoadedBets().isNotEmpty()) {
                     (activity as? MainActivity)?.showRolledUpPopupCoupon()
                 }
             }

@@ -45,18 +45,18 @@ class PrematchEventDetailedFragmentSetListenersLambdaInlinedOnClickDebounceDefau
                     null
                 }
                 // Counts as closed when the host is not a MainActivity.
-                val ctOpened = activityCt?.isRolledUpCouponOpened ?: false
+                val ctOpened = activityCt?.isRolledUpCouponOpened() ?: false
                 if (fragment.router != null)
                 {
                     // This cast has no type check, unlike the one above, so it assumes the host is
                     // a MainActivity whenever a router is present.
                     fragment.router!!.openStatistics(fragment.eventLocal!!.id, fragment.eventLocal!!.radarId, fragment.eventLocal!!.sportId,
                             fragment.eventLocal!!.countryId, fragment.eventLocal!!.sourceId, false, null, fragment.eventLocal!!.isLive, null,
-                            (fragment.activity as MainActivity).isMakeOrdinarPanelOpened, false, 0, ctOpened,
+                            (fragment.activity as MainActivity).isMakeOrdinarPanelOpened(), false, 0, ctOpened,
                             fragment.eventLocal!!.sourceType, fragment.presenter.widgetsPerform, fragment.eventLocal!!.firstTeam)
                 }
                 // A missing flag is reported as "false" in the analytics map.
-                val isWc2022 = fragment.eventLocal?.isWc2022 ?: false
+                val isWc2022 = fragment.eventLocal?.isWc2022() ?: false
                 val lineStatDataForUrl: EventDetailedPresenter.LineStatParams = fragment.presenter.dataLineStat
                 val params = mapOf("champ" to lineStatDataForUrl.champ,
                         "sport" to lineStatDataForUrl.sport,

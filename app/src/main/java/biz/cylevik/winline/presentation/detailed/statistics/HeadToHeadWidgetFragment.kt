@@ -35,7 +35,7 @@ class HeadToHeadWidgetFragment : BaseFragment() {
             savedInstanceState: Bundle?
     ): View? {
         // Without a configured widget SDK an empty view is returned, so the screen still shows.
-        return if (MainApp.instance.isWidgetSDKConfigured()) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             HeadToHeadWidgetView.Builder()
                     .setMatchId(radarId)
                     .setDisableWidgetHeader(true)

@@ -32,7 +32,7 @@ class StatisticsWidgetFragment : BaseFragment() {
             savedInstanceState: Bundle?
     ): View? {
         // Without a configured widget SDK an empty view is returned, so the screen still shows.
-        return if (MainApp.instance.isWidgetSDKConfigured()) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             MatchStatisticsWidgetView.Builder()
                     .setMatchId(radarId)
                     .setDisableWidgetHeader(false)

@@ -54,7 +54,7 @@ class EventDetailedSpecialBetFragment : BaseFragment(), SpecialBetsPresenter.Vie
             this
         )
         // Set before start() so the presenter has the coupon presenter from its first call.
-        presenter.betsInCouponPresenter = getBetsInCouponPresenter()
+        presenter.betsInCouponPresenter = betsInCouponPresenter
         adapter.delegatesManager
             .addDelegate(SpecialBetEventDelegate(context!!))
             .addDelegate(SpecialBetLineDelegate(context!!, this))

@@ -34,14 +34,11 @@ import biz.cylevik.winline.presentation.utils.helper.TimerHelper
 class FilteredLinesFragment : BaseFragment(),
     EventDetailedAdapter.Callback,
     FilteredLinesPresenter.View {
-    private var needHideRolledUpPopupCoupon: Boolean = false
-    override fun getRvContentItems(): RecyclerView? {
+    override var needHideRolledUpPopupCoupon: Boolean = false
+    override val rvContentItems: RecyclerView? get() {
         return _binding?.rvLines
     }
 
-    override fun getNeedHideRolledUpPopupCoupon(): Boolean {
-        return needHideRolledUpPopupCoupon
-    }
 
     companion object {
         private const val ARG_FILTER = "biz.cylevik.winline.extras.FILTER"
@@ -86,10 +83,10 @@ class FilteredLinesFragment : BaseFragment(),
     /**
      * With no EventDetailedFragment parent, the event counts as not blocked.
      */
-    val isBlocked: Boolean get() = (parentFragment as? EventDetailedFragment)?.isEventBlocked() ?: false
+    val isBlocked: Boolean get() = (parentFragment as? EventDetailedFragment)?.isEventBlocked ?: false
 
     private val curSelectedLine: MarketBookDataSet.SelectedBet?
-        get() = (parentFragment as? EventDetailedFragment)?.getCurSelectedLine()
+        get() = (parentFragment as? EventDetailedFragment)?.curSelectedLine
 
     /**
      * With no EventDetailedFragment parent the result is null, which is not NOT_CYBER, so the

@@ -29,9 +29,7 @@ import java.time.format.DateTimeFormatter
 
 class WebViewEventDetailedFragment : BaseFragment() {
 
-    private val backgroundProfileResId: Int? = R.color.colorAccent
-
-    override fun getBackgroundProfileResId(): Int? = backgroundProfileResId
+    override val backgroundProfileResId: Int? = R.color.colorAccent
 
     var fightId = 0L
     var eventId = 0L
@@ -103,7 +101,7 @@ class WebViewEventDetailedFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The state is fixed once per view. A non-live event is always PREMATCH, whatever hasVideo
         // says.
-        val state = if (event.isLive()) {
+        val state = if (event.isLive) {
             if (hasVideo) {
                 ScreenState.LIVE_WITH_VIDEO
             } else {
@@ -305,7 +303,7 @@ class WebViewEventDetailedFragment : BaseFragment() {
     fun setWinnerFight(winnerIsFirst: Boolean) {
         // Winner markers apply only to live events. For a prematch event this returns without
         // touching the views.
-        if (!event.isLive()) return
+        if (!event.isLive) return
 
         binding.ivWinTeam1.isVisible = winnerIsFirst
         binding.ivWinTeam1.isVisible = !winnerIsFirst
@@ -456,9 +454,9 @@ class WebViewEventDetailedFragment : BaseFragment() {
         return hasVideo
     }
 
-    override fun getEnableBackNavigation(): Boolean = true
+    override val enableBackNavigation: Boolean get() = true
 
-    override fun isNeedOnResumeAction(): Boolean {
+    override val isNeedOnResumeAction: Boolean get() {
         return true
     }
 

@@ -60,7 +60,7 @@ class ChangeNationalTeamPopupActivity : BaseActivity() {
             ImageLoader.loadNationalTeamLogoForEuroPopup(superId, ivLogo)
             ivLogo.shapeAppearanceModel = ivLogo.shapeAppearanceModel
                 .toBuilder()
-                .setAllCornerSizes(getDp(18.5f))
+                .setAllCornerSizes(getDp(18.5f).toFloat())
                 .build()
             tvTeam.text = teamName.removeEsc()
             // Three layouts. A team in play opened from TOURNAMENT gets the change-confirmation

@@ -89,17 +89,17 @@ class FaqFavouriteTeamFragment : BaseFragment(),
         adapter.delegatesManager
             .addDelegate(FaqFavouriteTeamDelegate(
                 context = requireContext(),
-                expandListener = { position, newItem ->
+                onExpandClick = { position, newItem ->
                     adapter.replace(newItem.copy(isExpanded = !newItem.isExpanded), position)
                 }
             ))
             .addDelegate(FaqMyFavouriteTeamIsNotHereDelegate(
                 context = requireContext(),
-                expandListener = { position, newItem ->
+                onExpandClick = { position, newItem ->
                     adapter.replace(newItem.copy(isExpanded = !newItem.isExpanded), position)
                     binding.rvConditions.scrollBy(0, DisplayUtils.getScreenHeight(requireContext()))
                 },
-                onEnterTeamClick = {
+                onClickBtn = {
                     enterPopupLauncher.launch(EnterTeamActivity.createIntent(requireContext()))
                 }
             ))
@@ -163,18 +163,18 @@ class FaqFavouriteTeamFragment : BaseFragment(),
             // The binder must be created after the toolbar views are tinted and before the initial
             // updates below; balanceChanged and updateFreebets do nothing while it is null.
             customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                tvToolbarBalance = incMenuProfileNavigation.tvToolbarBalance,
-                ivToolbarBalanceIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
-                freebetCounter = incMenuProfileNavigation.freebetCounter,
-                needToShowFreebetCounter = isNeedToShowFreeBetCounter(),
+                tvBalance = incMenuProfileNavigation.tvToolbarBalance,
+                ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                freebetCounterView = incMenuProfileNavigation.freebetCounter,
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn(): Boolean = this@FaqFavouriteTeamFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn(): Boolean = this@FaqFavouriteTeamFragment.isNowLoggedIn
 
                     override fun onBalanceClick() {
                         // A tap on the balance opens payments only when logged in; otherwise it
                         // opens the auth screen.
                         if (isNowLoggedIn()) {
-                            router?.openPaymentScreen(source = BalanceSourceScreen.NONE)
+                            router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                         } else {
                             router?.openAuthScreen()
                         }
@@ -184,7 +184,7 @@ class FaqFavouriteTeamFragment : BaseFragment(),
                         (act as? MainActivity)?.showFreeBetsCounterPopup(view, freebets, false)
                     }
 
-                    override fun getFreebets(): List<FreeBet> = this@FaqFavouriteTeamFragment.freebets
+                    override val freebets: List<FreeBet> get() = this@FaqFavouriteTeamFragment.freebets
                 }
             ).apply {
                 updateFreebets(freebets)

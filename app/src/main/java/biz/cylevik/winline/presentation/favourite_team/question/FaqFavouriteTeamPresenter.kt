@@ -30,67 +30,67 @@ class FaqFavouriteTeamPresenter(
         // after it expands.
         val items = listOf(
             FaqFavouriteTeamDelegate.Item(
-                id = 1,
+                number = 1,
                 question = view.getString(R.string.faq_ft_conditional_question_1),
                 answer = view.getString(R.string.faq_ft_conditional_answer_1),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 2,
+                number = 2,
                 question = view.getString(R.string.faq_ft_conditional_question_2),
                 answer = view.getString(R.string.faq_ft_conditional_answer_2),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 3,
+                number = 3,
                 question = view.getString(R.string.faq_ft_conditional_question_3),
                 answer = view.getString(R.string.faq_ft_conditional_answer_3),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 4,
+                number = 4,
                 question = view.getString(R.string.faq_ft_conditional_question_4),
                 answer = view.getString(R.string.faq_ft_conditional_answer_4),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 5,
+                number = 5,
                 question = view.getString(R.string.faq_ft_conditional_question_5),
                 answer = view.getString(R.string.faq_ft_conditional_answer_5),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 6,
+                number = 6,
                 question = view.getString(R.string.faq_ft_conditional_question_6),
                 answer = view.getString(R.string.faq_ft_conditional_answer_6),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 7,
+                number = 7,
                 question = view.getString(R.string.faq_ft_conditional_question_7),
                 answer = view.getString(R.string.faq_ft_conditional_answer_7),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 8,
+                number = 8,
                 question = view.getString(R.string.faq_ft_conditional_question_8),
                 answer = view.getString(R.string.faq_ft_conditional_answer_8),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 9,
+                number = 9,
                 question = view.getString(R.string.faq_ft_conditional_question_9),
                 answer = view.getString(R.string.faq_ft_conditional_answer_9),
                 isExpanded = false
             ),
             FaqFavouriteTeamDelegate.Item(
-                id = 10,
+                number = 10,
                 question = view.getString(R.string.faq_ft_conditional_question_10),
                 answer = view.getString(R.string.faq_ft_conditional_answer_10),
                 isExpanded = false
             ),
             FaqMyFavouriteTeamIsNotHereDelegate.Item(
-                id = 11,
+                number = 11,
                 question = view.getString(R.string.faq_ft_conditional_question_11),
                 answer = view.getString(R.string.faq_ft_conditional_answer_11),
                 isExpanded = false

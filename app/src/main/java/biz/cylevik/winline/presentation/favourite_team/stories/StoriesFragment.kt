@@ -14,7 +14,6 @@ import biz.cylevik.winline.presentation.stories.listener.StoriesTouchListener
 import biz.cylevik.winline.presentation.stories.listener.removeStoriesTouchListener
 import biz.cylevik.winline.presentation.stories.listener.setStoriesTouchListener
 import biz.cylevik.winline.presentation.stories.tabs.StoriesAdapter
-import biz.cylevik.winline.presentation.stories.tabs.StoriesItem
 import biz.cylevik.winline.presentation.stories.views.CubeOutAnimation
 import biz.cylevik.winline.presentation.stories.views.StoriesProgressBar
 import org.koin.android.ext.android.getKoin
@@ -77,7 +76,7 @@ class StoriesFragment : BaseFragment(), StoriesPresenter.View {
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     private fun setupViewPager() {

@@ -95,7 +95,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     private var lastSelectedPosition = 0
     private var isBetInCoupon = false
 
-    override fun getRvContentItems(): RecyclerView? = findChildFragment()?.rvContentItems
+    override val rvContentItems: RecyclerView? get() = findChildFragment()?.rvContentItems
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,13 +125,13 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
         setupRecyclerView()
         AnalyticsUtils.sendMyTrackerEvent("Live_open")
         // This is true when the coupon is empty at creation time. getIsLiveTest reads it.
-        isBetInCoupon = getBetsInCouponPresenter().getLoadedBets().isEmpty()
+        isBetInCoupon = betsInCouponPresenter.loadedBets.isEmpty()
         presenter.start()
     }
 
     private fun initDelegates(){
         val adapter = SportTabsAdapter(this)
-        tabDelegate =  SportTabDelegateNew(this.getDrawableHelper()!!, requireContext(), adapter){onSportTabClick(it)}
+        tabDelegate =  SportTabDelegateNew(this.drawableHelper!!, requireContext(), adapter){onSportTabClick(it)}
         adapter.delegatesManager.addDelegate(tabDelegate)
         adapterTabs = adapter
     }
@@ -143,26 +143,26 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     override fun bindStatusBar() {
         super.bindStatusBar()
         if (canChangeStatusBarColor)
-            setLightStatusBar(true)
+            isLightStatusBar = true
         else {
             binding.statusBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black_242424))
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor)
-            setLightStatusBar(false)
+            isLightStatusBar = false
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor)
-            setLightStatusBar(true)
+            isLightStatusBar = true
     }
 
     override fun onDrawerSlide(slideOffset: Float) {
         if (canChangeStatusBarColor) {
             // The status bar stays light until the drawer is more than 20% open.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
         }
     }
 
@@ -238,7 +238,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
      * Back always returns to the main screen and reports the event as handled.
      */
     override fun onBackClick(): Boolean {
-        (getAct() as? MainActivity)?.showMainScreen()
+        (act as? MainActivity)?.showMainScreen()
         return true
     }
 
@@ -280,7 +280,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
             }
         } else {
             val oldSelectedSport = sports.find {
-                val selectedItem = tabDelegate.getSelectedItem() as? Data.ItemSport
+                val selectedItem = tabDelegate.selectedItem as? Data.ItemSport
                 selectedItem?.sport != null && selectedItem.sport.id == it.sport.id
             }
 
@@ -289,7 +289,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
             // reload, it is put back so the user's tab does not vanish, and the list is re-sorted
             // so it lands in order. On a reload the server list is taken as is.
             if (oldSelectedSport == null && !afterReload) {
-                (tabDelegate.getSelectedItem() as? Data.ItemSport)?.sport?.let {
+                (tabDelegate.selectedItem as? Data.ItemSport)?.sport?.let {
                     list.add(Data.ItemSport(it))
                 }
 
@@ -303,7 +303,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     override fun afterItemsUpdated() {
         if(adapterTabs == null) return
 
-        val selectedItem = tabDelegate.getSelectedItem()
+        val selectedItem = tabDelegate.selectedItem
         // The selection is matched by kind, and for sport tabs by id, because positions shift when
         // tabs are added or removed. If nothing matches, the selection falls back to the first tab
         // and the list scrolls there.
@@ -371,6 +371,8 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
                 selectedSportId = data.sport.id
                 showDataForSportId(selectedSportId, isNeedRestart)
             }
+
+            is Data.Video -> Unit
         }
 
     }
@@ -381,7 +383,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
         onSportTabClick(lastSelectedPosition, true)
     }
 
-    fun getSelectedSportTab() = tabDelegate.getSelectedItem()
+    fun getSelectedSportTab() = tabDelegate.selectedItem
 
     private fun showDataForSportId(sportId: Int?, isNeedRestart: Boolean) {
         // The child fragment is added once under a fixed tag. Later calls reuse it through
@@ -447,7 +449,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
 
         // Under the NEW identification type, the identity banners are never shown or hidden from
         // here.
-        if ((getAct() as? MainActivity)?.identificationType == RegistrationType.NEW) return
+        if ((act as? MainActivity)?.identificationType == RegistrationType.NEW) return
 
         with(binding) {
             incIdentityBanner.root.visibility = View.VISIBLE
@@ -460,7 +462,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     override fun hideIdentifyBanner() {
         if (view == null) return
 
-        if ((getAct() as? MainActivity)?.identificationType == RegistrationType.NEW) return
+        if ((act as? MainActivity)?.identificationType == RegistrationType.NEW) return
 
         binding.incIdentityBanner.root.visibility = View.GONE
         binding.incIdentityBanner.btnIdentify.visibility = View.GONE
@@ -469,7 +471,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     override fun showFillFioBanner() {
         if (view == null) return
 
-        if ((getAct() as? MainActivity)?.identificationType == RegistrationType.NEW) return
+        if ((act as? MainActivity)?.identificationType == RegistrationType.NEW) return
 
         with(binding) {
             incIdentityBanner.root.visibility = View.VISIBLE
@@ -482,7 +484,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     override fun hideFillFioBanner() {
         if (view == null) return
 
-        if ((getAct() as? MainActivity)?.identificationType == RegistrationType.NEW) return
+        if ((act as? MainActivity)?.identificationType == RegistrationType.NEW) return
 
         with(binding) {
             incIdentityBanner.root.visibility = View.GONE
@@ -498,7 +500,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
      * This is true only when the child fragment has the odds-change test flag and isBetInCoupon
      * was set at view creation.
      */
-    fun getIsLiveTest() = (childFragmentManager.findFragmentByTag("FilteredEventsFragment") as? FilteredEventsFragment)?.changeOddsForLiveTest == true && isBetInCoupon
+    fun getIsLiveTest() = (childFragmentManager.findFragmentByTag("FilteredEventsFragment") as? FilteredEventsFragment)?.getChangeOddsForLiveTest() == true && isBetInCoupon
 
     override fun addFavoriteStatusOnView(eventId: Int) {
         findChildFragment()?.addFavoriteStatusOnView(eventId)

@@ -52,7 +52,7 @@ class DownloadAppFragment : BaseFragment() {
     override fun bindStatusBar() {
         super.bindStatusBar()
 
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupListeners() {

@@ -51,7 +51,7 @@ class LoyaltyLevelUpActivity : BaseActivity(), LoyaltyLevelUpPresenter.View {
             binding.ivX5Ticket.isVisible = true
         }
 
-        if (level.isVip()) {
+        if (level.isVip) {
             binding.ivX5Ticket.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_ticket_x5_vip)
             )

@@ -66,7 +66,7 @@ class LoyaltyConditionalFragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -11,7 +11,7 @@ class LoyaltyConditionalPresenter(
     private val view: View
 ) : DisposablesPresenter(view) {
 
-    interface View : BaseView {
+    interface View : DisposablesPresenter.BaseView {
         fun getString(@StringRes resId: Int, vararg args: Any): String
         fun showCondition(items: List<Any>)
     }

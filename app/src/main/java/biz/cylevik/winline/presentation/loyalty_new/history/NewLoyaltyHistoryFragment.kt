@@ -51,7 +51,7 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
     override val isNeedOnResumeAction = true
     override val enableBackNavigation = true
     override val needCloseAfterDeAuth: Boolean = true
-    override fun getMainView() = binding.vgMainView
+    override val mainView: View get() = binding.vgMainView
     override var tvErrorMessage: TextView? = null
     override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
 
@@ -106,8 +106,8 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
         binding.ivHeaderBg.apply {
             shapeAppearanceModel = shapeAppearanceModel
                 .toBuilder()
-                .setBottomLeftCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f))
-                .setBottomRightCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f))
+                .setBottomLeftCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f).toFloat())
+                .setBottomRightCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f).toFloat())
                 .build()
         }
 
@@ -115,7 +115,7 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
         setupMonth()
 
         binding.ivTutorial.onClickDebounce {
-            router?.openNewLoyaltyConditionalFragment(useAnimation = false)
+            router?.openNewLoyaltyConditionalFragment(false)
         }
 
         val onTutorialClick: () -> Unit = {
@@ -169,14 +169,14 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
             tvToolbarBalance = binding.incMenuProfileNavigation.tvToolbarBalance,
             ivToolbarBalanceIcon = binding.incMenuProfileNavigation.ivToolbarBalanceIcon,
             freebetCounter = binding.incMenuProfileNavigation.freebetCounter,
-            needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+            needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
-                override fun isNowLoggedIn(): Boolean = this@NewLoyaltyHistoryFragment.isNowLoggedIn()
-                override fun getFreebets(): List<FreeBet> = this@NewLoyaltyHistoryFragment.getFreebets()
+                override fun isNowLoggedIn(): Boolean = this@NewLoyaltyHistoryFragment.isNowLoggedIn
+                override fun getFreebets(): List<FreeBet> = this@NewLoyaltyHistoryFragment.freebets
                 override fun onBalanceClick() {
                     // An unauthenticated user is sent to authorisation instead of payment.
                     if (isNowLoggedIn())
-                        router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+                        router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                     else router?.openAuthScreen()
                 }
 
@@ -187,7 +187,7 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
         )
         // Seeds the toolbar with the values known now; later changes arrive through the listener
         // callbacks below.
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
         customToolbarBalanceBinder?.updateBalance(getBalance())
         customToolbarBalanceBinder?.updateProfileIcon()
     }
@@ -234,7 +234,7 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun addItem(item: Any, position: Int) =
@@ -287,18 +287,18 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
         paginationListener.hideProgressIndicator()
     }
 
-    private fun closeScreen() {
+    fun closeScreen() {
         onBackPressed()
     }
 
     override fun bindStatusBar() {
         super.bindStatusBar()
         // The header background is dark, so the status bar uses light icons.
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun getBalance(): Balance? =
-        getCurBalance()
+        curBalance
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -83,7 +83,7 @@ class ReloadBonusView @JvmOverloads constructor(
             )
             ivReloadBonusBg.shapeAppearanceModel =
                 ivReloadBonusBg.shapeAppearanceModel.toBuilder().setAllCornerSizes(
-                    12f.getDp()
+                    12f.getDp().toFloat()
                 ).build()
 
             // The two layouts are mutually exclusive: levels without a bonus show the text block,

@@ -82,7 +82,7 @@ class LoyaltyItemEnableView : FrameLayout, LoyaltyBalanceChanging {
         // The bonus can be enabled or disabled only for a completed level 5. Otherwise AVAILABLE
         // and AVAILABLE_FOR_NEXT_DAY both show DidNotReach5Level.
         val isCompleteMaxLvl = item.isCompletion && item.lvl == 5
-        val isMaxNextLvl = item.getNextLevelNew().lvl == 5
+        val isMaxNextLvl = item.nextLevelNew.lvl == 5
         val reloadBonusType: ReloadBonusType? =
             when (dailyBonusType) {
                 // NOT_ALLOWED shows the not-reached state only on the level just below 5. On any
@@ -138,9 +138,9 @@ class LoyaltyItemEnableView : FrameLayout, LoyaltyBalanceChanging {
             return
         }
 
-        binding.tvNumber.text = item.getNextLevelNew().lvl.toString()
-        binding.tvBallLevel.text = item.getNextLevelNew().lvlBalls.toString()
-        binding.tvFreeBetSumLevel.text = item.getNextLevelNew().bonus
+        binding.tvNumber.text = item.nextLevelNew.lvl.toString()
+        binding.tvBallLevel.text = item.nextLevelNew.lvlBalls.toString()
+        binding.tvFreeBetSumLevel.text = item.nextLevelNew.bonus
 
         // A disabled level, or a guest user, always gets the disabled styling, even when the item
         // is current or completed.
@@ -192,7 +192,7 @@ class LoyaltyItemEnableView : FrameLayout, LoyaltyBalanceChanging {
     }
 
     fun setLoading(isLoading: Boolean) {
-        binding.vReloadBonus.setLoading(isLoading)
+        binding.vReloadBonus.isLoading = isLoading
     }
 
     private fun bindProgressBar(item: NewLoyaltyLevel) {
@@ -233,7 +233,7 @@ class LoyaltyItemEnableView : FrameLayout, LoyaltyBalanceChanging {
             // The bar's range runs from this level's threshold to the next one's, so max and
             // progress are both measured from item.lvlBalls. Example: thresholds 1000 and 3000
             // with 1800 bonuses give max 2000 and progress 800.
-            pbCurrentLvl.max = item.getNextLevelNew().lvlBalls - item.lvlBalls
+            pbCurrentLvl.max = item.nextLevelNew.lvlBalls - item.lvlBalls
             pbCurrentLvl.progress = item.bonuses - item.lvlBalls
 
             // If the two thresholds are equal, max is 0 and the division yields NaN or infinity
@@ -245,7 +245,7 @@ class LoyaltyItemEnableView : FrameLayout, LoyaltyBalanceChanging {
             val progressWidthPx = (pbCurrentLvl.width) * percentProgress
             val currentLevelBallsText = context.getString(
                 R.string.loyalty_progress_bar_text_default,
-                item.bonuses.toString(), item.getNextLevelNew().lvlBalls.toString()
+                item.bonuses.toString(), item.nextLevelNew.lvlBalls.toString()
             )
 
             // The thumb is moved only once the filled part is wider than half the thumb. Below

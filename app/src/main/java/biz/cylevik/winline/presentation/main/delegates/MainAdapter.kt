@@ -135,7 +135,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
         firstVisibleItem: Int,
         lastVisibleItem: Int
     ) {
-        setCurSelectedLineTypeForShowing(item)
+        curSelectedLineTypeForShowing = item
         // The changed range extends OFFSET_FOR_CHANGING_RANGE rows past the visible ones on each
         // side, clamped to the adapter bounds. For example, visible 3..10 with 20 items redraws
         // 0..15, which is 15 rows starting at 0.
@@ -202,7 +202,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
     private fun findPrevSelectedItemPosition(item: MainOutrightDelegate.Item): Int {
         this.items.forEachIndexed { position, obj ->
             obj.apply {
-                if (this is MainOutrightDelegate.Item && isInCoupon()
+                if (this is MainOutrightDelegate.Item && isInCoupon
                     && specialLine.eventId == item.specialLine.eventId
                 ) {
                     return position
@@ -246,7 +246,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
         if (position != -1) {
             items[position].apply {
                 if (this is SportEvent) {
-                    if (outrightData.isLiveOutright()) {
+                    if (outrightData.isLiveOutright) {
                         val newSelectedLine =
                             outrightData.lines.firstOrNull { it.line?.id == betInCoupon.line?.id }
                         if (newSelectedLine != null) {
@@ -301,7 +301,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
     fun removeSelectionFromOutright(champId: Int) {
         // Only the first selected outright item of the champ is deselected.
         val position = items.indexOfFirst {
-            it is MainOutrightDelegate.Item && it.isInCoupon() &&
+            it is MainOutrightDelegate.Item && it.isInCoupon &&
                     it.specialLine.champId == champId
         }
         if (position != -1)

@@ -151,7 +151,7 @@ class NewTopLevelChampionshipDelegate(
     ) {
 
         val binding = viewHolder.binding
-        if (item.isIndicationStory) {
+        if (item.isIndicationStory()) {
             binding.tvTitle.visibility = View.GONE
             binding.vStories.visibility = View.VISIBLE
             // With the ring shown, the card shrinks by 10dp each way, to 76x84dp, leaving room for

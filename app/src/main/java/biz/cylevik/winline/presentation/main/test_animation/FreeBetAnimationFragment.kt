@@ -113,7 +113,7 @@ class FreeBetAnimationFragment : BaseFragment(), FreeBetAnimationPresenter.View 
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onResumeAction() {
@@ -213,19 +213,20 @@ class FreeBetAnimationFragment : BaseFragment(), FreeBetAnimationPresenter.View 
 
     override fun setupViewByResponse(response: FreebetScoringResponse) {
         startAnimation()
+        // The !! throws if the response carries no sum.
+        val responseSum = response.sum!!
         val sum = when {
-            // The !! throws if the response carries no sum. Sums of 10000 and above go through
-            // SumValueFormatter. Smaller sums are truncated to an integer, so 999.9 is shown as
-            // "999".
-            response.sum!! >= 10000.0 -> {
-                SumValueFormatter.format(response.sum)
+            // Sums of 10000 and above go through SumValueFormatter. Smaller sums are truncated to
+            // an integer, so 999.9 is shown as "999".
+            responseSum >= 10000.0 -> {
+                SumValueFormatter.format(responseSum)
             }
 
-            else -> response.sum.toInt().toString()
+            else -> responseSum.toInt().toString()
         }
         // This formatted value goes into the subtitle whatever the size. Only the big number uses
         // the length-dependent form above.
-        val sumFormatted = (SumValueFormatter.format(response.sum))
+        val sumFormatted = (SumValueFormatter.format(responseSum))
 
         val textLength: Int = sum.length
         // Text size and vertical position are picked from the shown string's length. For example,
@@ -327,7 +328,7 @@ class FreeBetAnimationFragment : BaseFragment(), FreeBetAnimationPresenter.View 
             openIdentificationByState(
                 state,
                 needRequestFio,
-                source = IdentSourceScreen.PROMO
+                navigateFrom = IdentSourceScreen.PROMO
             )
         }
     }

@@ -21,11 +21,11 @@ class PromoCodeControllerSetupViewsLambdaInlinedOnClickDebounceDefaultClosure5x3
             // Null covers both a missing field and missing text; blank input shows the error and
             // never reaches sendPromoCode.
             if (promo.isNullOrBlank()) {
-                controller.vgPromoCodeField?.error = controller.context.getString(R.string.promocode_default_error_empty_text)
+                controller.vgPromoCodeField?.setError(controller.context.getString(R.string.promocode_default_error_empty_text))
                 controller.vgPromoCodeField?.isErrorEnabled = true
                 controller.setErrorBackground(true)
             } else {
-                controller.vgPromoCodeField?.hint = controller.context.getString(R.string.promocode_hint)
+                controller.vgPromoCodeField?.setHint(controller.context.getString(R.string.promocode_hint))
                 // Switch to the loading state before sending, so the user sees progress while the
                 // request is in flight.
                 controller.showViewByState(PromoCodeController.ScreenState.LOADING)

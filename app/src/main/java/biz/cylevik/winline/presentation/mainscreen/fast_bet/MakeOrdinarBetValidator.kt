@@ -27,12 +27,12 @@ class MakeOrdinarBetValidator(
             }
 
             getExtendedProfile.validateForBets().blockingGet().let {
-                if (!it.isIdentified) {
+                if (!it.isIdentified()) {
                     throw Error.NotIdentified(it.state, it.needRequestFio)
                 }
             }
 
-            if (bet.isSumBlocked) {
+            if (bet.isSumBlocked()) {
                 throw Error.BetBlocked(bet)
             }
 

@@ -177,7 +177,7 @@ class AboutStorageFragment : BaseFragment(), AboutStoragePresenter.View {
         binding?.apply {
             vStorageSwitcher.apply {
                 setOnCheckedChangeListener(null)
-                isChecked = isStorageProtected
+                setChecked(isStorageProtected)
                 // After onDestroyView the stored listener is null, so none is put back.
                 switcherCheckedChangeListener?.let {
                     setOnCheckedChangeListener(it)

@@ -160,15 +160,15 @@ class AboutStoragePresenter(
     private fun sendOperation(bonus: Int) {
         // With no stored check-pin response, the operation goes out with an empty pin. The server
         // reply decides what happens next.
-        val pin = moneyStorageRepository.getCheckPinResponse()
+        val pin = moneyStorageRepository.checkPinResponse
             ?.getPin(false)
             ?: ""
 
         disposables += moneyStorageRepository.sendOperation(
-            operation = MoneyStorageOperationRequest(
+            operationRequest = MoneyStorageOperationRequest(
                 operationType = OperationType.BONUS,
-                sum = bonus,
-                pin = pin
+                operationSum = bonus,
+                pinCode = pin
             )
         ).subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())

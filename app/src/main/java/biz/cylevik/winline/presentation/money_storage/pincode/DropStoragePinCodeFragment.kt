@@ -64,7 +64,7 @@ class DropStoragePinCodeFragment:
         showLoading()
         // The presenter is created per view, and onDestroyView discards it.
         presenter = DropStoragePinCodePresenter(
-            MetricHelper.koin,
+            MetricHelper.getKoin(),
             this
         ).apply { start() }
     }
@@ -80,7 +80,7 @@ class DropStoragePinCodeFragment:
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupToolbar() {
@@ -142,7 +142,7 @@ class DropStoragePinCodeFragment:
         // Added to dialogs so the base fragment can keep track of it.
         dialogs += AlertDialog.Builder(requireContext())
             .setTitle(R.string.tournament_change_avatar_error_dialog_title)
-            .setMessage(error?.errorText ?: getString(R.string.storage_sms_code_error_unknown))
+            .setMessage(error?.getErrorText() ?: getString(R.string.storage_sms_code_error_unknown))
             .setPositiveButton(R.string.tournament_change_avatar_error_dialog_ok) { _, _ ->
                 if (error?.status == ErrorStatusType.WRONG_TIME)
                     // Only a WRONG_TIME status closes the screen; any other error, or a null one,

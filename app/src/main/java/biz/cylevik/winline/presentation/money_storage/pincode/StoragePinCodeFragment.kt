@@ -35,7 +35,7 @@ class StoragePinCodeFragment : BaseFragment(), StoragePinCodePresenter.View {
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -66,7 +66,7 @@ class StoragePinCodeFragment : BaseFragment(), StoragePinCodePresenter.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
-        presenter = StoragePinCodePresenter(MetricHelper.koin, this, initialMode, isFromTransaction).apply {
+        presenter = StoragePinCodePresenter(MetricHelper.getKoin(), this, initialMode, isFromTransaction).apply {
             start()
         }
     }

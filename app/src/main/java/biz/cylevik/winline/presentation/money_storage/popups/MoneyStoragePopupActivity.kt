@@ -92,7 +92,7 @@ class MoneyStoragePopupActivity: BaseActivity() {
 
             popupType?.let { type ->
                 ivImage.loadDrawable(type.image)
-                ivImage.updateSize(imageHeight = type.imageHeight)
+                ivImage.updateSize(height = type.imageHeight)
                 tvTitle.text = getString(type.title)
 
                 if (type is MoneyStoragePopupTypes.BonusForStorage) {
@@ -128,8 +128,8 @@ class MoneyStoragePopupActivity: BaseActivity() {
                     tvDescription.text = descriptionSpannable
                     // Runs after the spannable is assigned, so it works on the styled text.
                     tvDescription.addImage(
-                        tag = "[free_bet_image]",
-                        drawableId = R.drawable.ic_free_bet_storage_bonus,
+                        placeholder = "[free_bet_image]",
+                        drawableRes = R.drawable.ic_free_bet_storage_bonus,
                         width = 16f.getDp(),
                         height = 16f.getDp(),
                     )

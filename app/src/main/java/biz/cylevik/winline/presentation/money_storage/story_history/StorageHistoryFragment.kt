@@ -51,7 +51,7 @@ class StorageHistoryFragment : BaseFragment(), StorageHistoryPresenter.View {
         setupRecyclerView()
         // The presenter is created only after the recycler view is ready, because start() loads
         // the history at once and addItems writes into historyAdapter.
-        presenter = StorageHistoryPresenter(MetricHelper.koin, this).also { it.start() }
+        presenter = StorageHistoryPresenter(MetricHelper.getKoin(), this).also { it.start() }
     }
 
     private fun setupRecyclerView() {
@@ -72,7 +72,7 @@ class StorageHistoryFragment : BaseFragment(), StorageHistoryPresenter.View {
                     presenter?.getHistory(offset = it)
                 }
                 addOnScrollListener(paginationListener!!)
-                addItemDecoration(OffsetDecorator(vertical = true, offset = DimensionUtils.getDp(6f)))
+                addItemDecoration(OffsetDecorator(isVertical = true, offset = DimensionUtils.getDp(6f)))
             }
         }
     }

@@ -56,9 +56,9 @@ class StorageHistoryPresenter(
                     vaultOperations.forEach { op ->
                         items.add(
                             HistoryDelegate.Item(
-                                sum = op.sum ?: 0.0,
+                                prize = op.sum ?: 0.0,
                                 date = op.date ?: 0,
-                                number = op.number ?: 0,
+                                numberOperation = op.number ?: 0,
                                 type = op.type
                             )
                         )

@@ -20,6 +20,7 @@ import biz.cylevik.base.extension.hideKeyboard
 import biz.cylevik.base.extension.requestKeyboardFocus
 import biz.cylevik.base.extension.setTextWithSelection
 import biz.cylevik.winline.R
+import biz.cylevik.winline.domain.freebet.FreeBet
 import biz.cylevik.winline.databinding.FragmentTransactionsBinding
 import biz.cylevik.winline.domain.profile.Balance
 import biz.cylevik.winline.presentation.coupon.coupon.pages.DefaultBetSummDelegate
@@ -90,7 +91,7 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
     private fun setupToolbar() {
         binding?.incToolbarFake?.run {
@@ -125,16 +126,15 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
                     incMenuProfileNavigation.tvToolbarBalance,
                     incMenuProfileNavigation.ivToolbarBalanceIcon,
                     incMenuProfileNavigation.freebetCounter,
-                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         // Read each time rather than captured, so the balance click follows the
                         // current login state.
-                        override val isNowLoggedIn: Boolean
-                            get() = this@TransactionsFragment.isNowLoggedIn()
+                        override fun isNowLoggedIn(): Boolean = this@TransactionsFragment.isNowLoggedIn
 
                         override fun onBalanceClick() {
-                            if (isNowLoggedIn) {
-                                router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+                            if (this@TransactionsFragment.isNowLoggedIn) {
+                                router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                             } else {
                                 router?.openAuthScreen()
                             }
@@ -148,13 +148,13 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
                             ))
                         }
 
-                        override val freebets get() = this@TransactionsFragment.freebets
+                        override fun getFreebets(): List<FreeBet> = this@TransactionsFragment.freebets
                     }
                 )
             // Initial values are pushed once here; later changes arrive through balanceChanged,
             // updateFreebets and authStatusChanged.
             customToolbarBalanceBinder?.updateFreebets(freebets)
-            customToolbarBalanceBinder?.updateBalance(currentBalance)
+            customToolbarBalanceBinder?.updateBalance(curBalance)
             customToolbarBalanceBinder?.updateProfileIcon()
         }
     }
@@ -163,7 +163,7 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
         binding?.run {
             // Balance is truncated to whole units; a missing balance or presenter shows 0.
             vTransitionHeader.setupData(
-                currentBalance?.totalValue?.toInt() ?: 0, presenter?.storageSum ?: 0.0, startTransitionType
+                curBalance?.totalValue?.toInt() ?: 0, presenter?.storageSum ?: 0.0, startTransitionType
             )
             etTransitionSum.setText("0")
             etTransitionSum.setSelection(1)
@@ -232,7 +232,7 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
                             // A quick sum replaces the text, which triggers the watcher and
                             // therefore the usual formatting and validation.
                             binding?.etTransitionSum?.setTextWithSelection(item.sum.toString())
-                            binding?.etTransitionSum.hideKeyboard(true)
+                            binding?.etTransitionSum?.hideKeyboard(true)
                         }
                     }
                 )
@@ -242,8 +242,8 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
             DEFAULT_TRANSACTION_SUMS.map {
                 DefaultBetSummDelegate.Item(
                     sum = it,
-                    isFastBet = false,
-                    isFreeBet = false
+                    isAllIn = false,
+                    isCyberStyle = false
                 )
             }
         )
@@ -391,7 +391,7 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
 
     override fun openStoragePinCodeScreen(mode: PinCodeInputMode) {
         // Runs the keyboard-hidden handling before leaving so the quick-sum row is collapsed.
-        if ((activity as? MainActivity)?.isKeyboardOpen() == true) {
+        if ((activity as? MainActivity)?.isKeyboardOpen == true) {
             onKeyboardHide()
         }
         router?.openStoragePinCodeScreen(mode, true)
@@ -400,7 +400,7 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
     override fun updateBalance() {
         binding?.run {
             vTransitionHeader.setupData(
-                currentBalance?.totalValue?.toInt() ?: 0, presenter?.storageSum ?: 0.0,  vTransitionHeader.currentTransitionType
+                curBalance?.totalValue?.toInt() ?: 0, presenter?.storageSum ?: 0.0,  vTransitionHeader.currentTransitionType
             )
         }
     }
@@ -435,8 +435,8 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
         binding?.incDefaultBetSum?.rvDefaultBetSums?.visibility = View.GONE
     }
 
-    override fun getCurBalance(): Double {
-        return currentBalance?.totalValue ?: 0.0
+    override fun getCurBalanceValue(): Double {
+        return curBalance?.totalValue ?: 0.0
     }
 
     /**

@@ -75,7 +75,7 @@ class NationalLotteryHistoryFragment : BaseFragment(), BalanceListener, AuthStat
         if (!white) {
             binding?.statusBar?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black_242424))
         }
-        setLightStatusBar(white)
+        isLightStatusBar = white
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -131,7 +131,7 @@ class NationalLotteryHistoryFragment : BaseFragment(), BalanceListener, AuthStat
                 it.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
                 it.incToolbarFake.incMenuProfileNavigation.freebetCounter,
                 false,
-                isNeedToShowFreeBetCounter(),
+                isNeedToShowFreeBetCounter,
                 object : CustomToolbarBalanceBinder.Callback {
                     // Logged-in users go to payments from the balance; everyone else is sent to
                     // authorisation first.
@@ -143,7 +143,7 @@ class NationalLotteryHistoryFragment : BaseFragment(), BalanceListener, AuthStat
                         }
                     }
 
-                    override fun isNowLoggedIn(): Boolean { return this@NationalLotteryHistoryFragment.isNowLoggedIn() }
+                    override fun isNowLoggedIn(): Boolean { return this@NationalLotteryHistoryFragment.isNowLoggedIn }
                     override val freebets: List<FreeBet> get() = this@NationalLotteryHistoryFragment.freebets
 
                     override fun showFreebetsPopup(view: FreebetCounterView) {

@@ -56,21 +56,25 @@ class NationalLotteryHistoryTabsView : LinearLayout {
                 private var notClicked = true
                 // Ignores repeat taps until DEFAULT_DELAY_MS after the last accepted one, so a
                 // double tap fires onTabClick once; each tab keeps its own flag.
-                override fun onClick(v: View) = if (notClicked) {
-                    notClicked = false
-                    callback?.onTabClick(TRANSACTION_HISTORY)
-                    // The re-enable is posted on the clicked view, so it runs on the main thread
-                    // after the delay.
-                    v.postDelayed({ notClicked = true }, DEFAULT_DELAY_MS)
-                } else Unit
+                override fun onClick(v: View) {
+                    if (notClicked) {
+                        notClicked = false
+                        callback?.onTabClick(TRANSACTION_HISTORY)
+                        // The re-enable is posted on the clicked view, so it runs on the main thread
+                        // after the delay.
+                        v.postDelayed({ notClicked = true }, DEFAULT_DELAY_MS)
+                    }
+                }
             })
             vgTickets.setOnClickListener(object : View.OnClickListener {
                 private var notClicked = true
-                override fun onClick(v: View) = if (notClicked) {
-                    notClicked = false
-                    callback?.onTabClick(TICKET_HISTORY)
-                    v.postDelayed({ notClicked = true }, DEFAULT_DELAY_MS)
-                } else Unit
+                override fun onClick(v: View) {
+                    if (notClicked) {
+                        notClicked = false
+                        callback?.onTabClick(TICKET_HISTORY)
+                        v.postDelayed({ notClicked = true }, DEFAULT_DELAY_MS)
+                    }
+                }
             })
         }
 

@@ -70,7 +70,7 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputPresenter.View {
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun pauseInput() {
@@ -429,7 +429,7 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputPresenter.View {
         if (result.resultCode == Activity.RESULT_OK) {
             // When the extra is missing, an empty string is passed instead of null.
             val options = result.data?.getStringExtra("EXTRA_OPTIONS").orEmpty()
-            presenter.setExtraOptions(options)
+            presenter.extraOptions = options
         }
     }
 

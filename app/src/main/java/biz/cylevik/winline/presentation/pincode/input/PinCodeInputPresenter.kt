@@ -316,7 +316,7 @@ class PinCodeInputPresenter(
                             .subscribeOn(WinSchedulers.io)
                             .subscribe({}, { Timber.e(it) })
                     } else if (throwable !is MakeReloginByEmailException) {
-                        AuthErrorPopupHelper.setWasAuthError(true)
+                        AuthErrorPopupHelper.wasAuthError = true
                     }
                     // Every relogin failure ends in a logout whose completion closes the screen
                     // with success.

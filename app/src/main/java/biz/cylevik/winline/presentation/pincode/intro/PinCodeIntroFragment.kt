@@ -49,7 +49,7 @@ class PinCodeIntroFragment : BaseFragment() {
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupListeners() {

@@ -84,7 +84,7 @@ class ReloadIdentificationFragment : BaseFragment(), ScreenState, ReloadIdentifi
             val identificationType = (act as? MainActivity)?.identificationType
             // For a NEW registration type in a v3/v4 state the name request is never forced,
             // whatever needRequestFio says; otherwise the profile flag decides.
-            val needFio = if (identificationType == RegistrationType.NEW && extendedProfile.isV3v4States) {
+            val needFio = if (identificationType == RegistrationType.NEW && extendedProfile.isV3v4States()) {
                 false
             } else {
                 extendedProfile.needRequestFio
@@ -96,7 +96,7 @@ class ReloadIdentificationFragment : BaseFragment(), ScreenState, ReloadIdentifi
 
             router?.openIdentificationByState(
                 state = extendedProfile.state,
-                isForcedIdent = needFio,
+                needRequestFio = needFio,
                 isFromPush = isFromPush,
                 navigateFrom = navigateFrom
             )

@@ -55,10 +55,10 @@ class IdentificationBannerView : FrameLayout {
             if (state.buttons.isNotEmpty()) {
                 button1.isVisible = true
                 button1.setBackgroundOrange(true)
-                button1.text = context.getString(state.buttons.first())
+                button1.setText(context.getString(state.buttons.first()))
                 if (state.buttons.size == 2) {
                     button2.isVisible = true
-                    button2.text = context.getString(state.buttons.last())
+                    button2.setText(context.getString(state.buttons.last()))
                     button2.setBackgroundOrangeStroke(false)
                 } else {
                     button2.isGone = true

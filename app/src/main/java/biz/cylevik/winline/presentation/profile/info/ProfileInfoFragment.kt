@@ -71,7 +71,7 @@ class ProfileInfoFragment : BaseComposeFragment<ProfileInfoContract.UiState, Pro
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     /**
@@ -121,53 +121,12 @@ class ProfileInfoFragment : BaseComposeFragment<ProfileInfoContract.UiState, Pro
     ) {
         val context = LocalContext.current
 
-        // Side effects are one-shot events collected from the flow, so a toast or close happens
-        // once per emission rather than on every recomposition.
-        flow.collectSideEffect { effect ->
-            when (effect) {
-                // Sign-out completion closes this screen through the same back path as the system
-                // back button; SignOutStarted needs no UI here because the progress overlay is
-                // driven by signOutInProgress in the state.
-                ProfileInfoContract.SideEffect.SignOutComplete -> onBackPressed()
-                is ProfileInfoContract.SideEffect.ShowToast -> Toast.makeText(
-                    context, effect.message, Toast.LENGTH_LONG
-                ).show()
-                is ProfileInfoContract.SideEffect.SignOutStarted -> Unit
-            }
-        }
+        flow.collectSideEffect(sideEffect = ProfileInfoFragmentProfileInfoScreenClosure(onBackPressed, context, this))
 
         val uiState = state.value
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {
-                TopAppBar(
-                    backgroundColor = colorResource(R.color.white),
-                    navigationIcon = {
-                        IconButton(
-                            content = {
-                                Icon(
-                                    imageVector = Icons.Filled.Close,
-                                    contentDescription = stringResource(id = R.string.content_description_close_btn),
-                                    tint = colorResource(R.color.white_75_percent)
-                                )
-                            },
-                            onClick = {
-                                onAction(ProfileInfoContract.UiAction.OnTopBarClose)
-                            }
-                        )
-                    },
-                    title = {
-                        Text(
-                            text = stringResource(id = R.string.profile_screen_title),
-                            fontSize = 18.sp,
-                            fontWeight = FontWeight.Bold,
-                            maxLines = 1,
-                            modifier = Modifier,
-                            color = colorResource(id = R.color.white)
-                        )
-                    }
-                )
-            },
+            topBar = ProfileInfoFragmentProfileInfoScreenClosure2(onAction),
             backgroundColor = colorResource(R.color.gray_E2E6EE),
             content = {
                 Column(
@@ -180,23 +139,12 @@ class ProfileInfoFragment : BaseComposeFragment<ProfileInfoContract.UiState, Pro
                     // under the top bar.
                     LazyColumn(
                         modifier = Modifier.padding(it),
-                        contentPadding = PaddingValues(8.dp, 8.dp)
-                    ) {
-                        // One row per entry of uiState.items, in list order; the logout button is
-                        // always appended after them, so it shows even when the list is empty.
-                        items(uiState.items) { item ->
-                            ProfileItem(item = item, onAction = onAction)
-                        }
-                        item {
-                            RequestButton(
-                                buttonText = stringResource(R.string.profile_info_logout_btn_label),
-                                onClick = { onAction(ProfileInfoContract.UiAction.OnLogOut) }
-                            )
-                        }
-                    }
+                        contentPadding = PaddingValues(8.dp, 8.dp),
+                        content = ProfileInfoFragmentProfileInfoScreenClosure3x1x2(uiState, this@ProfileInfoFragment, onAction)
+                    )
                 }
 
-                if (uiState.signOutInProgress)
+                if (uiState.isLoading)
                     FullScreenProgress()
             }
         )
@@ -238,7 +186,7 @@ class ProfileInfoFragment : BaseComposeFragment<ProfileInfoContract.UiState, Pro
                 RequestButton(
                     modifier = modifier,
                     buttonText = buttonText,
-                    onClick = { onAction.invoke(ProfileInfoContract.UiAction.OnPassportRequest) }
+                    onClick = { onAction.invoke(ProfileInfoContract.UiAction.OnIdentificationRequest) }
                 )
             }
 
@@ -249,7 +197,7 @@ class ProfileInfoFragment : BaseComposeFragment<ProfileInfoContract.UiState, Pro
                     modifier = modifier,
                     labelResId = item.labelResId,
                     data = item.data,
-                    onClick = { onAction.invoke(ProfileInfoContract.UiAction.OnToken(item)) }
+                    onClick = { onAction.invoke(ProfileInfoContract.UiAction.OnClickTokenInfo(item.data)) }
                 )
             }
 
@@ -285,7 +233,7 @@ class ProfileInfoFragment : BaseComposeFragment<ProfileInfoContract.UiState, Pro
                 fontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif-medium"))),
             )
 
-            SpacerHeight(height = 8)
+            SpacerHeight(8)
 
             Text(
                 text = data,
@@ -293,7 +241,7 @@ class ProfileInfoFragment : BaseComposeFragment<ProfileInfoContract.UiState, Pro
                 fontSize = 14.sp,
                 fontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif"))),
             )
-            SpacerHeight(height = 8)
+            SpacerHeight(8)
 
             Divider(
                 thickness = 0.5.dp,

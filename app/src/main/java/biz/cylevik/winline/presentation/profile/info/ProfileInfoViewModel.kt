@@ -87,16 +87,16 @@ internal class ProfileInfoViewModel (
 				if (extendedProfile.email.isNotEmpty())
 					items.add(ProfileItem.InfoItem(R.string.profile_info_email, extendedProfile.email))
 
-				if (extendedProfile.formatPhone.isNotEmpty())
-					items.add(ProfileItem.InfoItem(R.string.profile_info_phone, extendedProfile.formatPhone))
+				if (extendedProfile.getFormatPhone().isNotEmpty())
+					items.add(ProfileItem.InfoItem(R.string.profile_info_phone, extendedProfile.getFormatPhone()))
 
 				// Any of these three flags shows the passport prompt instead of the document
 				// request, so the requested-docs row appears only for a fully verified profile
 				// with a non-empty docs list.
 				if (
-					!extendedProfile.isRealMoneyForBetsAvailable ||
+					!extendedProfile.isRealMoneyForBetsAvailable() ||
 					extendedProfile.needRequestFio ||
-					extendedProfile.isNeedActivateByPhone
+					extendedProfile.isNeedActivateByPhone()
 				)
 					items.add(ProfileItem.NeedFillingPassport(extendedProfile.needRequestFio))
 				else {
@@ -127,7 +127,7 @@ internal class ProfileInfoViewModel (
 
 		val token = task.result
 		val item = ProfileItem.TokenItem(
-			stringRes = R.string.profile_info_push_token,
+			labelResId = R.string.profile_info_push_token,
 			data = token
 		)
 		setState {

@@ -50,18 +50,18 @@ class OperationHistoryDelegate(private val context: Context):
         val data = item.data
         val binding = viewHolder.binding
 
-        if (data.isCashIn()) {
+        if (data.isCashIn) {
             binding.tvOperationType.text = context.getString(R.string.profile_operation_text_cash_in)
             binding.tvOperationSum.setTextColor(cashInColor)
             binding.tvOperationSum.text = context.resources.getString(
                 R.string.profile_operation_cash,
-                SumValueFormatter.format(data.getValueWithSigh())
+                SumValueFormatter.format(data.valueWithSigh)
             )
         } else {
             // Fine is checked before pause, so an operation that is both gets the fine label.
-            val operationType = if (data.isFine()) R.string.profile_operation_text_fine
+            val operationType = if (data.isFine) R.string.profile_operation_text_fine
                                 else{
-                                    if (data.isOnPause()) R.string.profile_operation_text_pause
+                                    if (data.isOnPause) R.string.profile_operation_text_pause
                                     else R.string.profile_operation_text_cash_out
                                 }
 
@@ -70,25 +70,25 @@ class OperationHistoryDelegate(private val context: Context):
             binding.tvOperationSum.setTextColor(cashOutColor)
             binding.tvOperationSum.text = context.resources.getString(
                 R.string.profile_operation_cash,
-                getCashOutSum(data.getValueWithSigh())
+                getCashOutSum(data.valueWithSigh)
             )
         }
-        binding.tvOperationDate.text = data.getCreatedAt().format(fullDataFormat)
+        binding.tvOperationDate.text = data.createdAt.format(fullDataFormat)
 
         // No branch matches other states, so a recycled holder keeps the icon from its previous
         // item.
-        if(data.isComplete())
+        if(data.isComplete)
             binding.ivOperationResult.setImageDrawable(DrawableUtils.getDrawable(R.drawable.ic_complete, context))
-        else if(data.isError())
+        else if(data.isError)
             binding.ivOperationResult.setImageDrawable(DrawableUtils.getDrawable(R.drawable.ic_error, context))
-        else if(data.isOnPause())
+        else if(data.isOnPause)
             binding.ivOperationResult.setImageDrawable(DrawableUtils.getDrawable(R.drawable.ic_wait, context))
 
-        if (data.getHasTax()) {
+        if (data.hasTax) {
             binding.tvTax.visibility = View.VISIBLE
             binding.tvTax.text = context.getString(
                 R.string.profile_operation_tax,
-                data.getTax().toInt(),
+                data.tax.toInt(),
                 )
             // Both branches set the top margin, because holders are recycled and a margin left
             // from a taxed row would otherwise carry over.

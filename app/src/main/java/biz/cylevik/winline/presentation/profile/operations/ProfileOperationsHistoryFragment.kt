@@ -85,7 +85,7 @@ class ProfileOperationsHistoryFragment :
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     /**
@@ -168,7 +168,7 @@ class ProfileOperationsHistoryFragment :
                         it.methodName,
                         it.value,
                         false,
-                        operationId = it.id,
+                        id = it.id,
                         false
                     ),
                     R.id.couponContainer,
@@ -181,7 +181,7 @@ class ProfileOperationsHistoryFragment :
                         it.methodName,
                         it.value,
                         false,
-                        operationId = it.id,
+                        id = it.id,
                         false
                     ),
                     false,
@@ -259,7 +259,7 @@ class ProfileOperationsHistoryFragment :
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         val item = menu.findItem(R.id.navigation_profile)
-        item?.isVisible = isNowLoggedIn()
+        item?.isVisible = isNowLoggedIn
         item?.actionView?.let { actionView ->
             actionView.findViewById<FreebetCounterView>(
                 R.id.freebetCounter

@@ -238,8 +238,8 @@ class OldPaymentFragment : BaseFragment(), KeyboardUtil.Callback {
                     super.onPageSelected(position)
                     // Hides the keyboard on every page change, so input typed on one tab does not
                     // keep the keyboard open over the other.
-                    getAct(this@OldPaymentFragment)?.let { DisplayUtils.hideKeyboard(it, false) }
-                    tabDelegate.setCurSelectedPosition(position)
+                    act?.let { DisplayUtils.hideKeyboard(it, false) }
+                    tabDelegate.curSelectedPosition = position
 
                     // Every position other than 0 is reported as the withdrawal screen.
                     if (position == 0) {

@@ -107,13 +107,13 @@ class PaymentCupisWebClient(
                             isTrusted = true
                             break
                         } catch (e: Exception) {
-                            Timber.e("WEB_VIEW_EXAMPLEverify trustManager failed", e)
+                            Timber.e(e, "WEB_VIEW_EXAMPLEverify trustManager failed")
                         }
                     }
                 }
                 Timber.e("WEB_VIEW_EXAMPLE passVerify: $isTrusted")
             } catch (ex: Exception) {
-                Timber.e("WEB_VIEW_EXAMPLE verify cert fail", ex)
+                Timber.e(ex, "WEB_VIEW_EXAMPLE verify cert fail")
             }
         }
         if (isTrusted) handler.proceed() else handler.cancel()

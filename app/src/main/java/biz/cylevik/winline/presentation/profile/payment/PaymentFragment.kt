@@ -135,16 +135,16 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
         // When plate data was passed, the web view is pushed on top right away, with tabs and
         // pager already set up underneath so going back lands on a working screen.
         paymentWebViewScreenData?.also {
-            getRouter()?.enableClicks()
-            getRouter()?.navigateDeeper(
+            router?.enableClicks()
+            router?.navigateDeeper(
                 PaymentWebViewFragment.newInstance(
                     url = it.url,
-                    paymentMethod = it.type,
+                    screenType = it.type,
                     sum = it.sum,
-                    sberPayScoreId = "",
-                    checkOrderStatus = false,
-                    freeBetId = it.id,
-                    isFirstWithdraw = firstOut
+                    channel = "",
+                    presetSum = false,
+                    id = it.id,
+                    isFirstOut = firstOut
                 ),
                 false,
                 tag = "PaymentWebViewFragment"
@@ -167,7 +167,7 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
 
@@ -188,7 +188,7 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
 
             val freebetCounter = view.findViewById<FreebetCounterView>(R.id.freebetCounter)
 
-            ivBalanceIcon!!.visibility = if (!isNowLoggedIn()) View.VISIBLE else View.GONE
+            ivBalanceIcon!!.visibility = if (!isNowLoggedIn) View.VISIBLE else View.GONE
 
             freebetCounter!!.visibility = View.GONE
         }
@@ -196,7 +196,7 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.navigation_profile && isNowLoggedIn()) {
+        if (item.itemId == R.id.navigation_profile && isNowLoggedIn) {
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -230,12 +230,12 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
         return PaymentScreenData(
             binding.pager.currentItem,
             PaymentScreenData.Item(
-                cashInFragment?.etSumText,
-                cashInFragment?.curSelectedPaymentMethodTechName
+                cashInFragment?.getEtSumText(),
+                cashInFragment?.getCurSelectedPaymentMethodTechName()
             ),
             PaymentScreenData.Item(
-                cashOutFragment?.etSumText,
-                cashOutFragment?.curSelectedPaymentMethodTechName
+                cashOutFragment?.getEtSumText(),
+                cashOutFragment?.getCurSelectedPaymentMethodTechName()
             )
         )
     }
@@ -244,7 +244,7 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
         // need do a fragment's contents focusable and show keyboard
         // when fragment is visible to a user
         return tab == binding.pager.currentItem
-                && getRouter()?.getTopFragment() == this
+                && router?.getTopFragment() == this
     }
 
     fun showKeyboardAfterDialogClose() {
@@ -277,7 +277,7 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
             R.color.gray_656877,
             R.color.white,
             R.color.gray_656877,
-            onTabClick = { position ->
+            callback = { position ->
                 if (binding.pager.currentItem != position) {
                     binding.pager.setCurrentItem(position, false)
                 }
@@ -313,7 +313,7 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
                             hideKeyboard()
                         } else {
                             // to focus the sum field and show keyboard
-                            if (cashInPaymentMethod?.enabled == true) {
+                            if (getCashInPaymentMethod()?.enabled == true) {
                                 requestKeyboardFocus(true)
                             } else {
                                 hideKeyboard()
@@ -329,7 +329,7 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
                     (adapter.getRegisteredFragment(position) as? ProfileCashOutFragment)?.apply {
                         //focus the sum field and to show keyboard
                         requestKeyboardFocus(
-                            cashOutPaymentMethod?.enabled == true
+                            getCashOutPaymentMethod()?.enabled == true
                         )
                         // Early return leaves the apply block but also skips the isKeyboardOpen
                         // forwarding below, so once the balance has been refreshed the flag stops
@@ -504,7 +504,7 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
 
     private fun showInitAlertPopup(title: String, content: String) {
         // The dialog is added to getDialogs so it stays in the collection the base fragment keeps.
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(content)
@@ -562,8 +562,8 @@ class PaymentFragment : BaseFragment(), PaymentPresenter.View, KeyboardCallback 
     internal fun closeScreenByHidingKeyboard() {
         // With the keyboard open, back is delayed 250 ms after hiding it; otherwise the delay is
         // 0.
-        val delayMillis = if ((activity as? MainActivity)?.isKeyboardOpen() == true) {
-            getAct()?.hideKeyboard(true)
+        val delayMillis = if ((activity as? MainActivity)?.isKeyboardOpen == true) {
+            act?.hideKeyboard(true)
             250L
         } else {
             0L

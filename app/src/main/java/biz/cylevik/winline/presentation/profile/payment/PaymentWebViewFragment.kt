@@ -236,12 +236,12 @@ class PaymentWebViewFragment() :
         // absent, nothing is updated.
         when (screenType) {
             ScreenType.CASH_IN ->
-                getAct()?.supportFragmentManager
+                act?.supportFragmentManager
                     ?.fragments
                     ?.firstOrNull { it is PaymentFragment }
                     ?.let { (it as? PaymentFragment)?.addCashInOperation(sum) }
             ScreenType.CONFIRM_CASH_OUT ->
-                getAct()?.supportFragmentManager
+                act?.supportFragmentManager
                     ?.findFragmentByTag(
                         "ProfileOperationsHistoryFragment"
                     )?.let { (it as? ProfileOperationsHistoryFragment)?.confirmNavigationSuccess() }
@@ -250,7 +250,7 @@ class PaymentWebViewFragment() :
 
     override fun backPressed() {
         _binding?.wvCUPIS?.stopLoading()
-        getAct()?.onBackPressed()
+        act?.onBackPressed()
     }
 
     override fun redirect(uri: Uri) {

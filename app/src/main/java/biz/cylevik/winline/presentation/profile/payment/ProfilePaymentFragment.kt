@@ -55,7 +55,7 @@ abstract class ProfilePaymentFragment<T : ProfilePaymentPresenter> : BaseFragmen
 
     private val bottomContentKeyboardPadding by lazy { 46f.dp }
 
-    override fun getMainView(): View {
+    override val mainView: View get() {
         return view!!.vgContent
     }
 
@@ -167,7 +167,7 @@ abstract class ProfilePaymentFragment<T : ProfilePaymentPresenter> : BaseFragmen
 
     fun updateBalance() {
         Timber.i("updateBalance:: ")
-        getCurBalance()
+        curBalance
             ?.let {
                 switchToLoad(animate = false)
                 presenter.start(it)
@@ -181,7 +181,7 @@ abstract class ProfilePaymentFragment<T : ProfilePaymentPresenter> : BaseFragmen
         // Polls every 200 ms through the payment-methods list's message queue, with no limit on
         // retries. If the view is gone, view?. skips the post and the polling stops.
         view?.rvPaymentMethods?.postDelayed({
-            getCurBalance()
+            curBalance
                 ?.let {
                     switchToLoad(animate = false)
                     presenter.start(it)
@@ -202,7 +202,7 @@ abstract class ProfilePaymentFragment<T : ProfilePaymentPresenter> : BaseFragmen
         Timber.i("reloadAction")
         // Reload does nothing while the balance is unknown. Clearing first means old methods are
         // never shown under the load state.
-        getCurBalance()
+        curBalance
             ?.let {
                 adapter.clear()
                 switchToLoad(false)
@@ -283,7 +283,7 @@ abstract class ProfilePaymentFragment<T : ProfilePaymentPresenter> : BaseFragmen
                 // previous hide is not undone by it. Nothing restarts when no balance is available
                 // yet.
                 Handler().postDelayed({
-                    getCurBalance()?.let { presenter.start(it) }
+                    curBalance?.let { presenter.start(it) }
                 }, 500)
             }
         }

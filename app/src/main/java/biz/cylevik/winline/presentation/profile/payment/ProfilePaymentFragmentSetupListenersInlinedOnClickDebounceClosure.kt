@@ -28,7 +28,7 @@ class ProfilePaymentFragmentSetupListenersInlinedOnClickDebounceClosure(private 
 
                 paymentMethod?.let {
                     fragment.onCashActionClick(it, null)
-                    fragment.getAct(fragment)?.let { baseActivity -> baseActivity.hideKeyboard() }
+                    fragment.act?.let { baseActivity -> baseActivity.hideKeyboard() }
                 }
             }
             // The re-enable is posted even when the sum is empty or no method is selected, so

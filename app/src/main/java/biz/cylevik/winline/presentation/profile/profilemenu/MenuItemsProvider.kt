@@ -43,7 +43,7 @@ object MenuItemsProvider {
         if (isFreeBetEveryDayAvailable) {
             itemsList.add(
                 FreeBetEveryDayDelegate.Item(
-                    isNeedIndication = showIndicationFreeBetEveryday
+                    showIndication = showIndicationFreeBetEveryday
                 )
             )
         }
@@ -68,7 +68,7 @@ object MenuItemsProvider {
         // Only one of the two cashback rows is ever added; the cashback-up variant wins when its
         // flag is true.
         if (isAuth && isCanSeePercent)
-            if (profile?.cashbackData?.isCashBackUp == true) {
+            if (profile?.cashbackData?.isCashBackUp() == true) {
                 itemsList.add(CashBackUpDelegate.Item)
             } else {
                 // This item is built with before = null and the default percent of 0, so the
@@ -84,7 +84,7 @@ object MenuItemsProvider {
             }
 
         if (isBonusPageAvailable)
-            itemsList.add(PromotionMenuDelegate.Item(isNeedIndication = showIndicationPromotion))
+            itemsList.add(PromotionMenuDelegate.Item(showIndication = showIndicationPromotion))
 
         itemsList.add(ProfileMenuItem.BETS_HISTORY)
         itemsList.add(ProfileMenuItem.OPERATIONS_HISTORY)
@@ -96,7 +96,7 @@ object MenuItemsProvider {
         itemsList.add(ProfileMenuItem.SETTINGS)
         // Promo code checks the profile's own VIP flag, not the isVipClient parameter used for
         // battle pass and bet race.
-        if (isAuth && profile?.isVipClient == true) itemsList.add(ProfileMenuItem.PROMO_CODE)
+        if (isAuth && profile?.isVipClient() == true) itemsList.add(ProfileMenuItem.PROMO_CODE)
 
         if (isNeedShowUpdateApp) {
             itemsList.add(ProfileMenuItem.UPDATE)

@@ -105,29 +105,14 @@ class PushSettingsFragment: BaseComposeFragment<PushSettingsContract.UiState, Pu
 
         // Side effects are collected while this screen is composed, so navigation runs once per
         // emitted effect rather than once per recomposition of the state.
-        sideEffect.collectSideEffect(){
-            when(it){
-                PushSettingsContract.SideEffect.OnBackPressed -> {
-                    onBackPressed()
-                }
-                PushSettingsContract.SideEffect.NavigateToFAQ -> {
-                    goToFAQNewsScreen(requireActivity(), topic = FAQNewsTopic.PUSH)
-                }
-            }
-        }
+        sideEffect.collectSideEffect(
+            sideEffect = PushSettingsFragmentPushSettingsScreenClosure(onBackPressed, this)
+        )
 
         val uiState = state.value
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {
-                MainToolbarComp(
-                    state = toolbarState,
-                    title = stringResource(R.string.push_settings_fragment_title),
-                    onBackPressed = {
-                        sendAction(PushSettingsContract.UiAction.OnBackPressed)
-                    }
-                )
-            },
+            topBar = PushSettingsFragmentPushSettingsScreenClosure2(toolbarState, sendAction),
             backgroundColor = colorResource(id = R.color.gray_E2E6EE)
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -140,7 +125,7 @@ class PushSettingsFragment: BaseComposeFragment<PushSettingsContract.UiState, Pu
                 ) {
                     Column{
                         SubscribeMatchCard() {
-                            sendAction(PushSettingsContract.UiAction.OnFaqBtnClick)
+                            PushSettingsFragmentPushSettingsScreenClosure3x1x2x1x1(sendAction)()
                         }
                         // Decorative strip between the FAQ row and the list, so it carries an
                         // empty content description.
@@ -161,10 +146,10 @@ class PushSettingsFragment: BaseComposeFragment<PushSettingsContract.UiState, Pu
                         ){
                             // Each row sends its own sportId; an empty list leaves only the header
                             // and gradient inside the card.
-                            items(uiState.pushSettingItems) {
+                            items(uiState.items) {
                                 Column() {
-                                    PushSettingItem(item = it, onClickItem = {sportId ->
-                                        sendAction(PushSettingsContract.UiAction.OnSportStateChange(sportId))
+                                    PushSettingItem(data = it, onClickItem = {sportId ->
+                                        sendAction(PushSettingsContract.UiAction.OnClickItem(sportId))
                                     })
                                     // Every item, including the last, is followed by a divider.
                                     Divider(color = colorResource(id = R.color.gray_DEDEDE))
@@ -230,7 +215,8 @@ class PushSettingsFragment: BaseComposeFragment<PushSettingsContract.UiState, Pu
     }
 
     @Composable
-    private fun PushSettingItem(item: PushSettingsItem, onClickItem: (sportId: Int) -> Unit){
+    internal fun PushSettingItem(data: PushSettingsItem, onClickItem: (sportId: Int) -> Unit){
+        val item = data
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -25,7 +25,7 @@ internal fun PushSettingsFragmentPushSettingsScreenClosure(
         is PushSettingsContract.SideEffect.NavigatePaymentScreen -> {
             // A payment screen needs a logged-in user; otherwise the auth screen opens instead.
             if (fragment.isNowLoggedIn) {
-                fragment.router?.openPaymentScreen(balanceSource = BalanceSourceScreen.NONE)
+                fragment.router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
             } else {
                 fragment.router?.openAuthScreen()
             }

@@ -15,22 +15,22 @@ internal fun PushSettingsFragmentPushSettingsScreenClosure2(
     sendAction: (PushSettingsContract.UiAction) -> Unit,
 ): @Composable () -> Unit = {
         MainToolbar(
-            state = toolbarState,
-            onBack = remember(sendAction) {
+            toolbarState,
+            remember(sendAction) {
                 {
                     // Each callback is remembered with sendAction as key, so it is only recreated
                     // when sendAction changes.
                     sendAction(PushSettingsContract.UiAction.OnClickBack)
                 }
             },
-            onBalanceClicked = remember(sendAction) {
+            remember(sendAction) {
                 {
                     sendAction(
                         PushSettingsContract.UiAction.OnClickBalance,
                     )
                 }
             },
-            onClickHowMakeBet = remember(sendAction) {
+            remember(sendAction) {
                 {
                     sendAction(
                         PushSettingsContract.UiAction.OnClickHowMakeBet,

@@ -57,7 +57,7 @@ class SecurityFragment : BaseComposeFragment<SecurityContract.UiState, SecurityC
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class SecurityFragment : BaseComposeFragment<SecurityContract.UiState, SecurityC
      * Activity result launchers must be registered before the fragment reaches STARTED, which is
      * why this is a property initializer rather than code inside a click handler.
      */
-    private val setupPinCodeLauncher =
+    val setupPinCodeLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
                 // Result codes are matched against PinCodeCompleteState ordinals, so the pin code
@@ -119,7 +119,7 @@ class SecurityFragment : BaseComposeFragment<SecurityContract.UiState, SecurityC
      * because the user may have backed out without enrolling. Only ENABLED goes on to the prompt;
      * any other state switches biometry off.
      */
-    private val setupBiometryLauncher =
+    val setupBiometryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             context?.let {
                 val state = BiometryHelper.getBiometryState(it)
@@ -145,7 +145,7 @@ class SecurityFragment : BaseComposeFragment<SecurityContract.UiState, SecurityC
         this.viewModel.sendAction(SecurityContract.UiAction.CheckSecurityState)
     }
 
-    private fun showBiometricPrompt() {
+    fun showBiometricPrompt() {
         // Negative button text is required because the prompt does not allow device credentials.
         // Confirmation makes the user tap to confirm after passive biometrics such as face unlock.
         val promptInfo = PromptInfo.Builder().setTitle(getString(R.string.app_name))
@@ -215,28 +215,14 @@ class SecurityFragment : BaseComposeFragment<SecurityContract.UiState, SecurityC
     ) {
         val context = LocalContext.current
 
-        sideEffectState.collectSideEffect { sideEffect ->
-            when (sideEffect) {
-                is SecurityContract.SideEffect.Error -> router?.showError(
-                    context.resources.getTranslationMessage(
-                        sideEffect.message
-                    )
-                )
-
-                is SecurityContract.SideEffect.Toast -> router?.showNonStyledMessage(
-                    context.resources.getTranslationMessage(
-                        sideEffect.message
-                    )
-                )
-            }
-        }
+        sideEffectState.collectSideEffect(
+            sideEffect = SecurityFragmentSecurityScreenClosure(onBackPressed, this, context)
+        )
 
         val state = screenState.value
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {
-                MainToolbar(state = toolbarState)
-            },
+            topBar = SecurityFragmentSecurityScreenClosure2(toolbarState, sendAction),
             backgroundColor = colorResource(id = R.color.gray_E2E6EE),
             content = { paddingValues ->
                 Column(
@@ -247,19 +233,19 @@ class SecurityFragment : BaseComposeFragment<SecurityContract.UiState, SecurityC
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    SpacerHeight(height = 20)
+                    SpacerHeight(20)
                     this@SecurityFragment.CardPinCode(
-                        isChecked = state.isCheckedPinCode,
-                        onCheckedChange = { sendAction(SecurityContract.UiAction.CheckPinCode) },
-                        isVisibleChangePinCode = state.isVisibleChangePinCode,
-                        onClickChangePinCode = { sendAction(SecurityContract.UiAction.ChangePinCode) }
+                        isChecked = state.isPinCodeEnabled,
+                        onCheckedChange = SecurityFragmentSecurityScreenClosure3x1x1x1(sendAction),
+                        isVisibleChangePinCode = state.isPinCodeSet,
+                        onClickChangePinCode = SecurityFragmentSecurityScreenClosure3x1x2x1(sendAction)
                     )
-                    SpacerHeight(height = 20)
+                    SpacerHeight(20)
                     this@SecurityFragment.CardBiometry(
-                        isPinCodeEnabled = state.isCheckedPinCode,
+                        isPinCodeEnabled = state.isPinCodeSet,
                         isBiometryEnabled = state.isBiometryEnabled,
                         biometricState = state.biometricState,
-                        onCheckedChange = { sendAction(SecurityContract.UiAction.CheckBiometry) }
+                        onCheckedChange = SecurityFragmentSecurityScreenClosure3x1x3x1(sendAction)
                     )
                 }
             }

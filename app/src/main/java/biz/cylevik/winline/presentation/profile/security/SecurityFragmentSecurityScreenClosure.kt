@@ -21,7 +21,7 @@ class SecurityFragmentSecurityScreenClosure(
             is SecurityContract.SideEffect.NavigateBack -> onBackPressed.invoke()
             is SecurityContract.SideEffect.NavigatePaymentScreen -> {
                 // Logged-out users go to the auth screen instead of payment.
-                if (fragment.isNowLoggedIn()) {
+                if (fragment.isNowLoggedIn) {
                     fragment.router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                 } else {
                     fragment.router?.openAuthScreen()

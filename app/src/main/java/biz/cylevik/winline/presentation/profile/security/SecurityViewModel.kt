@@ -168,7 +168,7 @@ class SecurityViewModel constructor(
          * The cast is unchecked and assumes the factory is only asked for a SecurityViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SecurityViewModel(
                 di.scopeRegistry.rootScope.get(PinCodeRepository::class, null, null),
                 di.scopeRegistry.rootScope.get(WebSocketStateManager::class, null, null)

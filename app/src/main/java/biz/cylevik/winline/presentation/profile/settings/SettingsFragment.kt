@@ -60,7 +60,7 @@ class SettingsFragment : BaseComposeFragment<SettingsContract.UiState, SettingsC
     override fun bindStatusBar() {
         super.bindStatusBar()
         // The light status bar matches the light gray background set on the scaffold below.
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     @Composable

@@ -17,7 +17,7 @@ class SettingsPresenter(di: Koin, private val view: View) : DisposablesPresenter
         )
     }
 
-    interface View : BaseView{
+    interface View : DisposablesPresenter.BaseView{
         fun fillAdapter(list: List<Any>)
     }
 

@@ -63,7 +63,7 @@ class SportPushSettingsFragment : BaseComposeFragment<UiState, SideEffect, UiAct
         super.bindStatusBar()
         // This is called after super so the light status bar overrides whatever the base
         // implementation set.
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     @Composable
@@ -175,13 +175,13 @@ class SportPushSettingsFragment : BaseComposeFragment<UiState, SideEffect, UiAct
             modifier = Modifier.fillMaxWidth().height(46.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            12.SpacerWidth()
+            SpacerWidth(12)
             IconWrapper(
                 modifier = Modifier.size(20.dp),
                 painterId = item.drawableRes,
                 tintId = R.color.black
             )
-            8.SpacerWidth()
+            SpacerWidth(8)
             Text(
                 text = stringResource(id = item.text),
                 color = Color.Black,
@@ -199,7 +199,7 @@ class SportPushSettingsFragment : BaseComposeFragment<UiState, SideEffect, UiAct
                     SportPushSettingsFragmentHorizontalItemClosure1x1x1(onCheckedChange, item)
                 }
             )
-            16.SpacerWidth()
+            SpacerWidth(16)
         }
     }
 

@@ -25,7 +25,7 @@ internal class SportPushSettingsFragmentSportPushSettingsScreenClosure(
             is SportPushSettingsContract.SideEffect.NavigatePaymentScreen -> {
                 with(fragment) {
                     // Logged-out users are sent to auth instead of payment.
-                    if (isNowLoggedIn())
+                    if (isNowLoggedIn)
                         router?.openPaymentScreen(
                             balanceSourceScreen = BalanceSourceScreen.NONE
                         ) else

@@ -28,11 +28,6 @@ internal class SportPushSettingsFragmentSportPushSettingsScreenClosure2x1(
         val onClickHowMakeBet = remember(sendAction) {
             { sendAction(SportPushSettingsContract.UiAction.OnClickHowMakeBet) }
         }
-        MainToolbar(
-            state = toolbarState,
-            onClickBack = onClickBack,
-            onClickBalance = onClickBalance,
-            onClickHowMakeBet = onClickHowMakeBet
-        )
+        MainToolbar(toolbarState, onClickBack, onClickBalance, onClickHowMakeBet)
     }
 }

@@ -15,7 +15,7 @@ internal class SportPushSettingsFragmentSportPushSettingsScreenClosure2x2x1x1(
     private val state: SportPushSettingsContract.UiState,
     private val fragment: SportPushSettingsFragment,
     private val sendAction: (SportPushSettingsContract.UiAction) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Lists each item with a thin divider between neighbours.

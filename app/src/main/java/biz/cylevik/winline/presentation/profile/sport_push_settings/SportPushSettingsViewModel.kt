@@ -91,7 +91,7 @@ class SportPushSettingsViewModel(
                         .getPushSettings(pushSportSettingsEntity.settings)
                     // The resolved settings are handed back to the repository for this sport
                     // before the items are built from them.
-                    pushSportSettingsRepository.setEventType(sportId, pushSettings)
+                    pushSportSettingsRepository.setEventType(sportId, pushSettings.toMutableMap())
                     val pushSettingsItems = getSportList(pushSettings)
                     setState(SportPushSettingsViewModelSetListClosure1x1(pushSettingsItems))
                 }
@@ -129,10 +129,10 @@ class SportPushSettingsViewModel(
         val items: MutableList<SportPushSettingsItem> = mutableListOf()
 
         items.add(SportPushSettingsItem(
-            icon = R.drawable.ic_start_push,
-            title = R.string.title_start_match,
-            checked = pushSettings["START_MATCH_PUSH"] ?: true,
-            propName = "START_MATCH_PUSH"
+            drawableRes = R.drawable.ic_start_push,
+            text = R.string.title_start_match,
+            isChecked = pushSettings["START_MATCH_PUSH"] ?: true,
+            eventType = "START_MATCH_PUSH"
         ))
 
         // Sport-specific rows go in at index 1, right after the start row; unknown sports get only
@@ -143,34 +143,34 @@ class SportPushSettingsViewModel(
             1 -> {
                 items.addAll(1, listOf(
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_break_score_push,
-                        title = R.string.title_break_score,
-                        checked = pushSettings["BREAK_SCORE_PUSH"] ?: true,
-                        propName = "BREAK_SCORE_PUSH"
+                        drawableRes = R.drawable.ic_break_score_push,
+                        text = R.string.title_break_score,
+                        isChecked = pushSettings["BREAK_SCORE_PUSH"] ?: true,
+                        eventType = "BREAK_SCORE_PUSH"
                     ),
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_final_score_push,
-                        title = R.string.title_final_score,
-                        checked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
-                        propName = "FINAL_SCORE_PUSH"
+                        drawableRes = R.drawable.ic_final_score_push,
+                        text = R.string.title_final_score,
+                        isChecked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
+                        eventType = "FINAL_SCORE_PUSH"
                     ),
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_goal_push,
-                        title = R.string.title_goal,
-                        checked = pushSettings["GOAL_PUSH"] ?: true,
-                        propName = "GOAL_PUSH"
+                        drawableRes = R.drawable.ic_goal_push,
+                        text = R.string.title_goal,
+                        isChecked = pushSettings["GOAL_PUSH"] ?: true,
+                        eventType = "GOAL_PUSH"
                     ),
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_red_card_push,
-                        title = R.string.title_red_card,
-                        checked = pushSettings["RED_CARD_PUSH"] ?: true,
-                        propName = "RED_CARD_PUSH"
+                        drawableRes = R.drawable.ic_red_card_push,
+                        text = R.string.title_red_card,
+                        isChecked = pushSettings["RED_CARD_PUSH"] ?: true,
+                        eventType = "RED_CARD_PUSH"
                     ),
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_cancel_goal_push,
-                        title = R.string.title_cancel_goal,
-                        checked = pushSettings["CANCEL_GOAL_PUSH"] ?: true,
-                        propName = "CANCEL_GOAL_PUSH"
+                        drawableRes = R.drawable.ic_cancel_goal_push,
+                        text = R.string.title_cancel_goal,
+                        isChecked = pushSettings["CANCEL_GOAL_PUSH"] ?: true,
+                        eventType = "CANCEL_GOAL_PUSH"
                     )
                 ))
             }
@@ -178,16 +178,16 @@ class SportPushSettingsViewModel(
             2, 5 -> {
                 items.addAll(1, listOf(
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_break_score_push,
-                        title = R.string.title_break_score,
-                        checked = pushSettings["BREAK_SCORE_PUSH"] ?: true,
-                        propName = "BREAK_SCORE_PUSH"
+                        drawableRes = R.drawable.ic_break_score_push,
+                        text = R.string.title_break_score,
+                        isChecked = pushSettings["BREAK_SCORE_PUSH"] ?: true,
+                        eventType = "BREAK_SCORE_PUSH"
                     ),
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_final_score_push,
-                        title = R.string.title_final_score,
-                        checked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
-                        propName = "FINAL_SCORE_PUSH"
+                        drawableRes = R.drawable.ic_final_score_push,
+                        text = R.string.title_final_score,
+                        isChecked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
+                        eventType = "FINAL_SCORE_PUSH"
                     )
                 ))
             }
@@ -195,22 +195,22 @@ class SportPushSettingsViewModel(
             4 -> {
                 items.addAll(1, listOf(
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_break_score_push,
-                        title = R.string.title_break_score,
-                        checked = pushSettings["BREAK_SCORE_PUSH"] ?: true,
-                        propName = "BREAK_SCORE_PUSH"
+                        drawableRes = R.drawable.ic_break_score_push,
+                        text = R.string.title_break_score,
+                        isChecked = pushSettings["BREAK_SCORE_PUSH"] ?: true,
+                        eventType = "BREAK_SCORE_PUSH"
                     ),
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_final_score_push,
-                        title = R.string.title_final_score,
-                        checked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
-                        propName = "FINAL_SCORE_PUSH"
+                        drawableRes = R.drawable.ic_final_score_push,
+                        text = R.string.title_final_score,
+                        isChecked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
+                        eventType = "FINAL_SCORE_PUSH"
                     ),
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_goal_hockey_push,
-                        title = R.string.title_washer,
-                        checked = pushSettings["GOAL_PUSH"] ?: true,
-                        propName = "GOAL_PUSH"
+                        drawableRes = R.drawable.ic_goal_hockey_push,
+                        text = R.string.title_washer,
+                        isChecked = pushSettings["GOAL_PUSH"] ?: true,
+                        eventType = "GOAL_PUSH"
                     )
                 ))
             }
@@ -218,25 +218,25 @@ class SportPushSettingsViewModel(
             205 -> {
                 items.addAll(1, listOf(
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_final_score_push,
-                        title = R.string.title_final_score,
-                        checked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
-                        propName = "FINAL_SCORE_PUSH"
+                        drawableRes = R.drawable.ic_final_score_push,
+                        text = R.string.title_final_score,
+                        isChecked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
+                        eventType = "FINAL_SCORE_PUSH"
                     ),
                     SportPushSettingsItem(
-                        icon = R.drawable.ic_break_score_push,
-                        title = R.string.title_break_score,
-                        checked = pushSettings["BREAK_SCORE_PUSH"] ?: true,
-                        propName = "BREAK_SCORE_PUSH"
+                        drawableRes = R.drawable.ic_break_score_push,
+                        text = R.string.title_break_score,
+                        isChecked = pushSettings["BREAK_SCORE_PUSH"] ?: true,
+                        eventType = "BREAK_SCORE_PUSH"
                     )
                 ))
             }
             else -> {
                 items.add(SportPushSettingsItem(
-                    icon = R.drawable.ic_final_score_push,
-                    title = R.string.title_final_score,
-                    checked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
-                    propName = "FINAL_SCORE_PUSH"
+                    drawableRes = R.drawable.ic_final_score_push,
+                    text = R.string.title_final_score,
+                    isChecked = pushSettings["FINAL_SCORE_PUSH"] ?: true,
+                    eventType = "FINAL_SCORE_PUSH"
                 ))
             }
         }

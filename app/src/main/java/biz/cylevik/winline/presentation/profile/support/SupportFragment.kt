@@ -150,7 +150,7 @@ class SupportFragment : BaseComposeFragment<SupportContract.UiState, SupportCont
                 .padding(values)
                 .verticalScroll(state = rememberScrollState())
         ) {
-            SpacerHeight(height = 16)
+            SpacerHeight(16)
             Text(
                 text = stringResource(id = R.string.profile_support_working_hours),
                 modifier = Modifier
@@ -163,7 +163,7 @@ class SupportFragment : BaseComposeFragment<SupportContract.UiState, SupportCont
                 textAlign = TextAlign.Center,
                 fontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif")))
             )
-            SpacerHeight(height = 16)
+            SpacerHeight(16)
             Text(
                 text = stringResource(id = R.string.profile_support_info),
                 modifier = Modifier
@@ -176,7 +176,7 @@ class SupportFragment : BaseComposeFragment<SupportContract.UiState, SupportCont
                 textAlign = TextAlign.Center,
                 fontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif")))
             )
-            SpacerHeight(height = 16)
+            SpacerHeight(16)
             Text(
                 text = stringResource(id = R.string.profile_support_phone_number),
                 modifier = Modifier
@@ -187,7 +187,7 @@ class SupportFragment : BaseComposeFragment<SupportContract.UiState, SupportCont
                 textAlign = TextAlign.Center,
                 fontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif")))
             )
-            SpacerHeight(height = 4)
+            SpacerHeight(4)
             Text(
                 text = stringResource(id = R.string.profile_support_email),
                 modifier = Modifier
@@ -198,7 +198,7 @@ class SupportFragment : BaseComposeFragment<SupportContract.UiState, SupportCont
                 textAlign = TextAlign.Center,
                 fontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif")))
             )
-            SpacerHeight(height = 8)
+            SpacerHeight(8)
             Box (
                 Modifier
                     .fillMaxWidth()
@@ -216,13 +216,13 @@ class SupportFragment : BaseComposeFragment<SupportContract.UiState, SupportCont
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    SpacerHeight(height = 8)
+                    SpacerHeight(8)
                     // Falls back to the login stored in the saved auth data
                     val login = state.login ?: loadLogin()
                     getListItem(LocalContext.current, login, state).forEach { (name, value) ->
                         CharacterItem(name, value)
                     }
-                    SpacerHeight(height = 8)
+                    SpacerHeight(8)
                     Text(
                         text = stringResource(id = R.string.profile_support_button_copy_to_buffer),
                         modifier = Modifier

@@ -37,7 +37,7 @@ internal class SupportFragmentSupportScreenClosure(
 				var text = ""
 				// The login line is added only when logged in; when logged out the text starts
 				// with the version line.
-				if (fragment.isNowLoggedIn()) {
+				if (fragment.isNowLoggedIn) {
 					text += "Логин: " + effect.tvLogin
 				}
 				// Each field sits on its own line, giving five lines when logged in and four

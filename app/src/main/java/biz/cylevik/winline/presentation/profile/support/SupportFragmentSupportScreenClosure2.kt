@@ -14,9 +14,9 @@ internal class SupportFragmentSupportScreenClosure2(
 	private val sendAction: (SupportContract.UiAction) -> Unit,
 	private val fragment: SupportFragment,
 	private val state: SupportContract.UiState
-) {
+) : @Composable () -> Unit {
 	@Composable
-	operator fun invoke() {
+	override fun invoke() {
 		BaseToolbar(
 			stringResource(
 				id = R.string.right_menu_items_help

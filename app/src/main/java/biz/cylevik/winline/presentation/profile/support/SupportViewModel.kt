@@ -83,7 +83,7 @@ class SupportViewModel(
 
     private fun loadData() {
         launchInScope(
-            profileRepository.shortProfileFlow.onEach { profile ->
+            profileRepository.getShortProfileFlow().onEach { profile ->
                 val marketName = getMarketName.getMarketName()
 
                 val command = configService.getBetRequestServerCommand()
@@ -98,7 +98,7 @@ class SupportViewModel(
                         hardwareId = hardwareIdString,
                         serverName = serverTitle,
                         marketName = marketName,
-                        digitsLogin = profile?.digitsLogin
+                        login = profile?.digitsLogin
                     )
                 }
 
@@ -111,12 +111,12 @@ class SupportViewModel(
     fun setupChatIndicator() {
         if (webimSessionDirector.sessionIsActive()) {
             launchInScope(
-                webimSessionDirector.streamFlow.onEach { stream ->
-                    setState { copy(hasUnread = stream.unreadByVisitorMessageCount > 0) }
+                webimSessionDirector.getStreamFlow().onEach { stream ->
+                    setState { copy(hasUnreadMessage = stream.unreadByVisitorMessageCount > 0) }
                 }.catch { Timber.e("setupChatIndicator error: $it") }
             )
         } else {
-            setState { copy(hasUnread = chatRepository.getHasUnread()) }
+            setState { copy(hasUnreadMessage = chatRepository.getHasUnread()) }
         }
     }
 
@@ -125,7 +125,7 @@ class SupportViewModel(
     private fun listeningUnreadByVisitorMessageCountChange() {
         launchInScope(
             chatRepository.listeningUnreadByVisitorMessageCountChangeFlow().onEach { count ->
-                setState { copy(hasUnread = count.messageCount > 0) }
+                setState { copy(hasUnreadMessage = count.messageCount > 0) }
             }.catch { Timber.e(it) }
         )
     }

@@ -80,10 +80,10 @@ class PromoFaqFragment : BaseFragment(), PromoFaqPresenter.View {
         // When the status bar color cannot be changed, the in-layout statusBar view is painted
         // instead, with light icons turned off.
         if (canChangeStatusBarColor) {
-            setLightStatusBar(true)
+            isLightStatusBar = true
         } else {
             binding?.statusBar?.setBackgroundColor(DrawableUtils.getColor(R.color.black_242424, requireContext()))
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 

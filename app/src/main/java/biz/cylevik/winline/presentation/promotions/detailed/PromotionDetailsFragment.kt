@@ -97,10 +97,10 @@ class PromotionDetailsFragment : BaseFragment(),
         setupRecyclerView()
         setupToolbar()
 
-        presenter = PromotionDetailsPresenter(MetricHelper.koin, this)
+        presenter = PromotionDetailsPresenter(MetricHelper.getKoin(), this)
         // The auth state is applied before the presenter starts, so the button and auth block
         // already match the login state when the first data arrives.
-        showAuthState(isNowLoggedIn())
+        showAuthState(isNowLoggedIn)
         presenter?.start()
     }
 
@@ -109,8 +109,8 @@ class PromotionDetailsFragment : BaseFragment(),
             ivPromotionImage.shapeAppearanceModel =
                 ivPromotionImage.shapeAppearanceModel
                     .toBuilder()
-                    .setBottomLeftCorner(CornerFamily.ROUNDED, 16f.dp)
-                    .setBottomRightCorner(CornerFamily.ROUNDED, 16f.dp)
+                    .setBottomLeftCorner(CornerFamily.ROUNDED, 16f.dp.toFloat())
+                    .setBottomRightCorner(CornerFamily.ROUNDED, 16f.dp.toFloat())
                     .build()
 
             // The id is copied into a field so showStory works from that value after setup.
@@ -188,7 +188,7 @@ class PromotionDetailsFragment : BaseFragment(),
         NavigationByDeeplinkHelper.navigateByDeepLink(
             router,
             deepLink,
-            isNowLoggedIn(),
+            isNowLoggedIn,
             onLiveClickListener = { (activity as? MainActivity)?.selectLiveBottomTab() },
             onCouponClickListener = { (activity as? MainActivity)?.showCoupon() },
             onFavoriteClickListener = { (activity as? MainActivity)?.selectFavBottomTab() },
@@ -300,7 +300,7 @@ class PromotionDetailsFragment : BaseFragment(),
         super.bindStatusBar()
         // Light status bar icons are used for every theme value except 2, including a missing
         // promotion or an absent theme value.
-        setLightStatusBar(promotion?.stbTheme != 2)
+        isLightStatusBar = promotion?.stbTheme != 2
     }
 
     private fun setupToolbar() {
@@ -330,16 +330,16 @@ class PromotionDetailsFragment : BaseFragment(),
                     balanceTextView = incMenuProfileNavigation.tvToolbarBalance,
                     balanceIconView = incMenuProfileNavigation.ivToolbarBalanceIcon,
                     freebetCounterView = incMenuProfileNavigation.freebetCounter,
-                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean {
-                            return this@PromotionDetailsFragment.isNowLoggedIn()
+                            return this@PromotionDetailsFragment.isNowLoggedIn
                         }
 
                         // A tap on the balance opens payments only for a logged-in user; otherwise
                         // it sends the user to sign in.
                         override fun onBalanceClick() {
-                            if (this@PromotionDetailsFragment.isNowLoggedIn()) {
+                            if (this@PromotionDetailsFragment.isNowLoggedIn) {
                                 router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                             } else {
                                 router?.openAuthScreen()
@@ -355,11 +355,11 @@ class PromotionDetailsFragment : BaseFragment(),
                         }
 
                         override fun getFreebets(): List<FreeBet> {
-                            return this@PromotionDetailsFragment.getFreebets()
+                            return this@PromotionDetailsFragment.freebets
                         }
                     }
                 )
-                customToolbarBalanceBinder?.updateFreebets(getFreebets())
+                customToolbarBalanceBinder?.updateFreebets(freebets)
                 customToolbarBalanceBinder?.updateBalance(curBalance)
                 customToolbarBalanceBinder?.updateProfileIcon()
             }
@@ -546,7 +546,7 @@ class PromotionDetailsFragment : BaseFragment(),
     }
 
     override fun openBalance() {
-        if (isNowLoggedIn()) {
+        if (isNowLoggedIn) {
             router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
         } else {
             router?.openAuthScreen()
@@ -582,6 +582,6 @@ class PromotionDetailsFragment : BaseFragment(),
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 }

@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.promotions.popups
 
+import biz.cylevik.base.extension.DrawableUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -220,7 +221,8 @@ class PromoCodeResultPopupActivity : BaseActivity() {
         if (isSuccess) {
             binding?.ivImage?.apply {
                 setImageDrawable(
-                    R.drawable.ic_success_promo.getDrawable(
+                    DrawableUtils.getDrawable(
+                        R.drawable.ic_success_promo,
                         this@PromoCodeResultPopupActivity,
                         R.color.green_44ca17
                     )
@@ -229,7 +231,8 @@ class PromoCodeResultPopupActivity : BaseActivity() {
         } else {
             binding?.ivImage?.apply {
                 setImageDrawable(
-                    R.drawable.ic_x50_make_bet_error.getDrawable(
+                    DrawableUtils.getDrawable(
+                        R.drawable.ic_x50_make_bet_error,
                         this@PromoCodeResultPopupActivity,
                         R.color.red_E02020
                     )

@@ -45,7 +45,7 @@ class RatRacingProfileFragment : BaseFragment(), RatRacingProfilePresenter.View,
 
   override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
   override var tvErrorMessage: TextView? = null
-  override fun getMainView(): View {
+  override val mainView: View get() {
     // Only valid between onCreateView and onDestroyView; throws outside that window.
     checkNotNull(binding)
     return binding!!.rvItems
@@ -116,7 +116,7 @@ class RatRacingProfileFragment : BaseFragment(), RatRacingProfilePresenter.View,
   private fun setupRecyclerView() {
     binding?.let {
       adapter.delegatesManager.addDelegate(RatRacingProfileTournamentDelegate(requireContext(),
-          { presenter.getAllMyScores() },
+          { presenter.allMyScores },
           { position ->
             (adapter.getItem(position) as? RatRacingProfileTournamentDelegate.Item)?.let {
               openHistoryDetailed(it.myBonus.idTour, it.myBonus.typeTournament,
@@ -170,7 +170,7 @@ class RatRacingProfileFragment : BaseFragment(), RatRacingProfilePresenter.View,
       binding?.statusBar?.setBackgroundColor(
           DrawableUtils.getColor(R.color.black_242424, requireContext()))
     }
-    setLightStatusBar(canChangeColor)
+    isLightStatusBar = canChangeColor
   }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -255,7 +255,7 @@ class RatRacingProfileFragment : BaseFragment(), RatRacingProfilePresenter.View,
     val ratRacingHelper = ratRacingAchievementHelper
     // While the achievement onboarding is showing, menu taps are swallowed so they cannot navigate
     // past it.
-    return if (ratRacingHelper?.isShowing() == true) {
+    return if (ratRacingHelper?.isShowing == true) {
       false
     } else {
       super.onOptionsItemSelected(item)

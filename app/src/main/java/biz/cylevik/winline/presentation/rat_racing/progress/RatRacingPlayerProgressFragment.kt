@@ -86,7 +86,7 @@ class RatRacingPlayerProgressFragment : BaseFragment(), RatRacingPlayerProgressP
     /**
      * Throws if called while the view is not created.
      */
-    override fun getMainView(): View =
+    override val mainView: View get() =
         binding!!.root
 
     override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
@@ -158,7 +158,7 @@ class RatRacingPlayerProgressFragment : BaseFragment(), RatRacingPlayerProgressP
      * analytics.
      */
     override fun showHiddenPhoneNumberNotification() {
-        getDialogs() += AlertDialog.Builder(requireContext())
+        dialogs += AlertDialog.Builder(requireContext())
             .setMessage(R.string.rat_racing_player_progress_hide_phone_number_text)
             .setPositiveButton(R.string.rat_racing_player_progress_hide_phone_number_positive_btn) { dialog, _ ->
                 presenter.sendGetChangePhoneVisibleCommand(false)
@@ -175,7 +175,7 @@ class RatRacingPlayerProgressFragment : BaseFragment(), RatRacingPlayerProgressP
      * analytics with false as well.
      */
     override fun showPhoneNumberDisplayNotification() {
-        getDialogs() += AlertDialog.Builder(requireContext())
+        dialogs += AlertDialog.Builder(requireContext())
             .setMessage(R.string.rat_racing_player_progress_show_phone_number_text)
             .setPositiveButton(R.string.rat_racing_player_progress_show_phone_number_positive_btn) { dialog, _ ->
                 presenter.sendGetChangePhoneVisibleCommand(true)
@@ -188,7 +188,7 @@ class RatRacingPlayerProgressFragment : BaseFragment(), RatRacingPlayerProgressP
     }
 
     override fun showPhoneNumberChangeErrorNotification() {
-        getDialogs() += AlertDialog.Builder(requireContext())
+        dialogs += AlertDialog.Builder(requireContext())
             .setMessage(R.string.rat_racing_player_progress_change_error_phone_number_text)
             .setPositiveButton(R.string.rat_racing_player_progress_change_error_phone_number_positive_btn, null)
             .show()

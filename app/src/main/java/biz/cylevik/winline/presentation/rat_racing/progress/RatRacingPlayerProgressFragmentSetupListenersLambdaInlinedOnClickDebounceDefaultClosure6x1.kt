@@ -14,8 +14,8 @@ class RatRacingPlayerProgressFragmentSetupListenersLambdaInlinedOnClickDebounceD
         if (notClicked) {
             notClicked = false
 
-            if (fragment.presenter.isAuth()) {
-                val vipLevel = fragment.presenter.getVipLevel()
+            if (fragment.presenter.isAuth) {
+                val vipLevel = fragment.presenter.vipLevel
                 fragment.router?.openRatRacingHistory(vipLevel)
             }
 

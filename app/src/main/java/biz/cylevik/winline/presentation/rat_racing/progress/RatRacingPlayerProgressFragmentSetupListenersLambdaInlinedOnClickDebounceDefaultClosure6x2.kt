@@ -19,7 +19,7 @@ class RatRacingPlayerProgressFragmentSetupListenersLambdaInlinedOnClickDebounceD
 
             // Without a RatRacingFragment parent the safe cast yields null and the tap does
             // nothing, but the debounce still applies.
-            if (fragment.presenter.isAuth()) {
+            if (fragment.presenter.isAuth) {
                 (fragment.parentFragment as? RatRacingFragment)?.openProfileScreen(
                         fragment.isFromHistory
                 )

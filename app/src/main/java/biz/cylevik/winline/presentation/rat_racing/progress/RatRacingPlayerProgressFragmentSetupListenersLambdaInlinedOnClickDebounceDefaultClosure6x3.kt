@@ -18,7 +18,7 @@ class RatRacingPlayerProgressFragmentSetupListenersLambdaInlinedOnClickDebounceD
         if (notClicked) {
             notClicked = false
 
-            if (fragment.presenter.isAuth()) {
+            if (fragment.presenter.isAuth) {
                 fragment.presenter.showNotificationPhoneNumberVisibilityChange()
             }
 

@@ -18,7 +18,7 @@ class RatRacingPlayerProgressFragmentSetupListenersLambdaInlinedOnClickDebounceD
             // twice.
             notClicked = false
 
-            if (fragment.presenter.isAuth()) {
+            if (fragment.presenter.isAuth) {
                 // When hosted in the profile screen, it is popped before opening so the new screen
                 // does not stack on top of it.
                 if (fragment.parentFragment is RatRacingProfileFragment) fragment.router?.fragmentManager?.popBackStack()

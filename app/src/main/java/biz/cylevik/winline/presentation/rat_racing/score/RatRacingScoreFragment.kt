@@ -161,8 +161,8 @@ class RatRacingScoreFragment : BaseFragment(), RatRacingScorePresenter.View, Scr
             // This is -1 when the player is not in the list, which equals
             // RecyclerView.NO_POSITION, so no scroll happens.
             val myScorePosition = adapter.items.indexOfFirst {
-                (it is PrizePlace && it.isMyScore())
-                        || (it is ScoreResponse && it.isMyScore())
+                (it is PrizePlace && it.isMyScore)
+                        || (it is ScoreResponse && it.isMyScore)
             }
 
             if (myScorePosition != RecyclerView.NO_POSITION) {

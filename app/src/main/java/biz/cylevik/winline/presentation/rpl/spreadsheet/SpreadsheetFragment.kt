@@ -50,7 +50,7 @@ class SpreadsheetFragment : BaseFragment(), ScreenState, SpreadsheetPresenter.Vi
 
     override var tvErrorMessage: TextView? = null
     override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
-    override fun getMainView(): View = binding!!.rootView
+    override val mainView: View get() = binding!!.rootView
     override val isNeedOnResumeAction: Boolean = true
 
     private var isFirstOpen = true

@@ -24,10 +24,10 @@ class CameraPresenter(
     private fun loadBundleConfig() {
         // Config is read on the io scheduler and delivered on the main thread; a failure is logged
         // and reported to the view.
-        disposables += smartEngineRepository.config
+        disposables += smartEngineRepository.getConfig()
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view.initPassportRecognizer(it, smartEngineRepository.sEKey) }, {
+            .subscribe({ view.initPassportRecognizer(it, smartEngineRepository.getSEKey()) }, {
                 Timber.e(it)
                 view.setErrorRequestState()
             })

@@ -131,12 +131,12 @@ class ScanPassportFragment : BaseFragment(), ScanPassportPresenter.View {
             })
         }
         presenter?.start()
-        (getAct() as? MainActivity)?.loadBundleConfigSE()
+        (act as? MainActivity)?.loadBundleConfigSE()
     }
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -194,7 +194,7 @@ class ScanPassportFragment : BaseFragment(), ScanPassportPresenter.View {
     override fun openTakeSelfieFragment() {
         // Same flag as the video button: moving on to the selfie step is not a close.
         isOpenNewFragment = true
-        val router = getRouter()
+        val router = router
         router?.openTakeSelfieFragment()
     }
 
@@ -217,7 +217,7 @@ class ScanPassportFragment : BaseFragment(), ScanPassportPresenter.View {
     override fun setErrorRequestState() {
         // Dialogs are kept in the fragment's list rather than only shown, so they can be handled
         // together with its other dialogs.
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.tournament_change_avatar_error_dialog_title)
                 .setMessage(
@@ -232,7 +232,7 @@ class ScanPassportFragment : BaseFragment(), ScanPassportPresenter.View {
     }
 
     override fun showTipsForImprovingResults(message: String) {
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.smart_onboarding_second_text_alert)
                 .setMessage(message)
@@ -245,7 +245,7 @@ class ScanPassportFragment : BaseFragment(), ScanPassportPresenter.View {
     }
 
     fun openOrderingCallScreen() {
-        val router = getRouter()
+        val router = router
         router?.openOrderingCallScreen(true)
     }
 
@@ -261,7 +261,7 @@ class ScanPassportFragment : BaseFragment(), ScanPassportPresenter.View {
             if (isRepeatInfoNeeded) getString(R.string.verification_error_desc_repeat_btn)
             else getString(R.string.verification_error_desc_continue_btn)
 
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.verification_error_title)
                 .setMessage(text)
@@ -269,7 +269,7 @@ class ScanPassportFragment : BaseFragment(), ScanPassportPresenter.View {
                     btnText,
                 ) { _, _ ->
                     if (isRepeatInfoNeeded) {
-                        val router = getRouter()
+                        val router = router
                         // The rescan goes through the first onboarding screen and is tagged with
                         // this screen as its source.
                         router?.openSmartOnboardingFirstFragment(

@@ -84,7 +84,7 @@ class SmartOnboardingFirstFragment : BaseFragment() {
     override fun bindStatusBar() {
         super.bindStatusBar()
 
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

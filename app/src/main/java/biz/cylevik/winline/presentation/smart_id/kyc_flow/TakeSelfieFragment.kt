@@ -140,7 +140,7 @@ class TakeSelfieFragment : BaseFragment(), TakeSelfiePresenter.View {
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -254,7 +254,7 @@ class TakeSelfieFragment : BaseFragment(), TakeSelfiePresenter.View {
             if (result.resultCode == RESULT_OK) {
                 val scoring = SelfieCameraActivity.unpackIntentScoring(result.data)
                 if (scoring != null && scoring != -1.0) {
-                    val selfieResult = CameraRecognizeResultHolder.getResult()
+                    val selfieResult = CameraRecognizeResultHolder.result
                     if (selfieResult != null) {
                         presenter?.validateResultAndScoring(selfieResult, scoring)
                     }

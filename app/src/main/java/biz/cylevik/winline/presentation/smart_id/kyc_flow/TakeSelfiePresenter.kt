@@ -63,7 +63,7 @@ class TakeSelfiePresenter(
             .map { settings ->
                 var sendType = 0
                 var birthDate = 0
-                var fio = result.fio
+                var fio = result.getFio()
 
                 // Scoring at or above minSelfie counts as a pass; with minSelfie unset the
                 // threshold is 0.0, so any non-negative score passes.

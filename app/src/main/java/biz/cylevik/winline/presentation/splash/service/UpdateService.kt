@@ -45,6 +45,10 @@ class UpdateService : Service() {
     private var downloadDisposable: Disposable? = null
     private var downloadingFile: File? = null
 
+    /** Version of the APK being downloaded; the splash reads it to resume showing the progress. */
+    var versionName: String? = null
+        private set
+
     override fun onBind(intent: Intent?): IBinder = binder
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -74,6 +78,7 @@ class UpdateService : Service() {
     fun startUpdate(url: String, versionName: String, filePath: String) {
         if (isFileDownloading()) return
         startInForeground(-1)
+        this.versionName = versionName
         downloadingFile = File(filePath, appRepository.constructIdentifierByName(versionName))
         downloadDisposable = appRepository.loadAPK(url, versionName, filePath)
             .subscribeOn(WinSchedulers.io)
@@ -107,6 +112,7 @@ class UpdateService : Service() {
 
     private fun finish() {
         downloadDisposable = null
+        versionName = null
         progressDisposables.clear()
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         stopSelf()

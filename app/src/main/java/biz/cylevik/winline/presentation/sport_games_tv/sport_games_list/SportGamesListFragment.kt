@@ -94,7 +94,7 @@ class SportGamesListFragment : BaseFragment(),
         presenter.start()
     }
 
-    override fun getMainView(): View = binding.rvFastGames
+    override val mainView: View get() = binding.rvFastGames
 
     /**
      * A load failure swaps the loader for the empty main view and reports through a dialog tracked
@@ -140,9 +140,9 @@ class SportGamesListFragment : BaseFragment(),
             tvToolbarBalance = binding.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance,
             ivToolbarBalanceIcon = binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
             freebetCounter = binding.incToolbarFake.incMenuProfileNavigation.freebetCounter,
-            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
-                override fun isNowLoggedIn(): Boolean = this@SportGamesListFragment.isNowLoggedIn()
+                override fun isNowLoggedIn(): Boolean = this@SportGamesListFragment.isNowLoggedIn
                 override fun onBalanceClick() {
                     if (isNowLoggedIn())
                         router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
@@ -150,16 +150,16 @@ class SportGamesListFragment : BaseFragment(),
                         router?.openAuthScreen()
                 }
 
-                override fun getFreebets(): List<FreeBet> = this@SportGamesListFragment.getFreebets()
+                override val freebets: List<FreeBet> get() = this@SportGamesListFragment.freebets
 
                 override fun showFreebetsPopup(view: FreebetCounterView) {
-                    (act as? MainActivity)?.showFreeBetsCounterPopup(view, getFreebets(), false)
+                    (act as? MainActivity)?.showFreeBetsCounterPopup(view, freebets, false)
                 }
             })
 
         // Seeds the toolbar with current values; later changes arrive through authStatusChanged
         // and balanceChanged.
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
         customToolbarBalanceBinder?.updateBalance(curBalance)
         customToolbarBalanceBinder?.updateProfileIcon()
     }
@@ -169,8 +169,8 @@ class SportGamesListFragment : BaseFragment(),
             ivHeaderBg.shapeAppearanceModel =
                 ivHeaderBg.shapeAppearanceModel
                     .toBuilder()
-                    .setBottomLeftCorner(CornerFamily.ROUNDED, 20f.dpInt)
-                    .setBottomRightCorner(CornerFamily.ROUNDED, 20f.dpInt)
+                    .setBottomLeftCorner(CornerFamily.ROUNDED, 20f.dpInt.toFloat())
+                    .setBottomRightCorner(CornerFamily.ROUNDED, 20f.dpInt.toFloat())
                     .build()
         }
     }
@@ -212,7 +212,7 @@ class SportGamesListFragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onDestroyView() {

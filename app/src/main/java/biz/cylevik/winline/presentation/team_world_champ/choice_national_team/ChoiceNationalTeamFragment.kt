@@ -200,8 +200,8 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
 
         binding.ivUpHeaderBg.apply {
             shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                .setBottomLeftCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f))
-                .setBottomRightCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f))
+                .setBottomLeftCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f).toFloat())
+                .setBottomRightCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f).toFloat())
                 .build()
         }
 
@@ -211,7 +211,7 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     private fun setupToolbar() {
@@ -241,18 +241,18 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
         // view is recreated.
         customToolbarBalanceBinder = CustomToolbarBalanceBinder(
             tvBalance = binding.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance,
-            ivProfileNavigationIcon = binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
+            ivIcon = binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
             freebetCounterView = binding.incToolbarFake.incMenuProfileNavigation.freebetCounter,
-            needCheckAutoBet = isNeedToShowFreeBetCounter(),
+            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
 
-                override fun isNowLoggedIn(): Boolean = this@ChoiceNationalTeamFragment.isNowLoggedIn()
+                override fun isNowLoggedIn(): Boolean = this@ChoiceNationalTeamFragment.isNowLoggedIn
 
                 // Logged-in users go to the payment screen and guests go to auth.
                 override fun onBalanceClick() {
                     if (isNowLoggedIn()) {
                         router?.openPaymentScreen(
-                            sourceScreen = BalanceSourceScreen.NONE
+                            balanceSourceScreen = BalanceSourceScreen.NONE
                         )
                     } else {
                         router?.openAuthScreen()
@@ -263,15 +263,16 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
                     (act as? MainActivity)?.showFreeBetsCounterPopup(view, freebets, false)
                 }
 
-                override fun getFreebets(): MutableList<FreeBet> {
-                    return freebets
+                override val freebets: List<FreeBet>
+                        get() {
+                    return this@ChoiceNationalTeamFragment.freebets
                 }
             }
         )
         // Seeds the binder with the current values. Later changes arrive through updateFreebets
         // and balanceChanged.
         customToolbarBalanceBinder?.updateFreebets(freebets = freebets)
-        customToolbarBalanceBinder?.updateBalance(balance = curBalance)
+        customToolbarBalanceBinder?.updateBalance(curBalance = curBalance)
         customToolbarBalanceBinder?.updateProfileIcon()
     }
 
@@ -306,7 +307,7 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
     }
 
     override fun balanceChanged(balance: Balance) {
-        customToolbarBalanceBinder?.updateBalance(balance = balance)
+        customToolbarBalanceBinder?.updateBalance(curBalance = balance)
     }
 
     override fun authStatusChanged(isAuth: Boolean) {

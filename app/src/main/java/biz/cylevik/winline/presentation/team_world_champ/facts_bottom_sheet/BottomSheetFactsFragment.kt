@@ -95,7 +95,7 @@ class BottomSheetFactsFragment(
         _binding?.vgContent?.let {
             // Leaves a 249 dp gap above the content; tapping the root there hits the dismiss click
             // set in setClickCallback.
-            it.updateMargin(topMargin = DimensionUtils.getDp(249f))
+            it.updateMargin(top = DimensionUtils.getDp(249f))
         }
     }
 

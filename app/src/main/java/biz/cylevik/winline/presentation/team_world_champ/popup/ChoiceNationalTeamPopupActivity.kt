@@ -53,7 +53,7 @@ class ChoiceNationalTeamPopupActivity : BaseActivity(), ChoiceNationalTeamPopupP
     private fun setupView() {
         ImageLoader.loadNationalTeamLogoForEuroPopup(superId, binding.ivLogo)
         binding.ivLogo.shapeAppearanceModel = binding.ivLogo.shapeAppearanceModel.toBuilder()
-                .setAllCornerSizes(DimensionUtils.getDp(16.5f))
+                .setAllCornerSizes(DimensionUtils.getDp(16.5f).toFloat())
                 .build()
 
         binding.tvTitleTeam.text = newTeam

@@ -60,7 +60,7 @@ class TournamentFragment : BaseFragment(),
      * Throws IllegalStateException when called while binding is null, that is, before onCreateView
      * or after onDestroyView.
      */
-    override fun getMainView(): View = checkNotNull(binding?.vpFragment)
+    override val mainView: View get() = checkNotNull(binding?.vpFragment)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -149,7 +149,7 @@ class TournamentFragment : BaseFragment(),
         super.bindStatusBar()
         // When the status bar color can change, the light style is requested; otherwise the fake
         // bar gets a fixed dark fill and light style is turned off.
-        val changed = if (getCanChangeStatusBarColor()) {
+        val changed = if (canChangeStatusBarColor) {
             true
         } else {
             binding?.statusBar?.setBackgroundColor(
@@ -157,7 +157,7 @@ class TournamentFragment : BaseFragment(),
             )
             false
         }
-        setLightStatusBar(changed)
+        isLightStatusBar = changed
     }
 
     override fun showCurrentStage(currentStage: CurrentStage) {
@@ -238,12 +238,12 @@ class TournamentFragment : BaseFragment(),
                 // balance and profile icon, so the toolbar does not wait for the first listener
                 // callback.
                 customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                    balanceView = incMenuProfileNavigation.tvToolbarBalance,
-                    profileIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
-                    freebetCounter = incMenuProfileNavigation.freebetCounter,
-                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                    tvBalance = incMenuProfileNavigation.tvToolbarBalance,
+                    ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                    freebetCounterView = incMenuProfileNavigation.freebetCounter,
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
-                        override fun isNowLoggedIn(): Boolean = this@TournamentFragment.isNowLoggedIn()
+                        override fun isNowLoggedIn(): Boolean = this@TournamentFragment.isNowLoggedIn
 
                         override fun onBalanceClick() {
                             if (isNowLoggedIn()) router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
@@ -257,18 +257,18 @@ class TournamentFragment : BaseFragment(),
                                 if (it is MainActivity) {
                                     it.showFreeBetsCounterPopup(
                                         view = view,
-                                        freebets = getFreebets(),
-                                        isVipFreeBets = false
+                                        freeBets = freebets,
+                                        isCyberStyle = false
                                     )
                                 }
                             }
                         }
 
-                        override fun getFreebets(): List<FreeBet> = this@TournamentFragment.getFreebets()
+                        override val freebets: List<FreeBet> get() = this@TournamentFragment.freebets
                     }
                 )
-                customToolbarBalanceBinder?.updateFreebets(getFreebets())
-                customToolbarBalanceBinder?.updateBalance(getCurBalance())
+                customToolbarBalanceBinder?.updateFreebets(freebets)
+                customToolbarBalanceBinder?.updateBalance(curBalance)
                 customToolbarBalanceBinder?.updateProfileIcon()
             }
         }
@@ -286,7 +286,7 @@ class TournamentFragment : BaseFragment(),
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     override fun onDestroyView() {

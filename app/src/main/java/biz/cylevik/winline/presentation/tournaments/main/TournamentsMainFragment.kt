@@ -106,7 +106,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
         setupClickListener()
         initNotAuthBottomSheet()
         presenter = TournamentsMainPresenter(
-            koinScope = getKoin(),
+            di = getKoin(),
             view = this
         )
         presenter.start()
@@ -165,19 +165,12 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
                 rewardToastNotification?.hide()
                 if (faqId != null) {
                     router?.openLendingScreen(
-                        name = faqId,
+                        id = faqId,
                         source = LendingFragment.Source.BR_MAIN_FAQ
                     )
                 } else if (storiesId != null) {
                     val mainActivity = act as? MainActivity
-                    mainActivity?.openSdkStory(
-                        storyId = storiesId,
-                        premium = false,
-                        fromBetRace = false,
-                        fromNewGame = false,
-                        removeNotification = false,
-                        tags = mapOf()
-                    )
+                    mainActivity?.openSdkStory(storiesId, false, false, false, false, emptyMap())
                 }
             }
         })
@@ -197,13 +190,13 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
             isFocusable = true
             isClickable = true
             setBackgroundColor(
-                DrawableUtils.getColor(colorPair = color, context = requireContext())
+                DrawableUtils.getColor(colorRes = color, context = requireContext())
             )
         }
         binding?.root?.addView(overlayView)
 
         (act as? MainActivity)?.let {
-            it.blockBackPressed(block = true)
+            it.blockBackPressed(isBlock = true)
             it.showNavBetOverlay(R.color.black_op40)
         }
     }
@@ -217,7 +210,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
             binding?.root?.removeView(overlayView)
         }
         (act as? MainActivity)?.let {
-            it.blockBackPressed(block = false)
+            it.blockBackPressed(isBlock = false)
             it.hideNavBetOverlay()
         }
         overlayView = null
@@ -238,7 +231,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
             router?.openTournament(
                 tournamentId = tournamentId,
                 isHistory = isHistory,
-                startWithAnimation = true
+                force = true
             )
             isTournamentAlreadyOpened = true
         }
@@ -301,13 +294,14 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
             rewardToastNotification?.hide()
             initChooseAvatarBottomSheet()
             AnalyticsUtils.sendGlobalMyTrackerEvent("br_main_avatar_open")
+            // The sheet lists the avatar ids; it keeps no downloaded avatar files here.
             chooseAvatarBottomSheet?.show(
-                container = binding.incChooseAvatarBottomSheet,
+                vgAvatarBottomSheet = binding.incChooseAvatarBottomSheet,
                 context = requireContext(),
-                analyticsInfo = mapOf(),
-                selectedAvatarId = avatarId,
-                overlayView = binding.vChooseAvatarBottomSheet,
-                avatars = avatars
+                avatars = emptyMap(),
+                avatarId = avatarId,
+                vOverlayBottomSheet = binding.vChooseAvatarBottomSheet,
+                staticAvatarIds = avatars
             )
         }
     }
@@ -481,11 +475,11 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
 
                 AnalyticsUtils.sendGlobalMyTrackerEvent(analytics)
 
-                // The tab strip is synced with isScroll = false here because the pager has already
+                // The tab strip is synced with isNeedCallListener = false here because the pager has already
                 // moved. Only the page that was just selected is asked to refresh its notification
                 // data.
                 val selectedFragment = tabsAdapter.getFragment(position)
-                binding?.vTabs?.selectTab(position = position, isScroll = false)
+                binding?.vTabs?.selectTab(position = position, isNeedCallListener = false)
                 if (selectedFragment is CustomTournamentsUpdateNotificationDataCallback) {
                     selectedFragment.updateNotificationDataIfNeed()
                 }
@@ -510,7 +504,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
                 {
                     binding?.vTabs?.selectTab(
                         position = viewPagerTabPosition,
-                        isScroll = true
+                        isNeedCallListener = true
                     )
                 },
                 500

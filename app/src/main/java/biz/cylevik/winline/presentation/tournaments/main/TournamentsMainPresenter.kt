@@ -21,13 +21,13 @@ import biz.cylevik.winline.data.network.responses.app.settings.BetRace
 import biz.cylevik.winline.data.profile.ProfileRepository
 import biz.cylevik.winline.domain.custom_tournament.CustomTournamentNotificationData
 import biz.cylevik.winline.domain.profile.Profile
-import biz.cylevik.winline.presentation.tournaments.main.tabs.delegates.RewardDelegate
 import biz.cylevik.winline.presentation.tournaments.main.tabs.delegates.TournamentDelegate
 import biz.cylevik.winline.presentation.tournaments.main.tabs.delegates.TournamentRegularTourDelegate
 import biz.cylevik.winline.presentation.tournaments.tournament.tabs.events.TournamentEventsEmptyStateDelegate
 import biz.cylevik.winline.presentation.utils.WinSchedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import java.util.LinkedList
 import org.koin.core.Koin
 
 class TournamentsMainPresenter(
@@ -95,7 +95,7 @@ class TournamentsMainPresenter(
                 if (isAuth()) {
                     // If the profile is present but the VIP flag cannot be read, the user is
                     // treated as VIP, so the screen is not closed.
-                    val isVipClient = profileData.data?.isVipClient ?: true
+                    val isVipClient = profileData.data?.isVipClient() ?: true
                     if (!isVipClient) {
                         view.closeScreenForNotVipClient()
                     } else {
@@ -111,7 +111,7 @@ class TournamentsMainPresenter(
         disposables.plusAssign(Single.zip(
             fileVersionRepository.getTournamentAvatars(),
             fileVersionRepository.getTournamentsInfo(),
-            appRepository.appSettings,
+            appRepository.getAppSettings(),
             { avatars, tournamentsInfo, appSettings -> Triple(avatars, tournamentsInfo, appSettings) }
         )
             .subscribeOn(WinSchedulers.io)
@@ -138,7 +138,7 @@ class TournamentsMainPresenter(
                 val che2024Settings = appSettings.general
                     ?.settings
                     ?.che2024
-                val isEuro2024Active = che2024Settings?.isActive ?: false
+                val isEuro2024Active = che2024Settings?.isActive() ?: false
 
                 val tournaments: List<TournamentData> = tournamentsData
                     .tournaments
@@ -163,12 +163,12 @@ class TournamentsMainPresenter(
                     if (it.isUserRegistered(userTournamentsInfo)) {
                         val newItem = TournamentDelegate.Item(
                             tab = TournamentDelegate.Tab.MY,
-                            data = it,
-                            tournamentsInfo = userTournamentsInfo,
-                            countdownLiveData = null,
+                            tournamentData = it,
+                            userTournamentsInfo = userTournamentsInfo,
+                            historyData = null,
                             isRegularEuroTournament = it.isRegularEuroTour(che2024Settings),
                             isVipEuroTournament = it.isVIPEuroTour(che2024Settings),
-                            isUserRegisteredInVipTournament = it.isUserRegisteredInVIPEuroTour(che2024Settings, userTournamentsInfo)
+                            isUserInVIPEuroTournament = it.isUserRegisteredInVIPEuroTour(che2024Settings, userTournamentsInfo)
                         )
                         if (it.isActive) myActiveTournaments.add(newItem)
                         else myEndedTournaments.add(newItem)
@@ -179,10 +179,10 @@ class TournamentsMainPresenter(
                                 TournamentDelegate.Tab.IN_GAME,
                                 it,
                                 userTournamentsInfo,
-                                countdownLiveData = null,
+                                historyData = null,
                                 isRegularEuroTournament = it.isRegularEuroTour(che2024Settings),
                                 isVipEuroTournament = it.isVIPEuroTour(che2024Settings),
-                                isUserRegisteredInVipTournament = it.isUserRegisteredInVIPEuroTour(che2024Settings, userTournamentsInfo)
+                                isUserInVIPEuroTournament = it.isUserRegisteredInVIPEuroTour(che2024Settings, userTournamentsInfo)
                             )
                         )
                     } else {
@@ -191,10 +191,10 @@ class TournamentsMainPresenter(
                                 TournamentDelegate.Tab.SOON,
                                 it,
                                 userTournamentsInfo,
-                                countdownLiveData = null,
+                                historyData = null,
                                 isRegularEuroTournament = it.isRegularEuroTour(che2024Settings),
                                 isVipEuroTournament = it.isVIPEuroTour(che2024Settings),
-                                isUserRegisteredInVipTournament = it.isUserRegisteredInVIPEuroTour(che2024Settings, userTournamentsInfo)
+                                isUserInVIPEuroTournament = it.isUserRegisteredInVIPEuroTour(che2024Settings, userTournamentsInfo)
                             )
                         )
                     }
@@ -208,46 +208,46 @@ class TournamentsMainPresenter(
                     )
                 }
 
-                // Active tournaments of the user order by start time first, then status color,
-                // then title. A missing dateStart maps to Long.MAX_VALUE, so undated tournaments
+                // Active tournaments of the user order by start time first, then tournament type,
+                // then title. A missing start date maps to Long.MAX_VALUE, so undated tournaments
                 // go last.
                 myActiveTournaments.sortWith(
                     compareBy(
                         { t ->
-                            return@compareBy ((t as TournamentDelegate.Item<*>).data as TournamentData)
-                                .dateStart
-                                ?.toInstant()
+                            return@compareBy (t as TournamentDelegate.Item).tournamentData
+                                .startDate
+                                ?.toInstant(java.time.ZoneOffset.UTC)
                                 ?.toEpochMilli() ?: Long.MAX_VALUE
                         },
                         { t ->
-                            return@compareBy ((t as TournamentDelegate.Item<*>).data as TournamentData)
-                                .statusColor
+                            return@compareBy (t as TournamentDelegate.Item).tournamentData
+                                .type
                                 .ordinal
                         },
                         { t ->
-                            return@compareBy ((t as TournamentDelegate.Item<*>).data as TournamentData)
-                                .title
+                            return@compareBy (t as TournamentDelegate.Item).tournamentData
+                                .name
                         }
                     )
                 )
-                // Ended tournaments order by status color first and then by start time, the
+                // Ended tournaments order by tournament type first and then by start time, the
                 // reverse of the active ordering, with title as the final tie breaker.
                 myEndedTournaments.sortWith(
                     compareBy(
                         { t ->
-                            return@compareBy ((t as TournamentDelegate.Item<*>).data as TournamentData)
-                                .statusColor
+                            return@compareBy (t as TournamentDelegate.Item).tournamentData
+                                .type
                                 .ordinal
                         },
                         { t ->
-                            return@compareBy ((t as TournamentDelegate.Item<*>).data as TournamentData)
-                                .dateStart
-                                ?.toInstant()
+                            return@compareBy (t as TournamentDelegate.Item).tournamentData
+                                .startDate
+                                ?.toInstant(java.time.ZoneOffset.UTC)
                                 ?.toEpochMilli() ?: Long.MAX_VALUE
                         },
                         { t ->
-                            return@compareBy ((t as TournamentDelegate.Item<*>).data as TournamentData)
-                                .title
+                            return@compareBy (t as TournamentDelegate.Item).tournamentData
+                                .name
                         }
                     )
                 )
@@ -258,33 +258,17 @@ class TournamentsMainPresenter(
                 // sorts above.
                 myTournaments.sortWith(
                     compareBy { t ->
-                        ((t as TournamentDelegate.Item<*>).data as TournamentData).isActive.not()
+                        (t as TournamentDelegate.Item).tournamentData.isActive.not()
                     }
                 )
 
                 if (userTournamentsInfo.rewards.isNotEmpty()){
                     myTournaments.addAll(0, userTournamentsInfo.rewards)
-                    // Rewards sort first, and the order is not stable by data: non-reward items
-                    // return a null id, which compareBy places before any non-null id. So every
-                    // tournament item stays ahead of the rewards in its existing order, and the
-                    // rewards follow, ordered by tournament id and then start time.
+                    // Non-reward items return a null id, which compareBy places before any
+                    // non-null id, so every tournament item stays ahead of the rewards in its
+                    // existing order, and the rewards follow, ordered by tournament id.
                     myTournaments.sortWith(
-                        compareBy(
-                            { t ->
-                                return@compareBy (t as? RewardDelegate.Item)
-                                    ?.getAnswerWrapper()
-                                    ?.tournamentItem
-                                    ?.id
-                            },
-                            { t ->
-                                return@compareBy (t as? RewardDelegate.Item)
-                                    ?.getAnswerWrapper()
-                                    ?.tournament
-                                    ?.dateStart
-                                    ?.toInstant()
-                                    ?.toEpochMilli() ?: Long.MAX_VALUE
-                            }
-                        )
+                        compareBy { t -> (t as? UserTournamentsInfo.Reward)?.tournamentId }
                     )
                 }
 
@@ -293,7 +277,7 @@ class TournamentsMainPresenter(
                 if (isVipBcAvailable) myTournaments
                     .add(
                         TournamentRegularTourDelegate.Item(
-                            bannerTourRegular = betSettings?.bannerTourRegular
+                            url = betSettings?.bannerTourRegular
                         )
                     )
 
@@ -304,7 +288,7 @@ class TournamentsMainPresenter(
                 if (isVipBcAvailable) inGameTournaments
                     .add(
                         TournamentRegularTourDelegate.Item(
-                            bannerTourRegular = betSettings?.bannerTourRegular
+                            url = betSettings?.bannerTourRegular
                         )
                     )
 
@@ -343,11 +327,11 @@ class TournamentsMainPresenter(
                     data,
                     mapOf(
                         TournamentDelegate.Tab.MY.ordinal to data.myTournaments
-                            .mapNotNull { ((it as? TournamentDelegate.Item<*>)?.data as? TournamentData)?.id },
+                            .mapNotNull { (it as? TournamentDelegate.Item)?.tournamentData?.id },
                         TournamentDelegate.Tab.IN_GAME.ordinal to data.inGameTournaments
-                            .mapNotNull { ((it as? TournamentDelegate.Item<*>)?.data as? TournamentData)?.id },
+                            .mapNotNull { (it as? TournamentDelegate.Item)?.tournamentData?.id },
                         TournamentDelegate.Tab.SOON.ordinal to data.soonTournaments
-                            .mapNotNull { ((it as? TournamentDelegate.Item<*>)?.data as? TournamentData)?.id }
+                            .mapNotNull { (it as? TournamentDelegate.Item)?.tournamentData?.id }
                     )
                 )
             }
@@ -410,8 +394,8 @@ class TournamentsMainPresenter(
 
     private fun getTournamentsForNotAuthUser() {
         disposables.plusAssign(Single.zip(
-            fileVersionRepository.tournamentsData,
-            appRepository.appSettings,
+            fileVersionRepository.getTournamentsData(),
+            appRepository.getAppSettings(),
             { tournamentsData, appSettings -> Pair(tournamentsData, appSettings) })
             .subscribeOn(WinSchedulers.io)
             .map { data: Pair<TournamentsData, AppSettingsResponse> ->
@@ -429,7 +413,7 @@ class TournamentsMainPresenter(
                 val che2024Settings = appSettings.general
                     ?.settings
                     ?.che2024
-                val isEuro2024Active = che2024Settings?.isActive ?: false
+                val isEuro2024Active = che2024Settings?.isActive() ?: false
                 val tournaments = tournamentsData
                     .tournaments
                     ?.filter {
@@ -453,11 +437,11 @@ class TournamentsMainPresenter(
                                     TournamentDelegate.Item(
                                         TournamentDelegate.Tab.IN_GAME,
                                         it,
-                                        tournamentsInfo = null,
-                                        countdownLiveData = null,
+                                        userTournamentsInfo = null,
+                                        historyData = null,
                                         isRegularEuroTournament = isRegular,
                                         isVipEuroTournament = isVip,
-                                        isUserRegisteredInVipTournament = false
+                                        isUserInVIPEuroTournament = false
                                     )
                                 )
                             } else {
@@ -465,11 +449,11 @@ class TournamentsMainPresenter(
                                     TournamentDelegate.Item(
                                         TournamentDelegate.Tab.SOON,
                                         it,
-                                        tournamentsInfo = null,
-                                        countdownLiveData = null,
+                                        userTournamentsInfo = null,
+                                        historyData = null,
                                         isRegularEuroTournament = isRegular,
                                         isVipEuroTournament = isVip,
-                                        isUserRegisteredInVipTournament = false
+                                        isUserInVIPEuroTournament = false
                                     )
                                 )
                             }
@@ -488,7 +472,7 @@ class TournamentsMainPresenter(
                 if (isVipBcAvailable) inGameTournaments
                     .add(
                         TournamentRegularTourDelegate.Item(
-                            bannerTourRegular = appSettings.general?.settings?.betRace?.bannerTourRegular
+                            url = appSettings.general?.settings?.betRace?.bannerTourRegular
                         )
                     )
 
@@ -534,29 +518,29 @@ class TournamentsMainPresenter(
     /**
      * False sorts before true, so VIP euro items come last, regular euro items come just before
      * them, and other tournaments come first. Non-tournament items get false for both keys and
-     * Int.MAX_VALUE for status, so they sort after ordinary tournaments with the same flags.
+     * Int.MAX_VALUE for the type, so they sort after ordinary tournaments with the same flags.
      */
     private fun sortInGameTournaments(inGameTournaments: LinkedList<Any>) {
         inGameTournaments.sortWith(
             compareBy(
                 { t ->
-                    val isVipEuroTaskger = (t as? TournamentDelegate.Item<*>)?.isVipEuroTournament
+                    val isVipEuroTaskger = (t as? TournamentDelegate.Item)?.isVipEuroTournament
                     return@compareBy isVipEuroTaskger ?: false
 
                 },
                 { t ->
-                    val isRegualarEurotour = (t as? TournamentDelegate.Item<*>)?.isRegularEuroTournament
+                    val isRegualarEurotour = (t as? TournamentDelegate.Item)?.isRegularEuroTournament
                     return@compareBy isRegualarEurotour ?: false
                 },
                 { t ->
-                    return@compareBy ((t as? TournamentDelegate.Item<*>)?.data as? TournamentData)
-                        ?.statusColor
+                    return@compareBy (t as? TournamentDelegate.Item)?.tournamentData
+                        ?.type
                         ?.ordinal ?: Int.MAX_VALUE
                 },
                 { t ->
-                    return@compareBy ((t as? TournamentDelegate.Item<*>)?.data as? TournamentData)
-                        ?.dateStart
-                        ?.toInstant()
+                    return@compareBy (t as? TournamentDelegate.Item)?.tournamentData
+                        ?.startDate
+                        ?.toInstant(java.time.ZoneOffset.UTC)
                         ?.toEpochMilli() ?: Long.MAX_VALUE
                 },
 
@@ -566,29 +550,29 @@ class TournamentsMainPresenter(
 
     /**
      * This uses the same euro flag keys as the in-game sort, but start time is compared before
-     * status color here, so upcoming tournaments appear in date order.
+     * the tournament type here, so upcoming tournaments appear in date order.
      */
     private fun sortSoonTournaments(soonTournaments: LinkedList<Any>) {
         soonTournaments.sortWith(
             compareBy(
                 { t ->
-                    val isVipEuroTaskger = (t as? TournamentDelegate.Item<*>)?.isVipEuroTournament
+                    val isVipEuroTaskger = (t as? TournamentDelegate.Item)?.isVipEuroTournament
                     return@compareBy isVipEuroTaskger ?: false
 
                 },
                 { t ->
-                    val isRegualarEurotour = (t as? TournamentDelegate.Item<*>)?.isRegularEuroTournament
+                    val isRegualarEurotour = (t as? TournamentDelegate.Item)?.isRegularEuroTournament
                     return@compareBy isRegualarEurotour ?: false
                 },
                 { t ->
-                    return@compareBy ((t as? TournamentDelegate.Item<*>)?.data as? TournamentData)
-                        ?.dateStart
-                        ?.toInstant()
+                    return@compareBy (t as? TournamentDelegate.Item)?.tournamentData
+                        ?.startDate
+                        ?.toInstant(java.time.ZoneOffset.UTC)
                         ?.toEpochMilli() ?: Long.MAX_VALUE
                 },
                 { t ->
-                    return@compareBy ((t as? TournamentDelegate.Item<*>)?.data as? TournamentData)
-                        ?.statusColor
+                    return@compareBy (t as? TournamentDelegate.Item)?.tournamentData
+                        ?.type
                         ?.ordinal ?: Int.MAX_VALUE
                 },
 
@@ -664,7 +648,7 @@ class TournamentsMainPresenter(
     }
 
     fun chooseAvatar(avatarId: Int) {
-        disposables.plusAssign(fileVersionRepository.userTournamentsInfo
+        disposables.plusAssign(fileVersionRepository.getUserTournamentsInfo()
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userInfo ->

@@ -255,7 +255,7 @@ class TournamentsSettingsFragment : BaseFragment(), ScreenState,
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onDestroyView() {
@@ -327,7 +327,7 @@ class TournamentsSettingsFragment : BaseFragment(), ScreenState,
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     /**

@@ -193,7 +193,7 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(light = false)
+        isLightStatusBar = false
     }
 
     private fun setupToolbar() {
@@ -223,18 +223,18 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
             // freebets, balance and profile icon, so it does not wait for the first listener
             // callback.
             customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                tvToolbarBalance = incMenuProfileNavigation.tvToolbarBalance,
-                ivToolbarBalanceIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
-                freebetCounter = incMenuProfileNavigation.freebetCounter,
-                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                tvBalance = incMenuProfileNavigation.tvToolbarBalance,
+                ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                freebetCounterView = incMenuProfileNavigation.freebetCounter,
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn(): Boolean = this@TournamentFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn(): Boolean = this@TournamentFragment.isNowLoggedIn
 
                     override fun onBalanceClick() {
                         hideMarketTypePopup()
                         if (isNowLoggedIn()) {
                             router?.openPaymentScreen(
-                                sourceReferral = BalanceSourceScreen.NONE
+                                balanceSourceScreen = BalanceSourceScreen.NONE
                             )
                         } else {
                             router?.openAuthScreen()
@@ -245,12 +245,12 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
                         hideMarketTypePopup()
                         (act as? MainActivity)?.showFreeBetsCounterPopup(
                             view = view,
-                            freebets = freebets,
-                            transferStatusToFreebet = false
+                            freeBets = freebets,
+                            isCyberStyle = false
                         )
                     }
 
-                    override fun getFreebets(): List<FreeBet> = freebets
+                    override val freebets: List<FreeBet> get() = this@TournamentFragment.freebets
                 }
             )
             customToolbarBalanceBinder?.updateFreebets(freebets)
@@ -314,8 +314,8 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
         binding?.apply {
             ivHeader.shapeAppearanceModel = ivHeader.shapeAppearanceModel
                 .toBuilder()
-                .setBottomLeftCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f))
-                .setBottomRightCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f))
+                .setBottomLeftCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f).toFloat())
+                .setBottomRightCorner(CornerFamily.ROUNDED, DimensionUtils.getDp(16f).toFloat())
                 .build()
             vgWinners.setOnClickListener(
                 TournamentFragmentSetupViewLambdaInlinedOnClickDebounceDefaultClosure12x1(DEFAULT_DELAY_MS, this@TournamentFragment)
@@ -707,14 +707,7 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
     override fun showStories() {
         // An empty id is passed when no presenter is attached.
         val storiesId = presenter?.storiesId ?: ""
-        (act as? MainActivity)?.openSdkStory(
-            storiesId = storiesId,
-            isOnboarding = false,
-            isParty = false,
-            isGame = false,
-            isTab = false,
-            params = emptyMap()
-        )
+        (act as? MainActivity)?.openSdkStory(storiesId, false, false, false, false, emptyMap())
     }
 
     /**

@@ -123,7 +123,7 @@ object AnalyticsUtils {
      */
     fun init(context: MainApp, di: Koin) {
         val appRepository = di.scopeRegistry.rootScope.get<AppRepository>()
-        market = appRepository.getMarketType()
+        market = appRepository.marketType
         initAppsFlyer(context)
         initFirebaseAnalytics(context)
         initMyTracker(context)
@@ -347,7 +347,7 @@ object AnalyticsUtils {
     ) {
         // AppsFlyer events go to the same in-memory log as Firebase ones, marked by the name
         // prefix and without parameters.
-        AppsFlyerLib.getInstance().logEvent(MainApp.getInstance(), event, appsFlyerParams)
+        AppsFlyerLib.getInstance().logEvent(MainApp.instance, event, appsFlyerParams)
         firebaseAnalyticsLogs.add(FirebaseAnalyticsEvent("APPSFLYER event = $event", null))
     }
 
@@ -476,7 +476,7 @@ object AnalyticsUtils {
             is FavoritesFragment -> "favorite"
 
             is EventDetailedFragment -> {
-                if (baseFragment.isMatchDay) {
+                if (baseFragment.isMatchDay()) {
                     "DETAILED_DAYMATCH"
                 } else {
                     "EVENT_DETAILED"

@@ -213,7 +213,7 @@ object BetAnalyticsHelper {
         // the reported error names the failing line. If every item has lineState 1, or there are
         // no items, 255 is kept. This writes into makeBetResult itself, so the caller sees the
         // changed status afterwards.
-        if (makeBetResult.isError) {
+        if (makeBetResult.isError()) {
             if (makeBetResult.status == 255) {
                 val itemsWithError = makeBetResult.items.filter { it.lineState != 1 }
                 if (itemsWithError.isNotEmpty()) {
@@ -332,14 +332,14 @@ object BetAnalyticsHelper {
                     result.shortProfile?.favouriteTeamSportId ?: 0,
                     result.shortProfile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                     result.shortProfile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                    bet.event!!.isWc2022,
+                    bet.event!!.isWc2022(),
                 ) != SportEvent.DarlingTeam.NO_DARLING_TEAM).toString(),
                 "FT_id" to (result.shortProfile?.favoriteTeamId?.toString() ?: "0"),
                 "sport" to bet.betInCoupon.sport.title,
                 "champ" to champ,
                 "state" to bet.betInCoupon.country.name,
                 "bet_max" to bet.isMaxOn.toString(),
-                "wc22" to bet.event?.isWc2022.toString(),
+                "wc22" to bet.event?.isWc2022().toString(),
             )
             if (cyberSource.isNotBlank()) {
                 map["cyber_source"] = cyberSource
@@ -393,7 +393,7 @@ object BetAnalyticsHelper {
                     result.shortProfile?.favouriteTeamSportId ?: 0,
                     result.shortProfile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                     result.shortProfile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                    bet.event!!.isWc2022,
+                    bet.event!!.isWc2022(),
                 ) != SportEvent.DarlingTeam.NO_DARLING_TEAM).toString(),
                 "FT_id" to (result.shortProfile?.favoriteTeamId?.toString() ?: "0"),
                 "increas" to isIncreaseKoef.toString(),
@@ -402,7 +402,7 @@ object BetAnalyticsHelper {
                 "champ" to champ,
                 "state" to bet.betInCoupon.country.name,
                 "bet_max" to bet.isMaxOn.toString(),
-                "wc22" to bet.event?.isWc2022.toString(),
+                "wc22" to bet.event?.isWc2022().toString(),
             )
             if (cyberSource.isNotBlank()) {
                 map["cyber_source"] = cyberSource
@@ -474,7 +474,7 @@ object BetAnalyticsHelper {
     ) {
         if (bets.isEmpty())
             return
-        if (makeBetResult.isError) {
+        if (makeBetResult.isError()) {
             sendExpressErrorAnalytics(
                 bets = bets,
                 result = makeBetResult
@@ -516,7 +516,7 @@ object BetAnalyticsHelper {
         val isAllPrematch = bets.all { it.event?.isLive == false }
         val isAllLive = bets.all { it.event?.isLive == true }
         val existOB = bets.any { it.betInCoupon.special != null }.toString()
-        val existWC22 = bets.any { it.event?.isWc2022 == true || it.specialEvent?.isWc2022 == true }.toString()
+        val existWC22 = bets.any { it.event?.isWc2022() == true || it.specialEvent?.isWc2022() == true }.toString()
         AnalyticsUtils.sendFirebaseEvent("app_makebetexpress")
         // A day express always reports its navigation screen as the odd source, overriding the
         // tracked source. That applies to BET_OB as well as BET.
@@ -570,7 +570,7 @@ object BetAnalyticsHelper {
                     result.shortProfile?.favouriteTeamSportId ?: 0,
                     result.shortProfile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                     result.shortProfile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                    bet.event!!.isWc2022,
+                    bet.event!!.isWc2022(),
                 ) != SportEvent.DarlingTeam.NO_DARLING_TEAM
             ) isFt = true
         }
@@ -756,7 +756,7 @@ object BetAnalyticsHelper {
             return
         // System errors get the same 255 status rewrite before reporting. Unlike express, there is
         // no single-bet fallback.
-        if (makeBetResult.isError) {
+        if (makeBetResult.isError()) {
             if (makeBetResult.status == 255) {
                 val itemsWithError = makeBetResult.items.filter { it.lineState != 1 }
                 if (itemsWithError.isNotEmpty()) {
@@ -781,7 +781,7 @@ object BetAnalyticsHelper {
         val isAllPrematch = bets.all { it.event?.isLive == false }
         val isAllLive = bets.all { it.event?.isLive == true }
         val existOB = bets.any { it.betInCoupon.special != null }.toString()
-        val existWC22 = bets.any { it.event?.isWc2022 == true || it.specialEvent?.isWc2022 == true }.toString()
+        val existWC22 = bets.any { it.event?.isWc2022() == true || it.specialEvent?.isWc2022() == true }.toString()
         AnalyticsUtils.sendFirebaseEvent("app_makebetsystem")
         bets.forEach {
             if (it.betInCoupon.special != null) {
@@ -816,7 +816,7 @@ object BetAnalyticsHelper {
                     result.shortProfile?.favouriteTeamSportId ?: 0,
                     result.shortProfile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                     result.shortProfile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                    it.event!!.isWc2022,
+                    it.event!!.isWc2022(),
                 ) != SportEvent.DarlingTeam.NO_DARLING_TEAM
             ) isFt = true
         }
@@ -974,8 +974,8 @@ object BetAnalyticsHelper {
 
     private fun MakeBetResult.getDescriptionForErrorStatus(betType: BetType): String {
         // isControl takes precedence over every status code, including the codes handled below.
-        if (isControl) {
-            return MainApp.getInstance()
+        if (isControl()) {
+            return MainApp.instance
                 .getString(R.string.coupon_bet_action_bet_in_control_message)
         }
 
@@ -985,7 +985,7 @@ object BetAnalyticsHelper {
         // getErrorTextOrDefault.
         return when (status) {
             in Consts.ServerErrors.ERRORS_KOEFS_CHANGED -> "Купон не принят. ${
-                MainApp.getInstance()
+                MainApp.instance
                     .getString(R.string.coupon_make_bet_error_koefs_changed_message)
             }"
             8 -> getErrorTextOrDefault(status)
@@ -996,11 +996,11 @@ object BetAnalyticsHelper {
                 if (status == 43) {
                     getErrorTextOrDefault(status)
                 } else {
-                    MainApp.getInstance().getString(R.string.coupon_make_bet_error_48_message)
+                    MainApp.instance.getString(R.string.coupon_make_bet_error_48_message)
                 }
             }
             in Consts.ServerErrors.ERRORS_SUM_LESS_THAN_MIN ->
-                MainApp.getInstance().getString(
+                MainApp.instance.getString(
                     R.string.coupon_make_bet_error_10,
                     SumValueFormatter.format(
                         when (betType) {
@@ -1016,7 +1016,7 @@ object BetAnalyticsHelper {
                 )
 
             in Consts.ServerErrors.SUM_MORE_THAN_MAX_ERROR -> getErrorTextOrDefault(status)
-            52 -> MainApp.getInstance()
+            52 -> MainApp.instance
                 .getString(R.string.coupon_make_bet_error_52_message)
             else -> getErrorTextOrDefault(status)
         }
@@ -1026,10 +1026,10 @@ object BetAnalyticsHelper {
         // Any exception from the resource lookup or getString, such as an unknown status, falls
         // back to the default message with the numeric status filled in.
         return runCatching {
-            MainApp.getInstance()
-                .getString(ResourceHelper.resourceForBetError(MainApp.getInstance(), status))
+            MainApp.instance
+                .getString(ResourceHelper.resourceForBetError(MainApp.instance, status))
         }.getOrElse {
-            MainApp.getInstance().getString(R.string.coupon_make_bet_error_default, status)
+            MainApp.instance.getString(R.string.coupon_make_bet_error_default, status)
         }
     }
 

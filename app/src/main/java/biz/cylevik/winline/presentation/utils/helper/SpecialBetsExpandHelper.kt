@@ -46,7 +46,7 @@ object SpecialBetsExpandHelper {
                 if (event.lines.size > 2) {
                     event.lines.forEach { line ->
                         val isInCoupon =
-                            betsInCouponPresenter?.getLoadedBets()
+                            betsInCouponPresenter?.loadedBets
                                 ?.firstOrNull { bet -> bet.special?.line?.idLine == line.idLine } != null
 
                         // The line is copied with a fresh coupon flag, so a stale flag on the
@@ -56,7 +56,7 @@ object SpecialBetsExpandHelper {
                 } else {
                     event.lines.forEach { line ->
                         val isInCoupon =
-                            betsInCouponPresenter?.getLoadedBets()
+                            betsInCouponPresenter?.loadedBets
                                 ?.firstOrNull { bet -> bet.special?.line?.idLine == line.idLine } != null
 
                         result.add(line.copy(isInCoupon = isInCoupon))
@@ -90,7 +90,7 @@ object SpecialBetsExpandHelper {
             if (expandOnlyFirst) {
                 event.lines.forEach { line ->
                     val isInCoupon =
-                        betsInCouponPresenter?.getLoadedBets()
+                        betsInCouponPresenter?.loadedBets
                             ?.firstOrNull { it.special?.line?.idLine == line.idLine } != null
                     val specialLine = line.copy(isInCoupon = isInCoupon)
                     result.add(SpecialBetLineViewModel(specialLine, event, champ))

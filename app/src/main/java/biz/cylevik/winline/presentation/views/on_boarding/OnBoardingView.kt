@@ -89,7 +89,7 @@ class OnBoardingView : FrameLayout {
     }
 
     fun setOnCloseListener(listener: () -> Unit) {
-        pagerAdapter.setCloseCallback(listener)
+        pagerAdapter.closeCallback = listener
     }
 
     fun getPage(): Int {

@@ -218,8 +218,8 @@ abstract class AbsRegTextInputLayout<T : AppCompatEditText> : FrameLayout {
             // Focused: the field moves down 8dp and the label up 8dp, and the label shrinks to
             // 11sp when the animation starts.
             animateFocus(
-                DimensionUtils.getDp(8f),
-                -DimensionUtils.getDp(8f),
+                DimensionUtils.getDp(8f).toFloat(),
+                -DimensionUtils.getDp(8f).toFloat(),
                 {
                     tvReg.setTextSize(11f)
                 },

@@ -206,9 +206,9 @@ class ToastDelegateWithButton(val context: Context) :
         with(holder.binding) {
             tvDescription.clearAutoSize(maxSizeForDescription)
             tvDescription.setAutoSize(8, maxSizeForDescription)
-            tvInfo.clearAutoSize(maxSizeForTextView = 12)
+            tvInfo.clearAutoSize(maxSizeSp = 12)
             tvInfo.setAutoSize(8, 12)
-            tvTitle.clearAutoSize(maxSizeForTextView = 14)
+            tvTitle.clearAutoSize(maxSizeSp = 14)
             tvTitle.setAutoSize(8, 14)
         }
     }

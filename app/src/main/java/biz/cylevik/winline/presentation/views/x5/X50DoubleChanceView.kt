@@ -164,7 +164,7 @@ class X50DoubleChanceView : LinearLayout {
         // visible after update(), so one listener fires per bind.
         vgKoefNotLoseFirstTeam.setOnClickListener {
             val item = item
-            if (item != null && item.isSelectionKoefs) {
+            if (item != null && item.isSelectionKoefs()) {
                 lines?.let {
                     koefsClickListener?.invoke(it.notLoseLine)
                 }
@@ -172,7 +172,7 @@ class X50DoubleChanceView : LinearLayout {
         }
         vgKoefNotLoseSecondTeam.setOnClickListener {
             val item = item
-            if (item != null && item.isSelectionKoefs) {
+            if (item != null && item.isSelectionKoefs()) {
                 lines?.let {
                     koefsClickListener?.invoke(it.notLoseLine)
                 }
@@ -180,7 +180,7 @@ class X50DoubleChanceView : LinearLayout {
         }
         vgKoef1Ball.setOnClickListener {
             val item = item
-            if (item != null && item.isSelectionKoefs) {
+            if (item != null && item.isSelectionKoefs()) {
                 lines?.let {
                     koefsClickListener?.invoke(it.withDifferenceLine1)
                 }
@@ -188,7 +188,7 @@ class X50DoubleChanceView : LinearLayout {
         }
         vgKoef2Balls.setOnClickListener {
             val item = item
-            if (item != null && item.isSelectionKoefs) {
+            if (item != null && item.isSelectionKoefs()) {
                 lines?.let {
                     koefsClickListener?.invoke(it.withDifferenceLine2)
                 }
@@ -196,7 +196,7 @@ class X50DoubleChanceView : LinearLayout {
         }
         vgKoef3Balls.setOnClickListener {
             val item = item
-            if (item != null && item.isSelectionKoefs) {
+            if (item != null && item.isSelectionKoefs()) {
                 lines?.let {
                     koefsClickListener?.invoke(it.withDifferenceLine3)
                 }
@@ -256,7 +256,7 @@ class X50DoubleChanceView : LinearLayout {
         vgKoefNotLoseSecondTeam.visibility = GONE
         // Double chance 11 uses smaller text. Its middle bet gets an 8dp right margin instead of
         // 14dp, presumably because the middle cell is narrower after its side margins.
-        if (item.event.isTypeDoubleChance11) {
+        if (item.event.isTypeDoubleChance11()) {
             updateKoefAsDoubleChance11(vgKoef1Ball, DimensionUtils.getDp(14f))
             updateKoefAsDoubleChance11(vgKoef2Balls, DimensionUtils.getDp(8f))
             updateKoefAsDoubleChance11(vgKoef3Balls, DimensionUtils.getDp(14f))
@@ -306,7 +306,7 @@ class X50DoubleChanceView : LinearLayout {
      */
     private fun bindNotLoseFirst(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
         vgKoefNotLoseFirstTeam.visibility = VISIBLE
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             bindNotLoseSelectionFirst(item, lines)
         } else {
             bindNotLoseStaticFirst(item, lines)
@@ -318,7 +318,7 @@ class X50DoubleChanceView : LinearLayout {
      * losing. Both take notLosePlayer.
      */
     private fun getNotLoseDescription(event: X5Event, lines: X5BindHelper.DoubleChanceLines): String =
-        if (event.isTypeDoubleChance11) {
+        if (event.isTypeDoubleChance11()) {
             context.getString(R.string.x5_double_chance_will_win, lines.notLosePlayer)
         } else {
             context.getString(R.string.x5_double_chance_will_not_lose, lines.notLosePlayer)
@@ -345,7 +345,7 @@ class X50DoubleChanceView : LinearLayout {
 
     private fun bindNotLoseSecond(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
         vgKoefNotLoseSecondTeam.visibility = VISIBLE
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             bindNotLoseSelectionSecond(item, lines)
         } else {
             bindNotLoseStaticSecond(item, lines)
@@ -376,7 +376,7 @@ class X50DoubleChanceView : LinearLayout {
      * notLosePlayer.
      */
     private fun bindDoubleChanceKoefs(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             bindDoubleChanceSelection(item, lines)
         } else {
             bindDoubleChanceStatic(item, lines)

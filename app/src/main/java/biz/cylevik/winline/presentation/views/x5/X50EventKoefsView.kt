@@ -170,7 +170,7 @@ class X50EventKoefsView : FrameLayout {
             item.isEventHasResult(),
             item.userSelectedEvents,
             item.isUserGuessedResult(),
-            item.oddsResult.isEventCanceled()
+            item.oddsResult.isEventCanceled
         )
         binding.tvResult.setTextColor(ContextCompat.getColor(context, titleColorRes))
 
@@ -283,7 +283,7 @@ class X50EventKoefsView : FrameLayout {
         binding.tvScoreBetOnHalf.isVisible = false
         binding.tvScoreStateBasketball.isVisible = false
 
-        if (item.oddsResult.isEventCanceled()) {
+        if (item.oddsResult.isEventCanceled) {
             binding.tvCanceled.isVisible = true
         } else {
             bindTourState(item)
@@ -473,7 +473,7 @@ class X50EventKoefsView : FrameLayout {
      */
     private fun showCompleteScore(item: X5BaseItem) {
         binding.vgScore.visibility = VISIBLE
-        if (item.oddsResult.isEventCanceled()) {
+        if (item.oddsResult.isEventCanceled) {
             binding.tvScoreState.text = context.getString(R.string.x5_canceled)
         } else {
             when (item.event.oddType) {

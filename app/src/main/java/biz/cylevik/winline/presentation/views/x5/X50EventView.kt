@@ -81,11 +81,11 @@ class X50EventView : FrameLayout {
         // round logo style.
         binding.ivFirstCountryLogo.shapeAppearanceModel =
             binding.ivFirstCountryLogo.shapeAppearanceModel.toBuilder()
-                .setAllCornerSizes(DimensionUtils.getDp(24f))
+                .setAllCornerSizes(DimensionUtils.getDp(24f).toFloat())
                 .build()
         binding.ivSecondCountryLogo.shapeAppearanceModel =
             binding.ivSecondCountryLogo.shapeAppearanceModel.toBuilder()
-                .setAllCornerSizes(DimensionUtils.getDp(24f))
+                .setAllCornerSizes(DimensionUtils.getDp(24f).toFloat())
                 .build()
     }
 
@@ -146,7 +146,7 @@ class X50EventView : FrameLayout {
             tvDate.text = dateFormatter.format(item.event.rawDate)
             tvTime.text = timeFormatter.format(item.event.rawDate)
 
-            if (item.oddsResult.isEventCanceled()) {
+            if (item.oddsResult.isEventCanceled) {
                 tvCanceled.visibility = View.VISIBLE
             } else {
                 bindTourState(item)
@@ -287,7 +287,7 @@ class X50EventView : FrameLayout {
 
         // A cancelled event shows the cancelled label in place of the period description, but the
         // score views are still filled.
-        if (item.oddsResult.isEventCanceled()) {
+        if (item.oddsResult.isEventCanceled) {
             binding.tvScoreState.text = context.getString(R.string.x5_canceled)
         } else {
             // The label says which part of the match the result covers: first half, second half,
@@ -371,7 +371,7 @@ class X50EventView : FrameLayout {
                             item.isEventHasResult(),
                             item.userSelectedEvents,
                             item.isUserGuessedResult(),
-                            item.oddsResult.isEventCanceled()
+                            item.oddsResult.isEventCanceled
                         )
                     )
                 )

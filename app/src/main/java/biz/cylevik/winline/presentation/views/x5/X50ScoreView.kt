@@ -48,7 +48,7 @@ class X50ScoreView : FrameLayout {
             val item = item
             // Clicks do nothing until update() has run and only while the item is in
             // coefficient-selection mode; after results are shown the rows are display-only.
-            if (item == null || !item.isSelectionKoefs) return@setOnClickListener
+            if (item == null || !item.isSelectionKoefs()) return@setOnClickListener
 
             val lines = lines
             // Lines are stored together with item in update(), so this check only fails before the
@@ -61,7 +61,7 @@ class X50ScoreView : FrameLayout {
         }
         binding.vgKoefLine2.setOnClickListener {
             val item = item
-            if (item == null || !item.isSelectionKoefs) return@setOnClickListener
+            if (item == null || !item.isSelectionKoefs()) return@setOnClickListener
 
             val lines = lines
             if (lines == null) return@setOnClickListener
@@ -70,7 +70,7 @@ class X50ScoreView : FrameLayout {
         }
         binding.vgKoefLine3.setOnClickListener {
             val item = item
-            if (item == null || !item.isSelectionKoefs) return@setOnClickListener
+            if (item == null || !item.isSelectionKoefs()) return@setOnClickListener
 
             val lines = lines
             if (lines == null) return@setOnClickListener
@@ -79,7 +79,7 @@ class X50ScoreView : FrameLayout {
         }
         binding.vgKoefLine4.setOnClickListener {
             val item = item
-            if (item == null || !item.isSelectionKoefs) return@setOnClickListener
+            if (item == null || !item.isSelectionKoefs()) return@setOnClickListener
 
             val lines = lines
             if (lines == null) return@setOnClickListener
@@ -141,7 +141,7 @@ class X50ScoreView : FrameLayout {
     private fun bindLine1(item: X5BaseItem, lines: X5BindHelper.ScoreLines) {
         // In selection mode a row shows only its selected state and coefficient; win and fail
         // markers are not applied.
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             binding.vgKoefLine1.setActive(
                 isSelected = item.isUserSelectedLine(lines.line1),
                 title = context.getString(R.string.x5_score_line_1),
@@ -163,7 +163,7 @@ class X50ScoreView : FrameLayout {
     }
 
     private fun bindLine2(item: X5BaseItem, lines: X5BindHelper.ScoreLines) {
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             binding.vgKoefLine2.setActive(
                 isSelected = item.isUserSelectedLine(lines.line2),
                 title = context.getString(R.string.x5_score_line_2),
@@ -183,7 +183,7 @@ class X50ScoreView : FrameLayout {
     }
 
     private fun bindLine3(item: X5BaseItem, lines: X5BindHelper.ScoreLines) {
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             binding.vgKoefLine3.setActive(
                 isSelected = item.isUserSelectedLine(lines.line3),
                 title = context.getString(R.string.x5_score_line_3),
@@ -203,7 +203,7 @@ class X50ScoreView : FrameLayout {
     }
 
     private fun bindLine4(item: X5BaseItem, lines: X5BindHelper.ScoreLines) {
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             binding.vgKoefLine4.setActive(
                 isSelected = item.isUserSelectedLine(lines.line4),
                 title = context.getString(R.string.x5_score_line_4),

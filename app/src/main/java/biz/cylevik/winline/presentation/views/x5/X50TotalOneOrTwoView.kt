@@ -62,25 +62,25 @@ class X50TotalOneOrTwoView : FrameLayout {
         binding.vgKoefFirstTeamLess.setOnClickListener {
             // Clicks are ignored unless the item is in selection mode and update() has run at
             // least once; before that, item and lines are null.
-            if (item?.isSelectionKoefs == true && lines != null) {
+            if (item?.isSelectionKoefs() == true && lines != null) {
                 koefsClickListener?.invoke(lines!!.firstPlayerLessLine)
             }
         }
 
         binding.vgKoefFirstTeamMore.setOnClickListener {
-            if (item?.isSelectionKoefs == true && lines != null) {
+            if (item?.isSelectionKoefs() == true && lines != null) {
                 koefsClickListener?.invoke(lines!!.firstPlayerMoreLine)
             }
         }
 
         binding.vgKoefSecondTeamLess.setOnClickListener {
-            if (item?.isSelectionKoefs == true && lines != null) {
+            if (item?.isSelectionKoefs() == true && lines != null) {
                 koefsClickListener?.invoke(lines!!.secondPlayerLessLine)
             }
         }
 
         binding.vgKoefSecondTeamMore.setOnClickListener {
-            if (item?.isSelectionKoefs == true && lines != null) {
+            if (item?.isSelectionKoefs() == true && lines != null) {
                 koefsClickListener?.invoke(lines!!.secondPlayerMoreLine)
             }
         }
@@ -157,7 +157,7 @@ class X50TotalOneOrTwoView : FrameLayout {
         // In selection mode the cell shows only whether the user picked this line, plus its label
         // and koef. Otherwise it also shows win, actual-win and fail states, looked up by the
         // line's ordinal.
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             binding.vgKoefFirstTeamLess.setActive(
                 item.isUserSelectedLine(lines.firstPlayerLessLine),
                 this.context.getString(R.string.x5_less),
@@ -180,7 +180,7 @@ class X50TotalOneOrTwoView : FrameLayout {
         item: X5BaseItem,
         lines: X5BindHelper.TotalOneOrTwoLines
     ) {
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             binding.vgKoefFirstTeamMore.setActive(
                 item.isUserSelectedLine(lines.firstPlayerMoreLine),
                 this.context.getString(R.string.x5_more),
@@ -202,7 +202,7 @@ class X50TotalOneOrTwoView : FrameLayout {
         item: X5BaseItem,
         lines: X5BindHelper.TotalOneOrTwoLines
     ) {
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             binding.vgKoefSecondTeamLess.setActive(
                 item.isUserSelectedLine(lines.secondPlayerLessLine),
                 this.context.getString(R.string.x5_less),
@@ -224,7 +224,7 @@ class X50TotalOneOrTwoView : FrameLayout {
         item: X5BaseItem,
         lines: X5BindHelper.TotalOneOrTwoLines
     ) {
-        if (item.isSelectionKoefs) {
+        if (item.isSelectionKoefs()) {
             binding.vgKoefSecondTeamMore.setActive(
                 item.isUserSelectedLine(lines.secondPlayerMoreLine),
                 this.context.getString(R.string.x5_more),

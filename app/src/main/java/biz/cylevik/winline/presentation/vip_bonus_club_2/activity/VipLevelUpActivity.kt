@@ -60,7 +60,7 @@ class VipLevelUpActivity : BaseActivity(), VipLevelUpPresenter.View {
         setContentForBonusIsCredited()
         // Only ids from 1 to 254 add a vip_level entry; 0, 255 and above send no level.
         val analyticsMap = if (vipLevelId in 1 until 255) {
-            mapOf("vip_level" to getVipLevelForAnalytics(vipLevelId))
+            mapOf("vip_level" to vipLevelId.getVipLevelForAnalytics())
         } else {
             emptyMap()
         }

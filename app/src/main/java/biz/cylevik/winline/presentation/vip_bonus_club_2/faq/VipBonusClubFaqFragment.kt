@@ -109,7 +109,7 @@ class VipBonusClubFaqFragment : BaseFragment() {
             )
             false
         }
-        setLightStatusBar(isLightStatusBar)
+        this.isLightStatusBar = isLightStatusBar
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

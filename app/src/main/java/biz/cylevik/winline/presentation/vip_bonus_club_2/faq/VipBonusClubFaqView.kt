@@ -124,7 +124,7 @@ class VipBonusClubFaqView : LinearLayout {
         this.expandCallback = callback
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onExpand()
     }
 }

@@ -68,21 +68,21 @@ class VipOrRRLandingFragment : BaseFragment() {
                 )
                 false
             }
-        setLightStatusBar(canChangeStatusBarColor)
+        isLightStatusBar = canChangeStatusBarColor
     }
 
     override fun onDrawerOpened() {
-        if (canChangeStatusBarColor) setLightStatusBar(false)
+        if (canChangeStatusBarColor) isLightStatusBar = false
     }
 
     override fun onDrawerClosed() {
-        if (canChangeStatusBarColor) setLightStatusBar(true)
+        if (canChangeStatusBarColor) isLightStatusBar = true
     }
 
     override fun onDrawerSlide(slideOffset: Float) {
         // The light status bar is kept only while the drawer is at most 20% open (slideOffset
         // 0.2). Past that it switches, matching onDrawerOpened.
-        if (canChangeStatusBarColor) setLightStatusBar(slideOffset <= 0.2)
+        if (canChangeStatusBarColor) isLightStatusBar = slideOffset <= 0.2
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,8 +32,8 @@ import biz.cylevik.winline.presentation.vip_bonus_club_2.VipBonusClubFragment2
 class CurrentVipBonusClubLevelView : ConstraintLayout {
 
     private var binding: CurrentVipBonusClubLevelBinding? = null
-    private var callback: Callback? = null
-    private var vipBonusClubMainData: VipBonusClubMainData? = null
+    internal var callback: Callback? = null
+    internal var vipBonusClubMainData: VipBonusClubMainData? = null
     private var lastActualDays = emptyList<VipClubDailyBonusActualDay>()
 
     private val blackGradientDrawable =

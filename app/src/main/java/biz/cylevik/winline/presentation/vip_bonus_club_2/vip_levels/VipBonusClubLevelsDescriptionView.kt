@@ -33,16 +33,16 @@ import biz.cylevik.winline.presentation.utils.SumValueFormatter
  */
 class VipBonusClubLevelsDescriptionView : LinearLayout {
 
-    private var binding: VipBonusClubLevelsDescriptionViewBinding? = null
+    internal var binding: VipBonusClubLevelsDescriptionViewBinding? = null
 
-    private val collapsedCornedRadius = 14f.dp
-    private val expandCornerRadius = 26f.dp
+    private val collapsedCornedRadius = 14f.dp.toFloat()
+    private val expandCornerRadius = 26f.dp.toFloat()
     /**
      * Tracks the target state set by expand/collapse, which the root click handler reads to choose
      * the next action.
      */
-    private var isExpand = false
-    private var callback: Callback? = null
+    internal var isExpand = false
+    internal var callback: Callback? = null
 
     constructor(context: Context) : super(context) {
         inflate(context)
@@ -356,7 +356,7 @@ class VipBonusClubLevelsDescriptionView : LinearLayout {
         }
     }
 
-    private fun expand(binding: VipBonusClubLevelsDescriptionViewBinding?) {
+    internal fun expand(binding: VipBonusClubLevelsDescriptionViewBinding?) {
         binding ?: return
         isExpand = true
         val outerAnim = ValueAnimator.ofFloat(collapsedCornedRadius, expandCornerRadius)
@@ -402,7 +402,7 @@ class VipBonusClubLevelsDescriptionView : LinearLayout {
         }
     }
 
-    private fun collapse(binding: VipBonusClubLevelsDescriptionViewBinding?) {
+    internal fun collapse(binding: VipBonusClubLevelsDescriptionViewBinding?) {
         binding ?: return
         isExpand = false
 
@@ -443,7 +443,7 @@ class VipBonusClubLevelsDescriptionView : LinearLayout {
         this.callback = callback
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onExpand()
     }
 

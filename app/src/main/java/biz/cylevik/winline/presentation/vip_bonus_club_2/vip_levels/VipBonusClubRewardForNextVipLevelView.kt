@@ -36,8 +36,8 @@ class VipBonusClubRewardForNextVipLevelView : LinearLayoutCompat {
     private var levelRewardText = ""
     private var dailyRewardText = ""
 
-    private val collapsedCornedRadius = getDp(16f)
-    private val expandCornerRadius = getDp(26f)
+    private val collapsedCornedRadius = getDp(16f).toFloat()
+    private val expandCornerRadius = getDp(26f).toFloat()
 
     constructor(context: Context) : super(context) {
         inflate(context)

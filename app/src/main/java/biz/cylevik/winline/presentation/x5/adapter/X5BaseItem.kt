@@ -12,7 +12,7 @@ import biz.cylevik.winline.presentation.x5.X5BindHelper
  * One row of an X5 tour: an event joined with its official result and the user's picks for that
  * event. Built only through create or copy.
  */
-class X5BaseItem private constructor(
+class X5BaseItem internal constructor(
     val tourId: Int,
     val tourState: State,
     val oddsResult: OddsResult,
@@ -39,7 +39,7 @@ class X5BaseItem private constructor(
         tourState: State = this.tourState,
         oddsResult: OddsResult = this.oddsResult,
         event: X5Event = this.event,
-        userOddsSelection: UserSelectedEvents = this.userSelectedEvents,
+        userSelectedEvents: UserSelectedEvents = this.userSelectedEvents,
         champTitle: String = this.champTitle,
         sortedPosition: Int = this.sortedPosition,
         betId: Int = this.betId,
@@ -49,7 +49,7 @@ class X5BaseItem private constructor(
         tourState = tourState,
         oddsResult = oddsResult,
         event = event,
-        userSelectedEvents = userOddsSelection,
+        userSelectedEvents = userSelectedEvents,
         champTitle = champTitle,
         sortedPosition = sortedPosition,
         betId = betId,

@@ -224,7 +224,7 @@ class X5Event1x2Delegate(
                 // While the tour is in game, a final result takes priority over live data; without
                 // either, the date is shown as a fallback.
                 X5Tour.State.IN_GAME -> {
-                    if (item.isEventHasResult) {
+                    if (item.isEventHasResult()) {
                         showCompleteScore()
                     } else {
                         if (item.event.liveTime != null) {
@@ -264,7 +264,7 @@ class X5Event1x2Delegate(
             tvResultTitle.text = helper.get1x2ResultTitle(
                 item.event,
                 item.tourState,
-                item.isEventHasResult,
+                item.isEventHasResult(),
                 item.wasUserSelectedSmth,
                 item.oddsResult,
                 item.userOddsSelection,
@@ -276,10 +276,10 @@ class X5Event1x2Delegate(
                     itemView.context,
                     helper.getResultTitleColorRes(
                         item.tourState,
-                        item.isEventHasResult,
+                        item.isEventHasResult(),
                         item.selectedLineOrdinal,
                         item.wasUserSelectedSmth,
-                        item.isUserGuessedResult
+                        item.isUserGuessedResult()
                     )
                 )
             )
@@ -301,7 +301,7 @@ class X5Event1x2Delegate(
          * decided again in expandOrCollapse with the same isSelectionKoefs flag.
          */
         private fun bindKoefs(koef1: X5Line, koefX: X5Line, koef2: X5Line) {
-            if (item.isSelectionKoefs) {
+            if (item.isSelectionKoefs()) {
                 bindKoefsForSelection(koef1, koefX, koef2)
             } else {
                 bindStaticKoefs(koef1, koefX, koef2)
@@ -380,7 +380,7 @@ class X5Event1x2Delegate(
                     )
                 )
 
-                if (item.isSelectionKoefs) {
+                if (item.isSelectionKoefs()) {
                     vgOpenKoef1.visibility = View.VISIBLE
                     vgOpenKoefX.visibility = View.VISIBLE
                     vgOpenKoef2.visibility = View.VISIBLE

@@ -224,7 +224,7 @@ class X5Event1x2TotalDelegate(context: Context, private val callback: X5EventsCa
                     // During a live tour, a settled result takes priority over live data. Live
                     // score is shown only when liveTime is present; without it the row falls back
                     // to the date.
-                    if (item.isEventHasResult) showCompleteScore()
+                    if (item.isEventHasResult()) showCompleteScore()
                     else if (item.event.liveTime != null) {
                         vgScore.visibility = View.VISIBLE
                         ivLive.visibility = View.VISIBLE
@@ -252,12 +252,12 @@ class X5Event1x2TotalDelegate(context: Context, private val callback: X5EventsCa
 
         private fun bindResultTitle(lines: X5BindHelper.Lines1x2Total) = with(item) {
             tvResultTitle.text = x5BindHelper.get1x2TotalResultTitle(lines, tourState,
-                isEventHasResult, wasUserSelectedSmth, oddsResult, userOddsSelection,
+                isEventHasResult(), wasUserSelectedSmth, oddsResult, userOddsSelection,
                 selectedLineOrdinal, oddsResult.isEventCanceled)
 
 
-            val titleColorRes = x5BindHelper.getResultTitleColorRes(tourState, isEventHasResult,
-                selectedLineOrdinal, wasUserSelectedSmth, isUserGuessedResult)
+            val titleColorRes = x5BindHelper.getResultTitleColorRes(tourState, isEventHasResult(),
+                selectedLineOrdinal, wasUserSelectedSmth, isUserGuessedResult())
             tvResultTitle.setTextColor(
                 ContextCompat.getColor(itemView.context, titleColorRes))
 

@@ -235,7 +235,7 @@ class X5EventDoubleChanceDelegate(
                 IN_GAME -> {
                     // A known result takes priority over live data. Without liveTime, the row
                     // falls back to showing the date, the same as an open tour.
-                    if (item.isEventHasResult) {
+                    if (item.isEventHasResult()) {
                         showCompleteScore()
                     } else if (item.event.liveTime != null) {
                         vgScore.isVisible = true
@@ -272,7 +272,7 @@ class X5EventDoubleChanceDelegate(
             tvResultTitle.text = item.x5BindHelper.getDoubleChanceResultTitle(
                 lines,
                 item.tourState,
-                item.isEventHasResult,
+                item.isEventHasResult(),
                 item.wasUserSelectedSmth,
                 item.oddsResult,
                 item.userOddsSelection,
@@ -282,10 +282,10 @@ class X5EventDoubleChanceDelegate(
 
             val colorRes = item.x5BindHelper.getResultTitleColorRes(
                 item.tourState,
-                item.isEventHasResult,
+                item.isEventHasResult(),
                 item.selectedLineOrdinal,
                 item.wasUserSelectedSmth,
-                item.isUserGuessedResult
+                item.isUserGuessedResult()
             )
 
             // The helper returns a color resource id, which is turned into an actual color for the

@@ -313,7 +313,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                             bonusScore = myTour.betResults.size,
                             rawDate = myTour.rawDate,
                             winSum = getWinSumFromCache(tour, myTour, completedTour),
-                            isAnnulled = completedTour?.isAnnulled ?: false
+                            isAnnulled = completedTour?.isAnnulled() ?: false
                     )
 
                     completedTour?.let {
@@ -552,19 +552,19 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                                         tourId = tour.id,
                                         freeBetType = FreeBet.Type.VIP,
                                         rawStartDate = dateTime,
-                                        isAnnulled = tour.isAnnulled,
+                                        isAnnulled = tour.isAnnulled(),
                                         couponsWin = tour.couponsVipWin,
                                         couponsTotal = tour.couponsVipValue
                                 )
 
                                 // An annulled tour shows only its VIP header; PLAYER and NEWBIE
                                 // headers are left out.
-                                if (!tour.isAnnulled) {
+                                if (!tour.isAnnulled()) {
                                     itemsToAdd += X5AllHistoryTourHeaderDelegate.Item(
                                             tourId = tour.id,
                                             freeBetType = FreeBet.Type.PLAYER,
                                             rawStartDate = dateTime,
-                                            isAnnulled = tour.isAnnulled,
+                                            isAnnulled = tour.isAnnulled(),
                                             couponsWin = tour.couponsPlayerWin,
                                             couponsTotal = tour.couponsPlayerValue
                                     )
@@ -572,7 +572,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                                             tourId = tour.id,
                                             freeBetType = FreeBet.Type.NEWBIE,
                                             rawStartDate = dateTime,
-                                            isAnnulled = tour.isAnnulled,
+                                            isAnnulled = tour.isAnnulled(),
                                             couponsWin = tour.couponsNewbieWin,
                                             couponsTotal = tour.couponsNewbieValue
                                     )
@@ -803,7 +803,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                         oddsResult.lineOrdinal == myBet),
                 isRed = tournamentResult == myBet,
                 isEventCanceled = oddsResult.isEventCanceled,
-                isTourAnnulled = tour.isAnnulled
+                isTourAnnulled = tour.isAnnulled()
         )
     }
     //endregion
@@ -834,7 +834,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                 titleRes = R.color.green_14aa00,
                 isRed = true,
                 isEventCanceled = oddsResult.isEventCanceled,
-                isTourAnnulled = tour.isAnnulled
+                isTourAnnulled = tour.isAnnulled()
         )
     }
 
@@ -1007,18 +1007,18 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
     }
 
     //region Model
-    private class ResultCompletedTour(
+    internal class ResultCompletedTour(
             val tour: X5Tour,
             val historyList: List<X5History>,
             val markets: Map<Int, MarketResponse>
     )
 
-    private class ResultAllToursMore(
+    internal class ResultAllToursMore(
             val markets: Map<Int, MarketResponse>,
             val allHistoryToursResult: AllHistoryToursResult
     )
 
-    private class ResultAllTours(
+    internal class ResultAllTours(
             val tours: List<X5Tour>,
             val markets: Map<Int, MarketResponse>
     )

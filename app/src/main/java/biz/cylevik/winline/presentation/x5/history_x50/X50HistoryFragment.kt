@@ -139,19 +139,19 @@ class X50HistoryFragment : BaseFragment(), X50HistoryPresenter.View, AuthStatusL
                 incMenuProfileNavigation.tvToolbarBalance,
                 incMenuProfileNavigation.ivToolbarBalanceIcon,
                 incMenuProfileNavigation.freebetCounter,
-                freebetShow = isNeedToShowFreeBetCounter(),
+                freebetShow = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn() = this@X50HistoryFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn() = this@X50HistoryFragment.isNowLoggedIn
 
                     override fun onBalanceClick() {
                         // Logged-in users go to payment and guests go to the auth screen. If no
                         // router is available, both paths do nothing.
                         if (isNowLoggedIn()) {
-                            getRouter()?.openPaymentScreen(
+                            router?.openPaymentScreen(
                                 balanceSourceScreen = BalanceSourceScreen.NONE
                             )
 
-                        } else getRouter()?.openAuthScreen()
+                        } else router?.openAuthScreen()
                     }
 
                     override fun showFreebetsPopup(view: FreebetCounterView) {
@@ -162,7 +162,7 @@ class X50HistoryFragment : BaseFragment(), X50HistoryPresenter.View, AuthStatusL
                         }
                     }
 
-                    override fun getFreebets() = this@X50HistoryFragment.getFreebets()
+                    override val freebets: List<FreeBet> get() = this@X50HistoryFragment.freebets
                 }
             )
         }
@@ -232,7 +232,7 @@ class X50HistoryFragment : BaseFragment(), X50HistoryPresenter.View, AuthStatusL
     }
 
     override fun openCompletedTour(tourId: Int) {
-        getRouter()?.openX5Tour(
+        router?.openX5Tour(
             tourId = tourId,
             state = X5Tour.State.COMPLETED,
             openedFromHistoryScreen = true

@@ -40,7 +40,7 @@ class WonX5TourPresenter(
             }, { Timber.e(it) })
     }
 
-    interface View : BaseView {
+    interface View : DisposablesPresenter.BaseView {
 
         fun closeScreen()
 

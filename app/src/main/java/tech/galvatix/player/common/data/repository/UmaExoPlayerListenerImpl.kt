@@ -137,7 +137,7 @@ class UmaExoPlayerListenerImpl(
         val manifestParser = ManifestParser(manifest = currentManifest)
 
         mediaPlayListsUris = manifestParser.mediaPlayListUris
-        visitor.setLastChunkTimeToCurrentTime(lastChunkTimeToCurrentTime = Pair(manifestParser.lastChunkTime, System.currentTimeMillis()))
+        visitor.lastChunkTimeToCurrentTime = lastChunkTimeToCurrentTime = Pair(manifestParser.lastChunkTime, System.currentTimeMillis())
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {

@@ -4,7 +4,7 @@ import biz.cylevik.winline.data.network.RxBus
 import biz.cylevik.winline.data.network.responses.auth.ProfileResponse
 import biz.cylevik.winline.domain.profile.Profile
 import biz.cylevik.winline.domain.profile.toModel
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object AuthDataStore {
 

@@ -18,6 +18,6 @@ class DeAuthStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             byteBuffer.byte_()
         } else 0
 
-        rxBus.send(ApiErrorsResponses.DeAuth(status))
+        rxBus.send(ApiErrorsResponses.DeAuth(status.toInt()))
     }
 }

@@ -37,9 +37,9 @@ class ProfileParser : BaseParser<ProfileResponse> {
             // otherwise as hundredths, so 12345 becomes 123.45.
             val maxRepayment = byteBuffer.int
             if (byteBuffer.byte_() == 1.toByte()) {
-                response.setMaxRepayment(maxRepayment.toDouble())
+                response.maxRepayment = maxRepayment.toDouble()
             } else {
-                response.setMaxRepayment(maxRepayment / 100.0)
+                response.maxRepayment = maxRepayment / 100.0
             }
             // The transaction sum is read only if bytes remain, so a shorter payload still parses
             // up to this point.

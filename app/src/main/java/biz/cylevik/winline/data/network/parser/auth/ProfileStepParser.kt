@@ -90,7 +90,7 @@ class ProfileStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 // Статус видеоверификации
                 profileResponse.videoVerificationStatus = VideoVerificationStatus.parse(byte_(byteBuffer))
 
-                profileResponse.freebetRevoked = byte_(byteBuffer).toInt() == 1	// 1Б Флаг "Изъят ли фрибет"
+                profileResponse.isFreebetRevoked = byte_(byteBuffer).toInt() == 1	// 1Б Флаг "Изъят ли фрибет"
 
                 profileResponse.token = string(byteBuffer)   //Строка токен
                 profileResponse.scoring = byte_(byteBuffer)  //1Б Правила по скорингу
@@ -299,9 +299,9 @@ class ProfileStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             // читаем, только если в буфере остались данные
             if (byteBuffer.hasRemaining()) {
                 val reward = CashbackAccrualResponse(
-                    dateAccrualTimestamp = DateTimeController.parseLocal(byteBuffer.int),     // когда начислена сумма, 4Б
-                    coefficient = byte_(byteBuffer),         // коэффициент, 1Б
-                    sumCentsCashback = byteBuffer.int       // начисленная сумма, 4Б
+                    date = DateTimeController.parseLocal(byteBuffer.int),     // когда начислена сумма, 4Б
+                    percent = byte_(byteBuffer),         // коэффициент, 1Б
+                    sum = byteBuffer.int       // начисленная сумма, 4Б
                 )
                 accurals.add(reward)
             }

@@ -15,12 +15,13 @@ class ChatSignParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun parse(byteBuffer: ByteBuffer) {
         // Read unsigned so a status byte of 0xFF compares as 255, not -1.
         val status = byteBuffer.byte_().toUnsignedInt()
-        // The token string follows only on success; on any other status the rest is not read.
-        val token = if (status == STATUS_SUCCESS) byteBuffer.string() else ""
+        // The signed visitor fields (JSON) follow only on success; on any other status the rest
+        // is not read.
+        val json = if (status == STATUS_SUCCESS) byteBuffer.string() else ""
 
         rxBus.send(ChatSignResponse(
             status = status,
-            token = token
+            json = json
         ))
     }
 

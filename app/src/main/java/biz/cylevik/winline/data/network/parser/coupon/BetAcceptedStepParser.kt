@@ -15,7 +15,6 @@ class BetAcceptedStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
         rxBus.send(
             BetAcceptedResponse(
-                betResult = null,
                 betId = id
             )
         )

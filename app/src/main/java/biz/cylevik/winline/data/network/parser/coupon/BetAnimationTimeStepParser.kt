@@ -14,6 +14,6 @@ class BetAnimationTimeStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         // A single status byte; nothing else is read.
         val loadingStatus = byteBuffer.byte_()
 
-        rxBus.send(MakeBetLoadingResult(loadingStatus))
+        rxBus.send(MakeBetLoadingResult(loadingStatus.toInt()))
     }
 }

@@ -17,7 +17,7 @@ class BetLimitsStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         val betLimits = BetLimits()
 
         betLimits.betType = byteBuffer.byte_()
-        betLimits.freeBet = byteBuffer.byte_()
+        betLimits.isFreeBet = byteBuffer.byte_()
         betLimits.errorLimitsCount = byteBuffer.byte_()
 
         // A count of 21 ends parsing with no send, so no BetLimits goes out for this message.

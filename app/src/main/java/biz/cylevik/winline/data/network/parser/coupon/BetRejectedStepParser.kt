@@ -10,12 +10,11 @@ class BetRejectedStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun getStepId() = 55
 
     override fun parse(byteBuffer: ByteBuffer) {
-        // The reason id is read as unsigned, like the bet id in step 54.
+        // The rejected bet id is read as unsigned, like the bet id in step 54.
         val id = byteBuffer.getInt().toUInt()
         rxBus.send(
             BetRejectedResponse(
-                betResult = null,
-                reasonId = id
+                betId = id
             )
         )
     }

@@ -32,7 +32,7 @@ class BetResultStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             result.status = byteBuffer.int
         } else {
             result.status = byteBuffer.byte_().toUnsignedInt()
-            result.betType = byteBuffer.byte_()
+            result.betType = byteBuffer.byte_().toInt()
             // Bet types above 1 carry a bet id; a zero id is followed by a max withdraw sum.
             if (result.betType > 1)
                 result.betId = byteBuffer.int.toUInt()
@@ -45,14 +45,14 @@ class BetResultStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 val item = MakeBetResult.Item()
                 item.lineId = byteBuffer.int
                 // Only bet type 1 sends a per-line bet id.
-                if (result.betType == 1.toByte())
+                if (result.betType == 1)
                     item.lineBetId = byteBuffer.int.toUInt()
                 item.lineState = byteBuffer.int
                 // An accepted line of an accepted bet carries id, control, koef and score; any
                 // other line carries limits and win koef.
                 if (item.lineState == 1 && result.status == 1) {
                     item.id = byteBuffer.int.toUInt()
-                    item.control = byteBuffer.byte_()
+                    item.isControl = byteBuffer.byte_()
                     item.koef = byteBuffer.double
                     item.score = byteBuffer.string()
                 } else {
@@ -62,7 +62,7 @@ class BetResultStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 }
                 items.add(item)
             }
-            result.items.addAll(items)
+            result.items = items
             // The balance block follows only when this byte is 1.
             val isAuth = byteBuffer.byte_()
             if (isAuth == 1.toByte()) {
@@ -72,10 +72,10 @@ class BetResultStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 result.createdAt = byteBuffer.int
                 // A single bet of type 1 takes its bet id from its one line, or 0 if that id is
                 // absent.
-                if (result.betType == 1.toByte() && itemsCount == 1) {
+                if (result.betType == 1 && itemsCount == 1) {
                     result.betId = result.items.firstOrNull()?.lineBetId ?: 0u
                 }
-                result.needUpdateBalance = true
+                result.isNeedUpdateBalance = true
             }
         }
         LogsUtils.log("$stepId step end\nbalanceVersion=${result.balanceVersion}, balance=${result.balance}, inGame=${result.inGameValue}, bonuses=${result.bonuses}")

@@ -41,7 +41,7 @@ class BetResultStepParser2(rxBus: RxBus<Any>) : StepParser(rxBus), KoinComponent
         } else {
             // Status is an unsigned byte here, so 255 reads as 255, not -1.
             makeBetResult.status = byteBuffer.byte_.toUnsignedInt()
-            makeBetResult.betType = byteBuffer.byte_
+            makeBetResult.betType = byteBuffer.byte_.toInt()
             if (makeBetResult.betType > 1) {
                 makeBetResult.betId = byteBuffer.int.toUInt()
             }
@@ -60,7 +60,7 @@ class BetResultStepParser2(rxBus: RxBus<Any>) : StepParser(rxBus), KoinComponent
                 item.lineId = byteBuffer.int
                 // Only bet type 1 carries a per-line bet id, which is later used as the overall
                 // bet id.
-                if (makeBetResult.betType == 1.toByte()) {
+                if (makeBetResult.betType == 1) {
                     item.lineBetId = byteBuffer.int.toUInt()
                 }
                 item.lineState = byteBuffer.int
@@ -69,7 +69,7 @@ class BetResultStepParser2(rxBus: RxBus<Any>) : StepParser(rxBus), KoinComponent
                 // different lengths.
                 if (item.lineState == 1 && makeBetResult.status == 1) {
                     item.id = byteBuffer.int.toUInt()
-                    item.control = byteBuffer.byte_
+                    item.isControl = byteBuffer.byte_
                     item.koef = byteBuffer.double
                     item.score = byteBuffer.string
                     val soldBetLine = SoldBetLine()
@@ -88,7 +88,7 @@ class BetResultStepParser2(rxBus: RxBus<Any>) : StepParser(rxBus), KoinComponent
                 items.add(item)
             }
 
-            makeBetResult.items.addAll(items)
+            makeBetResult.items = items
             val samplesCnt = byteBuffer.byte_.toUnsignedInt()
             for (i in 0 until samplesCnt) {
                 val sample: SoldBetSample = SoldBetSample()
@@ -124,10 +124,10 @@ class BetResultStepParser2(rxBus: RxBus<Any>) : StepParser(rxBus), KoinComponent
                 makeBetResult.balanceVersion = byteBuffer.short.toUnsignedInt()
                 // For a single-line bet of type 1 the bet id is taken from that line, falling back
                 // to 0 when it has none.
-                if (makeBetResult.betType == 1.toByte() && itemsCnt == 1) {
+                if (makeBetResult.betType == 1 && itemsCnt == 1) {
                     makeBetResult.betId = makeBetResult.items.firstOrNull()?.lineBetId ?: 0u
                 }
-                makeBetResult.needUpdateBalance = true
+                makeBetResult.isNeedUpdateBalance = true
             }
         }
         LogsUtils.log("$stepId step end\nbalanceVersion=${makeBetResult.balanceVersion}, balance=${makeBetResult.balance}, inGame=${makeBetResult.inGameValue}, bonuses=${makeBetResult.bonuses}")

@@ -65,7 +65,7 @@ class HistoryStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 }
                 inControl = byteBuffer.byte()
                 bonusExpress = byteBuffer.double
-                common = byteBuffer.byte()
+                isCommon = byteBuffer.byte()
                 wasSoldOut = byteBuffer.byte()
                 betValue = byteBuffer.double
                 payoutValue = byteBuffer.double

@@ -15,7 +15,7 @@ class SendBetStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun parse(byteBuffer: ByteBuffer) {
         val id = byteBuffer.short
         val status = byteBuffer.byte()
-        rxBus.send(StepError(id, status))
+        rxBus.send(StepError(id.toInt(), status.toInt()))
     }
 
     companion object {

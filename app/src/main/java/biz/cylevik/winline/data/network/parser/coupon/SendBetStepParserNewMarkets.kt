@@ -44,13 +44,13 @@ class SendBetStepParserNewMarkets(rxBus: RxBus<Any>) : StepParser(rxBus) {
             item.lineState = byteBuffer.int
             if (item.lineState == 1) {
                 item.id = byteBuffer.int.toUInt()
-                item.control = byteBuffer.byte()
+                item.isControl = byteBuffer.byte()
                 item.koef = byteBuffer.double
                 item.score = byteBuffer.string()
             } else if (item.lineState == 30) {
                 item.winKoef = byteBuffer.double
             }
-            data.items.add(item)
+            data.items += item
             // For types other than 1, the first line not in state 1 ends parsing, and that line
             // state becomes the result status, so the trailer is not read.
             if (betType.toInt() != 1 && item.lineState != 1) {

@@ -18,9 +18,9 @@ class LineParser : BaseTypeParser<LineResponse> {
     override fun parse(byteBuffer: ByteBuffer): LineResponse {
         val response = LineResponse()
         response.id = byteBuffer.int
-        response.state = byte_(byteBuffer).toInt()
+        response.state = byte_(byteBuffer)
         // State 5 records end after the state byte, so the remaining fields are absent.
-        if (response.state == 5) {
+        if (response.state == 5.toByte()) {
             return response
         }
         response.eventId = byteBuffer.int

@@ -21,14 +21,14 @@ class SocketServerIdParser(
 
         if (byteBuffer.hasRemaining()) {
             val ip = byteBuffer.string()
-            MetricHelper.setIp(ip)
+            MetricHelper.ip = ip
             Timber.e("STEP 44 ip: $ip")
         } else {
             Timber.e("STEP 44 Doesn't have ip")
         }
 
         // The server id is stored whether or not an ip was present.
-        MetricHelper.setSocketServerId(serverId)
+        MetricHelper.socketServerId = serverId
         LogsUtils.log("serverId = $serverId")
     }
 }

@@ -9,10 +9,10 @@ import java.nio.ByteBuffer
  */
 class MultiplierParser() : BaseParser<MultiplierResponse> {
     override fun parse(byteBuffer: ByteBuffer): MultiplierResponse {
-        // Field order matches the wire: a 4-byte id, then a 1-byte var_id kept signed.
+        // Field order matches the wire: a 4-byte source type, then a 1-byte value kept signed.
         return MultiplierResponse(
-            id = byteBuffer.int,
-            var_id = byteBuffer.get()
+            sourceType = byteBuffer.int,
+            value = byteBuffer.get()
         )
     }
 }

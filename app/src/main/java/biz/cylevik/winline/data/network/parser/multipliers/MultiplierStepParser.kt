@@ -10,6 +10,6 @@ class MultiplierStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
     override fun parse(byteBuffer: ByteBuffer) {
         // Parses exactly one multiplier; any remaining bytes are left unread.
-        rxBus.send(MultiplierParser.parse(byteBuffer))
+        rxBus.send(MultiplierParser().parse(byteBuffer))
     }
 }

@@ -9,6 +9,7 @@ import biz.cylevik.winline.data.network.responses.prematch.DetailedEndData
 import biz.cylevik.winline.data.network.responses.prematch.LineRemovedResponse
 import biz.cylevik.winline.data.network.responses.prematch.LineResponse
 import biz.cylevik.winline.data.network.responses.prematch.NewLineResponse
+import biz.cylevik.winline.data.network.responses.prematch.PrematchResponses
 import java.nio.ByteBuffer
 
 class PrematchStep1118Parser(rxBus: RxBus<Any>) : StepParser(rxBus) {
@@ -69,7 +70,7 @@ class PrematchStep1118Parser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         val deletedIds = oldIds.subtract(newIds)
 
         // New and updated lines come first, then the removals, all in one DetailedEndData.
-        var result: MutableList<Any> = mutableListOf()
+        var result: MutableList<PrematchResponses> = mutableListOf()
         result.addAll(vx)
         val delete = mutableListOf<LineRemovedResponse>()
         deletedIds.forEach {

@@ -210,7 +210,7 @@ class ExtendedProfileParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             snils,
             addressCopy,
             toUnsignedInt(state),
-            ExtendedProfile.CallNow.parse(callNow),
+            ExtendedProfile.CallNow.parse(callNow.toInt()),
             skypeCallAt,
             stateLimit,
             documentsCount,
@@ -226,7 +226,7 @@ class ExtendedProfileParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         )
 
         // Copied before the shared flag is reset below.
-        profile.fullResponse = isFullResponse13step
+        profile.isFullResponse = isFullResponse13step
 
         LogsUtils.log("13 step end parsing. Extended profile = $profile freebetDepositOffer.typeParticipation = ${profile.freebetDepositOffer.typeParticipation.value}")
         LogsUtils.logResponse(

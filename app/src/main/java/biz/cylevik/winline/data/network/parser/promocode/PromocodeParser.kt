@@ -33,7 +33,7 @@ class PromocodeParser(
 
         // The raw state byte is also stored on freebets and in the result, so the log and
         // consumers can still see the original value even when it maps to no known state.
-        val promoCodeResultState = PromoCodeResultState.parse(state)
+        val promoCodeResultState = PromoCodeResultState.parse(state.toInt())
 
         when (promoCodeResultState) {
             PromoCodeResultState.FREE_BET -> {
@@ -55,18 +55,18 @@ class PromocodeParser(
             }
             PromoCodeResultState.DEPOSIT -> {
                 promoCodeResultDeposit = PromoCodeResultDeposit(
-                    bonusId = byteBuffer.int,
-                    maxDepAmount = byteBuffer.int,
-                    description = byteBuffer.string()
+                    sum = byteBuffer.int,
+                    date = byteBuffer.int,
+                    text = byteBuffer.string()
                 )
                 // The balance block follows the deposit block in the same payload, so these two
                 // constructors must stay in this order.
                 promoCodeResultBalance = PromoCodeResultBalance(
-                    solution = byteBuffer.short.toUnsignedInt(),
-                    coefficient = byteBuffer.double,
-                    sum = byteBuffer.double,
-                    start = byteBuffer.int,
-                    end = byteBuffer.int
+                    version = byteBuffer.short.toUnsignedInt(),
+                    inGameValue = byteBuffer.double,
+                    totalValue = byteBuffer.double,
+                    bonuses = byteBuffer.int,
+                    inputsCount = byteBuffer.int.toDouble()
                 )
             }
             else -> {}
@@ -77,7 +77,7 @@ class PromocodeParser(
             freebets,
             promoCodeResultBalance,
             promoCodeResultDeposit,
-            state
+            state.toInt()
         )
         // Logging happens before the send, so a failure while building the log text stops the
         // result from being published.
@@ -93,7 +93,7 @@ class PromocodeParser(
             getpromo
             
             state - ${
-                when (freebetsResponse.state) {
+                when (freebetsResponse.state.toInt()) {
                     0 -> "успешно применён"
                     1 -> "кода не существует"
                     2 -> "закончилось количество попыток"

@@ -30,8 +30,8 @@ class SpecialBetsForEventParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             response.nameEn = byteBuffer.string()
 
             // Members always hold two entries: the Russian name and an empty second slot.
-            response.members.add(response.nameRu)
-            response.members.add("")
+            response.members += response.nameRu
+            response.members += ""
 
             // Line count is a signed short; a negative value yields no lines.
             val linesCount = byteBuffer.short
@@ -47,7 +47,7 @@ class SpecialBetsForEventParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 // The short is read unsigned, so it ranges 0 to 65535; for example 15000 gives
                 // 1500.0, 1500 gives 1.5, 500 stays 500.0.
                 val value = byteBuffer.short.toUnsignedInt().toDouble()
-                line.vx = when {
+                line.VX = when {
                     value >= 10000 -> value / 10
                     value > 1000 -> value / 1000
                     else -> value
@@ -56,7 +56,7 @@ class SpecialBetsForEventParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 // Both koef and member end up holding the Russian line text.
                 line.member = line.koef
 
-                response.lines.add(line)
+                response.lines += line
             }
             list.add(response)
         }

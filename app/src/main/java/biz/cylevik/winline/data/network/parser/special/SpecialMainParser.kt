@@ -33,7 +33,7 @@ class SpecialMainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 lineId = byteBuffer.short.toInt()
                 sort = byteBuffer.int
             }
-            specialsMap[id] = Special(id, linesCount, lineId, sort)
+            specialsMap[id] = Special(id, linesCount.toInt(), lineId, sort)
         }
         val fxt3lines = byteBuffer.int
         val linesList = LinkedList<Line>()
@@ -53,7 +53,7 @@ class SpecialMainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 // Coefficients arrive as hundredths, so 250 becomes 2.5.
                 coefficients.add(byteBuffer.int / 100.0)
             }
-            linesList.add(Line(lineId, idEvent, comp, sort, name, altName, cardNum, coefficients))
+            linesList.add(Line(lineId, idEvent, comp.toInt(), sort, name, altName, cardNum.toInt(), coefficients))
         }
         val data = SpecialMainData(specialsCount, specialsMap, fxt3lines, linesList)
         // Every parsed special and line is logged at error level before the data is sent.

@@ -49,8 +49,8 @@ class ProfileResponse {
     var favoriteTeam: String = ""
     var paramsPattern: String = ""
     var lastFourNumberPhone: String = ""
-    var favoriteNationalTeamNames: List<String> = ArrayList()
-    var favoriteNationalTeamSportIds: List<Int> = ArrayList()
+    var favoriteNationalTeamNames: MutableList<String> = ArrayList()
+    var favoriteNationalTeamSportIds: MutableList<Int> = ArrayList()
     var captchaSession: String = ""
     var captchaClient: String = ""
     /**

@@ -94,13 +94,13 @@ class BetHistory {
             ),
             lines.map { line ->
                 line.toViewModel(
-                    sports[line.getSportId()]!!,
-                    countries[line.getCountryId()]!!,
-                    markets[line.getType().toInt()],
+                    sports[line.sportId]!!,
+                    countries[line.countryId]!!,
+                    markets[line.type.toInt()],
                     betValue,
-                    events[line.getEventId()],
+                    events[line.eventId],
                     BetType.parse(type),
-                    specialInCache[line.getEventId()] == true
+                    specialInCache[line.eventId] == true
                 )
             },
             inControl,

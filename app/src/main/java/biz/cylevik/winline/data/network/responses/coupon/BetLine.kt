@@ -79,7 +79,7 @@ class BetLine {
             if (parsedMarket.id == 283) {
                 // A missing event or missing outright data counts as not yes/no, so the other
                 // branch runs.
-                val isYesNoVerifyOutcome = event?.outrightData?.isYesNoType() ?: false
+                val isYesNoVerifyOutcome = event?.outrightData?.isYesNoType ?: false
                 if (isYesNoVerifyOutcome) {
                     val market = event!!.outrightData!!.title
                     // Outcome index 0 maps to "Да" and any other index maps to "Нет".
@@ -148,7 +148,7 @@ class BetLine {
                 secondPlayer
             ),
             sum,
-            line?.isBlocked() ?: true,
+            line?.isBlocked ?: true,
             event?.time ?: "",
             if (BetInGamePresenter.extraLiveScoreSportIds.contains(event?.sportId)) {
                 event?.setScore ?: ""

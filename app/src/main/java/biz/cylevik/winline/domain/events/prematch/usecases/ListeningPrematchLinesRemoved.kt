@@ -21,6 +21,6 @@ class ListeningPrematchLinesRemoved(private val prematchDataSource: PrematchData
                     lastValue = it
                     changed
                 }
-                .map { it.lines }
+                .map { it.lines() }
     }
 }

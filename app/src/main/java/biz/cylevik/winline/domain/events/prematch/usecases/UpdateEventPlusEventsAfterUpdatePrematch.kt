@@ -18,7 +18,7 @@ class UpdateEventPlusEventsAfterUpdatePrematch(
         val updatesEventIds = params.eventUpdateds.map { it.id }
         return couponRepository.loadBets()
             .flatMapCompletable {
-                val currentOpenEventId = prematchRepository.getCurrentOpenEventId()
+                val currentOpenEventId = prematchRepository.currentOpenEventId
                 // The open event is handled first, and the bet loop below skips it, so it is never
                 // sent a second command from that loop.
                 if (updatesEventIds.contains(currentOpenEventId)) {

@@ -157,7 +157,7 @@ class ChooseIdentificationWayFragment : BaseFragment(), ChooseIdentificationWayP
     override fun bindStatusBar() {
         super.bindStatusBar()
 
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun initGosulugiBottomSheet() {
@@ -314,7 +314,7 @@ class ChooseIdentificationWayFragment : BaseFragment(), ChooseIdentificationWayP
             passportBottomSheet?.dismiss()
         }
 
-        getRouter()?.openPassportPhotoIdentification(state, photo)
+        router?.openPassportPhotoIdentification(state, photo)
     }
 
     /**
@@ -327,7 +327,7 @@ class ChooseIdentificationWayFragment : BaseFragment(), ChooseIdentificationWayP
             gosuslugiBottomSheet?.dismiss()
         }
 
-        getRouter()?.openChosenWayIdentification(
+        router?.openChosenWayIdentification(
             identificationLink,
             redirectUrl,
             isEsia

@@ -72,7 +72,7 @@ class InputCupisSmsFragment : BaseFragment(), InputCupisSmsmPresenter.View, Scre
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupToolbar() {
@@ -134,7 +134,7 @@ class InputCupisSmsFragment : BaseFragment(), InputCupisSmsmPresenter.View, Scre
     }
 
     override fun showNextScreen2(state: Int) {
-        router?.clearBackStack { router?.openIdentificationByState(state, false, source = IdentSourceScreen.AUTO) }
+        router?.clearBackStack { router?.openIdentificationByState(state, false, navigateFrom = IdentSourceScreen.AUTO) }
     }
 
     override fun showTryLater(errorCode: Int) {

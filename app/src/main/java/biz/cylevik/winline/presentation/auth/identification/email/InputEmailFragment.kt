@@ -99,7 +99,7 @@ class InputEmailFragment : BaseFragment(), InputEmailPresenter.View, ScreenState
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupToolbar() {
@@ -116,7 +116,7 @@ class InputEmailFragment : BaseFragment(), InputEmailPresenter.View, ScreenState
                     // tap, so a double tap pops the back stack only once.
                     if (notClicked) {
                         notClicked = false
-                        getRouter()?.popBackStack()
+                        router?.popBackStack()
                         view.postDelayed({
                             notClicked = true
                         }, delayMs)
@@ -155,7 +155,7 @@ class InputEmailFragment : BaseFragment(), InputEmailPresenter.View, ScreenState
                         notClicked = false
                         if (vInputEmail.isInputCorrect()) {
                             root.hideKeyboard()
-                            presenter.sendEmail(vInputEmail.enteredText)
+                            presenter.sendEmail(vInputEmail.getEnteredText())
                             AnalyticsUtils.sendGlobalMyTrackerEvent("ident_v3_email_input_proceed")
                         }
                         view.postDelayed({
@@ -176,8 +176,8 @@ class InputEmailFragment : BaseFragment(), InputEmailPresenter.View, ScreenState
     override fun showNextScreen(state: Int) {
         // This screen is popped before the next one opens, so going back from the next screen does
         // not return here.
-        getRouter()?.popBackStack()
-        getRouter()?.openIdentificationByState(state, false, source = IdentSourceScreen.AUTO)
+        router?.popBackStack()
+        router?.openIdentificationByState(state, false, navigateFrom = IdentSourceScreen.AUTO)
     }
 
     override fun showLoading() {
@@ -198,7 +198,7 @@ class InputEmailFragment : BaseFragment(), InputEmailPresenter.View, ScreenState
         (activity as MainActivity?)?.showStepError(-1)
     }
 
-    private fun getInputEmail(): String? = binding?.vInputEmail?.enteredText
+    private fun getInputEmail(): String? = binding?.vInputEmail?.getEnteredText()
 
     private fun saveInputEmail() {
         // onPause has normally captured the text already; this reads the field again only when
@@ -225,7 +225,7 @@ class InputEmailFragment : BaseFragment(), InputEmailPresenter.View, ScreenState
 
     override fun onStop() {
         saveInputEmail()
-        getAct()?.hideKeyboard()
+        act?.hideKeyboard()
         super.onStop()
     }
 

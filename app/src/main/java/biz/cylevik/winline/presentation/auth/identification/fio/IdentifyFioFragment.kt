@@ -85,7 +85,7 @@ class IdentifyFioFragment : BaseFragment(), IdentifyFioPresenter.View, ScreenSta
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onStop() {
@@ -110,9 +110,9 @@ class IdentifyFioFragment : BaseFragment(), IdentifyFioPresenter.View, ScreenSta
         // otherwise screen data is stored but the inputs stay as typed. A null field in the data
         // is passed straight to setText.
         if (isRestore == true) {
-            vgLastNameField.setText(screenData?.lastName)
-            vgFirstNameField.setText(screenData?.firstName)
-            vgPatronymicField.setText(screenData?.patronymic)
+            vgLastNameField.text = screenData?.lastName
+            vgFirstNameField.text = screenData?.firstName
+            vgPatronymicField.text = screenData?.patronymic
         }
     }
 
@@ -145,12 +145,12 @@ class IdentifyFioFragment : BaseFragment(), IdentifyFioPresenter.View, ScreenSta
             val firstName = vgFirstNameField.text?.toString()?.removeSpecSymbols()
             if (firstName.isNullOrBlank()) {
                 vgFirstNameField.isErrorEnabled = true
-                vgFirstNameField.error = getString(R.string.fio_identify_error_hint_name)
+                vgFirstNameField.setError(getString(R.string.fio_identify_error_hint_name))
             }
             val lastName = vgLastNameField.text?.toString()?.removeSpecSymbols()
             if (lastName.isNullOrBlank()) {
                 vgLastNameField.isErrorEnabled = true
-                vgLastNameField.error = getString(R.string.fio_identify_error_hint_surname)
+                vgLastNameField.setError(getString(R.string.fio_identify_error_hint_surname))
             }
         }
     }
@@ -183,7 +183,7 @@ class IdentifyFioFragment : BaseFragment(), IdentifyFioPresenter.View, ScreenSta
                 if (firstName.isNullOrBlank()) {
                     binding.vgFirstNameField.run {
                         isErrorEnabled = true
-                        error = getString(R.string.fio_identify_error_hint_name)
+                        setError(getString(R.string.fio_identify_error_hint_name))
                     }
                 }
             }
@@ -194,7 +194,7 @@ class IdentifyFioFragment : BaseFragment(), IdentifyFioPresenter.View, ScreenSta
                 if (lastName.isNullOrBlank()) {
                     binding.vgLastNameField.run {
                         isErrorEnabled = true
-                        error = getString(R.string.fio_identify_error_hint_surname)
+                        setError(getString(R.string.fio_identify_error_hint_surname))
                     }
                 }
             }

@@ -8,7 +8,7 @@ import biz.cylevik.winline.presentation.views.registration.AbsRegTextInputLayout
  * */
 class IdentifyFioFragmentSetupClearViewInlinedOnClickDebounceDefaultClosure(
     private val delayMs: Long,
-    private val editText: AbsRegTextInputLayout
+    private val editText: AbsRegTextInputLayout<*>
 ) : View.OnClickListener {
 
 
@@ -24,7 +24,7 @@ class IdentifyFioFragmentSetupClearViewInlinedOnClickDebounceDefaultClosure(
     override fun onClick(view: View) {
         if (notClicked) {
             notClicked = false
-            editText.setText(null)
+            editText.text = null
             view.visibility = View.GONE
             // The reset is posted to the view itself, so it runs only while the view is attached;
             // if it never runs, this button stays inert until a new listener is set.

@@ -25,7 +25,7 @@ internal class IdentifyFioFragmentSetupViewsClosure1x1(
         if (text.isNotBlank()) {
             // An error is cleared only by non-blank text; clearing the field never turns an error
             // back on.
-            binding.vgFirstNameField.setErrorEnabled(false)
+            binding.vgFirstNameField.isErrorEnabled = false
             // The hint is set again because the error state may have replaced it.
             binding.vgFirstNameField.setHint(fragment.getString(R.string.registration_first_name))
         }

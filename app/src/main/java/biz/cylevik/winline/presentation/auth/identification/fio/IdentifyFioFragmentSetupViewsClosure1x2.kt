@@ -25,7 +25,7 @@ internal class IdentifyFioFragmentSetupViewsClosure1x2(
         if (text.isNotBlank()) {
             // Whitespace alone counts as blank, so it neither shows the clear button nor removes
             // an earlier error.
-            binding.vgLastNameField.setErrorEnabled(false)
+            binding.vgLastNameField.isErrorEnabled = false
             // The hint is restored from resources each time, so the hint text itself is not kept
             // in this class.
             binding.vgLastNameField.setHint(fragment.getString(R.string.registration_last_name))

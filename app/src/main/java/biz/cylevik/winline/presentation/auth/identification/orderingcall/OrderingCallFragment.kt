@@ -112,21 +112,21 @@ class OrderingCallFragment : BaseFragment(), OrderingCallPresenter.View, ScreenS
 
 	override fun bindStatusBar() {
 		super.bindStatusBar()
-		setLightStatusBar(true)
+		isLightStatusBar = true
 	}
 
 	override fun onDrawerOpened() {
-		if (canChangeStatusBarColor) setLightStatusBar(false)
+		if (canChangeStatusBarColor) isLightStatusBar = false
 	}
 
 	override fun onDrawerClosed() {
-		if (canChangeStatusBarColor) setLightStatusBar(true)
+		if (canChangeStatusBarColor) isLightStatusBar = true
 	}
 
 	override fun onDrawerSlide(slideOffset: Float) {
 		// The status bar stays light until the drawer is past 20% open, e.g. 0.15 gives light and
 		// 0.25 gives dark.
-		if (canChangeStatusBarColor) setLightStatusBar(slideOffset <= 0.2)
+		if (canChangeStatusBarColor) isLightStatusBar = slideOffset <= 0.2
 	}
 
 	override fun showOrderCallState() {

@@ -42,7 +42,7 @@ class OrderingCallAnimationFragment : BaseFragment(), OrderingCallAnimationPrese
     override val isNeedOnResumeAction: Boolean
         get() = true
     override val needHideBottomNavigation get() = true
-    override fun getMainView(): View = binding!!.root
+    override val mainView: View get() = binding!!.root
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +62,7 @@ class OrderingCallAnimationFragment : BaseFragment(), OrderingCallAnimationPrese
         presenter = OrderingCallAnimationPresenter(getKoin(), view = this)
         // The screen stays in the loading state until the presenter calls showRequestCall or
         // showCallOrdered.
-        switchToLoad(withoutAnimation = false)
+        switchToLoad(animate = true)
 
         presenter.start()
 
@@ -70,7 +70,7 @@ class OrderingCallAnimationFragment : BaseFragment(), OrderingCallAnimationPrese
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(toDark = true)
+        isLightStatusBar = true
     }
 
     override fun onBackPressed() {
@@ -214,7 +214,7 @@ class OrderingCallAnimationFragment : BaseFragment(), OrderingCallAnimationPrese
                     notClicked = false
                     // The loader appears before the request is sent. The matching switchToMain
                     // comes from showRequestCall or showCallOrdered.
-                    switchToLoad(withoutAnimation = false)
+                    switchToLoad(animate = true)
                     presenter.sendOrderCall()
                     view.postDelayed({
                         notClicked = true

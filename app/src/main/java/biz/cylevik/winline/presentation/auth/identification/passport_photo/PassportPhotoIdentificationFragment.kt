@@ -39,9 +39,9 @@ class PassportPhotoIdentificationFragment : BaseFragment(),
     private var passportBottomSheet: IdentificationBottomSheetDialog? = null
     var cameraGalleryHelper: CameraGalleryHelper? = null
 
-    override fun getNeedHideBottomNavigation() = true
+    override val needHideBottomNavigation get() = true
 
-    override fun isNeedOnResumeAction() = true
+    override val isNeedOnResumeAction: Boolean = true
 
     /**
      * The photo takes 40% of the screen height, e.g. 2000 px gives 800 px.
@@ -216,9 +216,9 @@ class PassportPhotoIdentificationFragment : BaseFragment(),
     }
 
     override fun onSuccess() {
-        AnalyticsUtils.setDataVerificationSource(DataVerificationSource.PASSPORT)
+        AnalyticsUtils.dataVerificationSource = DataVerificationSource.PASSPORT
 
-        (getAct() as? MainActivity)?.showMainScreen()
+        (act as? MainActivity)?.showMainScreen()
         (activity as? MainActivity)?.needShowVerificationBottomSheet(135)
     }
 

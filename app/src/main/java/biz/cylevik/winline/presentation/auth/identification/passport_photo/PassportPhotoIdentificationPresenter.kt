@@ -60,7 +60,7 @@ class PassportPhotoIdentificationPresenter(
             PhotoEntity(0, photo, state)
         )
 
-        val params = SavePhotos.Params(listOfPhotoEntity = photoEntity)
+        val params = SavePhotos.Params(items = photoEntity)
 
         savePhotos.execute(params)
             .subscribeOn(WinSchedulers.io)

@@ -180,7 +180,7 @@ class InputSnilsFragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun setScreenData(data: InputSnilsScreenData?) {
@@ -265,7 +265,7 @@ class InputSnilsFragment : BaseFragment(),
                 val animator2 = ObjectAnimator.ofFloat(vgSuccessPopup, View.ALPHA, 0f, 1f)
                 // The popup slides up from 411 dp below its final place while fading in, together
                 // with the overlay, over 500 ms.
-                val animator3 = ObjectAnimator.ofFloat(vgSuccessPopup, View.TRANSLATION_Y, 411f.dp, 0f)
+                val animator3 = ObjectAnimator.ofFloat(vgSuccessPopup, View.TRANSLATION_Y, 411f.dp.toFloat(), 0f)
                 duration = 500
                 interpolator = DecelerateInterpolator()
                 playTogether(animator1, animator2, animator3)
@@ -347,7 +347,7 @@ class InputSnilsFragment : BaseFragment(),
         // screen; the null is then cached by savedFields only until a non-null snapshot is built.
         if (isVisible().not()) return null
 
-        return snilsMaskedWatcher?.getInput()?.let { text ->
+        return snilsMaskedWatcher?.input?.let { text ->
             InputSnilsScreenData(inputSnilsText = text)
         }
     }

@@ -132,8 +132,8 @@ class RegistrationPpsEurosetFragment : BaseFragment(), RegistrationPpsEurosetPre
 
         // Saved before switching so onDestroyView can put back the status bar style in use before
         // this screen.
-        returnStatusBarIsLight = isLightStatusBar()
-        setLightStatusBar(true)
+        returnStatusBarIsLight = isLightStatusBar
+        isLightStatusBar = true
     }
 
     override fun onBackClick(): Boolean {
@@ -158,7 +158,7 @@ class RegistrationPpsEurosetFragment : BaseFragment(), RegistrationPpsEurosetPre
 
         super.onDestroyView()
 
-        setLightStatusBar(returnStatusBarIsLight)
+        isLightStatusBar = returnStatusBarIsLight
 
         // The binding getter throws after this point, so view code must not run once the view is
         // destroyed.

@@ -88,7 +88,7 @@ class RegistrationStepOnePresenter(
     ) {
         // Returns without showing loading when the helper reports a request already sent, so no
         // second request starts.
-        if (smsCodeRequestHelper.isSmsCodeRequestAlreadySent()) return
+        if (smsCodeRequestHelper.isSmsCodeRequestAlreadySent) return
 
         view.showLoading()
         val subscription = run {

@@ -107,7 +107,7 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
 
         setHasOptionsMenu(true)
 
-        getAct()?.let { it.hideKeyboard() }
+        act?.let { it.hideKeyboard() }
     }
 
     override fun onCreateView(
@@ -122,7 +122,7 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.incToolbar.toolbar.setNavigationOnClickListener { getAct()?.onBackPressed() }
+        binding.incToolbar.toolbar.setNavigationOnClickListener { act?.onBackPressed() }
 
         initCrossFadeAnimator()
         addLoadAndErrorViews(requireContext())
@@ -136,7 +136,7 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onStop() {
@@ -343,7 +343,7 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
 
         presenter.stop()
 
-        getAct()?.let { it.hideKeyboard() }
+        act?.let { it.hideKeyboard() }
         // The binding is cleared last, so presenter.stop and the keyboard hiding still run while
         // the views exist.
         _binding = null
@@ -412,7 +412,7 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
 
         // The dialog is registered with the base fragment's dialog list. show() has already
         // returned the instance, so checkNotNull cannot fail.
-        getDialogs().add(checkNotNull(snilsInfoDialog))
+        dialogs.add(checkNotNull(snilsInfoDialog))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -423,12 +423,12 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
     }
 
     override fun navigateToCallScreen() {
-        getRouter()?.openRequestCallScreen(true, true)
+        router?.openRequestCallScreen(true, true)
     }
 
     override fun showPassportFilledError(errorResId: Int) {
         switchToMain()
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.error_title)
                 .setMessage(errorResId)

@@ -76,8 +76,8 @@ class RegistrationStepTwoFragment : BaseFragment(), RegistrationStepTwoPresenter
         setHasOptionsMenu(true)
 
         presenter = RegistrationStepTwoPresenter(
-            koin = getKoin(),
-            preferences = SharedPreferencesManager.getPreferences(requireContext()),
+            di = getKoin(),
+            prefs = SharedPreferencesManager.getPreferences(requireContext()),
             view = this
         )
     }
@@ -96,7 +96,7 @@ class RegistrationStepTwoFragment : BaseFragment(), RegistrationStepTwoPresenter
         super.onViewCreated(view, savedInstanceState)
 
         AnalyticsUtils.sendFirebaseEvent("REQUEST_CALL_REG_FORM_SCREEN_VIEW")
-        getAct()?.let { it.hideKeyboard() }
+        act?.let { it.hideKeyboard() }
 
         initCrossFadeAnimator()
         addLoadAndErrorViews(requireContext())
@@ -107,12 +107,12 @@ class RegistrationStepTwoFragment : BaseFragment(), RegistrationStepTwoPresenter
 
         // Data is loaded only when getCurBalance_2 returns a value; otherwise the screen stays in
         // the loading state shown just above until reloadData is called.
-        if (getCurBalance_2() != null) presenter.loadData(needReloadProfile)
+        if (this@RegistrationStepTwoFragment.curBalance != null) presenter.loadData(needReloadProfile)
     }
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     fun reloadData() {
@@ -215,7 +215,7 @@ class RegistrationStepTwoFragment : BaseFragment(), RegistrationStepTwoPresenter
     override fun onRequestCallSuccess(callTime: String?) {
         // Any ProfileInfoFragment currently held by the activity's fragment manager is told to
         // reload so that it reflects the newly requested call.
-        getAct()?.supportFragmentManager?.fragments?.forEach { f ->
+        act?.supportFragmentManager?.fragments?.forEach { f ->
             if (f is ProfileInfoFragment) {
                 f.reload()
             }
@@ -241,7 +241,7 @@ class RegistrationStepTwoFragment : BaseFragment(), RegistrationStepTwoPresenter
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     AnalyticsUtils.sendFirebaseEvent("POP_UP_REG_FORM_CALL_ORDERED_OK")
-                    getAct()?.supportFragmentManager?.popBackStack()
+                    act?.supportFragmentManager?.popBackStack()
                 }
                 .setCancelable(false)
                 .show()
@@ -287,8 +287,8 @@ class RegistrationStepTwoFragment : BaseFragment(), RegistrationStepTwoPresenter
         runAction {
             // This screen is removed from the back stack before the identification screen is
             // opened, so going back does not return here.
-            getAct()?.supportFragmentManager?.popBackStack()
-            getRouter()?.openIdentificationByState(state, needRequestFio)
+            act?.supportFragmentManager?.popBackStack()
+            router?.openIdentificationByState(state, needRequestFio)
         }
     }
 

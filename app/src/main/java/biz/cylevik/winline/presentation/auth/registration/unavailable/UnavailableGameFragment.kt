@@ -60,18 +60,18 @@ class UnavailableGameFragment : BaseFragment() {
     override fun bindStatusBar() {
         super.bindStatusBar()
         // A light status bar is used while the drawer is closed.
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(true)
+            isLightStatusBar = true
         }
     }
 
@@ -79,7 +79,7 @@ class UnavailableGameFragment : BaseFragment() {
         if (canChangeStatusBarColor) {
             // The status bar stays light while the drawer is open by at most 20%; at 0.25 it turns
             // dark, which matches the open and closed callbacks.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
         }
     }
 

@@ -136,7 +136,7 @@ class AuthFragment2 : BaseFragment(), AuthPresenter2.View, ScreenState, AuthStat
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupToolbar() {
@@ -165,8 +165,8 @@ class AuthFragment2 : BaseFragment(), AuthPresenter2.View, ScreenState, AuthStat
             // inputs become valid.
             vLoginButton.setBackgroundOrange(false)
             selectAuthMethod(true)
-            vLoginButton.text = getString(R.string.new_auth_btn_login)
-            vInputPassword.hint = getString(R.string.new_auth_password_hint)
+            vLoginButton.setText(getString(R.string.new_auth_btn_login))
+            vInputPassword.setHint(getString(R.string.new_auth_password_hint))
         }
     }
 
@@ -191,17 +191,17 @@ class AuthFragment2 : BaseFragment(), AuthPresenter2.View, ScreenState, AuthStat
                     this@AuthFragment2
                 )
             )
-            vInputLogin.callback = InputLoginView.Callback {
+            vInputLogin.setCallback(InputLoginView.Callback {
                 checkDataIsCorrect()
-            }
-            vInputPassword.callback = object : InputPasswordView.Callback {
+            })
+            vInputPassword.setCallback(object : InputPasswordView.Callback {
                 override fun updateProgressBar() {
                 }
 
                 override fun onInputChanged() {
                     checkDataIsCorrect()
                 }
-            }
+            })
             vInputPhone.callback = object : InputPhoneView.Callback {
                 override fun updateProgressBar() {
                 }
@@ -242,11 +242,11 @@ class AuthFragment2 : BaseFragment(), AuthPresenter2.View, ScreenState, AuthStat
         with(safeBinding) {
             if (isPhoneMethodSelected) {
                 vLoginButton.setBackgroundOrange(
-                    vInputPhone.isPhoneNumberFull && vInputPassword.isPasswordCorrect
+                    vInputPhone.isPhoneNumberFull && vInputPassword.isPasswordCorrect()
                 )
             } else {
                 vLoginButton.setBackgroundOrange(
-                    vInputLogin.isCorrectLogin && vInputPassword.isPasswordCorrect
+                    vInputLogin.isCorrectLogin() && vInputPassword.isPasswordCorrect()
                 )
             }
         }
@@ -302,10 +302,10 @@ class AuthFragment2 : BaseFragment(), AuthPresenter2.View, ScreenState, AuthStat
         with(safeBinding) {
             // Fields of the hidden method are ignored. Only the visible input plus the password
             // must be valid.
-            if (isPhoneMethodSelected && (!vInputPhone.isPhoneNumberFull || !vInputPassword.isPasswordCorrect)) {
+            if (isPhoneMethodSelected && (!vInputPhone.isPhoneNumberFull || !vInputPassword.isPasswordCorrect())) {
                 return
             }
-            if (!isPhoneMethodSelected && (!vInputLogin.isCorrectLogin || !vInputPassword.isPasswordCorrect)) {
+            if (!isPhoneMethodSelected && (!vInputLogin.isCorrectLogin() || !vInputPassword.isPasswordCorrect())) {
                 return
             }
         }
@@ -317,9 +317,9 @@ class AuthFragment2 : BaseFragment(), AuthPresenter2.View, ScreenState, AuthStat
         val (nameData, authType) = if (isPhoneMethodSelected) {
             // A null binding yields an empty login rather than a crash, for example when called
             // from onStop after the view is gone.
-            binding?.vInputPhone?.enteredPhone.orEmpty() to AuthType.PHONE
+            binding?.vInputPhone?.getEnteredPhone().orEmpty() to AuthType.PHONE
         } else {
-            binding?.vInputLogin?.login.orEmpty() to AuthType.LOGIN
+            binding?.vInputLogin?.getLogin().orEmpty() to AuthType.LOGIN
         }
         return AuthData(login = nameData, password = password, authType = authType)
     }

@@ -74,14 +74,14 @@ class UnauthorizedPlayerBottomSheetDialog : TransparentBottomSheetDialogFragment
     private fun setupView() = with(binding) {
         ivHeader.shapeAppearanceModel = ivHeader.shapeAppearanceModel
             .toBuilder()
-            .setTopLeftCorner(CornerFamily.ROUNDED, 22f.dp)
-            .setTopRightCorner(CornerFamily.ROUNDED, 22f.dp)
+            .setTopLeftCorner(CornerFamily.ROUNDED, 22f.dp.toFloat())
+            .setTopRightCorner(CornerFamily.ROUNDED, 22f.dp.toFloat())
             .build()
 
         btnSignUp.setBackgroundOrange(true)
-        btnSignUp.text = requireContext().getString(R.string.unauthorized_player_bottom_sheet_sign_up_for_promo)
+        btnSignUp.setText(requireContext().getString(R.string.unauthorized_player_bottom_sheet_sign_up_for_promo))
         btnSignIn.setBackgroundOrangeStroke(true)
-        btnSignIn.text = requireContext().getString(R.string.unauthorized_player_bottom_sheet_sign_in_for_promo)
+        btnSignIn.setText(requireContext().getString(R.string.unauthorized_player_bottom_sheet_sign_in_for_promo))
 
         // With no promo info the header, title and description keep their layout defaults.
         newRegPromoInfo?.run {

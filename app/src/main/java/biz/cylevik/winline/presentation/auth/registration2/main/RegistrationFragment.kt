@@ -38,7 +38,7 @@ import org.koin.android.ext.android.getKoin
 class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenState,
     AgreementHelper.Callback {
 
-    private var binding: RegistrationFragmentBinding? = null
+    internal var binding: RegistrationFragmentBinding? = null
 
     private val agreementHelper by lazy {
         AgreementHelper(requireContext(), this)
@@ -64,7 +64,7 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
 
     override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
     override var tvErrorMessage: TextView? = null
-    override fun getMainView() = binding!!.vgContent
+    override val mainView: View get() = binding!!.vgContent
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -94,21 +94,21 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupToolbar() {
         binding?.apply {
             incRegToolbar.vgBack.setOnClickListener(
-                ToolbarBackClickListener(
-                    delay = ViewCompatUtils.DEFAULT_DELAY_MS,
-                    fragment = this@RegistrationFragment
+                RegistrationFragmentSetupToolbarLambdaInlinedOnClickDebounceDefaultClosure2x1(
+                    ViewCompatUtils.DEFAULT_DELAY_MS,
+                    this@RegistrationFragment
                 )
             )
             incRegToolbar.tvAuth.setOnClickListener(
-                ToolbarAuthClickListener(
-                    delay = ViewCompatUtils.DEFAULT_DELAY_MS,
-                    fragment = this@RegistrationFragment
+                RegistrationFragmentSetupToolbarLambdaInlinedOnClickDebounceDefaultClosure2x2(
+                    ViewCompatUtils.DEFAULT_DELAY_MS,
+                    this@RegistrationFragment
                 )
             )
         }
@@ -117,15 +117,15 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
     private fun setupListeners() {
         binding?.apply {
             tvLinkPromo.setOnClickListener(
-                LinkPromoClickListener(
-                    delay = ViewCompatUtils.DEFAULT_DELAY_MS,
-                    binding = this
+                RegistrationFragmentSetupListenersLambdaInlinedOnClickDebounceDefaultClosure7x1(
+                    ViewCompatUtils.DEFAULT_DELAY_MS,
+                    this
                 )
             )
             btnRegister.setOnClickListener(
-                RegisterClickListener(
-                    delay = ViewCompatUtils.DEFAULT_DELAY_MS,
-                    fragment = this@RegistrationFragment
+                RegistrationFragmentSetupListenersLambdaInlinedOnClickDebounceDefaultClosure7x2(
+                    ViewCompatUtils.DEFAULT_DELAY_MS,
+                    this@RegistrationFragment
                 )
             )
             // Returning true consumes the touch. Taps on the background only close the keyboard
@@ -148,15 +148,15 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
             inputPromoCode.setupDefaultState()
             setConfirmationRequiredText()
 
-            inputPhone.setCallback(InputPhoneCallback(this, this@RegistrationFragment))
-            inputPassword.setCallback(InputPasswordCallback(this, this@RegistrationFragment))
+            inputPhone.callback = RegistrationFragmentSetupViewsClosure1x1(this, this@RegistrationFragment)
+            inputPassword.setCallback(RegistrationFragmentSetupViewsClosure1x2(this, this@RegistrationFragment))
             inputPromoCode.callback {
                 // The button turns orange only when the phone is full, the password is correct,
                 // and the promo code is either empty or valid.
                 btnRegister.setBackgroundOrange(
-                    inputPhone.isPhoneNumberFull() &&
+                    inputPhone.isPhoneNumberFull &&
                             inputPassword.isPasswordCorrect() &&
-                            (inputPromoCode.getPromoCode().isNullOrEmpty() || inputPromoCode.isPromoCodeValid())
+                            (inputPromoCode.getPromoCode().isNullOrEmpty() || inputPromoCode.isPromoCodeValid)
                 )
             }
         }
@@ -164,7 +164,7 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
 
     private fun errorStatusRegistration() {
         binding?.apply {
-            inputPassword.setupErrorState(wrongRegistration = true)
+            inputPassword.setupErrorState(isError = true)
             if (inputPromoCode.isVisible) {
                 inputPromoCode.setPromoCodeNotFoundError()
             }
@@ -176,8 +176,8 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
             // Both fields valid gives 40, neither gives 0, and exactly one gives 20. For example,
             // a full phone with a bad password shows 20.
             val progress = when {
-                inputPassword.isPasswordCorrect() && inputPhone.isPhoneNumberFull() -> 40
-                inputPassword.isPasswordCorrect().not() && inputPhone.isPhoneNumberFull().not() -> 0
+                inputPassword.isPasswordCorrect() && inputPhone.isPhoneNumberFull -> 40
+                inputPassword.isPasswordCorrect().not() && inputPhone.isPhoneNumberFull.not() -> 0
                 else -> 20
             }
             // The animated setProgress overload exists only from API 24 (N). Older devices jump
@@ -241,11 +241,11 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
             }
             // An empty promo code is allowed. A non-empty one must be valid, which matches the
             // button-enabling rule in setupViews.
-            if (inputPhone.isPhoneNumberFull().not() ||
+            if (inputPhone.isPhoneNumberFull.not() ||
                 inputPassword.isPasswordCorrect().not() ||
                 (inputPromoCode.getPromoCode()
                     .isNullOrEmpty()
-                    .not() && inputPromoCode.isPromoCodeValid().not())
+                    .not() && inputPromoCode.isPromoCodeValid.not())
             ) {
                 // Failing validation only reveals the requirements. It sends nothing and does not
                 // touch the agreement.
@@ -390,16 +390,10 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
             errorStyle = errorStyle
         )
         errorBottomSheetDialog.setDestroyListener(
-            listener = ErrorSheetDestroyListener(
-                dialog = errorBottomSheetDialog
-            )
+            destroyListener = RegistrationFragmentShowErrorBottomSheetClosure2(errorBottomSheetDialog)
         )
         errorBottomSheetDialog.setClickListener(
-            clickListener = ErrorSheetClickListener(
-                errorStyle = errorStyle,
-                fragment = this,
-                dialog = errorBottomSheetDialog
-            )
+            listener = RegistrationFragmentShowErrorBottomSheetClosure3(errorStyle, this, errorBottomSheetDialog)
         )
         // The show call is passed to runAction rather than made directly.
         runAction {
@@ -437,7 +431,7 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
         // This yields an empty string unless the number is complete. A partial phone is therefore
         // never saved or restored.
         return binding?.inputPhone?.let {
-            if (it.isPhoneNumberFull()) {
+            if (it.isPhoneNumberFull) {
                 it.getEnteredPhone().orEmpty()
             } else ""
         }.orEmpty()
@@ -447,7 +441,7 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
     private fun saveInputData() {
         // Only runs while not logged in. The snapshot from onPause is reused when present, so the
         // values captured before the view changed are the ones stored.
-        if (isNowLoggedIn().not()) {
+        if (isNowLoggedIn.not()) {
             if (screenRestoringData == null) {
                 screenRestoringData = getInputData()
             }

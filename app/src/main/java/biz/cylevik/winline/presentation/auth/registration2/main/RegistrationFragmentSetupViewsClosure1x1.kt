@@ -13,8 +13,8 @@ class RegistrationFragmentSetupViewsClosure1x1(
      */
     override fun onInputChanged(isFullPhoneNumber: Boolean) {
         binding.btnRegister.setBackgroundOrange(
-            binding.inputPhone.isPhoneNumberFull() && binding.inputPassword.isPasswordCorrect() &&
-                    (binding.inputPromoCode.promoCode.isNullOrEmpty() || binding.inputPromoCode.isPromoCodeValid())
+            binding.inputPhone.isPhoneNumberFull && binding.inputPassword.isPasswordCorrect() &&
+                    (binding.inputPromoCode.getPromoCode().isNullOrEmpty() || binding.inputPromoCode.isPromoCodeValid)
         )
     }
 

@@ -67,7 +67,7 @@ class RegistrationPresenter(
     fun getSmsCode(phone: String, password: String, promoCode: String, country: String) {
         // Does nothing while the helper reports a request as already sent, so a second tap cannot
         // start a parallel request or move to the next screen twice.
-        if (smsCodeRequestHelper.isSmsCodeRequestAlreadySent()) {
+        if (smsCodeRequestHelper.isSmsCodeRequestAlreadySent) {
         } else if (NetworkStateHelper.hasNetwork) {
             view.showLoading()
             disposables += registrationRepository.getRegistrationSmsCodeDate()

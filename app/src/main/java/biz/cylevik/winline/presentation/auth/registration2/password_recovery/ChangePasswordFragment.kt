@@ -30,7 +30,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordPresenter.View, Scr
      * getMainView is only valid while the view exists, since binding is null outside onCreateView
      * to onDestroyView.
      */
-    override fun getMainView(): View = binding!!.vgContent
+    override val mainView: View get() = binding!!.vgContent
 
     override val isNeedOnResumeAction: Boolean = true
 
@@ -65,7 +65,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordPresenter.View, Scr
     }
 
     private fun setupViews() = binding?.run {
-        btnSave.text = getString(R.string.registration_btn_save_label)
+        btnSave.setText(getString(R.string.registration_btn_save_label))
         btnSave.setBackgroundOrange(false)
         confirmPassword.setHint(getString(R.string.change_password_hint))
         createPassword.setCallback(object : InputPasswordView.Callback {
@@ -190,12 +190,12 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordPresenter.View, Scr
         /**
          * Keys carry the TAG prefix so they cannot clash with other entries in the same Bundle.
          */
+        const val TAG = "ChangePasswordFragmentTag"
+
         private const val LOGIN = "${TAG}.LOGIN"
         private const val SMS_CODE = "${TAG}.SMS_CODE"
         private const val PHONE_NUMBER = "${TAG}.PHONE_NUMBER"
         private const val BIRTHDAY = "${TAG}.BIRTHDAY"
-
-        const val TAG = "ChangePasswordFragmentTag"
 
         fun newInstance(login: String, smsCode: Int, phone: Long, birthday: Double): ChangePasswordFragment {
             val fragment = ChangePasswordFragment()

@@ -73,7 +73,7 @@ class ChangePasswordInputDataFragment : BaseFragment(),
         val viewBinding = binding
         viewBinding ?: return
 
-        viewBinding.inputPhone.setCallback(ChangePasswordInputDataFragmentSetupViewsCallbackClosure1x1(viewBinding))
+        viewBinding.inputPhone.callback = ChangePasswordInputDataFragmentSetupViewsCallbackClosure1x1(viewBinding)
 
         // Any edit to the date hides the date error and re-evaluates whether continue is active.
         viewBinding.inputDateView.callback {
@@ -140,11 +140,11 @@ class ChangePasswordInputDataFragment : BaseFragment(),
             b.inputSmsCodeView.gone()
 
             b.tvDescriptionPhone.text = getString(R.string.registration_phone_hint)
-            b.btnContinue.text = getString(R.string.registration_btn_continue_label)
+            b.btnContinue.setText(getString(R.string.registration_btn_continue_label))
 
             // The continue button is highlighted only when the phone already held in the input is
             // complete. Returning to this step keeps the earlier number.
-            b.btnContinue.setBackgroundOrange(b.inputPhone.isPhoneNumberFull())
+            b.btnContinue.setBackgroundOrange(b.inputPhone.isPhoneNumberFull)
 
             b.inputPhone.visible()
 
@@ -164,7 +164,7 @@ class ChangePasswordInputDataFragment : BaseFragment(),
             b.tvErrorDate.gone()
             b.inputPhone.gone()
 
-            b.btnContinue.text = getString(R.string.registration_btn_continue_label)
+            b.btnContinue.setText(getString(R.string.registration_btn_continue_label))
             // The continue button starts inactive. The inputDateView callback turns it orange once
             // isCorrectDate() holds.
             b.btnContinue.setBackgroundOrange(false)

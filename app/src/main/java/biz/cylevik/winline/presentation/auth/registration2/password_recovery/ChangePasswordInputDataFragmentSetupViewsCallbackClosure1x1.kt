@@ -13,6 +13,6 @@ class ChangePasswordInputDataFragmentSetupViewsCallbackClosure1x1(private val bi
     override fun onInputChanged(isFullPhoneNumber: Boolean) {
         // Reads the view's own fullness check rather than the passed flag, so the button colour
         // follows the current field state.
-        binding.btnContinue.setBackgroundOrange(binding.inputPhone.isPhoneNumberFull())
+        binding.btnContinue.setBackgroundOrange(binding.inputPhone.isPhoneNumberFull)
     }
 }

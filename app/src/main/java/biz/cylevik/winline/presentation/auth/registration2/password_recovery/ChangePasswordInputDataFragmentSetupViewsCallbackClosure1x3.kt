@@ -12,10 +12,10 @@ class ChangePasswordInputDataFragmentSetupViewsCallbackClosure1x3(
     override fun sendCode(code: String) {
         // Birthday stays null when no date is set; otherwise the date's string form is parsed
         // back, so it must be ISO yyyy-MM-dd or parse throws.
-        val birthday = binding.inputDateView.date?.toString()?.let {
-            LocalDate.parse(binding.inputDateView.date.toString())
+        val birthday = binding.inputDateView.getDate()?.toString()?.let {
+            LocalDate.parse(binding.inputDateView.getDate().toString())
         }
         // Sends the code with the phone entered on the earlier step.
-        fragment.presenter.checkSmsCode(code, binding.inputPhone.enteredPhone, birthday)
+        fragment.presenter.checkSmsCode(code, binding.inputPhone.getEnteredPhone(), birthday)
     }
 }

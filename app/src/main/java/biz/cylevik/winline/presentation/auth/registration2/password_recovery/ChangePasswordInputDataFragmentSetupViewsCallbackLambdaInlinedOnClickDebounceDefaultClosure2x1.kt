@@ -22,15 +22,15 @@ class ChangePasswordInputDataFragmentSetupViewsCallbackLambdaInlinedOnClickDebou
 
             if (fragment.screenType == ChangePasswordInputDataFragment.ScreenType.PHONE) {
                 // A partial number does nothing, and no request is sent.
-                if (binding.inputPhone.isPhoneNumberFull()) {
-                    fragment.presenter.sendPhone(binding.inputPhone.enteredPhone)
+                if (binding.inputPhone.isPhoneNumberFull) {
+                    fragment.presenter.sendPhone(binding.inputPhone.getEnteredPhone())
                     fragment.act?.hideKeyboard()
                 }
             } else if (fragment.screenType == ChangePasswordInputDataFragment.ScreenType.DATE && binding.inputDateView.isCorrectDate()) {
                 // The date must both pass isCorrectDate and be non-null before moving to the SMS
                 // step.
-                binding.inputDateView.date?.let {
-                    fragment.setupSmsScreenAfterDate(binding.inputPhone.enteredPhone)
+                binding.inputDateView.getDate()?.let {
+                    fragment.setupSmsScreenAfterDate(binding.inputPhone.getEnteredPhone())
                 }
             }
             view.postDelayed({ notClicked = true }, delayMs)

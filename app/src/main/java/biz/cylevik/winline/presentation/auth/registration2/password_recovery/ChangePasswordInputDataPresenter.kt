@@ -72,7 +72,7 @@ class ChangePasswordInputDataPresenter(
                         // Если статус ожидания смс-а еще не задет, переключаем на следующий экран
                         if (isSmsStateWait) view.setSmsState(true)
                         // Если не нужно показывать экран ввода даты рождения, переходим на экран ввода смс
-                        if (it.restorePass.showingBirthday == 0)
+                        if (it.restorePass.showingBirthday.toInt() == 0)
                             // Passes the remaining wait computed above, from 1 to 60 seconds.
                             view.setupSmsScreenAfterPhone(phoneNumber, it.time)
                         else

@@ -24,13 +24,13 @@ class ChangePasswordInputDateFragment : BaseFragment(),
 
     private var binding: ChangePasswordInputDateFragmentBinding? = null
     lateinit var presenter: ChangePasswordInputDatePresenter
-    override lateinit var viewCrossFadeAnimator: ViewCrossFadeAnimator
-    override lateinit var tvErrorMessage: TextView
+    override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
+    override var tvErrorMessage: TextView? = null
     override val isNeedOnResumeAction: Boolean = true
     override val needHideBottomNavigation: Boolean = true
     private var incorrectDataBottomSheet: ErrorBottomSheetDialog? = null
 
-    override fun getMainView(): View? {
+    override val mainView: View get() {
         // Non-null assertion: valid only between onCreateView and onDestroyView, while the binding
         // exists.
         return binding!!.vgContent
@@ -92,14 +92,14 @@ class ChangePasswordInputDateFragment : BaseFragment(),
     private fun setupViews() {
         binding?.apply {
             tvErrorDate.isVisible = false
-            btnContinue.text = getString(R.string.registration_btn_continue_label)
+            btnContinue.setText(getString(R.string.registration_btn_continue_label))
             btnContinue.setBackgroundOrange(false)
             inputDateView.colorStatus(false)
             inputDateView.setDateHint(getString(R.string.change_password_date_hint))
             // Any edit hides the error text and recolours the button from the current validity.
             inputDateView.callback {
                 tvErrorDate.isVisible = false
-                btnContinue.setBackgroundOrange(inputDateView.isCorrectDate)
+                btnContinue.setBackgroundOrange(inputDateView.isCorrectDate())
             }
 
             // The sheet is built once per view and reused for every birthday error; setupListeners
@@ -118,7 +118,7 @@ class ChangePasswordInputDateFragment : BaseFragment(),
                     notClicked = false
                     // The date is sent only when the input reports a correct, non-null date;
                     // otherwise the tap does nothing and the button stays disabled-looking.
-                    if (inputDateView.isCorrectDate && inputDateView.getDate() != null) {
+                    if (inputDateView.isCorrectDate() && inputDateView.getDate() != null) {
                         presenter.sendDate(phoneNumber, inputDateView.getDate())
                     }
                     it.postDelayed({
@@ -166,7 +166,7 @@ class ChangePasswordInputDateFragment : BaseFragment(),
         incorrectDataBottomSheet?.show(childFragmentManager, "OneStepFromGameFragmentTag")
 
         binding?.apply {
-            btnContinue.text = getString(R.string.registration_btn_continue_label)
+            btnContinue.setText(getString(R.string.registration_btn_continue_label))
             inputDateView.setDateHint(getString(R.string.registration_date_hint))
             inputDateView.colorStatus(true)
             inputDateView.setClearView()

@@ -19,16 +19,9 @@ class ChangePasswordInputDatePresenter(
     fun sendDate(phoneNumber: String, birthday: LocalDate?) {
         view.showLoading()
 
-        // A missing birthday is sent as 0.0 seconds rather than omitted, so the request always
-        // carries a value.
-        val birthdayTimestamp = birthday?.let { convertDateToSeconds(it) } ?: 0.0
-
         plusAssign(
             disposables,
-            authNetworkApi.checkUserDataToRestorePass(
-                phoneNumber.substring(1).toLong(),
-                birthdayTimestamp
-            )
+            authNetworkApi.checkUserDataToRestorePass(phoneNumber.substring(1).toLong())
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->

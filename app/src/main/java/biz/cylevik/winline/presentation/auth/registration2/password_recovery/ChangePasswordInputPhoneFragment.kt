@@ -30,8 +30,8 @@ class ChangePasswordInputPhoneFragment :
     private var incorrectDataBottomSheet: ErrorBottomSheetDialog? = null
     private lateinit var presenter: ChangePasswordInputPhonePresenter
 
-    override lateinit var tvErrorMessage: TextView
-    override lateinit var viewCrossFadeAnimator: ViewCrossFadeAnimator
+    override var tvErrorMessage: TextView? = null
+    override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
     override val isNeedOnResumeAction: Boolean
         get() = true
     override val needHideBottomNavigation: Boolean
@@ -67,25 +67,25 @@ class ChangePasswordInputPhoneFragment :
     private fun setupToolbar() = binding?.run {
         incRegToolbar.tvAuth.text = getString(R.string.new_auth_toolbar_registration)
         incRegToolbar.tvAuth.onClickDebounce {
-            getRouter()?.openRegistration()
+            router?.openRegistration()
         }
         incRegToolbar.vgBack.onClickDebounce {
-            getRouter()?.popBackStack()
+            router?.popBackStack()
         }
     }
 
     private fun setupViews() = binding?.run {
-        btnContinue.text = getString(R.string.registration_btn_continue_label)
+        btnContinue.setText(getString(R.string.registration_btn_continue_label))
         btnContinue.setBackgroundOrange(false)
-        inputPhone.setCallback(object : InputPhoneView.Callback {
+        inputPhone.callback = object : InputPhoneView.Callback {
             override fun onInputChanged(isFullPhoneNumber: Boolean) {
                 // The callback flag is ignored and the view is asked again, so the button colour
                 // follows the view's own check.
-                btnContinue.setBackgroundOrange(inputPhone.isPhoneNumberFull())
+                btnContinue.setBackgroundOrange(inputPhone.isPhoneNumberFull)
             }
 
             override fun updateProgressBar() {}
-        })
+        }
         // A new dialog is built on every view creation; setupListeners attaches its buttons, so it
         // must run after setupViews.
         incorrectDataBottomSheet =
@@ -95,9 +95,9 @@ class ChangePasswordInputPhoneFragment :
     private fun setupListeners() = binding?.run {
         btnContinue.onClickDebounce {
             // A partial number is never sent; the click is ignored until the input is full.
-            if (inputPhone.isPhoneNumberFull()) {
+            if (inputPhone.isPhoneNumberFull) {
                 presenter.sendPhone(inputPhone.getEnteredPhone())
-                getAct()?.let { DisplayUtils.hideKeyboard(it) }
+                act?.let { DisplayUtils.hideKeyboard(it) }
             }
         }
         // Returning true consumes taps on the background so they only close the keyboard.
@@ -109,28 +109,28 @@ class ChangePasswordInputPhoneFragment :
             DisplayUtils.hideKeyboard(v, true)
             true
         }
-        incorrectDataBottomSheet?.clickListener = object :
+        incorrectDataBottomSheet?.setClickListener(object :
             ErrorBottomSheetDialog.ClickListener {
             override fun actionForButton1() {
                 incorrectDataBottomSheet?.dismiss()
-                getRouter()?.openRegistration()
+                router?.openRegistration()
             }
 
             override fun actionForButton2() {
                 incorrectDataBottomSheet?.dismiss()
-                getRouter()?.openSupportScreen()
+                router?.openSupportScreen()
             }
-        }
+        })
     }
 
     override fun showSmsScreen(phoneNumber: String, startTime: Long) {
         // Clears the input before leaving, so coming back shows an empty field.
         binding?.inputPhone?.phoneNumberClear()
-        getRouter()?.openChangePasswordInputSms(phoneNumber, startTime, null)
+        router?.openChangePasswordInputSms(phoneNumber, startTime, null)
     }
 
     override fun showBirthdayScreen(phoneNumber: String) {
-        getRouter()?.openChangePasswordInputDate(phoneNumber)
+        router?.openChangePasswordInputDate(phoneNumber)
     }
 
     override fun showError() {

@@ -19,7 +19,7 @@ class ChangePasswordInputPhonePresenter(
 
     fun sendPhone(phoneNumber: String) {
         view.showLoading()
-        disposables += registrationRepository.getSmsCodeDate()
+        disposables += registrationRepository.getRestorePassSmsCodeDate()
             .flatMap { date ->
                 // Seconds left until a new SMS code may be requested
                 val now = System.currentTimeMillis() / 1000
@@ -33,15 +33,12 @@ class ChangePasswordInputPhonePresenter(
                     // Outside the window a full 60 s countdown starts and now becomes the new
                     // reference date.
                     time = 60L
-                    registrationRepository.saveGetSmsCodeDate(now)
+                    registrationRepository.saveRestorePassSmsCodeDate(now)
                 }
                 // substring(1) drops the first character of phoneNumber and parses the rest as a
                 // Long, so a non-digit after it throws NumberFormatException, which reaches
                 // processError.
-                authNetworkApi.checkUserDataToRestorePass(
-                    phoneNumber.substring(1).toLong(),
-                    0.0
-                )
+                authNetworkApi.checkUserDataToRestorePass(phoneNumber.substring(1).toLong())
                     .map {
                         RestorePassResult(time = time, restorePass = it)
                     }
@@ -52,7 +49,7 @@ class ChangePasswordInputPhonePresenter(
                 view.showContent()
                 // A showingBirthday of 0 goes straight to the SMS screen; any other value asks for
                 // the birthday first.
-                if (it.restorePass.showingBirthday == 0) {
+                if (it.restorePass.showingBirthday.toInt() == 0) {
                     view.showSmsScreen(phoneNumber, it.time)
                 } else {
                     view.showBirthdayScreen(phoneNumber)

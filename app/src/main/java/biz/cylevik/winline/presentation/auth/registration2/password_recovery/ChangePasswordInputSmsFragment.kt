@@ -48,9 +48,9 @@ class ChangePasswordInputSmsFragment : BaseFragment(),
         }
     }
 
-    override fun getMainView(): View = binding!!.vgContent
+    override val mainView: View get() = binding!!.vgContent
 
-    override lateinit var tvErrorMessage: TextView
+    override var tvErrorMessage: TextView? = null
 
     override val isNeedOnResumeAction: Boolean = true
 
@@ -63,7 +63,7 @@ class ChangePasswordInputSmsFragment : BaseFragment(),
     private val birthday by lazy { arguments?.getString(BIRTHDAY).orEmpty() }
 
     private var binding: ChangePasswordInputSmsFragmentBinding? = null
-    override lateinit var viewCrossFadeAnimator: ViewCrossFadeAnimator
+    override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
     override val needHideBottomNavigation: Boolean = true
     private lateinit var presenter: ChangePasswordInputSmsPresenter
 
@@ -87,7 +87,7 @@ class ChangePasswordInputSmsFragment : BaseFragment(),
         setupListeners()
         // The presenter is created last, after the views and listeners; the callbacks reach it
         // only later, on user input, so it is set by the time they run.
-        presenter = ChangePasswordInputSmsPresenter(getKoin(), this_MVPView = this)
+        presenter = ChangePasswordInputSmsPresenter(getKoin(), view = this)
     }
 
     private fun setupToolbar() = binding?.incRegToolbar?.run {

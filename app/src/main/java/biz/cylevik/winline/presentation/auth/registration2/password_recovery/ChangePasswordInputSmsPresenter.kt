@@ -23,13 +23,13 @@ class ChangePasswordInputSmsPresenter(
 
     fun resendCode(phone: String, birthday: LocalDate?) {
         plusAssign(
-                authNetworkApi.checkUserDataToRestorePass(phone.toLong(), birthday?.convertDateToSeconds() ?: 0.0)
+                authNetworkApi.checkUserDataToRestorePass(phone.toLong())
                         .subscribeOn(WinSchedulers.io)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // Stored in whole seconds, not milliseconds, as the moment the last
                             // code was requested.
-                            registrationRepository.saveGetSmsCodeDate(System.currentTimeMillis() / 1000)
+                            registrationRepository.saveRestorePassSmsCodeDate(System.currentTimeMillis() / 1000)
                             view.startResendTimer()
                         }, ::processError)
         )

@@ -50,7 +50,7 @@ class RegistrationSmsPresenter(
         disposables += registrationRepository.registerNew(
                 phone = phone,
                 password = password,
-                phoneCode = code,
+                smsCode = code,
                 promoCode = promoCode,
                 utm = utm
         )
@@ -80,7 +80,7 @@ class RegistrationSmsPresenter(
                     makeLogin.execute(MakeLogin.Params(
                             login = phone.trim(),
                             password = password,
-                            type = AuthType.PHONE,
+                            authType = AuthType.PHONE,
                             loginFrom = MakeLogin.LoginFrom.TOP_RIGHT_ICON
                     ))
                 }
@@ -118,7 +118,7 @@ class RegistrationSmsPresenter(
     fun resendCode(phone: String, country:String) {
         // When a request is already pending, this returns silently, without loading or any error
         // shown.
-        if (smsCodeRequestHelper.isSmsCodeRequestAlreadySent()) return
+        if (smsCodeRequestHelper.isSmsCodeRequestAlreadySent) return
         if (!NetworkStateHelper.hasNetwork) {
             view.showNetworkError()
             return
@@ -133,7 +133,7 @@ class RegistrationSmsPresenter(
                     // The time is saved before the SMS request, so it stays updated even if the
                     // request fails.
                     registrationRepository.saveRegistrationSmsCodeDate(curTime)
-                    getSmsCode.execute(GetSmsCode.Params.WithoutCheck(phone = phone.trim(), bonusChannel = country))
+                    getSmsCode.execute(GetSmsCode.Params.WithoutCheck(phone = phone.trim(), country = country))
                 }
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,15 +151,15 @@ class RegistrationSmsPresenter(
     private fun proceedSmsCodeError(throwable: Throwable) {
         when (throwable) {
             is SmsCodeChecker.Exception.PhoneMaskIncorrect -> {
-                view.showError(MainApp.getInstance().getString(R.string.registration_error_phone_mask))
+                view.showError(MainApp.instance.getString(R.string.registration_error_phone_mask))
                 LogsUtils.log("Registration error=${throwable.status}, message=Некорректные данные, Необходимо указать номер телефона в соответствии с маской поля")
             }
             is SmsCodeChecker.Exception.UnknownError -> {
-                view.showError(MainApp.getInstance().getString(R.string.registration_error_sms_request_again))
+                view.showError(MainApp.instance.getString(R.string.registration_error_sms_request_again))
                 LogsUtils.log("Registration error=${throwable.status}, message=Запроси отправку sms еще раз")
             }
             is SmsCodeChecker.Exception.RetryError -> {
-                view.showError(MainApp.getInstance().getString(R.string.registration_error_sms_request_again))
+                view.showError(MainApp.instance.getString(R.string.registration_error_sms_request_again))
                 LogsUtils.log("Registration error=${throwable.status}, message=Запроси отправку sms еще раз")
             }
         }

@@ -228,7 +228,7 @@ class InputDateView : LinearLayout {
         binding = null
     }
 
-    interface Callback {
+    fun interface Callback {
         fun hasCorrectDate()
     }
 }

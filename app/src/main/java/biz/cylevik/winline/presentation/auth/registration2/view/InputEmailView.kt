@@ -197,7 +197,7 @@ class InputEmailView : LinearLayout {
         binding?.etEmail?.let { EditViewUtils.setTextWithSelection(it, value) }
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onInputChanged(isEmail: Boolean)
     }
 

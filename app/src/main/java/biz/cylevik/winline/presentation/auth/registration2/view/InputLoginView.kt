@@ -117,7 +117,7 @@ class InputLoginView : LinearLayout {
         binding = null
     }
 
-    interface Callback {
+    fun interface Callback {
         fun hasCorrectLogin()
     }
 }

@@ -167,7 +167,7 @@ class InputPromoCodeView : LinearLayout {
         callback = null
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onInputChanged(isPromoCodeValid: Boolean)
     }
 }

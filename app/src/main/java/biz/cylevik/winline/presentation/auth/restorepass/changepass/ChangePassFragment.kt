@@ -118,7 +118,7 @@ class ChangePassFragment : BaseFragment(), ScreenState, ChangePassPresenter.View
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -146,21 +146,21 @@ class ChangePassFragment : BaseFragment(), ScreenState, ChangePassPresenter.View
         )
         btnVisibilityPassword.setOnClickListener {
             onVisibilityPasswordClick(vgPasswordField)
-            if (vgPasswordField.isFocusedField) {
-                vgPasswordField.setSelection(vgPasswordField.length)
+            if (vgPasswordField.isFocusedField()) {
+                vgPasswordField.setSelection(vgPasswordField.getLength())
             }
         }
         btnVisibilityRepeatPassword.setOnClickListener {
             onVisibilityPasswordClick(vgRepeatPasswordField)
-            if (vgRepeatPasswordField.isFocusedField) {
-                vgRepeatPasswordField.setSelection(vgRepeatPasswordField.length)
+            if (vgRepeatPasswordField.isFocusedField()) {
+                vgRepeatPasswordField.setSelection(vgRepeatPasswordField.getLength())
             }
         }
     }
 
     override fun restoreDataToFields(data: ChangePassScreenData) = with(binding) {
-        vgPasswordField.setText(data.password)
-        vgRepeatPasswordField.setText(data.repeatPassword)
+        vgPasswordField.text = data.password
+        vgRepeatPasswordField.text = data.repeatPassword
         // This replaces the arguments entirely, so ARG_IS_RESTORE is not kept. After this,
         // getBoolean(ARG_IS_RESTORE) reads false.
         arguments = Bundle().apply {
@@ -235,7 +235,7 @@ class ChangePassFragment : BaseFragment(), ScreenState, ChangePassPresenter.View
         // hint.
         vgPasswordField.addOnFocusChangeListener { _, hasFocus ->
             when {
-                hasFocus -> vgPasswordField.hint = getString(R.string.chage_pass_hint_pass_up)
+                hasFocus -> vgPasswordField.setHint(getString(R.string.chage_pass_hint_pass_up))
                 isPasswordCorrect().not() -> vgPasswordField.isErrorEnabled = true
                 else -> {
                 }
@@ -312,7 +312,7 @@ class ChangePassFragment : BaseFragment(), ScreenState, ChangePassPresenter.View
             true
         } else {
             binding.vgPasswordField.isErrorEnabled = true
-            binding.vgPasswordField.error = getString(R.string.restore_pass_wrong_pass_lenth)
+            binding.vgPasswordField.setError(getString(R.string.restore_pass_wrong_pass_lenth))
             false
         }
     }
@@ -330,14 +330,12 @@ class ChangePassFragment : BaseFragment(), ScreenState, ChangePassPresenter.View
                 true
             } else {
                 binding.vgRepeatPasswordField.isErrorEnabled = true
-                binding.vgRepeatPasswordField.error =
-                    getString(R.string.restore_pass_passwprds_not_equals)
+                binding.vgRepeatPasswordField.setError(getString(R.string.restore_pass_passwprds_not_equals))
                 return false
             }
         } else {
             binding.vgRepeatPasswordField.isErrorEnabled = true
-            binding.vgRepeatPasswordField.error =
-                getString(R.string.restore_pass_wrong_pass_lenth)
+            binding.vgRepeatPasswordField.setError(getString(R.string.restore_pass_wrong_pass_lenth))
             false
         }
     }

@@ -97,7 +97,7 @@ class LootBoxContentDelegate(val context: Context) :
                     // every bind from the current shape model.
                     ivDotaPhotoItem.shapeAppearanceModel =
                         ivDotaPhotoItem.shapeAppearanceModel.toBuilder()
-                            .setAllCornerSizes(DimensionUtils.getDp(8f)).build()
+                            .setAllCornerSizes(DimensionUtils.getDp(8f).toFloat()).build()
                     Glide.with(context).load(item.imageUrl)
                         .placeholder(R.drawable.placeholder_battle_pass_item)
                         .into(ivDotaPhotoItem)
@@ -144,7 +144,7 @@ class LootBoxContentDelegate(val context: Context) :
                         GradientDrawable.Orientation.BOTTOM_TOP, iColor
                     ).apply {
                         gradientType = GradientDrawable.RADIAL_GRADIENT
-                        gradientRadius = DimensionUtils.getDp(120f)
+                        gradientRadius = DimensionUtils.getDp(120f).toFloat()
                         setGradientCenter(0.5f, 1f)
                     }.also { root.foreground = it }
                 }

@@ -163,7 +163,7 @@ class OnBoardingBattlePassTournamentFragment: BaseFragment(), AuthStatusListener
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     fun setupCyberSportStyle() {

@@ -74,7 +74,7 @@ class NextPercentDelegate(context: Context) : AbsListItemAdapterDelegate<NextPer
                 // Vertical gradient over the percent value text
                 val textShader: Shader = LinearGradient(
                     0f, 0f,
-                    0f, 20f.dp,
+                    0f, 20f.dp.toFloat(),
                     colors,
                     null,
                     Shader.TileMode.CLAMP

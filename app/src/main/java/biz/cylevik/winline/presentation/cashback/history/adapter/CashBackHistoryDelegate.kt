@@ -33,7 +33,7 @@ class CashBackHistoryDelegate(
      * Day and month only, no year. For example, 5 March gives "05.03".
      */
     private val dateFormat = DateTimeFormatter.ofPattern("dd.MM")
-    private val sumFormat = SumFormatterUtils.getSumFormat()
+    private val sumFormat = SumFormatterUtils.sumFormat
 
     /**
      * This delegate claims any list element that is an Item, so other row types in the same
@@ -103,15 +103,15 @@ class CashBackHistoryDelegate(
                 // entry never shows the accrued or not-accrued layout whatever its accrued flag
                 // is. The last branch always matches when reached.
                 when {
-                    history.isNotVerified -> {
+                    history.isNotVerified() -> {
                         tvCashBack.visibility = View.GONE
                         bindNotVerified(history, item.isExpanded, item.notVerifiedMessage)
                     }
-                    history.isAccrued -> {
+                    history.isAccrued() -> {
                         tvCashBack.visibility = View.VISIBLE
                         bindAccrued(history)
                     }
-                    history.isAccrued.not() -> {
+                    history.isAccrued().not() -> {
                         tvCashBack.visibility = View.VISIBLE
                         bindNotAccrued(history)
                     }

@@ -306,7 +306,7 @@ abstract class BaseBetDelegate<T : BaseBetDelegate.Holder>(
                     } else if (item.koef > item.prevKoef!!) {
                         // When the stake sum is blocked the change is not animated, and the color
                         // and arrow from the last bind stay as they were.
-                        if (!item.isSumBlocked) {
+                        if (!item.isSumBlocked()) {
                             ivKoefArrow.isVisible = true
                             ivKoefArrow.setImageDrawable(koefUpDrawable)
                             tvKoef.setTextColor(greenColor)
@@ -318,7 +318,7 @@ abstract class BaseBetDelegate<T : BaseBetDelegate.Holder>(
                             koefUpAnimator.start()
                         }
                     } else if (item.koef < item.prevKoef!!) {
-                        if (!item.isSumBlocked) {
+                        if (!item.isSumBlocked()) {
                             ivKoefArrow.isVisible = true
                             ivKoefArrow.setImageDrawable(koefDownDrawable)
                             tvKoef.setTextColor(redColor)

@@ -81,14 +81,14 @@ abstract class BaseCouponFragment : BaseFragment(), BaseCouponPresenter.View,
 
     /** может ли быть применены подтверждения о смене коэффициентов кеша */
     protected val isApplyKoefChangesEnabled
-        get() = couponFragment?.presenter?.isKoefChangesEnabled() ?: false
+        get() = couponFragment?.presenter?.isKoefChangesEnabled ?: false
 
     /**
      * This is read from the router's top fragment, not from this fragment, so the value follows
      * whatever screen is on top at the time of the call.
      */
     private val isCyberStyleEnabled
-        get() = (router?.topFragment as? CyberStyleEnabled)?.isCyberStyleEnabled ?: false
+        get() = (router?.topFragment as? CyberStyleEnabled)?.isCyberStyleEnabled() ?: false
 
     abstract fun updateData(data: List<CouponPresenter.CouponUpdatedData>)
     abstract fun onApplyKoefChanges(isEnabled: Boolean)
@@ -175,7 +175,7 @@ abstract class BaseCouponFragment : BaseFragment(), BaseCouponPresenter.View,
     }
 
     override fun setSendingBet(isSending: Boolean) {
-        couponFragment?.setSendingBetNow(isSending)
+        couponFragment?.isSendingBetNow = isSending
     }
 
     open fun removeAllBets() {
@@ -224,7 +224,7 @@ abstract class BaseCouponFragment : BaseFragment(), BaseCouponPresenter.View,
 
     override fun showBetSuccess(betSuccessState: MakeBetSuccessController.State, isError: Boolean) {
         GestureBusinessStatisticsHelper.updateProperty("makeBet")
-        getAct()?.hideKeyboard()
+        act?.hideKeyboard()
         switchToMain()
         (parentFragment as? CouponOverlayContainer)?.showBetSuccess(betSuccessState, isError)
     }

@@ -15,6 +15,11 @@ class BetAdapter(private val callback: Callback) : DelegationAdapter() {
     fun getBets(): List<BetInCouponViewModel> =
         items.filterIsInstance<BetInCouponViewModel>()
 
+    /** The same list as [getBets], for callers that read it as a property. */
+    @get:JvmName("betsList")
+    val bets: List<BetInCouponViewModel>
+        get() = getBets()
+
     // A bet counts as blocked unless its line is open, its event is open (or it is special)
     // and its koef is at least 1.01
     val hasBlockedLine: Boolean
@@ -44,7 +49,8 @@ class BetAdapter(private val callback: Callback) : DelegationAdapter() {
                 }
             }
             if (index != -1) {
-                set(couponUpdate.updatedBet, index, BaseBetDelegate.Payload.UPDATE)
+                items[index] = couponUpdate.updatedBet
+                notifyItemChanged(index, BaseBetDelegate.Payload.UPDATE)
             }
             // Callbacks run even when no row matched the update.
             runCallback(couponUpdate)

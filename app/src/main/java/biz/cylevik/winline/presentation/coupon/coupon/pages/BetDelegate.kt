@@ -68,7 +68,7 @@ class BetDelegate(
             if (payload is Payload) {
                 if (payload == Payload.UPDATE_BONUS_ICON) {
                     viewHolder.binding.ivBonus.isVisible =
-                        isBonusEnabled && item.koef >= minBonusKoef && !item.isSumBlocked
+                        isBonusEnabled && item.koef >= minBonusKoef && !item.isSumBlocked()
                 } else if (payload == Payload.UPDATE_MAX_ERROR_STATE) {
                     viewHolder.btnDelete.setImageDrawable(resourceProvider.errorDeleteIcon)
                 }
@@ -146,7 +146,7 @@ class BetDelegate(
 
         // A blocked sum hides the coefficient block together with the old-coefficient arrow and
         // text, so a stale coefficient change cannot show next to the block icon.
-        if (item.isSumBlocked) {
+        if (item.isSumBlocked()) {
             viewHolder.binding.ivBlock.isVisible = true
             viewHolder.binding.vgKoef.isVisible = false
             viewHolder.ivDoubleArrow.isVisible = false
@@ -160,7 +160,7 @@ class BetDelegate(
         // together. For example, with minBonusKoef 1.5 a bet at 1.5 shows the icon and one at 1.49
         // does not, and a blocked sum never shows it.
         viewHolder.binding.ivBonus.isVisible =
-            isBonusEnabled && item.koef >= minBonusKoef && !item.isSumBlocked
+            isBonusEnabled && item.koef >= minBonusKoef && !item.isSumBlocked()
 
         if (item.isMaxSumError) {
             viewHolder.btnDelete.setImageDrawable(resourceProvider.errorDeleteIcon)

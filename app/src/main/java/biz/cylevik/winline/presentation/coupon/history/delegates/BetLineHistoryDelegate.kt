@@ -80,7 +80,7 @@ class BetLineHistoryDelegate(
 
             // Only ordinar bets count as returned here; returned lines of other bet types still
             // show a score or the live set score.
-            val isBetReturned = line.betType == BetType.ORDINAR && line.isBetReturned
+            val isBetReturned = line.betType == BetType.ORDINAR && line.isBetReturned()
             // A clear score containing "@" is treated the same as an empty one, so the date or the
             // live set score is shown in its place.
             val noClearScore =
@@ -105,7 +105,7 @@ class BetLineHistoryDelegate(
                 }
             }
 
-            if (bindItem.line.isSpecial) {
+            if (bindItem.line.isSpecial()) {
                 drawableHelper.setImageDrawable(orangeCupDrawable, ivSportIcon)
             } else {
                 ImageLoader.loadCountryOrSportIcon(
@@ -123,13 +123,13 @@ class BetLineHistoryDelegate(
                 )
 
             // A returned line always shows the win icon, before any settled-state check.
-            if (bindItem.line.isBetReturned) {
+            if (bindItem.line.isBetReturned()) {
                 ivBetStatus.visibility = View.VISIBLE
                 ivLiveEvent.visibility = View.GONE
                 drawableHelper.setImageDrawable(betWinDrawable, ivBetStatus)
-            } else if (bindItem.line.isStateCalculated) {
+            } else if (bindItem.line.isStateCalculated()) {
                 ivLiveEvent.visibility = View.GONE
-                if (bindItem.line.isBetWin) {
+                if (bindItem.line.isBetWin()) {
                     ivBetStatus.visibility = View.VISIBLE
                     drawableHelper.setImageDrawable(betWinDrawable, ivBetStatus)
                 } else {

@@ -49,7 +49,7 @@ class HistoryBetStrikeSumDelegate(val context: Context) :
             // Branch order matters: a returned bet shows its payout, inControl == 3 shows the
             // stake as won, and only after these does a zero or negative payout show the stake as
             // lost.
-            if (item.data.isBetReturned) {
+            if (item.data.isBetReturned()) {
                 tvReturnedValue.text = root.context.getString(
                     R.string.coupon_history_bet_win_sum,
                     SumValueFormatter.format(item.data.payoutValue)
@@ -64,7 +64,7 @@ class HistoryBetStrikeSumDelegate(val context: Context) :
                     R.string.coupon_history_bet_lose_sum,
                     SumValueFormatter.format(item.data.betValue)
                 )
-            } else if (item.data.isBetWin) {
+            } else if (item.data.isBetWin()) {
                 tvReturnedValue.text = root.context.getString(
                     R.string.coupon_history_bet_win_sum,
                     SumValueFormatter.format(item.data.payoutValue)
@@ -88,13 +88,13 @@ class HistoryBetStrikeSumDelegate(val context: Context) :
     private fun setWinSumColor(item: Item, holder: Holder) {
         val historyItem = item.data
         with(holder.binding) {
-            if (historyItem.isBetReturned) {
+            if (historyItem.isBetReturned()) {
                 tvReturnedValue.setTextColor(winSumColor)
             } else if (historyItem.inControl == 3) {
                 tvReturnedValue.setTextColor(winSumColor)
             } else if (historyItem.payoutValue <= 0) {
                 tvReturnedValue.setTextColor(looseSumColor)
-            } else if (historyItem.isBetWin) {
+            } else if (historyItem.isBetWin()) {
                 tvReturnedValue.setTextColor(winSumColor)
             } else {
                 tvReturnedValue.setTextColor(winSumColor)

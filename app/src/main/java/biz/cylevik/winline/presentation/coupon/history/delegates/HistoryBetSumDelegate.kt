@@ -103,7 +103,7 @@ class HistoryBetSumDelegate(
         // Branch order matters and mirrors setWinSumColor: returned bets show the payout,
         // inControl == 3 shows the stake, then a zero or negative payout shows the stake as a
         // loss.
-        if (item.data.isBetReturned) {
+        if (item.data.isBetReturned()) {
             binding.tvReturnedValue.text = binding.root.context.getString(R.string.coupon_history_bet_win_sum,
                 SumValueFormatter.format(item.data.payoutValue))
         } else if (item.data.inControl == 3) {
@@ -116,7 +116,7 @@ class HistoryBetSumDelegate(
             else {
                 // Both branches produce the same text; once payout is positive, the win flag
                 // changes only the colour in setWinSumColor.
-                if (item.data.isBetWin) {
+                if (item.data.isBetWin()) {
                     binding.tvReturnedValue.text =
                         binding.root.context.getString(R.string.coupon_history_bet_win_sum,
                             SumValueFormatter.format(item.data.payoutValue))
@@ -164,7 +164,7 @@ class HistoryBetSumDelegate(
                 binding.tvFavTeamDeduction.text =
                     binding.root.context.getString(R.string.history_bet_fav_team_sum_with_ruble,
                         deductionSum.roundToInt().toString())
-                if (!item.data.isBetReturned) {
+                if (!item.data.isBetReturned()) {
                     // The expected bonus appears only when at least one favourite-team event has
                     // odds of 1.3 or more.
                     if (eventsWitchFavTeam.any { it.koef >= 1.3 }) {
@@ -181,7 +181,7 @@ class HistoryBetSumDelegate(
                 }
             }
 
-            if (eventsWithNationalTeams.isNotEmpty() && !isFreebet && !item.data.isBetReturned) {
+            if (eventsWithNationalTeams.isNotEmpty() && !isFreebet && !item.data.isBetReturned()) {
                 if (eventsWithNationalTeams.any { it.koef >= 1.3 }) {
                     binding.vgFavTeamEuro.visibility = VISIBLE
                     // The separator and corners are shared with the deduction block, so either
@@ -222,7 +222,7 @@ class HistoryBetSumDelegate(
                     DrawableUtils.getColor(looseSumColor, binding.root.context)
                 )
             }
-            data.isBetReturned -> {
+            data.isBetReturned() -> {
                 binding.tvReturnedValue.setTextColor(
                     DrawableUtils.getColor(winSumColor, binding.root.context)
                 )
@@ -237,7 +237,7 @@ class HistoryBetSumDelegate(
                     DrawableUtils.getColor(looseSumColor, binding.root.context)
                 )
             }
-            data.isBetWin -> {
+            data.isBetWin() -> {
                 binding.tvReturnedValue.setTextColor(
                     DrawableUtils.getColor(winSumColor, binding.root.context)
                 )
@@ -257,7 +257,7 @@ class HistoryBetSumDelegate(
     private fun setupShareButton(item: Item, viewHolder: Holder) {
         val binding = viewHolder.binding
         val lines = item.data.lines
-        val hasSpecialLine = lines.any { it.isSpecial }
+        val hasSpecialLine = lines.any { it.isSpecial() }
         // Прячем кнопку share для в control, для спецлиний или в быстрых играх
         binding.ivShare.visibility =
             if (item.data.inControl == 3
@@ -274,7 +274,7 @@ class HistoryBetSumDelegate(
             item.data.payoutValue > 0 -> {
                 drawableHelper.setBackground(icShareBtnGreen, binding.ivShare)
             }
-            item.data.isBetWin && !item.data.isBetReturned -> {
+            item.data.isBetWin() && !item.data.isBetReturned() -> {
                 drawableHelper.setBackground(icShareBtnGreen, binding.ivShare)
             }
             else -> {

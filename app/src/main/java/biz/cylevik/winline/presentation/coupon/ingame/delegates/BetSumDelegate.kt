@@ -138,7 +138,7 @@ class BetSumDelegate(
                     )
                     //bonus
                     //если есть события с любимой командой с коэф >= 1.3 и ставка не возвращена
-                    if (!data.isBetReturned && linesWithFavTeam.any { it.koef >= 1.3 }) {
+                    if (!data.isBetReturned() && linesWithFavTeam.any { it.koef >= 1.3 }) {
                         vgFavTeamExpectedBonus.visibility = View.VISIBLE
                         // The value is truncated toward zero to two decimals, never rounded up.
                         // Whole results are printed without a fractional part.
@@ -153,7 +153,7 @@ class BetSumDelegate(
                     }
                 }
                 //euro
-                if (linesWithNationalTeam.isNotEmpty() && !isFreebet && !data.isBetReturned && linesWithNationalTeam.any { it.koef >= 1.3 }) {
+                if (linesWithNationalTeam.isNotEmpty() && !isFreebet && !data.isBetReturned() && linesWithNationalTeam.any { it.koef >= 1.3 }) {
                     vgFavTeamEuro.visibility = View.VISIBLE
                     vFavTeamSeparator.visibility = View.VISIBLE
                     tvTitleFavTeamEuro.text =

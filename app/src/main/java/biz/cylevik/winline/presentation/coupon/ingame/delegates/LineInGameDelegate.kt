@@ -100,7 +100,7 @@ class LineInGameDelegate(
             // Precedence: settled state first, then live time and score, else the scheduled start
             // date.
             val score = when {
-                item.isStateCalculated -> {
+                item.isStateCalculated() -> {
                     // The trailing space separates the event time from the score; with no event
                     // only the clear score is shown.
                     val time = if (item.event != null) "${item.event?.time} " else ""
@@ -119,7 +119,7 @@ class LineInGameDelegate(
                 this.tvClearScore.text = score
             }
 
-            if (item.isSpecial) {
+            if (item.isSpecial()) {
                 drawableHelper.setImageDrawable(icOrangeCupDrawable, ivSportIcon)
             } else {
                 ImageLoader.loadCountryOrSportIcon(
@@ -142,7 +142,7 @@ class LineInGameDelegate(
                 ivLiveEvent.isGone = true
                 ivLiveEvent.clearColorFilter()
                 ivBetStatus.isGone = true
-            } else if (item.isStateCalculated) {
+            } else if (item.isStateCalculated()) {
                 ivLiveEvent.isGone = true
                 ivBetStatus.isVisible = true
 

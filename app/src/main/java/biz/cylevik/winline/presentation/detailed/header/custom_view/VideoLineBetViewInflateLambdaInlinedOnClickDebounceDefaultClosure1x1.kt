@@ -17,7 +17,7 @@ class VideoLineBetViewInflateLambdaInlinedOnClickDebounceDefaultClosure1x1(
             notClicked = false
             // The current isSumAlreadySelected value is read at click time and not stored when the
             // listener is built.
-            lineView.processClick(lineView.isSumAlreadySelected, index)
+            lineView.processClick(lineView.isSumAlreadySelected(), index)
             view.postDelayed({ notClicked = true }, delayMs)
         }
     }

@@ -112,7 +112,7 @@ class VideoLinesController(
 
     private var isNeedApplyPadding = true
 
-    private var airOddMarket = 0
+    internal var airOddMarket = 0
 
     fun init(
         vgRoot: VideoLinesPanelBinding,
@@ -229,7 +229,7 @@ class VideoLinesController(
                     val currentEvent = event
                     // Bets of the same championship that conflict with a bet on the current event
                     val unavailableBets = betsInCouponPresenter
-                        .getLoadedBets()
+                        .loadedBets
                         .filter {
                             (it.special != null && currentEvent != null && it.champId == currentEvent.championshipId) ||
                                     (it.line?.isLiveOutright == true && currentEvent != null &&
@@ -239,7 +239,7 @@ class VideoLinesController(
                     // it replaces the existing one.
                     return if (betsInCouponPresenter.isExceedMaxBetsCount()) {
                         val eventExists =
-                            betsInCouponPresenter.getLoadedBets().any { currentEvent != null && it.eventId == currentEvent.id }
+                            betsInCouponPresenter.loadedBets.any { currentEvent != null && it.eventId == currentEvent.id }
                         if (!eventExists && unavailableBets.isEmpty() && isNeedAdd) {
                             maxBetsInCouponExceed()
                             true
@@ -496,8 +496,8 @@ class VideoLinesController(
 
         // If the coupon has not loaded yet, waits for the first LoadedBetsToCoupon event instead
         // of reading an empty list.
-        return if (presenter.isBetsLoaded()) {
-            Single.just(presenter.getLoadedBets())
+        return if (presenter.isBetsLoaded) {
+            Single.just(presenter.loadedBets)
         } else {
             presenter.rxBus.observeEvents(BetsInCouponPresenter.LoadedBetsToCoupon::class.java)
                 .firstOrError()
@@ -589,7 +589,7 @@ class VideoLinesController(
 
         // Bets in the coupon that cannot be combined with the new one
         val unavailableBets = betsInCouponPresenter
-            .getLoadedBets()
+            .loadedBets
             .filter {
                 (it.special != null && it.champId == betInCoupon.champId) ||
                         (it.line?.isLiveOutright == true && it.champId == betInCoupon.champId && it.eventId != betInCoupon.eventId)
@@ -597,7 +597,7 @@ class VideoLinesController(
 
         // The coupon limit is enforced only when adding; removing a bet is always allowed.
         if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedToAdd) {
-            val eventExists = betsInCouponPresenter.getLoadedBets().any { it.eventId == event.id }
+            val eventExists = betsInCouponPresenter.loadedBets.any { it.eventId == event.id }
             if (!eventExists && unavailableBets.isEmpty()) {
                 maxBetsInCouponExceed()
                 return
@@ -648,7 +648,7 @@ class VideoLinesController(
         val additionalData = this.additionalData ?: return
         // The bet is taken from the coupon, so the panel can only bet on outcomes already added
         // there.
-        val betInCoupon = betsInCouponPresenter.getLoadedBets()
+        val betInCoupon = betsInCouponPresenter.loadedBets
             .find { it.eventId == event.id } ?: return
         val bet = betInCoupon.copy(line = lineWithMarket.line)
 
@@ -719,7 +719,7 @@ class VideoLinesController(
     }
 
     private fun processMakeBetResult(bet: BetInCouponViewModel, serverResult: MakeBetResult) {
-        if (serverResult.isError) {
+        if (serverResult.isError()) {
             processMakeBetError(bet, serverResult)
         } else {
             val disposable = Single.just(serverResult.isNeedUpdateBalance)
@@ -764,7 +764,7 @@ class VideoLinesController(
                     // is not placed twice.
                     removeBetFromCoupon()
                     removeAllOverlays()
-                    if (it.isControl) {
+                    if (it.isControl()) {
                         showBetInControlDialog(bet)
                     }
 

@@ -22,7 +22,7 @@ internal class VideoLinesControllerCheckIdentifyStatusDisposableClosure(
             controller.showNotIdentifyError(error)
         } else if (errorCode == 52) {
             controller.showCupisError()
-        } else if (extendedProfile.isAccountExist) {
+        } else if (extendedProfile.isAccountExist()) {
             controller.errorDialogsHelper.showDefaultError()
         } else {
             controller.showDefaultError(errorCode)

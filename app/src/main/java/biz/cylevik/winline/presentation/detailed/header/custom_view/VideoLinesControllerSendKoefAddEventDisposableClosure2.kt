@@ -57,7 +57,7 @@ internal class VideoLinesControllerSendKoefAddEventDisposableClosure2(
                 controller.profile?.favouriteTeamSportId ?: 0,
                 controller.profile?.favoriteNationalTeamNames?.lastOrNull().orEmpty(),
                 controller.profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                event.isEuro2024
+                event.isEuro2024()
             ) != SportEvent.DarlingTeam.NO_DARLING_TEAM).toString(),
             "FT_id" to (controller.profile?.favoriteTeamId ?: 0).toString(),
             "increas" to "false",

@@ -56,7 +56,7 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
     private var iconUrlTeam1 = ""
     private var iconUrlTeam2 = ""
     private var isFactsVisible = false
-    private var needHideRolledUpPopupCoupon = false
+    override var needHideRolledUpPopupCoupon: Boolean = false
     internal var bottomSheetFactsFragment: BottomSheetFactsFragment? = null
     private var fightAnimator: ObjectAnimator? = null
 
@@ -67,9 +67,6 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
     private val scrollToTopBasketballValue: Int = (-15f).dp
     private val scrollToTopBasketballValueWithAdditionalInfo: Int = (-5f).dp
 
-    override fun getNeedHideRolledUpPopupCoupon(): Boolean {
-        return needHideRolledUpPopupCoupon
-    }
 
     private val scoreWidth3Numbers: Int by lazy { 42f.dp }
 
@@ -362,7 +359,7 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
             val showRplState = justFacts.isNotEmpty()
             val showDoubleAmountView =
                 (this@HorizontalHeaderInfoFragment.parentFragment as? LiveEventDetailedFragment)?.presenter?.isNeedShowDoubleAmountView == true
-            val showAdditionalInfo = model.isNeedShowAdditionalInfo
+            val showAdditionalInfo = model.isNeedShowAdditionalInfo()
 
             // Branch order sets priority: facts with commentators or channels, then a single RPL
             // fact, then the partner view, then additional info, otherwise nothing.
@@ -394,7 +391,7 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
                                 true,
                                 model.facts.first(),
                                 model.id,
-                                model.isEuro2024,
+                                model.isEuro2024(),
                             )
                         )
                     }
@@ -439,7 +436,7 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
                     tvScoreByPeriods2Text.text = score
                 }
 
-                model.isFootballFirstTime -> {
+                model.isFootballFirstTime() -> {
                     flScoreByPeriods.gone()
                 }
 
@@ -549,7 +546,7 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
 
                     else -> {
                         tvTime.visible()
-                        tvTime.text = if (model.isCyberPanda) {
+                        tvTime.text = if (model.isCyberPanda()) {
                             // Cyber events show only the period part returned by
                             // getCyberPeriodAndTime.
                             model.time.getCyberPeriodAndTime(false).first
@@ -593,10 +590,10 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
         // otherwise the info view's current state decides, then the default values. Additional
         // info moves the views 10 dp less (-10 dp instead of -20 dp).
         val scrollValue = when {
-            isNeedShowPeriodsScoreAtBottom() && event.isNeedShowAdditionalInfo -> scrollToTopBasketballValueWithAdditionalInfo
-            isNeedShowPeriodsScoreAtBottom() && !event.isNeedShowAdditionalInfo -> scrollToTopBasketballValue
+            isNeedShowPeriodsScoreAtBottom() && event.isNeedShowAdditionalInfo() -> scrollToTopBasketballValueWithAdditionalInfo
+            isNeedShowPeriodsScoreAtBottom() && !event.isNeedShowAdditionalInfo() -> scrollToTopBasketballValue
             binding.edInfoView.currentState != null -> binding.edInfoView.getScrollSizeByCurrentState(false)
-            event.isNeedShowAdditionalInfo -> scrollToTopDefaultValueWithAdditionalInfo
+            event.isNeedShowAdditionalInfo() -> scrollToTopDefaultValueWithAdditionalInfo
             else -> scrollToTopDefaultValue
         }
 

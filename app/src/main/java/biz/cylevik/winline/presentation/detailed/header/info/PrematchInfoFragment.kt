@@ -82,7 +82,7 @@ class PrematchInfoFragment : HeaderInfoFragment(), InvalidateEvent, HeaderScroll
         get() = Consts.CountryIds.isDotaStyle(event.countryId)
 
     // 205 is the cyber sport id
-    val isCyberStyle: Boolean
+    val isCyberSportEvent: Boolean
         get() = 205 == event.sportId
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class PrematchInfoFragment : HeaderInfoFragment(), InvalidateEvent, HeaderScroll
         _binding?.let {
             // Cs, Dota and cyber-sport events get a white_26 background behind both team icons;
             // other events keep the layout's background.
-            if (isDotaStyle || isCsStyle || isCyberStyle) {
+            if (isDotaStyle || isCsStyle || isCyberSportEvent) {
                 binding.ivIconTeam1.setBackgroundColor(
                     DrawableUtils.getColor(
                         R.color.white_26,
@@ -247,7 +247,7 @@ class PrematchInfoFragment : HeaderInfoFragment(), InvalidateEvent, HeaderScroll
                             true,
                             model.facts.first(),
                             model.id,
-                            model.isEuro2024
+                            model.isEuro2024()
                         )
                     )
                 }
@@ -326,7 +326,7 @@ class PrematchInfoFragment : HeaderInfoFragment(), InvalidateEvent, HeaderScroll
 
     override fun scrollViews(manager: CollapseViewGroupManager) {
         _binding?.let { binding ->
-            val toolBarOffset = binding.edInfoView.getCurrentState()?.let { state ->
+            val toolBarOffset = binding.edInfoView.currentState?.let { state ->
                 EventDetailedInfoView.getToolbarOffsetByState(state)
             }
             // When edInfoView has no current state there is no toolbar offset, so edInfoView is

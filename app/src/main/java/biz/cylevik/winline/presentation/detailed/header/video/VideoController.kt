@@ -5,7 +5,7 @@ package biz.cylevik.winline.presentation.detailed.header.video
  */
 interface VideoController {
     fun onHiddenChanged(hidden: Boolean)
-    fun updateVideoUrl(videoUrl: String?)
+    fun updateVideoUrl(videoUrl: String)
     fun stop()
     fun isErrorState(): Boolean
     fun reloadVideoUrl()

@@ -8,7 +8,7 @@ import biz.cylevik.base.Timber
 class VideoRotateHelper(private val context: Context) {
     private var sensorEventHelper: SensorEventHelper? = null
 
-    private var currentScreenMode = ScreenMode.PORTRAIT
+    internal var currentScreenMode = ScreenMode.PORTRAIT
 
     private var screenModeListener: ScreenModeListener? = null
 

@@ -19,7 +19,7 @@ class BasketballHeatmapWidgetFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Without the widget SDK an empty View is returned, so the screen shows blank instead of
         // crashing.
-        return if (MainApp.instance.isWidgetSDKConfigured()) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             val view = HeatmapWidgetView.Builder()
                     .setMatchId(radarId)
                     .setLanguage("ru")

@@ -17,7 +17,7 @@ class FactsAndFiguresWidgetFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // An empty placeholder View stands in when the widget SDK is not configured.
-        return if (MainApp.instance.isWidgetSDKConfigured()) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             val view = FactsAndFiguresWidgetView.Builder()
                     .setMatchId(radarId)
                     .setDisableWidgetHeader(false)

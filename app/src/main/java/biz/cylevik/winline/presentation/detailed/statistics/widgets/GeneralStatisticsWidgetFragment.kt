@@ -17,7 +17,7 @@ class GeneralStatisticsWidgetFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Falls back to a blank View when the widget SDK is not set up.
-        return if (MainApp.instance.isWidgetSDKConfigured()) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             val view = GeneralStatisticsWidgetView.Builder()
                     .setMatchId(radarId)
                     .setDisableWidgetHeader(false)

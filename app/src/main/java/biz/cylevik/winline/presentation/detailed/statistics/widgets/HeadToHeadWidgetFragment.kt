@@ -16,7 +16,7 @@ class HeadToHeadWidgetFragment : BaseFragment() {
     private val radarId by lazy { requireArguments().getInt(EXTRA_RADAR_ID) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return if (MainApp.instance.isWidgetSDKConfigured()) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             // This widget comes from the app's own web view package, yet it follows the same
             // builder API.
             val view = HeadToHeadWidgetView.Builder()

@@ -17,7 +17,7 @@ class LineupsWidgetFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Without the widget SDK a plain empty View is returned.
-        return if (MainApp.instance.isWidgetSDKConfigured()) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             val view = LineupsWidgetView.Builder()
                     .setMatchId(radarId)
                     .setLanguage("ru")

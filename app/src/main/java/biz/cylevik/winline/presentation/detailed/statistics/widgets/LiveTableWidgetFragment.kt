@@ -18,7 +18,7 @@ class LiveTableWidgetFragment : BaseFragment() {
     private val isTable by lazy { requireArguments().getBoolean(EXTRA_IS_TABLE) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return if (MainApp.instance.isWidgetSDKConfigured()) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             // true shows the live league table; false shows the cup roster. Both are given the
             // same id and styling.
             val view = if (isTable) {

@@ -26,7 +26,7 @@ class MatchVerticalTimelineWidgetFragment : BaseFragment() {
     ): View {
         // Without a configured widget SDK an empty View is returned, so the screen shows a blank
         // area instead of failing.
-        return if (MainApp.getInstance().isWidgetSDKConfigured) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             MatchVerticalTimelineWidgetView.Builder()
                 .setMatchId(radarId)
                 .setDisableWidgetHeader(false)

@@ -25,7 +25,7 @@ class StatisticsWidgetFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // When the widget SDK is not configured, a plain empty View takes the widget's place.
-        return if (MainApp.getInstance().isWidgetSDKConfigured) MatchStatisticsWidgetView.Builder()
+        return if (MainApp.instance.isWidgetSDKConfigured) MatchStatisticsWidgetView.Builder()
             .setMatchId(radarId)
             .setDisableWidgetHeader(false)
             .setDisableMatchHeader(false)

@@ -23,7 +23,7 @@ class VerticalTimelineWidgetFragment : BaseFragment() {
     ): View {
         // Unlike the other widget fragments, no header flags are set here, so the builder's own
         // defaults apply.
-        return if (MainApp.getInstance().isWidgetSDKConfigured) {
+        return if (MainApp.instance.isWidgetSDKConfigured) {
             VerticalTimelineWidgetView.Builder()
                 .setMatchId(radarId)
                 .setLanguage("ru")

@@ -60,7 +60,7 @@ class EventDetailedSpecialBetFragment : BaseFragment(), EventDetailedSpecialBetP
     override var tvErrorMessage: TextView? = null
     override var needHideRolledUpPopupCoupon: Boolean = false
 
-    override fun getMainView(): View = binding.vgRoot
+    override val mainView: View get() = binding.vgRoot
     override val rvContentItems: RecyclerView?
         get() = _binding?.rvSpecialBets
     override fun reloadAction() {}
@@ -129,7 +129,7 @@ class EventDetailedSpecialBetFragment : BaseFragment(), EventDetailedSpecialBetP
             koin = getKoin(),
             eventId = eventId,
             sportId = sportId,
-            betsInCouponPresenter = getBetsInCouponPresenter(),
+            betsInCouponPresenter = betsInCouponPresenter,
             view = this
         )
         initCrossFadeAnimator()
@@ -226,7 +226,7 @@ class EventDetailedSpecialBetFragment : BaseFragment(), EventDetailedSpecialBetP
         if (isMaxBetsInCouponDialogShowing) return
         isMaxBetsInCouponDialogShowing = true
 
-        (act as? MainActivity)?.showCoupon()
+        (act as? MainActivity)?.showCoupon(false)
 
         // The dialog is kept in dialogs alongside the others the base fragment tracks.
         dialogs.add(AlertDialog.Builder(requireContext())

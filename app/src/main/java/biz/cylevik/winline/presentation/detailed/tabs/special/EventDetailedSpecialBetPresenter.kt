@@ -285,7 +285,7 @@ class EventDetailedSpecialBetPresenter(
         }
         // The bet limit blocks an add only when nothing would be replaced. Replacing a bet frees
         // its slot, so the count does not grow.
-        if (betsInCouponPresenter.isExceedMaxBetsCount && isNeedAdd && anotherBetsInCoupon.isEmpty()) {
+        if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedAdd && anotherBetsInCoupon.isEmpty()) {
             view.maxBetsInCouponExceed()
             return
         }
@@ -326,7 +326,7 @@ class EventDetailedSpecialBetPresenter(
 
         // Warns once the add has brought the coupon one step short of the limit. This is skipped
         // when the add replaced existing bets.
-        if (betsInCouponPresenter.isMaxBetsCountNext && isNeedAdd && anotherBetsInCoupon.isEmpty()) {
+        if (betsInCouponPresenter.isMaxBetsCountNext() && isNeedAdd && anotherBetsInCoupon.isEmpty()) {
             view.maxBetsInCouponExceed()
         }
     }

@@ -282,7 +282,7 @@ class TeamFundFragment : BaseFragment(), TeamFundPresenter.View, ScreenState, Ba
         // The inner return leaves getFundValue directly with the parent's value. The elvis 0
         // applies only when this fragment is not inside a FavouriteTeamFragment.
         return favouriteTeamFragment?.let {
-            return it.getFundValue()
+            return it.fundValue
         } ?: 0
     }
 
@@ -401,10 +401,10 @@ class TeamFundFragment : BaseFragment(), TeamFundPresenter.View, ScreenState, Ba
         favouriteTeamFragment?.setupHeader(
             favoriteTeamParams.general,
             FavoriteTeamTabParams(
-                ticketBg = favoriteTeamParams.funds?.kv,
-                myTeamLabel = favoriteTeamParams.myTeam?.title,
-                abstractPromo = favoriteTeamParams.funds?.promo,
-                shortDescription = favoriteTeamParams.funds?.params
+                kv = favoriteTeamParams.funds?.kv,
+                title = favoriteTeamParams.myTeam?.title,
+                promo = favoriteTeamParams.funds?.promo,
+                params = favoriteTeamParams.funds?.params
             )
         )
     }

@@ -174,7 +174,7 @@ class TeamFundPresenter(di: Koin,
                 // The fund values in the balance may be stale. In that case a fresh balance is
                 // requested before the screen goes on. A null balance skips the request.
                 it.data?.let { balance ->
-                    if (!balance.isFavouriteTeamValuesActual()) return@flatMapCompletable authNetworkApi.sendBalanceRequest()
+                    if (!balance.isFavouriteTeamValuesActual) return@flatMapCompletable authNetworkApi.sendBalanceRequest()
                 }
                 return@flatMapCompletable Completable.complete()
             }
@@ -211,7 +211,7 @@ class TeamFundPresenter(di: Koin,
                             teamFundTopPlayersResponse,
                             balance.data?.favoriteTeamContribution ?: 0L,
                             favoriteTeamParams,
-                            numberPlayerPlace
+                            numberPlayerPlace.numberPlayerPlace
                     )
                 }}
                 .map { data ->
@@ -484,10 +484,10 @@ class TeamFundPresenter(di: Koin,
                     menuRepository.loadSports(),
                     loadFavoritedData.execute(),
                     videoRepository.loadVideoSources(),
-                    profileRepository.shortProfile,
+                    profileRepository.getShortProfile(),
                     profileRepository.getFavoriteTeamsParams(isAuth)
             ) { countries, markets, sports, favoritedData, videoSources, shortProfile, favoriteTeamParams ->
-                MatchDayData(countries, markets, sports, favoritedData, videoSources, shortProfile, favoriteTeamParams)
+                MatchDayData(countries, markets, sports, favoritedData, videoSources, shortProfile.data, favoriteTeamParams)
             }}
             .map {
                 matchDayData = it
@@ -625,7 +625,7 @@ class TeamFundPresenter(di: Koin,
                                             profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                                             profile?.favoriteNationalTeamSportIds?.lastOrNull()
                                                 ?: 0,
-                                            event.isEuro2024
+                                            event.isEuro2024()
                                         )
 
                                     val sportEventVisibilityData =
@@ -660,8 +660,8 @@ class TeamFundPresenter(di: Koin,
                                             matchDay = UiSettingsRepository.getMatchDay(event.id),
                                             visibilityData = sportEventVisibilityData,
                                             extendedData = event.extendedData,
-                                            channelIds = Event.parseChannelIds(event.channelIds),
-                                            isDarlingTeamEuro2024 = matchDayData.profile?.isPartner() == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
+                                            channelTitle = Event.parseChannelIds(event.channelIds),
+                                            isDarlingTeamEuro2024 = matchDayData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
                                                     && !AppRepository.che2024ChampionshipId.contains(
                                                 event.championshipId
                                             )
@@ -740,7 +740,7 @@ class TeamFundPresenter(di: Koin,
                         matchDayData.profile?.favouriteTeamSportId ?: 0,
                         profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                         profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                        isEuro2024 = it.isEuro2024
+                        isEuro2024 = it.isEuro2024()
                     )
                 val sportVisibilityData =
                     if (matchDayData.profile != null && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM)
@@ -777,8 +777,8 @@ class TeamFundPresenter(di: Koin,
                     matchDay = UiSettingsRepository.getMatchDay(it.id),
                     visibilityData = sportVisibilityData,
                     extendedData = it.extendedData,
-                    channelIds = Event.parseChannelIds(it.channelIds),
-                    isDarlingTeamEuro2024 = matchDayData.profile?.isPartner() == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
+                    channelTitle = Event.parseChannelIds(it.channelIds),
+                    isDarlingTeamEuro2024 = matchDayData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
                             && !AppRepository.che2024ChampionshipId.contains(
                         it.championshipId
                     )
@@ -823,7 +823,7 @@ class TeamFundPresenter(di: Koin,
             // The limit blocks only a new bet on an event that has no bet in the coupon yet and
             // that replaces no special bet. Changing an outcome of an event already in the coupon
             // is always allowed.
-            if (betsInCouponPresenter.isExceedMaxBetsCount && isNeedToAdd
+            if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedToAdd
                 && betsInCouponPresenter.loadedBets.none { bet -> bet.eventId == event.id } && betWithSpecial.isEmpty()) {
                 view.maxBetsInCouponExceed()
                 return
@@ -857,7 +857,7 @@ class TeamFundPresenter(di: Koin,
 
             // After a save that brings the coupon to the limit, the user is warned at once, and
             // the bet stays.
-            if ( betsInCouponPresenter.isMaxBetsCountNext && isNeedToAdd
+            if ( betsInCouponPresenter.isMaxBetsCountNext() && isNeedToAdd
                     && betsInCouponPresenter.loadedBets.none { bet -> bet.eventId == event.id } && betWithSpecial.isEmpty()) {
                 view.maxBetsInCouponExceed()
             }

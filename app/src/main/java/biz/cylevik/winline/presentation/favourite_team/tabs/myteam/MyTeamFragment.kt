@@ -114,7 +114,7 @@ class MyTeamFragment : BaseFragment(),
 
         presenter = MyTeamPresenter(
             getKoin(),
-            betsInCouponPresenter = getBetsInCouponPresenter(),
+            betsInCouponPresenter = betsInCouponPresenter,
             superId = superId,
             view = this
         )
@@ -154,7 +154,7 @@ class MyTeamFragment : BaseFragment(),
             .addDelegate(MyTeamEmptyDelegate(context = context))
             .addDelegate(
                 MainLiveEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this,
@@ -163,7 +163,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainTennisEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this
@@ -171,7 +171,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainPrematchEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this,
@@ -180,7 +180,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainMatchDayExtendedLiveCsEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this,
@@ -189,7 +189,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainMatchDayExtendedLiveDotaEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this,
@@ -198,7 +198,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainMatchDayExtendedLiveEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this,
@@ -207,7 +207,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainMatchDayExtendedCsEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this,
@@ -216,7 +216,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainMatchDayExtendedDotaEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this,
@@ -225,7 +225,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainMatchDayExtendedEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this,
@@ -234,7 +234,7 @@ class MyTeamFragment : BaseFragment(),
             )
             .addDelegate(
                 MainMatchDayExtendedTennisEventDelegate(
-                    drawableHelper = getDrawableHelper()!!,
+                    drawableHelper = drawableHelper!!,
                     context = context,
                     adapter = adapter,
                     callback = this
@@ -401,7 +401,7 @@ class MyTeamFragment : BaseFragment(),
 
     private fun sendDayMatchAnalytics() {
         AnalyticsUtils.sendGlobalMyTrackerEvent(
-            eventName = "Tap_daymatch",
+            event = "Tap_daymatch",
             additionalData = mapOf("FT" to "true")
         )
     }

@@ -305,14 +305,14 @@ class MyTeamPresenter(
             sport?.let {
                 val darlingTeam = DarlingTeamHelper.getDarlingTeam(
                     eventId = event.id,
-                    sportId = event.sportId,
-                    player1Name = event.firstPlayer,
-                    player2Name = event.secondPlayer,
-                    teamName = additionalData.profile?.favoriteTeam ?: "",
-                    teamSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
-                    nationalTeamName = profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
-                    nationalTeamSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                    isEuro = event.isEuro2024
+                    eventSportId = event.sportId,
+                    firstPlayer = event.firstPlayer,
+                    secondPlayer = event.secondPlayer,
+                    darlingTeam = additionalData.profile?.favoriteTeam ?: "",
+                    darlingSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
+                    nationalTeam = profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
+                    nationalSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
+                    isNationalTeam = event.isEuro2024()
                 )
                 // Events involving the favourite team of a user with a profile take their
                 // visibility from the favourite-team params; all other events use the per-sport,
@@ -338,20 +338,20 @@ class MyTeamPresenter(
                     sport = additionalData.sports[event.sportId]!!,
                     country = additionalData.countries[event.countryId]!!,
                     markets = additionalData.markets,
-                    showMarkets = LineTypeAdapter.getLineTypesSet(),
+                    lineTypeIds = LineTypeAdapter.lineTypesSet,
                     hasVideo = isHasAnyVideo,
                     hasBayesVideo = isHasVideoBayes,
-                    hasGRIDVideo = isHasGridVideo,
-                    isInFavour = EventFavouriteStatusChecker.isInFavourite(
+                    hasGridVideo = isHasGridVideo,
+                    isInFavorite = EventFavouriteStatusChecker.isInFavourite(
                         eventId = event.id,
                         champId = event.championshipId,
-                        favData = additionalData.favoritedData
+                        favouritedData = additionalData.favoritedData
                     ),
-                    stageName = event.champTitle,
+                    champTitle = event.champTitle,
                     championshipSort = event.championshipSort,
                     tourTitle = CouponHelper.getTourTitle(
                         event = event,
-                        countryMap = additionalData.countries
+                        countries = additionalData.countries
                     ),
                     matchDay = UiSettingsRepository.getMatchDay(
                         eventId = event.id,
@@ -360,8 +360,8 @@ class MyTeamPresenter(
                     ),
                     visibilityData = visibilityData,
                     extendedData = event.extendedData,
-                    channelIds = Event.parseChannelIds(event.channelIds),
-                    isShowStreamerIcons = additionalData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.che2024ChampionshipId.contains(event.championshipId)
+                    channelTitle = Event.parseChannelIds(event.channelIds),
+                    isPartnerDarlingTeam = additionalData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.che2024ChampionshipId.contains(event.championshipId)
                 )
 
                 dataMapperStore.addEvent(sportEvent)
@@ -390,7 +390,7 @@ class MyTeamPresenter(
                 dataMapperStore.removeEvents(data.needRemovingEvents(), ignoreSportId = true)
                 dataMapperStore.addLines(
                     data.linesReceived(sportId)
-                        .filter { LineTypeAdapter.getLineTypesSet().contains(it.type) }
+                        .filter { LineTypeAdapter.lineTypesSet.contains(it.type) }
                         .filter { eventIds.contains(it.eventId) }
                         .map {
                             val sportIdForEvent =
@@ -423,15 +423,15 @@ class MyTeamPresenter(
                         isGridVideoOn && event.isHasGridVideo(additionalData.videoSources)
                     val darlingTeam = DarlingTeamHelper.getDarlingTeam(
                         eventId = event.id,
-                        sportId = event.sportId,
-                        player1Name = event.firstPlayer,
-                        player2Name = event.secondPlayer,
-                        teamName = additionalData.profile?.favoriteTeam ?: "",
-                        teamSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
-                        nationalTeamName = profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
-                        nationalTeamSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull()
+                        eventSportId = event.sportId,
+                        firstPlayer = event.firstPlayer,
+                        secondPlayer = event.secondPlayer,
+                        darlingTeam = additionalData.profile?.favoriteTeam ?: "",
+                        darlingSportId = additionalData.profile?.favouriteTeamSportId ?: 0,
+                        nationalTeam = profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
+                        nationalSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull()
                             ?: 0,
-                        isEuro = event.isEuro2024
+                        isNationalTeam = event.isEuro2024()
                     )
                     val visibilityData = when {
                         additionalData.profile != null && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM ->
@@ -454,20 +454,20 @@ class MyTeamPresenter(
                         sport = additionalData.sports[event.sportId]!!,
                         country = additionalData.countries[event.countryId]!!,
                         markets = additionalData.markets,
-                        showMarkets = LineTypeAdapter.getLineTypesSet(),
+                        lineTypeIds = LineTypeAdapter.lineTypesSet,
                         hasVideo = isHasAnyVideo,
                         hasBayesVideo = isHasVideoBayes,
-                        hasGRIDVideo = isHasGridVideo,
-                        isInFavour = EventFavouriteStatusChecker.isInFavourite(
+                        hasGridVideo = isHasGridVideo,
+                        isInFavorite = EventFavouriteStatusChecker.isInFavourite(
                             eventId = event.id,
                             champId = event.championshipId,
-                            favData = additionalData.favoritedData
+                            favouritedData = additionalData.favoritedData
                         ),
-                        stageName = event.champTitle,
+                        champTitle = event.champTitle,
                         championshipSort = event.championshipSort,
                         tourTitle = CouponHelper.getTourTitle(
                             event = event,
-                            countryMap = additionalData.countries
+                            countries = additionalData.countries
                         ),
                         matchDay = UiSettingsRepository.getMatchDay(
                             eventId = event.id,
@@ -476,8 +476,8 @@ class MyTeamPresenter(
                         ),
                         visibilityData = visibilityData,
                         extendedData = event.extendedData,
-                        channelIds = Event.parseChannelIds(event.channelIds),
-                        isShowStreamerIcons = additionalData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.che2024ChampionshipId.contains(event.championshipId)
+                        channelTitle = Event.parseChannelIds(event.channelIds),
+                        isPartnerDarlingTeam = additionalData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.che2024ChampionshipId.contains(event.championshipId)
                     )
                 }.forEach { sportEvent ->
                     eventIds.add(sportEvent.id)
@@ -514,7 +514,7 @@ class MyTeamPresenter(
                 dataMapperStore.removeEvents(data.removedEvents, ignoreSportId = false)
                 dataMapperStore.addLines(
                     data.newLines.filter {
-                        LineTypeAdapter.getLineTypesSet().contains(it.type)
+                        LineTypeAdapter.lineTypesSet.contains(it.type)
                     }.filter {
                         eventIds.contains(it.eventId)
                     }.map {
@@ -624,7 +624,7 @@ class MyTeamPresenter(
                 // The coupon-full message blocks the click only when adding a new event's odd and
                 // no special bet shares the champ. Changing the odd of an event already in the
                 // coupon, or replacing a special bet, is still allowed.
-                if (betsInCouponPresenter.isExceedMaxBetsCount &&
+                if (betsInCouponPresenter.isExceedMaxBetsCount() &&
                     isNeedToAdd &&
                     betsInCouponPresenter.loadedBets.none { it.eventId == item.id } &&
                     isSpecialBet.isEmpty()
@@ -666,7 +666,7 @@ class MyTeamPresenter(
 
                 // This runs after the save was requested and warns when this add has just reached
                 // the limit. It uses the same conditions as the blocking check above.
-                if (betsInCouponPresenter.isMaxBetsCountNext &&
+                if (betsInCouponPresenter.isMaxBetsCountNext() &&
                     isNeedToAdd &&
                     betsInCouponPresenter.loadedBets.none { it.eventId == item.id } &&
                     isSpecialBet.isEmpty()

@@ -72,14 +72,14 @@ class TeamStoreFragment : BaseFragment(), TeamStorePresenter.View, ScreenState {
         val superId = requireArguments().getInt(SUPER_ID_KEY, 0)
 
         // A missing argument reads as id 0, and the presenter is given 0 in that case.
-        presenter = TeamStorePresenter(koin = getKoin(), sportId = sportId, superId = superId, view = this)
+        presenter = TeamStorePresenter(di = getKoin(), sportId = sportId, superId = superId, view = this)
         productsAdapter = ProductsAdapter(childFragmentManager)
 
         initCrossFadeAnimator()
         addLoadAndErrorViews(
-            ctx = requireContext(),
-            textColor = R.color.colorAccent,
-            progressColor = R.color.colorAccent,
+            context = requireContext(),
+            errorTextColor = R.color.colorAccent,
+            loadColor = R.color.colorAccent,
         )
 
 
@@ -93,8 +93,8 @@ class TeamStoreFragment : BaseFragment(), TeamStorePresenter.View, ScreenState {
         // balance or null bonuses both send "false".
         val hasBonuses = curBalance?.favoriteTeamBonuses?.let { it > 0 } == true
         AnalyticsUtils.sendMyTrackerEvent(
-            name = "FT_shop_open",
-            map = mapOf("bonus_val" to hasBonuses.toString())
+            rawEvent = "FT_shop_open",
+            params = mapOf("bonus_val" to hasBonuses.toString())
         )
 
         binding.btnMyPurchases.onClickDebounce {
@@ -107,11 +107,11 @@ class TeamStoreFragment : BaseFragment(), TeamStorePresenter.View, ScreenState {
 
     private fun setupTabs() {
         storeTabsDelegate = StoreTabsDelegate(
-            ctx = requireContext(),
+            context = requireContext(),
             adapter = tabsAdapter,
-            defColor = R.color.white,
-            selectColor = R.color.gray_656877,
-            onClick = { position -> binding.vpLines.currentItem = position }
+            defaultTextColor = R.color.white,
+            selectedTextColor = R.color.gray_656877,
+            callback = { position -> binding.vpLines.currentItem = position }
         )
         tabsAdapter.delegatesManager.addDelegate(storeTabsDelegate)
         binding.rvTabs.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -156,7 +156,7 @@ class TeamStoreFragment : BaseFragment(), TeamStorePresenter.View, ScreenState {
         // index past 2 falls back to "main".
         val source = when (storeTabsDelegate.curSelectedPosition) {
             0 -> {
-                if (presenter.isHaveRecommendation() && (position == 2 || position == 3)) "main_rec"
+                if (presenter.isHaveRecommendation && (position == 2 || position == 3)) "main_rec"
                 else "main"
             }
             1 -> "impr"
@@ -182,7 +182,7 @@ class TeamStoreFragment : BaseFragment(), TeamStorePresenter.View, ScreenState {
     override fun setupHeader(favoriteTeamParams: FavoriteTeamParams) {
         val headerParams = FavoriteTeamTabParams(
             kv = favoriteTeamParams.store?.kv,
-            teamName = favoriteTeamParams.myTeam?.title,
+            title = favoriteTeamParams.myTeam?.title,
             promo = favoriteTeamParams.store?.promo,
             params = favoriteTeamParams.store?.params
         )

@@ -89,7 +89,7 @@ object DarlingTeamHelper {
                     darlingSportId = profile.favouriteTeamSportId,
                     nationalTeam = profile.favoriteNationalTeamNames?.lastOrNull() ?: "",
                     nationalSportId = profile.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                    isNationalTeam = event.isEuro2024
+                    isNationalTeam = event.isEuro2024()
                 ), koefs, numberOutcome, isDarlingMarketType
             )
         } else {

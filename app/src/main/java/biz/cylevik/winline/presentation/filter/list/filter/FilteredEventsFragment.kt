@@ -240,7 +240,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
         super.onViewCreated(view, savedInstanceState)
         // The cyber flag has to be set before the delegates are built, because each of them reads
         // isCyberStyle() when it is constructed.
-        setCyberStyle(isCyberStyle())
+        cyberStyle = isCyberStyle()
         initDelegates()
         // Championship and today screens start with the market-type selector hidden;
         // setVisibleMarketTypePopup shows it later for those screens only.
@@ -390,24 +390,24 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
             }
             false
         }
-        setLightStatusBar(needChangeColor)
+        isLightStatusBar = needChangeColor
     }
 
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor && !isCyberStyle()) {
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 
     override fun onDrawerClosed() {
-        setLightStatusBar(canChangeStatusBarColor && !isCyberStyle())
+        isLightStatusBar = canChangeStatusBarColor && !isCyberStyle()
     }
 
     override fun onDrawerSlide(slideOffset: Float) {
         if (canChangeStatusBarColor && !isCyberStyle()) {
             // During a drawer slide the bar stays light until the drawer is more than 20% open,
             // for example an offset of 0.15 keeps it light and 0.3 makes it dark.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
         }
     }
 
@@ -810,7 +810,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
                     swipeLayout?.animateReset()
                     onClose(sportEvent)
                 } else {
-                    if (sportEvent.outrightData.isLiveOutright()) {
+                    if (sportEvent.outrightData.isLiveOutright) {
                         router?.showSpecialChampionshipEvents(
                             sportEvent.sport.id,
                             sportEvent.championshipId,
@@ -819,7 +819,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
                             sportEvent.country.id
                         )
                     } else {
-                        if (sportEvent.isLive()) {
+                        if (sportEvent.isLive) {
                             // The presenter is stopped before opening a live event, so this list
                             // stops updating while the detail screen is on top; onStart or
                             // onHiddenChanged start it again.
@@ -883,7 +883,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
         // the dialog is dismissed.
         if (!isMaxBetsInCouponDialogShowing) {
             isMaxBetsInCouponDialogShowing = true
-            (act as? MainActivity)?.showCoupon()
+            (act as? MainActivity)?.showCoupon(false)
             dialogs += AlertDialog
                 .Builder(requireContext())
                 .setMessage(R.string.coupon_add_bet_error_exceed_limit_message)
@@ -1040,7 +1040,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
 
     // for live test
     fun getChangeOddsForLiveTest(): Boolean {
-        return presenter.isOddValid()
+        return presenter.isOddValid
     }
 
     override fun addFavoriteStatusOnView(eventId: Int){

@@ -114,7 +114,7 @@ abstract class FilteredEventsPresenter(
         isAlreadyStartListening = false
         // The bets already in the coupon are copied in before loading, so the lines built from
         // fresh data come out with their selected odds marked.
-        dataMapperStore.addBets(betsInCouponPresenter.getLoadedBets())
+        dataMapperStore.addBets(betsInCouponPresenter.loadedBets)
         loadAdditionalData()
         initBehaviourSubjectDataUpdates()
         startListeningBetsInCouponRemoved()
@@ -174,7 +174,7 @@ abstract class FilteredEventsPresenter(
         isAlreadyStartListening = false
         view.showLoading()
         clearData()
-        dataMapperStore.addBets(betsInCouponPresenter.getLoadedBets())
+        dataMapperStore.addBets(betsInCouponPresenter.loadedBets)
         loadStartData()
     }
 
@@ -405,7 +405,7 @@ abstract class FilteredEventsPresenter(
             }, { Timber.e(it) }))
     }
 
-    private fun convertDataMapperStoreData(isOnlyWithVideo: Boolean): List<Any> {
+    internal fun convertDataMapperStoreData(isOnlyWithVideo: Boolean): List<Any> {
         // This remembers the video-only filter, so a later expand or collapse rebuilds with the
         // same filter.
         this.isOnlyWithVideo = isOnlyWithVideo
@@ -450,7 +450,7 @@ abstract class FilteredEventsPresenter(
         // another outcome of an event already in the coupon through.
         val isMaxBetsCountCurrent = betsInCouponPresenter.isExceedMaxBetsCount()
         if (isMaxBetsCountCurrent && needAdd) {
-            val hasEventInBets = betsInCouponPresenter.getLoadedBets()
+            val hasEventInBets = betsInCouponPresenter.loadedBets
                 .any { it.eventId == event.id }
             if (!hasEventInBets) {
                 view.maxBetsInCouponExceed()
@@ -481,7 +481,7 @@ abstract class FilteredEventsPresenter(
         // removal completes.
         if (needAdd) {
             // ставки на спецсобытия и live-аутрайты того же чемпионата убираются из купона перед добавлением
-            val preparedBetsForRemove = betsInCouponPresenter.getLoadedBets().filter { bet ->
+            val preparedBetsForRemove = betsInCouponPresenter.loadedBets.filter { bet ->
                 return@filter (bet.special != null && bet.champId == betInCoupon.champId) ||
                         (bet.line?.isLiveOutright == true) && bet.champId == betInCoupon.champId &&
                         betInCoupon.eventId != bet.eventId
@@ -500,7 +500,7 @@ abstract class FilteredEventsPresenter(
         // next one impossible. It reads getLoadedBets at that moment, though the save itself goes
         // through saveOrRemoveBetWithDelay.
         if (betsInCouponPresenter.isMaxBetsCountNext() && needAdd) {
-            val hasEventInBets = betsInCouponPresenter.getLoadedBets()
+            val hasEventInBets = betsInCouponPresenter.loadedBets
                 .any { it.eventId == event.id }
             if (!hasEventInBets) {
                 view.maxBetsInCouponExceed()
@@ -639,7 +639,7 @@ abstract class FilteredEventsPresenter(
         )
     }
 
-    private fun recalculateData(needShowDataNow: Boolean, delay: Long = 0) {
+    internal fun recalculateData(needShowDataNow: Boolean, delay: Long = 0) {
         disposables.plusAssign(Single.timer(delay, TimeUnit.MILLISECONDS)
             .map {
                 convertDataMapperStoreData(false)

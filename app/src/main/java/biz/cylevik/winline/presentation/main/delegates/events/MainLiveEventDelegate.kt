@@ -63,7 +63,7 @@ class MainLiveEventDelegate(
     )
 
     private val curSelectedLineTypeForShowing: LineTypeAdapter.Item
-        get() = adapter.getCurSelectedLineTypeForShowing()
+        get() = adapter.curSelectedLineTypeForShowing
 
     private val favoritesActiveIcon = R.drawable.ic_favorites_event_item_act
     private val favoritesIcon = R.drawable.ic_favorites_event_gray
@@ -169,7 +169,7 @@ class MainLiveEventDelegate(
         )
         // The market title is read back from the viewer after bindData, so it must come after the
         // call above to reflect the new lines.
-        viewHolder.binding.tvTitleMarket.text = viewHolder.lineViewerFactory.getCurrentOutcomeTitle()
+        viewHolder.binding.tvTitleMarket.text = viewHolder.lineViewerFactory.currentOutcomeTitle
     }
 
     /**

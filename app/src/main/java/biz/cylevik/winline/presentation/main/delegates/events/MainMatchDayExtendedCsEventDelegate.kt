@@ -64,7 +64,7 @@ class MainMatchDayExtendedCsEventDelegate(
     private val bgCsPrematch = R.drawable.bg_cs_prematch
 
     private val curSelectedLineTypeForShowing
-        get() = adapter.getCurSelectedLineTypeForShowing()
+        get() = adapter.curSelectedLineTypeForShowing
 
     /**
      * Claims only prematch events of country id 20087 whose match day is the BIG subtype. The
@@ -455,7 +455,7 @@ class MainMatchDayExtendedCsEventDelegate(
             binding.vgLines.isVisible = isLineFound
             binding.vEmptyLine.isVisible = !isLineFound
             if (!isLineFound) {
-                binding.vEmptyLine.setVariantsCount(totalLinesCount)
+                binding.vEmptyLine.variantsCount = totalLinesCount
             }
         }
 

@@ -61,7 +61,7 @@ class MainMatchDayExtendedDotaEventDelegate(
     private val favoritesIcon = R.drawable.ic_favorites_event_gray
     private val bgMatchDayDota = R.drawable.bg_matchday_dota
 
-    private fun getCurSelectedLineTypeForShowing() = adapter.getCurSelectedLineTypeForShowing()
+    private fun getCurSelectedLineTypeForShowing() = adapter.curSelectedLineTypeForShowing
 
     /**
      * Only pre-match events of the match-day country id with the BIG subtype use this layout. The
@@ -401,7 +401,7 @@ class MainMatchDayExtendedDotaEventDelegate(
             this@Holder.binding.vgLines.isVisible = isLineFound
             this@Holder.binding.vEmptyLine.isVisible = isLineFound.not()
             if (isLineFound.not()) {
-                binding.vEmptyLine.setVariantsCount(totalLinesCount)
+                binding.vEmptyLine.variantsCount = totalLinesCount
             }
         }
 

@@ -363,7 +363,7 @@ class MainMatchDayExtendedEventDelegate(
             binding.vgLines.visibility = if (isLineFound) View.VISIBLE else View.GONE
             binding.vEmptyLine.visibility = if (isLineFound) View.GONE else View.VISIBLE
             if (!isLineFound) {
-                binding.vEmptyLine.setVariantsCount(totalLinesCount)
+                binding.vEmptyLine.variantsCount = totalLinesCount
             }
         }
 
@@ -376,7 +376,7 @@ class MainMatchDayExtendedEventDelegate(
     }
 
     private fun getCurSelectedLineTypeForShowing(): LineTypeAdapter.Item {
-        return adapter.getCurSelectedLineTypeForShowing()
+        return adapter.curSelectedLineTypeForShowing
     }
 
     companion object {

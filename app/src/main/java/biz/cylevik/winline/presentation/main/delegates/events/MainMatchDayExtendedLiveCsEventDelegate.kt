@@ -414,7 +414,7 @@ class MainMatchDayExtendedLiveCsEventDelegate(
                 vEmptyLine.visibility = if (isLineFound) View.GONE else View.VISIBLE
 
                 if (!isLineFound) {
-                    vEmptyLine.setVariantsCount(totalLinesCount)
+                    vEmptyLine.variantsCount = totalLinesCount
                 }
             }
         }

@@ -81,7 +81,7 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
     private var matchIsLive: Boolean = true
 
     private fun getCurSelectedLineTypeForShowing(): LineTypeAdapter.Item {
-        return adapter.getCurSelectedLineTypeForShowing()
+        return adapter.curSelectedLineTypeForShowing
     }
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
@@ -493,7 +493,7 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
                 vgLines.visibility = if (isLineFound) View.VISIBLE else View.GONE
                 vEmptyLine.visibility = if (isLineFound) View.GONE else View.VISIBLE
                 if (!isLineFound)
-                    vEmptyLine.setVariantsCount(totalLinesCount)
+                    vEmptyLine.variantsCount = totalLinesCount
             }
         }
 

@@ -77,7 +77,7 @@ class MainMatchDayExtendedLiveEventDelegate(
     }
 
     private val curSelectedLineTypeForShowing: LineTypeAdapter.Item
-        get() = adapter.getCurSelectedLineTypeForShowing()
+        get() = adapter.curSelectedLineTypeForShowing
 
     /**
      * The delegate only takes live, BIG match-day, non-tennis events. matchDay!! assumes every
@@ -616,7 +616,7 @@ class MainMatchDayExtendedLiveEventDelegate(
             binding.vgLines.isVisible = isLineFound
             binding.vEmptyLine.isVisible = !isLineFound
             if (!isLineFound)
-                binding.vEmptyLine.setVariantsCount(totalLinesCount)
+                binding.vEmptyLine.variantsCount = totalLinesCount
         }
 
         fun stopAnimators() {

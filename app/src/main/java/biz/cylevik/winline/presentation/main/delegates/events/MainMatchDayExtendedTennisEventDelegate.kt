@@ -57,7 +57,7 @@ class MainMatchDayExtendedTennisEventDelegate(
     private val favoritesIcon = R.drawable.ic_favorites_event_gray
 
     private val curSelectedLineTypeForShowing
-        get() = adapter.getCurSelectedLineTypeForShowing()
+        get() = adapter.curSelectedLineTypeForShowing
 
     /**
      * Every condition must hold: a live match-day event of type TENNIS with subtype BIG. Events
@@ -671,7 +671,7 @@ class MainMatchDayExtendedTennisEventDelegate(
             binding.vgLines.visibility = if (isLineFound) View.VISIBLE else View.GONE
             binding.vEmptyLine.visibility = if (isLineFound) View.GONE else View.VISIBLE
             if (!isLineFound) {
-                binding.vEmptyLine.setVariantsCount(totalLinesCount)
+                binding.vEmptyLine.variantsCount = totalLinesCount
             }
         }
 

@@ -69,7 +69,7 @@ class MainMatchDayLiveEventDelegate(
 
 
     private fun getCurSelectedLineTypeForShowing(): LineTypeAdapter.Item {
-        return adapter.getCurSelectedLineTypeForShowing()
+        return adapter.curSelectedLineTypeForShowing
     }
 
     override fun isForViewType(
@@ -470,7 +470,7 @@ class MainMatchDayLiveEventDelegate(
          */
         override fun getParameterMoreForMyTracker(): String {
             return if (binding.vEmptyLine.isVisible) {
-                if (binding.vEmptyLine.getVariantsCount() == 0) "0" else "same"
+                if (binding.vEmptyLine.variantsCount == 0) "0" else "same"
             } else {
                 "normal"
             }
@@ -486,7 +486,7 @@ class MainMatchDayLiveEventDelegate(
             binding.incMatchDayInfo.tvCountLines.setVisible(isLineFound)
 
             if (!isLineFound) {
-                binding.vEmptyLine.setVariantsCount(totalLinesCount)
+                binding.vEmptyLine.variantsCount = totalLinesCount
             }
         }
 

@@ -20,7 +20,7 @@ class MainMatchDayLiveEventDelegateOnCreateViewHolderLambdaInlinedOnClickDebounc
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION)
                 delegate.callback.onEventClick(
                     holder.bindingAdapterPosition,
-                    holder.lineViewerFactory.isAllButtonsBlocked,
+                    holder.lineViewerFactory.isAllButtonsBlocked(),
                     holder.parameterMoreForMyTracker
                 ) { event -> delegate.swipeLayoutManager.remove(event) }
             // Reopening is scheduled even when the click was swallowed, so the guard is always

@@ -157,7 +157,7 @@ class MainPrematchEventDelegate(
         // The market title is read back from the factory after bindData, so this must stay after
         // that call.
         viewHolder.binding.tvTitleMarket.text =
-            viewHolder.lineViewerFactory.getCurrentOutcomeTitle()
+            viewHolder.lineViewerFactory.currentOutcomeTitle
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {

@@ -18,7 +18,7 @@ class MainPrematchEventDelegateOnCreateViewHolderLambdaInlinedOnClickDebounceDef
             this.notClicked = false
             // A holder that is being removed or rebound has no position, so the click is dropped.
             if (this.holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                this.delegate.callback.onEventClick(this.holder.bindingAdapterPosition, this.holder.lineViewerFactory.isAllButtonsBlocked, this.holder.parameterMoreForMyTracker) {
+                this.delegate.callback.onEventClick(this.holder.bindingAdapterPosition, this.holder.lineViewerFactory.isAllButtonsBlocked(), this.holder.parameterMoreForMyTracker) {
                     // The callback hands back an item for the swipe manager to forget.
                     delegate.swipeLayoutManager.remove(it)
                 }

@@ -135,9 +135,9 @@ class MainYesNoOutrightDelegate(
             val secondKoef = secondNoLine?.koefs?.getOrNull(0) ?: 1.0
 
             binding.btnKoef1.updateValue(firstKoef, null, false)
-            binding.btnKoef1.setKoefOutrightDescription("Да")
+            binding.btnKoef1.koefOutrightDescription = "Да"
 
-            binding.btnKoef2.setKoefOutrightDescription("Нет")
+            binding.btnKoef2.koefOutrightDescription = "Нет"
             binding.btnKoef2.updateValue(secondKoef, null, false)
 
 

@@ -128,7 +128,7 @@ class NationalLotteryTransactionHistoryDelegate(
     }
 
     class Holder(
-        private val expandedIds: List<Int>,
+        private val expandedIds: MutableList<Int>,
         val binding: ItemNationalLotteryTransactionHistoryBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         var item: Item? = null

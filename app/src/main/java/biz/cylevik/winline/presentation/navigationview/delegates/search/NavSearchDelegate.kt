@@ -54,7 +54,7 @@ class NavSearchDelegate(
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 DisplayUtils.hideKeyboard(holder.etSearch)
                 // записываем запросы, только если они имеют ответ
-                if (holder.adapterResults.isNotEmpty()) {
+                if (holder.adapterResults.isNotEmpty) {
                     presenter.addSearchRequest(holder.etSearch.text.toString())
                 }
                 // Returning true consumes Enter so the field does not also handle it.
@@ -100,7 +100,7 @@ class NavSearchDelegate(
         holder.setupResultsRecyclerView()
         holder.setupRecentRequestsRecyclerView()
 
-        presenter.setView(holder)
+        presenter.view = holder
         presenter.start()
     }
 
@@ -153,7 +153,7 @@ class NavSearchDelegate(
         private val defaultBg = ContextCompat.getDrawable(context, R.drawable.bg_search)
 
         init {
-            presenter.setView(this)
+            presenter.view = this
         }
 
         fun setupRecentRequestsRecyclerView() {
@@ -217,7 +217,7 @@ class NavSearchDelegate(
             DisplayUtils.requestKeyboardFocus(etSearch)
             // Registering again and restarting lets the presenter resume after reset() has stopped
             // it.
-            presenter.setView(this)
+            presenter.view = this
             presenter.start()
         }
 

@@ -214,7 +214,7 @@ open class ProfileCashInFragment :
      * polling loop.
      */
     fun updateBalance() {
-        if (curBalance_2 != null) {
+        if (curBalance != null) {
             switchToLoad(false)
             presenter.startProcess()
         } else {
@@ -229,7 +229,7 @@ open class ProfileCashInFragment :
     private fun waitForBalance() {
         binding.rvPaymentMethods.postDelayed(200) {
             if (_binding == null) return@postDelayed
-            if (curBalance_2 != null) {
+            if (curBalance != null) {
                 switchToLoad(false)
                 presenter.startProcess()
             } else {
@@ -297,7 +297,7 @@ open class ProfileCashInFragment :
         } else {
             view?.postDelayed(500) {
                 if (_binding == null) return@postDelayed
-                if (curBalance_2 != null) presenter.startProcess()
+                if (curBalance != null) presenter.startProcess()
             }
         }
     }
@@ -626,7 +626,7 @@ open class ProfileCashInFragment :
 
     override fun reloadOperationsHistory() {
         (act as? MainActivity)
-            ?.getMainRouter()
+            ?.mainRouter
             ?.fragmentManager?.fragments?.forEach { fragment ->
                 (fragment as? ProfileOperationsHistoryFragment)?.reload()
             }
@@ -878,10 +878,10 @@ open class ProfileCashInFragment :
 
     // Looks up the error text string resource by its name built from the status code
     private fun resourseForError(status: Int, title: String = ""): Int {
-        return MainApp.getInstance().resources.getIdentifier(
+        return MainApp.instance.resources.getIdentifier(
             "error.payment.in.$status$title",
             "string",
-            MainApp.getInstance().packageName
+            MainApp.instance.packageName
         )
     }
 
@@ -948,7 +948,7 @@ open class ProfileCashInFragment :
      * are not shown.
      */
     override fun reloadAction() {
-        if (curBalance_2 != null) {
+        if (curBalance != null) {
             adapter.clear()
             switchToLoad(false)
             presenter.getPaymentMethods(isReload = true)

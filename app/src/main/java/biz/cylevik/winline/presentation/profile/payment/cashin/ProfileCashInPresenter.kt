@@ -366,7 +366,7 @@ class ProfileCashInPresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                cashInView.showNoIdentificationDialog(message, it.isNeedActivateByPhone, it.isNeedFillingPassport, it.state)
+                cashInView.showNoIdentificationDialog(message, it.isNeedActivateByPhone(), it.isNeedFillingPassport(), it.state)
             }, { it.printStackTrace() })
     }
 
@@ -376,7 +376,7 @@ class ProfileCashInPresenter(
             val sp = it.shortProfile
             // Clients that still need identification are stopped locally with NeedIdentify and no
             // payment request is made.
-            if (ep.isClientV3 || ep.needRequestFio) {
+            if (ep.isClientV3() || ep.needRequestFio) {
                 AnalyticsUtils.reportPaymentFailedLocal(
                     sp?.digitsLogin ?: "",
                     ep.state, true, AnalyticsUtils.PaymentError.NOT_IDENTIFIED
@@ -443,7 +443,7 @@ class ProfileCashInPresenter(
                     .subscribeOn(WinSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        cashInView.paymentErrorUserBlocked(it.formatPhone)
+                        cashInView.paymentErrorUserBlocked(it.getFormatPhone())
                     }, { it.printStackTrace() })
             }
             else -> {

@@ -45,7 +45,6 @@ import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.money_storage.popups.MoneyStoragePopupTypes
 import biz.cylevik.winline.presentation.profile.payment.PaymentFragment
 import biz.cylevik.winline.presentation.profile.payment.PaymentMethodsDelegate
-import biz.cylevik.winline.presentation.profile.payment.topup.ProfileTopUpFragment
 import biz.cylevik.winline.presentation.user_statistics.GestureBusinessStatisticsHelper
 import biz.cylevik.winline.presentation.utils.KeyboardCallback
 import biz.cylevik.winline.presentation.utils.LogsUtils
@@ -171,7 +170,7 @@ class ProfileCashOutFragment : BaseFragment(),
         // visible page, and the parent is told that cash-out was refreshed.
         if (getPaymentFragment()?.screenData?.curSelectedPage == 1) {
             updateBalance()
-            getPaymentFragment()?.setUpdatedCashOut(true)
+            getPaymentFragment()?.isUpdatedCashOut = true
         }
         setupView()
         setupInfo()
@@ -213,11 +212,9 @@ class ProfileCashOutFragment : BaseFragment(),
                 false
             }
             tvPaymentTopUp.onClickDebounce {
-                (getPaymentFragment()?.getCurFragmentByCurPagePos() as? ProfileTopUpFragment)?.let { fragment ->
-                    getPaymentFragment()?.setCurPage(0)
-                    val method = fragment.getRefillCashOutPaymentMethod()
-                    fragment.updateSelectedMethod(method)
-                }
+                // The top-up page is the cash-in page: it opens with the method the cash-out
+                // needs refilled selected.
+                getPaymentFragment()?.let { it.openCashInFragment(it.refillCashOutMethod) }
             }
         }
     }
@@ -259,7 +256,7 @@ class ProfileCashOutFragment : BaseFragment(),
     private fun setupInfo() {
         // Without a balance the info icon is left unchanged. The icon and its help dialog appear
         // only when the deposit count is at least 3.
-        val inputsCount = getCurBalance()?.inputsCount?.toInt() ?: return
+        val inputsCount = curBalance?.inputsCount?.toInt() ?: return
         binding.ivInfo.isVisible = inputsCount >= 3
         if (inputsCount >= 3) {
             binding.ivInfo.onClickDebounce {
@@ -382,7 +379,7 @@ class ProfileCashOutFragment : BaseFragment(),
                 }
                 // Remembers this method so the top-up page can offer it; the empty string in the
                 // other branch clears that choice.
-                getPaymentFragment()?.setRefillCashOutMethod(it.techName)
+                getPaymentFragment()?.refillCashOutMethod = it.techName
                 AnalyticsUtils.sendGlobalMyTrackerEvent(
                     "Payment_out_order_show",
                     mapOf("method" to getCurSelectedPaymentMethodTechName())
@@ -391,7 +388,7 @@ class ProfileCashOutFragment : BaseFragment(),
                 setErrorText("", true)
                 binding.tvPaymentTopUp.isVisible = false
                 setBtnPaymentTextByMethod()
-                getPaymentFragment()?.setRefillCashOutMethod("")
+                getPaymentFragment()?.refillCashOutMethod = ""
             }
             if (it.isOperationMethodSuspended) {
                 getErrorForSuspendOperation()
@@ -520,7 +517,7 @@ class ProfileCashOutFragment : BaseFragment(),
 
     private fun performCashAction(paymentMethod: PaymentMethod, sum: Double? = null) {
         val curSum = sum ?: filterInputSum(binding.etSum.text.toString())
-        val balance = getCurBalance()
+        val balance = curBalance
         // With a known balance and zero deposits a withdrawal is refused, except to money storage;
         // an unknown balance lets the request through.
         if (balance != null && balance.inputsCount == 0.0 && !paymentMethod.isMoneyStorage) {
@@ -546,7 +543,7 @@ class ProfileCashOutFragment : BaseFragment(),
 
     override fun paymentRequestSuccess(url: String, summ: Double, methodName: String) {
         switchToMain(true)
-        (getAct() as? MainActivity)?.let { act ->
+        (act as? MainActivity)?.let { act ->
             val fm = act.mainRouter
             // When operation history is already on the back stack it is popped back to instead of
             // opening a second copy.
@@ -570,7 +567,7 @@ class ProfileCashOutFragment : BaseFragment(),
     }
 
     override fun showStorageMoneyPopup(types: MoneyStoragePopupTypes) {
-        (getAct() as? MainActivity)?.showMoneyStoragePopup(types, null)
+        (act as? MainActivity)?.showMoneyStoragePopup(types, null)
         clearSum()
         showKeyboardAfterDialogClose()
     }
@@ -594,7 +591,7 @@ class ProfileCashOutFragment : BaseFragment(),
 
     override fun openSmartOnboardingFirstFragment() {
         switchToMain()
-        getRouter()?.openSmartOnboardingFirstFragment(false, SmartEngineSource.WITHDRAWL.source)
+        router?.openSmartOnboardingFirstFragment(false, SmartEngineSource.WITHDRAWL.source)
     }
 
     override fun isMirPayEnabled(): Boolean {
@@ -608,7 +605,7 @@ class ProfileCashOutFragment : BaseFragment(),
     }
 
     fun updateBalance() {
-        val curBalance = getCurBalance()
+        val curBalance = curBalance
         if (curBalance != null) {
             switchToLoad(false)
             presenter.startProcess()
@@ -624,7 +621,7 @@ class ProfileCashOutFragment : BaseFragment(),
     private fun waitForBalance() {
             binding.rvPaymentMethods.postDelayed({
                 if (_binding == null) return@postDelayed
-                val curBalance = getCurBalance()
+                val curBalance = curBalance
                 if (curBalance != null) {
                     switchToLoad(false)
                     presenter.startProcess()
@@ -652,7 +649,7 @@ class ProfileCashOutFragment : BaseFragment(),
             // Restarts the presenter when shown again, and only when a balance is known.
             view?.postDelayed({
                 if (_binding == null) return@postDelayed
-                getCurBalance()?.also {
+                curBalance?.also {
                     presenter.startProcess()
                 }
             }, 500)
@@ -744,16 +741,16 @@ class ProfileCashOutFragment : BaseFragment(),
 
     override fun showVerificationScreen(isCallOrdered: Boolean) {
         if (isCallOrdered) {
-            getRouter()?.openCallOrderedScreen()
+            router?.openCallOrderedScreen()
             AnalyticsUtils.sendFirebaseEvent("BLOCK_OUTPUT_ORDERED_VIEW")
         } else {
-            getRouter()?.openOrderingCallScreen()
+            router?.openOrderingCallScreen()
             AnalyticsUtils.sendFirebaseEvent("BLOCK_OUTPUT_SCREEN_VIEW")
         }
     }
 
     override fun openNewSelfieScreen() {
-        getRouter()?.openNewSelfie()
+        router?.openNewSelfie()
     }
 
     override fun bonusMoneyError(errorCode: Int, sum: Double) {
@@ -769,7 +766,7 @@ class ProfileCashOutFragment : BaseFragment(),
                 .setMessage(message)
                 .setPositiveButton(R.string.bonus_dialog_positive_btn) { dialog: DialogInterface, _ ->
                     dialog.dismiss()
-                    getRouter()?.openLiveFragment(
+                    router?.openLiveFragment(
                         null,
                         LiveEventsFragment.NavigationSource.MAIN_TABBAR
                     )
@@ -897,7 +894,7 @@ class ProfileCashOutFragment : BaseFragment(),
 
         if (needIdentify || needFillingPassport) {
             dialogBuilder.setPositiveButton(R.string.error_payment_to_identify) { dialog, _ ->
-                getRouter()?.openIdentification()
+                router?.openIdentification()
                 dialog.dismiss()
             }.setNegativeButton(R.string.error_payment_cancel, null)
         } else {
@@ -912,10 +909,10 @@ class ProfileCashOutFragment : BaseFragment(),
      * exists.
      */
     private fun resourseForError(status: Int, prefix: String = ""): Int {
-        return MainApp.getInstance().resources.getIdentifier(
+        return MainApp.instance.resources.getIdentifier(
             "error.payment.out.$status$prefix",
             "string",
-            MainApp.getInstance().packageName
+            MainApp.instance.packageName
         )
     }
 
@@ -925,17 +922,17 @@ class ProfileCashOutFragment : BaseFragment(),
         binding.incDefaultBetSum.rvDefaultBetSums.adapter = defaultBetSumsAdapter
     }
 
-    override fun getMainView() = binding.vgContent
+    override val mainView: View get() = binding.vgContent
 
     override fun openInputPhotoScreenWithFace() {
-        getRouter()?.openInputPhotoScreenWithFace()
+        router?.openInputPhotoScreenWithFace()
     }
 
     override var tvErrorMessage: TextView? = null
     override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
 
     override fun reloadAction() {
-        if (getCurBalance() != null) {
+        if (curBalance != null) {
             adapter.clear()
             switchToLoad(false)
             presenter.getPaymentMethods(true)

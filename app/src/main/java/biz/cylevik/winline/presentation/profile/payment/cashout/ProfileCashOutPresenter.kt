@@ -304,8 +304,8 @@ class ProfileCashOutPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 cashOutView.showNoIdentificationDialog(message,
-                    it.isNeedActivateByPhone,
-                    it.isNeedFillingPassport,
+                    it.isNeedActivateByPhone(),
+                    it.isNeedFillingPassport(),
                     it.state,
                 )
 
@@ -495,7 +495,7 @@ class ProfileCashOutPresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (cashbackData, cashbackUpData) ->
-                if (cashbackUpRepository.isCashbackUpLoaded.not()) {
+                if (cashbackUpRepository.isCashbackUpLoaded().not()) {
                     // Cached cashback data that is not marked loaded is treated as no risk, and
                     // the reported cashback is 0.
                     onResult(false, 0)
@@ -525,7 +525,7 @@ class ProfileCashOutPresenter(
     }
 
     fun isPinAvailableInLocalData(): Boolean {
-        return moneyStorageRepository.isPinInfoSaved
+        return moneyStorageRepository.isPinInfoSaved()
     }
 
     fun isPinSet(): Boolean {
@@ -559,7 +559,7 @@ class ProfileCashOutPresenter(
                     cashOutView.showStorageMoneyPopup(MoneyStoragePopupTypes.CompletedTransfer())
 
                 } else {
-                    cashOutView.showErrorDialog(it.payloadStatusError?.errorText
+                    cashOutView.showErrorDialog(it.payloadStatusError?.getErrorText()
                         ?: "Неизвестная ошибка")
                 }
             }, {

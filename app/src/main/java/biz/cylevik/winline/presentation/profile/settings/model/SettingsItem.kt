@@ -20,6 +20,9 @@ data class SettingsItem(
         const val SECURITY_SETTINGS_TYPE: Int = 0
         const val PUSH_SETTINGS_TYPE: Int = 1
 
+        val settingsItems: List<SettingsItem>
+            get() = getSettingsItems()
+
         /**
          * Returns a fresh list with security first and push second, and this order is the display
          * order.

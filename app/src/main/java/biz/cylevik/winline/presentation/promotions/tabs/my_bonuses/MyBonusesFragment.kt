@@ -181,19 +181,19 @@ class MyBonusesFragment : BaseFragment(),
     }
 
     override fun openMain() {
-        (getAct<BaseActivity>() as? MainActivity)?.showMainScreen()
+        (act as? MainActivity)?.showMainScreen()
     }
 
     override fun openTodayForSport(sportId: Int) {
-        getRouter()?.openFilteredEventsFragment(sportId, MyBonusesFragment.TAG)
+        router?.openFilteredEventsFragment(sportId, MyBonusesFragment.TAG)
     }
 
     override fun openChampionship(championshipId: Int) {
-        getRouter()?.showChampionshipEvents(null, championshipId, false, true, null)
+        router?.showChampionshipEvents(null, championshipId, false, true, null)
     }
 
     override fun openEventScreen(event: Event) {
-        getRouter()?.openEventScreen(
+        router?.openEventScreen(
             event.id,
             event.sourceType,
             event.sportId,
@@ -212,7 +212,7 @@ class MyBonusesFragment : BaseFragment(),
     private fun setupEmptyState() {
         // The empty-state image comes from the parent fragment. If the parent is not a
         // PromotionsMainFragment, Glide is given null as its source.
-        with((parentFragment as? PromotionsMainFragment)?.imgEmpty) {
+        with((parentFragment as? PromotionsMainFragment)?.getImgEmpty()) {
             binding?.let {
                 Glide.with(it.ivEmptyState).load(this).into(it.ivEmptyState)
             }
@@ -231,30 +231,30 @@ class MyBonusesFragment : BaseFragment(),
 
     private fun navigateByDeepLink(deepLink: String) {
         NavigationByDeeplinkHelper.navigateByDeepLink(
-            getRouter(),
+            router,
             deepLink,
-            isNowLoggedIn(),
+            isNowLoggedIn,
             linkLive = { (activity as? MainActivity)?.selectLiveBottomTab() },
             mainScreenLink = { (activity as? MainActivity)?.showCoupon() },
             allEventsLink = { (activity as? MainActivity)?.selectFavBottomTab() },
             personalAreaLink = { (activity as? MainActivity)?.selectProfileBottomTab() },
             cyberTournamentsLink = { presenter?.showX5TourByCondition() },
             redirectToFavoriteTeam = { (activity as? MainActivity)?.openFavoriteTeam("") },
-            redirectToCybersport = { getRouter()?.openCyberMainFragment("", false, null) },
-            redirectToFastGames = { getRouter()?.openFastGamesList() },
-            redirectToVipClub = { (getAct<BaseActivity>() as? MainActivity)?.openVipBonusClubWithCheckLanding("") },
+            redirectToCybersport = { router?.openCyberMainFragment("", false, null) },
+            redirectToFastGames = { router?.openFastGamesList() },
+            redirectToVipClub = { (act as? MainActivity)?.openVipBonusClubWithCheckLanding("") },
             redirectToRatrace = {},
-            redirectToWinPass = { (getAct<BaseActivity>() as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(source = "") },
-            redirectToWinPassProfile = { getRouter()?.openBattlePassProfileFragment("") },
-            redirectToLootBox = { (getAct<BaseActivity>() as? MainActivity)?.openLootBox("") },
-            redirectToWinPassFaq = { (getAct<BaseActivity>() as? MainActivity)?.openBattlePassFaq() },
-            redirectToWinPassTask = { (getAct<BaseActivity>() as? MainActivity)?.openTaskOfBattlePassMainFragment("") },
-            redirectToMainScreen = { (getAct<BaseActivity>() as? MainActivity)?.showMainScreen() },
+            redirectToWinPass = { (act as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(source = "") },
+            redirectToWinPassProfile = { router?.openBattlePassProfileFragment("") },
+            redirectToLootBox = { (act as? MainActivity)?.openLootBox("") },
+            redirectToWinPassFaq = { (act as? MainActivity)?.openBattlePassFaq() },
+            redirectToWinPassTask = { (act as? MainActivity)?.openTaskOfBattlePassMainFragment("") },
+            redirectToMainScreen = { (act as? MainActivity)?.showMainScreen() },
             redirectToCustomTournament = { id ->
-                getRouter()?.openTournamentsMain(CustomTournamentSourceScreen.UNKNOWN, null, null, id)
+                router?.openTournamentsMain(CustomTournamentSourceScreen.UNKNOWN, null, null, id)
             },
             redirectToStory = { story: StoryItem ->
-                (getAct<BaseActivity>() as? MainActivity)?.openSdkStory(
+                (act as? MainActivity)?.openSdkStory(
                     story.id,
                     story.isGameType,
                     false,
@@ -285,7 +285,7 @@ class MyBonusesFragment : BaseFragment(),
         country: CountryResponse?,
         navigateFrom: NavigateFrom
     ) {
-        getRouter()?.openEventScreen(
+        router?.openEventScreen(
             event.id,
             event.sourceType,
             event.sportId,
@@ -302,49 +302,49 @@ class MyBonusesFragment : BaseFragment(),
     }
 
     override fun openEventScreen(event: SportEvent, navigateFrom: NavigateFrom, fromBanner: Boolean) {
-        getRouter()?.openEventScreen(event, navigateFrom, "")
+        router?.openEventScreen(event, navigateFrom, "")
     }
 
     override fun openLendingScreen(id: Int) {
-        getRouter()?.openLendingScreen(id, LendingFragment.Source.UNKNOWN)
+        router?.openLendingScreen(id, LendingFragment.Source.UNKNOWN)
     }
 
     override fun showX50Tour(tour: X5Tour) {
-        getRouter()?.openX5Tour(tour.id, tour.state)
+        router?.openX5Tour(tour.id, tour.state)
     }
 
     override fun openCustomScreen(id: Int, fromBanner: Boolean, isCustomVideo: Boolean) {
-        getRouter()?.openCustomScreen(id, isCustomVideo, "", true)
+        router?.openCustomScreen(id, isCustomVideo, "", true)
     }
 
     override fun openRatRacing(page: Int) {
         // Only an explicit false from the presenter sends the user to the main screen. If the
         // presenter is null, the check fails and rat racing is opened anyway.
         if (presenter?.isVipClient() == false) {
-            getRouter()?.openMainFragment()
+            router?.openMainFragment()
             return
         }
-        (getAct<BaseActivity>() as? MainActivity)?.openRatRacingWithCheckLanding("", page)
+        (act as? MainActivity)?.openRatRacingWithCheckLanding("", page)
     }
 
     override fun openSportGames(deepLink: String) {
-        getRouter()?.openSportGames(deepLink, true)
+        router?.openSportGames(deepLink, true)
     }
 
     override fun openFavouriteTeamScreen(tabSource: TabSource, source: String) {
-        getRouter()?.openFavouriteTeamScreen(tabSource, source)
+        router?.openFavouriteTeamScreen(tabSource, source)
     }
 
     override fun openVipBonusClub() {
-        (getAct<BaseActivity>() as? MainActivity)?.openVipBonusClubWithCheckLanding("")
+        (act as? MainActivity)?.openVipBonusClubWithCheckLanding("")
     }
 
     override fun showIdentificationFromDeeplink() {
-        (getAct<BaseActivity>() as? MainActivity)?.showIdentificationFromDeeplink()
+        (act as? MainActivity)?.showIdentificationFromDeeplink()
     }
 
     override fun openChampionshipEvents(id: Int, countryId: Int?) {
-        getRouter()?.showChampionshipEvents(null, id, true, false, countryId)
+        router?.showChampionshipEvents(null, id, true, false, countryId)
         // The analytics event is sent after navigation is requested and even when there is no
         // router. Its source field is always empty.
         AnalyticsUtils.sendMyTrackerEvent(
@@ -357,7 +357,7 @@ class MyBonusesFragment : BaseFragment(),
     }
 
     override fun openTournamentsMain(tournamentId: Int?, tabId: Int?) {
-        getRouter()?.openTournamentsMain(CustomTournamentSourceScreen.UNKNOWN, tournamentId, false, tabId)
+        router?.openTournamentsMain(CustomTournamentSourceScreen.UNKNOWN, tournamentId, false, tabId)
     }
 
     override fun processWpRegistration() {
@@ -386,10 +386,10 @@ class MyBonusesFragment : BaseFragment(),
 
     override fun openBalance() {
         // A user who is not logged in is sent to authentication instead of the payment screen.
-        if (isNowLoggedIn()) {
-            getRouter()?.openPaymentScreen(source = BalanceSourceScreen.NONE)
+        if (isNowLoggedIn) {
+            router?.openPaymentScreen(source = BalanceSourceScreen.NONE)
         } else {
-            getRouter()?.openAuthScreen()
+            router?.openAuthScreen()
         }
     }
 
@@ -442,7 +442,7 @@ class MyBonusesFragment : BaseFragment(),
      */
     override fun authStatusChanged(isAuth: Boolean) {
         if (!isAuth) {
-            (getAct<BaseActivity>() as? MainActivity)?.closeStory()
+            (act as? MainActivity)?.closeStory()
         }
     }
 

@@ -220,14 +220,15 @@ class MyBonusesPresenter constructor(
         mechanic: MyBonusesMechanic
     ) = with(mechanic) {
         MyBonusesDelegate.Item.Mechanic(
+            isExpanded = false,
             id = id,
             texts = texts,
             timeLeft = timeLeft,
-            deeplinkInfo = infoDeeplink,
-            mechanicTitle = title,
-            desc = description,
+            infoDeeplink = infoDeeplink,
+            title = title,
+            description = description,
             btnText = btnText,
-            deepLink = btnDeeplink,
+            btnDeeplink = btnDeeplink,
             imgUrl = imgUrl,
         )
     }
@@ -287,7 +288,7 @@ class MyBonusesPresenter constructor(
         // The platform line appears only when the product list is non-empty. Its wording then
         // depends solely on isFreeBetAvailableForThisApp.
         if (promotionsFreeBet.freeBet.availableProducts.isNotEmpty()) {
-            if (promotionsFreeBet.freeBet.isFreeBetAvailableForThisApp) {
+            if (promotionsFreeBet.freeBet.isFreeBetAvailableForThisApp()) {
                 descList += view.getString(R.string.my_bonuses_freebet_available_only_for_mobile)
             } else {
                 descList += view.getString(R.string.my_bonuses_freebet_available_only_for_site)
@@ -298,9 +299,10 @@ class MyBonusesPresenter constructor(
         val freeBetInfoDeeplink = promotionsRepository.getPromotionMainSettings()?.freeBetInfoDeeplink ?: ""
 
         return MyBonusesDelegate.Item.Freebet(
+            isExpanded = false,
             id = promotionsFreeBet.freeBet.id,
-            descList = descList.toList(),
-            freeBetInfoDeeplink = freeBetInfoDeeplink,
+            texts = descList.toList(),
+            infoDeeplink = freeBetInfoDeeplink,
             promotionsFreeBet = promotionsFreeBet
         )
     }
@@ -366,8 +368,8 @@ class MyBonusesPresenter constructor(
         fun openCyberLive()
         fun openEventScreen(
             event: Event,
-            sport: SportResponse,
-            country: CountryResponse,
+            sport: SportResponse?,
+            country: CountryResponse?,
             navigateFrom: EventDetailedFragment.NavigateFrom
         )
         fun showX50Tour(tour: X5Tour)
@@ -388,7 +390,7 @@ class MyBonusesPresenter constructor(
     private fun loadShortProfile() {
         disposables +=
                 profileRepository
-                        .shortProfile
+                        .getShortProfile()
                         .subscribeOn(WinSchedulers.io)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -404,7 +406,7 @@ class MyBonusesPresenter constructor(
     override fun processAuthStatusChanged(isAuth: Boolean) {
         disposables +=
                 profileRepository
-                        .shortProfile
+                        .getShortProfile()
                         .subscribeOn(WinSchedulers.io)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -416,7 +418,7 @@ class MyBonusesPresenter constructor(
     /**
      * With no profile loaded yet, or if loading failed, the client counts as VIP.
      */
-    fun isVipClient(): Boolean = profile?.isVipClient ?: true
+    fun isVipClient(): Boolean = profile?.isVipClient() ?: true
 
     fun navigateById(deepLink: String, fromBanner: Boolean) {
         // The ID is the text after the first '/' and must parse as a whole Int. For example,
@@ -495,8 +497,9 @@ class MyBonusesPresenter constructor(
                 menuRepository.loadSports(),
                 menuRepository.loadCountries(),
                 loadEventById.execute(id),
-                { sport: SportResponse, country: CountryResponse, event: Event ->
-                    Triple(sport, country, event)
+                { sports: Map<Int, SportResponse>, countries: Map<Int, CountryResponse>, event: Event ->
+                    // The event's own sport and country, looked up in the loaded lists.
+                    Triple(sports[event.sportId], countries[event.countryId], event)
                 }
             ).subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -517,7 +520,7 @@ class MyBonusesPresenter constructor(
     fun showX5TourByCondition() {
         disposables +=
                 x5Repository
-                        .getX5Tours_2()
+                        .getX5ToursList()
                         .subscribeOn(WinSchedulers.io)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ tours -> showX5TourByCondition(tours) }, { it.printStackTrace() })

@@ -82,7 +82,7 @@ class RatRacingScoreDotaDelegate(
             // Phone is hidden for shared place ranges like "4-6" and also when placesString is
             // null, since null == false is false.
             tvPhone.isVisible = item.placesString?.contains("-") == false
-            if (item.isPhoneVisible) {
+            if (item.isPhoneVisible()) {
                 holder.binding.tvPhone.text =
                     context.getString(R.string.rat_racing_item_phone_mask, item.phoneNumber)
             } else {

@@ -46,7 +46,7 @@ class ImageStoriesFragment : BaseStoriesFragment<ImageStoriesItem>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val storiesItem = this.getStoriesItem() ?: return
+        val storiesItem = this.storiesItem ?: return
         // This cast throws if an ImageStoriesItem is not also a LabeledStoriesItem; the label and
         // deeplink setup depend on it.
         val labeledStoriesItem = storiesItem as LabeledStoriesItem

@@ -37,7 +37,7 @@ class VideoStoriesFragment : BaseStoriesFragment<VideoStoriesItem>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val storiesItem = this.getStoriesItem() ?: return
+        val storiesItem = this.storiesItem ?: return
         // This cast throws if a VideoStoriesItem is not also a LabeledStoriesItem.
         val labeledStoriesItem = storiesItem as LabeledStoriesItem
 

@@ -70,7 +70,7 @@ class WebViewStoriesFragment: BaseStoriesFragment<StoriesItem.WebViewStoriesItem
             }
             // The story page needs JavaScript, so it is enabled before loadUrl.
             it.webView.settings.javaScriptEnabled = true
-            getStoriesItem()?.let { stories ->
+            storiesItem?.let { stories ->
                 it.webView.loadUrl(stories.url)
             }
         }

@@ -119,10 +119,10 @@ class NationalTeamDelegate(
             // Auto-size is cleared back to 12 before re-applying, so a recycled view does not keep
             // a size shrunk for longer text.
             tvNumberClients.clearAutoSize(12)
-            tvNumberClients.setAutoSize(preferableMinSize = 8, preferableMaxSize = 12)
+            tvNumberClients.setAutoSize(minSizeSp = 8, maxSizeSp = 12)
 
             tvMultiplierTitle.clearAutoSize(12)
-            tvMultiplierTitle.setAutoSize(preferableMinSize = 8, preferableMaxSize = 12)
+            tvMultiplierTitle.setAutoSize(minSizeSp = 8, maxSizeSp = 12)
 
             // logo
             ImageLoader.loadNationalTeamLogoForEuroPopup(item.superId, ivLogo)
@@ -130,7 +130,7 @@ class NationalTeamDelegate(
             // Corners are rebuilt on each bind from the current shape model, at 8dp on every
             // corner.
             ivLogo.shapeAppearanceModel = ivLogo.shapeAppearanceModel.toBuilder()
-                .setAllCornerSizes(8f.dp)
+                .setAllCornerSizes(8f.dp.toFloat())
                 .build()
         }
     }

@@ -223,7 +223,7 @@ class TVEventType10Delegate(
 
         private fun bindTypeNumber() {
             val number = item.event.tvEventNumber.toString()
-            if (item.isEventHasResult) {
+            if (item.isEventHasResult()) {
                 tvTypeNumberCompleted.visibility = View.VISIBLE
                 tvTypeNumber.visibility = View.GONE
                 tvTypeNumberCompleted.text = number
@@ -245,7 +245,7 @@ class TVEventType10Delegate(
                 tvTourResult.text = item.x5BindHelper.getType10ResultTitle(
                     item.event,
                     item.tourState,
-                    item.isEventHasResult,
+                    item.isEventHasResult(),
                     false,
                     item.oddsResult,
                     X5Tour.OddsResult(),
@@ -261,7 +261,7 @@ class TVEventType10Delegate(
             tvResultTitle.text = item.x5BindHelper.getType10ResultTitle(
                 item.event,
                 item.tourState,
-                item.isEventHasResult,
+                item.isEventHasResult(),
                 item.wasUserSelectedSmth,
                 item.oddsResult,
                 item.userOddsSelection,
@@ -273,10 +273,10 @@ class TVEventType10Delegate(
                     itemView.context,
                     item.x5BindHelper.getResultTitleColorRes(
                         item.tourState,
-                        item.isEventHasResult,
+                        item.isEventHasResult(),
                         item.selectedLineOrdinal,
                         item.wasUserSelectedSmth,
-                        item.isUserGuessedResult
+                        item.isUserGuessedResult()
                     )
                 )
             )
@@ -299,7 +299,7 @@ class TVEventType10Delegate(
          * that matches isSelectionKoefs, so both methods must branch on the same flag.
          */
         private fun bindKoefs(less1: X5Line, more1: X5Line, less2: X5Line, more2: X5Line) {
-            if (item.isSelectionKoefs) {
+            if (item.isSelectionKoefs()) {
                 bindKoefsForSelection(less1, more1, less2, more2)
             } else {
                 bindStaticKoefs(less1, more1, less2, more2)
@@ -403,7 +403,7 @@ class TVEventType10Delegate(
                     )
                 )
 
-                if (item.isSelectionKoefs) {
+                if (item.isSelectionKoefs()) {
                     vgOpenKoefLess1.visibility = View.VISIBLE
                     vgOpenKoefMore1.visibility = View.VISIBLE
                     vgOpenKoefLess2.visibility = View.VISIBLE

@@ -161,7 +161,7 @@ class TVEventType678Delegate(context: Context, private val callback: X5EventsCal
 
         private fun bindTypeNumber() {
             val number = item.event.tvEventNumber.toString()
-            if (item.isEventHasResult) {
+            if (item.isEventHasResult()) {
                 tvTypeNumberCompleted.visibility = View.VISIBLE
                 tvTypeNumber.visibility = View.GONE
                 tvTypeNumberCompleted.text = number
@@ -202,7 +202,7 @@ class TVEventType678Delegate(context: Context, private val callback: X5EventsCal
                 tvTourResult.text = item.x5BindHelper.getType678ResultTitle(
                     item.event,
                     item.tourState,
-                    item.isEventHasResult,
+                    item.isEventHasResult(),
                     false,
                     item.oddsResult,
                     X5Tour.OddsResult(),
@@ -221,7 +221,7 @@ class TVEventType678Delegate(context: Context, private val callback: X5EventsCal
             tvResultTitle.text = item.x5BindHelper.getType678ResultTitle(
                 item.event,
                 item.tourState,
-                item.isEventHasResult,
+                item.isEventHasResult(),
                 item.wasUserSelectedSmth,
                 item.oddsResult,
                 item.userOddsSelection,
@@ -231,10 +231,10 @@ class TVEventType678Delegate(context: Context, private val callback: X5EventsCal
 
             val gradientRes = item.x5BindHelper.getResultTitleColorRes(
                 item.tourState,
-                item.isEventHasResult,
+                item.isEventHasResult(),
                 item.selectedLineOrdinal,
                 item.wasUserSelectedSmth,
-                item.isUserGuessedResult
+                item.isUserGuessedResult()
             )
             // getResultTitleColorRes returns a color resource id, resolved against the item view's
             // context.
@@ -254,7 +254,7 @@ class TVEventType678Delegate(context: Context, private val callback: X5EventsCal
             // Two sets of views exist: selectable ones while the user can still pick, static
             // result views otherwise. Only the matching set is filled; expandOrCollapse shows just
             // that set.
-            if (item.isSelectionKoefs) bindKoefsForSelection(index1, index2, index3, indexOther)
+            if (item.isSelectionKoefs()) bindKoefsForSelection(index1, index2, index3, indexOther)
             else bindStaticKoefs(index1, index2, index3, indexOther)
         }
 
@@ -326,7 +326,7 @@ class TVEventType678Delegate(context: Context, private val callback: X5EventsCal
                     )
                 )
                 // When collapsed, neither koef set is visible whatever isSelectionKoefs is.
-                if (item.isSelectionKoefs) {
+                if (item.isSelectionKoefs()) {
                     vgOpenKoefs.visibility = View.VISIBLE
                     vgOpenKoefOther.visibility = View.VISIBLE
                 } else {

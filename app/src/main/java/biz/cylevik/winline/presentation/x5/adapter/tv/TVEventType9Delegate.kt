@@ -189,7 +189,7 @@ class TVEventType9Delegate(
             val numberStr = item.event.tvEventNumber.toString()
             // Exactly one of the two number views is visible, and the text goes only to the
             // visible one.
-            if (item.isEventHasResult) {
+            if (item.isEventHasResult()) {
                 tvTypeNumberCompleted.visibility = View.VISIBLE
                 tvTypeNumber.visibility = View.GONE
                 tvTypeNumberCompleted.text = numberStr
@@ -208,7 +208,7 @@ class TVEventType9Delegate(
                 tvTourResult.text = item.x5BindHelper.getType9ResultTitle(
                     item.event,
                     item.tourState,
-                    item.isEventHasResult,
+                    item.isEventHasResult(),
                     false,
                     item.oddsResult,
                     X5Tour.OddsResult(),
@@ -224,7 +224,7 @@ class TVEventType9Delegate(
             tvResultTitle.text = item.x5BindHelper.getType9ResultTitle(
                 item.event,
                 item.tourState,
-                item.isEventHasResult,
+                item.isEventHasResult(),
                 item.wasUserSelectedSmth,
                 item.oddsResult,
                 item.userOddsSelection,
@@ -233,10 +233,10 @@ class TVEventType9Delegate(
             )
             val titleColorRes = item.x5BindHelper.getResultTitleColorRes(
                 item.tourState,
-                item.isEventHasResult,
+                item.isEventHasResult(),
                 item.selectedLineOrdinal,
                 item.wasUserSelectedSmth,
-                item.isUserGuessedResult
+                item.isUserGuessedResult()
             )
             tvResultTitle.setTextColor(ContextCompat.getColor(itemView.context, titleColorRes))
             // Both icons are reset first because holders are reused; without this a checked or
@@ -255,7 +255,7 @@ class TVEventType9Delegate(
             // The two sets of koef views are alternatives: selectable views while the user can
             // still pick, static result views otherwise. expandOrCollapse shows only the set
             // chosen by the same flag.
-            if (item.isSelectionKoefs)
+            if (item.isSelectionKoefs())
                 bindKoefsForSelection(line0, line1, line2, line3)
             else bindStaticKoefs(line0, line1, line2, line3)
         }
@@ -345,7 +345,7 @@ class TVEventType9Delegate(
                 )
                 // When expanded, all four views of the active set are shown together; the type 9
                 // layout always has four options.
-                if (item.isSelectionKoefs) {
+                if (item.isSelectionKoefs()) {
                     vgOpenKoef1.isVisible = true
                     vgOpenKoef2.isVisible = true
                     vgOpenKoef3.isVisible = true

@@ -154,7 +154,7 @@ class X5AllHistoryPresenter(
                                 couponsTvValue = x5Tour.couponsTvValue,
                                 couponsTvWin = x5Tour.couponsTvWin,
                                 firstPlayer = x5Tour.events.first().firstPlayer,
-                                isAnnulled = x5Tour.isAnnulled,
+                                isAnnulled = x5Tour.isAnnulled(),
                                 toursScore = x5Tour.toursScore,
                                 isCurrent = false,
                                 isExpanded = false,
@@ -204,7 +204,7 @@ class X5AllHistoryPresenter(
                 inTypeNumeration = tour.inTypeNumeration,
                 freebetType = FreeBet.Type.VIP,
                 startDate = tour.rawStartDate,
-                isAnnulled = tour.isAnnulled,
+                isAnnulled = tour.isAnnulled(),
                 applicants = tour.getApplicants(FreeBet.Type.VIP),
                 couponsWin = tour.couponsVipWin,
                 couponsValue = tour.couponsVipValue
@@ -213,14 +213,14 @@ class X5AllHistoryPresenter(
 
         // An annulled tour shows only the VIP header; PLAYER and NEWBIE headers are added only for
         // tours that ran normally.
-        if (!tour.isAnnulled) {
+        if (!tour.isAnnulled()) {
             newAdapterItems.add(
                 X5AllHistoryTourHeaderDelegate.Item(
                     tourId = tour.id,
                     inTypeNumeration = tour.inTypeNumeration,
                     freebetType = FreeBet.Type.PLAYER,
                     startDate = tour.rawStartDate,
-                    isAnnulled = tour.isAnnulled,
+                    isAnnulled = tour.isAnnulled(),
                     applicants = tour.getApplicants(FreeBet.Type.PLAYER),
                     couponsWin = tour.couponsPlayerWin,
                     couponsValue = tour.couponsPlayerValue
@@ -233,7 +233,7 @@ class X5AllHistoryPresenter(
                     inTypeNumeration = tour.inTypeNumeration,
                     freebetType = FreeBet.Type.NEWBIE,
                     startDate = tour.rawStartDate,
-                    isAnnulled = tour.isAnnulled,
+                    isAnnulled = tour.isAnnulled(),
                     applicants = tour.getApplicants(FreeBet.Type.NEWBIE),
                     couponsWin = tour.couponsNewbieWin,
                     couponsValue = tour.couponsNewbieValue
@@ -325,7 +325,7 @@ class X5AllHistoryPresenter(
             textColor = R.color.green_14aa00,
             isAllTourItem = true,
             isEventCanceled = odds.isEventCanceled,
-            isAnnulled = tour.isAnnulled,
+            isAnnulled = tour.isAnnulled(),
             tourState = tour.state
         )
     }

@@ -247,7 +247,7 @@ class X5MyHistoryPresenter(
                         betResultsSize = history.betResults.size,
                         rawDate = history.rawDate,
                         winSum = getWinSumFromCache(tour, history, historyTour),
-                        isAnnulled = historyTour?.isAnnulled ?: false,
+                        isAnnulled = historyTour?.isAnnulled() ?: false,
                         applicants = historyTour?.getApplicants(history.freeBetType)
                             ?: history.applicants,
                         state = historyTour?.state ?: COMPLETED
@@ -272,7 +272,7 @@ class X5MyHistoryPresenter(
                         events = historyTour?.events ?: emptyList(),
                         tvExpertsTeamName = historyTour?.tvExpertsTeamName ?: "",
                         userGuessedCount = guessed,
-                        isAnnulled = historyTour?.isAnnulled ?: false,
+                        isAnnulled = historyTour?.isAnnulled() ?: false,
                         isNotCompleted = historyTour?.state != COMPLETED,
                         toursScore = historyTour?.toursScore ?: X5Tour.TvTourScore()
                     )
@@ -353,7 +353,7 @@ class X5MyHistoryPresenter(
                         events = tour.events,
                         tvExpertsTeamName = tour.tvExpertsTeamName,
                         userGuessedCount = tour.userGuessedCount(history.betResults),
-                        isAnnulled = tour.isAnnulled,
+                        isAnnulled = tour.isAnnulled(),
                         isNotCompleted = true,
                         toursScore = tour.toursScore
                     )
@@ -368,7 +368,7 @@ class X5MyHistoryPresenter(
                         rawDate = history.rawDate,
                         inTypeNumeration = tour.inTypeNumeration,
                         events = tour.events,
-                        isAnnulled = tour.isAnnulled,
+                        isAnnulled = tour.isAnnulled(),
                         applicants = tour.getApplicants(history.freeBetType),
                         freebetType = history.freeBetType,
                         userGuessedCount = tour.userGuessedCount(history.betResults)
@@ -572,7 +572,7 @@ class X5MyHistoryPresenter(
             ),
             isSameResult = tourResult == historyResult,
             isEventCancelled = resultCanceled,
-            isAnnulled = tour.isAnnulled,
+            isAnnulled = tour.isAnnulled(),
             state = tour.state
         )
     }

@@ -14,7 +14,7 @@ class X50HistoryTourClickListener(
         if (notClicked) {
             notClicked = false
             // Annulled tours are not opened, but the click still starts the cooldown.
-            if (!holder.item.tour.isAnnulled) {
+            if (!holder.item.tour.isAnnulled()) {
                 openTour(holder.item)
             }
             view.postDelayed({ notClicked = true }, delayMs)

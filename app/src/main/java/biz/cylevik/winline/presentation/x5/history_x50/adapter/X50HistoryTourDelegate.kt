@@ -83,7 +83,7 @@ class X50HistoryTourDelegate(
     private fun bindMyTours(holder: Holder, tour: X5Tour, history: X5History) {
         val binding = holder.binding
         val context = binding.root.context
-        binding.tvTourNumber.text = if (history.isFiveEventsHistory) {
+        binding.tvTourNumber.text = if (history.isFiveEventsHistory()) {
             context.getString(R.string.x50_history_tour_number_x5, "${tour.inTypeNumeration}")
         } else {
             context.getString(R.string.x50_history_tour_number, "${tour.inTypeNumeration}")
@@ -184,8 +184,8 @@ class X50HistoryTourDelegate(
 
                 // A user who guessed the result either gets the payout line (five-event history)
                 // or the cube with the win text; both hide the best-coupon and completed blocks.
-                if (history.isUserGuessedResult) {
-                    if (history.isFiveEventsHistory) {
+                if (history.isUserGuessedResult()) {
+                    if (history.isFiveEventsHistory()) {
                         binding.ivCube.gone()
                         binding.tvMessage.gone()
                         binding.tvX5Payout.show()
@@ -224,7 +224,7 @@ class X50HistoryTourDelegate(
                                 )
                             binding.tvTourInfo2.text =
                                 context.getString(R.string.x50_history_for_best_coupon)
-                        } else if (tour.isAnnulled) {
+                        } else if (tour.isAnnulled()) {
                             binding.vgDescription.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = 0 }
                             binding.vgBestCoupon.show()
                             binding.tvTourInfo1.text =
@@ -430,7 +430,7 @@ class X50HistoryTourDelegate(
      */
     private fun bindAnnulledTour(holder: X50HistoryTourDelegate.Holder, tour: X5Tour) {
         val binding = holder.binding
-        if (tour.isAnnulled) {
+        if (tour.isAnnulled()) {
             binding.tvTourState.text =
                 binding.root.context.getString(R.string.x50_history_tour_state_annulled)
             binding.vgX50HistoryRoot.alpha = 0.5f

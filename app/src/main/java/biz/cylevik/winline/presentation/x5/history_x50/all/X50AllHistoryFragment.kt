@@ -37,7 +37,7 @@ class X50AllHistoryFragment: BaseFragment(), X50AllHistoryPresenter.View, Screen
 	override val needCloseAfterDeAuth: Boolean = true
 	override var tvErrorMessage: TextView? = null
 	override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
-	override fun getMainView(): View = binding.vgMainView
+	override val mainView: View get() = binding.vgMainView
 	
 	private val adapter = DelegationAdapter()
 	

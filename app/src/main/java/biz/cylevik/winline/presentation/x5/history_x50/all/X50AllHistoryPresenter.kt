@@ -20,7 +20,7 @@ class X50AllHistoryPresenter(
 	private val view: View
 ) : DisposablesPresenter(view) {
 	
-	interface View : BaseView {
+	interface View : DisposablesPresenter.BaseView {
 		fun getAdapterItems(): List<Any>
 		fun addItem(item: Any, position: Int)
 		fun addItems(items: List<Any>, position: Int)

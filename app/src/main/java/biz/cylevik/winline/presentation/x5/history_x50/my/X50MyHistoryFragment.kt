@@ -30,7 +30,7 @@ class X50MyHistoryFragment : BaseFragment(), X50MyHistoryPresenter.View,
     ScreenState, AuthStatusListener {
 
     private var _binding: FragmentX50MyHistoryBinding? = null
-    override fun getMainView(): android.view.View = binding.vgMainView
+    override val mainView: android.view.View get() = binding.vgMainView
     private val binding: FragmentX50MyHistoryBinding get() = _binding!!
     override val needCloseAfterDeAuth: Boolean = true
 

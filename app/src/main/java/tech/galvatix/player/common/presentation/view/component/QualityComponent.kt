@@ -83,7 +83,7 @@ class QualityComponent @JvmOverloads constructor(
     }
 
     private fun getMinQuality(): Quality? {
-        val fixedQualityPredicate = getFixedQualityPredicate()
+        val fixedQualityPredicate = fixedQualityPredicate
         val playerQualities = playerController.availableQualities
         // With no fixed quality, minType falls back to Int.MAX_VALUE, so the lookup below returns
         // null unless a quality has that type.

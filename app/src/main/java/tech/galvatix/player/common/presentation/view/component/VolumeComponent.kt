@@ -84,7 +84,7 @@ class VolumeComponent @JvmOverloads constructor(
 
     override fun tint(color: Int) {
         if (hasIndicator) {
-            volumeView?.setColor(color)
+            volumeView?.color = color
         }
     }
 

@@ -25,43 +25,43 @@ class UmaPlayerController(
      */
     internal val bufferedPercentage: Int?
         // only [getPlayer] can be null
-        get() = presenter.getPlayer()?.getBufferedPercentage()
+        get() = presenter.player?.getBufferedPercentage()
 
     internal fun setConfig(config: BaseUmaConfig) =
         presenter.setConfig(config)
 
     override val time: Long
-        get() = presenter.getTime()
+        get() = presenter.time
 
     override val duration: Long
-        get() = presenter.getDuration()
+        get() = presenter.duration
 
     override val isLive: Boolean
-        get() = presenter.isLive()
+        get() = presenter.isLive
 
     override var volume: Float
-        get() = presenter.getVolume()
+        get() = presenter.volume
         set(volume) = presenter.setVolume(volume)
 
     override var isMuted: Boolean
-        get() = presenter.isMuted()
+        get() = presenter.isMuted
         set(mute) = presenter.setMuted(mute)
 
     override val isPlaying: Boolean
-        get() = presenter.isPlaying()
+        get() = presenter.isPlaying
 
     override val isBuffering: Boolean
-        get() = presenter.isBuffering()
+        get() = presenter.isBuffering
 
     override val state: UmaPlayerState
-        get() = presenter.getState()
+        get() = presenter.state
 
     override var currentQuality: Quality?
-        get() = presenter.getCurrentQuality()
+        get() = presenter.currentQuality
         set(quality) = presenter.setCurrentQuality(quality)
 
     override val availableQualities: List<Quality>?
-        get() = presenter.getAvailableQualities()
+        get() = presenter.availableQualities
 
     override fun play() = presenter.play()
 

@@ -44,7 +44,7 @@ internal class OptionCallbackImpl(
       m3u8Content(option)
     ).forEach(contentList::add)
 
-    if (contentList.isNotEmpty()) {
+    if (contentList.isNotEmpty) {
       val additionalParams = UmaAdditionalContentParams.newInstance(optionId, option)
       output.onDataFetched(contentList, additionalParams)
     } else {

@@ -11,15 +11,15 @@ class ChangePassParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun getStepId() = 155
 
     /**
-     * Reads only the status byte; the response reuses RestorePassResponse, so password is filled
-     * with a zero byte.
+     * Reads only the status byte; the response reuses RestorePassResponse, so showingBirthday is
+     * filled with a zero byte.
      */
     override fun parse(byteBuffer: ByteBuffer) {
         val status = byteBuffer.byte_()
 
         rxBus.send(RestorePassResponse(
             status = status,
-            password = 0.toByte()
+            showingBirthday = 0.toByte()
         ))
     }
 }

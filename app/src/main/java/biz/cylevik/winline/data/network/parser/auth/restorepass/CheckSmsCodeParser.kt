@@ -17,17 +17,17 @@ class CheckSmsCodeParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
     override fun parse(byteBuffer: ByteBuffer) {
         val status = byteBuffer.byte_()
-        var token = ""
+        var login = ""
 
         if (status == 0.toByte()) {
             // The short before the token is read and dropped so the buffer lands on the string.
             byteBuffer.short // skipped short value
-            token = byteBuffer.string()
+            login = byteBuffer.string()
         }
         rxBus.send(
             CheckSmsCodeResponse(
                 status = status,
-                token = token
+                login = login
             )
         )
 

@@ -16,11 +16,11 @@ class RestorePassParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun parse(byteBuffer: ByteBuffer) {
         val status = byteBuffer.byte_()
         // The retry time is passed through the password field of RestorePassResponse.
-        var smsRetryTime = byteBuffer.byte_()
+        val showingBirthday = byteBuffer.byte_()
 
         rxBus.send(RestorePassResponse(
             status = status,
-            password = smsRetryTime
+            showingBirthday = showingBirthday
         ))
     }
 }

@@ -15,19 +15,19 @@ class OperationHistoryItemParser : BaseParser<OperationHistoryResponse> {
      */
     override fun parse(byteBuffer: ByteBuffer): OperationHistoryResponse {
         val item = OperationHistoryResponse()
-        item.setId(byteBuffer.getInt())
-        item.setPaymentSystemId(byte_(byteBuffer))
-        item.setCreatedAt(byteBuffer.getInt())
-        item.setValue(byteBuffer.getDouble())
-        item.setTax(byteBuffer.getDouble())
-        item.setReservedStr(getReservedId(string(byteBuffer)))
-        item.setType(byte_(byteBuffer))
-        if (item.getType() == 2.toByte()) {
-            item.setState(byte_(byteBuffer))
-            item.setCurrencyId(byte_(byteBuffer))
+        item.id = byteBuffer.getInt()
+        item.paymentSystemId = byte_(byteBuffer)
+        item.createdAt = byteBuffer.getInt()
+        item.value = byteBuffer.getDouble()
+        item.tax = byteBuffer.getDouble()
+        item.reservedStr = getReservedId(string(byteBuffer))
+        item.type = byte_(byteBuffer)
+        if (item.type == 2.toByte()) {
+            item.state = byte_(byteBuffer)
+            item.currencyId = byte_(byteBuffer)
         }
 
-        item.setText(string(byteBuffer))
+        item.text = string(byteBuffer)
         return item
     }
 

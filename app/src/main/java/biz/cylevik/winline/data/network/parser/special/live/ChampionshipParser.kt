@@ -8,9 +8,10 @@ import java.nio.ByteBuffer
 
 class ChampionshipParser : BaseTypeParser<ChampionshipResponse> {
 
-    override fun getType(): Int = 2
+    override val type: Int
+        get() = 2
 
-    override fun parse(byteBuffer: ByteBuffer): ChampionshipResponse? {
+    override fun parse(byteBuffer: ByteBuffer): ChampionshipResponse {
         return ChampionshipResponse().apply {
             id = byteBuffer.int
             sportId = byteBuffer.int

@@ -5,8 +5,9 @@ import biz.cylevik.winline.data.network.responses.live.EventRemovedResponse
 import java.nio.ByteBuffer
 
 class EventRemovedParser : BaseTypeParser<EventRemovedResponse> {
-    override fun parse(byteBuffer: ByteBuffer): EventRemovedResponse? =
+    override fun parse(byteBuffer: ByteBuffer): EventRemovedResponse =
         EventRemovedResponse(byteBuffer.int)
 
-    override fun getType(): Int = 32
+    override val type: Int
+        get() = 32
 }

@@ -6,12 +6,13 @@ import biz.cylevik.winline.data.network.responses.live.EventUpdatedResponse
 import java.nio.ByteBuffer
 
 class EventUpdatedParser : BaseTypeParser<EventUpdatedResponse> {
-    override fun parse(byteBuffer: ByteBuffer): EventUpdatedResponse? {
+    override fun parse(byteBuffer: ByteBuffer): EventUpdatedResponse {
         return EventUpdatedResponse().apply {
             id = byteBuffer.int
-            state = byteBuffer.byte_()
+            state = byteBuffer.byte_().toInt()
         }
     }
 
-    override fun getType(): Int = 33
+    override val type: Int
+        get() = 33
 }

@@ -8,7 +8,8 @@ import java.nio.ByteBuffer
 
 class LineChangeParser : BaseTypeParser<LineResponse> {
 
-    override fun getType(): Int = 43
+    override val type: Int
+        get() = 43
 
     override fun parse(byteBuffer: ByteBuffer): LineResponse {
         val response = LineResponse()

@@ -7,9 +7,10 @@ import biz.cylevik.winline.data.network.responses.live.LineResponse
 import java.nio.ByteBuffer
 
 class LineParser : BaseTypeParser<LineResponse> {
-    override fun getType(): Int = 41
+    override val type: Int
+        get() = 41
 
-    override fun parse(byteBuffer: ByteBuffer): LineResponse? {
+    override fun parse(byteBuffer: ByteBuffer): LineResponse {
         return LineResponse().apply {
             this.id = byteBuffer.int
             this.eventId = byteBuffer.int
@@ -22,7 +23,7 @@ class LineParser : BaseTypeParser<LineResponse> {
             }
             this.outrightKoefStr1 = byteBuffer.string()
             this.outrightKoefStr2 = byteBuffer.string()
-            this.outright = true
+            this.isOutright = true
         }
     }
 }

@@ -6,8 +6,9 @@ import java.nio.ByteBuffer
 
 @SuppressWarnings("MemberVisibilityCanPrivate")
 class LineRemoveParser : BaseTypeParser<LineRemovedResponse> {
-    override fun parse(byteBuffer: ByteBuffer): LineRemovedResponse? =
+    override fun parse(byteBuffer: ByteBuffer): LineRemovedResponse =
         LineRemovedResponse(byteBuffer.int)
 
-    override fun getType(): Int = 42
+    override val type: Int
+        get() = 42
 }

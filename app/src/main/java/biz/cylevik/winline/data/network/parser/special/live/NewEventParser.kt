@@ -8,9 +8,10 @@ import java.nio.ByteBuffer
 
 @SuppressWarnings("MemberVisibilityCanPrivate")
 class NewEventParser : BaseTypeParser<NewEventResponse> {
-    override fun getType(): Int = 31
+    override val type: Int
+        get() = 31
 
-    override fun parse(byteBuffer: ByteBuffer): NewEventResponse? {
+    override fun parse(byteBuffer: ByteBuffer): NewEventResponse {
         return NewEventResponse().apply {
             id = byteBuffer.int
             date = byteBuffer.int
@@ -19,8 +20,8 @@ class NewEventParser : BaseTypeParser<NewEventResponse> {
             cardNum = byteBuffer.short
             championshipId = byteBuffer.int
             outrightTitle = byteBuffer.string()
-            state = byteBuffer.byte_()
-            liveOutright = true
+            state = byteBuffer.byte_().toInt()
+            isLiveOutright = true
         }
     }
 }

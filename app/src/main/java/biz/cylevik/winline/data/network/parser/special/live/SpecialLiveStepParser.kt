@@ -3,6 +3,7 @@ package biz.cylevik.winline.data.network.parser.special.live
 import biz.cylevik.base.extension.byte_
 import biz.cylevik.winline.data.network.RxBus
 import biz.cylevik.winline.data.network.parser.StepParser
+import biz.cylevik.base.extension.toUnsignedInt
 import biz.cylevik.winline.data.network.parser.TypeParserManager
 import biz.cylevik.winline.data.network.responses.live.EndDataReceived
 import biz.cylevik.winline.data.network.responses.live.LiveResponses
@@ -27,7 +28,7 @@ class SpecialLiveStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         val result = ArrayList<LiveResponses>()
 
         while (byteBuffer.hasRemaining()) {
-            val type = byteBuffer.byte_()
+            val type = byteBuffer.byte_().toUnsignedInt()
             val response = parserManager.parse(type, byteBuffer)
             if (response != null)
                 result.add(response)

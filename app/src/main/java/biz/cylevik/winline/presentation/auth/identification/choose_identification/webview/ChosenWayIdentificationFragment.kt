@@ -101,7 +101,7 @@ class ChosenWayIdentificationFragment :
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupListeners() {
@@ -133,11 +133,11 @@ class ChosenWayIdentificationFragment :
                     if ((urlHost == redirectHost) and (urlPath == redirectPath)) {
                         val state = (act as? MainActivity)
                             ?.presenter
-                            ?.getExtendedProfile()
+                            ?.getExtendedProfile
                             ?.state ?: -1
 
                         if (isEsia) {
-                            AnalyticsUtils.setDataVerificationSource(DataVerificationSource.ESIA)
+                            AnalyticsUtils.dataVerificationSource = DataVerificationSource.ESIA
 
                             AnalyticsUtils.sendGlobalMyTrackerEvent(
                                 "ident_v3_agents_esia_return",
@@ -147,7 +147,7 @@ class ChosenWayIdentificationFragment :
                                 )
                             )
                         } else {
-                            AnalyticsUtils.setDataVerificationSource(DataVerificationSource.TINKOFF)
+                            AnalyticsUtils.dataVerificationSource = DataVerificationSource.TINKOFF
 
                             AnalyticsUtils.sendGlobalMyTrackerEvent(
                                 "ident_v3_agents_tinkoff_return",

@@ -102,7 +102,7 @@ class AdditionalDocsPhotosFragment : BaseFragment(),
     // region BaseFragment
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
     // endregion
 
@@ -141,9 +141,9 @@ class AdditionalDocsPhotosFragment : BaseFragment(),
         val isBankCardRequested = adapter.items.filterIsInstance<Item.BankCard>().isNotEmpty()
         val isOnlineWalletRequested = adapter.items.filterIsInstance<Item.OnlineWallet>().isNotEmpty()
         bottomSheetIdentificationFragment = BottomSheetIdentificationFragment.newInstance(
-            isPassportRequested,
-            isBankCardRequested = isBankCardRequested,
-            isOnlineWalletRequested = isOnlineWalletRequested
+            showPassportMain = isPassportRequested,
+            showBankCard = isBankCardRequested,
+            showOnlineWallet = isOnlineWalletRequested
         )
         bottomSheetIdentificationFragment?.show(childFragmentManager, "tag")
     }
@@ -193,7 +193,7 @@ class AdditionalDocsPhotosFragment : BaseFragment(),
      * The footer is disabled while loading so confirm cannot be pressed twice during a send.
      */
     override fun showLoading() {
-        adapter.updateFooterState(isEnabled = false)
+        adapter.updateFooterState(buttonEnabled = false)
         binding.progressBar.visibility = View.VISIBLE
         binding.vProgressOverlay.visibility = View.VISIBLE
     }
@@ -202,7 +202,7 @@ class AdditionalDocsPhotosFragment : BaseFragment(),
         // The presenter can call this after onDestroyView. Returning early avoids touching the
         // null binding.
         if (view == null) return
-        adapter.updateFooterState(isEnabled = true)
+        adapter.updateFooterState(buttonEnabled = true)
         binding.progressBar.visibility = View.GONE
         binding.vProgressOverlay.visibility = View.GONE
     }
@@ -284,7 +284,7 @@ class AdditionalDocsPhotosFragment : BaseFragment(),
                 startCamera(itemPosition)
             } else if (isGalleryClicked) {
                 // Gallery access goes through the storage permission check first. openGallery runs
-                // only from the helper's onSelectedImageFromGallery callback, with the same item
+                // only from the helper's grantedStorageCallback callback, with the same item
                 // position.
                 permissionHelper?.checkStoragePermission(itemPosition)
             }
@@ -312,17 +312,17 @@ class AdditionalDocsPhotosFragment : BaseFragment(),
      */
     private fun initImageHelpers() {
         imagePicker = ImagePicker(
-            registryOwner = requireActivity().activityResultRegistry,
+            activityResultRegistry = requireActivity().activityResultRegistry,
             lifecycleOwner = this,
             context = requireContext(),
-            onCameraResult = { isSuccess ->
+            callbackCamera = { isSuccess ->
                 if (isSuccess) {
                     // A failed or cancelled capture leaves the item unchanged. A null photoUri is
                     // skipped as well.
                     presenter.photoUri?.let { processPhoto(it) }
                 }
             },
-            onGalleryResult = { imageUri ->
+            callbackGallery = { imageUri ->
                 if (imageUri != null) {
                     processPhoto(imageUri)
                 }
@@ -330,10 +330,10 @@ class AdditionalDocsPhotosFragment : BaseFragment(),
         )
 
         permissionHelper = PermissionHelper(
-            registryOwner = requireActivity().activityResultRegistry,
+            activityResultRegistry = requireActivity().activityResultRegistry,
             lifecycleOwner = this,
             context = requireContext(),
-            onSelectedImageFromGallery = { position ->
+            grantedStorageCallback = { position ->
                 openGallery(position)
             },
             null

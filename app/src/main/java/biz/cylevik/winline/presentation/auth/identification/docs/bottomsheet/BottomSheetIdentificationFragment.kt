@@ -90,7 +90,7 @@ class BottomSheetIdentificationFragment : BottomSheetDialogFragment() {
                     height = requireContext().getScreenHeight()
                 }
                 BottomSheetBehavior.from(this).apply {
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }

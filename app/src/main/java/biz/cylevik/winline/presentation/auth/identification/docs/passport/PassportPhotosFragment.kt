@@ -61,8 +61,8 @@ class PassportPhotosFragment : BaseFragment(),
         get() = requireView().findViewById<CoordinatorLayout>(R.id.vgMainContainer)
 
     lateinit var bottomSheetController: BottomSheetController
-    override lateinit var tvErrorMessage: TextView
-    override lateinit var viewCrossFadeAnimator: ViewCrossFadeAnimator
+    override var tvErrorMessage: TextView? = null
+    override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
 
     private val adapter = PassportPhotosAdapter()
 
@@ -73,7 +73,7 @@ class PassportPhotosFragment : BaseFragment(),
         setHasOptionsMenu(true)
         // The keyboard is hidden on create and again on onDestroyView, so it never stays open
         // across this screen.
-        getAct(this)?.let { it.hideKeyboard() }
+        act?.let { it.hideKeyboard() }
     }
 
     override fun onCreateView(
@@ -87,7 +87,7 @@ class PassportPhotosFragment : BaseFragment(),
         AnalyticsUtils.reportScreen(ScreenEvent.IdentificationPassportPhotos())
         requireView().findViewById<Toolbar>(R.id.toolbar).also { toolbar ->
             toolbar.title = getString(R.string.registration_input_passport_title)
-            toolbar.setNavigationOnClickListener { this.getAct(this)?.onBackPressed() }
+            toolbar.setNavigationOnClickListener { this.act?.onBackPressed() }
         }
         // The cross-fade animator is set up before addLoadAndErrorViews, which may rely on it.
         initCrossFadeAnimator()
@@ -154,7 +154,7 @@ class PassportPhotosFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
-        getAct(this)?.let { it.hideKeyboard() }
+        act?.let { it.hideKeyboard() }
         // The presenter is stopped before the view goes away, so it no longer calls view methods
         // on a destroyed layout.
         presenter.stop()
@@ -373,11 +373,11 @@ class PassportPhotosFragment : BaseFragment(),
         }
     }
 
-    override fun getEnableBackNavigation() = true
+    override val enableBackNavigation get() = true
 
     override fun getNedBindToolbar() = true
 
-    override fun getNeedCloseAfterDeAuth() = true
+    override val needCloseAfterDeAuth get() = true
 
     override fun reloadAction() = Unit
 

@@ -84,7 +84,7 @@ class SelfieFragment :
         initImageHelpers()
         binding.incToolbar.tvToolbarTitle.text = getString(R.string.identification_title)
         setupRecycler()
-        switchToMain(needAnimation = false)
+        switchToMain(animate = false)
         presenter.start()
         setBottomNavigationVisibility(false)
         AnalyticsUtils.sendMyTrackerEvent("Identi_selfie_open")
@@ -232,7 +232,7 @@ class SelfieFragment :
     }
 
     private fun savePhotos() {
-        val photoEntries = adapter.photoEntries
+        val photoEntries = adapter.getPhotoEntries()
         if (photoEntries.isEmpty()) {
             presenter.clearSavedPhotos()
         } else {
@@ -292,19 +292,19 @@ class SelfieFragment :
         view ?: return
         // The footer flag is set to false while loading and true in showContent. Keep these two
         // methods paired when changing either one.
-        adapter.updateFooterState(isSendInProgress = false)
+        adapter.updateFooterState(buttonEnabled = false)
         binding.progressBar.visibility = View.VISIBLE
         binding.vProgressOverlay.visibility = View.VISIBLE
     }
 
     override fun showContent() {
         view ?: return
-        adapter.updateFooterState(isSendInProgress = true)
+        adapter.updateFooterState(buttonEnabled = true)
         binding.progressBar.visibility = View.GONE
         binding.vProgressOverlay.visibility = View.GONE
     }
 
-    override fun getMainView() = binding.vgMainContainer
+    override val mainView: View get() = binding.vgMainContainer
 
     /**
      * processDocument is called on the tapped row before the picker opens. The same position
@@ -330,7 +330,7 @@ class SelfieFragment :
     override fun onPhotoExampleClick() {
         AnalyticsUtils.sendFirebaseEvent("SELFIE_REG_FORM_SHOW_EXAMPLE_TAP")
         bottomSheetIdentificationFragment = BottomSheetIdentificationFragment.newInstance(
-            isSelfie = true
+            showPassportFace = true
         ).apply {
             show(childFragmentManager, "tag")
         }

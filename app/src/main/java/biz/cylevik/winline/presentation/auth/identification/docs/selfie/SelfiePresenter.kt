@@ -116,7 +116,7 @@ class SelfiePresenter(
                     view.showContent()
                 }
                 .subscribe({ data ->
-                    if (data.result.isSuccess()) {
+                    if (data.result.isSuccess) {
                         // The next screen is chosen only after saved photos are cleared; if
                         // clearing fails, the error is logged and no navigation happens.
                         clearSavedPhotosAndShowResult(data.profile)

@@ -159,19 +159,19 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
 
     override fun onDrawerOpened() {
         if(canChangeStatusBarColor) {
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 
     override fun onDrawerClosed() {
         if(canChangeStatusBarColor) {
-            setLightStatusBar(true)
+            isLightStatusBar = true
         }
     }
 
@@ -179,7 +179,7 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
         if(canChangeStatusBarColor) {
             // The light status bar is kept while the drawer is open at most 0.2 of its width, e.g.
             // 0.15 keeps it light and 0.3 switches it dark.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
         }
     }
     /*----------------------------------------------------------------------------------------------
@@ -196,7 +196,7 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
                 router?.let { router ->
                     router.fragmentManager?.let { fm ->
                         fm.fragments?.lastOrNull { fragment ->
-                            fragment is BaseFragment && fragment.isRootFragment()
+                            fragment is BaseFragment && fragment.isRootFragment
                         }?.let { fragment ->
                             (fragment as BaseFragment).bindStatusBar()
                         }
@@ -238,7 +238,7 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
 
     ----------------------------------------------------------------------------------------------*/
 
-    override fun setScreenData(data: InputSnilsScreenData) {
+    override fun setScreenData(data: InputSnilsScreenData?) {
         screenData = data
         setupView()
     }
@@ -299,7 +299,7 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
         // input.
         if(isAccepted) showSuccessResult()
 
-        binding.vgInputSnilsField.setImeOptions(EditorInfo.IME_ACTION_DONE)
+        binding.vgInputSnilsField.imeOptions = EditorInfo.IME_ACTION_DONE
     }
 
 
@@ -340,8 +340,8 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
             view ?: return@addTextChangedListener
 
             // Any edit clears a shown error and puts back the normal hint.
-            vgInputSnilsField.setErrorEnabled(false)
-            vgInputSnilsField.hint = getString(R.string.identification_snils_screen_number_hint)
+            vgInputSnilsField.isErrorEnabled = false
+            vgInputSnilsField.setHint(getString(R.string.identification_snils_screen_number_hint))
         }
 
         tvSeeExample.setOnClickListener {
@@ -434,7 +434,7 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
             snilsMaskedWatcher = SnilsMaskedWatcher(
                     mask,
                     MASK_SYMBOL,
-                    vgInputSnilsField.getEtReg() as EditText,
+                    vgInputSnilsField.etReg as EditText,
                     ivClearInputSnils,
                     null,
                     snilsText,
@@ -446,7 +446,7 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
         }
     }
 
-    override fun getMainView(): View {
+    override val mainView: View get() {
         return binding.vgMainContainer
     }
 

@@ -18,9 +18,9 @@ internal class NewInputSnilsFragmentSetupSnilsValidatorClosure1x1(
                     // Enabled before the text is set so the error line is shown and the text
                     // appears in it.
                     isErrorEnabled = true
-                    error = getString(
+                    setError(getString(
                         R.string.registration_input_passport_error_snils_incorrect
-                    )
+                    ))
                 }
             }
         }

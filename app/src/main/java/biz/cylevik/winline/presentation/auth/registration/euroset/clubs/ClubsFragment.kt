@@ -18,6 +18,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -97,7 +98,7 @@ class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.S
      */
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     @Composable
@@ -129,9 +130,8 @@ class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.S
 
         // Side effects arrive as a flow and are handled separately from the UI state, so one-off
         // events such as going back or dialling are not replayed on recomposition.
-        collectSideEffect(
-            sideEffectState = sideEffectState,
-            onSideEffectChanged = ClubsFragmentClubsScreenClosure(onBackPressed, context, errorDialDesc)
+        sideEffectState.collectSideEffect(
+            sideEffect = ClubsFragmentClubsScreenClosure(onBackPressed, context, errorDialDesc)
         )
 
         // The state is read once here and handed to the top bar and content, so both draw from the
@@ -141,9 +141,18 @@ class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.S
         Scaffold(
             modifier = Modifier
                 .fillMaxSize(),
-            topBar = ClubsFragmentClubsScreenClosure2(screenStateDelegate, sendAction, this),
+            topBar = ClubsFragmentClubsScreenClosure2(screenStateDelegate, sendAction, 0, this),
             backgroundColor = colorResource(id = R.color.gray_E2E6EE),
-            content = ClubsFragmentClubsScreenClosure3(screenStateDelegate, this, sendAction)
+            content = { padding ->
+                if (screenStateDelegate.error != null) {
+                    DefaultError(onClickButton = ClubsFragmentClubsScreenClosure3x1x1x1(sendAction))
+                } else {
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize().padding(padding),
+                        content = ClubsFragmentClubsScreenClosure3x1x4(screenStateDelegate, this, sendAction, 0)
+                    )
+                }
+            }
         )
     }
 
@@ -284,19 +293,19 @@ class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.S
                 )
             )
 
-            SpacerWidth(size = 16)
+            SpacerWidth(16)
 
             Column(Modifier.weight(1f)) {
                 Title(item.title)
 
-                SpacerHeight(size = 6)
+                SpacerHeight(6)
 
                 TextItem(
                     text = item.address,
                     iconRes = R.drawable.ic_location_on_orange
                 )
 
-                SpacerHeight(size = 6)
+                SpacerHeight(6)
 
                 // Only the phone row passes a click handler; the address and work-time rows leave
                 // it null.
@@ -306,7 +315,7 @@ class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.S
                     onClick = onClickPhone
                 )
 
-                SpacerHeight(size = 6)
+                SpacerHeight(6)
 
                 TextItem(
                     text = item.workTime,
@@ -345,7 +354,7 @@ class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.S
         Row(
             modifier = Modifier.clickableNoRipple(
                 onClick = remember(onClick, text) {
-                    ClubsFragmentTextItemClosure1x1(onClick, text)
+                    { onClick?.invoke(text); Unit }
                 }
             ),
             verticalAlignment = Alignment.CenterVertically
@@ -356,7 +365,7 @@ class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.S
                 color = R.color.orange_700
             )
 
-            SpacerWidth(size = 8)
+            SpacerWidth(8)
 
             Text(
                 text = text,
@@ -411,14 +420,14 @@ class ClubsFragment : BaseComposeFragment<ClubsContract.UiState, ClubsContract.S
             screenState = remember {
                 mutableStateOf(
                     ClubsContract.UiState(
-                        city = ClubsCity.preview,
-                        title = "Наши клубы"
+                        clubsCities = ClubsCity.preview,
+                        toolbarText = "Наши клубы"
                     )
                 )
             },
             sideEffectState = emptyFlow(),
-            onBackPressed = ClubsFragmentPreviewClosure2,
-            sendAction = ClubsFragmentPreviewClosure3
+            onBackPressed = {},
+            sendAction = {}
         )
     }
 }

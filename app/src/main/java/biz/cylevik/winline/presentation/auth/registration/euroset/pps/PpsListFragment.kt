@@ -43,14 +43,14 @@ class PpsListFragment : BaseFragment(), PpsListPresenter.View, ScreenState {
 
     override val isNeedOnResumeAction: Boolean = true
 
-    override lateinit var viewCrossFadeAnimator: ViewCrossFadeAnimator
+    override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
 
     override val enableBackNavigation = true
 
     override val mainView: View
         get() = binding.vgMainContainer
 
-    override lateinit var tvErrorMessage: TextView
+    override var tvErrorMessage: TextView? = null
 
     private val adapter = DelegationAdapter()
 
@@ -115,7 +115,7 @@ class PpsListFragment : BaseFragment(), PpsListPresenter.View, ScreenState {
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun reloadAction() {

@@ -6,7 +6,7 @@ import biz.cylevik.winline.presentation.views.registration.AbsRegTextInputLayout
 
 class RegistrationFastStepOneFragmentSetupClearViewInlinedOnClickDebounceDefaultClosure(
         private val delayMs: Long,
-        private val editText: AbsRegTextInputLayout
+        private val editText: AbsRegTextInputLayout<*>
 ) : View.OnClickListener {
 
     /**
@@ -18,7 +18,7 @@ class RegistrationFastStepOneFragmentSetupClearViewInlinedOnClickDebounceDefault
         if (notClicked) {
             notClicked = false
             // Clears the field, then hides the clear button since there is nothing left to clear.
-            editText.setText(null)
+            editText.text = null
             view.visibility = View.GONE
             view.postDelayed({ notClicked = true }, delayMs)
         }

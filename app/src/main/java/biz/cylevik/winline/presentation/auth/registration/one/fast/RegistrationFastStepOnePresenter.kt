@@ -106,7 +106,7 @@ class RegistrationFastStepOnePresenter(
     fun getSmsCode(phone: String, country: String) {
 
         //Если запрос на получение смс-кода уже отправлен, ничего не делаем
-        if (smsCodeRequestHelper.isSmsCodeRequestAlreadySent()) return
+        if (smsCodeRequestHelper.isSmsCodeRequestAlreadySent) return
 
         view.showLoading()
         // The flag is reset to false before the request runs and set back to true in the error
@@ -427,7 +427,7 @@ class RegistrationFastStepOnePresenter(
     fun processBirthdayClick() {
         plusAssign(
             getDisposables(),
-            registrationRepository.currentYear
+            registrationRepository.getCurrentYear()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -72,7 +72,7 @@ class DataVerificationBottomSheetDialog: TransparentBottomSheetDialogFragment() 
             is VerificationStyle.PassportProcessingVerification, is VerificationStyle.DataProcessingVerification -> getString(R.string.passport_processing_verification_button)
             else -> requireContext().getString(R.string.fr_cash_out_bottom_sheet_for_game)
         }
-        binding.btnGoToTheGame.text = buttonText
+        binding.btnGoToTheGame.setText(buttonText)
         when (verificationStyle) {
             is VerificationStyle.DataVerificationComplete -> {
                 setupAnimationForCompleteState(isPasport = false)

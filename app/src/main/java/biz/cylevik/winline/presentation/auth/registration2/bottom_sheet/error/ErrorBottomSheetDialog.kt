@@ -83,8 +83,8 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
         // event, with an empty reason.
         if(errorStyle !is ErrorStyle.IncorrectBirthdayData){
             AnalyticsUtils.sendGlobalMyTrackerEvent(
-                eventName = "ident_v3_show_alert",
-                customData = mapOf(
+                event = "ident_v3_show_alert",
+                params = mapOf(
                     "reason" to when(errorStyle){
                         is ErrorStyle.PassportUnreadable -> "bad_passport"
                         is ErrorStyle.PassportExpired -> "expired"
@@ -109,13 +109,13 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
             
             // buttons must hold at least one entry, or first() throws. The first entry always
             // styles btn1 as the filled button.
-            btn1.text = requireContext().getString(stateStyle.buttons.first())
+            btn1.setText(requireContext().getString(stateStyle.buttons.first()))
             btn1.setBackgroundOrange(true)
             
             // The second button appears only when there are exactly two entries. With one entry,
             // first() and last() would be the same string, so btn2 stays hidden.
             if(stateStyle.buttons.size == 2) {
-                btn2.text = requireContext().getString(stateStyle.buttons.last())
+                btn2.setText(requireContext().getString(stateStyle.buttons.last()))
                 btn2.setBackgroundOrangeStroke(true)
                 btn2.visibility = View.VISIBLE
             } else {

@@ -56,7 +56,11 @@ class IdentificationBottomSheetDialog : TransparentBottomSheetDialogFragment() {
      * Not saved in arguments, so after recreation it is null until set again and button presses
      * only send analytics.
      */
-    var clickListener: ClickListener? = null
+    private var clickListener: ClickListener? = null
+
+    fun setClickListener(listener: ClickListener?) {
+        clickListener = listener
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,9 +84,9 @@ class IdentificationBottomSheetDialog : TransparentBottomSheetDialogFragment() {
         // TinkoffIdentification one with its own colours; every other style shows only the first
         // button.
         if (identificationStyle is IdentificationStyle.PassportIdentification) {
-            binding.btn1.text = requireContext().getString(identificationStyle.buttons.first())
+            binding.btn1.setText(requireContext().getString(identificationStyle.buttons.first()))
             binding.btn1.setBackgroundOrange(true)
-            binding.btn2.text = requireContext().getString(identificationStyle.buttons.last())
+            binding.btn2.setText(requireContext().getString(identificationStyle.buttons.last()))
             binding.btn2.setBackgroundOrangeStroke(true)
         } else if (identificationStyle is IdentificationStyle.PassportIdentificationStart) {
             binding.btn1.isVisible = false
@@ -96,11 +100,11 @@ class IdentificationBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                 textView.setBackgroundResource(R.drawable.bg_rounded_8_color_ffdd2d)
                 textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             }
-            binding.btn1.text = requireContext().getString(identificationStyle.buttons.first())
+            binding.btn1.setText(requireContext().getString(identificationStyle.buttons.first()))
             binding.btn1.setBackgroundForTinkoffID()
             binding.btn2.isVisible = false
         } else {
-            binding.btn1.text = requireContext().getString(identificationStyle.buttons.first())
+            binding.btn1.setText(requireContext().getString(identificationStyle.buttons.first()))
             binding.btn1.setBackgroundOrange(true)
             binding.btn2.isVisible = false
         }

@@ -46,8 +46,9 @@ class IdentificationCompleteBottomSheetDialog : TransparentBottomSheetDialogFrag
     }
 
     private fun setupView() {
-        binding.btnGoToTheGame.text = requireContext()
-            .getString(R.string.cash_back_up_today_popup_total_call_to_action_to_game)
+        binding.btnGoToTheGame.setText(
+            requireContext().getString(R.string.cash_back_up_today_popup_total_call_to_action_to_game)
+        )
         binding.btnGoToTheGame.setBackgroundOrange(true)
     }
 

@@ -33,7 +33,7 @@ class CallOrderedFragment : BaseFragment(), ScreenState, CallOrderedPresenter.Vi
     /**
      * Throws if called before onCreateView or after onDestroyView, when binding is null.
      */
-    override fun getMainView(): View = binding!!.vgContent
+    override val mainView: View get() = binding!!.vgContent
 
     /**
      * With an empty reloadAction the resume action has no effect on this screen.
@@ -72,7 +72,7 @@ class CallOrderedFragment : BaseFragment(), ScreenState, CallOrderedPresenter.Vi
     private fun setupToolbar() {
         binding?.let {
             // getRouter may be null; the back tap then does nothing.
-            it.incRegToolbar.vgBack.onClickDebounce { getRouter()?.popBackStack() }
+            it.incRegToolbar.vgBack.onClickDebounce { router?.popBackStack() }
 
             it.incRegToolbar.tvAuth.isVisible = false
         }
@@ -80,16 +80,16 @@ class CallOrderedFragment : BaseFragment(), ScreenState, CallOrderedPresenter.Vi
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupViews() {
         binding?.let {
             it.btnAction.setBackgroundOrange(true)
-            it.btnAction.text = getString(R.string.call_ordered_btn_text)
+            it.btnAction.setText(getString(R.string.call_ordered_btn_text))
             // The safe cast makes the tap do nothing when the host is not MainActivity.
             it.btnAction.onClickDebounce {
-                (getAct() as? MainActivity)?.showMainScreen()
+                (act as? MainActivity)?.showMainScreen()
             }
         }
     }

@@ -85,7 +85,7 @@ class ChooseIdentificationNomainlineFragment : BaseFragment(), ScreenState,
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupViews() {

@@ -126,7 +126,7 @@ class InputSnilsV3Fragment : BaseFragment(), ScreenState, InputSnilsV3Presenter.
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     private fun setupViews() {

@@ -26,20 +26,20 @@ class InputSnilsV3FragmentSetupListenersLambdaInlinedOnClickDebounceDefaultClosu
 
                 // In this mode both values go through onSendClickSnils, with the selected flag
                 // telling them apart.
-                if (fragment.isSnilsMethod()) {
+                if (fragment.isSnilsMethod) {
                     val snilsInn = if (fragment.isSnilsMethodSelected)
-                        fragment.enteredSnils
+                        fragment.getEnteredSnils()
                     else
-                        fragment.enteredInn
+                        fragment.getEnteredInn()
                     fragment.presenter.onSendClickSnils(snilsInn, fragment.isSnilsMethodSelected)
                 }
                 else
                     if (fragment.isSnilsMethodSelected)
                         // Otherwise only a selected SNILS uses onSendClickSnils; INN goes through
                         // onSendClickInn.
-                        fragment.presenter.onSendClickSnils(fragment.enteredSnils, fragment.isSnilsMethodSelected)
+                        fragment.presenter.onSendClickSnils(fragment.getEnteredSnils(), fragment.isSnilsMethodSelected)
                     else
-                        fragment.presenter.onSendClickInn(fragment.enteredInn)
+                        fragment.presenter.onSendClickInn(fragment.getEnteredInn())
 
                 // The activity may be gone, so the keyboard is hidden only if it still exists.
                 fragment.act?.hideKeyboard()

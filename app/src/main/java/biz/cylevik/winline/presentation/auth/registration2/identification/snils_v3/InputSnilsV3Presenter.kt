@@ -47,7 +47,7 @@ class InputSnilsV3Presenter(
                         val source = view.getSource()
                         AnalyticsUtils.sendGlobalMyTrackerEvent(
                             "ident_v3_snils_open",
-                            mapOf("show_source" to source, "state" to state.toString())
+                            mapOf("show_source" to source.orEmpty(), "state" to state.toString())
                         )
                     },
                     { }

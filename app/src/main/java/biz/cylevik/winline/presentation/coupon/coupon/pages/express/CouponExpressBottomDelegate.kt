@@ -30,7 +30,7 @@ import java.math.BigDecimal
 
 class CouponExpressBottomDelegate(
         context: Context,
-        private val callback: Callback,
+        internal val callback: Callback,
         private val adapter: DelegationAdapter
 ) : AbsListItemAdapterDelegate<CouponExpressBottomDelegate.Item, Any, CouponExpressBottomDelegate.Holder>() {
 

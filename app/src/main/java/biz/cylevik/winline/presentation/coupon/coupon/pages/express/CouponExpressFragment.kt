@@ -118,7 +118,6 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
     private lateinit var betDelegate: BetDelegate
     private var colorBlackOrWhite: Int? = null
     private var colorWhite50OrBlack50: Int? = null
-    private var isCyberStyle = false
     var isSumFromPreset = false
 
     companion object {
@@ -154,7 +153,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
     }
 
     override fun checkIsNeedShowConfirmChanges() {
-        val isNeedShowConfirmChanges = couponFragment?.isNeedShowConfirmChanges() ?: false
+        val isNeedShowConfirmChanges = couponFragment?.isNeedShowConfirmChanges ?: false
         setMakeBetPanelState(isNeedShowConfirmChanges)
     }
 
@@ -338,7 +337,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
                     if (adapterPosition == RecyclerView.NO_POSITION) {
                         return
                     }
-                    if (isKeyboardOpen()) {
+                    if (isKeyboardOpen) {
                         view?.let { hideKeyboard(it) }
                     }
                     if (adapter.itemCount == 1) {
@@ -354,14 +353,14 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
                 }
 
                 override fun onEventClick(adapterPosition: Int) {
-                    if (isKeyboardOpen()) {
+                    if (isKeyboardOpen) {
                         view?.let { hideKeyboard(it) }
                         return
                     }
                     val item = adapter.getItem(adapterPosition) as? BetInCouponViewModel
                     item?.let {
                         if (it.specialEvent != null ||
-                            it.event?.isHeadToHead == true ||
+                            it.event?.isHeadToHead() == true ||
                             it.event?.outrightData?.isLiveOutright == true
                         ) {
                             router?.showSpecialChampionshipEvents(
@@ -373,7 +372,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
                             )
                         } else {
                             it.event?.also { event ->
-                                if (event.isHeadToHead) {
+                                if (event.isHeadToHead()) {
                                     router?.showSpecialChampionshipEvents(
                                         sportId = it.betInCoupon.sport.id,
                                         champId = it.betInCoupon.champId,
@@ -609,7 +608,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
         presenter.setMakeBetPanelState(
             lockMakeBet,
             isApplyKoefChangesEnabled(),
-            isKeyboardOpen()
+            isKeyboardOpen
         )
     }
 
@@ -667,7 +666,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
         calculatePossibleWinningSum()
     }
 
-    private fun calculatePossibleWinningSum() {
+    internal fun calculatePossibleWinningSum() {
         presenter.calculatePossibleWinningSum(sum, profile)
     }
 
@@ -1254,7 +1253,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
         super.onDestroyView()
     }
 
-    private fun processFreeBetClick() {
+    internal fun processFreeBetClick() {
         view?.let { hideKeyboard(it) }
         val freeBets = presenter.getFreeBets()
         if (freeBets.isEmpty()) {

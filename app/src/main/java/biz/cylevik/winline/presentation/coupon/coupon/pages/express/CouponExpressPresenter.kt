@@ -233,7 +233,7 @@ class CouponExpressPresenter(
         var single: Single<BetLimits>?
         if (this.profile == null) view.showNotAuthError()
         else {
-            val checkBlockedBet: List<BetInCouponViewModel> = bets.filter { it.isSumBlocked }
+            val checkBlockedBet: List<BetInCouponViewModel> = bets.filter { it.isSumBlocked() }
 
             if (checkBlockedBet.isNotEmpty()) {
                 view.showBestBlockedError(checkBlockedBet)
@@ -318,7 +318,7 @@ class CouponExpressPresenter(
             return
         }
         val checkBlockedBet: List<BetInCouponViewModel> =
-            bets.filter { it.isSumBlocked }
+            bets.filter { it.isSumBlocked() }
 
         if (checkBlockedBet.isNotEmpty()) {
             view.showBestBlockedError(checkBlockedBet)
@@ -620,7 +620,7 @@ class CouponExpressPresenter(
     }
 
     private fun getScreenTimer(bets: List<BetInCouponViewModel>): TimerHelper.Tag {
-        return if (bets.any { it.event?.isLive() == true }) {
+        return if (bets.any { it.event?.isLive == true }) {
             TimerHelper.Tag.MAKE_EXPRESS_BET_LIVE
         } else {
             TimerHelper.Tag.MAKE_EXPRESS_BET_PREMATCH
@@ -649,7 +649,7 @@ class CouponExpressPresenter(
             processMakeBetError(mappedResult, bets, freeBet)
         } else {
             disposables +=
-                Single.just(mappedResult.isNeedUpdateBalance())
+                Single.just(mappedResult.isNeedUpdateBalance)
                     .flatMapCompletable {
                         updateBalance(
                             it,
@@ -909,8 +909,8 @@ class CouponExpressPresenter(
         // its label.
         return freeBets.size == 1 &&
                 freeBet != null &&
-                freeBet.isVirtualFreeBet() &&
-                freeBet.isNeedToShowVirtualFreeBetLabel()
+                freeBet.isVirtualFreeBet &&
+                freeBet.isNeedToShowVirtualFreeBetLabel
     }
 
     fun getFreeBets(): List<FreeBet> {

@@ -40,7 +40,7 @@ class ExpressMakeBetValidator(
         }
 
         val extendedProfile = getExtendedProfile.validateForBets().blockingGet()
-        if (!extendedProfile.isIdentified) {
+        if (!extendedProfile.isIdentified()) {
             throw Error.NotIdentified(
                 status = extendedProfile.state,
                 needRequestFio = extendedProfile.needRequestFio
@@ -48,7 +48,7 @@ class ExpressMakeBetValidator(
         }
         if (isMaxKoefErrorState) throw Error.MaxKoefError()
 
-        val blockedBets = bets.filter { it.isSumBlocked }
+        val blockedBets = bets.filter { it.isSumBlocked() }
         if (blockedBets.isNotEmpty()) throw Error.BetsBlocked(blockedBets)
 
         val blockedMaxSumBets = bets.filter { it.isMaxSumError }

@@ -332,7 +332,7 @@ class BetWithSumDelegate(
                     // Setting the text fires the watcher, which recalculates the winning and
                     // notifies sumChanged.
                     viewHolder.binding.etSum.setText(sum)
-                    if (item.isSumBlocked) {
+                    if (item.isSumBlocked()) {
                         with(viewHolder) {
                             binding.viewSumBlock.visibility = View.VISIBLE
                             tvKoef.visibility = View.INVISIBLE
@@ -417,7 +417,7 @@ class BetWithSumDelegate(
             val sum = getSum(viewHolder.itemKey)
             viewHolder.binding.etSum.setText(sum)
 
-            if (item.isSumBlocked) {
+            if (item.isSumBlocked()) {
                 with(viewHolder) {
                     ivDoubleArrow.visibility = View.INVISIBLE
                     tvOldKoef.visibility = View.INVISIBLE

@@ -43,7 +43,6 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
     private lateinit var betDelegate: BetWithSumDelegate
     private lateinit var couponActionsFooterDelegate: CouponActionsFooterDelegate
 
-    private var isCyberStyle = false
 
     private lateinit var presenter: CouponOrdinarPresenter
     var freeBetsCount = 0
@@ -77,7 +76,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
 
     override fun checkIsNeedShowConfirmChanges() {
         couponActionsFooterDelegate.showMakeBet(
-            couponFragment?.isNeedShowConfirmChanges() ?: false, isApplyKoefChangesEnabled())
+            couponFragment?.isNeedShowConfirmChanges ?: false, isApplyKoefChangesEnabled())
     }
 
     private fun setupAdapter() {
@@ -87,7 +86,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
         adapter.add(footerItem)
         betDelegate = BetWithSumDelegate(requireContext(), adapter, isCyberStyle,
             object : BetWithSumDelegate.Callback {
-                override fun getProfile(): Profile = profile
+                override val profile: Profile? get() = this@CouponOrdinarFragment.profile
                 override fun onFreeBetClick(freeBet: FreeBet, bet: BetInCouponViewModel) {
                     act?.let { DisplayUtils.hideKeyboard(it) }
                     if (freeBet.isVirtualFreeBet) {
@@ -99,7 +98,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
 
                 override fun onDeleteClick(adapterPosition: Int, adapterCount: Int) {
                     // The keyboard is closed before the bet row is removed.
-                    if (isKeyboardOpen()) act?.let { DisplayUtils.hideKeyboard(it) }
+                    if (isKeyboardOpen) act?.let { DisplayUtils.hideKeyboard(it) }
                     val bet = adapter.getItem(adapterPosition) as? BetInCouponViewModel ?: return
                     betsInCouponPresenter.removeBet(bet.betInCoupon, null)
                     // The removed bet is still counted here, so a size of 1 means the coupon is
@@ -116,7 +115,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
                     // Special events, head-to-head events and live outrights open the championship
                     // list rather than a single event screen.
                     if (betInCouponViewModel.specialEvent != null ||
-                        betInCouponViewModel.event?.isHeadToHead == true ||
+                        betInCouponViewModel.event?.isHeadToHead() == true ||
                         betInCouponViewModel.event?.outrightData?.isLiveOutright == true) {
                         router?.showSpecialChampionshipEvents(betInCouponViewModel.betInCoupon.sport.id,
                             betInCouponViewModel.betInCoupon.champId, false, false,
@@ -125,7 +124,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
                         // A bet with no event opens nothing, but the keyboard still stays open
                         // because the early return skips the lines below.
                         val event = betInCouponViewModel.event ?: return
-                        if (event.isHeadToHead) {
+                        if (event.isHeadToHead()) {
                             router?.showSpecialChampionshipEvents(betInCouponViewModel.betInCoupon.sport.id,
                                 betInCouponViewModel.betInCoupon.champId, false, false,
                                 betInCouponViewModel.betInCoupon.country.id)
@@ -178,7 +177,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
                     viewFocus?.requestFocus()
                     // With the keyboard open the footer size is left alone, because it is adjusted
                     // when the keyboard closes.
-                    if (!isKeyboardOpen()) {
+                    if (!isKeyboardOpen) {
                         couponFragment?.updateSizeActionFooterDelegate(getBetsCount(), false)
                     }
                 }
@@ -196,7 +195,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
      * of being covered; with the keyboard closed the list is left where it is.
      */
     private fun scrollElementToTopForInputSum() {
-        if (isKeyboardOpen()) {
+        if (isKeyboardOpen) {
             val layoutManager = binding.rvItems.layoutManager
             val linearLayoutManager = layoutManager as? LinearLayoutManager
             linearLayoutManager?.scrollToPositionWithOffset(rvItemPosition, 0)
@@ -317,7 +316,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
      */
     private fun changedActionFooterDelegateState(needSetShowMakeBet: Boolean) {
         if (!couponActionsFooterDelegate.getIsNeedConfirm() && needSetShowMakeBet &&
-            !isApplyKoefChangesEnabled() && !isKeyboardOpen()) {
+            !isApplyKoefChangesEnabled() && !isKeyboardOpen) {
             couponFragment?.updateSizeActionFooterDelegate(getBetsCount(), true)
         }
         couponActionsFooterDelegate.showMakeBet(needSetShowMakeBet, isApplyKoefChangesEnabled())

@@ -320,7 +320,7 @@ class CouponOrdinarPresenter(
 
         // A blocked bet shows the error but still continues to load limits here, unlike
         // calculateMaxBetSum, which stops.
-        if (bet.isSumBlocked) {
+        if (bet.isSumBlocked()) {
             view.showBlockedBetLineError(listOf(bet))
         }
 
@@ -381,7 +381,7 @@ class CouponOrdinarPresenter(
             return
         }
 
-        if (bet.isSumBlocked) {
+        if (bet.isSumBlocked()) {
             view.showBlockedBetLineError(listOf(bet))
             return
         }
@@ -496,7 +496,7 @@ class CouponOrdinarPresenter(
                 {
                     // Control results count as success even when flagged as errors, so they go
                     // through the full success path and analytics.
-                    if (!it.isError || it.isControl) {
+                    if (!it.isError() || it.isControl()) {
                         val errors = mutableListOf<OrdinarMakeBetValidator.Error>()
                         errors.addAll(localErrors)
 
@@ -554,7 +554,7 @@ class CouponOrdinarPresenter(
                 // Only non-error results go into in-game history; control results flagged as
                 // errors are left out here but still counted as success below.
                 contolResults.forEach { result ->
-                    if (!result.isError) {
+                    if (!result.isError()) {
                         betHistoryList.add(
                             CouponHelper.getBetHistory(
                                 result,
@@ -593,10 +593,10 @@ class CouponOrdinarPresenter(
                     view.hideBetOverlay()
                     view.setSendingBet(false)
 
-                    val successResults = it.results.filter { makeBetResult -> !makeBetResult.isError || makeBetResult.isControl }
+                    val successResults = it.results.filter { makeBetResult -> !makeBetResult.isError() || makeBetResult.isControl() }
                     // A control result that is also an error lands in both lists, so it is shown
                     // as a success and also passed to processServerErrors.
-                    val errorResults = it.results.filter { makeBetResult -> makeBetResult.isError }
+                    val errorResults = it.results.filter { makeBetResult -> makeBetResult.isError() }
 
                     if (successResults.isNotEmpty()) {
                         val eventIds = successResults.flatMap { result -> result.items.map { it.eventId } }
@@ -632,7 +632,7 @@ class CouponOrdinarPresenter(
                         // The control dialog appears only when exactly one bet produced exactly
                         // one result and that result is a control result.
                         if (bets.size == 1 && it.results.size == 1) {
-                            val result = it.results.any { result -> result.isControl }
+                            val result = it.results.any { result -> result.isControl() }
                             if (result) {
                                 val betInCoupon = bets.firstOrNull()
                                 betInCoupon?.let { view.showBetInControlDialog(betInCoupon) }

@@ -27,7 +27,7 @@ class OrdinarMakeBetValidator(
         if (!isAuth) return@fromCallable Result(emptyList(), listOf(Error.NotAuth()))
 
         val extendedProfile = getExtendedProfile.validateForBets().blockingGet()
-        if (!extendedProfile.isIdentified) return@fromCallable Result(emptyList(),
+        if (!extendedProfile.isIdentified()) return@fromCallable Result(emptyList(),
                 listOf(Error.NotIdentified(extendedProfile.state, extendedProfile.needRequestFio)))
 
         val betsLinkedList = LinkedList(bets)
@@ -38,7 +38,7 @@ class OrdinarMakeBetValidator(
         val hasFreeBet = betsLinkedList.size == 1 && betsLinkedList.firstOrNull()?.freeBet != null
         if (hasFreeBet) {
             // сначала идет одна проверка на дурака линию
-            val zeroSumBets = betsLinkedList.filter { it.isSumBlocked }
+            val zeroSumBets = betsLinkedList.filter { it.isSumBlocked() }
             if (zeroSumBets.isNotEmpty()) {
                 betErrors.add(Error.BetsBlocked(zeroSumBets))
                 betsLinkedList.removeAll(zeroSumBets)
@@ -56,7 +56,7 @@ class OrdinarMakeBetValidator(
 
 
         // сначала идет одна проверка на дурака линию
-        val zeroSumBets = betsLinkedList.filter { it.isSumBlocked }
+        val zeroSumBets = betsLinkedList.filter { it.isSumBlocked() }
         if (zeroSumBets.isNotEmpty()) {
             betErrors.add(Error.BetsBlocked(zeroSumBets))
             betsLinkedList.removeAll(zeroSumBets)

@@ -99,7 +99,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
     }
 
     override fun checkIsNeedShowConfirmChanges() {
-        setMakeBetPanelState(couponFragment?.isNeedShowConfirmChanges() ?: false)
+        setMakeBetPanelState(couponFragment?.isNeedShowConfirmChanges ?: false)
     }
 
 
@@ -216,7 +216,6 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
         }
     }
 
-    private var isCyberStyle = false
 
     private var bgInputSum: Drawable? = null
     private var bgInputSumActive: Drawable? = null
@@ -295,7 +294,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
             isCyberStyle,
             betResourceProvider, object : BaseBetDelegate.Callback {
                 override fun onDeleteClick(adapterPosition: Int, itemCount: Int) {
-                    if (isKeyboardOpen()) {
+                    if (isKeyboardOpen) {
                         view?.hideKeyboard()
                     }
                     val betViewModel = adapter.getItem(adapterPosition) as? BetInCouponViewModel ?: return
@@ -315,14 +314,14 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
 
                 override fun onEventClick(position: Int) {
                     // The first tap while the keyboard is open only closes it. It never navigates.
-                    if (isKeyboardOpen()) {
+                    if (isKeyboardOpen) {
                         view?.hideKeyboard()
                         return
                     }
                     val bet = adapter.getItem(position) as? BetInCouponViewModel ?: return
                     // Special events, head-to-head events and live outrights open the championship
                     // list instead of an event screen.
-                    if (bet.specialEvent != null || bet.event?.isHeadToHead() == true || bet.event?.outrightData?.isLiveOutright() == true) {
+                    if (bet.specialEvent != null || bet.event?.isHeadToHead() == true || bet.event?.outrightData?.isLiveOutright == true) {
                         router?.showSpecialChampionshipEvents(
                             bet.betInCoupon.sport.id,
                             bet.betInCoupon.champId,
@@ -619,7 +618,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
     }
 
     override fun onEventIsBlocked(bet: BetInCouponViewModel) {
-        if (bet.event?.isBlocked() == true) {
+        if (bet.event?.isBlocked == true) {
             setMakeBetPanelState(true)
         }
     }
@@ -1010,7 +1009,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
      * is open.
      */
     private fun setMakeBetPanelState(isNeedConfirm: Boolean) {
-        presenter.setMakeBetPanelState(isNeedConfirm, isApplyKoefChangesEnabled(), isKeyboardOpen())
+        presenter.setMakeBetPanelState(isNeedConfirm, isApplyKoefChangesEnabled(), isKeyboardOpen)
     }
 
     override fun setMakeBetPanelState(state: MakeBetState, isNeedApplyAlpha: Boolean) {

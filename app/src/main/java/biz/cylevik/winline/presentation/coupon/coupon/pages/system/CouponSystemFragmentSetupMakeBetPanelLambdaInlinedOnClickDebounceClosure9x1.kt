@@ -18,7 +18,7 @@ class CouponSystemFragmentSetupMakeBetPanelLambdaInlinedOnClickDebounceClosure9x
         if (notClicked) {
             notClicked = false
 
-            when (fragment.presenter.getMakeBetState()) {
+            when (fragment.presenter.makeBetState) {
 
                 MakeBetState.MAKE_BET,
                 MakeBetState.MAKE_BET_MAX_ERROR -> {

@@ -141,7 +141,7 @@ class CouponSystemPresenter(
             return
         }
 
-        val bestBlocked = bets.filter { it.isSumBlocked }
+        val bestBlocked = bets.filter { it.isSumBlocked() }
         if (bestBlocked.isNotEmpty()) {
             view.showBestBlockedError(bestBlocked)
             return
@@ -230,7 +230,7 @@ class CouponSystemPresenter(
             return
         }
 
-        val bestBlocked = bets.filter { it.isSumBlocked }
+        val bestBlocked = bets.filter { it.isSumBlocked() }
         if (bestBlocked.isNotEmpty()) {
             view.showBestBlockedError(bestBlocked)
             return
@@ -535,7 +535,7 @@ class CouponSystemPresenter(
     }
 
     private fun getScreenTimer(bets: List<BetInCouponViewModel>): TimerHelper.Tag {
-        return if (bets.any { it.event?.isLive() == true }) TimerHelper.Tag.MAKE_SYSTEM_BET_LIVE
+        return if (bets.any { it.event?.isLive == true }) TimerHelper.Tag.MAKE_SYSTEM_BET_LIVE
         else TimerHelper.Tag.MAKE_SYSTEM_BET_PREMATCH
     }
 
@@ -549,7 +549,7 @@ class CouponSystemPresenter(
         val timerTag = getScreenTimer(bets)
         // On error the overlay is hidden before the error is processed, since error handling may
         // open dialogs.
-        if (result.isError) {
+        if (result.isError()) {
             view.hideBetOverlayDialog()
             view.hideBetOverlay()
             view.setSendingBet(false)
@@ -589,7 +589,7 @@ class CouponSystemPresenter(
 
                     // A bet under control is not reported as success, and the timer is neither
                     // stopped nor cleared on this path.
-                    if (result.isControl) {
+                    if (result.isControl()) {
                         view.hideBetOverlayDialog()
                         view.showBetInControl()
                     } else {

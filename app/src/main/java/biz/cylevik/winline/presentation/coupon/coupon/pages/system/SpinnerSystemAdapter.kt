@@ -24,7 +24,7 @@ class SpinnerSystemAdapter(context: Context,
          */
         override fun toString(): String {
 
-            return MainApp.getInstance().getString(R.string.coupon_system_variant,
+            return MainApp.instance.getString(R.string.coupon_system_variant,
                                                    countExpresses,
                                                    totalCount,
                                                    countVariants)

@@ -38,7 +38,7 @@ class SystemMakeBetValidator(private val authRepository: AuthRepository,
             }
 
             val extendedProfile = getExtendedProfile.validateForBets().blockingGet()
-            if (!extendedProfile.isIdentified) {
+            if (!extendedProfile.isIdentified()) {
                 throw Error.NotIdentified(extendedProfile.state,
                                           extendedProfile.needRequestFio)
             }
@@ -48,7 +48,7 @@ class SystemMakeBetValidator(private val authRepository: AuthRepository,
                 throw Error.MaxKoefError()
             }
 
-            bets.filter { it.isSumBlocked }
+            bets.filter { it.isSumBlocked() }
                 .run {
                     if (this.isNotEmpty()) {
                         throw Error.BetsBlocked(this)

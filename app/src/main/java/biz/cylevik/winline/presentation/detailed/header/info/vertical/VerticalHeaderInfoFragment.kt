@@ -393,7 +393,7 @@ class VerticalHeaderInfoFragment : HeaderInfoFragment(), VerticalHeaderInfoPrese
             manager.invertedScrollViews(
                 viewsToScroll,
                 when {
-                    event.isNeedShowAdditionalInfo -> scrollHeightWithAdditionalInfo
+                    event.isNeedShowAdditionalInfo() -> scrollHeightWithAdditionalInfo
                     isFactsVisible -> scrollToTopWc2022Value
                     else -> scrollHeightDefaultValue
                 }
@@ -444,7 +444,7 @@ class VerticalHeaderInfoFragment : HeaderInfoFragment(), VerticalHeaderInfoPrese
     private fun showAdditionalInfo(model: EventViewModel) {
         // The additional-info block is filled in only on the first update that needs it. Later
         // updates never change or hide it, even if the event stops asking for it.
-        if (isFirstShowData && model.isNeedShowAdditionalInfo) {
+        if (isFirstShowData && model.isNeedShowAdditionalInfo()) {
             isFirstShowData = false
             binding.tvAdditionalInfo.text = model.getTextForAdditionalInfo(requireContext())
             binding.tvAdditionalInfo.setTextColor(model.getColorForAdditionInfo(requireContext()))

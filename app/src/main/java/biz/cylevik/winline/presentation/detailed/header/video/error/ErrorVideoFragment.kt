@@ -121,7 +121,7 @@ class ErrorVideoFragment : BaseFragment(), ErrorVideoPresenter.View,
         }
     }
 
-    override fun isNeedOnResumeAction(): Boolean {
+    override val isNeedOnResumeAction: Boolean get() {
         return true
     }
 
@@ -134,7 +134,7 @@ class ErrorVideoFragment : BaseFragment(), ErrorVideoPresenter.View,
     }
 
     override fun openIdentification(extendedProfile: ExtendedProfile) {
-        if (extendedProfile.isAccountExist) { router?.openProfileInfoScreen() } else { router?.openIdentification() }
+        if (extendedProfile.isAccountExist()) { router?.openProfileInfoScreen() } else { router?.openIdentification() }
     }
 
     /**

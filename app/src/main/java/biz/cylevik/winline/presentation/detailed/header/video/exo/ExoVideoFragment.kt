@@ -852,7 +852,7 @@ class ExoVideoFragment : BaseFragment(),
      */
     internal fun setVisibilityBlackOverlay(isVisible: Boolean) {
         when {
-            router?.isCouponFragmentOpened == true -> router?.findCouponFragment()
+            router?.isCouponFragmentOpened() == true -> router?.findCouponFragment()
                 ?.setVisibilityBlackOverlay(isVisible)
             else -> getMainActivity()?.setVisibilityBlackOverlay(isVisible)
         }

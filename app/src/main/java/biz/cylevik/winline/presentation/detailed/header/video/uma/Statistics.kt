@@ -78,7 +78,7 @@ private fun webcasterStatistics(): StatisticsCollector = WebcasterStatisticsColl
 private fun matchTvStatistics(): StatisticsCollector = MatchTvStatisticsCollector {
     System.currentTimeMillis()
 }.also {
-    it.setMediaStatisticsParametersSupplier(::matchTvMediaStatParameters)
+    it.mediaStatisticsParametersSupplier = ::matchTvMediaStatParameters
 }
 
 
@@ -99,7 +99,7 @@ private fun matchTvMediaStatParameters(mediaItem: MediaItem): MediaStatisticsPar
 
 private fun mediascopeStatistics(context: Context): StatisticsCollector =
     MediascopeStatisticsCollector(context) { System.currentTimeMillis() }.also {
-        it.setStatisticsParametersSupplier(::mediaScopeParameters)
+        it.statisticsParametersSupplier = ::mediaScopeParameters
     }
 
 

@@ -80,7 +80,7 @@ class UmaVideoHelper {
                     R.mipmap.ic_launcher
                 )
             )
-            setStatisticsCollectors(createStatisticCollectors(context))
+            statisticsCollectors = createStatisticCollectors(context)
 
             // User seeking, picture-in-picture and fullscreen controls start off; setupRotate can
             // later turn automatic fullscreen back on.

@@ -258,7 +258,7 @@ class WebViewVideoFragment : BaseFragment(),
         if (_binding == null) return
         // The WebView is only resumed while the router reports the video fragment and this
         // fragment is not hidden. Rotation tracking starts in every case.
-        if (getRouter()?.checkIsVideoFragment() == true && !isHidden) {
+        if (router?.checkIsVideoFragment() == true && !isHidden) {
             binding.vWebView.onResume()
             MetricHelper.setVideoModeDefault(2)
         }
@@ -415,7 +415,7 @@ class WebViewVideoFragment : BaseFragment(),
         webChromeClient!!.onHideCustomView()
     }
 
-    private open class FullScreenWebChromeClient(
+    internal open class FullScreenWebChromeClient(
         private val vgContainer: ViewGroup?,
         private val openFullscreen: (View) -> Unit,
         private val closeFullscreen: () -> Unit

@@ -93,12 +93,12 @@ class TeamFundState3Delegate :
             binding.ivBackground.shapeAppearanceModel = binding.ivBackground
                 .shapeAppearanceModel
                 .toBuilder()
-                .setAllCornerSizes(getDp(BANNER_CORNERS_RADIUS))
+                .setAllCornerSizes(getDp(BANNER_CORNERS_RADIUS).toFloat())
                 .build()
             binding.ivPhotoOfFund.shapeAppearanceModel = binding.ivBackground
                 .shapeAppearanceModel
                 .toBuilder()
-                .setAllCornerSizes(getDp(PHOTO_CORNERS_RADIUS))
+                .setAllCornerSizes(getDp(PHOTO_CORNERS_RADIUS).toFloat())
                 .build()
         }
         

@@ -62,7 +62,7 @@ class TeamFundState4Delegate :
             ivImage.shapeAppearanceModel = ivImage
                 .shapeAppearanceModel
                 .toBuilder()
-                .setAllCornerSizes(getDp(8f))
+                .setAllCornerSizes(getDp(8f).toFloat())
                 .build()
         }
     }

@@ -38,7 +38,7 @@ class TeamFundState5PhotosDelegate(
         // Corners are rounded once per created view, not on every bind.
         binding.ivBackground.setShapeAppearanceModel(
             binding.ivBackground.shapeAppearanceModel.toBuilder()
-                .setAllCornerSizes(DimensionUtils.getDp(CORNER_RADIUS))
+                .setAllCornerSizes(DimensionUtils.getDp(CORNER_RADIUS).toFloat())
                 .build()
         )
         // The listener returns false so the inner list still scrolls normally; onScroll fires once

@@ -30,7 +30,7 @@ class TeamFundState5PhotosInnerDelegate(private val onClick: (Int) -> Unit) :
         with(holder.binding) {
             ivIcon.setShapeAppearanceModel(
                 ivIcon.shapeAppearanceModel.toBuilder()
-                    .setAllCornerSizes(DimensionUtils.getDp(CORNER_RADIUS))
+                    .setAllCornerSizes(DimensionUtils.getDp(CORNER_RADIUS).toFloat())
                     .build()
             )
             // Ignores repeated clicks until the debounce delay has passed

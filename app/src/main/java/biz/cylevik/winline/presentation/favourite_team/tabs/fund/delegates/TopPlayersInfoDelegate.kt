@@ -26,7 +26,7 @@ class TopPlayersInfoDelegate(context: Context) :
      */
     private val rootBackground = GradientDrawable().apply {
         setColor(ContextCompat.getColor(context, R.color.grey_f0f2f6))
-        cornerRadius = DimensionUtils.getDp(CORNER_RADIUS)
+        cornerRadius = DimensionUtils.getDp(CORNER_RADIUS).toFloat()
     }
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean =
@@ -46,7 +46,7 @@ class TopPlayersInfoDelegate(context: Context) :
         // sharing one.
         val numberBackground =  GradientDrawable().apply {
             setColor(item.vgNumberColor)
-            cornerRadius = DimensionUtils.getDp(CORNER_RADIUS)
+            cornerRadius = DimensionUtils.getDp(CORNER_RADIUS).toFloat()
         }
         with(holder.binding) {
             vgRoot.background = rootBackground

@@ -41,7 +41,7 @@ class RatingBannerDelegate(private val context: Context) :
             // has to touch the shape again.
             binding.ivBackground.shapeAppearanceModel = binding.ivBackground.shapeAppearanceModel
                 .toBuilder()
-                .setAllCornerSizes(DimensionUtils.getDp(16f))
+                .setAllCornerSizes(DimensionUtils.getDp(16f).toFloat())
                 .build()
         }
     }

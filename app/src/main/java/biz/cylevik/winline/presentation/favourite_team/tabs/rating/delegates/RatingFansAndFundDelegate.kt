@@ -37,7 +37,7 @@ class RatingFansAndFundDelegate(
      * Read on every access, so each bind reflects the adapter's current selection rather than the
      * one at construction.
      */
-    private val selectedType: LineTypeRatingAdapter.Item get() = adapter.getSelectedType()
+    private val selectedType: LineTypeRatingAdapter.Item get() = adapter.selectedType
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is Item

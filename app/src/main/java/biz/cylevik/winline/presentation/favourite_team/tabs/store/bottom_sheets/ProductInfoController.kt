@@ -64,7 +64,7 @@ class ProductInfoController(private val callback: Callback) {
             behavior?.isDraggable = true
             // With collapsing skipped, a downward drag from expanded goes straight to hidden,
             // which triggers hide().
-            behavior?.isSkipCollapsed = true
+            behavior?.skipCollapsed = true
             behavior?.state = BottomSheetBehavior.STATE_EXPANDED
             behavior?.addBottomSheetCallback(bottomSheetCallback)
         }

@@ -58,7 +58,7 @@ class UniqueGiftsDelegate :
                 // radius.
                 shapeAppearanceModel = shapeAppearanceModel
                     .toBuilder()
-                    .setAllCornerSizes(DimensionUtils.getDp(BANNER_CORNERS_RADIUS))
+                    .setAllCornerSizes(DimensionUtils.getDp(BANNER_CORNERS_RADIUS).toFloat())
                     .build()
             }
             binding.btnCollapse.onClickDebounce {

@@ -80,7 +80,7 @@ class OrderCompletedPopup : BaseActivity(), OrderCompletedPopupPresenter.View {
             OrderCompletedPopupBinding.inflate(layoutInflater)
         setContentView(binding.root)
         presenter = OrderCompletedPopupPresenter(
-            scope = getKoin(),
+            di = getKoin(),
             view = this
         )
 

@@ -200,11 +200,11 @@ class MyPurchasesFragment : BaseFragment(), MyPurchasesPresenter.View, ScreenSta
             // correct before any update arrives.
             customToolbarBalanceBinder = CustomToolbarBalanceBinder(
                 tvBalance = incMenuProfileNavigation.tvToolbarBalance,
-                ivProfile = incMenuProfileNavigation.ivToolbarBalanceIcon,
-                freebetCounter = incMenuProfileNavigation.freebetCounter,
+                ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                freebetCounterView = incMenuProfileNavigation.freebetCounter,
                 isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn(): Boolean = this@MyPurchasesFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn(): Boolean = this@MyPurchasesFragment.isNowLoggedIn
 
                     override fun onBalanceClick() {
                         // A balance tap opens payments for a logged-in user and the auth screen
@@ -219,10 +219,10 @@ class MyPurchasesFragment : BaseFragment(), MyPurchasesPresenter.View, ScreenSta
                     }
 
                     override fun showFreebetsPopup(view: FreebetCounterView) {
-                       (act as? MainActivity)?.showFreeBetsCounterPopup(view, freebets, isUseDarkColors = false)
+                       (act as? MainActivity)?.showFreeBetsCounterPopup(view, freebets, isCyberStyle = false)
                     }
 
-                    override fun getFreebets(): List<FreeBet>? = freebets
+                    override val freebets: List<FreeBet> get() = this@MyPurchasesFragment.freebets
                 }
             ).also {
                 it.updateFreebets(freebets)

@@ -350,7 +350,7 @@ abstract class BaseEventDelegate<T : BaseEventDelegate.Holder>(
             TAG
         )
 
-        viewHolder.tvTitleMarket?.text = viewHolder.lineViewerFactory.getCurrentOutcomeTitle()
+        viewHolder.tvTitleMarket?.text = viewHolder.lineViewerFactory.currentOutcomeTitle
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
@@ -453,7 +453,7 @@ abstract class BaseEventDelegate<T : BaseEventDelegate.Holder>(
          * "0" means no line variants exist, "same" means variants exist but none match the
          * selected type, "normal" means lines are shown.
          */
-        override fun getParameterMoreForMyTracker(): String = if (vEmptyLineView.isVisible) {
+        override val parameterMoreForMyTracker: String get() = if (vEmptyLineView.isVisible) {
             if (vEmptyLineView.variantsCount == 0) "0" else "same"
         } else "normal"
 

@@ -17,7 +17,7 @@ class DefaultEventDelegateOnCreateViewHolderLambdaInlinedOnClickDebounceDefaultC
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 holder.callback.onEventClick(
                     holder.bindingAdapterPosition,
-                    holder.lineViewerFactory.isAllButtonsBlocked,
+                    holder.lineViewerFactory.isAllButtonsBlocked(),
                     holder.parameterMoreForMyTracker,
                     { holder.swipeLayoutManager.remove(it) }
                 )

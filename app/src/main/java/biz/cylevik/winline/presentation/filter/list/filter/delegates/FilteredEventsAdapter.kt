@@ -158,7 +158,7 @@ class FilteredEventsAdapter(
     }
 
     fun updateShowingLineTypes(item: LineTypeAdapter.Item, firstVisibleItem: Int, lastVisibleItem: Int) {
-        setCurSelectedLineTypeForShowing(item)
+        curSelectedLineTypeForShowing = item
         // The range reaches OFFSET_FOR_CHANGING_RANGE rows past each edge of the visible window.
         // For example, rows 10..20 with 30 items give 6..24. A start that falls outside the list
         // is clamped to 0.

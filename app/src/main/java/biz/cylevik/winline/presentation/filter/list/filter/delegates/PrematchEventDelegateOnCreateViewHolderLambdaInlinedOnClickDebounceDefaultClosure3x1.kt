@@ -17,7 +17,7 @@ class PrematchEventDelegateOnCreateViewHolderLambdaInlinedOnClickDebounceDefault
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 holder.callback.onEventClick(
                     holder.bindingAdapterPosition,
-                    holder.lineViewerFactory.isAllButtonsBlocked,
+                    holder.lineViewerFactory.isAllButtonsBlocked(),
                     holder.parameterMoreForMyTracker,
                     { holder.swipeLayoutManager.remove(it) }
                 )

@@ -42,8 +42,8 @@ class TennisExtendedScoreEventDelegate(
                     if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         holder.callback.onEventClick(
                             holder.bindingAdapterPosition,
-                            holder.lineViewerFactory.isAllButtonsBlocked,
-                            holder.getParameterMoreForMyTracker()
+                            holder.lineViewerFactory.isAllButtonsBlocked(),
+                            holder.parameterMoreForMyTracker
                         ) { holder.swipeLayoutManager.remove(it) }
                     }
                     // Re-arms after the delay even when no callback fired, so the view never stays

@@ -72,8 +72,8 @@ class HandicapLineViewDelegate(
             binding.tvValue.text = paramWithSigns(line)
             // Assumes at least two coefficients; a shorter list throws here. Old values are
             // optional and only feed the change animation.
-            binding.btnKoef1.updateValue(line.lineKoefs[0].toDouble(),line.getOldKoefs()?.getOrNull(0),withAnimation)
-            binding.btnKoef2.updateValue(line.lineKoefs[1].toDouble(),line.getOldKoefs()?.getOrNull(1),withAnimation)
+            binding.btnKoef1.updateValue(line.lineKoefs[0].toDouble(),line.oldKoefs?.getOrNull(0),withAnimation)
+            binding.btnKoef2.updateValue(line.lineKoefs[1].toDouble(),line.oldKoefs?.getOrNull(1),withAnimation)
             // Disabled lines still show current values, just blocked and dimmed; the else branch
             // resets alpha for reused rows.
             if(line.isDisabled || isEventBlocked){

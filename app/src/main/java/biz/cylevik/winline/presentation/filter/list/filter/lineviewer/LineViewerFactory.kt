@@ -83,9 +83,9 @@ class LineViewerFactory(
         // or total); with no market it falls back to the result layout.
         val lineType = if (curSelectedLineType == LineTypeAdapter.Type.MAIN) {
             when {
-                market?.line?.isExodus() == true -> LineTypeAdapter.Type.RESULT
-                market?.line?.isHandicap() == true -> LineTypeAdapter.Type.HANDICAP
-                market?.line?.isTotal() == true -> LineTypeAdapter.Type.TOTAL
+                market?.line?.isExodus == true -> LineTypeAdapter.Type.RESULT
+                market?.line?.isHandicap == true -> LineTypeAdapter.Type.HANDICAP
+                market?.line?.isTotal == true -> LineTypeAdapter.Type.TOTAL
                 else -> LineTypeAdapter.Type.RESULT
             }
         } else {

@@ -310,12 +310,12 @@ class ResultLineViewDelegate(
                         resources.getString(R.string.live_outright_no)
                     )
                 } else {
-                    btnKoef1.setKoefDescription("1")
-                    btnKoef3.setKoefDescription("2")
+                    btnKoef1.koefDescription = "1"
+                    btnKoef3.koefDescription = "2"
                 }
             } else {
-                btnKoef1.setKoefDescription("")
-                btnKoef3.setKoefDescription("")
+                btnKoef1.koefDescription = ""
+                btnKoef3.koefDescription = ""
             }
         }
     }

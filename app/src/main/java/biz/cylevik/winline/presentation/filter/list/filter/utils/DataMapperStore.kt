@@ -301,7 +301,7 @@ class DataMapperStore {
     fun addEvent(event: SportEvent) {
         // A live event replaces any stored event with the same id. addIfAbsent below compares with
         // equals and could otherwise keep the older instance.
-        if (event.isLive()) {
+        if (event.isLive) {
             val foundedFootballEvent =
                 this.sportEvents.firstOrNull { it.id == event.id }
             if (foundedFootballEvent != null) {
@@ -310,7 +310,7 @@ class DataMapperStore {
         }
         // Live outrights are also tracked on their own, so removeLiveOutrightsEvent can later take
         // them out of sportEvents in one pass.
-        if (event.outrightData.isLiveOutright()) {
+        if (event.outrightData.isLiveOutright) {
             this.liveOutrigtsEvents.addIfAbsent(event)
         }
         this.sportEvents.addIfAbsent(event)
@@ -329,21 +329,21 @@ class DataMapperStore {
         for (eventId in eventsIds) {
             findEventById(eventId)?.let { event ->
                 when {
-                    !event.isLive() && isLive == false -> {
+                    !event.isLive && isLive == false -> {
                         //не лайв и не лайв - удаляем событие
                         removeEvent(eventId, event.championshipId)
                     }
 
-                    !event.isLive() && isLive == true -> {
+                    !event.isLive && isLive == true -> {
                         //не лайв и лайв - удаляем событие
                         removeEvent(eventId, event.championshipId)
                     }
 
-                    event.isLive() && isLive == false -> {
+                    event.isLive && isLive == false -> {
                         //лайв и не лайв - событие не удаляем
                     }
 
-                    event.isLive() && isLive == true -> {
+                    event.isLive && isLive == true -> {
                         //лайв и лайв - удаляем событие
                         removeEvent(eventId, event.championshipId)
                     }
@@ -358,7 +358,7 @@ class DataMapperStore {
         val eventLinesMap = lines.groupBy { it.line.eventId }
         eventLinesMap.forEach { (eventId, lines) ->
             findEventById(eventId)?.let { event ->
-                val markets = if(event.outrightData.isLiveOutright()){
+                val markets = if(event.outrightData.isLiveOutright){
                     event.outrightData.lines.toMutableSet()
                 } else {
                     event.lines.toMutableSet()
@@ -368,7 +368,7 @@ class DataMapperStore {
                         markets.remove(it)
                     }
                 }
-                if(event.outrightData.isLiveOutright()){
+                if(event.outrightData.isLiveOutright){
                     val newEvent = event.copy(outrightData = event.outrightData.copy(lines = markets.toList()))
                     replaceItem(event, newEvent)
                 } else {
@@ -408,7 +408,7 @@ class DataMapperStore {
             }
             event?.let {
                 val eventLines = LinkedList<LineWithMarket>()
-                if(event.outrightData.isLiveOutright()) {
+                if(event.outrightData.isLiveOutright) {
                     val outrightLine = event.outrightData.lines.toMutableSet()
                     // Matching is by line id here: an old line with the same id is dropped and the
                     // incoming one is added in its place.
@@ -429,7 +429,7 @@ class DataMapperStore {
                     }
                     eventLines.addAll(markets)
                 }
-                if(event.outrightData.isLiveOutright()){
+                if(event.outrightData.isLiveOutright){
                     // sortedBy is stable, so lines with typeId 2 move to the front and all others
                     // keep their relative order.
                     val newEvent = event.copy(outrightData = event.outrightData.copy(lines = eventLines.sortedBy {
@@ -529,7 +529,7 @@ class DataMapperStore {
                         ?: "",
                     favoriteNationalTeamSportId = profile.favoriteNationalTeamSportIds.lastOrNull()
                         ?: 0,
-                    eventIsEuro2024 = event.isEuro2024()
+                    eventIsEuro2024 = event.isEuro2024
                 )
             } else {
                 SportEvent.DarlingTeam.NO_DARLING_TEAM
@@ -547,7 +547,7 @@ class DataMapperStore {
             // copy was made, this is the stored event in sportEvents.
             newEvent.multiplier =
                 this.bonuses?.findBonus(eventChampionshipId = newEvent.championshipId, eventId = newEvent.id) ?: 0
-            if(newEvent.outrightData.isLiveOutright()) {
+            if(newEvent.outrightData.isLiveOutright) {
                 newEvent.outrightData.lines.forEach { line -> line.selectedOddPosition = findSelectedLiveOutrightOddPosition(line.line) }
             } else {
                 newEvent.lines.forEach { market -> market.selectedOddPosition = findSelectedOddPosition(market.line) }
@@ -572,7 +572,7 @@ class DataMapperStore {
             filteredPreResultEvents.groupBy { it.toKey() }
                 .forEach { (key, events) ->
                     val index = filteredPreResultByChampsCountry.indexOfFirst { champ ->
-                        champ.id == key.championshipId && champ.isLive() == key.isLive()
+                        champ.id == key.championshipId && champ.isLive == key.isLive
                     }
                     if (index != -1) {
                         filteredPreResultByChampsCountry[index] =
@@ -581,8 +581,8 @@ class DataMapperStore {
                 }
             // When the last live entry and the first pre-match entry share an id, the pre-match
             // events are appended into the live one and the pre-match entry is dropped.
-            val liveChamp = filteredPreResultByChampsCountry.lastOrNull { it.isLive() }
-            val preMatchChamp = filteredPreResultByChampsCountry.firstOrNull { !it.isLive() }
+            val liveChamp = filteredPreResultByChampsCountry.lastOrNull { it.isLive }
+            val preMatchChamp = filteredPreResultByChampsCountry.firstOrNull { !it.isLive }
             if (liveChamp?.id == preMatchChamp?.id && liveChamp != null && preMatchChamp != null) {
                 // The live events collection is extended in place before being copied into
                 // newChamp.
@@ -590,9 +590,9 @@ class DataMapperStore {
                 liveChampEvents.addAll(preMatchChamp.events)
                 val newChamp = liveChamp.copy(events = liveChampEvents)
                 val liveGroupIndex =
-                    filteredPreResultByChampsCountry.indexOfLast { it.isLive() }
+                    filteredPreResultByChampsCountry.indexOfLast { it.isLive }
                 val preMatchGroupIndex =
-                    filteredPreResultByChampsCountry.indexOfFirst { !it.isLive() }
+                    filteredPreResultByChampsCountry.indexOfFirst { !it.isLive }
                 filteredPreResultByChampsCountry.removeAt(preMatchGroupIndex)
                 filteredPreResultByChampsCountry[liveGroupIndex] = newChamp
             }
@@ -652,7 +652,7 @@ class DataMapperStore {
                     favoriteTeamSportId = profile.favouriteTeamSportId,
                     favoriteNationalTeam = profile.nationalTeam ?: "",
                     favoriteNationalTeamSportId = profile.nationalTeamSportId ?: 0,
-                    eventIsEuro2024 = item.isEuro2024()
+                    eventIsEuro2024 = item.isEuro2024
                 )
             } else {
                 SportEvent.DarlingTeam.NO_DARLING_TEAM
@@ -667,7 +667,7 @@ class DataMapperStore {
             // before any copy is made.
             item.multiplier =
                 this.bonuses?.findBonus(item.championshipId, item.id) ?: 0
-            if(item.outrightData.isLiveOutright()) {
+            if(item.outrightData.isLiveOutright) {
                 item.outrightData.lines.forEach { line -> line.selectedOddPosition = findSelectedOddPosition(line.line) }
             } else {
                 item.lines.forEach { market -> market.selectedOddPosition = findSelectedOddPosition(market.line) }
@@ -751,7 +751,7 @@ class DataMapperStore {
 
                 else -> {
                     val favoriteInvertColor = favoriteTeamParams?.general?.invert
-                    val shouldHasIcon: Int? = if (item.isEuro2024()) 2 else {
+                    val shouldHasIcon: Int? = if (item.isEuro2024) 2 else {
                         if (favoriteInvertColor == 1) {
                             2
                         } else {
@@ -804,7 +804,7 @@ class DataMapperStore {
                     matchDay = matchDayEvent
                 )
             } else item
-            if (newEvent.matchDay?.isDarlingMatchDay() == true) {
+            if (newEvent.matchDay?.isDarlingMatchDay == true) {
                 darlingMatchDayEventsList.add(newEvent)
             }
             result.add(newEvent)
@@ -1022,7 +1022,7 @@ class DataMapperStore {
         // This is skipped when darling match days exist, because processingDarlingTeam already
         // chose the single big one.
         if (darlingMatchDayEventsList.isNotEmpty()) return
-        val allMatchDaysEvents = result.filter { it.matchDay != null && !it.isSmallMatchDay() }
+        val allMatchDaysEvents = result.filter { it.matchDay != null && !it.isSmallMatchDay }
         if (allMatchDaysEvents.size > 1) {
             var isFirst = true
             // Sorting by descending multiplier keeps the highest-multiplier match day big and
@@ -1062,7 +1062,7 @@ class DataMapperStore {
         if (sourceScreen == DataMapperSourceScreen.MAIN ||
             sourceScreen == DataMapperSourceScreen.CUSTOM
         ) {
-            val matchDaysList = result.filter { it.isMatchDay() }
+            val matchDaysList = result.filter { it.isMatchDay }
             // Match days seen for the first time clear the saved list. Any new match day whose
             // time contains "итог" is then remembered in savedMatchDayIdList.
             val newMatchDaysList =  matchDaysList.filter { !LiveDataStore.savedMatchDayIdList.contains(it.id) }

@@ -212,7 +212,7 @@ class BracketsColumnFragment : BaseFragment(), BracketsColumnPresenter.View {
     override fun openEventScreen(event: Event, navigateFrom: EventDetailedFragment.NavigateFrom) {
         router?.openEventScreen(
             event.id,
-            event.sourceType,
+            event.sourceType.toInt(),
             event.sportId,
             event.props,
             event.isLive,

@@ -280,10 +280,10 @@ class BracketsCellDelegate(
                 else -> View.VISIBLE
             }
 
-            ivTeamLogo1.shapeAppearanceModel = ivTeamLogo1.shapeAppearanceModel.toBuilder().setAllCornerSizes(DimensionUtils.getDp(9f)).build()
+            ivTeamLogo1.shapeAppearanceModel = ivTeamLogo1.shapeAppearanceModel.toBuilder().setAllCornerSizes(DimensionUtils.getDp(9f).toFloat()).build()
             // This builds on ivTeamLogo1's model, not ivTeamLogo2's, so logo 2 takes every other
             // shape setting from logo 1.
-            ivTeamLogo2.shapeAppearanceModel = ivTeamLogo1.shapeAppearanceModel.toBuilder().setAllCornerSizes(DimensionUtils.getDp(9f)).build()
+            ivTeamLogo2.shapeAppearanceModel = ivTeamLogo1.shapeAppearanceModel.toBuilder().setAllCornerSizes(DimensionUtils.getDp(9f).toFloat()).build()
 
             // A null teamId turns into the text "null" in the URL. That view is GONE, but the load
             // is still requested and falls back to the error drawable.

@@ -195,7 +195,7 @@ class TournamentsInGameFragment : BaseFragment(), CustomTournamentsUpdateNotific
                 "tour_place" to "now"
             )
         )
-        (getAct() as? MainActivity)?.openRatRacingWithCheckLanding(
+        (act as? MainActivity)?.openRatRacingWithCheckLanding(
             "other",
             page
         )

@@ -11,7 +11,7 @@ class OpenTournamentClickListener(private val delayMs: Long, private val holder:
         if (notClicked) {
             notClicked = false
             // With no item bound, nothing opens but the lock still holds.
-            holder.item?.let { delegate.callback.openTournament(it.tournamentData.id, it.tournamentData.isComplete, it.tournamentData.participantCount) }
+            holder.item?.let { delegate.callback.openTournament(it.tournamentData.id, it.tournamentData.isComplete(), it.tournamentData.participantCount) }
             v.postDelayed({ notClicked = true }, delayMs)
         }
     }

@@ -29,7 +29,7 @@ import java.time.temporal.ChronoUnit
 
 class TournamentDelegate(
     private val context: Context,
-    private val callback: Callback,
+    internal val callback: Callback,
 ) : AbsListItemAdapterDelegate<TournamentDelegate.Item, Any, TournamentDelegate.Holder>() {
 
     interface Callback {
@@ -280,7 +280,7 @@ class TournamentDelegate(
 
     class Holder(
         val binding: ItemTournamentBinding,
-        private val callback: Callback
+        internal val callback: Callback
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Two-digit year, for example 05.03.24, unlike the four-digit year in the "over" title.

@@ -114,9 +114,9 @@ class TournamentsHistoryPresenter(
                         TournamentDelegate.Item(
                             TournamentDelegate.Tab.HISTORY, tournamentData,
                             data.userTournamentInfo, getHistoryItem(tournamentData.id ?: -1, data.historyTournaments, data.userTournamentInfo),
-                            isRegularEuroTour = isRegularEuroTour,
-                            isVIPEuroTour = isVIPEuroTour,
-                            isUserRegisteredInVIPEuroTour = isUserRegisteredInVIPEuroTour,
+                            isRegularEuroTournament = isRegularEuroTour,
+                            isVipEuroTournament = isVIPEuroTour,
+                            isUserInVIPEuroTournament = isUserRegisteredInVIPEuroTour,
                         )
                 }
                 // An empty month is retried once with the previous month. Paging stops only when a

@@ -434,7 +434,7 @@ class TournamentEventsFragment : BaseFragment(),
 
             // The check mark index follows the order of listImages: main is 0, result 1, handicap
             // 2, total 3.
-            when (adapter.getCurSelectedLineTypeForShowing().type) {
+            when (adapter.curSelectedLineTypeForShowing.type) {
                 LineTypeAdapter.Type.MAIN -> setCurrentCheckedItem(listImages, 0)
                 LineTypeAdapter.Type.RESULT -> setCurrentCheckedItem(listImages, 1)
                 LineTypeAdapter.Type.HANDICAP -> setCurrentCheckedItem(listImages, 2)
@@ -472,7 +472,7 @@ class TournamentEventsFragment : BaseFragment(),
      * visible positions along with the new type.
      */
     private fun onMarketsTabClick(newItem: LineTypeAdapter.Item) {
-        if (adapter.getCurSelectedLineTypeForShowing().type == newItem.type) return
+        if (adapter.curSelectedLineTypeForShowing.type == newItem.type) return
         val binding = binding ?: return
         adapter.updateShowingLineTypes(newItem, binding.rvContent.firstVisibleItemPosition, binding.rvContent.lastVisibleItemPosition)
     }

@@ -278,7 +278,7 @@ class TournamentEventsPresenter(
                 profile?.favouriteTeamSportId ?: 0,
                 profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                 profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                isEuro2024 = event.isEuro2024
+                isEuro2024 = event.isEuro2024()
             )
             // The sport was checked just above, but the country lookup uses !!. An event whose
             // countryId is missing from the loaded countries throws, and that fails the whole load
@@ -299,7 +299,7 @@ class TournamentEventsPresenter(
                 CouponHelper.getTourTitle(event, additionalData.countries),
                 matchDay = matchDay,
                 info = event.extendedData,
-                channelIds = Event.parseChannelIds(event.channelIds),
+                channelTitle = Event.parseChannelIds(event.channelIds),
                 isNeedToShowTestTypeBadge =
                 profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
                         && event.championshipId !in AppRepository.che2024ChampionshipId
@@ -311,7 +311,7 @@ class TournamentEventsPresenter(
     private fun loadBetsInCoupon() {
         // When bets are already loaded they are merged at once. Otherwise this waits for the
         // LoadedBetsToCoupon bus event, so selected odds show up after bets arrive late.
-        if (betsInCouponPresenter.isBetsLoaded()) addBetsToDataMapperStore()
+        if (betsInCouponPresenter.isBetsLoaded) addBetsToDataMapperStore()
         else disposables +=
             betsInCouponPresenter.rxBus
                 .observeEvents(BetsInCouponPresenter.LoadedBetsToCoupon::class.java)
@@ -325,7 +325,7 @@ class TournamentEventsPresenter(
     private fun addBetsToDataMapperStore() {
         disposables +=
             Single.fromCallable {
-                dataMapperStore.addBets(betsInCouponPresenter.getLoadedBets())
+                dataMapperStore.addBets(betsInCouponPresenter.loadedBets)
                 return@fromCallable dataMapperStore.toEventsList(
                     additionalData.favoritedData,
                     additionalData.videoSources,
@@ -370,7 +370,7 @@ class TournamentEventsPresenter(
         // Bets in the same batch are bets in this champ that are specials, or live-outright bets
         // in this champ for another event. When adding, these are removed from the coupon first so
         // they are replaced.
-        val eventsWithSameBatch = betsInCouponPresenter.getLoadedBets().filter {
+        val eventsWithSameBatch = betsInCouponPresenter.loadedBets.filter {
             val nextBet = it
             if (nextBet.special != null) {
                 return@filter nextBet.champId == bet.champId
@@ -383,7 +383,7 @@ class TournamentEventsPresenter(
         // When the coupon is already at its limit, a new bet is blocked unless its event already
         // has a bet or it replaces same-batch bets.
         if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedToAdd) {
-            if (betsInCouponPresenter.getLoadedBets()
+            if (betsInCouponPresenter.loadedBets
                     .none { it.eventId == event.id } && eventsWithSameBatch.isEmpty()
             ) {
                 view.maxBetsInCouponExceed()
@@ -410,7 +410,7 @@ class TournamentEventsPresenter(
         // This runs after the save is started. It warns, without blocking, when this addition
         // reaches the limit.
         if (betsInCouponPresenter.isMaxBetsCountNext() && isNeedToAdd) {
-            if (betsInCouponPresenter.getLoadedBets()
+            if (betsInCouponPresenter.loadedBets
                     .none { it.eventId == event.id } && eventsWithSameBatch.isEmpty()
             )
                 view.maxBetsInCouponExceed()

@@ -47,13 +47,13 @@ class TournamentRatingFragment : BaseFragment(), TournamentRatingPresenter.View,
     override val needHideRolledUpPopupCoupon: Boolean = true
     private val adapter = DelegationAdapter()
 
-    private var presenter: TournamentRatingPresenter? = null
+    internal var presenter: TournamentRatingPresenter? = null
     private val tournamentFragment: TournamentFragment? get() = parentFragment as? TournamentFragment
     /**
      * -1 is the fallback when the argument is absent, as happens when the fragment is built
      * without newInstance.
      */
-    private val tournamentId by lazy { requireArguments().getInt(ARG_TOURNAMENT_ID, -1) }
+    internal val tournamentId by lazy { requireArguments().getInt(ARG_TOURNAMENT_ID, -1) }
     private val isHistory by lazy { requireArguments().getBoolean(ARG_TOURNAMENT_IS_HISTORY, false) }
     private var binding: FragmentTournamentRatingBinding? = null
     /**
@@ -78,7 +78,7 @@ class TournamentRatingFragment : BaseFragment(), TournamentRatingPresenter.View,
         // Created after the views and adapter are set up, since start() can call back into the
         // view right away.
         presenter = TournamentRatingPresenter(
-            koin = getKoin(),
+            di = getKoin(),
             tournamentId = tournamentId,
             isHistory = isHistory,
             view = this
@@ -365,7 +365,7 @@ class TournamentRatingFragment : BaseFragment(), TournamentRatingPresenter.View,
     override fun showVipTournamentView(vipTournamentId: Int) {
         binding?.let {
             it.vOpenVipFloatingView.isVisible = true
-            it.vOpenVipFloatingView.setVipTournamentId(vipTournamentId)
+            it.vOpenVipFloatingView.vipTournamentId = vipTournamentId
             it.vFloatingView.hide()
             it.vgJoinTournament.isVisible = false
         }

@@ -58,10 +58,10 @@ class TournamentRatingPresenter(
         var isEuroTournament = false
         val disposables = disposables
         val startDataDisposable = Single.zip(
-            profileRepository.shortProfile,
-            appRepository.appSettings,
-            myNationalTeamRepository.userStatus,
-            Function3 { optionalProfile: Optional<Profile>, appSettingsResponse: AppSettingsResponse, userStatus: Optional<NationalTeamUserStatusResponse> ->
+            profileRepository.getShortProfile(),
+            appRepository.getAppSettings(),
+            myNationalTeamRepository.getUserStatus(),
+            Function3 { optionalProfile: Optional<Profile>, appSettingsResponse: AppSettingsResponse, userStatus: Optional<NationalTeamUserStatusResponse?> ->
                 Triple(optionalProfile, appSettingsResponse, userStatus)
             }
         )
@@ -113,7 +113,7 @@ class TournamentRatingPresenter(
                         val tournamentStarted = now.isAfter(tournamentInfo.startDate)
                         val tournamentOver = now.isAfter(tournamentInfo.endDate)
                         val che2024Settings =
-                            tournamentAdditionalData.appSettingsResponse.che2024Settings
+                            tournamentAdditionalData.appSettingsResponse.general?.settings?.che2024
 
                         val rating =
                             if (tournamentStarted) {
@@ -257,8 +257,8 @@ class TournamentRatingPresenter(
         userNationalTournamentId: Int
     ) =
         Single.zip(
-            fileVersionRepository.userTournamentsInfo,
-            fileVersionRepository.tournamentsHistory,
+            fileVersionRepository.getUserTournamentsInfo(),
+            fileVersionRepository.getTournamentsHistory(),
             BiFunction { userInfo: UserTournamentsInfo, tournamentsHistory: TournamentsHistoryResponse ->
                 TournamentAdditionalData(
                     loadDate = loadData,
@@ -282,9 +282,9 @@ class TournamentRatingPresenter(
         val announcementPrizePlaces = tournamentInfo.places
             ?.map {
                 TournamentAnnouncementPrizePlaceData(
-                    place = it.placeRange ?: "",
+                    position = it.placeRange ?: "",
                     prize = it.bonusSum ?: 0,
-                    type = it.bonusType
+                    bonusType = it.bonusType
                 )
             }
 
@@ -328,24 +328,24 @@ class TournamentRatingPresenter(
                 // figures are zero because nothing has been played yet.
                 MyRatingInTournament(
                     place = 0,
-                    betAmount = 0L,
-                    participantListDifference = 0L,
+                    currentDrop = 0L,
+                    dropToNextPlace = 0L,
                     prize = 0,
-                    tournamentTotalPrize = tournamentInfo.prizeType,
-                    phone = "" + it.phoneFirstNumber + it.phoneSecondNumber,
-                    isTournamentAnnouncement = false,
+                    typeBonusFund = tournamentInfo.prizeType,
+                    phoneNumber = "" + it.phoneFirstNumber + it.phoneSecondNumber,
+                    isTournamentOver = false,
                     isPhoneVisible = it.isPhoneVisible,
-                    avatar = it.avatar,
+                    avatarId = it.avatar,
                     prizeType = tournamentInfo.prizeType,
-                    isCurrent = false,
+                    isStarted = false,
                     rewardType = null,
-                    participantListDifference0 = 0L,
-                    euroTour = tournamentInfo.isEuroTour(appSettingsResponse),
+                    notEnoughForReward = 0L,
+                    isEuroTournament = tournamentInfo.isEuroTour(appSettingsResponse),
                     profile = profile
                 )
             },
             isRegistered = isRegistered,
-            isTournamentStarts = false,
+            isStarted = false,
             isOver = false,
             resultDate = tournamentLastDate
         )
@@ -482,19 +482,19 @@ class TournamentRatingPresenter(
 
                 MyRatingInTournament(
                     place = myPlace,
-                    betAmount = betAmount,
-                    participantListDifference = participantListDifference0,
+                    currentDrop = betAmount,
+                    dropToNextPlace = participantListDifference0,
                     prize = prize,
-                    tournamentTotalPrize = prizeType,
-                    phone = "" + it.phoneFirstNumber + it.phoneSecondNumber,
-                    isTournamentAnnouncement = reward != null || tournament != null,
+                    typeBonusFund = prizeType,
+                    phoneNumber = "" + it.phoneFirstNumber + it.phoneSecondNumber,
+                    isTournamentOver = reward != null || tournament != null,
                     isPhoneVisible = it.isPhoneVisible,
-                    avatar = it.avatar,
+                    avatarId = it.avatar,
                     prizeType = tournamentInfo.prizeType,
-                    isCurrent = true,
+                    isStarted = true,
                     rewardType = tournament?.rewardType,
-                    participantListDifference0 = participantListDifference,
-                    euroTour = tournamentInfo.isEuroTour(appSettingsResponse),
+                    notEnoughForReward = participantListDifference,
+                    isEuroTournament = tournamentInfo.isEuroTour(appSettingsResponse),
                     profile = profile
                 )
             }
@@ -512,7 +512,7 @@ class TournamentRatingPresenter(
             data = userPrizePlaces ?: emptyList(),
             myRating = myRating,
             isRegistered = showMyRating,
-            isTournamentStarts = true,
+            isStarted = true,
             isOver = isTournamentOver,
             resultDate = tournamentLastDate
         )
@@ -527,7 +527,7 @@ class TournamentRatingPresenter(
             data = getEmptyCustomTournamentItems(),
             myRating = null,
             isRegistered = false,
-            isTournamentStarts = true,
+            isStarted = true,
             isOver = true,
             resultDate = null
         )
@@ -546,8 +546,8 @@ class TournamentRatingPresenter(
         val disposables = disposables
         // Token and auth state are read together. A guest never reaches the registration request.
         val registerInTournament = Single.zip(
-            authRepository.isAuth,
-            profileRepository.token,
+            authRepository.isAuth(),
+            profileRepository.getToken(),
             BiFunction { isAuth: Boolean, token: String ->
                 Pair(isAuth, token)
             }

@@ -103,7 +103,7 @@ class X5DoubleChanceKoefsDelegate(context: Context,
             vgKoefs.visibility = View.GONE
 
             // Selectable koefs while the user picks, static results otherwise
-            if (item.isSelectionKoefs)
+            if (item.isSelectionKoefs())
             {
                 vgOpenKoefs.visibility = View.VISIBLE
                 bindKoefsForSelection()

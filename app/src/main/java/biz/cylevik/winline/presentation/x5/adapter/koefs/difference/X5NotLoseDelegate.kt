@@ -77,7 +77,7 @@ class X5NotLoseDelegate(
             vgOpenKoefNotLose.visibility = View.GONE
             vgKoefNotLose.visibility = View.GONE
 
-            if (item.isSelectionKoefs) {
+            if (item.isSelectionKoefs()) {
                 vgOpenKoefNotLose.visibility = View.VISIBLE
                 bindKoefForSelection()
             } else {

@@ -73,7 +73,7 @@ class X5DrawDelegate(
             vgOpenKoefDraw.visibility = View.GONE
             vgKoefDraw.visibility = View.GONE
 
-            if (item.isSelectionKoefs) {
+            if (item.isSelectionKoefs()) {
                 vgOpenKoefDraw.visibility = View.VISIBLE
                 bindKoefForSelection()
             } else {

@@ -98,7 +98,7 @@ class X5TotalKoefsDelegate(
 
             // Selection mode uses the clickable views. Otherwise the static views show the result,
             // the user's pick and the failed state.
-            if (item.isSelectionKoefs) {
+            if (item.isSelectionKoefs()) {
                 bindKoefsForSelection()
 
                 vgOpenKoefMore.visibility = VISIBLE

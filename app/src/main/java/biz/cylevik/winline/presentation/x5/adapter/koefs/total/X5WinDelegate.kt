@@ -74,7 +74,7 @@ class X5WinDelegate(
             vgOpenKoefWin.visibility = GONE
             vgKoefWin.visibility = GONE
 
-            if (item.isSelectionKoefs) {
+            if (item.isSelectionKoefs()) {
                 vgOpenKoefWin.visibility = VISIBLE
                 bindKoefsForSelection()
             } else {

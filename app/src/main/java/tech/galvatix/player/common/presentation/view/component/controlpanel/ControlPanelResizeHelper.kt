@@ -334,7 +334,7 @@ object ControlPanelResizeHelper {
         val progress = seekBar.progress
         val seekBarDrawable = seekBar.progressDrawable
         if (seekBarDrawable != null) {
-            seekBarDrawable.setPercentage(progress)
+            seekBarDrawable.percentage = progress
         }
         // Assigning a thumb makes the seek bar reset its thumb offset to half the thumb's width.
         // Setting it to 0 here, after the thumb is set, undoes that reset. Calling this earlier

@@ -105,7 +105,7 @@ class ControlPanelVod(
         if (hasQuickSeek) {
             val panelLayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             quickSeekPanel = QuickSeekPanel(context)
-            quickSeekPanel?.setQuickSeekCallback(quickSeekListener)
+            quickSeekPanel?.quickSeekCallback = quickSeekListener
             // Added at index 0 so it sits beneath the other controls and covers the whole panel.
             addView(quickSeekPanel, 0, panelLayoutParams)
         }
@@ -278,7 +278,7 @@ class ControlPanelVod(
      */
     override fun onProgressChanged(seekBar: UmaSeekBar?, progress: Int, fromUser: Boolean) {
         seekBar?.let {
-            it.progressDrawable?.setPercentage(it.progress)
+            it.progressDrawable?.percentage = it.progress
         }
         if (fromUser) {
             componentEventManager.notify(10021)

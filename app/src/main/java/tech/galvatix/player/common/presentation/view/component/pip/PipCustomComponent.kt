@@ -191,7 +191,7 @@ internal class PipCustomComponent(
                                 // the weak reference is read only after that command arrives.
                                 PipPlaybackService.serviceWeakRef?.apply {
                                     get()?.init(
-                                        playerController.getTime(),
+                                        playerController.time,
                                         fragment,
                                         config,
                                         pipCallback,

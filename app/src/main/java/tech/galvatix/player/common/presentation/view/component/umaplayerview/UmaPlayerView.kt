@@ -146,7 +146,7 @@ internal constructor(
         exoPlayer?.also { newPlayer ->
             val newVideoComponent: VideoComponent? = newPlayer.videoComponent
             newVideoComponent?.also {
-                it.setVideoSurfaceView(videoSurfaceView)
+                it.videoSurfaceView = videoSurfaceView
                 it.addVideoListener(componentListener)
             }
             val newTextComponent: TextComponent? = newPlayer.textComponent

@@ -71,7 +71,7 @@ class GosServicesIdentificationFragment :
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onCreateView(
@@ -120,7 +120,7 @@ class GosServicesIdentificationFragment :
 
             settings.loadWithOverviewMode = true
 
-            settings.supportZoom = true
+            settings.setSupportZoom(true)
 
             settings.builtInZoomControls = true
 
@@ -264,7 +264,7 @@ class GosServicesIdentificationFragment :
         presenter.stop()
         _binding = null
         // Undoes the dark status bar set in bindStatusBar.
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     companion object {

@@ -101,22 +101,22 @@ class IdentificationPassportPhotosFragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor)
-            setLightStatusBar(false)
+            isLightStatusBar = false
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor)
-            setLightStatusBar(true)
+            isLightStatusBar = true
     }
 
     override fun onDrawerSlide(slideOffset: Float) {
         if (canChangeStatusBarColor)
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
     }
 
     override fun onDestroyView() {
@@ -180,10 +180,10 @@ class IdentificationPassportPhotosFragment : BaseFragment(),
 
     private fun initImageHelpers() {
         imagePicker = ImagePicker(
-            activityRegistry = requireActivity().activityResultRegistry,
+            activityResultRegistry = requireActivity().activityResultRegistry,
             lifecycleOwner = this,
             context = requireContext(),
-            onCameraPhotoReceived = {
+            callbackCamera = {
                 if (it) {
                     // The camera reports success as a Boolean, so the photo is read from the URI
                     // created in startCamera. If that URI is null, the capture is ignored.
@@ -192,7 +192,7 @@ class IdentificationPassportPhotosFragment : BaseFragment(),
                     }
                 }
             },
-            onGalleryPhotoReceived = { uri ->
+            callbackGallery = { uri ->
                 uri?.let {
                     processPhoto(it)
                 }
@@ -200,10 +200,10 @@ class IdentificationPassportPhotosFragment : BaseFragment(),
         )
 
         permissionHelper = PermissionHelper(
-            activityRegistry = requireActivity().activityResultRegistry,
+            activityResultRegistry = requireActivity().activityResultRegistry,
             lifecycleOwner = this,
             context = requireContext(),
-            onPermissionsGranted = { docType ->
+            grantedStorageCallback = { docType ->
                 openGallery(docType)
             },
             null
@@ -373,8 +373,8 @@ class IdentificationPassportPhotosFragment : BaseFragment(),
      */
     private fun checkStatusBtnConfirm() {
         binding.btnConfirm.isEnabled =
-            binding.vDocIdentificationMain.isImageAlreadyDownloaded
-                    && binding.vDocIdentificationRegistration.isImageAlreadyDownloaded
+            binding.vDocIdentificationMain.isImageAlreadyDownloaded()
+                    && binding.vDocIdentificationRegistration.isImageAlreadyDownloaded()
     }
     // endregion Handle UI Actions
 
@@ -432,7 +432,7 @@ class IdentificationPassportPhotosFragment : BaseFragment(),
         AnalyticsUtils.sendFirebaseEvent("TWO_DOCS_REG_FORM_SCREEN_VIEW", analytics)
     }
 
-    override fun getMainView(): View = binding.vgMainContainer
+    override val mainView: View get() = binding.vgMainContainer
 
     override fun showDefaultError(e: DefaultError) {
     }

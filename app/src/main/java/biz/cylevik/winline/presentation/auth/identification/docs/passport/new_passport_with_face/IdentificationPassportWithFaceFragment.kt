@@ -135,10 +135,10 @@ class IdentificationPassportWithFaceFragment :
             registry,
             this,
             requireContext(),
-            onImageCaptured = { isPhotoCaptured ->
+            callbackCamera = { isPhotoCaptured ->
                 if (isPhotoCaptured) presenter.photoUri?.let(::processPhoto)
             },
-            onImagePickFromGallery = {
+            callbackGallery = {
                 when (it) {
                     // A null uri means the gallery pick was cancelled, and it is ignored.
                     null -> Unit
@@ -150,7 +150,7 @@ class IdentificationPassportWithFaceFragment :
             registry,
             this,
             requireContext(),
-            requestStoragePermission = ::openGallery,
+            grantedStorageCallback = ::openGallery,
             null
         )
     }
@@ -284,8 +284,8 @@ class IdentificationPassportWithFaceFragment :
      */
     private fun checkStatusBtnConfirm() {
         binding.btnConfirm.isEnabled =
-            binding.vDocIdentificationMain.isImageAlreadyDownloaded &&
-                binding.vDocIdentificationPassportWithFace.isImageAlreadyDownloaded
+            binding.vDocIdentificationMain.isImageAlreadyDownloaded() &&
+                binding.vDocIdentificationPassportWithFace.isImageAlreadyDownloaded()
     }
 
     private fun showImagePickerDialog(position: Int) {
@@ -353,7 +353,7 @@ class IdentificationPassportWithFaceFragment :
     override fun showDefaultError(e: DefaultError) {
     }
 
-    override fun showErrorDialog(message: String) {
+    override fun showErrorDialog(message: String?) {
         tvErrorMessage?.text = message
         switchToError()
     }
@@ -396,7 +396,7 @@ class IdentificationPassportWithFaceFragment :
         super.bindStatusBar()
         // The status bar uses light icons only when its color can be changed. Otherwise the bar
         // background is painted dark and the icons stay dark-mode.
-        setLightStatusBar(
+        isLightStatusBar =
             if (canChangeStatusBarColor) {
                 true
             } else {
@@ -405,16 +405,15 @@ class IdentificationPassportWithFaceFragment :
                 )
                 false
             }
-        )
     }
 
     override fun onDrawerOpened() {
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(true)
+            isLightStatusBar = true
         }
     }
 
@@ -422,7 +421,7 @@ class IdentificationPassportWithFaceFragment :
         if (canChangeStatusBarColor) {
             // While the drawer slides open, light icons are kept up to 20% of the slide and
             // switched off beyond that.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
         }
     }
     //endregion

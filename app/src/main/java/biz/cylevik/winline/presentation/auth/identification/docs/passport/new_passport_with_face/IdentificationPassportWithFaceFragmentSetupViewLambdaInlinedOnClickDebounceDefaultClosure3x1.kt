@@ -21,8 +21,8 @@ class IdentificationPassportWithFaceFragmentSetupViewLambdaInlinedOnClickDebounc
             // Each handled click builds a new sheet and replaces the one the fragment referenced
             // before.
             fragment.bottomSheetIdentificationFragment = BottomSheetIdentificationFragment.newInstance(
-                isLive = true,
-                isDoc2Photos = true
+                showPassportMain = true,
+                showPassportFace = true
             )
             fragment.bottomSheetIdentificationFragment?.show(fragment.childFragmentManager, "tag")
             // The flag is reset only after delayMs, so clicks in that window do nothing. The reset

@@ -79,14 +79,14 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         presenter = PassportIdentificationPresenter(
-            koin = getKoin(),
+            di = getKoin(),
             view = this
         )
     }
@@ -119,13 +119,13 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
 
     override fun onDrawerOpened() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(false)
+            isLightStatusBar = false
         }
     }
 
     override fun onDrawerClosed() {
         if (canChangeStatusBarColor) {
-            setLightStatusBar(true)
+            isLightStatusBar = true
         }
     }
 
@@ -133,7 +133,7 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
         if (canChangeStatusBarColor) {
             // The status bar turns dark once the drawer is more than 20% open, e.g. an offset of
             // 0.25 gives a dark bar and 0.2 keeps it light.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
         }
     }
 
@@ -161,12 +161,12 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
     }
 
     override fun showLoading() {
-        switchToLoad(withAnimation = true)
+        switchToLoad(animate = true)
     }
 
     override fun showContent() {
         sendAnalytic("passport_success")
-        switchToMain(withAnimation = true)
+        switchToMain(animate = true)
     }
 
     override fun reloadAction() {
@@ -206,10 +206,10 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
 
     private fun initImageHelpers() {
         imagePicker = ImagePicker(
-            registry = requireActivity().activityResultRegistry,
+            activityResultRegistry = requireActivity().activityResultRegistry,
             lifecycleOwner = this,
             context = requireContext(),
-            onCameraPicked = {
+            callbackCamera = {
                 if (it) {
                     // A successful camera result with no stored uri is ignored.
                     presenter.photoUri?.let { uri ->
@@ -217,7 +217,7 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
                     }
                 }
             },
-            onGalleryPicked = {
+            callbackGallery = {
                 if (it != null) {
                     processPhoto(it)
                 }
@@ -225,10 +225,10 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
         )
 
         permissionHelper = PermissionHelper(
-            registry = requireActivity().activityResultRegistry,
+            activityResultRegistry = requireActivity().activityResultRegistry,
             lifecycleOwner = this,
             context = requireContext(),
-            onGalleryAction = { openGallery(it) },
+            grantedStorageCallback = { openGallery(it) },
             null
         )
     }
@@ -254,8 +254,8 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
             vDocIdentification.setTitle(getString(biz.cylevik.winline.R.string.identification_photos_passport_upload_card_title))
             vDocIdentification.setDocImage(
                 biz.cylevik.winline.R.drawable.ic_identification_passport,
-                imgWidth = DimensionUtils.getDp(45f),
-                imgHeight = DimensionUtils.getDp(45f)
+                width = DimensionUtils.getDp(45f),
+                height = DimensionUtils.getDp(45f)
             )
 
             // Each click listener is debounced by ViewCompatUtils.DEFAULT_DELAY_MS to ignore
@@ -306,9 +306,9 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
         gosServicesBottomSheetDialog = GosServicesBottomSheetDialog().apply {
             setContinueListener(object : GosServicesBottomSheetDialog.ContinueListener {
                 override fun onContinue() {
-                    // No current fragment is passed when the public-services flow is opened from
+                    // No status is passed when the public-services flow is opened from
                     // the sheet.
-                    router?.openGosServicesIdentification(fragment = null)
+                    router?.openGosServicesIdentification(status = null)
                     AnalyticsUtils.sendMyTrackerEvent("identy_gos_enter")
                 }
             })
@@ -441,7 +441,7 @@ class PassportIdentificationFragment : BaseFragment(), ScreenState,
     override fun showDefaultErrorDialog() {
         // Switching to main before setting the text makes the error state replace the content view
         // rather than the loading view.
-        switchToMain(withAnimation = true)
+        switchToMain(animate = true)
         tvErrorMessage?.text = requireContext().getString(
             biz.cylevik.winline.R.string.identification_send_photos_default_error
         )

@@ -143,7 +143,7 @@ class IdentificationWaitFragment : BaseFragment(), IdentificationWaitPresenter.V
   }
 
   override fun onBackPressed() {
-    getAct()?.hideKeyboard()
+    act?.hideKeyboard()
     super.onBackPressed()
   }
 
@@ -171,7 +171,7 @@ class IdentificationWaitFragment : BaseFragment(), IdentificationWaitPresenter.V
    */
   override fun getPageForAnalytics(): Int {
     // Номер страницы отсчитывается с 1
-    return binding.vOnBoarding.page + 1
+    return binding.vOnBoarding.getPage() + 1
   }
 
   override val needCloseAfterAuth: Boolean
@@ -182,7 +182,7 @@ class IdentificationWaitFragment : BaseFragment(), IdentificationWaitPresenter.V
 
   override fun bindStatusBar() {
     super.bindStatusBar()
-    val needUseWhiteStatusBar = getCanChangeStatusBarColor()
+    val needUseWhiteStatusBar = canChangeStatusBarColor
     // Without a white status bar the strip behind it is painted dark so the light icons stay
     // readable.
     if (!needUseWhiteStatusBar) {
@@ -190,7 +190,7 @@ class IdentificationWaitFragment : BaseFragment(), IdentificationWaitPresenter.V
           ContextCompat.getColor(requireContext(), R.color.black_242424)
       )
     }
-    setLightStatusBar(needUseWhiteStatusBar)
+    isLightStatusBar = needUseWhiteStatusBar
   }
 
   /**
@@ -198,12 +198,12 @@ class IdentificationWaitFragment : BaseFragment(), IdentificationWaitPresenter.V
    * changed.
    */
   override fun onDrawerOpened() {
-    setLightStatusBar(false)
+    isLightStatusBar = false
   }
 
   override fun onDrawerClosed() {
-    if (getCanChangeStatusBarColor()) {
-      setLightStatusBar(true)
+    if (canChangeStatusBarColor) {
+      isLightStatusBar = true
     }
   }
 
@@ -212,8 +212,8 @@ class IdentificationWaitFragment : BaseFragment(), IdentificationWaitPresenter.V
    * when the bar colour may be changed at all.
    */
   override fun onDrawerSlide(slideOffset: Float) {
-    if (getCanChangeStatusBarColor()) {
-      setLightStatusBar(slideOffset <= 0.2)
+    if (canChangeStatusBarColor) {
+      isLightStatusBar = slideOffset <= 0.2
     }
   }
 }

@@ -29,10 +29,10 @@ class WaitingForStatusChangeFragment : BaseFragment(), WaitingForStatusChangePre
     override var enableBackNavigation: Boolean = false
     override val navigationColorResId: Int? = R.color.gray_454647
     override val needHideBottomNavigation: Boolean = true
-    override lateinit var viewCrossFadeAnimator: ViewCrossFadeAnimator
-    override lateinit var tvErrorMessage: TextView
+    override var viewCrossFadeAnimator: ViewCrossFadeAnimator? = null
+    override var tvErrorMessage: TextView? = null
     private lateinit var presenter: WaitingForStatusChangePresenter
-    override val mainView: ViewGroup?
+    override val mainView: ViewGroup
         get() = binding.vgContent
 
     private var _binding: FragmentWaitingForStatusChangeBinding? = null
@@ -100,7 +100,7 @@ class WaitingForStatusChangeFragment : BaseFragment(), WaitingForStatusChangePre
     }
 
     override fun showError(textResId: Int) {
-        tvErrorMessage.text = getString(textResId)
+        tvErrorMessage?.text = getString(textResId)
         switchToError()
     }
 

@@ -72,7 +72,7 @@ class ExpressOfDayAdapter(private val callback: Callback) : DelegationAdapter() 
                     val koef =
                         DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(
                             callback.profile, item.bet.event, updatedLine.koefs, numberOutcome,
-                            updatedLine.isDarlingMarketType
+                            updatedLine.isDarlingMarketType()
                         )
                     val model = bet.copy(
                         bet.koef, koef, rawKoef, updatedLine,
@@ -113,7 +113,7 @@ class ExpressOfDayAdapter(private val callback: Callback) : DelegationAdapter() 
      */
     fun betsHaveBlockedLine(minKoef: Double): Boolean =
         items.filterIsInstance(ExpressOfDayBetDelegate.Item::class.java).any {
-            it.bet.isSumBlocked || it.bet.betInCoupon.line?.isDisabled == true
+            it.bet.isSumBlocked() || it.bet.betInCoupon.line?.isDisabled == true
                     || it.bet.koef < minKoef
         }
 

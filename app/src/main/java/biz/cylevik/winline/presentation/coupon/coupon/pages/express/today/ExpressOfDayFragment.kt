@@ -113,7 +113,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     private var makeBetErrorDialogsHelper: MakeBetErrorDialogsHelper? = null
     private var customToolbarBalanceBinder : CustomToolbarBalanceBinder? = null
     override fun setCurrentLoggedInStatus(){
-        customToolbarBalanceBinder?.updateLoggedInStatus(isNowLoggedIn())
+        customToolbarBalanceBinder?.updateLoggedInStatus(isNowLoggedIn)
     }
 
     override fun updateToolbar(balance: Balance) {
@@ -131,7 +131,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     }
 
     override fun updateFreebets() {
-        customToolbarBalanceBinder?.updateFreebets(getFreebets())
+        customToolbarBalanceBinder?.updateFreebets(freebets)
     }
 
     companion object {
@@ -183,12 +183,11 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     private lateinit var betDelegate: ExpressOfDayBetDelegate
     internal val adapter = ExpressOfDayAdapter(object : ExpressOfDayAdapter.Callback {
 
-        override fun getProfile(): Profile {
-            return this@ExpressOfDayFragment.profile
-        }
+        override val profile: Profile
+            get() = this@ExpressOfDayFragment.profile
 
         override fun showConfirmState(needConfirm: Boolean) {
-            processConfirmState(needConfirm && !presenter.isApplyChangesEnabled())
+            processConfirmState(needConfirm && !presenter.isApplyChangesEnabled)
         }
 
         override fun onKoefChanged() {
@@ -200,7 +199,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -248,7 +247,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
         // Presenter starts last, after all views and listeners it may call are ready.
         presenter = ExpressOfDayPresenter(
             getKoin(),
-            betsInCouponPresenter = getBetsInCouponPresenter(),
+            betsInCouponPresenter = betsInCouponPresenter,
             view = this,
         )
 
@@ -434,7 +433,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                 ivToolbarBalanceIcon.setColorFilter(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN))
                 freebetCounter.setImageColor(Color.WHITE)
 
-                val isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter()
+                val isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter
                 customToolbarBalanceBinder = CustomToolbarBalanceBinder(
                     tvToolbarBalance,
                     ivToolbarBalanceIcon,
@@ -443,7 +442,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                     isNeedToShowFreeBetCounter,
                     object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean {
-                            return this@ExpressOfDayFragment.isNowLoggedIn()
+                            return this@ExpressOfDayFragment.isNowLoggedIn
                         }
 
                         override fun onBalanceClick() {
@@ -459,14 +458,14 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                         }
 
                         override fun showFreebetsPopup(view: FreebetCounterView) {
-                            (getAct() as? MainActivity)?.showFreeBetsCounterPopup(view, this@ExpressOfDayFragment.getFreebets(), false)
+                            (act as? MainActivity)?.showFreeBetsCounterPopup(view, this@ExpressOfDayFragment.freebets, false)
                         }
 
-                        override fun getFreebets(): List<FreeBet> {
-                            return this@ExpressOfDayFragment.getFreebets()
+                        override val freebets: List<FreeBet> get() {
+                            return this@ExpressOfDayFragment.freebets
                         }
                     })
-                customToolbarBalanceBinder?.updateFreebets(getFreebets())
+                customToolbarBalanceBinder?.updateFreebets(freebets)
                 customToolbarBalanceBinder?.updateBalance(curBalance)
                 customToolbarBalanceBinder?.updateProfileIcon()
 
@@ -494,7 +493,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                         (presenter.curLevel?.bonusPercent ?: 0.0).toString()
                     )
 
-                    getDialogs().add(
+                    dialogs.add(
                         AlertDialog.Builder(requireContext())
                             .setTitle(R.string.express_of_day_replace_bet_title)
                             .setMessage(message)
@@ -513,7 +512,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
             },
             onBetClick = { item, _ ->
 
-                if ((requireActivity() as? MainActivity)?.isKeyboardOpen() == true) {
+                if ((requireActivity() as? MainActivity)?.isKeyboardOpen == true) {
                     hideKeyboard()
                 } else {
                     hideDefaultBetSum()
@@ -1105,7 +1104,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
             // screenStateConfirm only latches to true here; it is reset to false elsewhere (dialog
             // OK, level change) before calling this with false. Passing false alone never clears
             // it.
-            screenStateConfirm = if (isNeedConfirm && !presenter.isApplyChangesEnabled()) isNeedConfirm else screenStateConfirm
+            screenStateConfirm = if (isNeedConfirm && !presenter.isApplyChangesEnabled) isNeedConfirm else screenStateConfirm
 
             // Full opacity only when nothing needs confirming and no bet blocks the express;
             // otherwise tachometer and inputs are dimmed to 0.3.
@@ -1113,7 +1112,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
 
             // With auto-apply on, koef changes need no confirmation, so the panel stays enabled
             // and fully opaque and the confirm button visibility is left as it was.
-            if (isNeedConfirm && presenter.isApplyChangesEnabled() && !needShowAppearance) {
+            if (isNeedConfirm && presenter.isApplyChangesEnabled && !needShowAppearance) {
 
                 vTachometerDisabled.visibility = View.GONE
 
@@ -1210,7 +1209,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     }
 
     override fun showBetInControl() {
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.coupon_bet_action_bet_in_control_title)
                 .setMessage(R.string.coupon_bet_action_bet_in_control_message)
@@ -1232,7 +1231,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
         )
 
         // The helper may return no dialog; only a real one is tracked for dismissal.
-        if (alertDialog != null) getDialogs().add(alertDialog)
+        if (alertDialog != null) dialogs.add(alertDialog)
 
     }
 
@@ -1240,7 +1239,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
         runAction {
             val text = getString(R.string.make_bet_sum_more_than_balance_error_text)
 
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.make_bet_sum_more_than_balance_error_title)
                     .setMessage(text)
@@ -1257,7 +1256,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
 
     override fun showNeedIdentify(status: Int, needRequestFio: Boolean) {
         runAction {
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.coupon_make_bet_error_48_title)
                     .setMessage(getString(R.string.coupon_make_bet_error_48_message))
@@ -1275,7 +1274,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
             val sum = minSum.toInt().toString()
             val text = getString(R.string.make_bet_sum_less_than_min_error_text, sum)
 
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.make_bet_sum_less_than_min_error_title)
                     .setMessage(text)
@@ -1292,7 +1291,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
         val sum = maxSum.toString()
         val text = getString(R.string.max_sum_error_with_value_text, sum)
 
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.max_sum_error_with_value_title)
                 .setMessage(text)
@@ -1306,7 +1305,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     override fun showBetSumMoreThanMaxError() {
 
         runAction {
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.max_sum_error_unknown_value_title)
                     .setMessage((R.string.max_sum_error_unknown_value_text))
@@ -1322,7 +1321,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
             router?.openPaymentScreen(source = BalanceSourceScreen.NONE)
         }
 
-        if (alertDialog != null) getDialogs().add(alertDialog)
+        if (alertDialog != null) dialogs.add(alertDialog)
     }
 
     /**
@@ -1330,13 +1329,13 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
      * exists.
      */
     override fun showBetError(status: Int) {
-        getDialogs().add(makeBetErrorDialogsHelper?.showBetError(status, null)!!)
+        dialogs.add(makeBetErrorDialogsHelper?.showBetError(status, null)!!)
     }
 
     override fun showBlockedBetLineError() {
 
         runAction {
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.make_bet_line_blocked_title)
                     .setMessage(R.string.make_bet_line_blocked_text)
@@ -1349,7 +1348,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     override fun showCouponNotAcceptWaitForBetDecision() {
 
         runAction {
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.error_title)
                     .setMessage(getString(R.string.coupon_make_bet_error_24))
@@ -1361,7 +1360,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
 
     override fun showNotAuthUserError() {
         runAction {
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.make_bet_auth_error_title)
                     .setMessage(R.string.make_bet_auth_error_text)
@@ -1381,7 +1380,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
             (presenter.curLevel?.bonusPercent ?: 0.0).toString()
         )
 
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.express_of_day_replace_bet_title)
                 .setMessage(message)
@@ -1425,7 +1424,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     }
 
     override fun showLineBlockedError() {
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.express_of_day_in_coupon_error_title)
                 .setMessage(R.string.express_of_day_in_coupon_error_text)
@@ -1442,7 +1441,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     override fun showMaxKoefError() {
 
         runAction {
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.max_sum_error_koef_express_of_day_title)
                     .setMessage(R.string.max_sum_error_koef_express_of_day_text)
@@ -1466,7 +1465,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                     .append("\n")
             }
 
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.max_sum_error_limit_zero_express_of_day_title)
                     .setMessage(builder)
@@ -1489,11 +1488,11 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     override fun navigateToCoupon() {
         hideEventsCountPopup()
 
-        (getAct() as? MainActivity)?.showCoupon()
+        (act as? MainActivity)?.showCoupon(false)
     }
 
     override fun addBetsToCouponError() {
-        getDialogs().add(
+        dialogs.add(
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.express_of_day_add_to_coupon_error_title)
                 .setMessage(R.string.express_of_day_add_to_coupon_error_message)
@@ -1529,7 +1528,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
 
     override fun showMaxBetSumLoadError(status: Int) {
         runAction {
-            getDialogs().add(
+            dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.error_title)
                     .setMessage(R.string.coupon_load_max_bet_sum_error_message)

@@ -53,7 +53,7 @@ class ExpressOfDayMakeBetValidator(
                 // reported.
                 val blockedBets =
                     bets.filter {
-                        it.bet.isSumBlocked || it.bet.koef < expressBonusMinKoef
+                        it.bet.isSumBlocked() || it.bet.koef < expressBonusMinKoef
                     }
 
                 if(blockedBets.isNotEmpty()){

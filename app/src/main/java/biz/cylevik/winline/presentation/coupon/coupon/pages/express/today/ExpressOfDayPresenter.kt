@@ -744,7 +744,7 @@ class ExpressOfDayPresenter(
         sum: Int,
         isSumFromPreset: Boolean
     ) {
-        if (result.isError) {
+        if (result.isError()) {
             view.hideAllOverlays()
             processMakeBetError(result, bets)
         } else {
@@ -1002,7 +1002,7 @@ class ExpressOfDayPresenter(
         betsModels: List<BetInCouponViewModel>,
         sum: Int
     ) {
-        if (result.isControl) {
+        if (result.isControl()) {
             view.showBetInControl()
         } else {
             // totalKoef is overwritten with the accepted koefs from the server before the success
@@ -1046,7 +1046,7 @@ class ExpressOfDayPresenter(
     fun addBetsToCoupon() {
         val betsModels = view.getBets()
 
-        if (betsModels.any { it.bet.isSumBlocked }) {
+        if (betsModels.any { it.bet.isSumBlocked() }) {
             view.showLineBlockedError()
             return
         }
@@ -1054,14 +1054,14 @@ class ExpressOfDayPresenter(
         val betsInCoupon = betsModels.map { it.bet.betInCoupon }
 
         // A coupon holds at most 20 bets in total. Exceeding this rejects the whole batch.
-        if (betsInCouponPresenter.getLoadedBets().size + betsInCoupon.size > 20) {
+        if (betsInCouponPresenter.loadedBets.size + betsInCoupon.size > 20) {
             view.addBetsToCouponError()
         } else {
             betsInCouponPresenter.saveBets(
                 cur = betsInCoupon,
                 onEnd = {
-                    RepeatCouponHelper.setSumToRepeat(50)
-                    RepeatCouponHelper.setBetType(BetType.EXPRESS)
+                    RepeatCouponHelper.sumToRepeat = 50
+                    RepeatCouponHelper.betType = BetType.EXPRESS
 
                     view.navigateToCoupon()
                 }
@@ -1171,7 +1171,7 @@ class ExpressOfDayPresenter(
             return
         }
 
-        if (bets.any { it.isSumBlocked }) {
+        if (bets.any { it.isSumBlocked() }) {
             view.showLineBlockedError()
             return
         }
@@ -1233,7 +1233,7 @@ class ExpressOfDayPresenter(
 
         if (betLimits == null || currentProfile == null) return
 
-        if (bets.any { it.isSumBlocked }) {
+        if (bets.any { it.isSumBlocked() }) {
             view.showLineBlockedError()
             return
         }
@@ -1493,12 +1493,12 @@ class ExpressOfDayPresenter(
 
                 val prematch = curPrematchEvents
                     .filter { event ->
-                        !event.isBlocked && event.categoryId != 0 && !event.isHeadToHead
+                        !event.isBlocked && event.categoryId != 0 && !event.isHeadToHead()
                             && event.noExpress == Event.NoExpress.NO_FILTER
                     }
                 val live = curLiveEvents
                     .filter { event ->
-                        !event.isBlocked && event.categoryId != 0 && !event.isHeadToHead
+                        !event.isBlocked && event.categoryId != 0 && !event.isHeadToHead()
                             && event.noExpress == Event.NoExpress.NO_FILTER
                     }
 

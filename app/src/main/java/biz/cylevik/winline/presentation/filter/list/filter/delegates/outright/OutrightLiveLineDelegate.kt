@@ -340,11 +340,11 @@ class OutrightLiveLineDelegate(
         super.onViewAttachedToWindow(holder)
 
         if (holder is Holder) {
-            holder.binding.vKoef1.setAnimationEnabled(false)
-            holder.binding.vKoef2.setAnimationEnabled(false)
+            holder.binding.vKoef1.isAnimationEnabled = false
+            holder.binding.vKoef2.isAnimationEnabled = false
             holder.itemView.postDelayed({
-                holder.binding.vKoef1.setAnimationEnabled(true)
-                holder.binding.vKoef2.setAnimationEnabled(true)
+                holder.binding.vKoef1.isAnimationEnabled = true
+                holder.binding.vKoef2.isAnimationEnabled = true
 
             }, 1000)
         }

@@ -368,7 +368,7 @@ abstract class CustomEventsFragment : BaseFragment(),
      */
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(isLightStatus)
+        isLightStatusBar = isLightStatus
     }
 
     abstract fun setupTextColor(colorText: String)
@@ -396,15 +396,15 @@ abstract class CustomEventsFragment : BaseFragment(),
                 tvToolbarBalance = tvToolbarBalance,
                 ivBalanceIcon = ivToolbarBalanceIcon,
                 freebetCounter = freebetCounter,
-                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
-                    override fun isNowLoggedIn(): Boolean = this@CustomEventsFragment.isNowLoggedIn()
+                    override fun isNowLoggedIn(): Boolean = this@CustomEventsFragment.isNowLoggedIn
 
-                    override fun getFreebets(): List<FreeBet> = this@CustomEventsFragment.freebets
+                    override val freebets: List<FreeBet> get() = this@CustomEventsFragment.freebets
 
                     override fun onBalanceClick() {
                         hideMarketTypePopup()
-                        if (this@CustomEventsFragment.isNowLoggedIn()) {
+                        if (this@CustomEventsFragment.isNowLoggedIn) {
                             router?.openPaymentScreen(
                                 sourceScreen = BalanceSourceScreen.CUSTOM
                             )
@@ -444,11 +444,11 @@ abstract class CustomEventsFragment : BaseFragment(),
      */
     private fun sendAnalyticsCustomOpen(events: List<Any>) {
         if (customSource != "") {
-            val isHaveLive = events.any { it is SportEvent && it.isMatchDay() }
+            val isHaveLive = events.any { it is SportEvent && it.isMatchDay }
             val isCustomVideo = analyticsScreenData?.video?.hasVideo ?: false
             val haveVideo = isCustomVideo && (analyticsScreenData?.video?.url != null
                     || (analyticsScreenData?.video?.isEvent ?: false)
-                    && events.any { it is SportEvent && it.isLive() && it.hasVideo })
+                    && events.any { it is SportEvent && it.isLive && it.hasVideo })
             val isFactCustom = events.any { it is ChampInfoDelegate.Item }
             val customId = customId
             AnalyticsUtils.sendGlobalMyTrackerEvent(
@@ -518,7 +518,7 @@ abstract class CustomEventsFragment : BaseFragment(),
             }
         }
 
-        val isCyberStyleToggle = customSettings?.isCyber() == true
+        val isCyberStyleToggle = customSettings?.isCyber == true
 
         if (!isDelegatesIsInitialize) {
             initDelegates(isCyberStyleToggle)
@@ -729,9 +729,9 @@ abstract class CustomEventsFragment : BaseFragment(),
         NavigationByDeeplinkHelper.navigateByDeepLink(
             router,
             deepLink,
-            isNowLoggedIn(),
+            isNowLoggedIn,
             { (activity as? MainActivity)?.selectLiveBottomTab() },
-            { (activity as? MainActivity)?.showCoupon() },
+            { (activity as? MainActivity)?.showCoupon(false) },
             { (activity as? MainActivity)?.selectFavBottomTab() },
             { (activity as? MainActivity)?.selectProfileBottomTab() },
             { presenter.showX5TourByCondition() },
@@ -767,7 +767,7 @@ abstract class CustomEventsFragment : BaseFragment(),
                     isNative = false,
                     isShowInstantly = false,
                     isUseDeepLink = false,
-                    placeholders = item.getPlaceHolders()
+                    placeholders = item.placeHolders
                 )
             },
             {
@@ -826,7 +826,7 @@ abstract class CustomEventsFragment : BaseFragment(),
     }
 
     override fun openBalance() {
-        if (isNowLoggedIn()) {
+        if (isNowLoggedIn) {
             router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
         } else {
             router?.openAuthScreen()
@@ -911,7 +911,7 @@ abstract class CustomEventsFragment : BaseFragment(),
 
     protected open fun updateStatusBar(isLight: Boolean) {
         isLightStatus = isLight
-        setLightStatusBar(isLightStatus)
+        isLightStatusBar = isLightStatus
     }
 
 
@@ -920,7 +920,7 @@ abstract class CustomEventsFragment : BaseFragment(),
      * adapter can limit its refresh to those rows.
      */
     private fun onMarketsTabClick(item: LineTypeAdapter.Item) {
-        val curItem = adapter.getCurSelectedLineTypeForShowing()
+        val curItem = adapter.curSelectedLineTypeForShowing
         if (curItem.type == item.type) return
         adapter.updateShowingLineTypes(
             item,
@@ -990,7 +990,7 @@ abstract class CustomEventsFragment : BaseFragment(),
                         isCyberStyleEnabled = false,
                         fact = it,
                         eventId = sportEvent.id,
-                        isEuro2024 = sportEvent.isEuro2024()
+                        isEuro2024 = sportEvent.isEuro2024
                     )
                 )
             }
@@ -1032,11 +1032,11 @@ abstract class CustomEventsFragment : BaseFragment(),
 
         item?.let { item ->
             router?.showSpecialChampionshipEvents(
-                item.getSportId(),
-                item.getChampId(),
+                item.sportId,
+                item.champId,
                 false,
                 true,
-                item.getCountryId()
+                item.countryId
             )
         }
     }
@@ -1076,7 +1076,7 @@ abstract class CustomEventsFragment : BaseFragment(),
     override fun maxBetsInCouponExceed() {
         if (!isMaxBetsInCouponDialogShowing) {
             isMaxBetsInCouponDialogShowing = true
-            (act as? MainActivity)?.showCoupon()
+            (act as? MainActivity)?.showCoupon(false)
             dialogs.add(AlertDialog.Builder(requireContext())
                     .setMessage(R.string.coupon_add_bet_error_exceed_limit_message)
                     .setPositiveButton(android.R.string.ok, null)
@@ -1154,7 +1154,7 @@ abstract class CustomEventsFragment : BaseFragment(),
                     ivTotalSelected
                 )
 
-                when (adapter.getCurSelectedLineTypeForShowing().type) {
+                when (adapter.curSelectedLineTypeForShowing.type) {
                     LineTypeAdapter.Type.MAIN -> setCurrentCheckedItem(listIvSelected, 0)
                     LineTypeAdapter.Type.RESULT -> setCurrentCheckedItem(listIvSelected, 1)
                     LineTypeAdapter.Type.HANDICAP -> setCurrentCheckedItem(listIvSelected, 2)

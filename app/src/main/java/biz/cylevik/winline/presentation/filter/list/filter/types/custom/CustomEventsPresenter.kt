@@ -127,8 +127,8 @@ abstract class CustomEventsPresenter(
     private var lastCountEvents = 0
     private var lastEventIdForFact = -1
     var lastSportEventForFact: SportEvent? = null
-    private var currentPlayOffState: PlayOffResponse.State? = null
-    private var teamFilterIsSelected = false
+    internal var currentPlayOffState: PlayOffResponse.State? = null
+    internal var teamFilterIsSelected = false
     var isBayesVideoOn = true
     var isGridVideoOn = true
     private val sportId: Int? = null
@@ -140,7 +140,7 @@ abstract class CustomEventsPresenter(
     }
 
     fun getVipBonusLevel(): Int = profile?.vipLevel ?: 0
-    fun isVipClient(): Boolean = profile?.isVipClient ?: true
+    fun isVipClient(): Boolean = profile?.isVipClient() ?: true
 
 
     // Runs after additionalData is set: stores the rules by their position, collects the ids they
@@ -245,7 +245,7 @@ abstract class CustomEventsPresenter(
     internal fun setupSportTabFromSportEvent(items: List<Any>) {
         val rules = arrayListOf<CustomSportTabDelegate.Data.ItemSport>()
         filteredChapters.values.forEach { currentRule ->
-            if (currentRule.isNeedShowIconInTabAdapter) {
+            if (currentRule.isNeedShowIconInTabAdapter()) {
                 val size = getFilteredListByType(items, currentRule).size
                 if (size > 0) rules.add(CustomSportTabDelegate.Data.ItemSport(currentRule))
             }
@@ -551,7 +551,7 @@ abstract class CustomEventsPresenter(
                                 ?: "",
                             favoriteNationalTeamSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull()
                                 ?: 0,
-                            isEuro2024 = it.isEuro2024
+                            isEuro2024 = it.isEuro2024()
                         )
                         var countTwoPart = UiSettingsRepository.getMatchDay(it.id, true, customId, false)
                         // When the screen's match day is present but the stored match day points
@@ -652,9 +652,9 @@ abstract class CustomEventsPresenter(
                 ).filterIsInstance<SportEvent>(),
             )
         } else {
-            if (filteredChapters.values.toList().any { it.isMainRules }) {
-                filteredChapters.values.toList().filter { it.isMainRules }.forEach {
-                    if (it.isApplyOnEvent) {
+            if (filteredChapters.values.toList().any { it.isMainRules() }) {
+                filteredChapters.values.toList().filter { it.isMainRules() }.forEach {
+                    if (it.isApplyOnEvent()) {
                         list.addAll(
                             getFilteredListByType(
                                 list = this,
@@ -713,15 +713,15 @@ abstract class CustomEventsPresenter(
                             }
 
                             is OutrightFilteredEventDelegate.OutrightItem -> {
-                                chapter.isApplyOnOutright && (chapter.listId.contains(any.sportId))
+                                chapter.isApplyOnOutright() && (chapter.listId.contains(any.sportId))
                             }
 
                             is MainOutrightItem -> {
-                                chapter.isApplyOnOutright && (chapter.listId.contains(any.sportId))
+                                chapter.isApplyOnOutright() && (chapter.listId.contains(any.sportId))
                             }
 
                             is MainPrematchOutrightDelegate.Item -> {
-                                chapter.isApplyOnOutright && chapter.listId.contains(any.event.sport.id)
+                                chapter.isApplyOnOutright() && chapter.listId.contains(any.event.sport.id)
                             }
 
                             else -> false
@@ -735,15 +735,15 @@ abstract class CustomEventsPresenter(
                             }
 
                             is OutrightFilteredEventDelegate.OutrightItem -> {
-                                chapter.isApplyOnOutright && (chapter.listId.contains(any.countryId))
+                                chapter.isApplyOnOutright() && (chapter.listId.contains(any.countryId))
                             }
 
                             is MainOutrightItem -> {
-                                chapter.isApplyOnOutright && (chapter.listId.contains(any.country.id))
+                                chapter.isApplyOnOutright() && (chapter.listId.contains(any.country.id))
                             }
 
                             is MainPrematchOutrightDelegate.Item -> {
-                                chapter.isApplyOnOutright && chapter.listId.contains(any.event.country.id)
+                                chapter.isApplyOnOutright() && chapter.listId.contains(any.event.country.id)
                             }
 
                             else -> false
@@ -757,15 +757,15 @@ abstract class CustomEventsPresenter(
                             }
 
                             is OutrightFilteredEventDelegate.OutrightItem -> {
-                                chapter.isApplyOnOutright && (chapter.listId.contains(any.champId))
+                                chapter.isApplyOnOutright() && (chapter.listId.contains(any.champId))
                             }
 
                             is MainOutrightItem -> {
-                                chapter.isApplyOnOutright && (chapter.listId.contains(any.champId))
+                                chapter.isApplyOnOutright() && (chapter.listId.contains(any.champId))
                             }
 
                             is MainPrematchOutrightDelegate.Item -> {
-                                chapter.isApplyOnOutright && chapter.listId.contains(any.event.championshipId)
+                                chapter.isApplyOnOutright() && chapter.listId.contains(any.event.championshipId)
                             }
 
                             else -> false
@@ -846,7 +846,7 @@ abstract class CustomEventsPresenter(
         // Adding a bet for a new event to a full coupon is refused unless conflicting bets will be
         // removed to make room.
         if (
-            betsInCouponPresenter.isExceedMaxBetsCount &&
+            betsInCouponPresenter.isExceedMaxBetsCount() &&
             isNeedToAdd &&
             betsInCouponPresenter.loadedBets.none { it.eventId == eventItem.id } &&
             betsInChampionship.isEmpty()
@@ -892,7 +892,7 @@ abstract class CustomEventsPresenter(
 
 
         // Warns when this addition brings the coupon to its limit.
-        if (betsInCouponPresenter.isMaxBetsCountNext && isNeedToAdd &&
+        if (betsInCouponPresenter.isMaxBetsCountNext() && isNeedToAdd &&
             betsInCouponPresenter.loadedBets.none { it.eventId == eventItem.id } &&
             betsInChampionship.isEmpty()
         ) {
@@ -1252,7 +1252,7 @@ abstract class CustomEventsPresenter(
     }
 
     private val sourceScreen: DataMapperStore.DataMapperSourceScreen
-        get() = if (customScreenResponse?.isEuroCustom == true) DataMapperStore.DataMapperSourceScreen.CUSTOM_NATIONAL else
+        get() = if (customScreenResponse?.isEuroCustom() == true) DataMapperStore.DataMapperSourceScreen.CUSTOM_NATIONAL else
             DataMapperStore.DataMapperSourceScreen.CUSTOM
 
     // Clears the store and all listener subscriptions and resets the fact flag and event count, so
@@ -1334,7 +1334,7 @@ abstract class CustomEventsPresenter(
             // The zipped results are discarded; the zip only gates the list build, so if any
             // source errors the list is not updated at all.
             val disposable = Single.zip(
-                uiSettingsRepository.getBannersCustom(customId ?: -1, profile?.isVipClient ?: true),
+                uiSettingsRepository.getBannersCustom(customId ?: -1, profile?.isVipClient() ?: true),
                 getOutrightMainItem.execute(paramsOfGetOutrightMainItem),
                 getPrematchWithSpecial.execute(paramsOfGetEventsWithSpecials),
                 getAllBetsOutrightItem.execute(paramsOfGetAllButtonsOutright),
@@ -1491,7 +1491,7 @@ abstract class CustomEventsPresenter(
         val betInCoupon = betsInCouponPresenter.loadedBets.firstOrNull { it.eventId == specialLine.eventId }
 
         if (
-            betsInCouponPresenter.isExceedMaxBetsCount &&
+            betsInCouponPresenter.isExceedMaxBetsCount() &&
             isNeedToAdd &&
             betsInCouponPresenter.loadedBets.none { it.eventId == specialLine.eventId } &&
             betInCoupon == null
@@ -1538,7 +1538,7 @@ abstract class CustomEventsPresenter(
             betsInCouponPresenter.saveOrRemoveBetWithDelay(params)
         }
 
-        if (betsInCouponPresenter.isMaxBetsCountNext && isNeedToAdd &&
+        if (betsInCouponPresenter.isMaxBetsCountNext() && isNeedToAdd &&
             betsInCouponPresenter.loadedBets.none { it.eventId == specialLine.eventId } &&
             betInCoupon == null
         ) {
@@ -1742,7 +1742,7 @@ abstract class CustomEventsPresenter(
     fun getIdForTournamentAndOpen() {
         if (profile == null) {
             view.openTournamentsMain(198, null)
-        } else if (profile?.isVipClient == true) {
+        } else if (profile?.isVipClient() == true) {
             val myFavouriteBetRaceId = myNationalTeamRepository.getUserBetRaceId()
             if (myFavouriteBetRaceId != -1) {
                 view.openTournamentsMain(myFavouriteBetRaceId, null)

@@ -29,13 +29,13 @@ class FilteredEventsOfChampFragment : FilteredEventsFragment() {
      * Cyber style uses white, otherwise dark gray. This never returns null, so the !! in
      * onPrepareOptionsMenu holds.
      */
-    override fun getNavigationColorResId(): Int? = if (isCyberStyle) {
+    override val navigationColorResId: Int? get() = if (isCyberStyle) {
         R.color.white
     } else {
         R.color.gray_454647
     }
 
-    override fun getBackgroundProfileResId(): Int? = if (isCyberStyle) {
+    override val backgroundProfileResId: Int? get() = if (isCyberStyle) {
         R.color.white
     } else {
         R.color.gray_454647
@@ -79,7 +79,7 @@ class FilteredEventsOfChampFragment : FilteredEventsFragment() {
             profileView?.apply {
                 findViewById<FreebetCounterView>(R.id.freebetCounter)
                         .setImageColor(
-                                ContextCompat.getColor(requireContext(), getBackgroundProfileResId()!!)
+                                ContextCompat.getColor(requireContext(), backgroundProfileResId!!)
                         )
             }
         }

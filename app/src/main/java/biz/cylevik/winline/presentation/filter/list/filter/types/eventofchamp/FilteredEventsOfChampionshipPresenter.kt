@@ -138,7 +138,7 @@ class FilteredEventsOfChampionshipPresenter(
             .filter {
                 // Head-to-head events are dropped. So are live outrights with no lines left, since
                 // they would show as empty rows.
-                !it.isHeadToHead &&
+                !it.isHeadToHead() &&
                         !(it.outrightData.isLiveOutright && it.outrightData.lines.isEmpty())
             }
             .map(::toViewModel)

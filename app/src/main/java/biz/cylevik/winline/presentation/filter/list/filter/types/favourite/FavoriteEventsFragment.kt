@@ -86,7 +86,7 @@ class FavoriteEventsFragment : BaseFragment(), FavoriteEventsPresenter.View, Hid
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     private fun setupViews() {
@@ -163,7 +163,7 @@ class FavoriteEventsFragment : BaseFragment(), FavoriteEventsPresenter.View, Hid
                 // scrolls such as smoothScrollToPosition do not.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     activity?.let {
-                        DisplayUtils.hideKeyboard(it, needClearFocus = true)
+                        DisplayUtils.hideKeyboard(it, clearFocus = true)
                     }
                     hideMarketTypePopup()
                 }
@@ -193,7 +193,7 @@ class FavoriteEventsFragment : BaseFragment(), FavoriteEventsPresenter.View, Hid
         } else {
             // The child's item count is recorded before invalidation so updateSports can tell
             // whether a reload changed the list size.
-            itemsCount = fragment.itemCount
+            itemsCount = fragment.getItemCount()
             fragment.invalidateForSportId(
                 sportId = sportId,
                 isOnlyWithVideo = isOnlyWithVideo,
@@ -240,7 +240,7 @@ class FavoriteEventsFragment : BaseFragment(), FavoriteEventsPresenter.View, Hid
              val fragment = childFragmentManager.findFragmentByTag("FilteredEventsFragment") as? FavoriteFilteredEventsFragment
              // A reload is forced again only when the count differs from the snapshot; a null
              // child also differs, since null never equals an Int.
-             if (fragment?.itemCount != itemsCount) {
+             if (fragment?.getItemCount() != itemsCount) {
                 reload(true)
              }
              // The flag is cleared even when no reload ran, so only the first sports update after
@@ -319,7 +319,7 @@ class FavoriteEventsFragment : BaseFragment(), FavoriteEventsPresenter.View, Hid
     override fun showIdentifyBanner() {
         if (view == null) return
         // Banner visibility is left untouched for the NEW identification type.
-        if ((act as? MainActivity)?.getIdentificationType() == RegistrationType.NEW) return
+        if ((act as? MainActivity)?.identificationType == RegistrationType.NEW) return
         with(binding.incIdentityBanner) {
             root.visibility = View.VISIBLE
             btnIdentify.visibility = View.VISIBLE
@@ -328,7 +328,7 @@ class FavoriteEventsFragment : BaseFragment(), FavoriteEventsPresenter.View, Hid
 
     override fun hideIdentifyBanner() {
         if (view == null) return
-        if ((act as? MainActivity)?.getIdentificationType() == RegistrationType.NEW) return
+        if ((act as? MainActivity)?.identificationType == RegistrationType.NEW) return
         with(binding.incIdentityBanner) {
             root.visibility = View.GONE
             btnIdentify.visibility = View.GONE
@@ -337,7 +337,7 @@ class FavoriteEventsFragment : BaseFragment(), FavoriteEventsPresenter.View, Hid
 
     override fun showFillFioBanner() {
         if (view == null) return
-        if ((act as? MainActivity)?.getIdentificationType() == RegistrationType.NEW) return
+        if ((act as? MainActivity)?.identificationType == RegistrationType.NEW) return
         with(binding.incIdentityBanner) {
             root.visibility = View.VISIBLE
             btnFillFio.visibility = View.VISIBLE
@@ -346,14 +346,14 @@ class FavoriteEventsFragment : BaseFragment(), FavoriteEventsPresenter.View, Hid
 
     override fun hideFillFioBanner() {
         if (view == null) return
-        if ((act as? MainActivity)?.getIdentificationType() == RegistrationType.NEW) return
+        if ((act as? MainActivity)?.identificationType == RegistrationType.NEW) return
         with(binding.incIdentityBanner) {
             root.visibility = View.GONE
             btnFillFio.visibility = View.GONE
         }
     }
 
-    private fun findChildFragment(): FavoriteFilteredEventsFragment? {
+    internal fun findChildFragment(): FavoriteFilteredEventsFragment? {
         return childFragmentManager.findFragmentByTag("FilteredEventsFragment") as? FavoriteFilteredEventsFragment
     }
 

@@ -20,8 +20,7 @@ class FavoriteFilteredEventsFragment : FilteredEventsFragment(), FavoriteFiltere
     lateinit var favoritePresenter: FavoriteFilteredEventsPresenter
 
     override var isNeedOnResumeAction = false
-    override val isCyberStyleEnabled: Boolean
-        get() = isCyberStyle
+    override fun isCyberStyleEnabled(): Boolean = isCyberStyle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +29,7 @@ class FavoriteFilteredEventsFragment : FilteredEventsFragment(), FavoriteFiltere
 
     override fun createPresenter(): FilteredEventsPresenter = FavoriteFilteredEventsPresenter(
         getKoin(),
-        betsInCouponPresenter = getBetsInCouponPresenter(),
+        betsInCouponPresenter = betsInCouponPresenter,
         view = this
     )
 

@@ -86,8 +86,7 @@ class FavoriteFilteredEventsPresenter(
         reloadChampionships()
     }
 
-    override val analyticsPrefix: String
-        get() = ANALYTICS_PREFIX
+    override fun getAnalyticsPrefix(): String = ANALYTICS_PREFIX
 
     /**
      * Passing null asks for all favourited championships; reloadChampionship passes Params with
@@ -193,7 +192,7 @@ class FavoriteFilteredEventsPresenter(
             .asSequence()
             .filter {
                 // Head-to-head events are dropped, as are live outrights that have no lines yet.
-                !it.isHeadToHead && !(it.outrightData.isLiveOutright && it.outrightData.lines.isEmpty())
+                !it.isHeadToHead() && !(it.outrightData.isLiveOutright && it.outrightData.lines.isEmpty())
             }
             .map { event -> event.toViewModel() }
             .toMutableSet()

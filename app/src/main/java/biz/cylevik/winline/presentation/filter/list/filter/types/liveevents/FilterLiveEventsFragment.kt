@@ -19,9 +19,8 @@ import org.koin.android.ext.android.getKoin
 
 class FilterLiveEventsFragment : FilteredEventsFragment() {
 
-    private var isNeedOnResumeAction: Boolean = false
+    override var isNeedOnResumeAction: Boolean = false
 
-    override fun isNeedOnResumeAction(): Boolean = isNeedOnResumeAction
 
     private val livePresenter by lazy { presenter as FilterLiveEventsPresenter }
     override val navigationColorResId = R.color.gray_454647

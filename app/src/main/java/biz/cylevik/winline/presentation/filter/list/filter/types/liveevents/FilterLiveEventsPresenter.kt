@@ -84,8 +84,7 @@ class FilterLiveEventsPresenter(
     var sportId: Int? = typeLiveEvents?.sportId
         private set
 
-    override val analyticsPrefix: String
-        get() = ANALYTICS_PREFIX
+    override fun getAnalyticsPrefix(): String = ANALYTICS_PREFIX
     var isOnlyWithVideo = false
 
     /**
@@ -218,7 +217,7 @@ class FilterLiveEventsPresenter(
     override fun fillEvents(championship: Championship): MutableSet<SportEvent> {
         val events = mutableSetOf<SportEvent>()
         val now = LocalDateTime.now()
-        val isContainsLiveSports = championship.events.any { it.isLiveSport }
+        val isContainsLiveSports = championship.events.any { it.isLiveSport() }
         if (isContainsLiveSports) {
             LiveEventsDataHolder.listByChampionshipId(championship.id)
                 .filter {
@@ -259,7 +258,7 @@ class FilterLiveEventsPresenter(
             // outrights that have not started or have no lines.
             events.addAll(
                 championship.events.filterNot {
-                    it.isHeadToHead || (
+                    it.isHeadToHead() || (
                             it.outrightData.isLiveOutright &&
                                     (!DateTimeController.parseLocal(it.startDate).isBefore(now)
                                             || it.outrightData.lines.isEmpty())

@@ -76,8 +76,7 @@ class FilteredEventsOfSpecialChampPresenter(di: Koin,
             listeningFreeBetsTotalCountChanges, view) {
     private val sportId = typeEventsOfChampionship.sportId
 
-    override val analyticsPrefix: String
-        get() = ANALYTICS_PREFIX
+    override fun getAnalyticsPrefix(): String = ANALYTICS_PREFIX
     override val isShowOnlySpecial: Boolean
         get() = true
 

@@ -118,8 +118,7 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
     val cyberStyleEnabled: Boolean
         get() = sportId == 205
 
-    override val isCyberStyleEnabled: Boolean
-        get() = cyberStyleEnabled
+    override fun isCyberStyleEnabled(): Boolean = cyberStyleEnabled
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentSpecialEventsBinding.inflate(inflater, container, false)
@@ -226,8 +225,8 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
         // Rounds only the bottom corners of the header, by 16dp each.
         binding.ivHeaderBg.shapeAppearanceModel = binding.ivHeaderBg.shapeAppearanceModel
             .toBuilder()
-            .setBottomLeftCorner(CornerFamily.ROUNDED, 16f.dp)
-            .setBottomRightCorner(CornerFamily.ROUNDED, 16f.dp)
+            .setBottomLeftCorner(CornerFamily.ROUNDED, 16f.dp.toFloat())
+            .setBottomRightCorner(CornerFamily.ROUNDED, 16f.dp.toFloat())
             .build()
 
         // The presenter is built after the adapter and recycler are set up, because start() may
@@ -309,15 +308,15 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
             tvBalance = binding.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance,
             ivBalanceIcon = binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
             freebetCounterView = binding.incToolbarFake.incMenuProfileNavigation.freebetCounter,
-            needToShowFreeBetCounter = isNeedToShowFreeBetCounter(),
+            needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
                 // Login state always comes from the fragment, so the binder never keeps its own
                 // copy.
-                override fun isNowLoggedIn(): Boolean = this@SpecialEventsFragment.isNowLoggedIn()
+                override fun isNowLoggedIn(): Boolean = this@SpecialEventsFragment.isNowLoggedIn
 
                 override fun onBalanceClick() {
                     // Logged-in users go to payments. Others are sent to authorization first.
-                    if (this@SpecialEventsFragment.isNowLoggedIn()) {
+                    if (this@SpecialEventsFragment.isNowLoggedIn) {
                         router?.openPaymentScreen(
                             balanceSourceScreen = BalanceSourceScreen.NONE
                         )
@@ -330,11 +329,11 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                     (act as? MainActivity)?.showFreeBetsCounterPopup(
                         anchor = view,
                         listFreebets = this@SpecialEventsFragment.freebets,
-                        cyberStyleEnabled = this@SpecialEventsFragment.isCyberStyleEnabled
+                        cyberStyleEnabled = this@SpecialEventsFragment.isCyberStyleEnabled()
                     )
                 }
 
-                override fun getFreebets(): List<FreeBet> = this@SpecialEventsFragment.freebets
+                override val freebets: List<FreeBet> get() = this@SpecialEventsFragment.freebets
 
             }
         ).apply {
@@ -507,7 +506,7 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
         }
 
         isMaxBetsInCouponDialogShowing = true
-        (act as? MainActivity)?.showCoupon()
+        (act as? MainActivity)?.showCoupon(false)
         dialogs.add(AlertDialog.Builder(requireContext())
             .setMessage(R.string.coupon_add_bet_error_exceed_limit_message)
             .setPositiveButton(android.R.string.ok, null)
@@ -531,9 +530,9 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                         return false
                     }
 
-                    override fun onResourceReady(resource: Bitmap?, model: Any?,
+                    override fun onResourceReady(resource: Bitmap, model: Any,
                                                  target: Target<Bitmap?>?,
-                                                 dataSource: DataSource?,
+                                                 dataSource: DataSource,
                                                  isFirstResource: Boolean): Boolean {
                         if (resource == null) {
                             setupHeaderColor(sportColor)

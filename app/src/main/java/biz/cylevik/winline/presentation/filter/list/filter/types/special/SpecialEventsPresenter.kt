@@ -310,7 +310,7 @@ class SpecialEventsPresenter(
                     // Only head-to-head events with a two-outcome line are shown here, so a header
                     // is never drawn over an empty section.
                     val headToHeadEvents =
-                        champ.events.filter { it.isHeadToHead && it.lines.any { line -> line.koefs.size == 2 } }
+                        champ.events.filter { it.isHeadToHead() && it.lines.any { line -> line.koefs.size == 2 } }
 
                     if (headToHeadEvents.isNotEmpty()) {
                         itemsToLoad += HeadToHeadHeaderDelegate.Item("Сравнение", expand = true)
@@ -381,7 +381,7 @@ class SpecialEventsPresenter(
         val betsInCoupon = betsInCouponPresenter.loadedBets
 
         val headToHeadEvents =
-            champ.events.filter { it.isHeadToHead }
+            champ.events.filter { it.isHeadToHead() }
 
         headToHeadEvents.forEach {
             val titleEvent = "${it.firstPlayer} - ${it.secondPlayer}"
@@ -430,7 +430,7 @@ class SpecialEventsPresenter(
         val idsSpecialEvents = specialBets.events.map { it.eventId }
         val idsHeadToHeadEvents = champ
             .events
-            .filter { it.isHeadToHead }
+            .filter { it.isHeadToHead() }
             .map { it.id }
 
         // Bets count as this screen's when they belong to a loaded special event, to a
@@ -443,7 +443,7 @@ class SpecialEventsPresenter(
 
         // The coupon limit blocks only a brand-new bet; a bet that replaces this screen's existing
         // one does not raise the count.
-        if (betsInCouponPresenter.isExceedMaxBetsCount && isNeedAdd && betsSpecialInCoupon.isEmpty()) {
+        if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedAdd && betsSpecialInCoupon.isEmpty()) {
             view.maxBetsInCouponExceed()
             return
         }
@@ -486,7 +486,7 @@ class SpecialEventsPresenter(
         }
 
         // Warns that the coupon is now full, after the add has been started.
-        if (betsInCouponPresenter.isMaxBetsCountNext && isNeedAdd && betsSpecialInCoupon.isEmpty()) {
+        if (betsInCouponPresenter.isMaxBetsCountNext() && isNeedAdd && betsSpecialInCoupon.isEmpty()) {
             view.maxBetsInCouponExceed()
         }
 
@@ -511,7 +511,7 @@ class SpecialEventsPresenter(
 
         val selectedOddNumber = line.selectedOddPosition
         val isNeedAdd = selectedOddNumber != numberOutcome
-        if (betsInCouponPresenter.isExceedMaxBetsCount && isNeedAdd) {
+        if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedAdd) {
             view.maxBetsInCouponExceed()
             return
         }
@@ -548,7 +548,7 @@ class SpecialEventsPresenter(
             val idsSpecialEvents = specialBets.events.map { it.eventId }
             val idsHeadToHeadEvents = champ
                 .events
-                .filter { it.isHeadToHead }
+                .filter { it.isHeadToHead() }
                 .map { it.id }
 
             val betsSpecialInCoupon = betsInCoupon.filter {
@@ -574,7 +574,7 @@ class SpecialEventsPresenter(
 
         // Here the limit warning does not depend on whether existing bets were replaced, unlike
         // the special-line overload.
-        if (betsInCouponPresenter.isMaxBetsCountNext && isNeedAdd) {
+        if (betsInCouponPresenter.isMaxBetsCountNext() && isNeedAdd) {
             view.maxBetsInCouponExceed()
         }
 
@@ -670,7 +670,7 @@ class SpecialEventsPresenter(
         val countries = countries ?: return
 
         // The limit check here runs even when the new bet would replace an existing one.
-        if (betsInCouponPresenter.isExceedMaxBetsCount && isNeedAdd) {
+        if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedAdd) {
             view.maxBetsInCouponExceed()
             return
         }
@@ -698,7 +698,7 @@ class SpecialEventsPresenter(
             val idsSpecialEvents = specialBets.events.map { it.eventId }
             val idsHeadToHeadEvents = champ
                 .events
-                .filter { it.isHeadToHead }
+                .filter { it.isHeadToHead() }
                 .map { it.id }
             val idsOutrightsEvent = champ.
                 events.filter { it.outrightData.isLiveOutright }
@@ -721,7 +721,7 @@ class SpecialEventsPresenter(
             betsInCouponPresenter.saveOrRemoveBetWithDelay(param)
         }
 
-        if (betsInCouponPresenter.isMaxBetsCountNext && isNeedAdd) {
+        if (betsInCouponPresenter.isMaxBetsCountNext() && isNeedAdd) {
             view.maxBetsInCouponExceed()
         }
     }

@@ -74,7 +74,7 @@ class TodayEventsOfSportFragment : FilteredEventsFragment() {
         return isCyberStyle
     }
 
-    override fun isNeedOnResumeAction() = true
+    override val isNeedOnResumeAction get() = true
 
     /**
      * Both branches set toolbar and root colours, so calling this repeatedly switches style either

@@ -114,7 +114,7 @@ class TodayEventsOfSportPresenter(
     }
 
     private fun filterToday(filterToday: Iterable<Event>) =
-        filterToday.filter { it.isToday && !it.isHeadToHead }
+        filterToday.filter { it.isToday() && !it.isHeadToHead() }
 
     override fun listenNewDataReceived() {
         listeningNewPrematchDataReceived()
@@ -126,7 +126,7 @@ class TodayEventsOfSportPresenter(
     override fun fillEvents(championship: Championship): Set<SportEvent> {
         // Live outrights without any lines are skipped
         return championship.events
-            .filter { !it.isHeadToHead && !(it.outrightData.isLiveOutright && it.outrightData.lines.isEmpty()) }
+            .filter { !it.isHeadToHead() && !(it.outrightData.isLiveOutright && it.outrightData.lines.isEmpty()) }
             .map { event -> toViewModel(event) }
             .toMutableSet()
     }

@@ -79,7 +79,7 @@ class IdentificationSelfieFragment : BaseFragment(), ScreenState, Identification
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         presenter = IdentificationSelfiePresenter(
-            koin = getKoin(),
+            di = getKoin(),
             view = this
         )
     }
@@ -115,7 +115,7 @@ class IdentificationSelfieFragment : BaseFragment(), ScreenState, Identification
         _binding = null
     }
 
-    override fun getMainView(): View {
+    override val mainView: View get() {
         return binding.vgMainContainer
     }
 
@@ -154,31 +154,31 @@ class IdentificationSelfieFragment : BaseFragment(), ScreenState, Identification
         // The temp Uri is stored in the presenter before launching the camera because the camera
         // result callback only reports success, and the file location is read back from the
         // presenter.
-        presenter.setPhotoUri(StorageUtils.getTempUri())
-        presenter.setPosition(position)
-        imagePicker?.pickImageFromCamera(presenter.getPhotoUri())
+        presenter.photoUri = StorageUtils.getTempUri()
+        presenter.position = position
+        imagePicker?.pickImageFromCamera(presenter.photoUri)
     }
 
     private fun openGallery(position: Int) {
-        presenter.setPosition(position)
+        presenter.position = position
         imagePicker?.pickImageFromGallery()
     }
 
     private fun initImageHelpers() {
         imagePicker = ImagePicker(
-            registry = requireActivity().activityResultRegistry,
+            activityResultRegistry = requireActivity().activityResultRegistry,
             lifecycleOwner = this,
             context = requireContext(),
-            getCameraBackPhotoUri = { isSuccess ->
+            callbackCamera = { isSuccess ->
                 if (isSuccess) {
                     // A successful capture with no stored Uri is ignored rather than saved.
-                    val uri = presenter.getPhotoUri()
+                    val uri = presenter.photoUri
                     uri?.let {
                         processPhoto(it)
                     }
                 }
             },
-            getGalleryBackPhotoUri = { uri ->
+            callbackGallery = { uri ->
                 uri?.let {
                     processPhoto(it)
                 }
@@ -186,16 +186,16 @@ class IdentificationSelfieFragment : BaseFragment(), ScreenState, Identification
         )
 
         permissionHelper = PermissionHelper(
-            registry = requireActivity().activityResultRegistry,
+            activityResultRegistry = requireActivity().activityResultRegistry,
             lifecycleOwner = this,
             context = requireContext(),
-            getGrantedStoragePermission = { openGallery(it) },
+            grantedStorageCallback = { openGallery(it) },
             null
         )
     }
 
     private fun processPhoto(fileUri: Uri) {
-        val position = presenter.getPosition()
+        val position = presenter.position
         // Position stays -1 until a camera or gallery pick has set it through the presenter; a
         // result arriving without that is discarded.
         if (position != -1) {
@@ -215,10 +215,10 @@ class IdentificationSelfieFragment : BaseFragment(), ScreenState, Identification
         vDocIdentification.setTitle(getString(R.string.identification_selfie_card_title))
 
         vDocIdentification.setDocImage(
-            drawableId = R.drawable.ic_identification_passport_selfie,
+            resId = R.drawable.ic_identification_passport_selfie,
             width = DimensionUtils.getDp(58f),
             height = DimensionUtils.getDp(58f),
-            margin = DimensionUtils.getDp(10f)
+            marginRight = DimensionUtils.getDp(10f)
         )
 
         tvSeeExample.setOnClickListener {
@@ -317,7 +317,7 @@ class IdentificationSelfieFragment : BaseFragment(), ScreenState, Identification
         // back out later.
         document = PhotoEntity(
             position = position,
-            fileUri = fileUri,
+            photoUri = fileUri,
             state = profileState
         )
         setOkStatusLogo()
@@ -335,7 +335,7 @@ class IdentificationSelfieFragment : BaseFragment(), ScreenState, Identification
             .show(parentFragmentManager, "PhotoPickerDialog")
     }
 
-    override fun restorePhotoItems(photoItems: MutableList<PhotoEntity>) {
+    override fun restorePhotoItems(photoItems: List<PhotoEntity>) {
         // Only the photo whose state matches this screen's profileState is restored; with no
         // match, document becomes null and the confirm button is not enabled here.
         document = photoItems.firstOrNull{ it.state == profileState }
@@ -359,24 +359,24 @@ class IdentificationSelfieFragment : BaseFragment(), ScreenState, Identification
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun onDrawerOpened() {
         if(canChangeStatusBarColor)
-            setLightStatusBar(false)
+            isLightStatusBar = false
     }
 
     override fun onDrawerClosed() {
         if(canChangeStatusBarColor)
-            setLightStatusBar(true)
+            isLightStatusBar = true
     }
 
     override fun onDrawerSlide(slideOffset: Float) {
         if(canChangeStatusBarColor)
             // The light status bar stays while the drawer is at most 20% open; for example, an
             // offset of 0.3 switches it to dark.
-            setLightStatusBar(slideOffset <= 0.2)
+            isLightStatusBar = slideOffset <= 0.2
     }
 
     override fun setupDownloadButton(photoAlreadyExist: Boolean) {

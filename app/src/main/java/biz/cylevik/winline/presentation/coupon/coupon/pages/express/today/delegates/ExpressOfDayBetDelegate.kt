@@ -188,9 +188,9 @@ class ExpressOfDayBetDelegate(
             // The overlay covers both blocked sums and koefs under the express minimum; the lock
             // icon appears only for the blocked case, so a low koef stays readable under the
             // overlay.
-            vgBlockedOverlay.isVisible = item.bet.isSumBlocked || item.bet.koef < minKoef
-            ivLock.isVisible = item.bet.isSumBlocked
-            vgKoef.isVisible = item.bet.isSumBlocked.not()
+            vgBlockedOverlay.isVisible = item.bet.isSumBlocked() || item.bet.koef < minKoef
+            ivLock.isVisible = item.bet.isSumBlocked()
+            vgKoef.isVisible = item.bet.isSumBlocked().not()
         }
     }
 
@@ -305,7 +305,7 @@ class ExpressOfDayBetDelegate(
                         if (item.koef > prevKoef) {
                             // With the sum blocked, the new text is already set, but no highlight
                             // is applied because the koef block is hidden by vgKoef anyway.
-                            if (item.isSumBlocked) return
+                            if (item.isSumBlocked()) return
                             binding.ivKoefArrow.isVisible = true
                             binding.ivKoefArrow.setImageDrawable(koefUpDrawable)
 
@@ -313,7 +313,7 @@ class ExpressOfDayBetDelegate(
                             binding.vgBetInfo.background = upBetInfoBackground
                             koefUpAnimator.start()
                         } else if (item.koef < prevKoef) {
-                            if (item.isSumBlocked) return
+                            if (item.isSumBlocked()) return
                             binding.ivKoefArrow.isVisible = true
                             binding.ivKoefArrow.setImageDrawable(koefDownDrawable)
                             binding.tvKoef.setTextColor(redColor)

@@ -283,13 +283,13 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
                 if (!profile.nationalTeamIsChoose) {
                     if (screenData.customSettings?.hasFavoriteTeamWidget == true) showChooseTeamBig()
                 } else if (profile.nationalTeamIsChoose && !profile.nationalTeamChangeAvailable) {
-                    if (screenData.customSettings?.hasBtnEuro == true) showTournamentBig(profile.isVipClient)
+                    if (screenData.customSettings?.hasBtnEuro == true) showTournamentBig(profile.isVipClient())
                 } else if (profile.nationalTeamIsChoose && profile.nationalTeamChangeAvailable) {
                     if (screenData.customSettings?.hasBtnEuro == true && screenData.customSettings?.hasFavoriteTeamWidget == true) {
-                        showTournamentSmall(profile.isVipClient)
+                        showTournamentSmall(profile.isVipClient())
                         showChangeTeam()
                     } else if (screenData.customSettings?.hasBtnEuro == true) {
-                        showTournamentBig(profile.isVipClient)
+                        showTournamentBig(profile.isVipClient())
                     }
                 }
             } ?: run {
@@ -544,7 +544,7 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
                         .load(imageUrl)
                         .addListener(object: RequestListener<Bitmap> {
 
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                                 // The load finishes asynchronously, so a callback that arrives
                                 // after onDestroyView must not touch the binding or start another
                                 // retry.
@@ -565,7 +565,7 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 resource?.let { bitmap ->
                                     if (view != null) {
                                         val topFragment = router?.getTopFragment()

@@ -213,7 +213,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
 
     override fun setupView() {
         binding.apply {
-            getOutlineProvider()?.let {
+            outlineProvider?.let {
                 vgContainerSportTabs.outlineProvider = it
                 vgContainerSportTabs.clipToOutline = true
             }
@@ -356,7 +356,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
                 // The pager jumps to the video page only for an authorised user with a usable
                 // video URL and no video error. The indicator below reads currentItem, so this
                 // must come before the indicator items are built.
-                if (presenter.isAuth && !headerAdapter.getVideoUrl().isNullOrEmpty() && headerAdapter.isNotErrorVideoFragment()) {
+                if (presenter.isAuth() && !headerAdapter.videoUrl.isNullOrEmpty() && headerAdapter.isNotErrorVideoFragment()) {
                     binding.vpHeader.setCurrentItem(1)
                 }
 
@@ -607,7 +607,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
         // live event with video that the presenter accepts and is not marked as remote.
         // isNeedReload is cleared before the request, so loadVideo does not fire a second request
         // meanwhile.
-        if (headerAdapter.getVideoUrl().isNullOrEmpty() && videoEvent) {
+        if (headerAdapter.videoUrl.isNullOrEmpty() && videoEvent) {
             for (item in adapter.items) {
                 if (item is SportEvent && item.isLive && item.hasVideo
                     && presenter.checkVideoLiveEvent(item.id) && !presenter.checkForRemoteEventId(item.id)
@@ -710,7 +710,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
             screenData.customSettings?.hasXg == true,
             screenData.customSettings?.title.orEmpty(), customTheme
         )
-        setHeaderImageSetup(true)
+        isHeaderImageSetup = true
         invalidatePagerWidget()
 
         val videoUrl: String? = screenData.video?.url
@@ -777,7 +777,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
      */
     private fun loadVideo(items: List<Any>) {
         if (customVideo && items.isNotEmpty() && isNeedReload) {
-            if (headerAdapter.getVideoUrl().isNullOrEmpty()) {
+            if (headerAdapter.videoUrl.isNullOrEmpty()) {
                 when {
                     videoChamp -> {
                         isNeedReload = false
@@ -861,7 +861,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
     }
 
     override fun setEventForAdapter(event: SportEvent) {
-        headerAdapter.setEvent(event)
+        headerAdapter.event = event
     }
 
     /**
@@ -926,7 +926,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
      * onHasHeaderFragments sets its top margin back to 0.
      */
     override fun onEmptyHeaderFragments() {
-        setHeaderImageSetup(false)
+        isHeaderImageSetup = false
         _binding?.vgHeader?.isVisible = false
         _binding?.vgMarketTypeAndTitle?.updateMargin(
             top = DimensionUtils.getDp(32f) + DisplayUtils.getStatusBarHeight(requireContext())
@@ -934,7 +934,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
     }
 
     override fun onHasHeaderFragments() {
-        setHeaderImageSetup(true)
+        isHeaderImageSetup = true
         _binding?.vgHeader?.isVisible = true
         _binding?.vgMarketTypeAndTitle?.updateMargin(top = 0)
     }

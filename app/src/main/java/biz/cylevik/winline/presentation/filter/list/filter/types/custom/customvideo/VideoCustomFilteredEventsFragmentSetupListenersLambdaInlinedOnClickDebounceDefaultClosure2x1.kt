@@ -52,7 +52,7 @@ class VideoCustomFilteredEventsFragmentSetupListenersLambdaInlinedOnClickDebounc
                     }
 
                     val isRolledUpCouponOpened = (fragment.activity as? MainActivity)
-                        ?.isRolledUpCouponOpened ?: false
+                        ?.isRolledUpCouponOpened() ?: false
 
                     // sportIds.first() throws if sportIds is empty.
                     fragment.router?.openStatistics(
@@ -68,7 +68,7 @@ class VideoCustomFilteredEventsFragmentSetupListenersLambdaInlinedOnClickDebounc
                             fragment.requireContext(),
                             R.color.gray_2f353a
                         ),
-                        (fragment.activity as MainActivity).isMakeOrdinarPanelOpened,
+                        (fragment.activity as MainActivity).isMakeOrdinarPanelOpened(),
                         true,
                         top,
                         isRolledUpCouponOpened,
