@@ -56,6 +56,9 @@ abstract class BaseFragment : Fragment(), LoadingDialogView, BackPressedListener
 
     var drawableHelper: DrawableHelper? = null
         protected set
+    // The accessors take other JVM names so that subclasses may keep their own fun isCyberStyle().
+    @get:JvmName("getCyberStyle")
+    @set:JvmName("setCyberStyle")
     protected var isCyberStyle: Boolean = false
     protected var isMaxBetsInCouponDialogShowing: Boolean = false
     open val backgroundProfileResId: Int? = null
@@ -86,6 +89,10 @@ abstract class BaseFragment : Fragment(), LoadingDialogView, BackPressedListener
     val isNowLoggedIn: Boolean
         get() = (act as? MainActivity)?.isLoggedIn?:false
 
+    // The same as isNowLoggedIn, for screens that call it as a function.
+    @JvmName("isNowLoggedInNow")
+    fun isNowLoggedIn(): Boolean = isNowLoggedIn
+
     val freebets: List<FreeBet>
         get() = (act as? MainActivity)?.freebets?: emptyList()
 
@@ -98,7 +105,7 @@ abstract class BaseFragment : Fragment(), LoadingDialogView, BackPressedListener
     /**
      * Throws IllegalStateException when the host is not MainActivity.
      */
-    protected val betsInCouponPresenter: BetsInCouponPresenter
+    val betsInCouponPresenter: BetsInCouponPresenter
         get() = (activity as? MainActivity)?.betsInCouponPresenter?:throw IllegalStateException()
 
     var dialog: Dialog? = null

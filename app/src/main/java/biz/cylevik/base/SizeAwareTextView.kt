@@ -46,7 +46,7 @@ class SizeAwareTextView : AppCompatTextView {
         this.onTextSizeChangedListener = onTextSizeChangedListener
     }
 
-    interface OnTextSizeChangedListener {
+    fun interface OnTextSizeChangedListener {
         fun onTextSizeChanged(view: SizeAwareTextView, textSize: Float)
     }
 

@@ -79,6 +79,13 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         notifyItemChanged(position);
     }
 
+    /** Puts the item in place of the one at the position, notifying the change with the payload. */
+    public void replace(T item, int position, @Nullable Object payload) {
+        if (position < 0 || position >= items.size()) return;
+        items.set(position, item);
+        notifyItemChanged(position, payload);
+    }
+
     /** Shows the given items instead of the current ones. */
     public void replaceAll(List<? extends T> newItems) {
         items = new ArrayList<>(newItems);

@@ -39,11 +39,11 @@ class EditTextSelection : AppCompatEditText {
     }
 
     /**
-     * Moves the cursor to the end only when newIndex lies past text length minus offset, e.g.
-     * length 10, offset 3, newIndex 8 gives 7.
+     * Moves the cursor to the end only when newIndex lies past text length minus the length of
+     * the trailing currency symbol, e.g. length 10, currencySymbolLength 3, newIndex 8 gives 7.
      */
-    fun moveSelectionToEndPositionIfNeed(newIndex: Int, offset: Int) {
-        val maxIndex = (text?.length ?: 0) - offset
+    fun moveSelectionToEndPositionIfNeed(newIndex: Int, currencySymbolLength: Int) {
+        val maxIndex = (text?.length ?: 0) - currencySymbolLength
 
         val updatedMaxIndex = if (maxIndex < 0) 0 else maxIndex
 

@@ -30,12 +30,18 @@ object DrawableUtils {
     }
 
     /**
-     * The drawable through AppCompat, which also inflates vector drawables on old platforms.
+     * The drawable through AppCompat, which also inflates vector drawables on old platforms;
+     * tinted like [getDrawable] when [tintColorRes] is given.
      */
-    fun getDrawableCompat(@DrawableRes drawableRes: Int, context: Context): Drawable =
-        requireNotNull(AppCompatResources.getDrawable(context, drawableRes)) {
+    fun getDrawableCompat(@DrawableRes drawableRes: Int, context: Context, @ColorRes tintColorRes: Int? = null): Drawable {
+        val drawable = requireNotNull(AppCompatResources.getDrawable(context, drawableRes)) {
             "No drawable for resource $drawableRes"
         }
+        if (tintColorRes == null) return drawable
+        return DrawableCompat.wrap(drawable.mutate()).also {
+            DrawableCompat.setTint(it, getColor(tintColorRes, context))
+        }
+    }
 
     fun loadVector(@DrawableRes drawableRes: Int, context: Context): Drawable = getDrawableCompat(drawableRes, context)
 }
@@ -54,8 +60,8 @@ fun getDrawable(@DrawableRes drawableRes: Int, context: Context, @ColorRes tintC
 fun Int.getDrawable(context: Context): Drawable = DrawableUtils.getDrawable(this, context)
 
 @JvmName("drawableCompatOf")
-fun getDrawableCompat(@DrawableRes drawableRes: Int, context: Context): Drawable =
-    DrawableUtils.getDrawableCompat(drawableRes, context)
+fun getDrawableCompat(@DrawableRes drawableRes: Int, context: Context, @ColorRes tintColorRes: Int? = null): Drawable =
+    DrawableUtils.getDrawableCompat(drawableRes, context, tintColorRes)
 
 @JvmName("vectorOf")
 fun loadVector(@DrawableRes drawableRes: Int, context: Context): Drawable = DrawableUtils.loadVector(drawableRes, context)

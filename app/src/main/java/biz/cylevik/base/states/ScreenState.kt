@@ -12,7 +12,8 @@ import androidx.lifecycle.LifecycleOwner
  */
 interface ScreenState {
 
-    val viewLifecycleOwner: LifecycleOwner?
+    // A function rather than a property so that a Fragment's own getViewLifecycleOwner() implements it.
+    fun getViewLifecycleOwner(): LifecycleOwner
 
     val mainView: View
 
@@ -27,7 +28,7 @@ interface ScreenState {
      * lifecycle.
      */
     fun initCrossFadeAnimator() {
-        viewLifecycleOwner?.lifecycle?.apply {
+        getViewLifecycleOwner().lifecycle.apply {
             addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     viewCrossFadeAnimator?.clear()
@@ -38,8 +39,6 @@ interface ScreenState {
             })
         }
 
-        // With a null viewLifecycleOwner the animator is still created but never cleared
-        // automatically.
         viewCrossFadeAnimator = ViewCrossFadeAnimator(mainView)
     }
 
@@ -67,13 +66,26 @@ interface ScreenState {
      * The animator must exist first; before initCrossFadeAnimator these calls do nothing. Calling
      * twice throws, because addState rejects duplicate states.
      */
-    fun addLoadAndErrorViews(context: Context, loadColor: Int? = null, errorTextColor: Int? = null) {
+    /**
+     * Screens of different generations name the colours differently: primaryColor colours both
+     * views, loadingColorResId the spinner, titleText and colorResId the error text. A colour given
+     * under its own name wins over primaryColor.
+     */
+    fun addLoadAndErrorViews(
+        context: Context,
+        loadColor: Int? = null,
+        errorTextColor: Int? = null,
+        primaryColor: Int? = null,
+        loadingColorResId: Int? = null,
+        colorResId: Int? = null,
+        titleText: Int? = null
+    ) {
         viewCrossFadeAnimator?.addState(
             ViewCrossFadeAnimator.LOAD,
-            createDefaultLoadView(context, mainView, loadColor))
+            createDefaultLoadView(context, mainView, loadColor ?: loadingColorResId ?: primaryColor))
         viewCrossFadeAnimator?.addState(
             ViewCrossFadeAnimator.ERROR,
-            createDefaultErrorView(context, this, errorTextColor))
+            createDefaultErrorView(context, this, errorTextColor ?: colorResId ?: titleText ?: primaryColor))
     }
 
     fun addEmptyView(text: String, textColor: Int? = null) {

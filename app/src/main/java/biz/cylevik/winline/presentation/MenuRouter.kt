@@ -1942,13 +1942,13 @@ class MenuRouter(
         page: Int,
     ) {
         if (topFragment is RatRacingFragment) return
-        // This overload never removes the landing and passes needRemoveLanding = false, unlike the
+        // This overload never removes the landing and passes needShowFAQ = false, unlike the
         // three-argument version.
         navigateDeeper(
             fragment = RatRacingFragment.newInstance(
                 page = page,
                 source = source,
-                needRemoveLanding = false,
+                needShowFAQ = false,
             ),
             clearBackStack = false,
             tag = "RatRacingFragment",
@@ -1964,7 +1964,7 @@ class MenuRouter(
         if (topFragment is RatRacingFragment) return
 
         // Same landing removal as openVipBonusClub2. needRemoveLanding is also passed into the
-        // fragment so it knows the landing was dropped.
+        // fragment, as needShowFAQ, so it knows the landing was dropped.
         if (needRemoveLanding) {
             if (fragmentManager.fragments.any { it is VipOrRRLandingFragment }) {
                 topFragment?.runAction { popBackStack() }
@@ -1975,7 +1975,7 @@ class MenuRouter(
             fragment = RatRacingFragment.newInstance(
                 page = page,
                 source = source,
-                needRemoveLanding = needRemoveLanding,
+                needShowFAQ = needRemoveLanding,
             ),
             clearBackStack = false,
             tag = "RatRacingFragment",

@@ -29,7 +29,7 @@ class StressTest(
             .flatMapCompletable {
                 // The flag is read from settings fetched on every subscription, so a retry sees
                 // current settings.
-                if (it.appSettings.stressTestIsActive) {
+                if (it.appSettings.getStressTestIsActive()) {
                     battlePassRepository.stressTest(it.token)
                 } else {
                     Completable.complete()

@@ -22,7 +22,7 @@ class EventsRemoveWorker(context: Context, workerParams: WorkerParameters) : Wor
             PrematchEventsDataHolder.remove(removedEvent)
             PrematchLineDataHolder.removeLinesByEventId(removedEvent)
             // Listeners get one EndData message naming the single removed id.
-            PrematchDataStore.dataBus.send(PrematchEvent.EndData(removeEvents = listOf(removedEvent)))
+            PrematchDataStore.dataBus.send(PrematchEvent.EndData(removedEvents = listOf(removedEvent)))
             EventsWorkManagerHelper.removeEventFromList(removedEvent)
         }
 

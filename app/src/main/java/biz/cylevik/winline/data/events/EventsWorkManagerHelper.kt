@@ -49,7 +49,7 @@ object EventsWorkManagerHelper {
             PrematchLineDataHolder.removeLinesByEventId(id)
             PrematchDataStore.dataBus.send(
                 PrematchEvent.EndData(
-                    endedEvents = listOf(id)
+                    removedEvents = listOf(id)
                 )
             )
         }

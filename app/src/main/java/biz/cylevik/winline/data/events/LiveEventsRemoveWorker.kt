@@ -20,7 +20,7 @@ class LiveEventsRemoveWorker(context: Context, workerParams: WorkerParameters) :
             LineDataHolder.removeLinesByEventId(eventId)
             LiveDataStore.dataBus.send(
                 LiveEvent.EndData(
-                    endedEvents = listOf(eventId)
+                    removedEvents = listOf(eventId)
                 )
             )
             // Clears the pending mark last, so a live arrival during removal still sees the id.

@@ -23,7 +23,7 @@ class PrematchEventsRemoveWorker(
 
             PrematchDataStore.dataBus.send(
                 PrematchEvent.EndData(
-                    endedEvents = listOf(eventId)
+                    removedEvents = listOf(eventId)
                 )
             )
             // Clears the pending mark only after the event, its lines and the end notice are

@@ -349,7 +349,7 @@ class FileVersionRepository(
     private fun loadTournamentAvatars(): Single<TournamentAvatars> {
         val url = TOURNAMENT_AVATARS_URL
         return tournamentsService.loadTournamentAvatars(url)
-            .onErrorReturnItem(TournamentAvatars.empty)
+            .onErrorReturnItem(TournamentAvatars.getEmpty())
             .doOnSuccess { tournamentAvatars = it }
     }
 
@@ -530,7 +530,7 @@ class FileVersionRepository(
             with(ByteArraySerializer()) {
                 // Sent as a 32-bit Unix second value, the start of the current month according to
                 // DateTimeController.
-                val peekDate = DateTimeController.startOfCurrentMonthMskUnix.toInt()
+                val peekDate = DateTimeController.getStartOfCurrentMonthMskUnix().toInt()
                 addInt(peekDate)
                 val data = toByteArray()
                 val base64Data = Base64.encodeToString(data, Base64.NO_WRAP)
@@ -716,7 +716,7 @@ class FileVersionRepository(
     }
 
     fun getTournamentPopup(): Single<Optional<TournamentPopupData>> {
-        Timber.e("ASO :: ${FileVersionRepositoryGetTournamentPopupClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         // Cached popups are only a gate here. When any exist, the data is refetched and the cache
         // rebuilt before a popup is picked.
         return getCachedTournamentPopup()
@@ -732,7 +732,7 @@ class FileVersionRepository(
     }
 
     private fun getCachedTournamentPopup(): Single<Optional<TournamentPopupData>> {
-        Timber.e("ASO :: ${FileVersionRepositoryGetCachedTournamentPopupClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         return Single.fromCallable {
             val cacheString = prefs.getString(TOURNAMENTS_POPUPS_KEY, "") ?: ""
             val userTournaments = gson.fromJson(cacheString, UserTournamentData::class.java)
@@ -765,7 +765,7 @@ class FileVersionRepository(
         userCachedTournaments: UserTournamentData,
         tournamentsSettings: TournamentsCacheSettings
     ): List<TournamentPopupData> {
-        Timber.e("ASO :: ${FileVersionRepositoryProcessCachedTournamentsClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         updateTournamentPopupTypes(userCachedTournaments)
 
         val availableTournamentsList = if (!tournamentsSettings.tournamentsBannerAnnouncement) {
@@ -789,7 +789,7 @@ class FileVersionRepository(
     }
 
     private fun updateTournamentPopupTypes(userCachedTournaments: UserTournamentData) {
-        Timber.e("ASO :: ${FileVersionRepositoryUpdateTournamentPopupTypesClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         // Moves each popup to its current state using the device's local time. A popup that
         // changes state is shown again.
         val now = LocalDateTime.now()
@@ -821,7 +821,7 @@ class FileVersionRepository(
     }
 
     private fun fetchTournamentHistory(tournamentPopupsList: MutableList<TournamentPopupData>): Optional<TournamentPopupData> {
-        Timber.e("ASO :: ${FileVersionRepositoryFetchTournamentHistoryClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         if (tournamentPopupsList.isEmpty()) return Optional(null)
 
         val tournamentPopupData = tournamentPopupsList.firstOrNull()
@@ -848,8 +848,15 @@ class FileVersionRepository(
         }
     }
 
+    /**
+     * A cached popup stays shown only while it keeps the same type; a popup that moved to another
+     * state counts as not shown.
+     */
+    private fun UserTournamentData.checkIsPopupShown(tournamentId: Int?, popupType: TournamentPopupType) =
+        tournamentsData.any { it.idTournament == tournamentId && it.tournamentPopupType == popupType && it.isShown }
+
     private fun deleteIrrelevantTournamentsPopupData(tournamentId: Int) {
-        Timber.e("ASO :: ${FileVersionRepositoryDeleteIrrelevantTournamentsPopupDataClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         val cacheString = prefs.getString(TOURNAMENTS_POPUPS_KEY, "") ?: ""
         if (cacheString.isNotEmpty()) {
             val cachedTournamentData = gson.fromJson(cacheString, UserTournamentData::class.java)
@@ -862,7 +869,7 @@ class FileVersionRepository(
     }
 
     private fun updateTournamentsPopupData(loadData: TournamentDetailedData): Optional<TournamentPopupData> {
-        Timber.e("ASO :: ${FileVersionRepositoryUpdateTournamentsPopupDataClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         val cacheString = prefs.getString(TOURNAMENTS_POPUPS_KEY, "") ?: ""
         return if (cacheString.isNotEmpty()) {
             Timber.e("ASO :: cacheStr isn't empty")
@@ -920,7 +927,7 @@ class FileVersionRepository(
     }
 
     private fun fetchAndCacheLatestTournamentData(): Single<Optional<TournamentPopupData>> {
-        Timber.e("ASO :: ${FileVersionRepositoryFetchAndCacheLatestTournamentDataClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         return getTournamentsInfo()
             .flatMap {
                 cashedTournamentPopupsData(it.first, it.second)
@@ -932,7 +939,7 @@ class FileVersionRepository(
         tournamentsData: TournamentsData,
         userTournamentsInfo: UserTournamentsInfo
     ): Completable {
-        Timber.e("ASO :: ${FileVersionRepositoryCashedTournamentPopupsDataClosure().javaClass.enclosingMethod?.name}")
+        Timber.e("ASO :: ${object {}.javaClass.enclosingMethod?.name}")
         return Completable.fromAction {
             val cacheString = prefs.getString(TOURNAMENTS_POPUPS_KEY, "") ?: ""
             val userTournaments = if (cacheString.isEmpty()) {
@@ -1153,7 +1160,7 @@ class FileVersionRepository(
     }
 
     fun changePhoneVisibleAndDateOfChange(phoneIsVisible: Boolean, date: Int) {
-        userTournamentsInfo?.phoneVisible = phoneIsVisible
+        userTournamentsInfo?.isPhoneVisible = phoneIsVisible
         userTournamentsInfo?.lastChangePhoneAndAvatarDate = date
     }
 

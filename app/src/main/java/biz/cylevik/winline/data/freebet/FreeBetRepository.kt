@@ -102,11 +102,11 @@ class FreeBetRepository(
      * The store is read when the Single is subscribed, not when this method is called.
      */
     fun getFreeBets(): Single<Set<FreeBet>> = Single.fromCallable {
-        FreeBetDataStore.freeBets
+        FreeBetDataStore.getFreeBets()
     }
 
     fun getFreeBetsNew(): Set<FreeBet> {
-        return FreeBetDataStore.freeBets
+        return FreeBetDataStore.getFreeBets()
     }
 
     /**

@@ -22,27 +22,27 @@ class LogsRepository(private val prefs: SharedPreferences) {
      * read.
      */
     val firebaseAnalyticsLogs: Single<List<FirebaseAnalyticsEvent>>
-        get() = Single.just(AnalyticsUtils.getFirebaseAnalyticsLogs_2())
+        get() = Single.just(AnalyticsUtils.getFirebaseAnalyticsLogs())
 
     val myTrackerLogs: Single<List<MyTrackerEvent>>
-        get() = Single.just(AnalyticsUtils.getMyTrackerLogs_2())
+        get() = Single.just(AnalyticsUtils.getMyTrackerLogs())
 
     val logs: Single<List<LogItem>>
-        get() = Single.just(LogsUtils.getLogs_2())
+        get() = Single.just(LogsUtils.getLogs())
 
     val deleteEvents: Single<List<String>>
-        get() = Single.just(LogsUtils.getDeleteEvents_2())
+        get() = Single.just(LogsUtils.getDeleteEvents())
 
     fun getSendCommands(): Single<List<String>> {
-        return Single.just(LogsUtils.logSendCommands)
+        return Single.just(LogsUtils.getLogSendCommands())
     }
 
     fun getSocketsCommands(): Single<List<String>> {
-        return Single.just(LogsUtils.socketAction)
+        return Single.just(LogsUtils.getSocketAction())
     }
 
     fun getStepLogs(): Single<List<String>> {
-        return Single.just(LogsUtils.logStep)
+        return Single.just(LogsUtils.getLogStep())
     }
 
     fun getIsNeedToShowTimer() = prefs.getBoolean(PREFS_IS_NEED_TO_SHOW_TIMER, false)
@@ -84,20 +84,20 @@ class LogsRepository(private val prefs: SharedPreferences) {
     }
 
     fun getTimerLogs(): Single<List<String>> {
-        return Single.just(LogsUtils.getTimerLogs_2())
+        return Single.just(LogsUtils.getTimerLogs())
     }
 
     fun getInAndOutLogs(): Single<List<Pair<String, String>>> {
         // Flattens each entry to (request, response) so callers need no LogsUtils item type.
-        return Single.just(LogsUtils.getInAndOutLogs_2().map { item -> Pair(item.request, item.response) })
+        return Single.just(LogsUtils.getInAndOutLogs().map { item -> Pair(item.request, item.response) })
     }
 
     fun getDailyFreeBetLogs(): Single<List<LogsUtils.DailyFreeBetLog>> {
-        return Single.just(LogsUtils.getDailyFreeBetLogs_2())
+        return Single.just(LogsUtils.getDailyFreeBetLogs())
     }
 
     fun getLogsKYC(): Single<List<String>> {
-        return Single.just(LogsUtils.getLogsKYC_2())
+        return Single.just(LogsUtils.getLogsKYC())
     }
 
     companion object {

@@ -473,8 +473,8 @@ class MyNationalTeamRepository(
         userStatus?.let {
             userStatus = it.copy(
                 place = place.place,
-                currentDrop = place.currentDrop,
-                dropToNextPlace = place.dropToNextPlace
+                currentDrop = place.currentDrop.toDouble(),
+                remainsDrop = place.dropToNextPlace.toDouble()
             )
         }
 

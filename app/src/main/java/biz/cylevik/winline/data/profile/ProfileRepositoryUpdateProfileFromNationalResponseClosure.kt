@@ -18,8 +18,8 @@ internal class ProfileRepositoryUpdateProfileFromNationalResponseClosure(
         val profile = it.data?.copy(
             favoriteNationalTeamId = nationalTeamSelectionResponse.favoriteNationalTeamId,
             favoriteNationalTeamInGame = nationalTeamSelectionResponse.favoriteNationalTeamInGame.toByte(),
-            countNationalTeamChange = nationalTeamSelectionResponse.numberOfFavoriteNationalTeamChanges,
-            userFavoritesNationalTeamsNames = nationalTeamSelectionResponse.favoriteNationalTeamNames,
+            numberOfFavoriteNationalTeamChanges = nationalTeamSelectionResponse.numberOfFavoriteNationalTeamChanges,
+            favoriteNationalTeamNames = nationalTeamSelectionResponse.favoriteNationalTeamNames,
             favoriteNationalTeamSportIds = nationalTeamSelectionResponse.favoriteNationalTeamSportIds
         )
         // With no cached profile, nothing is saved and the chain completes at once.

@@ -13,14 +13,14 @@ internal class ProfileRepositoryUpdateProfileFromTeamResponseClosure(
     private val repository: ProfileRepository
 ) : Function<Optional<Profile>, CompletableSource> {
     override fun apply(it: Optional<Profile>): CompletableSource {
-        // Overwrites the favorite-team fields from the response; bytePartner counts as rebate only
+        // Overwrites the favorite-team fields from the response; bytePartner counts as partner only
         // when it is exactly 1.
         val profile = it.data?.copy(
             favoriteTeamId = teamSelectionResponse.favoriteTeamId,
-            favoriteTeamName = teamSelectionResponse.favoriteTeam,
-            favoriteTeamSportId = teamSelectionResponse.sportId,
-            isByRebateFavoriteTeam = teamSelectionResponse.bytePartner == 1,
-            favoriteTeamSelected = teamSelectionResponse.dateSelection
+            favoriteTeam = teamSelectionResponse.favoriteTeam,
+            favouriteTeamSportId = teamSelectionResponse.sportId,
+            isPartner = teamSelectionResponse.bytePartner.toInt() == 1,
+            dateSelection = teamSelectionResponse.dateSelection
         )
         // Team params are loaded for the new team id before the profile is saved; with no cached
         // profile it completes without loading.

@@ -80,12 +80,12 @@ class PromotionsRepository(
         // A null deposit, or a history that was never loaded, does nothing and emits no event.
         if (deposit != null && bonusesHistoriesList.isNotEmpty()) {
             val history = BonusesHistory(
-                type = 0,
-                amount = deposit.sum,
-                created = deposit.date,
-                mode = 5,
-                operationId = 0,
-                comment = deposit.text
+                id = 0,
+                sum = deposit.sum,
+                date = deposit.date,
+                type = 5,
+                dateValid = 0,
+                bonusTitle = deposit.text
             )
             // Index 0 puts the deposit first, ahead of the entries loaded from the socket.
             bonusesHistoriesList.add(0, history)

@@ -9,10 +9,8 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal object RegistrationRepositoryIdentifyFioClosure2
 
-    : Function<IdentifyFioResponse, Int?> {
+    : Function<IdentifyFioResponse, Int> {
 
-    // A null status passes through unchanged, so subscribers must handle a missing status
-    // themselves.
-    override fun apply(it: IdentifyFioResponse): Int? = it.status
+    override fun apply(it: IdentifyFioResponse): Int = it.status
 
 }

@@ -11,11 +11,11 @@ import io.reactivex.rxjava3.functions.Function
  */
 object RegistrationRepositoryListeningCupisChangeBirthdayInlinedListeningResultOrErrorClosure
 
-    : Function<Any, Any> {
+    : Function<Any, CupisChangeBirthdayResponse> {
 
     // The stream carries untyped responses. Only a birthday response passes through; a StepError
     // becomes StepErrorException and anything else fails with IllegalStateException.
-    override fun apply(response: Any): Any {
+    override fun apply(response: Any): CupisChangeBirthdayResponse {
         if (response is CupisChangeBirthdayResponse) return response
         else if (response is StepError) throw StepErrorException(response)
         else throw IllegalStateException()

@@ -11,11 +11,11 @@ import io.reactivex.rxjava3.functions.Function
  */
 object RegistrationRepositoryListeningCupisNewEmailInlinedListeningResultOrErrorClosure
 
-    : Function<Any, Any> {
+    : Function<Any, CupisNewEmailResponse> {
 
     // The stream carries untyped responses. Only a new-email response passes through; a StepError
     // becomes StepErrorException and anything else fails with IllegalStateException.
-    override fun apply(response: Any): Any =
+    override fun apply(response: Any): CupisNewEmailResponse =
         when (response) {
             is CupisNewEmailResponse -> response
             is StepError -> throw StepErrorException(response)

@@ -19,6 +19,6 @@ interface TournamentRepositoryInterface {
      */
     fun getPlayOffData(isForMen: Boolean) : Playoff?
 
-    fun getGroupsData(): List<Groups>
+    fun getGroupsData(): List<Groups>?
 
 }

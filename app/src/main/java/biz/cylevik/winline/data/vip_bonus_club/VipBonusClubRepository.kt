@@ -68,7 +68,7 @@ class VipBonusClubRepository(
         val lvlsBonus = vipBonusClubMainData?.levelsBonus
         lvlsBonus?.add(levelsBonus)
         vipBonusClubMainData = VipBonusClubMainData
-            .getMock(levelsBonuseses = lvlsBonus!!, level = lvl, drop = drop)
+            .getMock(levelsBonus = lvlsBonus!!, level = lvl, drop = drop)
     }
 
     fun getMainData(): Single<VipBonusClubMainData> {
@@ -224,7 +224,7 @@ class VipBonusClubRepository(
                         // The bonus number is matched against LevelBonus.level. The entry is
                         // replaced in place with the response date, keeping its level and sum.
                         val oldBonus =
-                            vipBonusClubMainData?.levelsBonus?.find { it.level == bonusNumber }
+                            vipBonusClubMainData?.levelsBonus?.find { it.level == bonusNumber.toInt() }
                         // indexOf(null) gives -1, which the check below rejects together with a
                         // null list.
                         val index = vipBonusClubMainData?.levelsBonus?.indexOf(oldBonus)
@@ -233,7 +233,7 @@ class VipBonusClubRepository(
                                 level = oldBonus.level,
                                 sum = oldBonus.sum,
                                 date = rsp.date,
-                                isDailyBonus = false
+                                isAvailable = false
                             )
                             vipBonusClubMainData?.levelsBonus?.set(index, newBonus)
                             localBus.send(VipBonusClubLevelBonusTaken(vipBonusClubMainData))
@@ -272,7 +272,7 @@ class VipBonusClubRepository(
     fun isNeedShowVipLevelChangedPopup(
         login: String,
         vipLevel: Int
-    ): Single<Pair<Boolean, VipBonusLevel?>> {
+    ): Single<Pair<Boolean, VipBonusLevel>> {
         return getVipBonusLevels().map(
             VipBonusClubRepositoryIsNeedShowVipLevelChangedPopupClosure(vipLevel, this, login)
         )

@@ -10,7 +10,7 @@ internal class VipBonusClubRepositoryIsNeedShowVipLevelChangedPopupClosure(priva
         // For vipLevel 0xff the popup is never shown and ZERO_LEVEL is returned.
         if (vipLevel != 0xff) {
             // A login with no stored level counts as 0, so any positive level shows the popup.
-            val currentLevel = repository.levelMap[login] ?: 0
+            val currentLevel = repository.getLevelMap()[login] ?: 0
             // The popup shows only when the level has risen since it was last stored. Equal or
             // lower levels show nothing.
             val isNeedShow = currentLevel < vipLevel

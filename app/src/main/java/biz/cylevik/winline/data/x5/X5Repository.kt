@@ -127,7 +127,7 @@ open class X5Repository(
 
     fun disableUnViewedCouponsIndication(login: String): Completable = Completable.fromCallable {
         // With nothing stored there is nothing to clear, and no change event is sent.
-        val json = prefs.getString(KEY_UN_VIEWED_COUPONS, null) ?: return@fromCallable
+        val json = prefs.getString(KEY_UN_VIEWED_COUPONS, null) ?: return@fromCallable Unit
 
         val unViewedCoupons =
             gson.fromJson<UnViewedCoupons>(json, X5RepositoryDisableUnViewedCouponsIndicationLambdaLambdaInlinedFromJsonClosure7x6x1().type).also {
@@ -325,7 +325,7 @@ open class X5Repository(
                 val history = list[index]
                 list.removeAt(index)
 
-                list.add(index, history.copy(oddsResult = tour.oddsList))
+                list.add(index, history.copy(tourResult = tour.oddsList))
                 x5MyHistory[x5HistoryEntry.key] = list
             }
         }
@@ -474,7 +474,7 @@ open class X5Repository(
     }
 
     /**
-     * Adds a placeholder history entry at the top of page 0 with status 0 and an empty odds
+     * Adds a placeholder history entry at the top of page 0, not yet calculated, with an empty odds
      * result. The real odds are filled in by addCompletedTourToCache when the tour completes. The
      * entry is only added if page 0 has been loaded.
      */
@@ -489,13 +489,13 @@ open class X5Repository(
         val x5Insert = X5History(
             tourId = tour.id,
             betId = betId,
-            betCoupon = userSelectedEvents,
+            userSelectedEvents = userSelectedEvents,
             betDate = LocalDateTime.now(),
-            demoEndDate = LocalDateTime.now(),
-            status = 0,
-            oddsResult = x5ParseHelper.getOddsResult("00000000000"),
-            betSum = betSum,
-            options = options
+            lotteryDate = LocalDateTime.now(),
+            tourResult = x5ParseHelper.getOddsResult("00000000000"),
+            betSum = betSum.toDouble(),
+            variantsCount = options,
+            isCalculated = false
         )
 
         x5MyHistory[0]?.let {
@@ -725,9 +725,9 @@ open class X5Repository(
                 }
 
             return@fromCallable GetMultiBetToastData.Result(
-                isNeedShowMultiBetToast = appSettings.isX50MultiBetToastEnabled() && !isAlreadyShownForTour && !wasMultiBet,
-                toastTitle = appSettings.x50MultiBetToastTitle,
-                toastText = appSettings.x50MultiBetToastContent
+                isNeedShow = appSettings.isX50MultiBetToastEnabled() && !isAlreadyShownForTour && !wasMultiBet,
+                title = appSettings.getX50MultiBetToastTitle(),
+                content = appSettings.getX50MultiBetToastContent()
             )
         }
     }

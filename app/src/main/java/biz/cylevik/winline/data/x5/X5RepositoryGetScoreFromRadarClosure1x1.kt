@@ -33,12 +33,12 @@ internal class X5RepositoryGetScoreFromRadarClosure1x1(
         // The copy is built even if it is never used; only the branch below decides whether it is
         // stored.
         val updatedEvent = event.copy(
-            firstHalfHomeScore = firstHalfScoreHomeTeam,
-            firstHalfAwayScore = firstHalfScoreAwayTeam,
-            secondHalfHomeScore = secondHalfScoreHomeTeam,
-            secondHalfAwayScore = secondHalfScoreAwayTeam,
-            finalScoreHomeTeam = finalScoreHomeTeam,
-            finalScoreAwayTeam = finalScoreAwayTeam
+            radarHomeFirstPeriodScore = firstHalfScoreHomeTeam,
+            radarAwayFirstPeriodScore = firstHalfScoreAwayTeam,
+            radarHomeSecondPeriodScore = secondHalfScoreHomeTeam,
+            radarAwaySecondPeriodScore = secondHalfScoreAwayTeam,
+            radarHomeScore = finalScoreHomeTeam,
+            radarAwayScore = finalScoreAwayTeam
         )
 
         // Status is compared with STATUS_CLOSED ignoring case.

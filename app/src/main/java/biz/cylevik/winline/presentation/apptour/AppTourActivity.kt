@@ -136,7 +136,7 @@ class AppTourActivity : AppCompatActivity() {
                     // Sets the shown flag before leaving so the tour is not opened again; apply()
                     // writes asynchronously, which is enough because nothing here reads the flag
                     // back.
-                    SharedPreferencesManager.systemPreferences(this@AppTourActivity).edit().putBoolean(APP_TOUR_KEY, true).apply()
+                    SharedPreferencesManager.getPreferences(this@AppTourActivity).edit().putBoolean(APP_TOUR_KEY, true).apply()
                     // finish() only schedules this activity's teardown, so calling it before
                     // startActivity still launches MainActivity and keeps the tour out of the back
                     // stack.

@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.chat_webim
 
+import android.content.Context
 import biz.cylevik.base.Timber
 import biz.cylevik.winline.data.chat.ChatActions
 import biz.cylevik.winline.data.chat.CloseSession

@@ -46,7 +46,7 @@ class EnterTeamActivity : BaseActivity(), EnterTeamPresenter.View {
 
         setupListeners()
 
-        binding.root.setInsets()
+        setInsets(binding.root)
 
         presenter.start()
     }

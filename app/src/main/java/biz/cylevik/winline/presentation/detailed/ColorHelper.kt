@@ -22,60 +22,60 @@ object ColorHelper {
 
     /**
      * Gradient and background colors for each sport. Any type not listed falls to the grey set,
-     * which is the only one with cyberStyle = true.
+     * which is the only one with accentBlack = true.
      */
     fun getColorDataByColorType(colorType: ColorType): ColorData {
         return when (colorType) {
             ColorType.FOOTBALL -> ColorData(
-                startColor = Color.parseColor("#008314"),
-                endColor = Color.parseColor("#00C72B"),
-                bgColor = Color.parseColor("#0b260f")
+                color1 = Color.parseColor("#008314"),
+                color2 = Color.parseColor("#00C72B"),
+                statusBarColor = Color.parseColor("#0b260f")
             )
             ColorType.BASKETBALL -> ColorData(
-                startColor = 0.5851862F.toRGB(0.23020247F, 0.054826207F),
-                endColor = 0.78522015F.toRGB(0.40524873F, 0.2412687F),
-                bgColor = Color.parseColor("#22130c")
+                color1 = 0.5851862F.toRGB(0.23020247F, 0.054826207F),
+                color2 = 0.78522015F.toRGB(0.40524873F, 0.2412687F),
+                statusBarColor = Color.parseColor("#22130c")
             )
             ColorType.HOCKEY -> ColorData(
-                startColor = 0F.toRGB(0.45573568F, 0.6187654F),
-                endColor = 0.21110421F.toRGB(0.63768613F, 0.8046068F),
-                bgColor = Color.parseColor("#131f27")
+                color1 = 0F.toRGB(0.45573568F, 0.6187654F),
+                color2 = 0.21110421F.toRGB(0.63768613F, 0.8046068F),
+                statusBarColor = Color.parseColor("#131f27")
             )
             ColorType.TENNIS -> ColorData(
-                startColor = 0.010663483F.toRGB(0.050603606F, 0.6787813F),
-                endColor = 0.11912788F.toRGB(0.3623774F, 0.8700847F),
-                bgColor = Color.parseColor("#0b122a")
+                color1 = 0.010663483F.toRGB(0.050603606F, 0.6787813F),
+                color2 = 0.11912788F.toRGB(0.3623774F, 0.8700847F),
+                statusBarColor = Color.parseColor("#0b122a")
             )
             ColorType.PINGPONG -> ColorData(
-                startColor = 0F.toRGB(0.34901962F, 0.59607846F),
-                endColor = 0F.toRGB(0.5176471F, 0.7882353F),
-                bgColor = Color.parseColor("#101925")
+                color1 = 0F.toRGB(0.34901962F, 0.59607846F),
+                color2 = 0F.toRGB(0.5176471F, 0.7882353F),
+                statusBarColor = Color.parseColor("#101925")
             )
             ColorType.VOLLEYBALL -> ColorData(
-                startColor = 0.84502196F.toRGB(0.32853627F, 0.23109388F),
-                endColor = 0.89193153F.toRGB(0.52518135F, 0.38832545F),
-                bgColor = Color.parseColor("#251a14")
+                color1 = 0.84502196F.toRGB(0.32853627F, 0.23109388F),
+                color2 = 0.89193153F.toRGB(0.52518135F, 0.38832545F),
+                statusBarColor = Color.parseColor("#251a14")
             )
             ColorType.CYBERSPORT -> ColorData(
-                startColor = 0.28824484F.toRGB(0.16909534F, 0.63981116F),
-                endColor = 0.49738353F.toRGB(0.3267032F, 0.82784194F),
-                bgColor = Color.parseColor("#151126")
+                color1 = 0.28824484F.toRGB(0.16909534F, 0.63981116F),
+                color2 = 0.49738353F.toRGB(0.3267032F, 0.82784194F),
+                statusBarColor = Color.parseColor("#151126")
             )
             ColorType.FIGTH -> ColorData(
-                startColor = 0.078431375F.toRGB(0.08627451F, 0.08627451F),
-                endColor = 0.18431373F.toRGB(0.20784314F, 0.22745098F),
-                bgColor = Color.parseColor("#0b0d0d")
+                color1 = 0.078431375F.toRGB(0.08627451F, 0.08627451F),
+                color2 = 0.18431373F.toRGB(0.20784314F, 0.22745098F),
+                statusBarColor = Color.parseColor("#0b0d0d")
             )
             ColorType.UNKNOWN_CYBERSPORT -> ColorData(
-                startColor = 0.05882353F.toRGB(0.050980393F, 0.14901961F),
-                endColor = 0.09411765F.toRGB(0.08235294F, 0.23137255F),
-                bgColor = Color.parseColor("#0F0D26")
+                color1 = 0.05882353F.toRGB(0.050980393F, 0.14901961F),
+                color2 = 0.09411765F.toRGB(0.08235294F, 0.23137255F),
+                statusBarColor = Color.parseColor("#0F0D26")
             )
             else -> ColorData(
-                startColor = 0.7604993F.toRGB(0.78104967F, 0.78491074F),
-                endColor = 0.87918895F.toRGB(0.8945679F, 0.9028516F),
-                bgColor = Color.parseColor("#2b2b2c"),
-                cyberStyle = true
+                color1 = 0.7604993F.toRGB(0.78104967F, 0.78491074F),
+                color2 = 0.87918895F.toRGB(0.8945679F, 0.9028516F),
+                statusBarColor = Color.parseColor("#2b2b2c"),
+                accentBlack = true
             )
         }
     }

@@ -348,10 +348,10 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
             )
             incMenuProfileNavigation.apply {
                 customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                    balanceValue = tvToolbarBalance,
-                    balanceIcon = ivToolbarBalanceIcon,
-                    freebet = freebetCounter,
-                    needToShowFreebetCounter = isNeedToShowFreeBetCounter,
+                    tvBalance = tvToolbarBalance,
+                    ivIcon = ivToolbarBalanceIcon,
+                    freebetCounterView = freebetCounter,
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean {
                             return this@EventDetailedFragment.isNowLoggedIn
@@ -361,7 +361,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                             clearAllToastNotification()
                             if (isNowLoggedIn()) {
                                 router?.openPaymentScreen(
-                                    sourceScreen = BalanceSourceScreen.DETAIL
+                                    balanceSourceScreen = BalanceSourceScreen.DETAIL
                                 )
                                 AnalyticsUtils.sendMyTrackerEvent(
                                     "Balance_from_line"
@@ -374,8 +374,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             ((act as? MainActivity)?.showFreeBetsCounterPopup(
                                 view = view,
-                                freebets = freebets,
-                                isCyberStyleEnabled = isCyberStyleEnabled()
+                                freeBets = freebets,
+                                isCyberStyle = isCyberStyleEnabled()
                             ))
                         }
 
@@ -475,11 +475,11 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
 
         tabDelegate = EventDetailedTabLineTypeDelegate(
             context = requireContext(),
-            dataSource = tabsAdapter,
-            textColorId = R.color.white,
-            tabsBackgroundRes = textColor,
-            selectorColor = color,
-            onImpressionsCallback = null
+            adapter = tabsAdapter,
+            selectedTextColor = R.color.white,
+            defaultTextColor = textColor,
+            selectedBgColor = color,
+            defaultBg = null
         ) { index ->
             viewPagerLines.currentItem = index
             sendOnTabClickEvent(index)
@@ -487,11 +487,11 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
         }
         tournamentsDelegate = EventDetailedTabTournamentsDelegate(
             context = requireContext(),
-            dataSource = tabsAdapter,
-            textColorId = R.color.white,
-            tabsBackgroundRes = textColor,
-            selectorColor = color,
-            onImpressionsCallback = null
+            adapter = tabsAdapter,
+            selectedTextColor = R.color.white,
+            defaultTextColor = textColor,
+            selectedBgColor = color,
+            defaultBg = null
         ) { index ->
             viewPagerLines.currentItem = index
             sendOnTabClickEvent(index)
@@ -714,7 +714,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                         resource: Bitmap,
                         model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: com.bumptech.glide.load.DataSource?,
+                        dataSource: com.bumptech.glide.load.DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (resource != null) {
@@ -773,7 +773,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                         resource: Bitmap,
                         model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: com.bumptech.glide.load.DataSource?,
+                        dataSource: com.bumptech.glide.load.DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (resource != null) {
@@ -968,24 +968,24 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                 LiveEventDetailedFragment.newInstance(
                     eventId = eventId,
                     sportId = sportId,
-                    champId = champId,
+                    championId = champId,
                     countryId = countryId,
                     navigateFrom = navigateFrom,
                     openedFromPreMatchScreen = openedFromPreMatchScreen,
                     sourceType = sourceType,
-                    isNeedOpenXgStats = isNeedOpenXgStats,
+                    openedXgStats = isNeedOpenXgStats,
                     source = source
                 )
             } else {
                 PrematchEventDetailedFragment.newInstance(
                     eventId = eventId,
                     sportId = sportId,
-                    champId = champId,
+                    championId = champId,
                     countryId = countryId,
                     props = props,
                     navigateFrom = navigateFrom,
                     sourceType = sourceType,
-                    isNeedOpenXgStats = isNeedOpenXgStats,
+                    opensXgStats = isNeedOpenXgStats,
                     source = source
                 )
             }
@@ -1380,7 +1380,7 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
     ) {
         (activity as? MainActivity)?.subscribeToEvent(
             eventId = eventId,
-            outcomeId = null,
+            champId = champId,
             sportId = sportId,
             startDate = startDate,
             countryFlagX = countryFlagX,
@@ -1410,9 +1410,9 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
             )
             subscribeOnMatchOnBoardingHelper = TargetOnBoardingHelper(
                 root = root,
-                tutorView = bindingSubscribeOnMatchOnboarding.vgTutor,
-                tutorIndicatorView = bindingSubscribeOnMatchOnboarding.ivBaselineArrowDown,
-                closeOnboardingCallback = EventDetailedFragmentInternalShowSubscribeOnMatchOnBoardingClosure
+                onboardingView = bindingSubscribeOnMatchOnboarding.vgTutor,
+                arrowView = bindingSubscribeOnMatchOnboarding.ivBaselineArrowDown,
+                hide = EventDetailedFragmentInternalShowSubscribeOnMatchOnBoardingClosure
             )
         }
         subscribeOnMatchOnBoardingHelper?.paintOnBoarding(
@@ -1436,9 +1436,9 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
         if (xGOnBoardingHelper == null) {
             xGOnBoardingHelper = TargetOnBoardingHelper(
                 root = root,
-                tutorView = bindingXGOnboarding.vgTutor,
-                tutorIndicatorView = bindingXGOnboarding.ivBaselineArrowDown,
-                closeOnboardingCallback = EventDetailedFragmentInternalShowXGOnBoardingClosure
+                onboardingView = bindingXGOnboarding.vgTutor,
+                arrowView = bindingXGOnboarding.ivBaselineArrowDown,
+                hide = EventDetailedFragmentInternalShowXGOnBoardingClosure
             )
         }
         bindingXGOnboarding.root.post {

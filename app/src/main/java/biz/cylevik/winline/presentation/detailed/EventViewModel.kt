@@ -46,7 +46,9 @@ data class EventViewModel(
     val commentators: String,
     val facts: List<FactResponse>,
 
-    val countryFlags: Pair<Int, Int>
+    val countryFlags: Pair<Int, Int>,
+    // Set when the event has left the feed while the screen is open.
+    val showError: Boolean = false
 ) : Parcelable {
 
     /**
@@ -136,11 +138,11 @@ data class EventViewModel(
     }
 
     fun isWc2022(): Boolean {
-        return AppRepository.wcChampionshipId.contains(championshipId)
+        return AppRepository.getWcChampionshipId().contains(championshipId)
     }
 
     fun isEuro2024(): Boolean {
-        return AppRepository.che2024ChampionshipId.contains(championshipId)
+        return AppRepository.getChe2024ChampionshipId().contains(championshipId)
     }
 
     fun isHasVideo(videoSources: SparseArray<VideoSource>): Boolean {
@@ -358,7 +360,7 @@ data class EventViewModel(
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt() != 0,
-                    if (parcel.readInt() != 0) UfcEventsResponse.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcel.readParcelable<UfcEventsResponse>(UfcEventsResponse::class.java.classLoader) else null,
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!,
@@ -372,7 +374,8 @@ data class EventViewModel(
                         }
                         res
                     },
-                    parcel.readSerializable() as Pair<Int, Int>
+                    parcel.readSerializable() as Pair<Int, Int>,
+                    parcel.readInt() != 0
                 )
             }
 
@@ -428,7 +431,7 @@ data class EventViewModel(
                 dest.writeInt(0)
             } else {
                 dest.writeInt(1)
-                it.writeToParcel(dest, flags)
+                dest.writeParcelable(it, flags)
             }
         }
         dest.writeString(extendedData)
@@ -437,5 +440,6 @@ data class EventViewModel(
         dest.writeInt(facts.size)
         facts.forEach { it.writeToParcel(dest, flags) }
         dest.writeSerializable(countryFlags)
+        dest.writeInt(if (showError) 1 else 0)
     }
 }

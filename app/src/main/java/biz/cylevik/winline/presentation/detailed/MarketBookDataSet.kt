@@ -121,7 +121,7 @@ class MarketBookDataSet {
         // Only the first coupon bet for this event becomes the selection. When there is none, the
         // selection is cleared.
         betsInCoupon.find { it.eventId == eventId }
-            ?.let { curSelectedLine = SelectedBet(it.line, it.numberOutcome) }
+            ?.let { curSelectedLine = SelectedBet(it.line, it.numberOutcome.toInt()) }
             ?: run { curSelectedLine = null }
     }
 
@@ -133,8 +133,8 @@ class MarketBookDataSet {
         // Only replaces an existing selection. When nothing is selected, adding a bet selects
         // nothing.
         curSelectedLine?.also {
-            if ((it.line == bet.line) && (it.numberOutcome == bet.numberOutcome)) return@addBet
-            curSelectedLine = SelectedBet(bet.line, bet.numberOutcome)
+            if ((it.line == bet.line) && (it.numberOutcome == bet.numberOutcome.toInt())) return@addBet
+            curSelectedLine = SelectedBet(bet.line, bet.numberOutcome.toInt())
         }
     }
 
@@ -271,10 +271,10 @@ class MarketBookDataSet {
                             1,
                             MarketBookLineItem.Text(
                                 line = it,
-                                text = it.param,
-                                isBold = true,
-                                needUpperCaseFirst = false,
-                                isHandicap = false
+                                value = it.param,
+                                isMiddleCase = true,
+                                isFirstFullRow = false,
+                                isCyberHandicap = false
                             )
                         )
                         marketModel(marketResponse, it)
@@ -412,10 +412,10 @@ class MarketBookDataSet {
                                 1,
                                 MarketBookLineItem.Text(
                                     line = it,
-                                    text = it.param,
-                                    isBold = true,
-                                    needUpperCaseFirst = false,
-                                    isHandicap = false
+                                    value = it.param,
+                                    isMiddleCase = true,
+                                    isFirstFullRow = false,
+                                    isCyberHandicap = false
                                 )
                             )
                             marketModel(
@@ -647,30 +647,32 @@ class MarketBookDataSet {
                     // Market book type 3 uses the combined "player/param" replacement
                     val playerText = if (marketBook.marketType == 3) {
                         LineTextReplacer.replace(
-                            text = textItem.value,
+                            sourceText = textItem.value,
                             sport = sportResponse,
-                            param = "${propsLine.playerName}/${propsLine.param}",
+                            koefStr = "${propsLine.playerName}/${propsLine.param}",
                             firstTeam = firstTeam!!,
                             secondTeam = secondTeam!!,
-                            isPlayerProps = false
+                            isPlayerProps = false,
+                                needHideKoefStr = false
                         )
                     } else {
                         LineTextReplacer.replace(
-                            text = textItem.value,
+                            sourceText = textItem.value,
                             sport = sportResponse,
-                            param = propsLine.playerName,
+                            koefStr = propsLine.playerName,
                             firstTeam = firstTeam!!,
                             secondTeam = secondTeam!!,
-                            isPlayerProps = false
+                            isPlayerProps = false,
+                                needHideKoefStr = false
                         )
                     }
                     items.add(
                         MarketBookLineItem.Text(
                             line = sortedLines.first(),
-                            text = playerText,
-                            isBold = false,
-                            needUpperCaseFirst = true,
-                            isHandicap = false,
+                            value = playerText,
+                            isMiddleCase = false,
+                            isFirstFullRow = true,
+                            isCyberHandicap = false,
                         )
                     )
 
@@ -686,12 +688,13 @@ class MarketBookDataSet {
                             )
                         } else {
                             LineTextReplacer.replace(
-                                text = buttonItem.text,
+                                sourceText = buttonItem.text,
                                 sport = sportResponse,
-                                param = propsLine.playerName,
+                                koefStr = propsLine.playerName,
                                 firstTeam = firstTeam!!,
                                 secondTeam = secondTeam!!,
-                                isPlayerProps = false
+                                isPlayerProps = false,
+                                needHideKoefStr = false
                             )
                         }
                         // Sizing for a 3-column grid: the leftover buttons in the last row share
@@ -723,11 +726,11 @@ class MarketBookDataSet {
                                 line = propsLine,
                                 oddNumber = buttonItem.oddNumber - 1,
                                 text = buttonText,
-                                isBlocked = false,
+                                isTextMiddleCase = false,
                                 isPopular = marketBook.isPopular,
                                 isInCoupon = isInCoupon(propsLine, buttonItem.oddNumber - 1),
-                                spanSize = spanSize,
-                                koef = koef,
+                                countBtnsInRow = spanSize,
+                                elevatedKoef = koef,
                             )
                         )
                     }
@@ -794,16 +797,17 @@ class MarketBookDataSet {
         val sectionLines =
             lines.filter { it.items.any { item -> item is MarketBookLineItem.Btn && !item.isBlocked() } }
         val marketBookHeader = MarketBookHeader(
-            id = marketBook.id,
+            marketBookId = marketBook.id,
             idTab = marketBook.idTab,
             sort = marketBook.sort,
-            name = LineTextReplacer.replace(
+            title = LineTextReplacer.replace(
                 marketBook.name,
                 sportResponse,
                 "",
                 firstTeam!!,
                 secondTeam!!,
-                isPlayerProps = false
+                isPlayerProps = false,
+                needHideKoefStr = false
             ),
             useIdTipMarket = marketBook.useIdTipMarket,
             isPopular = marketBook.isPopular,
@@ -845,10 +849,10 @@ class MarketBookDataSet {
             ) {
                 MarketBookSection(
                     MarketBookHeader(
-                        id = marketBook.id,
+                        marketBookId = marketBook.id,
                         idTab = marketBook.idTab,
                         sort = marketBook.sort,
-                        name = marketBook.name.replace("[a]", "X"),
+                        title = marketBook.name.replace("[a]", "X"),
                         useIdTipMarket = marketBook.useIdTipMarket,
                         isPopular = marketBook.isPopular,
                         isActive = marketBook.isActive
@@ -857,10 +861,10 @@ class MarketBookDataSet {
             } else if (l.type == MARKET_TYPE_AFTER_5_INN) {
                 MarketBookSection(
                     MarketBookHeader(
-                        id = marketBook.id,
+                        marketBookId = marketBook.id,
                         idTab = marketBook.idTab,
                         sort = marketBook.sort,
-                        name = lines[0].market.text,
+                        title = lines[0].market.text,
                         useIdTipMarket = marketBook.useIdTipMarket,
                         isPopular = marketBook.isPopular,
                         isActive = marketBook.isActive
@@ -874,16 +878,17 @@ class MarketBookDataSet {
 
                 MarketBookSection(
                     MarketBookHeader(
-                        id = marketBook.id,
+                        marketBookId = marketBook.id,
                         idTab = marketBook.idTab,
                         sort = marketBook.sort,
-                        name = LineTextReplacer.replace(
+                        title = LineTextReplacer.replace(
                             marketBook.name,
                             sportResponse,
                             l.param,
                             firstTeam!!,
                             secondTeam!!,
-                            isPlayerProps = false
+                            isPlayerProps = false,
+                            needHideKoefStr = false
                         ),
                         useIdTipMarket = marketBook.useIdTipMarket,
                         isPopular = marketBook.isPopular,
@@ -920,7 +925,7 @@ class MarketBookDataSet {
     }
 
     private fun isInCoupon(line: Line, oddNumber: Int) =
-        betsInCoupon.find { it.line == line }?.numberOutcome == oddNumber
+        betsInCoupon.find { it.line == line }?.numberOutcome?.toInt() == oddNumber
 
     private fun processItems(
         items: List<MarketBook.Item>,
@@ -958,41 +963,45 @@ class MarketBookDataSet {
                                 line.type
                             )
                             LineTextReplacer.replace(
-                                text = item.text,
+                                sourceText = item.text,
                                 sport = sportResponse,
-                                param = param,
+                                koefStr = param,
                                 firstTeam = firstTeam!!,
                                 secondTeam = secondTeam!!,
-                                isPlayerProps = isPlayerProps
+                                isPlayerProps = isPlayerProps,
+                                needHideKoefStr = false
                             )
                         } else {
                             LineTextReplacer.replace(
-                                text = item.text,
+                                sourceText = item.text,
                                 sport = sportResponse,
-                                param = "",
+                                koefStr = "",
                                 firstTeam = firstTeam!!,
                                 secondTeam = secondTeam!!,
-                                isPlayerProps = isPlayerProps
+                                isPlayerProps = isPlayerProps,
+                                needHideKoefStr = false
                             )
                         }
                     } else {
                         if (marketBookMarketType != 3) {
                             LineTextReplacer.replace(
-                                text = item.text,
+                                sourceText = item.text,
                                 sport = sportResponse,
-                                param = line.playerName,
+                                koefStr = line.playerName,
                                 firstTeam = firstTeam!!,
                                 secondTeam = secondTeam!!,
-                                isPlayerProps = isPlayerProps
+                                isPlayerProps = isPlayerProps,
+                                needHideKoefStr = false
                             )
                         } else {
                             LineTextReplacer.replace(
-                                text = item.text,
+                                sourceText = item.text,
                                 sport = sportResponse,
-                                param = "${line.playerName}/${line.param}",
+                                koefStr = "${line.playerName}/${line.param}",
                                 firstTeam = firstTeam!!,
                                 secondTeam = secondTeam!!,
-                                isPlayerProps = isPlayerProps
+                                isPlayerProps = isPlayerProps,
+                                needHideKoefStr = false
                             )
                         }
                     }
@@ -1023,11 +1032,11 @@ class MarketBookDataSet {
                         line = line,
                         oddNumber = item.oddNumber - 1,
                         text = text,
-                        isBlocked = needBold,
+                        isTextMiddleCase = needBold,
                         isPopular = isPopular,
                         isInCoupon = isInCoupon(line, item.oddNumber - 1),
-                        spanSize = isThereOtherMarkets,
-                        koef = koef
+                        countBtnsInRow = isThereOtherMarkets,
+                        elevatedKoef = koef
                     )
                     // Buttons without a coefficient or with empty text are left out, so a row can
                     // lose outcomes.
@@ -1047,33 +1056,36 @@ class MarketBookDataSet {
                             replaceTeamsParams(item.value, firstTeam!!, secondTeam!!)
                         } else {
                             LineTextReplacer.replace(
-                                text = item.value,
+                                sourceText = item.value,
                                 sport = sportResponse,
-                                param = line.paramWithSigns(),
+                                koefStr = line.paramWithSigns(),
                                 firstTeam = firstTeam!!,
                                 secondTeam = secondTeam!!,
-                                isPlayerProps = false
+                                isPlayerProps = false,
+                                needHideKoefStr = false
                             )
                         }
                     } else {
                         val res = if (line !is PropsLine) {
                             LineTextReplacer.replace(
-                                text = item.value,
+                                sourceText = item.value,
                                 sport = sportResponse,
-                                param = line.paramWithSign(),
+                                koefStr = line.paramWithSign(),
                                 firstTeam = firstTeam!!,
                                 secondTeam = secondTeam!!,
-                                isPlayerProps = false
+                                isPlayerProps = false,
+                                needHideKoefStr = false
                             )
                         } else {
                             if (marketBookMarketType != 3) {
                                 LineTextReplacer.replace(
-                                    text = item.value,
+                                    sourceText = item.value,
                                     sport = sportResponse,
-                                    param = line.playerName,
+                                    koefStr = line.playerName,
                                     firstTeam = firstTeam!!,
                                     secondTeam = secondTeam!!,
-                                    isPlayerProps = isPlayerProps
+                                    isPlayerProps = isPlayerProps,
+                                needHideKoefStr = false
                                 )
                             } else {
                                 LineTextReplacer.replacePropsFromMarketBook(
@@ -1099,10 +1111,10 @@ class MarketBookDataSet {
 
                     val i = MarketBookLineItem.Text(
                         line = line,
-                        text = newText,
-                        isBold = nextBtn,
-                        needUpperCaseFirst = needBold,
-                        isHandicap = isHandicap
+                        value = newText,
+                        isMiddleCase = nextBtn,
+                        isFirstFullRow = needBold,
+                        isCyberHandicap = isHandicap
                     )
                     res.add(i)
                 }
@@ -1168,9 +1180,9 @@ class MarketBookDataSet {
         if (filtersPair.isNotEmpty() || eventHasOutright) {
             filtersPair.forEach {
                 MarketTypeTabFilter.createCyberTab(
-                    idTab = it.key.first,
-                    idTipMarket = it.key.second,
-                    it.value
+                    id = it.key.first,
+                    cardNumber = it.key.second,
+                    lineTypes = it.value
                 )?.also {
                     filters.add(it)
                 }

@@ -175,7 +175,7 @@ class DrumRollFreeBetFragment : BaseFragment(), DrumRollFreeBetPresenter.View, S
                     }
                     is FreebetMechanicResponse.RealBonus -> {
                         btnBottom.visibility = View.GONE
-                        tvFreeBetValue.text = getString(R.string.value_sum, getFormattedNumber(data.sumBonus))
+                        tvFreeBetValue.text = getString(R.string.value_sum, getFormattedNumber(data.sumBonus.toDouble()))
                         Triple(
                             getString(R.string.drum_roll_freebet_title_success_real_bonus, SumValueFormatter.format(data.sumBonus)),
                             getString(R.string.drum_roll_freebet_subtitle_success_real_bonus),
@@ -324,7 +324,7 @@ class DrumRollFreeBetFragment : BaseFragment(), DrumRollFreeBetPresenter.View, S
      */
     override fun showIdentification(state: Int, needRequestFio: Boolean) {
         exit()
-        router?.openIdentificationByState(state, needRequestFio, source = IdentSourceScreen.PROMO)
+        router?.openIdentificationByState(state, needRequestFio, navigateFrom = IdentSourceScreen.PROMO)
     }
 
     override fun exit() {

@@ -15,7 +15,7 @@ class DrumRollFreeBetFragmentOnViewCreatedClosure1x1(
   override fun onStartScroll() {
     // The winning tile takes the drum's win background so the enlarged tile matches the item the
     // drum stopped on.
-    binding.vgFreeBet.background = binding.vDrumRoll.backgroundForWinItem
+    binding.vgFreeBet.background = binding.vDrumRoll.getBackgroundForWinItem()
 
     // The tile is sized to one drum item so it overlays the stopped item exactly before scaling.
     val size = binding.vDrumRoll.itemSize

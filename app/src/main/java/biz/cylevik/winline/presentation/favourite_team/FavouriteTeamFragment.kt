@@ -102,7 +102,7 @@ class FavouriteTeamFragment : BaseFragment(),
 
     private var customToolbarBalanceBinder: CustomToolbarBalanceBinder? = null
 
-    override val mainView: View?
+    override val mainView: View
         get() = binding.vgRootView
 
     override var needHideRolledUpPopupCoupon = false
@@ -151,8 +151,8 @@ class FavouriteTeamFragment : BaseFragment(),
 
     private val gestureDetector: GestureDetector by lazy {
         GestureDetector(context, OnGestureListener(
-            onScrollDown = FavouriteTeamFragmentGestureDetectorListenerClosure2x1(this@FavouriteTeamFragment),
-            onScrollUp = FavouriteTeamFragmentGestureDetectorListenerClosure2x2(this@FavouriteTeamFragment)
+            onSwipeBottom = FavouriteTeamFragmentGestureDetectorListenerClosure2x1(this@FavouriteTeamFragment),
+            onSwipeTop = FavouriteTeamFragmentGestureDetectorListenerClosure2x2(this@FavouriteTeamFragment)
         ))
     }
 
@@ -592,7 +592,7 @@ class FavouriteTeamFragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(isInvert)
+        isLightStatusBar = isInvert
     }
 
     override fun hideMarketTypePopup() {
@@ -905,7 +905,7 @@ class FavouriteTeamFragment : BaseFragment(),
         // Only a value of exactly 1 turns inversion on. Null or any other value keeps white header
         // text and a dark status bar.
         isInvert = invert == 1
-        setLightStatusBar(isInvert)
+        isLightStatusBar = isInvert
         setHeaderColor(if (isInvert) Color.BLACK else Color.WHITE)
         // The tab controls are recolored because the active and inactive text colors depend on
         // isInvert. getOrNull with an empty tag leaves every tab unchanged when currentTab is out

@@ -724,7 +724,7 @@ class MainFragment :
      * Back first closes the time filter if it is showing; otherwise it is left to the caller.
      */
     override fun onBackClick(): Boolean {
-        if (timeFilterController?.isShowing == true) {
+        if (timeFilterController?.isShowing() == true) {
             timeFilterController?.closeEventsFilter()
             return true
         }
@@ -748,11 +748,11 @@ class MainFragment :
             header.vgTimeFilter,
             { hours, title ->
                 header.incMarketsTabs.tvMarketsTabsTitle.text = title
-                presenter.setTimeFilter(hours)
+                presenter.onFilterUpdate(hours)
             },
             {
                 header.incMarketsTabs.tvMarketsTabsTitle.setText(R.string.markets_tabs_main_events)
-                presenter.resetTimeFilter()
+                presenter.onFilterUpdate(null)
             },
             {
                 (activity as? MainActivity)?.onEventsFilterShow()
@@ -894,7 +894,7 @@ class MainFragment :
 
     override fun openBalance() {
         if (isNowLoggedIn)
-            router?.openPaymentScreen(balanceSource = BalanceSourceScreen.NONE)
+            router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
         else
             router?.openAuthScreen()
     }
@@ -1181,13 +1181,13 @@ class MainFragment :
     private fun onOutrightItemClick(
         adapterPosition: Int,
         numberOutcome: Int,
-        specialLine: SpecialMainData.Line
+        specialLine: SpecialMainData.Line?
     ) {
         val item = adapter.getItem(adapterPosition) as? MainOutrightItem ?: return
         presenter.saveBet(
             item,
             adapterPosition,
-            specialLine,
+            specialLine ?: return,
             numberOutcome
         )
         hideMarketTypePopup()
@@ -1629,14 +1629,16 @@ class MainFragment :
                 router?.openTournamentsMain(CustomTournamentSourceScreen.BANNER, null, null, it)
             },
             { storyItem ->
-                (act as? MainActivity)?.openSdkStory(
-                    storyItem.id,
-                    storyItem.isGameType,
-                    false,
-                    false,
-                    false,
-                    storyItem.placeHolders
-                )
+                storyItem?.let {
+                    (act as? MainActivity)?.openSdkStory(
+                        it.id,
+                        it.isGameType,
+                        false,
+                        false,
+                        false,
+                        it.placeHolders
+                    )
+                }
             },
             {
                 showIdentificationFromDeeplink()
@@ -1699,19 +1701,19 @@ class MainFragment :
             view.vgRoot.onClickDebounce { hideMarketTypePopup() }
 
             view.vgMainType.onClickDebounce {
-                changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.MAIN))
+                changeMarketType(LineTypeAdapter.MAIN_ITEM)
             }
 
             view.vgResultType.onClickDebounce {
-                changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.RESULT))
+                changeMarketType(LineTypeAdapter.RESULT_ITEM)
             }
 
             view.vgHandicapType.onClickDebounce {
-                changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.HANDICAP))
+                changeMarketType(LineTypeAdapter.HANDICAP_ITEM)
             }
 
             view.vgTotalType.onClickDebounce {
-                changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.TOTAL))
+                changeMarketType(LineTypeAdapter.TOTAL_ITEM)
             }
 
             val marketTypes = listOf(

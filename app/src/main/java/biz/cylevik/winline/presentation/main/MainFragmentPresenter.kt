@@ -54,6 +54,8 @@ import biz.cylevik.winline.presentation.filter.list.filter.DarlingTeamHelper
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -242,7 +244,7 @@ class MainFragmentPresenter(
         fun showTournamentPopup(data: TournamentPopupData)
         fun hideEventsFilterProgress()
         fun showEventsFilterProgress()
-        fun updateEvents(events: List<Any?>)
+        fun updateEvents(events: List<Any>)
         fun openLendingScreen(tourId: Int, from: LendingFragment.Source)
         fun showReloadDailyBonus()
         fun updateTopLevelChampionships(events: List<MainButton>)
@@ -258,14 +260,14 @@ class MainFragmentPresenter(
         fun removeSelectionFromOutright(outrightId: Int)
         fun clearEvents()
         fun selectedLineOddChanged(
-            coupon: BetInCoupon?,
-            needUsePromoFreebet: Boolean
+            betInCoupon: BetInCoupon,
+            isInCoupon: Boolean
         )
 
         /**
-         * mposition is the adapter position of the event whose line was toggled.
+         * adapterPosition is the adapter position of the event whose line was toggled.
          */
-        fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket, mposition: Int)
+        fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket?, adapterPosition: Int)
         fun openAuthScreenByAuthError(event: SportEvent, position: Int, addToFavorite: Boolean)
         fun showRegistrationBanner()
         fun hideRegistrationBanner()
@@ -410,7 +412,7 @@ class MainFragmentPresenter(
                                     additionalData.favoriteTeamParams,
                                     isBayesVideoOn = isBayesVideoOn,
                                     isGridVideoOn = isGridVideoOn,
-                                    isMatchDayEuro = uiSettingsRepository.matchDayEuro
+                                    customMatchDay = uiSettingsRepository.getMatchDayEuro()
                             )
                             .sorted()
 
@@ -482,8 +484,8 @@ class MainFragmentPresenter(
                 getPrematchWithSpecial.execute(prematchWithSpecialParams),
                 getOutrightMainItem.execute(outrightItemParams),
                 getAllBetsOutrightItem.execute(betsOutrightItemParams),
-                appRepository.appSettings,
-                myNationalTeamRepository.userStatus,
+                appRepository.getAppSettings(),
+                myNationalTeamRepository.getUserStatus(),
                 dailyFreeBetInteractor.isDailyFreeBetAvailable(),
                 UpdateEventsZip
             )
@@ -657,7 +659,7 @@ class MainFragmentPresenter(
         plusAssign(
             disposables,
             profileRepository
-                .extendedProfile
+                .getExtendedProfile()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -666,7 +668,7 @@ class MainFragmentPresenter(
                             // The team onboarding opens only for an identified user with no
                             // favourite team, where favoriteTeamId 0 means none. Otherwise the
                             // general favourites onboarding is shown.
-                            if (isIdentified && favoriteTeamId == 0) {
+                            if (isIdentified() && favoriteTeamId == 0) {
                                 view.openFavouriteTeamOnBoarding()
                             } else {
                                 view.showFavoritesOnBoardingIfNeed()
@@ -711,7 +713,7 @@ class MainFragmentPresenter(
                         favoriteTeamParams = additionalData.favoriteTeamParams,
                         isBayesVideoOn = isBayesVideoOn,
                         isGridVideoOn = isGridVideoOn,
-                        matchDayEuro = uiSettingsRepository.matchDayEuro,
+                        customMatchDay = uiSettingsRepository.getMatchDayEuro(),
                     ).sorted()
                 }
                 .subscribe({ events ->
@@ -798,7 +800,7 @@ class MainFragmentPresenter(
                     presenter.additionalData.favoriteTeamParams,
                     isBayesVideoOn = isBayesVideoOn,
                     isGridVideoOn = isGridVideoOn,
-                    isMatchDayEuroSynthetic = uiSettingsRepository.matchDayEuro
+                    customMatchDay = uiSettingsRepository.getMatchDayEuro()
                 )
                 .sorted()
         }
@@ -873,7 +875,7 @@ class MainFragmentPresenter(
                         additionalData.favoriteTeamParams,
                         isBayesVideoOn = isBayesVideoOn,
                         isGridVideoOn = isGridVideoOn,
-                        isMatchDayEuroSynthetic = uiSettingsRepository.matchDayEuro
+                        customMatchDay = uiSettingsRepository.getMatchDayEuro()
                     ).sorted()
                 }
             }
@@ -916,7 +918,7 @@ class MainFragmentPresenter(
                     profileRepository.getShortProfile(),
                     profileRepository.getFavoriteTeamsParams(it)
                 ) { countries, markets, sports, favoritedData, videoSources, profile, favoriteTeamParams ->
-                    AdditionalData(favoritedData, videoSources, profile.data, favoriteTeamParams)
+                    AdditionalData(countries, markets, sports, favoritedData, videoSources, profile.data, favoriteTeamParams)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -992,7 +994,7 @@ class MainFragmentPresenter(
         val eventsLoadDisposable = eventsLoadDisposable
         var disposable = loadFilteredEventsByHours.execute(params)
             .subscribeOn(WinSchedulers.io)
-            .map { toSportEvents(it) }
+            .map { it.toSportEvents() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Listening for new prematch data starts only when the filtered load returned
@@ -1142,25 +1144,41 @@ class MainFragmentPresenter(
         dataMapperStore.toEventsList(
             favoritedData = additionalData.favoritedData,
             videoSources = additionalData.videoSources,
-            dataMapperSourceScreen = DataMapperStore.DataMapperSourceScreen.MAIN,
-            profile = this.profile,
+            sourceScreen = DataMapperStore.DataMapperSourceScreen.MAIN,
+            profile = this@MainFragmentPresenter.profile,
             favoriteTeamParams = additionalData.favoriteTeamParams,
             isBayesVideoOn = isBayesVideoOn,
             isGridVideoOn = isGridVideoOn,
-            isMatchDay = uiSettingsRepository.getMatchDayEuro()
+            customMatchDay = uiSettingsRepository.getMatchDayEuro()
         ).sorted()
     }
 
 
     private fun listeningMainButtonsUpdate() {
+        disposables += loadMainButtons(
+            uiSettingsRepository
+                .listeningMainButtonsUpdate()
+                .debounce(200, TimeUnit.MILLISECONDS)
+        )
+    }
+
+    /**
+     * One load of the top-level buttons, through the same steps as the updates above.
+     */
+    private fun getTopLevelButtons() {
+        disposables += loadMainButtons(Observable.just(Unit))
+    }
+
+    /**
+     * Each emission of the trigger reloads the buttons and passes the filtered list to the view.
+     */
+    private fun loadMainButtons(trigger: Observable<*>): Disposable {
         var myTeamIds = listOf<Int>()
         val mainButtons = LinkedList<MainButton>()
         var appSettings: AppSettingsResponse? = null
         var isDailyFreeBetAvailable = false
 
-        disposables += uiSettingsRepository
-            .listeningMainButtonsUpdate()
-            .debounce(200, TimeUnit.MILLISECONDS)
+        return trigger
             .flatMapSingle {
                 // Without a profile the VIP button set is requested.
                 uiSettingsRepository.getMainButtons(profile?.isVipClient() ?: true)
@@ -1169,18 +1187,21 @@ class MainFragmentPresenter(
                 mainButtons.clear()
                 mainButtons.addAll(buttons)
 
-                uiSettingsRepository.getMyTeamEventIds()
+                myTeamsEventsRepository.getIdEventsMyTeam(
+                    profile?.favoriteTeam ?: "",
+                    additionalData.profile?.favouriteTeamSportId ?: 0
+                )
             }
             .flatMapSingle { ids ->
                 myTeamIds = ids
 
-                profileRepository.isDailyFreeBetAvailable
+                dailyFreeBetInteractor.isDailyFreeBetAvailable()
             }
             //достаем настройки для проверки загораться ли кнопке винпас или нет
             .flatMapSingle { isAvailable ->
                 isDailyFreeBetAvailable = isAvailable
 
-                uiSettingsRepository.appSettings
+                appRepository.getAppSettings()
             }
             .flatMapSingle { settings ->
                 appSettings = settings
@@ -1228,101 +1249,13 @@ class MainFragmentPresenter(
                 // it is passed to the view.
                 mainButtons.clear()
                 mainButtons.addAll(it)
-                view.updateMainButtons(mainButtons)
+                view.updateTopLevelChampionships(mainButtons)
             }, {
                 // Errors are only printed, and the subscription ends, so later update signals no
                 // longer refresh the buttons.
                 it.printStackTrace()
             })
 
-    }
-
-    private fun getTopLevelButtons() {
-        var isShowMyTeamButton = false
-        val allMainButtons = LinkedList<MainButton>()
-        var favoriteTeamEventIds: List<Long> = emptyList()
-        val teamName = profile?.favoriteTeam ?: ""
-        val sportId = additionalData.profile?.favouriteTeamSportId ?: 0
-        var eventForVoteForMyTeam: Event? = null
-        var eventsForMyTeam: List<Event>? = null
-        var isNeedShowFavoriteTeamButton = false
-
-        // Each step stores its result in a local variable and later steps read it, so the flatMap
-        // order matters; a failure at any step skips the whole update and only prints the stack
-        // trace.
-        disposables += myTeamsEventsRepository.getIdEventsMyTeam(teamName, sportId)
-            .flatMap { loadedEventLiveIds ->
-                favoriteTeamEventIds = loadedEventLiveIds
-                return@flatMap loadAllEventLive.execute()
-            }
-            .flatMap { loadedLiveEvents ->
-                isNeedShowFavoriteTeamButton = isNeedShowFavoriteTeamButton(loadedLiveEvents)
-                return@flatMap loadAllEventLine.execute()
-            }
-            .flatMap { loadedLineEvents ->
-                eventForVoteForMyTeam = loadedLineEvents.minByOrNull { event -> event.startDate }
-                return@flatMap loadExtendedProfile.execute()
-            }
-            .flatMap { _: Optional<ExtendedProfile> ->
-                loadAllEvents.execute()
-            }
-            .flatMap { loadedEvents ->
-                isShowMyTeamButton = profile != null &&
-                    loadedEvents.any { event -> favoriteTeamEventIds.contains(event.eventId) }
-                return@flatMap LoadFavoriteTeamsSingle().execute()
-            }
-            .map { favoriteTeamParams ->
-                eventsForMyTeam = listOfNotNull(eventForVoteForMyTeam)
-                allMainButtons.addAll(
-                    filterFavouriteTeamMainButtons(
-                        mainButtonsResponseList = database.mainButtonDao().getAll(),
-                        favoriteTeamParams = favoriteTeamParams,
-                        isShowMyTeam = (isShowMyTeamButton || !eventsForMyTeam.isNullOrEmpty()) &&
-                            isNeedShowFavoriteTeamButton,
-                        isVipBcAvailable = additionalData.isVipBcCurrentlyAvailableOnMobile,
-                        isBattlePassAvailable = additionalData.isBattlePassCurrentlyAvailableOnMobile,
-                        isDailyFreeBetAvailable = additionalData.isDailyFreeBetAvailable
-                    )
-                )
-
-                // Story buttons use id -1 and a fixed deeplink, and are appended after the
-                // filtered database buttons.
-                additionalData.battlePassStoryItem?.run {
-                    allMainButtons.add(
-                        MainButton(
-                            id = -1,
-                            deeplink = "Winpass_storyId",
-                            buttonTitle = name,
-                            backgroundColor = backgroundColor,
-                            imageUrl = smallIcon
-                        )
-                    )
-                }
-
-                additionalData.dailyFreeBetStoryItem?.run {
-                    allMainButtons.add(
-                        MainButton(
-                            id = -1,
-                            deeplink = "Freebet_storyId",
-                            buttonTitle = name,
-                            backgroundColor = backgroundColor,
-                            imageUrl = smallIcon
-                        )
-                    )
-                }
-
-                return@map Unit
-            }
-            .subscribeOn(WinSchedulers.io)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                // The list is passed through movedButtonsToNewList, so the view does not get the
-                // list built on the io thread.
-                view.updateTopLevelChampionships(movedButtonsToNewList(allMainButtons))
-            },
-                { throwable ->
-                    throwable.printStackTrace()
-                })
     }
 
     /**
@@ -1476,7 +1409,7 @@ class MainFragmentPresenter(
                         // The logo URL is built from the string resource with the team id, or "-1"
                         // when there is none.
                         filteredButton.copy(
-                            view.resources.getString(
+                            view.getResources().getString(
                                 R.string.load_logo_favourite_team_url,
                                 profile?.favoriteTeamId?.toString()
                                     ?: "-1"
@@ -1559,9 +1492,9 @@ class MainFragmentPresenter(
                                     nationalSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
                                     isNationalTeam = newEvent.isEuro2024()
                             )
-                            // This match-day lookup always passes isEuro = false. Euro match days
+                            // This match-day lookup always passes isCyberMain = false. Euro match days
                             // come separately from getMatchDayEuro when the list is built.
-                            val matchDay = UiSettingsRepository.getMatchDay(newEvent.id, false, isEuro = false)
+                            val matchDay = UiSettingsRepository.getMatchDay(newEvent.id, false, isCyberMain = false)
                             // A darling match is ignored for Euro 2024 events, so they qualify
                             // only as main or match-day events.
                             val isDarlingTeam = darling != SportEvent.DarlingTeam.NO_DARLING_TEAM && !newEvent.isEuro2024()
@@ -1625,14 +1558,14 @@ class MainFragmentPresenter(
                         // the changed items. It is ordered by SportEvent's natural ordering.
                         return@map  dataMapperStore
                                 .toEventsList(
-                                    favorites = additionalData.favoritedData,
+                                    favoritedData = additionalData.favoritedData,
                                     videoSources = additionalData.videoSources,
-                                    dataMapperSourceScreen = DataMapperStore.DataMapperSourceScreen.MAIN,
+                                    sourceScreen = DataMapperStore.DataMapperSourceScreen.MAIN,
                                     profile = profile,
-                                    getDarlingParams = additionalData.favoriteTeamParams,
+                                    favoriteTeamParams = additionalData.favoriteTeamParams,
                                     isBayesVideoOn = isBayesVideoOn,
                                     isGridVideoOn = isGridVideoOn,
-                                    matchDayEuro = uiSettingsRepository.getMatchDayEuro()
+                                    customMatchDay = uiSettingsRepository.getMatchDayEuro()
                                 ).sorted()
 
                     }
@@ -1689,7 +1622,7 @@ class MainFragmentPresenter(
                                                             // type, which fails the stream and routes the error
                                                             // to processError; lines already pass the
                                                             // LineTypeAdapter.lineTypesSet filter first.
-                                                            toModel(this,
+                                                            toModel(
                                                                     additionalData.sports[sportId],
                                                                     line.param,
                                                                     event?.firstPlayer ?: "",
@@ -1715,7 +1648,7 @@ class MainFragmentPresenter(
                                             additionalData.favoriteTeamParams,
                                             isBayesVideoOn = isBayesVideoOn,
                                             isGridVideoOn = isGridVideoOn,
-                                            isMatchDayEuro = uiSettingsRepository.matchDayEuro
+                                            customMatchDay = uiSettingsRepository.getMatchDayEuro()
                                     )
                                             .sorted()
 
@@ -1806,7 +1739,7 @@ class MainFragmentPresenter(
                                             additionalData!!.favoriteTeamParams,
                                             isBayesVideoOn = isBayesVideoOn,
                                             isGridVideoOn = isGridVideoOn,
-                                            isMatchDayEuro = uiSettingsRepository.matchDayEuro
+                                            customMatchDay = uiSettingsRepository.getMatchDayEuro()
                                     )
                                             .sorted()
                         }
@@ -1874,15 +1807,15 @@ class MainFragmentPresenter(
         val playTitle = specialLine.buttonText.lines()
         // Only the first coefficient of the special line is used; an empty list gives 0.0.
         val koef = specialLine.koefs.getOrNull(0) ?: 0.0
-        val betInCoupon = BetInCoupon.createForSpecial(id = specialLine.id,
+        val betInCoupon = BetInCoupon.createForSpecial(lineId = specialLine.id,
             eventId = specialLine.eventId,
             champId = specialLine.champId,
-            champName = item.champTitle,
-            playTitle= playTitle.getOrNull(1) ?: "Да",
-            playDesc= playTitle.getOrNull(0) ?: "",
+            champTitle = item.champTitle,
+            playerName = playTitle.getOrNull(1) ?: "Да",
+            eventName = playTitle.getOrNull(0) ?: "",
             koef = koef,
             sport = item.sport,
-            isLive = false,
+            isPopular = false,
             numberOutcome = numberOutcome.toByte(),
             country = item.country)
         val betsFromChamp = betsInCouponPresenter
@@ -2081,7 +2014,7 @@ class MainFragmentPresenter(
     }
 
     fun showX5TourByCondition() {
-        disposables += x5Repository.x5Tours
+        disposables += x5Repository.getX5ToursList()
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ x5Tours ->
@@ -2129,7 +2062,7 @@ class MainFragmentPresenter(
             .zip(
                 isNeedShowCashBackBanner.execute(),
                 getUnViewedCashBackAccruals.execute(),
-                BiFunction { isNeedShow, accruals -> CashBackBannerData(isNeedShow, accruals.maxPercent) }
+                BiFunction { result, accruals -> CashBackBannerData(result.isNeedShow, accruals.maxOfOrNull { it.percent } ?: 0) }
             )
             .subscribeOn(WinSchedulers.io)
             .delaySubscription(500, TimeUnit.MILLISECONDS)
@@ -2204,20 +2137,17 @@ class MainFragmentPresenter(
     fun onBetClick(item: Any, adapterPosition: Int, line: LineWithMarket, numberOutcome: Int) {
         // Only sport events and outright items are bettable here; any other item type returns with
         // no state change and no analytics event.
-        val betOutCome: LineWithMarket = when (item) {
-            is SportEvent -> line
-            is MainPrematchOutrightDelegate.Item -> item.specialLine
+        val selectedOddPosition: Int? = when (item) {
+            is SportEvent -> line.selectedOddPosition
+            is MainPrematchOutrightDelegate.Item -> item.specialLine.selectedOddPosition
             else -> return
         }
         // Tapping the already selected outcome clears the selection and removes the bet; any other
         // outcome replaces the selection and adds it.
-        val isNeedToAdd = if (betOutCome.selectedOddPosition == numberOutcome) {
-            betOutCome.selectedOddPosition = null
-            false
-        } else {
-            betOutCome.selectedOddPosition = numberOutcome
-            true
-        }
+        val isNeedToAdd = selectedOddPosition != numberOutcome
+        val newSelection = if (isNeedToAdd) numberOutcome else null
+        if (item is MainPrematchOutrightDelegate.Item) item.specialLine.selectedOddPosition = newSelection
+        else line.selectedOddPosition = newSelection
         saveOrRemoveBet(item, line, adapterPosition, numberOutcome, isNeedToAdd)
         // The analytics event is sent with the original line even for outright items, whose
         // selection lives on specialLine.
@@ -2362,7 +2292,7 @@ class MainFragmentPresenter(
                     val profile = triple.first
                     val profileExtendedProfile = triple.second
                     val settings = triple.third
-                    if (settings.che2024Settings?.isActive == true){
+                    if (settings.getChe2024Settings()?.isActive() == true){
                         // No short or extended profile, for example a guest, ends the check
                         // silently without marking the popup as shown.
                         val profile1 = profile.data ?: return@subscribe

@@ -29,7 +29,7 @@ class DataVerificationClickListener internal constructor(
             else -> {
                 // Scoring may be null when no profile is loaded.
                 activity.presenter.openFreeBetScreen(
-                    activity.presenter.profile?.scoring,
+                    activity.presenter.profile?.scoring?.toInt(),
                     true
                 )
             }

@@ -374,8 +374,8 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     private var backPressedIsBlocked = false
 
     private var isCashBackUpBannerShowing = false
-    private var isCouponRepeated = false
-    private var isKeyboardOpen = false
+    var isCouponRepeated = false
+    var isKeyboardOpen = false
     private var isMoveTaskToBack = false
     private var isNeedOpenFreeBetScreen = false
     private var isNeedOpenLeftMenu = false
@@ -419,9 +419,9 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     /**
      * These start empty. Ids are held as UInt, so they are never negative.
      */
-    private var subscribeOnBetEventIds: List<UInt> = emptyList()
-    private var subscribeOnBetIds: List<UInt> = emptyList()
-    private var subscribeOnBetParamsForMyTracker: Map<String, String> = emptyMap()
+    private var subscribeOnBetEventIds: List<UInt>? = null
+    private var subscribeOnBetIds: List<UInt>? = null
+    private var subscribeOnBetParamsForMyTracker: Map<String, String>? = null
     private var topActivityClassNameAfterOnStop: String? = null
 
     /**
@@ -473,7 +473,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     private val isForgotPin by lazy { intent.getBooleanExtra("biz.cylevik.winline.extras.EXTRA_FORGOT_PIN", false) }
     private val tag by lazy { intent.getStringExtra("biz.cylevik.winline.extras.TAG") }
 
-    private val deeplink by lazy {
+    override val deeplink by lazy {
         intent.getParcelableExtra<DeeplinkProcessor.Deeplink>("biz.cylevik.winline.extras.DEEPLINK")
     }
     private var enableBottomNavVisibilityChangeOnKeyboard = true
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 // -1 from unpacking means no loot box was chosen; nothing opens then, and nothing
                 // opens if the helper or its level id is null.
                 if (lootBoxId != -1) {
-                    battlePassPopupHelper?.levelId?.run {
+                    battlePassPopupHelper?.getLevelId()?.run {
                         mainRouter.openDrumRollBattlePass(this, lootBoxId, currentLevel)
                     }
                 }
@@ -661,7 +661,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             if (it.resultCode == Activity.RESULT_OK) {
                 val (lootBoxId, currentLevel) = NextLootBoxPopupActivity.unpackOpenLootBox(it.data)
                 if (lootBoxId != -1) {
-                    battlePassPopupHelper?.levelId?.run {
+                    battlePassPopupHelper?.getLevelId()?.run {
                         mainRouter.openDrumRollBattlePass(this, lootBoxId, currentLevel)
                     }
                 }
@@ -748,7 +748,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             }
         }
 
-    private var canShowTournamentPopup = true
+    var canShowTournamentPopup = true
     private var isDeAuthDialogAlreadyShowed = false
 
     private val cashBackUpStartBannerResultLauncher =
@@ -892,7 +892,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
      * A deeplink delivered while the activity is already running arrives here instead of in
      * onCreate.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val extrasDeeplink: DeeplinkProcessor.Deeplink? =
             intent?.getParcelableExtra("biz.cylevik.winline.extras.DEEPLINK")
@@ -1078,7 +1078,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             }
 
             "X5Fragment" -> {
-                mainRouter.openX5Tour(openedFromMainScreen = true)
+                mainRouter.openX5Tour(isRestore = true)
                 shouldConsumeDeeplink = true
             }
 
@@ -1088,7 +1088,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 shouldConsumeDeeplink = true
             }
             "NewInputSnilsFragment" -> {
-                mainRouter.openNewInputSnilsScreen(openedFromMainScreen = true)
+                mainRouter.openNewInputSnilsScreen(isRestore = true)
                 shouldConsumeDeeplink = true
             }
 
@@ -1118,7 +1118,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     }
 
     override fun showScreenX5TourForId(id: Int, state: X5Tour.State) {
-        mainRouter.openX5Tour(id, x5TourState = state)
+        mainRouter.openX5Tour(id, state = state)
     }
 
     override fun restorePayment(data: PaymentScreenData) {
@@ -1136,24 +1136,24 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 presenter.activatePushTest(deeplink.url)
             }
             is Deeplink.X5tour -> {
-                presenter.showX5TourScreen(deeplinkId = deeplink.id)
+                presenter.showX5TourScreen(deeplink.id)
             }
             is Deeplink.X50History -> {
                 // Tab 4 is selected first so that the history opens inside that tab's stack rather
                 // than over the current one. Profile, CashBack and CashBackUp use the same index.
                 binding.winBottom.onTabClick(4)
-                mainRouter.openX50History(isFromPush = true)
+                mainRouter.openX50History()
 
             }
             is Deeplink.X50HistoryTour -> {
                 binding.winBottom.onTabClick(4)
-                mainRouter.openX50History(isFromPush = true, historyId = deeplink.tourId)
+                mainRouter.openX50History(completedTourId = deeplink.tourId)
             }
             Deeplink.CashBackToday -> {
-                presenter.openCashBack(isHistory = false)
+                presenter.openCashBack(openHistory = false)
             }
             Deeplink.CashBackHistory -> {
-                presenter.openCashBack(isHistory = true)
+                presenter.openCashBack(openHistory = true)
             }
             is Deeplink.Web -> {
                 if (deeplink.isExternalLink) {
@@ -1234,7 +1234,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 mainRouter.openDocuments()
             }
             Deeplink.Clubs -> {
-                mainRouter.navigateDeeper(ClubsFragment.newInstance(isFromAuth = false))
+                mainRouter.navigateDeeper(ClubsFragment.newInstance(isIdentifyMode = false))
             }
             is Deeplink.Identification -> {
                 presenter.showIdentification(AnalyticsUtils.isFromPush)
@@ -1255,7 +1255,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 }
             }
             is Deeplink.Landing -> {
-                mainRouter.navigateDeeper(BannerFragment.newInstance(hotTipId = deeplink.id))
+                mainRouter.navigateDeeper(BannerFragment.newInstance(id = deeplink.id))
             }
             Deeplink.Loyalty -> {
                 mainRouter.openNewLoyaltyScreen()
@@ -1319,7 +1319,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 mainRouter.openCyberMainFragment("push", false, null)
             }
             is Deeplink.FastGame -> {
-                mainRouter.openSportGames(deeplink = deeplink.deeplink, true)
+                mainRouter.openSportGames(deepLink = deeplink.deeplink, needReplace = true)
             }
             is Deeplink.FastGameLobby -> {
                 mainRouter.openFastGamesList()
@@ -1416,21 +1416,21 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             }
             is Deeplink.Tournament -> {
                 // Single tournaments from a deeplink are always attributed to SMS, whatever the
-                // push flag says. A tournamentId of -1 together with isList = true means no
+                // push flag says. A tournamentId of -1 together with isMain = true means no
                 // particular tournament.
                 presenter.checkOpenBetRace(
-                    isList = false,
+                    isMain = false,
                     tournamentId = deeplink.tournamentId,
-                    screen = CustomTournamentSourceScreen.SMS,
-                    null
+                    source = CustomTournamentSourceScreen.SMS,
+                    tabId = null
                 )
             }
             is Deeplink.TournamentsMain -> {
                 presenter.checkOpenBetRace(
-                    isList = true,
+                    isMain = true,
                     tournamentId = -1,
-                    screen = if (AnalyticsUtils.isFromPush) CustomTournamentSourceScreen.PUSH else CustomTournamentSourceScreen.SMS,
-                    deeplink.tabId
+                    source = if (AnalyticsUtils.isFromPush) CustomTournamentSourceScreen.PUSH else CustomTournamentSourceScreen.SMS,
+                    tabId = deeplink.tabId
                 )
             }
             is Deeplink.Unknown -> {
@@ -1442,25 +1442,25 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             }
             is Deeplink.CyberDota2 -> {
                 // Each cyber deeplink opens the same screen, filtered by a fixed subChampId. The
-                // Dota 2 and CS branches use different ids, and -2 is used for the live branch.
+                // Dota 2 and CS branches use different ids, and -2 is used for the live branch; the router takes it as countryId.
                 mainRouter.openCyberMainFragment(
-                    sourceScreenTag = deeplink.sourceScreen,
-                    isNeedRequest = false,
-                    subChampId = 20086
+                    from = deeplink.sourceScreen,
+                    fromLeftMenu = false,
+                    countryId = 20086
                 )
             }
             is Deeplink.CyberCS -> {
                 mainRouter.openCyberMainFragment(
-                    sourceScreenTag = deeplink.sourceScreen,
-                    isNeedRequest = false,
-                    subChampId = 20087
+                    from = deeplink.sourceScreen,
+                    fromLeftMenu = false,
+                    countryId = 20087
                 )
             }
             is Deeplink.CyberLive -> {
                 mainRouter.openCyberMainFragment(
-                    sourceScreenTag = deeplink.sourceScreen,
-                    isNeedRequest = false,
-                    subChampId = -2
+                    from = deeplink.sourceScreen,
+                    fromLeftMenu = false,
+                    countryId = -2
                 )
             }
             is Deeplink.Vault -> {
@@ -1525,9 +1525,9 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         tabId: Int?
     ) {
         mainRouter.openTournamentsMain(
-            screen = source,
+            source = source,
             tournamentId = null,
-            isNeedRequestToDetailed = null,
+            isHistory = null,
             tabId = tabId
         )
     }
@@ -1537,9 +1537,9 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
      */
     override fun openTournamentsMain(tournamentId: Int) {
         mainRouter.openTournamentsMain(
-            screen = CustomTournamentSourceScreen.MENU,
+            source = CustomTournamentSourceScreen.MENU,
             tournamentId = tournamentId,
-            isNeedRequestToDetailed = false,
+            isHistory = false,
             tabId = null
         )
     }
@@ -1650,7 +1650,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     ) {
         mainRouter.openEventScreen(
             event.id,
-            event.sourceType,
+            event.sourceType.toInt(),
             event.sportId,
             event.props,
             event.isLive,
@@ -1710,8 +1710,8 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                     mainRouter.showSpecialChampionshipEvents(
                         sportId,
                         champId,
-                        hasEventCurrency = false,
-                        canSubscribeToOutright = false,
+                        needReplace = false,
+                        needHide = false,
                         countryId
                     )
                 }
@@ -1740,12 +1740,12 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                             )
                             mainRouter.openFilteredEventsFragment(
                                 sportId = sportSubcategory.sport.id,
-                                backScreenTag = "MainFragment"
+                                tag = "MainFragment"
                             )
                         }
                         // Subcategory types not matched here fall through to the empty branch and
                         // do nothing.
-                        SportSubcategoryType.ALL_CYBER -> mainRouter.openCyberMainFragment("menu", passToAnalytics = true, needOpenTodayFilter = null)
+                        SportSubcategoryType.ALL_CYBER -> mainRouter.openCyberMainFragment("menu", true, null)
                         else -> {}
                     }
                 }
@@ -1762,9 +1762,9 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                     if (event.isHeadToHead) {
                         mainRouter.showSpecialChampionshipEvents(
                             sportId = event.sport.id,
-                            champId = event.championshipId,
-                            hasEventCurrency = false,
-                            canSubscribeToOutright = false,
+                            championshipId = event.championshipId,
+                            needReplace = false,
+                            needHide = false,
                             countryId = event.country.id
                         )
                     } else {
@@ -2078,7 +2078,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     private fun initDrawerToggle() {
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the sliding drawer and the action bar app icon
-        drawerToggle = MainDrawerToggle(
+        drawerToggle = MainActivityInitDrawerToggleClosure(
             this,
             binding.drawerLayout,
             toolbar
@@ -2235,56 +2235,6 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
     override fun updateNavMenuItems(items: List<Any>) {
         leftMenuController?.showItems(items)
-    }
-
-    /**
-     * Both string resources are 0, so no accessibility open or close text is given to the toggle.
-     */
-    private inner class MainDrawerToggle(
-        private val mActivity: Activity,
-        dl: DrawerLayout?,
-        toolbar: Toolbar?
-    ) :
-        ActionBarDrawerToggle(
-            mActivity,
-            dl,
-            toolbar,
-            0,
-            0
-        ) {
-        override fun onDrawerStateChanged(newState: Int) {
-            // The first time the drawer moves while the menu content is still hidden, the menu
-            // items are loaded, the progress bar is hidden and the content fades in over 200 ms.
-            // After that, vgLeftMenu is visible and this block is skipped.
-            if (!binding.vgLeftMenuContainer.isGone && binding.leftMenu.vgLeftMenu.isGone) {
-                leftMenuController?.onOpenebLeftMenu()
-                findViewById<View>(R.id.pbLeftMenuInfo).isGone = true
-                binding.leftMenu.vgLeftMenu.isVisible = true
-                // The fade is done with AlphaAnimation, and fillAfter keeps its final frame.
-                binding.leftMenu.vgLeftMenu.alpha = 0f
-                val animation = AlphaAnimation(0.0f, 1.0f)
-                animation.duration = 200
-                animation.fillAfter = true
-                binding.leftMenu.vgLeftMenu.startAnimation(animation)
-            }
-
-            super.onDrawerStateChanged(newState)
-        }
-
-        override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
-            super.onDrawerSlide(drawerView, slideOffset)
-            // Any drawer movement dismisses the soft keyboard, so it cannot cover the menu.
-            hideKeyboard()
-        }
-
-        /** Called when a drawer has settled in a completely open state. */
-        override fun onDrawerOpened(drawerView: View) {
-            super.onDrawerOpened(drawerView)
-            // This repeats the reveal for the case where the drawer settles open without the
-            // state-change path having shown the menu content.
-            this.mActivity.findViewById<View>(R.id.pbLeftMenuInfo).isGone = true
-            binding.leftMenu.vgLeftMenu.isVisible = true
-        }
     }
 
     override fun updateLoggedInStatus(isLoggedIn: Boolean) {
@@ -2526,7 +2476,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         }
     }
 
-    fun showCoupon(isAfterAuth: Boolean) {
+    fun showCoupon(isAfterAuth: Boolean = false) {
         // A top fragment may suppress the coupon entirely; nothing is logged or opened in that
         // case.
         if (mainRouter.getTopFragment()?.needHideRolledUpPopupCoupon == true) return
@@ -2582,8 +2532,8 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     }
 
     fun openMyPari() {
-        // True is passed only for a logged-in user with no bets in game.
-        mainRouter.openMyPari(presenter.countBetsInGame == 0 && presenter.isNowLoggedIn)
+        // The history tab (1) opens only for a logged-in user with no bets in game.
+        mainRouter.openMyPari(if (presenter.countBetsInGame == 0 && presenter.isNowLoggedIn) 1 else null)
         mainRouter.getTopFragment()?.let {
             if (it is HidePopupWindow) {
                 it.hideMarketTypePopup()
@@ -2624,7 +2574,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             return
         }
         when (navigateTo) {
-            NavigateTo.CASHIER -> {
+            NavigateTo.BALANCE -> {
                 when (deeplink) {
                     is DeeplinkProcessor.Deeplink.Withdraw -> {
                         mainRouter.openPaymentScreen(scrollToCashOut = true, balanceSourceScreen = BalanceSourceScreen.NONE)
@@ -2635,12 +2585,12 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 }
             }
             NavigateTo.BETS_HISTORY -> mainRouter.openBetsHistoryScreen(true)
-            NavigateTo.X50_HISTORY -> mainRouter.openX50History()
+            NavigateTo.X5_TOURS_HISTORY -> mainRouter.openX50History()
             NavigateTo.OPERATIONS_HISTORY -> mainRouter.openOperationHistoryScreen()
-            NavigateTo.PERSONAL_INFO -> mainRouter.openProfileInfoScreen()
-            NavigateTo.PROFILE_MENU -> mainRouter.openProfileMenuScreen()
+            NavigateTo.PROFILE_INFO -> mainRouter.openProfileInfoScreen()
+            NavigateTo.PROFILE_MENU_SCREEN -> mainRouter.openProfileMenuScreen()
             NavigateTo.SETTINGS -> mainRouter.openSettings()
-            NavigateTo.NATIONAL_LOTTERY_HISTORY -> mainRouter.openNationalLotteryHistory()
+            NavigateTo.LOTTERY_HISTORY -> mainRouter.openNationalLotteryHistory()
             NavigateTo.MAKE_ORDINAR_BET_PANEL -> {
                 val bet = betsInCouponPresenter.loadedBets.firstOrNull()
                 // The panel is not shown while the identification screen is open, so it does not
@@ -2670,7 +2620,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         if (!isFinishing && e.isDisconnected) {
             presenter.makeLogout(
                 true,
-                message = "MainActivity showDefaultError error - ${e.e::class.java.canonicalName} message - ${e.e.message}"
+                from = "MainActivity showDefaultError error - ${e.e::class.java.canonicalName} message - ${e.e.message}"
             )
             betsInCouponPresenter.reset()
         }
@@ -2693,7 +2643,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         startActivity(
             GameAvailableWithFreeBetPopupActivity.newIntent(
                 context = this,
-                freeBetValue = sum
+                freeBatSum = sum
             )
         )
         closeUnloggedInTopFragments(needOpenMainFragment = true)
@@ -2730,7 +2680,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     }
 
     fun makeLogout(onLogout: () -> Unit) {
-        presenter.makeLogout(false, onLogout = onLogout, message = "makeLogout Hand")
+        presenter.makeLogout(false, onLogout = onLogout, from = "makeLogout Hand")
     }
 
     fun makeLogin(
@@ -2886,10 +2836,10 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             0
         }
         return couponHeightHelper?.getHeightAfterRemoveBet(
-            tabPosition = position,
-            tabModelsCount = betsInCoupon.size,
+            position = position,
+            betsCount = betsInCoupon.size,
             freeBetsCount = freebetsCount,
-            tabItemsSize = itemSize,
+            itemSize = itemSize,
             isNeedShowConfirmChanges = presenter.isNeedShowConfirmChanges,
             betsInCoupon = bets
         ).also {
@@ -3106,9 +3056,9 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
         if (freeBetPopupHelper == null) {
             freeBetPopupHelper = FreebetPopupHelper(
-                view = bindingFreebetPopup!!.vgFreebetPopup,
-                imageView = bindingFreebetPopup!!.ivFreeBetPopup,
-                hideCallBack = {
+                freebetPopupView = bindingFreebetPopup!!.vgFreebetPopup,
+                ivFreeBetPopup = bindingFreebetPopup!!.ivFreeBetPopup,
+                hide = {
                     presenter.isAlreadyShowedFreeBetPopup = false
                     if (!presenter.isNeedOpenfavouriteTeamOnBoardingPopup && !presenter.isGameAvailableWithoutFreeBetDialogShowing && presenter.needShowSubscribeOnBetOnboarding) {
                         // The flag is consumed before showing, so this onboarding appears once per
@@ -3170,7 +3120,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 newRegPromoInfo = newRegPromoInfo
             )
             .apply bottomSheet@{
-                setCallback(object : UnauthorizedPlayerBottomSheetDialog.Callback {
+                callback = object : UnauthorizedPlayerBottomSheetDialog.Callback {
                     override fun signUp() {
                         bottomSheetUnauthorizedPlayer?.dismiss()
                         mainRouter.openRegistration(
@@ -3186,7 +3136,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                     override fun getImagePath(): String {
                         return presenter.getAppImagePath()
                     }
-                })
+                }
                 setDestroyListener(object : TransparentBottomSheetDialogFragment.DestroyListener {
                     override fun onDestroyView() {
                         bottomSheetUnauthorizedPlayer = null
@@ -3847,17 +3797,16 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 }
 
                 override fun openRequestCallScreen(needReloadProfile: Boolean) {
-                    // needReloadProfile is ignored here; the request-call screen is always opened
-                    // with a return to auth.
-                    mainRouter.openRequestCallScreen(isNeedBackToAuth = true)
+                    // needReloadProfile is ignored here.
+                    mainRouter.openRequestCallScreen()
                 }
 
                 override fun openCoupon() {
-                    showCoupon()
+                    showCoupon(isAfterAuth = false)
                 }
 
                 override fun getBalance(): Balance {
-                    return curBalance
+                    return curBalance!!
                 }
 
                 override fun onSubscribed(betId: UInt, eventId: UInt?, paramsForMyTracker: Map<String, String>) {
@@ -3879,7 +3828,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
                 override fun isUFCVideoOpened(): Boolean {
                     // Only these two fragment types can host the UFC video, so any other top
                     // fragment reports false.
-                    val topFragment: BaseFragment = mainRouter.topFragment
+                    val topFragment: BaseFragment? = mainRouter.topFragment
                     if (topFragment is LiveEventDetailedFragment) {
                         val liveEventDetailedFragment = topFragment as LiveEventDetailedFragment?
                         return liveEventDetailedFragment != null && liveEventDetailedFragment.isUFCVideoOpened()
@@ -4255,8 +4204,8 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
     override fun initChatWebim(visitorFieldsJson: String) {
         val sessionBuilderListener = object : WebimSessionDirector.OnSessionBuilderCreatedListener {
-            override fun onSessionBuilderCreated(sessionBuilder: Webim.SessionBuilder) {
-                presenter.setWebimSession(sessionBuilder.setErrorHandler(this@MainActivity).build())
+            override fun onSessionBuilderCreated(sessionBuilder: Webim.SessionBuilder?) {
+                presenter.setWebimSession(sessionBuilder!!.setErrorHandler(this@MainActivity).build())
                 presenter.initChatCounter()
                 presenter.initChatStateListener()
                 presenter.resumeChat()
@@ -4846,11 +4795,11 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
     private fun initRolledUpPopupCoupon(){
         rolledUpPopupCoupon = RolledUpPopupCoupon(this)
-        // The collapsed coupon acts as a shortcut to the coupon tab in bottom navigation. The
-        // debounce keeps rapid taps from firing repeated clicks.
-        binding.incRolledUpPopupCoupon.root.onClickDebounce {
-            binding.winBottom.getCouponView().perform(WinBottomNavigationView.Coupon.PERFORM_CLICK)
-        }
+        // The collapsed coupon opens the coupon. The debounce keeps rapid taps from firing
+        // repeated clicks.
+        binding.incRolledUpPopupCoupon.root.setOnClickListener(
+            MainActivityInitRolledUpPopupCouponInlinedOnClickDebounceDefaultClosure(ViewCompatUtils.DEFAULT_DELAY_MS, this)
+        )
     }
 
     override fun showRolledUpPopupCoupon(baseFragment: BaseFragment?) {
@@ -5037,8 +4986,9 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
     fun showDepositToastIfNeed() =
         presenter.showDepositToastIfNeed()
 
-    fun setNeedShowDepositToast() =
+    fun setNeedShowDepositToast() {
         presenter.isNeedShowDepositToast = true
+    }
 
     /**
      * The banner container and toast are created once and reused; the container fills the
@@ -5252,7 +5202,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         }
     }
 
-    override fun changeTimerValue(result: String) {
+    override fun changeTimerValue(result: String?) {
         // Timer ticks can arrive off the main thread, so the text is posted to the UI thread;
         // after the view is removed, tvTimer is null and the update is ignored.
         runOnUiThread { tvTimer?.text = result }
@@ -5377,7 +5327,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             ratRacingAchievementHelper =
                 RatRacingAchievementHelper((_binding?.root ?: return null) as ViewGroup, bindingRatRacingProfileOnboarding ?: return null)
         }
-        ratRacingAchievementHelper?.setupCallback(ratRacingFragment)
+        ratRacingFragment?.let { ratRacingAchievementHelper?.setupCallback(it) }
         return ratRacingAchievementHelper
     }
 
@@ -5435,8 +5385,8 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         // creation stay in place for the life of the activity.
         val popupHelper =
             freeBetCounterPopupHelper ?: FreeBetCounterPopupHelper(
-                vFadeHolder = binding.vOverlay,
-                vNavFilterOverlay = binding.vNavFilterOverlay,
+                overlayView = binding.vOverlay,
+                navBottomOverlay = binding.vNavFilterOverlay,
                 callback = object : FreeBetCounterPopupHelper.Callback {
                     override fun onHide() {
                         // Listeners are set up again when the popup hides.
@@ -5471,7 +5421,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
      * */
     override fun showExternalPartnerError(
         title: String,
-        description: String,
+        description: String?,
     ) {
         AlertDialog
             .Builder(this)
@@ -5483,7 +5433,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
     override fun showExternalPartnerNeedAuth(
         title: String,
-        description: String,
+        description: String?,
     ) {
         AlertDialog
             .Builder(this)
@@ -5495,7 +5445,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
     override fun showExternalPartnerSuccess(
         title: String,
-        description: String,
+        description: String?,
     ) {
         AlertDialog
             .Builder(this)
@@ -5614,7 +5564,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             // The sheet goes into the top fragment's child fragment manager. If there is no top
             // fragment, nothing is shown.
             errorRegBottomSheetHelper?.showError(
-                fragmentManager = mainRouter.topFragment?.childFragmentManager ?: return@runAction,
+                childFragmentManager = mainRouter.topFragment?.childFragmentManager ?: return@runAction,
                 errorStyle = errorStyle,
                 callback = ErrorRegBottomSheetCallback(activity = this, source = source),
             )
@@ -5629,7 +5579,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             MoneyStoragePopupActivity.newIntent(
                 context = this,
                 popupType = popupType,
-                freeBetCountBonus = freeBetBonus,
+                freeBetBonus = freeBetBonus,
             )
         moneyStoragePopupLauncher.launch(intent)
     }
@@ -5725,9 +5675,8 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
                 dialog.setDestroyListener(DataVerificationDestroyListener(closeAction))
 
-                dialog.setClickListener(
-                    DataVerificationClickListener(closeAction, dialog, this@MainActivity),
-                )
+                dialog.clickListener =
+                    DataVerificationClickListener(closeAction, dialog, this@MainActivity)
 
                 dialog.show(mainRouter.fragmentManager, "DataVerificationBottomSheetDialog")
             }
@@ -6048,7 +5997,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         )
     }
 
-    override fun onSuccessStoryDeeplink(deeplink: String) {
+    fun onSuccessStoryDeeplink(deeplink: String) {
         // Closing first clears storyIsShowing before navigation, so the deeplink target may itself
         // open a story.
         onCloseStory()
@@ -6056,10 +6005,10 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
         val showProgressOnLoad = deeplink.contains("http://") || deeplink.contains("https://")
         // Web links and full-scheme deeplinks go through deeplink parsing, the rest are navigated directly
         if (!deeplink.contains(getString(R.string.deep_link_winline_scheme_full)) && !showProgressOnLoad) {
-            // A plain route containing '/' is resolved by id through the presenter, with the
-            // coupon check kept; a bare name goes to navigateByDeepLink.
+            // A plain route containing '/' is resolved by id through the presenter, not as a
+            // menu tap; a bare name goes to navigateByDeepLink.
             if (deeplink.contains('/')) {
-                presenter.navigateById(deeplink, skipCheckCoupon = false)
+                presenter.navigateById(deeplink, isFromMenu = false)
             } else {
                 navigateByDeepLink(deeplink)
             }
@@ -6080,8 +6029,8 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
     override fun onSuccessReactivationGame() {
         onCloseStory()
-        // After a reactivation game the random action is requested as an initial request.
-        presenter.sendActionRandom(initialRequest = true)
+        // After a reactivation game the random action is requested as coming from a finished game.
+        presenter.sendActionRandom(isFromSuccessGame = true)
     }
 
     override fun onCloseStory() {
@@ -6310,10 +6259,10 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             mainRouter,
             url,
             isLoggedIn,
-            ::getFreeBet3000,
-            ::openWithdrawPromocodeScreen,
-            ::showStorageUnavailableAlert,
-            ::loadBundleConfigSE,
+            ::selectLiveBottomTab,
+            { showCoupon() },
+            ::selectFavBottomTab,
+            ::selectProfileBottomTab,
             { presenter.showX5TourScreen() },
             { openFavoriteTeam("Menu") },
             { mainRouter.openCyberMainFragment("menu_bar", true, null) },
@@ -6339,7 +6288,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
             },
             { showMainScreen() },
             { tab -> mainRouter.openTournamentsMain(CustomTournamentSourceScreen.MENU, null, null, tab) },
-            { storyItem -> openSdkStory(storyItem.id, storyItem.isGameType, false, false, false, storyItem.placeHolders) },
+            { storyItem -> storyItem?.let { openSdkStory(it.id, it.isGameType, false, false, false, it.placeHolders) } },
             { showIdentificationFromDeeplink() },
             { presenter.processDeeplink(Deeplink.WinPassRegistration(BattlePassSourceScreen.MENU)) },
             { presenter.processDeeplink(Deeplink.CyberDota2("menu")) },

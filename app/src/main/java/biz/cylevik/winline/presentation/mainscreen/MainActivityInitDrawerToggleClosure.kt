@@ -15,7 +15,7 @@ import biz.cylevik.winline.R
 class MainActivityInitDrawerToggleClosure internal constructor(
     private val activity: MainActivity,
     drawer: DrawerLayout,
-    toolbar: Toolbar,
+    toolbar: Toolbar?,
 ) : ActionBarDrawerToggle(
     activity,
     drawer,

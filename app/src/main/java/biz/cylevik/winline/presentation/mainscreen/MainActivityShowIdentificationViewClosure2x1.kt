@@ -14,7 +14,7 @@ internal class MainActivityShowIdentificationViewClosure2x1(
         if (!isStateWaiting) {
             // With no extended profile, state -1 is passed to the router.
             activity.mainRouter.openIdentificationByState(
-                activity.presenter.getExtendedProfile?.state ?: -1,
+                activity.presenter.extendedProfile?.state ?: -1,
                 false,
                 navigateFrom = IdentSourceScreen.MAIN_BANNER,
             )

@@ -9,7 +9,7 @@ internal class MainActivityShowIdentificationViewClosure2x2(
     override fun invoke() {
         if (!isStateWaiting) {
             activity.mainRouter.openIdentificationByState(
-                activity.presenter.getExtendedProfile?.state ?: -1,
+                activity.presenter.extendedProfile?.state ?: -1,
                 false,
                 navigateFrom = IdentSourceScreen.MAIN_BANNER,
             )

@@ -935,7 +935,7 @@ class MainPresenter(
 						CheckNeedShowStartBanner.BannerType.FreeBet -> {
 							// The free bet sheet is skipped when the app was opened by the
 							// registration deeplink or when blockStartBannerShow is set.
-							if(view.getDeeplink() != DeeplinkProcessor.Deeplink.Registration && !blockStartBannerShow) showBottomSheetUnauthorizedPlayer()
+							if(view.deeplink != DeeplinkProcessor.Deeplink.Registration && !blockStartBannerShow) showBottomSheetUnauthorizedPlayer()
 						}
 						CheckNeedShowStartBanner.BannerType.CashBackUp -> view.showCashBackUpStartBanner(isNowLoggedIn)
 						CheckNeedShowStartBanner.BannerType.CashBack -> view.showCashBackStartBanner()
@@ -1900,7 +1900,7 @@ class MainPresenter(
                                     ),
                                     isLive = item.line?.isLive ?: item.couponItem.isLive,
                                     koefs = item.line?.koefs ?: emptyList(),
-                                    numberOutcome = item.numberOutcome,
+                                    numberOutcome = item.numberOutcome.toInt(),
                                     isDarlingMarketType = item.line?.isDarlingMarketType() ?: false
                                 )
                         }
@@ -3551,9 +3551,9 @@ class MainPresenter(
          */
         fun changeRolledUpCouponKoef(koef: Double?, isNeedUpdateKoefAnimation: Boolean)
         fun openBattlePassFaq(seasonId: Int?, currentLevel: String)
-        fun openLendingScreen(id: Int, source: LendingFragment.Source?)
+        fun openLendingScreen(id: Int, source: LendingFragment.Source)
         fun openPromotionsMain(tab: Int)
-        fun getDeeplink(): DeeplinkProcessor.Deeplink
+        val deeplink: DeeplinkProcessor.Deeplink?
         fun setSelectedX5TourInLeftNav(selectedX5TourId: Int, itemNavX5Delegate: NavX5Delegate.Item)
         fun showScreenForDeeplink(deeplink: DeeplinkProcessor.Deeplink)
         fun openSdkStory(
@@ -3566,7 +3566,7 @@ class MainPresenter(
         )
 
         fun showMainScreen()
-        fun updateCouponBadge(badge: Badge?)
+        fun updateCouponBadge(badge: Badge)
         fun blockScreen()
         fun unblockScreen()
         fun updateLoggedInStatus(isLoggedIn: Boolean)
@@ -3656,9 +3656,9 @@ class MainPresenter(
         fun showStoryGame(
             storyId: String,
             isFreeBetReactivation: Boolean,
-            storyGame: StoryGame,
-            profile: Profile,
-            extendedProfile: ExtendedProfile,
+            storyGame: StoryGame?,
+            profile: Profile?,
+            extendedProfile: ExtendedProfile?,
             placeHolders: Map<String, String>
         )
 
@@ -3694,9 +3694,9 @@ class MainPresenter(
         )
 
         fun showExternalPartnerServiceError(deeplink: DeeplinkProcessor.Deeplink.ExternalPartnerLink)
-        fun showExternalPartnerSuccess(title: String, description: String)
-        fun showExternalPartnerError(title: String, description: String)
-        fun showExternalPartnerNeedAuth(title: String, description: String)
+        fun showExternalPartnerSuccess(title: String, description: String?)
+        fun showExternalPartnerError(title: String, description: String?)
+        fun showExternalPartnerNeedAuth(title: String, description: String?)
         fun isTopScreenByTag(tag: String): Boolean
         fun checkNeedCloseSession()
         fun isBottomNavigationVisible(): Boolean
@@ -3732,7 +3732,7 @@ class MainPresenter(
             profileRepository.getShortProfile(),
             getExtendedProfile.execute()
         ) { unViewedAccrualsCount, shortProfile, extendedProfile ->
-            ProfileIndicationResult(unViewedAccrualsCount, shortProfile, extendedProfile)
+            ProfileIndicationResult(unViewedAccrualsCount.size, shortProfile.data, extendedProfile)
         }
             .subscribeOn(WinSchedulers.io)
             .delaySubscription(1000L, TimeUnit.MILLISECONDS)
@@ -5296,7 +5296,7 @@ class MainPresenter(
                 // If the last style was a passport check, the sheet shows passport completion;
                 // every other style shows data completion.
                 val verificationStyle: VerificationStyle =
-                    when (profileRepository.lastVerificationStyleType) {
+                    when (profileRepository.getLastVerificationStyleType()) {
                         VerificationStyleType.PASSPORT_VERIFICATION_PROCESSING,
                         VerificationStyleType.PASSPORT_VERIFICATION -> {
                             VerificationStyle.PassportVerificationComplete()
@@ -5454,7 +5454,7 @@ class MainPresenter(
 
     private fun updateExtendedProfile() {
         disposables +=
-            profileRepository.extendedProfile
+            profileRepository.getExtendedProfile()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(WinSchedulers.io)
                 .subscribe(
@@ -5536,7 +5536,7 @@ class MainPresenter(
                         Single.zip(
                             getActiveSeason.execute(),
                             getMyActiveSeason,
-                            appRepository.appSettings,
+                            appRepository.getAppSettings(),
                             Function3 { activeSeason: BattlePassActiveSeason, mySeason: BattlePassMyActiveSeason, _: Any ->
                                 Triple(activeSeason, mySeason, false)
                             }
@@ -5644,7 +5644,7 @@ class MainPresenter(
                 if (it?.result?.seasonId != null) {
                     checkIsUserRegisterOnSeason.execute(it.result?.seasonId!!)
                         .map { isExist ->
-                            it!! to isExist
+                            it!! to (isExist.result == true)
                         }
                 } else {
                     // Without a season id there is nothing to check registration against, so the
@@ -5736,7 +5736,7 @@ class MainPresenter(
                 if (it?.result?.seasonId != null) {
                     checkIsUserRegisterOnSeason.execute(it.result?.seasonId!!)
                         .map { isExist ->
-                            it!! to isExist
+                            it!! to (isExist.result == true)
                         }
                 } else {
                     Single.error(Exception("BattlePassSeason is null"))
@@ -5830,7 +5830,7 @@ class MainPresenter(
                     if (season != null) {
                         checkIsUserRegisterOnSeason.execute(season)
                             .map { isRegistered ->
-                                Pair(it, isRegistered)
+                                Pair(it, isRegistered.result == true)
                             }
                     } else {
                         // A season without an id ends the chain in the error handler, which only
@@ -5880,7 +5880,7 @@ class MainPresenter(
 
     fun openBattlePassMain(source: String, orderForTask: Int) {
         disposables.plusAssign(
-            profileRepository.shortProfile
+            profileRepository.getShortProfile()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -5907,7 +5907,7 @@ class MainPresenter(
                     if (seasonId != null) {
                         checkIsUserRegisterOnSeason.execute(seasonId)
                             .map { isRegister ->
-                                Pair(it, isRegister)
+                                Pair(it, isRegister.result == true)
                             }
                     } else {
                         // A missing season id goes to the error handler, which closes the battle
@@ -5993,7 +5993,7 @@ class MainPresenter(
                     if (seasonId != null) {
                         checkIsUserRegisterOnSeason.execute(seasonId)
                             .map { isRegister ->
-                                Pair(it, isRegister)
+                                Pair(it, isRegister.result == true)
                             }
                     } else {
                         return@flatMap Single.error<Pair<BattlePassActiveSeason, Boolean>>(
@@ -6028,7 +6028,7 @@ class MainPresenter(
                         Triple(
                             it.first,
                             isNeedShowStory,
-                            settings?.data?.data?.isNeedSlingshotLab == false
+                            !settings.isArea51Available()
                         )
                     }
                 }
@@ -6144,36 +6144,19 @@ class MainPresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { isUserRegisteredOnBP ->
+                { response ->
+                    val isUserRegisteredOnBP = response.result == true
                     updateMainBattlePassScreen(
                         sourceScreen,
                         isUserRegisteredOnBP,
                         needUseLocalProfile = false
                     )
-                    // The four branches cover every combination of deeplink present and
-                    // registration, so exactly one view action runs.
-                    when {
-                        deeplink == null && !isUserRegisteredOnBP -> {
-                            view.showBattlePassWelcome(sourceScreen)
-                        }
-                        deeplink == null && isUserRegisteredOnBP -> {
-                            view.showMainBattlePassScreen(sourceScreen)
-                        }
-                        deeplink != null && !isUserRegisteredOnBP -> {
-                            // A deeplink with a null or blank action name for an unregistered user
-                            // falls back to the welcome screen instead of registration.
-                            if (!deeplink.actionName.isNullOrBlank()) {
-                                view.showBattlePassRegistration(sourceScreen, true, deeplink)
-                            } else {
-                                view.showBattlePassWelcome(sourceScreen)
-                            }
-                        }
-                        deeplink != null && isUserRegisteredOnBP -> {
-                            view.showMainBattlePassScreen(sourceScreen)
-                            // The main screen is opened first, so the deeplink is handled on top
-                            // of it.
-                            processDeeplink(deeplink)
-                        }
+                    // The battle pass has one main screen for registered and unregistered users;
+                    // with a deeplink, the deeplink's own screen is opened instead.
+                    if (deeplink == null) {
+                        view.openBattlePassMainFragment(-1, sourceScreen.source, false)
+                    } else {
+                        view.showScreenForDeeplink(deeplink)
                     }
                 },
                 {
@@ -6423,6 +6406,8 @@ class MainPresenter(
                                     updateBalance(it.freebetBalanceUpdate)
                                     addCashInItem(it.sumBonus)
                                 }
+
+                                else -> {}
                             }
                             // Same profile change as after a scoring freebet. It runs for every
                             // mechanic outcome, the deposit offer and real bonus included.
@@ -6488,7 +6473,7 @@ class MainPresenter(
 
     private fun addCashInItem(sumBonus: Int) {
         plusAssign(disposables,
-            operationHistoryNetworkApi.addCashInItem(sumBonus)
+            operationHistoryNetworkApi.addCashInItem(sumBonus.toDouble())
                 .subscribeOn(WinSchedulers.io)
                 .subscribe(
                     {},
@@ -6779,15 +6764,15 @@ class MainPresenter(
                                 sport = additionalData.sports[event.sportId]!!,
                                 country = additionalData.countries[event.countryId]!!,
                                 markets = markets,
-                                largeMarkets = null,
-                                false,
-                                false,
-                                false,
-                                false,
+                                lineTypeIds = null,
+                                hasVideo = false,
+                                hasBayesVideo = false,
+                                hasGridVideo = false,
+                                isInFavorite = false,
                                 champTitle = event.champTitle,
                                 championshipSort = event.championshipSort,
                                 extendedData = event.extendedData,
-                                channelIds = Event.parseChannelIds(event.channelIds)
+                                channelTitle = Event.parseChannelIds(event.channelIds)
                             )
                         }
                         .toMutableList()

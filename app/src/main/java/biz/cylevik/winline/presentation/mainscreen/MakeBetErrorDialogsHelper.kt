@@ -54,7 +54,7 @@ class MakeBetErrorDialogsHelper(private val context: Context) {
         if (bet != null) {
             // The bet's sub message is appended directly after the main text, with no separator
             // added here.
-            text = "$text${bet.errorDialogSubMessage}"
+            text = "$text${bet.getErrorDialogSubMessage()}"
         }
         betSumLessThanMinErrorDialog = AlertDialog.Builder(context)
             .setTitle(R.string.error_title).setMessage(text)
@@ -73,7 +73,7 @@ class MakeBetErrorDialogsHelper(private val context: Context) {
         if (dialog != null && dialog.isShowing) return null
         var text = context.getString(R.string.coupon_make_bet_error_9)
         if (bet != null) {
-            text = "$text${bet.errorDialogSubMessage}"
+            text = "$text${bet.getErrorDialogSubMessage()}"
         }
         needCashInDialog = AlertDialog.Builder(context)
             .setTitle(R.string.error_title).setMessage(text)
@@ -120,7 +120,7 @@ class MakeBetErrorDialogsHelper(private val context: Context) {
                 // The message comes from e.textResId, so every type reaching this branch needs a
                 // valid string resource.
                 errorDialog = AlertDialog.Builder(context).setTitle(R.string.error_title)
-                    .setMessage(context.getString(e.textResId))
+                    .setMessage(context.getString(e.getTextResId()))
                     .setPositiveButton(android.R.string.ok, null).show()
 
                 dialogs.add(errorDialog!!)
@@ -224,7 +224,7 @@ class MakeBetErrorDialogsHelper(private val context: Context) {
     ): AlertDialog {
         var text: String = context.getString(R.string.coupon_make_bet_error_koefs_changed_message)
         if (bet != null) {
-            text = "$text${bet.errorDialogSubMessage}"
+            text = "$text${bet.getErrorDialogSubMessage()}"
         }
 
         val dialog = AlertDialog.Builder(context)
@@ -252,7 +252,7 @@ class MakeBetErrorDialogsHelper(private val context: Context) {
             context.getString(ResourceHelper.resourceForBetError(context, status))
         } else {
             val error = context.getString(ResourceHelper.resourceForBetError(context, status))
-            "$error${bet.errorDialogSubMessage}"
+            "$error${bet.getErrorDialogSubMessage()}"
         }
 
         val helper = this
@@ -328,7 +328,7 @@ class MakeBetErrorDialogsHelper(private val context: Context) {
     fun showLockedBetInCoupon(bet: BetInCouponViewModel): AlertDialog {
         val dialog = AlertDialog.Builder(context)
             .setTitle(R.string.coupon_make_bet_error_title)
-            .setMessage(context.getString(R.string.coupon_ordinar_bet_lock) + bet.errorDialogSubMessage)
+            .setMessage(context.getString(R.string.coupon_ordinar_bet_lock) + bet.getErrorDialogSubMessage())
             .setPositiveButton(R.string.dialog_ok, null)
             .show()
         dialogs.add(dialog)
@@ -384,7 +384,7 @@ class MakeBetErrorDialogsHelper(private val context: Context) {
             context.getString(
                 R.string.coupon_make_bet_error_bet_lock_max_bet_sum,
                 SumValueFormatter.format(bet.sum)
-            ) + bet.errorDialogSubMessage
+            ) + bet.getErrorDialogSubMessage()
 
         // No reference to this dialog is returned or kept except in the list, so clear() is the
         // only way to close it from code.

@@ -561,8 +561,8 @@ class MakeBetSuccessController(
             ImageLoader.loadCountryOrSportIcon(
                 imageView = img,
                 sportId = model.betInCoupon.sport.id,
-                countryFlagX = model.betInCoupon.country.flagX,
-                countryFlagY = model.betInCoupon.country.flagY
+                xCountry = model.betInCoupon.country.flagX.toInt(),
+                yCountry = model.betInCoupon.country.flagY.toInt()
             )
         }
         tvTeamTitles?.text = model.title

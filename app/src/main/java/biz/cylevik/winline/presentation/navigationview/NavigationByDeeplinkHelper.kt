@@ -78,7 +78,7 @@ object NavigationByDeeplinkHelper {
             deepLink.contains("WITHDRAWAL", true) -> {
                 if (isNowLoggedIn) {
                     menuRouter?.openPaymentScreen(
-                        isWithdrawal = true,
+                        scrollToCashOut = true,
                         balanceSourceScreen = BalanceSourceScreen.NONE
                     )
                 } else {

@@ -46,7 +46,7 @@ class AchievementView : LinearLayout {
                 }
                 iconView.setImageDrawable(
                     DrawableUtils.getDrawable(
-                        achievement.iconRes,
+                        achievement.getIconRes(),
                         iconView.context
                     )
                 )

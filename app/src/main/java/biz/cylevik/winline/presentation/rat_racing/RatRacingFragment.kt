@@ -67,7 +67,7 @@ class RatRacingFragment : BaseFragment(),
     private var needShowOnboardingAfterFAQ = false
 
     private val sliderOnboardingHelper: SliderOnboardingHelper?
-        get() = (act as? MainActivity)?.sliderOnboardingHelper
+        get() = (act as? MainActivity)?.getSliderOnboardingHelper()
 
     override val isNeedOnResumeAction = true
 
@@ -378,12 +378,12 @@ class RatRacingFragment : BaseFragment(),
             val ratRacingProgressFragment = getRatRacingProgressFragment()
             ratRacingProgressFragment?.getProgressView()?.let { spinnerPointView ->
                 sliderOnboardingHelper?.start(
-                    rootView = spinnerPointView,
-                    stage = 1,
-                    showBackButton = false,
-                    subscribeText = "",
-                    showSubscribeButton = false,
-                    subscribeButtonClicked = null
+                    targetView = spinnerPointView,
+                    currentSlide = 1,
+                    isLastSlide = false,
+                    descriptionText = "",
+                    isDailyFreebet = false,
+                    bottomNavTopPosition = null
                 )
                 // The pending FAQ flag is cleared and the shown mark saved only when the progress
                 // view exists and the slide has started.
@@ -401,12 +401,12 @@ class RatRacingFragment : BaseFragment(),
         // fragment or view is missing the slide is skipped.
         getRatRacingScoreFragment()?.getTimeView()?.let { timeSlot ->
             sliderOnboardingHelper?.start(
-                rootView = timeSlot,
-                stage = 2,
-                showBackButton = false,
-                subscribeText = "",
-                showSubscribeButton = false,
-                subscribeButtonClicked = null
+                targetView = timeSlot,
+                currentSlide = 2,
+                isLastSlide = false,
+                descriptionText = "",
+                isDailyFreebet = false,
+                bottomNavTopPosition = null
             )
         }
     }
@@ -414,12 +414,12 @@ class RatRacingFragment : BaseFragment(),
     override fun showThirdSlide() {
         getRatRacingScoreFragment()?.getRatRacingScoreViewPosition()?.let { position ->
             sliderOnboardingHelper?.start(
-                rootView = position,
-                stage = 3,
-                showBackButton = false,
-                subscribeText = "",
-                showSubscribeButton = false,
-                subscribeButtonClicked = null
+                targetView = position,
+                currentSlide = 3,
+                isLastSlide = false,
+                descriptionText = "",
+                isDailyFreebet = false,
+                bottomNavTopPosition = null
             )
         }
     }
@@ -427,12 +427,12 @@ class RatRacingFragment : BaseFragment(),
     override fun showFourthSlide() {
         getRatRacingScoreFragment()?.getRatRacingScoreViewFreeBet()?.let { freeBetSlot ->
             sliderOnboardingHelper?.start(
-                rootView = freeBetSlot,
-                stage = 4,
-                showBackButton = false,
-                subscribeText = "",
-                showSubscribeButton = false,
-                subscribeButtonClicked = null
+                targetView = freeBetSlot,
+                currentSlide = 4,
+                isLastSlide = false,
+                descriptionText = "",
+                isDailyFreebet = false,
+                bottomNavTopPosition = null
             )
         }
     }
@@ -440,12 +440,12 @@ class RatRacingFragment : BaseFragment(),
     override fun showFifthSlide() {
         getRatRacingProgressFragment()?.getEyeHideView()?.let { hideVIew ->
             sliderOnboardingHelper?.start(
-                rootView = hideVIew,
-                stage = 5,
-                showBackButton = true,
-                subscribeText = "",
-                showSubscribeButton = false,
-                subscribeButtonClicked = null
+                targetView = hideVIew,
+                currentSlide = 5,
+                isLastSlide = true,
+                descriptionText = "",
+                isDailyFreebet = false,
+                bottomNavTopPosition = null
             )
             // The end event is sent when the last slide starts, not when it is closed.
             AnalyticsUtils.sendGlobalMyTrackerEvent("rr_onboard_end")
@@ -454,8 +454,8 @@ class RatRacingFragment : BaseFragment(),
 
     fun showDotaBoostOnBoarding(view: View, booster: Int) {
         sliderOnboardingHelper?.startForBoost(
-            rootView = view,
-            boostType = booster
+            targetView = view,
+            booster = booster
         )
     }
 

@@ -142,12 +142,12 @@ class RplTournamentFragment : BaseFragment(), RplTournamentFragmentPresenter.Vie
     override fun bindStatusBar() {
         super.bindStatusBar()
         // Работаем с цветом StatusBar
-        setLightStatusBar(if (canChangeStatusBarColor) {
+        isLightStatusBar = if (canChangeStatusBarColor) {
             true
         } else {
             binding?.statusBar?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black_242424))
             false
-        })
+        }
     }
 
     private fun setupViewPager() {

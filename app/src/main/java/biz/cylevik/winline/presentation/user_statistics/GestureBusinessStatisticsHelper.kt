@@ -20,8 +20,8 @@ object GestureBusinessStatisticsHelper {
      * Starts as the mock instance. Real data replaces it only after a successful restore from
      * prefs.
      */
-    private var userGesturesStat: UserGesturesStat = UserGesturesStat.mock
-    private var userBusinessStat: UserBusinessStat = UserBusinessStat.mock
+    private var userGesturesStat: UserGesturesStat = UserGesturesStat.getMock()
+    private var userBusinessStat: UserBusinessStat = UserBusinessStat.getMock()
 
     private val gson = GsonProvider.get()
     /**
@@ -75,7 +75,7 @@ object GestureBusinessStatisticsHelper {
                 // overwritten with the mock.
                 userGesturesStat = gson.fromJson(gestureJson, type)
             } catch (e: Exception) {
-                val json = gson.toJson(UserGesturesStat.mock)
+                val json = gson.toJson(UserGesturesStat.getMock())
                 prefs.edit().putString("USER_GESTURES", json).apply()
             }
         }
@@ -86,7 +86,7 @@ object GestureBusinessStatisticsHelper {
                 val type = object : TypeToken<UserBusinessStat>() {}.type
                 userBusinessStat = gson.fromJson(businessJson, type)
             } catch (e: Exception) {
-                val json = gson.toJson(UserBusinessStat.mock)
+                val json = gson.toJson(UserBusinessStat.getMock())
                 prefs.edit().putString("USER_BUSINESS", json).apply()
             }
         }
@@ -151,8 +151,8 @@ object GestureBusinessStatisticsHelper {
     fun clear() {
         // Resets memory first, then writes the mock JSON so a later restore reads the empty state
         // rather than old data.
-        userGesturesStat = UserGesturesStat.mock
-        userBusinessStat = UserBusinessStat.mock
+        userGesturesStat = UserGesturesStat.getMock()
+        userBusinessStat = UserBusinessStat.getMock()
 
         val jsonUG = gson.toJson(userGesturesStat)
         val jsonUB = gson.toJson(userBusinessStat)

@@ -37,6 +37,8 @@ object InGameBetsController {
             BetType.ORDINAR -> soldoutValueForOrdinar(item, markets)
             BetType.EXPRESS -> soldoutValueForExpress(item, markets)
             BetType.SYSTEM -> soldoutValueForSystem(item, markets)
+            // No cash-out is computed for fast-game bets.
+            BetType.FAST_GAMES -> 0.0
         }
     }
 
@@ -326,7 +328,7 @@ object InGameBetsController {
     ): Double {
 
         val sizeOfSystem = system.eventsCountInSystem
-        val combinations = CalculateCombinations(system.lines.toMutableList(), sizeOfSystem)
+        val combinations = CalculateCombinations(system.lines.toMutableList(), sizeOfSystem.toInt())
             .execute()
 
         var exceptionalRes = false

@@ -38,8 +38,8 @@ object LineValueFormatter {
             // depends on the locale.
             value >= 1000 -> DecimalFormat("###,###").format(value)
             value >= 100 -> value.roundToInt().toString()
-            value < 10 -> format.format(roundTo2Digits(value, isNeedRoundAsBigDecimal))
-            else -> roundTo1Digits(value).toString()
+            value < 10 -> format.format(value.roundTo2Digits(isNeedRoundAsBigDecimal))
+            else -> value.roundTo1Digits().toString()
         }
     }
 
@@ -50,8 +50,8 @@ object LineValueFormatter {
     }
 
     fun formatExpress(value: Double?): String? = value?.let {
-        expressFormatter.format(cutTo2Digits(value, RoundingMode.HALF_UP))
+        expressFormatter.format(value.cutTo2Digits(RoundingMode.HALF_UP))
     }
 
-    fun formatXgRpl(value: Double): String = format.format(roundTo2Digits(value * 100, false) / 100)
+    fun formatXgRpl(value: Double): String = format.format((value * 100).roundTo2Digits(false) / 100)
 }

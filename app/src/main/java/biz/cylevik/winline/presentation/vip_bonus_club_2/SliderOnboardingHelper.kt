@@ -225,10 +225,11 @@ class SliderOnboardingHelper(
 
         handler.postDelayed({
 
-            val tutorialParams = targetView.toTutorialParams()
             // When given, the highlight's bottom is cut to this value, so it does not extend under
             // the bottom navigation.
-            bottomNavTopPosition?.let { tutorialParams.bottom = it }
+            val tutorialParams = targetView.toTutorialParams().let { params ->
+                bottomNavTopPosition?.let { params.copy(bottom = it.toInt()) } ?: params
+            }
 
             // Must run after tutorialParams is final, because the listener captures these bounds.
             setupTargetViewCLickIfNeed(isDailyFreebet, tutorialParams)

@@ -32,7 +32,7 @@ class GetVisibilityDataImplByChampId : GetVisibilityData {
 
         // Screens are walked in list order and each matching one overwrites the single-valued
         // fields, so the last match wins, while ids accumulate from every match.
-        CustomScreenDataHolder.allVisualCustom.forEach { visualCustomResponse ->
+        CustomScreenDataHolder.getAllVisualCustom().forEach { visualCustomResponse ->
             val containsChampId: Boolean =
                 visualCustomResponse.chapters.any {
                     // Only CHAMP chapters count, and one matching chapter is enough, so a screen

@@ -31,7 +31,7 @@ class GetVisibilityDataImplByEvent : GetVisibilityData {
 
         // Last matching screen wins for single-valued fields, while ids accumulate; textColor may
         // be replaced several times, in list order.
-        CustomScreenDataHolder.allVisualCustom.forEach { visualCustomResponse ->
+        CustomScreenDataHolder.getAllVisualCustom().forEach { visualCustomResponse ->
             val screenTypeFirstChapter = visualCustomResponse.chapters.firstOrNull()
 
             // A screen with no chapters is skipped before any filter runs.
@@ -39,15 +39,15 @@ class GetVisibilityDataImplByEvent : GetVisibilityData {
                 // Этот экран не подходит ни под какой фильтр. Рубим.
                 return@forEach
             } else if (EventFilterHelper.isPassedAllFilter(
-                        screen = visualCustomResponse,
+                        customScreenResponse = visualCustomResponse,
                         hasVideo = baseVisibilityDataParams.hasVideo,
                         sportId = baseVisibilityDataParams.sportId,
                         countryId = baseVisibilityDataParams.countryId,
                         championshipId = baseVisibilityDataParams.championshipId,
                         eventId = baseVisibilityDataParams.eventId,
-                        marketId = baseVisibilityDataParams.sourceId,
-                        inplay = baseVisibilityDataParams.isLive,
-                        source = baseVisibilityDataParams.sourceType
+                        sourceId = baseVisibilityDataParams.sourceId,
+                        isLive = baseVisibilityDataParams.isLive,
+                        sourceType = baseVisibilityDataParams.sourceType
                 )) {
                 when (visualCustomResponse.extraOption.type) {
                     1 -> {

@@ -29,7 +29,7 @@ class GetVisibilityDataImplByEventDetailed : GetVisibilityData {
 
         // Last matching screen wins for single-valued fields, while ids accumulate from all
         // matches.
-        CustomScreenDataHolder.allVisualCustom.forEach { visualCustomResponse ->
+        CustomScreenDataHolder.getAllVisualCustom().forEach { visualCustomResponse ->
             val screenTypeFirstChapter = visualCustomResponse.chapters.firstOrNull()
 
             // A screen with no chapters is skipped before filtering.
@@ -37,15 +37,15 @@ class GetVisibilityDataImplByEventDetailed : GetVisibilityData {
                 // Этот экран не подходит ни под какой фильтр. Рубим.
                 return@forEach
             } else if (EventFilterHelper.isPassedAllFilter(
-                        screen = visualCustomResponse,
+                        customScreenResponse = visualCustomResponse,
                         hasVideo = baseVisibilityDataParams.hasVideo,
                         sportId = baseVisibilityDataParams.sportId,
                         countryId = baseVisibilityDataParams.countryId,
                         championshipId = baseVisibilityDataParams.championshipId,
                         eventId = baseVisibilityDataParams.eventId,
-                        marketId = baseVisibilityDataParams.sourceId,
-                        inplay = baseVisibilityDataParams.isLive,
-                        source = baseVisibilityDataParams.sourceType
+                        sourceId = baseVisibilityDataParams.sourceId,
+                        isLive = baseVisibilityDataParams.isLive,
+                        sourceType = baseVisibilityDataParams.sourceType
                 )
             ) {
                 // Unlike the plain event lookup, only type 5 sets the title bar color and text

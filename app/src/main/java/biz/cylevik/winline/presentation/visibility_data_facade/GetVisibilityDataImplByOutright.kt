@@ -30,14 +30,14 @@ class GetVisibilityDataImplByOutright : GetVisibilityData {
             else "#FFFFFF"
 
         // Last matching screen wins for single-valued fields; ids accumulate from all matches.
-        CustomScreenDataHolder.allVisualCustom.forEach { visualCustomResponse ->
+        CustomScreenDataHolder.getAllVisualCustom().forEach { visualCustomResponse ->
             val containsChampId: Boolean =
                 visualCustomResponse.chapters.any {
                     // Same as the championship lookup, but the chapter must also be flagged
                     // isApplyOnOutright, so screens meant only for regular events are left out.
                     it.type == CustomChapterResponse.ChapterType.CHAMP
                             && it.listId.contains(baseVisibilityDataParams.championshipId)
-                            && it.isApplyOnOutright
+                            && it.isApplyOnOutright()
                 }
             if (containsChampId) {
                 when (visualCustomResponse.extraOption.type) {

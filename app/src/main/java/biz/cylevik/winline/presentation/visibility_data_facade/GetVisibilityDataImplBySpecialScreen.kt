@@ -37,8 +37,8 @@ class GetVisibilityDataImplBySpecialScreen : GetVisibilityData {
 
             // Screens are visited in holder order and each match overwrites earlier values, so for
             // the same field the last matching screen wins; ids still accumulate from all matches.
-            CustomScreenDataHolder.allVisualCustom.forEach { customScreenResponse ->
-                customScreenResponse.chapters.firstOrNull{ it.type == CustomChapterResponse.ChapterType.CHAMP  && it.listId.contains(baseVisibilityDataParams.championshipId) && it.isApplyOnOutright}
+            CustomScreenDataHolder.getAllVisualCustom().forEach { customScreenResponse ->
+                customScreenResponse.chapters.firstOrNull{ it.type == CustomChapterResponse.ChapterType.CHAMP  && it.listId.contains(baseVisibilityDataParams.championshipId) && it.isApplyOnOutright()}
                         ?.let {
                             // Only extra option types 1 to 5 are handled; a matching screen with
                             // any other type adds no id and sets nothing.

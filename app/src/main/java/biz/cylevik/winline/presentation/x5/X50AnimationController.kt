@@ -288,12 +288,12 @@ class X50AnimationController(
 
             if (index == posEvent1 || index == posEvent2 || index == posEvent4 || index == posEvent5) {
                 if (item is X50EventDelegate.Item) {
-                    adapter().replace(item.copy(expanded = false), index)
+                    adapter().replace(item.copy(isVisible = false), index)
                 }
             } else {
                 if (item is X50EventDelegate.Item) {
                     adapter().replace(
-                        item.copy(expanded = false),
+                        item.copy(isVisible = false),
                         index,
                         X50EventDelegate.Payload.AnimateAlpha(false)
                     )
@@ -379,7 +379,7 @@ class X50AnimationController(
 
             if (item is X50EventDelegate.Item) {
                 adapter().replace(
-                    item.copy(expanded = true),
+                    item.copy(isVisible = true),
                     index,
                     X50EventDelegate.Payload.AnimateAlpha(true)
                 )
@@ -414,7 +414,7 @@ class X50AnimationController(
                                 ?.run {
                                     (this as? X50EventView)?.setAlpha(1f)
                                 }
-                            adapter().replace(item.copy(expanded = true), index)
+                            adapter().replace(item.copy(isVisible = true), index)
                         }
                     }
 

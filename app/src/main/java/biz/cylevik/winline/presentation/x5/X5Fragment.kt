@@ -507,10 +507,10 @@ class X5Fragment : BaseFragment(),
             binding.vpHeader.setCurrentItem(1)
         }
         binding.vgTabCouponsBest.onClickDebounce {
-            presenter.onCouponsBestTabClick()
+            presenter.onCouponsBestClick()
         }
         binding.vgTabCouponsMy.onClickDebounce {
-            presenter.onCouponsMyTabClick()
+            presenter.onCouponsMyClick()
         }
 
         // The header starts at the not-completed height. updateHeaderState later changes it for
@@ -527,7 +527,7 @@ class X5Fragment : BaseFragment(),
 
     override fun lockHeaderPager(needLock: Boolean) {
         _binding ?: return
-        binding.vpHeader.setSwipeLocked(needLock)
+        binding.vpHeader.swipeLocked = needLock
     }
 
     override fun showShuffleQuestion() {
@@ -602,7 +602,7 @@ class X5Fragment : BaseFragment(),
         // every frame through the layout params. The pager fades out in parallel and is then set
         // GONE at the end.
         val headerDecreaseAnim = ValueAnimator.ofInt(
-            presenter.getHeaderExpandedHeight(), collapsedHeaderHeight
+            presenter.headerExpandedHeight, collapsedHeaderHeight
         ).apply {
             addUpdateListener { animator ->
                 binding.vgHeader.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -630,7 +630,7 @@ class X5Fragment : BaseFragment(),
         }
         val headerExpandAnim = ObjectAnimator.ofFloat(binding.vpHeader, View.ALPHA, 0f, 1f)
         val headerIncreaseAnim = ValueAnimator.ofInt(
-            collapsedHeaderHeight, presenter.getHeaderExpandedHeight()
+            collapsedHeaderHeight, presenter.headerExpandedHeight
         ).apply {
             addUpdateListener { animator ->
                 binding.vgHeader.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -769,7 +769,7 @@ class X5Fragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     /**

@@ -12,7 +12,7 @@ internal class X5FragmentAnimationControllerClosure2x5(
      * Select mode is turned off first, whatever the header mode.
      */
     override fun invoke() {
-        fragment.presenter.setSelectMode(false)
+        fragment.presenter.isSelectMode = false
         // With a non-collapsing header, the select views are moved back to their rest offset; null
         // bindings are skipped.
         if (!fragment.isNeedCollapseHeader()) {

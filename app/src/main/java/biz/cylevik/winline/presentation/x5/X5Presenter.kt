@@ -1026,7 +1026,7 @@ class X5Presenter(
         plusAssign(
             disposables = liveUpdateDisposable,
             disposable = listeningNewEvents.execute()
-                .map { it.filterIsInstance<LiveEventUpdated>() }
+                .map { it.updatedEvents?.data(null).orEmpty() }
                 .flatMapSingle { _: List<LiveEventUpdated> ->
                     x5Repository.getX5ToursList()
                         .map { tours -> tours.firstOrNull { it.id == tourId } ?: throw NoSuchTourException() }
@@ -1416,6 +1416,21 @@ class X5Presenter(
         if (isToastViewAdded) {
             view.hideMultiBetToast()
         }
+    }
+
+    /** The open make-bet panel folds back on a tap beside it, unless a bet animation is running. */
+    fun canHideMakeBet(callback: (Boolean) -> Unit) {
+        callback(makeBetState == MAKE_BET_STATE_EXPANDED && !view.isMakeBetAnimInProgress)
+    }
+
+    /** A tap on the overlay over the open panel folds it back. */
+    fun hideMakeBet(onAnimationEnd: () -> Unit) {
+        collapseMakeBetGroup(onAnimationEnd)
+    }
+
+    /** The clear button drops every pick of the coupon, as the clear dialog does. */
+    fun onClearClick() {
+        clearSelected(isNeedUpdateMakeBetGroup = true)
     }
 
     fun expandMakeBetGroup() {

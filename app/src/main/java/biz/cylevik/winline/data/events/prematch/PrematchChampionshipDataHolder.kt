@@ -18,7 +18,7 @@ object PrematchChampionshipDataHolder {
      */
     fun put(champ: ChampionshipResponse) {
         champsMap[champ.id] = champ
-        if (champ.level == 0) {
+        if (champ.level.toInt() == 0) {
             mainChamps.add(champ)
         }
     }

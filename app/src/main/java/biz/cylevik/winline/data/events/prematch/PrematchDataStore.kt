@@ -83,8 +83,7 @@ object PrematchDataStore {
                     }
                 }
                 is EventTimeUpdatingResponse -> {
-                    PrematchEventsDataHolder.put(item)
-                    updatedEvents.add(item.toModel())
+                    PrematchEventsDataHolder.put(item)?.let { updated -> updatedEvents.add(updated.toEventUpdated()) }
                 }
                 is LineChangeResponse -> {
                     PrematchEventsDataHolder.getEvent(item.eventId)?.let { event ->

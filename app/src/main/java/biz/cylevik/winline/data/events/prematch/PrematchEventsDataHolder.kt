@@ -36,8 +36,8 @@ object PrematchEventsDataHolder {
     /**
      * Ignored when the event is unknown; only the date changes.
      */
-    fun put(event: EventTimeUpdatingResponse) {
-        getEvent(event.id)?.let {
+    fun put(event: EventTimeUpdatingResponse): NewEventResponse? {
+        return getEvent(event.id)?.let {
             // championshipId is set again after copy, so it is evidently kept outside the copied
             // constructor fields.
             put(it.copy(date = event.date).apply { this.championshipId = it.championshipId })
@@ -56,7 +56,7 @@ object PrematchEventsDataHolder {
                     sourceType = event.sourceType,
                     categoryId = event.categoryId,
                     willBeLive = event.willBeLive,
-                    sample = event.sample,
+                    props = event.sample,
                     cardNum = event.cardNum,
                     channelIds = event.channelIds,
                     date = event.date,

@@ -185,7 +185,7 @@ class DemoDrumRollBattlePassFragment: BaseFragment(), DemoDrumRollBattlePassPres
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         if (resource != null) {
                             binding?.ivBox?.setImageDrawable(resource)
                         } else {
@@ -259,7 +259,7 @@ class DemoDrumRollBattlePassFragment: BaseFragment(), DemoDrumRollBattlePassPres
             binding?.statusBar?.setBackgroundColor(R.color.black_242424.getColor(requireContext()))
         }
 
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun fillItemForLevel(items: List<DrumRollBattlePassAdapter.Item>) {

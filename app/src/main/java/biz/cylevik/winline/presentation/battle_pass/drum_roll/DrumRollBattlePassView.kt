@@ -86,7 +86,7 @@ class DrumRollBattlePassView : FrameLayout {
 
             rvItems.apply {
                 layoutManager = PreLoadingLayoutManager(context, RecyclerView.HORIZONTAL, false).apply {
-                    pages = 1
+                    setPages(1)
                 }
                 setHasFixedSize(true)
                 // The drum is moved only programmatically, user touches are swallowed
@@ -120,8 +120,8 @@ class DrumRollBattlePassView : FrameLayout {
             rvItems.adapter = null
             adapter = DrumRollBattlePassAdapter(itemSize, itemMarginEnd, type, isFromDemoDrum, context)
             val sizeProvider =
-                FixedPreloadSizeProvider<Any>(this@DrumRollBattlePassView.width, height)
-            val preloader = RecyclerViewPreloader<Any>(
+                FixedPreloadSizeProvider<String>(this@DrumRollBattlePassView.width, height)
+            val preloader = RecyclerViewPreloader<String>(
                 Glide.with(context),
                 adapter,
                 sizeProvider,

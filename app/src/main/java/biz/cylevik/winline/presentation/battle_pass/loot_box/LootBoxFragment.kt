@@ -268,7 +268,7 @@ class LootBoxFragment : BaseFragment(), AuthStatusListener,
     override fun bindStatusBar() {
         super.bindStatusBar()
         // false asks for light status bar content on this screen instead of the base default.
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     override fun openDrumRollBattlePass(order: Int, userRewardId: Int, lootBoxImageUrl: String?) {

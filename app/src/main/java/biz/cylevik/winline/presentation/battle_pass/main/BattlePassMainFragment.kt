@@ -474,7 +474,7 @@ class BattlePassMainFragment : BaseFragment(),
 
                                     it.isProfileDeeplink() -> {
                                         router?.openBattlePassProfileFragment(
-                                            sourceScreen = BattlePassProfileSourceScreen.TASKS.source
+                                            source = BattlePassProfileSourceScreen.TASKS.source
                                         )
                                     }
 
@@ -551,7 +551,7 @@ class BattlePassMainFragment : BaseFragment(),
         // to the guest state are closed.
         if (isAuth) {
             val mainActivity = act as? MainActivity
-            mainActivity?.openBattlePassMainFragmentWithCheckLanding(sourceScreen = sourceScreen)
+            mainActivity?.openBattlePassMainFragmentWithCheckLanding(source = sourceScreen)
             closeRegistrationBottomSheet()
             // Re-arms the first-entry auto-scroll, so the next updateItems scrolls to the
             // logged-in user's level again.
@@ -737,7 +737,7 @@ class BattlePassMainFragment : BaseFragment(),
     }
 
     override fun showIdentification(extendedProfile: ExtendedProfile) {
-        (activity as? MainActivity)?.showIdentification(extendedProfile, withoutFlow = false)
+        (activity as? MainActivity)?.showIdentification(extendedProfile, isFromPush = false)
     }
 
     private var isFirstEnterOnScreen = true

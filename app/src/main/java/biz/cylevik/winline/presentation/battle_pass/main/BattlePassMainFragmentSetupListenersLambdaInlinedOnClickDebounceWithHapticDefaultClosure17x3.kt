@@ -34,7 +34,7 @@ class BattlePassMainFragmentSetupListenersLambdaInlinedOnClickDebounceWithHaptic
             // Both registration source values are set to WP here; the tracker event above uses the
             // main-screen value instead.
             fragment.router?.openRegistration(
-                regSource = RegistrationSource.WP,
+                source = RegistrationSource.WP,
                 source2 = RegistrationSource2.WP
             )
             vibrator?.vibrate()

@@ -154,8 +154,8 @@ class BattlePassProfileFragment : BaseFragment(), BattlePassProfilePresenter.Vie
     private fun setupListeners() {
         binding?.ivSteamInfo?.onClickDebounceWithHaptic { showBattlePassInfoPopup(true) }
         binding?.ivTwichInfo?.onClickDebounceWithHaptic { showBattlePassInfoPopup(false) }
-        binding?.btnPlugSteam?.onClickDebounceWithHaptic { presenter.openWebViewForPlatform(Platform.STEAM) }
-        binding?.btnPlugTwich?.onClickDebounceWithHaptic { presenter.openWebViewForPlatform(Platform.TWITCH) }
+        binding?.btnPlugSteam?.onClickDebounceWithHaptic { presenter.getBindingUrl(presenter.STEAM_PLATFORM) }
+        binding?.btnPlugTwich?.onClickDebounceWithHaptic { presenter.getBindingUrl(presenter.TWITCH_PLATFORM) }
         binding?.tvBtnAcceptChanges?.onClickDebounceWithHaptic {
             acceptChanges()
         }
@@ -502,7 +502,7 @@ class BattlePassProfileFragment : BaseFragment(), BattlePassProfilePresenter.Vie
         errorLinkAccountToast = ToastNotification(requireContext()).apply {
             // The message is set when the toast is shown rather than when it is built.
             setOnShowCallback {
-                setMessage(errorMsg)
+                setContentText(errorMsg)
             }
 
             setOnHideListener {

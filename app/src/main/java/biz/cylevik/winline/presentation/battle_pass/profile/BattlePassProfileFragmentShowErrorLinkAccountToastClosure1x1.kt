@@ -16,10 +16,10 @@ class BattlePassProfileFragmentShowErrorLinkAccountToastClosure1x1(
     override fun invoke() {
         notification.showBattlePassToast(
             type = BattlePassToastType.ERROR_LINK_ACCOUNT,
-            closeButtonAction = {
+            action = {
                 fragment.cleanErrorLinkAccountToast()
             },
-            settedText = errorText
+            errorText = errorText
         )
         // The toast is also scheduled to hide after 3000 ms, whether or not close was tapped.
         notification.hideWithDelay(3000)

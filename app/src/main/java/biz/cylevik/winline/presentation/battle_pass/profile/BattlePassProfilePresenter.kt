@@ -113,13 +113,13 @@ class BattlePassProfilePresenter(
                     }
                 }
 
-                val phoneNumber = PhoneNumberFormatter.formatForBattleBass(data.formatPhone)
+                val phoneNumber = PhoneNumberFormatter.formatForBattleBass(data.getFormatPhone())
                 // A missing trade link becomes an empty string, so the view always receives a
                 // non-null value.
                 val tradeLinkRd = userProfile.result?.tradeLink ?: ""
                 val rewardType = userProfile.result?.rewardType
 
-                return@map Optional(
+                return@map Optional<BattlePassProfileData?>(
                     BattlePassProfileData(
                         phoneNumber, steamLink, twitchLink, tradeLinkRd, bindingErrorPlatform,
                         bindingError, rewardType
@@ -128,7 +128,7 @@ class BattlePassProfilePresenter(
             }
             // Without an extended profile no screen data is built, so the view is not updated even
             // when the battle pass profile loaded.
-            return@map Optional<BattlePassProfileData>(null)
+            return@map Optional<BattlePassProfileData?>(null)
         }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
@@ -206,8 +206,8 @@ class BattlePassProfilePresenter(
 
     private fun sendUpdateMainScreen() {
         disposables += battlePassRepository.sendUpdateMainScreen(
-            updateUserProfile = true,
-            updateCurrentLevel = true
+            updateFromServer = true,
+            needUseLocalProfile = true
         )
             .subscribeOn(WinSchedulers.io)
             .subscribe()

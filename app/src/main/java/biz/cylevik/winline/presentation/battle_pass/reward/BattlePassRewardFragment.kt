@@ -770,7 +770,7 @@ class BattlePassRewardFragment : BaseFragment(), BattlePassRewardPresenter.View,
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(false)
+        isLightStatusBar = false
     }
 
     /**

@@ -39,7 +39,7 @@ class BattlePassRewardFragmentSetupAdditionalErrorLinkViewLambdaInlinedOnClickDe
             // If the router is null, nothing opens, but the click still vibrates and starts the
             // debounce window.
             fragment.router?.openBattlePassProfileFragment(
-                from = BattlePassProfileSourceScreen.WARNING.source
+                source = BattlePassProfileSourceScreen.WARNING.source
             )
 
             vibrator?.let { ViewCompatUtils.vibrate(it) }

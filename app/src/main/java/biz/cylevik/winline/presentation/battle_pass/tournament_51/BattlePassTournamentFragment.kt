@@ -75,7 +75,7 @@ class BattlePassTournamentFragment : BaseFragment(),
     private var binding: FragmentBattlePassTournamentBinding? = null
     private var customToolbarBalanceBinder: CustomToolbarBalanceBinder? = null
     private val sliderOnboardingHelper: SliderOnboardingHelper?
-        get() = (act as? MainActivity)?.sliderOnboardingHelper
+        get() = (act as? MainActivity)?.getSliderOnboardingHelper()
     private lateinit var centerSmoothScroller: LinearSmoothScroller
     private val layoutManager: LinearLayoutManager?
         get() = binding?.rvItems?.layoutManager as? LinearLayoutManager
@@ -235,7 +235,7 @@ class BattlePassTournamentFragment : BaseFragment(),
     }
 
     override fun showFirstSlide() {
-        binding?.headerView?.onboardingView?.let {
+        binding?.headerView?.getOnboardingView()?.let {
             sliderOnboardingHelper?.start(
                 it, 14, false, "", false, null
             )
@@ -385,7 +385,7 @@ class BattlePassTournamentFragment : BaseFragment(),
                 onBackPressed()
             }
             tvToolbarTitle.onClickDebounceWithHaptic {
-                router?.openHome()
+                router?.openMainFragment()
             }
             tvToolbarTitle.text = getString(R.string.battle_pass_winpass_label)
             incMenuProfileNavigation.tvToolbarBalance.setTextColor(Color.WHITE)
@@ -402,8 +402,7 @@ class BattlePassTournamentFragment : BaseFragment(),
                 false,
                 isNeedToShowFreeBetCounter,
                 object : CustomToolbarBalanceBinder.Callback {
-                    override val isNowLoggedIn: Boolean
-                        get() = this@BattlePassTournamentFragment.isNowLoggedIn
+                    override fun isNowLoggedIn(): Boolean = this@BattlePassTournamentFragment.isNowLoggedIn
 
                     override fun onBalanceClick() {
                         if (this@BattlePassTournamentFragment.isNowLoggedIn) {
@@ -469,12 +468,12 @@ class BattlePassTournamentFragment : BaseFragment(),
                     if (headerViewData.state == BattlePassTournamentHeaderView.State.AUTH_WITH_LOOT_WITH_WARNING) {
                         router?.openBattlePassTournament51LootBox(
                             0,
-                            presenter.getCurrentLevel()
+                            presenter.currentLevel
                         )
                     } else {
                         router?.openBattlePassTournament51LootBox(
                             -1,
-                            presenter.getCurrentLevel()
+                            presenter.currentLevel
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.battle_pass.tournament_51
 
+import biz.cylevik.winline.data.network.responses.battle_pass.tournament.GradeLevel
 import android.content.res.Resources
 
 import biz.cylevik.base.DisposablesPresenter
@@ -118,7 +119,7 @@ class BattlePassTournamentPresenter(
                 userTradeLink = additionalData.battlePassUserProfile.result?.tradeLink ?: ""
 
                 val levels = additionalData.areaTournamentStructure.result?.gradeLevels?.sortedWith(
-                    BattlePassTournamentPresenterLoadStartDataApplyInlinedSortedByClosure2x1()
+                    BattlePassTournamentPresenterLoadStartDataApplyInlinedSortedByClosure2x1<GradeLevel>()
                 )
                 val currentDrop = additionalData.tournamentDetailedData.allSumDrop ?: 0
 
@@ -166,7 +167,7 @@ class BattlePassTournamentPresenter(
             }
             .flatMap { additionalData ->
                 val levels = additionalData.areaTournamentStructure.result?.gradeLevels?.sortedWith(
-                    BattlePassTournamentPresenterListeningArea51VersionChangedApplyInlinedSortedByClosure2x1()
+                    BattlePassTournamentPresenterListeningArea51VersionChangedApplyInlinedSortedByClosure2x1<GradeLevel>()
                 )
                 val currentDrop = additionalData.tournamentDetailedData.allSumDrop ?: 0
 
@@ -281,7 +282,7 @@ class BattlePassTournamentPresenter(
 
         areaTournamentStructure.result?.let { result ->
             result.gradeLevels?.let { levels ->
-                val levelsSorted = levels.sortedWith(BattlePassTournamentPresenterGetPrizeItemInlinedSortedByClosure())
+                val levelsSorted = levels.sortedWith(BattlePassTournamentPresenterGetPrizeItemInlinedSortedByClosure<GradeLevel>())
 
                 // dropFrom is the threshold of the next level above the current drop. With
                 // minimums 0, 1000 and 5000 and a drop of 3000, dropFrom is 5000 and the prize

@@ -216,8 +216,8 @@ class FilteredTeamsFragment : BaseFragment(), FilteredTeamsPresenter.View, Scree
         /**
          * Prefixed with the fragment tag to keep the key apart from other argument keys.
          */
-        private const val ARG_FILTER = "$TAG.extras.FILTER"
         const val TAG = "FilteredTeamsFragment"
+        private const val ARG_FILTER = "$TAG.extras.FILTER"
 
         fun newInstance(filter: SportTypeTabFilter?): FilteredTeamsFragment {
             return FilteredTeamsFragment()

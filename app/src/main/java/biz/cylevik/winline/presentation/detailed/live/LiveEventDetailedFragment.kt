@@ -118,7 +118,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
      */
     private val binding get() = _binding!!
     override val mainView: View get() = binding.vpLines
-    override val curSelectedLine: MarketBookDataSet.SelectedBet get() = presenter.marketBookDataSet.curSelectedLine
+    override val curSelectedLine: MarketBookDataSet.SelectedBet? get() = presenter.marketBookDataSet.curSelectedLine
 
     override val viewPagerLines: ViewPager2 get() = binding.vpLines
     override val tabsRecyclerView: RecyclerView get() = binding.rvTabs
@@ -160,7 +160,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     //ширина экрана
     private val screenWidthLazy = lazy { DisplayUtils.getScreenWidth(requireContext()) }
     private val screenWidth get() = screenWidthLazy.value
-    internal lateinit var headerAdapter: HeaderAdapter
+    internal var headerAdapter: HeaderAdapter? = null
 
     /**
      * Height for a 16:9 frame, for example 1080 px width gives about 610 px.
@@ -173,7 +173,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
      * cached and never recomputed afterwards.
      */
     private val screenLMTHeightLazy = lazy {
-        if (presenter.widgetsPerform?.bayesHeaderWidget != null) {
+        if (presenter.widgetsPerform?.getBayesHeaderWidget() != null) {
             // For example 1080 px width gives about 610 px with the Bayes widget and about 671 px
             // with 1.61 otherwise.
             screenWidth / 1.77f
@@ -185,7 +185,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
 
 
     private val screenPerformWidgetHeightLazy = lazy(LiveEventDetailedFragmentScreenPerformWidgetHeightClosure2)
-    private val screenPerformWidgetHeight: Float get() = screenPerformWidgetHeightLazy.value
+    private val screenPerformWidgetHeight: Int get() = screenPerformWidgetHeightLazy.value
 
     private var isFirstCallingShowEvent = true
 
@@ -603,7 +603,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
 
                 // The watched timer only starts for the cyber style; otherwise only the open
                 // events are sent.
-                if (isCyberSportEvent()) {
+                if (isCyberSportEvent) {
                     // A Bayes or Grid player at the first video position counts as a turbo stream
                     val isTurbo = headerAdapter?.firstVideoPlayerInfo?.isBayes ?: false ||
                             headerAdapter?.firstVideoPlayerInfo?.isGrid ?: false
@@ -621,7 +621,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
             is LiveTableWidgetFragment -> {
                 AnalyticsUtils.sendFirebaseEvent("EVENT_DETAIL_LMT_TAP")
 
-                val pr = presenter.getDataLineStat()
+                val pr = presenter.dataLineStat
                 AnalyticsUtils.sendMyTrackerEvent(
                     "Line_LMT_open",
                     mapOf(
@@ -630,11 +630,11 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                         "state" to pr.state
                     )
                 )
-                if (isCyberSportEvent()) {
+                if (isCyberSportEvent) {
                     // A header widget counts only when its key is non-blank; a null widget set
                     // gives false for both.
-                    val izHeaderBayes = presenter.widgetsPerform?.bayesHeaderWidget?.key?.isNotBlank() == true
-                    val izHeaderPerform = presenter.widgetsPerform?.gridHeaderWidget?.key?.isNotBlank() == true
+                    val izHeaderBayes = presenter.widgetsPerform?.getBayesHeaderWidget()?.key?.isNotBlank() == true
+                    val izHeaderPerform = presenter.widgetsPerform?.getGridHeaderWidget()?.key?.isNotBlank() == true
                     if (izHeaderBayes || izHeaderPerform) {
                         AnalyticsUtils.sendGlobalMyTrackerEvent("open_minimap")
                         AnalyticsUtils.sendGlobalMyTrackerEvent("mini_map")
@@ -683,12 +683,12 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                     super.onPageSelected(position)
                     // With a single tab the last tab id and title keep their previous values
                     // rather than being overwritten.
-                    if (marketTypesAdapter.marketTypesFilter.size > 1) {
+                    if (marketTypesAdapter.getMarketTypesFilter().size > 1) {
                         lastTabId =
-                            (marketTypesAdapter.marketTypesFilter[position] as MarketTypeTabFilter)
+                            (marketTypesAdapter.getMarketTypesFilter()[position] as MarketTypeTabFilter)
                                 .idTab
                         lastTabTitle =
-                            (marketTypesAdapter.marketTypesFilter[position] as MarketTypeTabFilter)
+                            (marketTypesAdapter.getMarketTypesFilter()[position] as MarketTypeTabFilter)
                                 .titleTab
                     }
 
@@ -719,7 +719,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     override fun onStart() {
         super.onStart()
         // Flags the pager for refresh after the screen returns to the foreground.
-        needUpdateVP = true
+        isNeedUpdateVP = true
         switchActivePageIcon()
     }
 
@@ -842,15 +842,15 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                         headerAdapter?.getLmtPos() ?: -1 -> {
                             (headerAdapter?.getItem(position) as? LiveTableWidgetFragment)?.loadURLForLiveTableWidget()
 
-                            if (isCyberSportEvent()) {
+                            if (isCyberSportEvent) {
                                 val item = headerAdapter?.getItem(position)
                                 if (item is LiveTableWidgetFragment) {
                                     item.loadURLForLiveTableWidget()
                                     val isBayesStreamEnabled =
-                                        presenter.widgetsPerform?.getBayesHeaderWidget()?.getKey()
+                                        presenter.widgetsPerform?.getBayesHeaderWidget()?.key
                                             .orEmpty().isNotBlank()
                                     val isGridStreamEnabled =
-                                        presenter.widgetsPerform?.getGridHeaderWidget()?.getKey()
+                                        presenter.widgetsPerform?.getGridHeaderWidget()?.key
                                             .orEmpty().isNotBlank()
                                     // The mini-map is reported only when a Bayes or Grid header
                                     // widget has a non-blank key.
@@ -873,7 +873,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
      * stored name.
      */
     fun startWatchedTimer(event: String) {
-        if (isCyberSportEvent()) {
+        if (isCyberSportEvent) {
             if (startLoadTime > 0) {
                 stopTimer(event)
             }
@@ -990,7 +990,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
         val trueNotNullPages = pages.filterNotNull()
         // The indicator is shown for cyber-style events even when only the score page exists.
         // Otherwise it needs at least two pages.
-        val viewPagerText = (isCyberSportEvent() || trueNotNullPages.size > 1)
+        val viewPagerText = (isCyberSportEvent || trueNotNullPages.size > 1)
 
         binding.incContentLiveEventDetailedBottom.cvPageIndicator.visibility =
             if (viewPagerText) View.VISIBLE else View.GONE
@@ -1055,19 +1055,19 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                         // isTurbo is false. Only the image depends on isTurbo.
                         if (isBayes || isGrid) {
                             val turboVideo = PageIndicatorImageDelegate.Item.TurboVideo(
-                                imageResId = getImageForBroadcast(isTurbo),
-                                backgroundForSelectResId = getBackgroundForWidget(false),
-                                backgroundForNotSelectResId = getNotSelectedBackgroundForWidget(index,handlePages.size-1, false),
-                                isSelect = headerAdapter?.firstVideoPos == vpHeader?.currentItem,
+                                image = getImageForBroadcast(isTurbo),
+                                background = getBackgroundForWidget(false),
+                                notSelectedBg = getNotSelectedBackgroundForWidget(index,handlePages.size-1, false),
+                                isActive = headerAdapter?.firstVideoPos == vpHeader?.currentItem,
                                 isTurbo = isTurbo
                             )
                             listPagerIndicatorItem.add(turboVideo)
                         } else {
                             val video = PageIndicatorImageDelegate.Item.Video(
-                                imageResId = getImageForBroadcast(isTurbo),
-                                backgroundForSelectResId = getBackgroundForWidget(false),
-                                backgroundForNotSelectResId = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
-                                isSelect = headerAdapter?.firstVideoPos == vpHeader?.currentItem,
+                                image = getImageForBroadcast(isTurbo),
+                                background = getBackgroundForWidget(false),
+                                notSelectedBg = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
+                                isActive = headerAdapter?.firstVideoPos == vpHeader?.currentItem,
                                 isTurbo = isTurbo
                             )
                             listPagerIndicatorItem.add(video)
@@ -1083,20 +1083,20 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                             // player info is missing, the first of two videos is shown as turbo.
                             val isTurbo = headerAdapter?.firstVideoPlayerInfo?.isTurbo ?: true
                             val video = PageIndicatorImageDelegate.Item.TurboVideo(
-                                imageResId = getImageForBroadcast(isTurbo),
-                                backgroundForSelectResId = getBackgroundForWidget(false),
-                                backgroundForNotSelectResId = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
-                                isSelect = headerAdapter?.firstVideoPos == vpHeader?.currentItem,
+                                image = getImageForBroadcast(isTurbo),
+                                background = getBackgroundForWidget(false),
+                                notSelectedBg = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
+                                isActive = headerAdapter?.firstVideoPos == vpHeader?.currentItem,
                                 isTurbo = isTurbo
                             )
                             listPagerIndicatorItem.add(video)
                         } else {
                             val isTurbo = headerAdapter?.secondVideoPlayerInfo?.isTurbo ?: false
                             val video = PageIndicatorImageDelegate.Item.Video(
-                                imageResId = getImageForBroadcast(isTurbo),
-                                backgroundForSelectResId = getBackgroundForWidget(false),
-                                backgroundForNotSelectResId = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
-                                isSelect = headerAdapter?.secondVideoPos == vpHeader?.currentItem,
+                                image = getImageForBroadcast(isTurbo),
+                                background = getBackgroundForWidget(false),
+                                notSelectedBg = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
+                                isActive = headerAdapter?.secondVideoPos == vpHeader?.currentItem,
                                 isTurbo = isTurbo
                             )
                             listPagerIndicatorItem.add(video)
@@ -1106,33 +1106,33 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
             } else if (page is LiveTableWidgetFragment) {
                 listPagerIndicatorItem.add(
                     PageIndicatorImageDelegate.Item.LMT(
-                        imageResId = getImageForLiveTableWidget(),
-                        backgroundForSelectResId = getBackgroundForWidget(false),
-                        backgroundForNotSelectResId = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
-                        isSelect = headerAdapter?.lmtPos == vpHeader?.currentItem)
+                        image = getImageForLiveTableWidget(),
+                        background = getBackgroundForWidget(false),
+                        notSelectedBg = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
+                        isActive = headerAdapter?.lmtPos == vpHeader?.currentItem)
                 )
             } else if (page is XGPerformFragment) {
                 listPagerIndicatorItem.add(
                     PageIndicatorImageDelegate.Item.PerformXG(
-                        backgroundForSelectResId = getBackgroundForWidget(true),
-                        backgroundForNotSelectResId = getNotSelectedBackgroundForWidget(index, handlePages.size-1, true),
-                        isSelect = headerAdapter?.performXGPos == vpHeader?.currentItem
+                        background = getBackgroundForWidget(true),
+                        notSelectedBg = getNotSelectedBackgroundForWidget(index, handlePages.size-1, true),
+                        isActive = headerAdapter?.performXGPos == vpHeader?.currentItem
                     )
                 )
             } else if (page is StatsPerformFragment) {
                 listPagerIndicatorItem.add(
                     PageIndicatorImageDelegate.Item.PerformStat(
-                        backgroundForSelectResId = getBackgroundForWidget(false),
-                        backgroundForNotSelectResId = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
-                        isSelect = headerAdapter?.performStatsPos == vpHeader?.currentItem
+                        background = getBackgroundForWidget(false),
+                        notSelectedBg = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
+                        isActive = headerAdapter?.performStatsPos == vpHeader?.currentItem
                     )
                 )
             } else if (page is InsightPerformFragment) {
                 listPagerIndicatorItem.add(
                     PageIndicatorImageDelegate.Item.PerformInsights(
-                        backgroundForSelectResId = getBackgroundForWidget(false),
-                        backgroundForNotSelectResId = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
-                        isSelect = headerAdapter?.performInsightPos == vpHeader?.currentItem
+                        background = getBackgroundForWidget(false),
+                        notSelectedBg = getNotSelectedBackgroundForWidget(index, handlePages.size-1, false),
+                        isActive = headerAdapter?.performInsightPos == vpHeader?.currentItem
                     )
                 )
             }
@@ -1573,7 +1573,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                             ))
                     && event.countryId != 1089
         )
-        setEventBlocked(event.isBlocked)
+        isEventBlocked = event.isBlocked
         marketTypesAdapter.changeEventBlockedStatus()
         act?.invalidateOptionsMenu()
         // Only the first showEvent sizes the background, schedules the onboarding check and syncs
@@ -1626,7 +1626,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
      * Returns the indicator row view for the PerformXG item, or null when the adapter is missing,
      * has no such item (index -1) or the row is not laid out yet.
      */
-    override fun getXGView(): View? {
+    override val xGView: View? get() {
         val xgDelegationItemIndex =
             indicatorAdapter?.let { indicatorAdapter ->
                 indicatorAdapter.getItems()?.indexOfFirst { delegationViewItem ->
@@ -2074,7 +2074,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     /**
      * Throws if called before the presenter is set.
      */
-    override fun getBetRestored(): BetInCoupon? {
+    override val betRestored: BetInCoupon? get() {
         return presenter.betRestored
     }
 
@@ -2267,7 +2267,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
             headerAdapter?.firstVideoPos!! -> {
                 // This checks only for null, while position 0 uses isNullOrBlank, so a blank URL
                 // takes the video path here.
-                if (headerAdapter?.firstVideoUrl != null) {
+                if (headerAdapter?.getFirstVideoUrl() != null) {
                     // An offset fraction of exactly 0.0 means the header is at one end of its
                     // range; the height is then pinned to this page and the bar is collapsed
                     // instead of interpolated.
@@ -2455,15 +2455,15 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     /**
      * Fixed to false: this screen always shows a live event.
      */
-    override fun isPrematch(): Boolean {
+    override val isPrematch: Boolean get() {
         return false
     }
 
     private fun getImageForLiveTableWidget(): Int {
         // With a Bayes or Grid header widget, Dota 2 and CS events get their own widget icon
         return when {
-            presenter.widgetsPerform?.bayesHeaderWidget != null ||
-                    presenter.widgetsPerform?.gridHeaderWidget != null -> {
+            presenter.widgetsPerform?.getBayesHeaderWidget() != null ||
+                    presenter.widgetsPerform?.getGridHeaderWidget() != null -> {
                 when (countryId) {
                     20086 -> R.drawable.dota_bayes_widget_active
                     20087 -> R.drawable.cs_bayes_widget_active
@@ -2540,7 +2540,7 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     }
 
 
-    override fun getLastMarketBookData(): MarketBookDataSet.Data =
+    override val lastMarketBookData: MarketBookDataSet.Data? get() =
         presenter.marketBookDataSet.lastData
 
     /**
@@ -2575,8 +2575,8 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
             bayesStatisticOnboardingHelper = TargetOnBoardingHelper(
                 root = root,
                 onboardingView = statisticOnboarding.root,
-                arrow = statisticOnboarding.ivArrow,
-                onCloseAction = LiveEventDetailedFragmentInternalShowBayesStatisticOnBoardingClosure1x1
+                arrowView = statisticOnboarding.ivArrow,
+                hide = LiveEventDetailedFragmentInternalShowBayesStatisticOnBoardingClosure1x1
             )
         }
         bayesStatisticOnboardingHelper?.paintOnBoarding(
@@ -2621,8 +2621,8 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
             turboStreamOnboardingHelper = TargetOnBoardingHelper(
                 root = root,
                 onboardingView = streamOnBoarding.root,
-                arrow = streamOnBoarding.ivArrow,
-                onCloseAction = LiveEventDetailedFragmentInternalShowTurboStreamOnBoardingClosure1x1
+                arrowView = streamOnBoarding.ivArrow,
+                hide = LiveEventDetailedFragmentInternalShowTurboStreamOnBoardingClosure1x1
             )
         }
 

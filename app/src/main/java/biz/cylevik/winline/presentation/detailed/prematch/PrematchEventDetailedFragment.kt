@@ -79,11 +79,11 @@ class PrematchEventDetailedFragment :
     EventDetailedFragment(),
     PrematchEventDetailedPresenter.PrematchView, ChangeRotateStateVideoFromHeaderFragment {
 
-    override fun isCsStyle(): Boolean {
+    override val isCsStyle: Boolean get() {
         return Consts.CountryIds.isCsStyle(countryId)
     }
 
-    override fun isDotaStyle(): Boolean {
+    override val isDotaStyle: Boolean get() {
         return Consts.CountryIds.isDotaStyle(countryId)
     }
 
@@ -276,36 +276,36 @@ class PrematchEventDetailedFragment :
         animationToTop.duration = BOTTOM_SHEET_ANIMATION_DELAY
     }
 
-    override val curSelectedLine: MarketBookDataSet.SelectedBet
+    override val curSelectedLine: MarketBookDataSet.SelectedBet?
         get() = presenter.marketBookDataSet.curSelectedLine
 
-    override fun getViewPagerLines(): ViewPager2 = binding.vpLines
+    override val viewPagerLines: ViewPager2 get() = binding.vpLines
 
-    override fun getTabsRecyclerView(): RecyclerView = binding.rvTabs
+    override val tabsRecyclerView: RecyclerView get() = binding.rvTabs
 
-    override fun getMAppBar(): AppBarLayout = binding.appBar
+    override val mAppBar: AppBarLayout get() = binding.appBar
 
-    override fun getMIvBackground(): ImageView = binding.ivBase
+    override val mIvBackground: ImageView get() = binding.ivBase
 
-    override fun getMVgTabs(): ViewGroup = binding.vgTabs
+    override val mVgTabs: ViewGroup get() = binding.vgTabs
 
-    override fun getIncToolbar(): ContentEventDetailedFakeToolbarBinding = binding.incToolbarFake
+    override val incToolbar: ContentEventDetailedFakeToolbarBinding get() = binding.incToolbarFake
 
-    override fun isBindingLayout(): Boolean {
+    override val isBindingLayout: Boolean get() {
         return _binding != null
     }
 
-    override fun getCyberStyleEnabled(): CyberStyleType {
+    override val cyberStyleEnabled: CyberStyleType get() {
         return when {
-            isDotaStyle() -> CyberStyleType.DOTA_OR_CS_TYPE
-            isCsStyle() -> CyberStyleType.DOTA_OR_CS_TYPE
+            isDotaStyle -> CyberStyleType.DOTA_OR_CS_TYPE
+            isCsStyle -> CyberStyleType.DOTA_OR_CS_TYPE
             isCyberStyle() -> CyberStyleType.COMMON_TYPE
             else -> CyberStyleType.NOT_CYBER
         }
     }
 
     fun isCyberStyle(): Boolean {
-        return 205 == getSportId()
+        return 205 == sportId
     }
 
     /**
@@ -315,19 +315,19 @@ class PrematchEventDetailedFragment :
     private val countryId: Int
         get() = requireArguments().getInt(EXTRA_COUNTRY_ID)
 
-    override fun getIvSubscribed(): ImageView {
+    override val ivSubscribed: ImageView get() {
         return binding.incPrematchEventBottom.ivSubscribe
     }
 
-    override fun getViewStubSubscribeOnMatch(): ViewStub {
+    override val viewStubSubscribeOnMatch: ViewStub get() {
         return binding.viewStubSubscribeOnMatchOnBoarding
     }
 
-    override fun getViewStubXgOnboarding(): ViewStub = binding.viewStubXGOnboarding
+    override val viewStubXgOnboarding: ViewStub get() = binding.viewStubXGOnboarding
 
-    override fun getRoot(): ViewGroup = binding.root
+    override val root: ViewGroup get() = binding.root
 
-    override fun getIvStatistic(): ImageView = binding.incPrematchEventBottom.ivSubscribe
+    override val ivStatistic: ImageView get() = binding.incPrematchEventBottom.ivSubscribe
 
     override val mainView: View get() = binding.vpLines
 
@@ -344,10 +344,10 @@ class PrematchEventDetailedFragment :
         super.onViewCreated(view, savedInstanceState)
 
         presenter = PrematchEventDetailedPresenter(
-            koin = getKoin(),
+            di = getKoin(),
             prematchView = this,
             navigateFrom = navigateFrom,
-            betsInCoupon = betsInCouponPresenter
+            betsInCouponPresenter = betsInCouponPresenter
         )
 
         // Captures the binding at this moment. The posted block checks _binding first, so it does
@@ -373,7 +373,7 @@ class PrematchEventDetailedFragment :
         initBottomSheet()
         switchToLoad()
 
-        presenter.start(eventId, sourceType, propsValue, champId, getSportId())
+        presenter.start(eventId, sourceType, propsValue, champId, sportId)
     }
 
     private fun setupCollapseManager() {
@@ -761,6 +761,7 @@ class PrematchEventDetailedFragment :
                                     binding.vpHeader.currentItem = lmtPos
                                 }
                             }
+                            else -> {}
                         }
                     }
                 )
@@ -857,7 +858,7 @@ class PrematchEventDetailedFragment :
                 )
             }
 
-            getIvSubscribed().setOnClickListener(
+            ivSubscribed.setOnClickListener(
                 PrematchEventDetailedFragmentSetListenersLambdaInlinedOnClickDebounceDefaultClosure17x3(
                     ViewCompatUtils.DEFAULT_DELAY_MS,
                     this@PrematchEventDetailedFragment
@@ -923,22 +924,22 @@ class PrematchEventDetailedFragment :
         if (indexScore > -1) {
             // A copy with the new flag replaces the item in place. The score item counts as
             // selected only on page 0.
-            indicatorAdapter!!.items[indexScore] = (indicatorAdapter!!.items[indexScore] as PageIndicatorScoreDelegate.Item).copy(isSelected = activePos == 0)
+            indicatorAdapter!!.items[indexScore] = (indicatorAdapter!!.items[indexScore] as PageIndicatorScoreDelegate.Item).copy(isActive = activePos == 0)
         }
         if (indexVideo > -1) {
-            indicatorAdapter!!.items[indexVideo] = (indicatorAdapter!!.items[indexVideo] as PageIndicatorImageDelegate.Item.Video).copy(isSelected = activePos == headerAdapter?.getFirstVideoPos())
+            indicatorAdapter!!.items[indexVideo] = (indicatorAdapter!!.items[indexVideo] as PageIndicatorImageDelegate.Item.Video).copy(isActive = activePos == headerAdapter?.getFirstVideoPos())
         }
         if (indexPerformXG > -1) {
-            indicatorAdapter!!.items[indexPerformXG] = (indicatorAdapter!!.items[indexPerformXG] as PageIndicatorImageDelegate.Item.PerformXG).copy(isSelected = activePos == headerAdapter?.getPerformXGPos())
+            indicatorAdapter!!.items[indexPerformXG] = (indicatorAdapter!!.items[indexPerformXG] as PageIndicatorImageDelegate.Item.PerformXG).copy(isActive = activePos == headerAdapter?.getPerformXGPos())
         }
         if (indexPerformStat > -1) {
-            indicatorAdapter!!.items[indexPerformStat] = (indicatorAdapter!!.items[indexPerformStat] as PageIndicatorImageDelegate.Item.PerformStat).copy(isSelected = activePos == headerAdapter?.getPerformStatsPos())
+            indicatorAdapter!!.items[indexPerformStat] = (indicatorAdapter!!.items[indexPerformStat] as PageIndicatorImageDelegate.Item.PerformStat).copy(isActive = activePos == headerAdapter?.getPerformStatsPos())
         }
         if (indexPerformInsight > -1) {
-            indicatorAdapter!!.items[indexPerformInsight] = (indicatorAdapter!!.items[indexPerformInsight] as PageIndicatorImageDelegate.Item.PerformInsights).copy(isSelected = activePos == headerAdapter?.getPerformInsightPos())
+            indicatorAdapter!!.items[indexPerformInsight] = (indicatorAdapter!!.items[indexPerformInsight] as PageIndicatorImageDelegate.Item.PerformInsights).copy(isActive = activePos == headerAdapter?.getPerformInsightPos())
         }
         if (indexLMT > -1) {
-            indicatorAdapter!!.items[indexLMT] = (indicatorAdapter!!.items[indexLMT] as PageIndicatorImageDelegate.Item.LMT).copy(isSelected = activePos == headerAdapter?.getLmtPos())
+            indicatorAdapter!!.items[indexLMT] = (indicatorAdapter!!.items[indexLMT] as PageIndicatorImageDelegate.Item.LMT).copy(isActive = activePos == headerAdapter?.getLmtPos())
         }
     }
 
@@ -952,7 +953,7 @@ class PrematchEventDetailedFragment :
         }
     }
 
-    override fun isCyberStyleEnabled(): Boolean = getCyberStyleEnabled() != CyberStyleType.NOT_CYBER
+    override fun isCyberStyleEnabled(): Boolean = cyberStyleEnabled != CyberStyleType.NOT_CYBER
 
     override fun curPosition(): Int {
         return binding.vpLines.currentItem
@@ -972,8 +973,8 @@ class PrematchEventDetailedFragment :
             sportId = getArguments()!!.getInt("biz.cylevik.winline.extras.SPORT_ID"),
             props = getArguments()!!.getInt(EXTRA_PROPS),
             isLive = false,
-            championId = champId,
-            from = navigateFrom,
+            champId = champId,
+            navigateFrom = navigateFrom,
             countryId = getArguments()!!.getInt(EXTRA_COUNTRY_ID),
         )
     }
@@ -1105,7 +1106,7 @@ class PrematchEventDetailedFragment :
 
         _binding = null
 
-        if (Consts.SportsIds.CYBERSPORT_LIST.contains(getSportId())) {
+        if (Consts.SportsIds.CYBERSPORT_LIST.contains(sportId)) {
             TimerHelper.clear(TimerHelper.Tag.OPEN_CYBER_PREMATCH_DETAILED)
         } else {
             TimerHelper.clear(TimerHelper.Tag.OPEN_PREMATCH_DETAILED)
@@ -1127,13 +1128,14 @@ class PrematchEventDetailedFragment :
         view ?: return
 
         switchToLoad()
-        presenter.start(eventId, sourceType, propsValue, champId, getSportId())
+        presenter.start(eventId, sourceType, propsValue, champId, sportId)
     }
 
     private var isFirstCallingShowEvent = true
 
     override fun showEvent(event: EventViewModel) {
         if (_binding == null) return
+        if (event.showError) return switchToError()
 
         binding.also { binding ->
             super.showEvent(event)
@@ -1146,7 +1148,7 @@ class PrematchEventDetailedFragment :
 
             headerAdapter?.setWidgetsPerform(presenter.widgetsPerform)
             headerAdapter?.setXgWidgets(presenter.xgWidgets)
-            headerAdapter?.setEvent(event)
+            headerAdapter?.event = event
 
             eventLocal = event
 
@@ -1162,7 +1164,7 @@ class PrematchEventDetailedFragment :
             // The statistic icon stays hidden for country 1089, even when radar is present.
             invalidateStatisticWidget(hasRadar && event.countryId != 1089)
 
-            setEventBlocked(event.isBlocked)
+            isEventBlocked = event.isBlocked
 
             marketTypesAdapter.changeEventBlockedStatus()
 
@@ -1248,9 +1250,9 @@ class PrematchEventDetailedFragment :
             // the preview is unavailable, a first video exists, or the user is not logged in. Only
             // then is the xG onboarding checked.
             val hasVideo = !(eventLocal?.hasVideo != false
-                    && presenter.getHasVideoPreview() != false
+                    && presenter.hasVideoPreview != false
                     && firstVideo == null
-                    && isNowLoggedIn())
+                    && isNowLoggedIn)
             if (performXG != null && hasVideo) {
                 presenter.checkNeedShowXGOnboarding()
             }
@@ -1279,7 +1281,7 @@ class PrematchEventDetailedFragment :
         presenter.sendXGGuidShownAnalytic()
     }
 
-    override fun getXGView(): View? {
+    override val xGView: View? get() {
         val pos = indicatorAdapter?.items?.indexOfFirst { it is PageIndicatorImageDelegate.Item.PerformXG }
         return if (pos == null || pos == -1) {
             null
@@ -1349,8 +1351,8 @@ class PrematchEventDetailedFragment :
         val items = arrayListOf<Any>()
         items.add(
             PageIndicatorScoreDelegate.Item(
-                "-:-", isSelected = vpHeader.currentItem == 0,
-                scoreOnTop = pageIndicators.isEmpty()
+                "-:-", isActive = vpHeader.currentItem == 0,
+                isSingle = pageIndicators.isEmpty()
             )
         )
         items.addAll(pageIndicators)
@@ -1538,7 +1540,7 @@ class PrematchEventDetailedFragment :
 
         tvErrorMessage?.text = getString(R.string.data_request_error_message)
 
-        super.switchToError(animate)
+        super<EventDetailedFragment>.switchToError(animate)
     }
 
     fun onKoefClick(item: MarketBookLineItem.Btn?, isInCoupon: Boolean, isNeedSendAnalytics: Boolean) {
@@ -1711,13 +1713,13 @@ class PrematchEventDetailedFragment :
             override fun onAnimationEnd(animator: Animator) {
                 binding.incBottomSheetTranslation.flBkgBottomSheet.isGone = true
                 if (isOrdinarBetPanelOpen) {
-                    betsInCouponPresenter.getLoadedBets().firstOrNull()?.let { bet ->
+                    betsInCouponPresenter.loadedBets.firstOrNull()?.let { bet ->
                         (activity as? MainActivity)?.showMakeOrdinarBetPanel(bet, false, false)
                     }
                 }
 
                 needHideRolledUpPopupCoupon = false
-                if (isRolledUpCouponOpen && betsInCouponPresenter.getLoadedBets().isNotEmpty()) {
+                if (isRolledUpCouponOpen && betsInCouponPresenter.loadedBets.isNotEmpty()) {
                     (activity as? MainActivity)?.showRolledUpPopupCoupon()
                 }
             }
@@ -1782,7 +1784,7 @@ class PrematchEventDetailedFragment :
     }
 
     override fun setupCyberSportStyleIfNeed() {
-        if (getCyberStyleEnabled() == CyberStyleType.NOT_CYBER) {
+        if (cyberStyleEnabled == CyberStyleType.NOT_CYBER) {
             (activity as? MainActivity)?.changeBottomToDefaultStyle()
             return
         }
@@ -1810,9 +1812,9 @@ class PrematchEventDetailedFragment :
 
     override fun showFacts(facts: List<FactResponse>) {
         bottomSheetFactsFragment = BottomSheetFactsFragment.newInstance(
-            team = facts,
-            isEvent = true,
-            onBackClick = {
+            facts = facts,
+            fromEvent = true,
+            clickCallback = {
                 bottomSheetFactsFragment?.dismiss()
             }
         )
@@ -1823,7 +1825,7 @@ class PrematchEventDetailedFragment :
         switchToLoad()
     }
 
-    override val lastMarketBookData: MarketBookDataSet.Data
+    override val lastMarketBookData: MarketBookDataSet.Data?
         get() = presenter.marketBookDataSet.lastData
 
     private fun initBottomSheet() {
@@ -1933,7 +1935,7 @@ class PrematchEventDetailedFragment :
         return false
     }
 
-    override fun isPrematch(): Boolean {
+    override val isPrematch: Boolean get() {
         return true
     }
 

@@ -182,7 +182,7 @@ class PrematchEventDetailedPresenter(
 
                 // The lines are shown only once the market book has been initialised; otherwise
                 // the merged props stay in the data set and an empty Optional is emitted.
-                if (marketBookDataSet.isInit) Optional(data) else Optional(null)
+                if (marketBookDataSet.isInit()) Optional(data) else Optional(null)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

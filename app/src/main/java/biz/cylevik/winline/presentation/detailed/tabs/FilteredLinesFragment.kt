@@ -92,7 +92,7 @@ class FilteredLinesFragment : BaseFragment(),
      * With no EventDetailedFragment parent the result is null, which is not NOT_CYBER, so the
      * cyber style is used.
      */
-    private val isCyberStyle get() = (parentFragment as? EventDetailedFragment)?.getCyberStyleEnabled() != EventDetailedFragment.CyberStyleType.NOT_CYBER
+    private val isCyberStyle get() = (parentFragment as? EventDetailedFragment)?.cyberStyleEnabled != EventDetailedFragment.CyberStyleType.NOT_CYBER
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -189,7 +189,7 @@ class FilteredLinesFragment : BaseFragment(),
     }
 
     private fun checkLastDataFromParent() {
-        val lastData = (parentFragment as? EventDetailedFragment)?.getLastMarketBookData()
+        val lastData = (parentFragment as? EventDetailedFragment)?.lastMarketBookData
         lastData?.let {
             presenter.showLines(
                 it.sections,

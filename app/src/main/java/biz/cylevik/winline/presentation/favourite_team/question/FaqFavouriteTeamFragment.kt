@@ -196,7 +196,7 @@ class FaqFavouriteTeamFragment : BaseFragment(),
 
     override fun bindStatusBar() {
         super.bindStatusBar()
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun balanceChanged(balance: Balance) {

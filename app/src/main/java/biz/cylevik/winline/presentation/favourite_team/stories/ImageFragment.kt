@@ -83,11 +83,11 @@ class ImageFragment : BaseFragment() {
                 .with(binding.ivImage)
                 .asDrawable()
                 .load(url)
-                .addListener(object : RequestListener<Drawable?> {
+                .addListener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide continue its default failure handling; only
@@ -99,7 +99,7 @@ class ImageFragment : BaseFragment() {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: Target<Drawable?>?,
+                        target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {

@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.favourite_team.stories
 
+import biz.cylevik.winline.presentation.stories.tabs.StoriesItem
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -140,7 +141,7 @@ class StoriesFragment : BaseFragment(), StoriesPresenter.View {
 
     private fun createStoriesListener(): StoriesListener {
 
-        return object : StoriesListener {
+        return object : StoriesListener() {
 
             override fun onStoriesReady(position: Int, storiesDuration: Long) {
                 libSliderViewList.getOrNull(position)?.setDuration(storiesDuration)

@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.favourite_team.stories
 
+import biz.cylevik.winline.presentation.stories.tabs.StoriesItem
 import biz.cylevik.base.DisposablesPresenter
 import biz.cylevik.base.Timber
 import biz.cylevik.winline.data.favorite_team.MyTeamsEventsRepository
@@ -30,7 +31,7 @@ class StoriesPresenter(
                     is VotingEnd -> state.options?.map { it?.imageBig ?: it?.imageSmall }
                     else -> null
                 }
-                images.orEmpty().map { StoriesItem(drawableId = null, url = it) }
+                images.orEmpty().map { StoriesItem.ImageStoriesItem(drawableId = null, url = it) }
             }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())

@@ -116,7 +116,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
     }
 
     override fun updateData(
-        newItems: List<*>,
+        newItems: List<Any>,
         diffResult: DiffUtil.DiffResult,
         countItemsScrollDown: Int?
     ) {
@@ -219,7 +219,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
             // so only one line per event stays highlighted.
             findPrevSelectedItemPosition(item).let {
                 if (it != -1 && items[it] is MainOutrightDelegate.Item) {
-                    replace((items[it] as MainOutrightDelegate.Item).copy(isSelected = false), it)
+                    replace((items[it] as MainOutrightDelegate.Item).copy(isInCoupon = false), it)
                 }
             }
         }
@@ -229,7 +229,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
             .apply {
                 // If no item has this line id, nothing is replaced.
                 if (this == -1) return@apply
-                replace((items[this] as MainOutrightDelegate.Item).copy(isSelected = isNeedSelected), this)
+                replace((items[this] as MainOutrightDelegate.Item).copy(isInCoupon = isNeedSelected), this)
             }
     }
 
@@ -285,7 +285,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
                 } else if (this is MainOutrightDelegate.Item) {
                     // Selection for this type is handled by line id across the list, which also
                     // deselects the event's previous line.
-                    replaceSelectedLineOutright(copy(isSelected = isInCoupon), isInCoupon)
+                    replaceSelectedLineOutright(copy(isInCoupon = isInCoupon), isInCoupon)
                 } else if (this is MainYesNoOutrightDelegate.Item) {
                     if (isInCoupon)
                         selectedOddPosition = betInCoupon.numberOutcome.toInt()
@@ -306,7 +306,7 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
         }
         if (position != -1)
             ((items[position] as? MainOutrightDelegate.Item) ?: return)
-                .copy(isSelected = false)
+                .copy(isInCoupon = false)
                 .apply {
                     replace(this, position)
                 }

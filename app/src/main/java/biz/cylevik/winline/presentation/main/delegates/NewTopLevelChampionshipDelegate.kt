@@ -84,7 +84,7 @@ class NewTopLevelChampionshipDelegate(
                     defaultImageId = defaultImageId,
                     errSetter = {
                         drawableHelper?.setImageDrawable(
-                            icon = biz.cylevik.winline.R.drawable.ic_small_icon_winline,
+                            res = biz.cylevik.winline.R.drawable.ic_small_icon_winline,
                             view = binding.ivIcon
                         )
 

@@ -36,7 +36,7 @@ internal class AccountExistBottomSheetHelper {
         // The sheet starts hidden and skips the collapsed state, so it is only ever hidden or
         // expanded.
         behavior = BottomSheetBehavior.from(vgBottomSheet).apply {
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_HIDDEN
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {

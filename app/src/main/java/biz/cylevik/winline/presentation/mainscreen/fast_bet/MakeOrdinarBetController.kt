@@ -141,7 +141,7 @@ class MakeOrdinarBetController(
         vOverlay: View,
         vOverlayMakeBetPanel: View,
         betInCoupon: BetInCoupon,
-        topFragment: BaseFragment,
+        topFragment: BaseFragment?,
         needUpdate: Boolean,
         favoriteTeamSportId: Int,
         favoriteTeamName: String,

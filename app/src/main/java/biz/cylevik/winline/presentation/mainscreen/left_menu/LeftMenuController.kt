@@ -495,10 +495,10 @@ class LeftMenuController(
 
         val champsList = mutableListOf<Any>()
         (item as? CountryItem)?.let { countryItem ->
-            champsList.addAll(countryItem.champs.map { it.copy(isSelected = selectedItemId?.let { id -> it.id == id && !lastChampIdIsSpecial }
+            champsList.addAll(countryItem.champs.map { it.copy(isCurrentSelection = selectedItemId?.let { id -> it.id == id && !lastChampIdIsSpecial }
                     ?: false) })
             champsList.addAll(countryItem.specialBetsChamps.map {
-                NavChampionshipSpecialDelegate.Item(it.copy(isSelected = selectedItemId?.let { id -> it.id == id && lastChampIdIsSpecial }
+                NavChampionshipSpecialDelegate.Item(it.copy(isCurrentSelection = selectedItemId?.let { id -> it.id == id && lastChampIdIsSpecial }
                         ?: false))
             })
         }
@@ -569,7 +569,7 @@ class LeftMenuController(
             // When the X5 column is visible, its tours are rebuilt in place from the fresh item.
             // Otherwise only the stored references are refreshed, and a second-level position past
             // the new tour count is dropped.
-            countriesAdapter.isNotEmpty && lastOpenFirstLevelPosition == selectedSportPosition -> {
+            countriesAdapter.itemCount != 0 && lastOpenFirstLevelPosition == selectedSportPosition -> {
                 val x5Item = sportsList.firstOrNull { it is NavX5Delegate.Item }
                 if (x5Item is NavX5Delegate.Item) {
                     val tours = processTours(x5Item)
@@ -600,7 +600,7 @@ class LeftMenuController(
 
         // Restoring only happens for a sport column that is currently shown. X5 and fast-games
         // columns were handled above or are left untouched.
-        if (firstOpenPos == null || countriesAdapter.isNotEmpty.not() || (firstOpenItem is SportItem).not())
+        if (firstOpenPos == null || countriesAdapter.itemCount == 0 || (firstOpenItem is SportItem).not())
             return
         val SportItem = sportsList.getOrNull(firstOpenPos) as? SportItem
         // The sport at the stored position must be the same sport as before. If the list shifted,

@@ -174,11 +174,11 @@ class LeftMenuSearchHelper(private val callback: Callback, private val parent: V
                         data.newEvents.firstOrNull {
                             it.id == item.id
                         }?.let { event ->
-                            item.copy(score = event.score, isLive = true)
+                            item.copy(rawScore = event.score, score = event.scoreByPlayers, isLive = true)
                                 .also { adapterResults.replace(it, position) }
                         }
                     } else {
-                        item.copy(score = updated.score, isLive = true).let { newEvent ->
+                        item.copy(rawScore = updated.score, score = Event.parseScoreByPlayers(updated.time, updated.score), isLive = true).let { newEvent ->
                             if (item.rawScore != updated.score) {
                                 adapterResults.replace(newEvent, position)
                             }

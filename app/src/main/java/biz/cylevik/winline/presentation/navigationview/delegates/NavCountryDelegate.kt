@@ -70,7 +70,7 @@ class NavCountryDelegate(
             flagY = 0
         }
 
-        ImageLoader.loadFlag(binding.ivIcon, flagX, flagY)
+        ImageLoader.loadFlag(binding.ivIcon, flagX.toInt(), flagY.toInt())
         // While the adapter is expanded no row shows as selected; otherwise only the row at
         // selectedPosition does.
         viewHolder.itemView.isSelected = if (adapter.isExpanded) {

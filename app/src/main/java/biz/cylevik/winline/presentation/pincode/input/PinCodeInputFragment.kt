@@ -74,14 +74,14 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputPresenter.View {
     }
 
     override fun pauseInput() {
-        binding.vPinCode.setInputAvailable(false)
+        binding.vPinCode.isInputAvailable = false
 
         // Input is blocked for 1000 ms after a wrong entry. The callback checks _binding because
         // it can fire after onDestroyView.
         mainHandler.postDelayed(
             {
                 if (_binding == null) return@postDelayed
-                binding.vPinCode.setInputAvailable(true)
+                binding.vPinCode.isInputAvailable = true
             },
             1000L
         )
@@ -175,8 +175,8 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputPresenter.View {
             ivBack.visibility = View.VISIBLE
             vgBack.visibility = View.VISIBLE
             tvMessage.text = ""
-            vPinCode.setForgotPinVisible(presenter.isNeedToShowForgotPin())
-            vPinCode.setBiometryVisible(presenter.isNeedToShowBiometryInput())
+            vPinCode.isForgotPinVisible = presenter.isNeedToShowForgotPin()
+            vPinCode.isBiometryVisible = presenter.isNeedToShowBiometryInput()
             vPinCode.setBackspaceVisible(false)
             vPinLoad.resetLoad()
         }
@@ -358,7 +358,7 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputPresenter.View {
                     super.onAuthenticationFailed()
                     // The presenter decides from the failure count whether the forgot-PIN key
                     // becomes visible.
-                    binding.vPinCode.setForgotPinVisible(presenter.biometricAuthenticationFailed())
+                    binding.vPinCode.isForgotPinVisible = presenter.biometricAuthenticationFailed()
                 }
             })
         biometricPrompt.authenticate(promptInfo)
@@ -401,7 +401,7 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputPresenter.View {
         // mainHandler, so delayed tasks posted through mainHandler still run.
         view?.handler?.removeCallbacksAndMessages(null)
 
-        binding.vPinCode.setInputAvailable(false)
+        binding.vPinCode.isInputAvailable = false
         binding.tvMessage.text = getString(R.string.pin_code_welcome)
 
         // The alpha pulses 1 to 0 and back every 1000 ms with no end; it is stopped only in

@@ -60,7 +60,6 @@ class PinCodeInputPresenter(
     var currentState: PinCodeInputMode = mode
         private set
     var biometricState: BiometricState? = null
-        private set
     private var isNeedAddBiometricData = false
     var needAddBiometricData: Boolean
         get() = isNeedAddBiometricData
@@ -331,7 +330,7 @@ class PinCodeInputPresenter(
             )
     }
 
-    internal fun makeLogout(state: PinCodeCompleteState, from: String?) {
+    internal fun makeLogout(state: PinCodeCompleteState, from: String) {
         disposables += makeLogout.execute(MakeLogout.Params(false, extraOptions, from))
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())

@@ -334,7 +334,7 @@ class PaymentWebViewFragment() :
                 AnalyticsUtils.sendGlobalMyTrackerEvent(
                     "Payment",
                     mapOf(
-                        "Channel" to channel,
+                        "Channel" to channel.orEmpty(),
                         "first_out" to firstOut.toString()
                     )
                 )
@@ -351,7 +351,7 @@ class PaymentWebViewFragment() :
                 }
             }
             ScreenType.CONFIRM_CASH_OUT -> {
-                AnalyticsUtils.sendGlobalMyTrackerEvent("Out", mapOf("Channel" to channel))
+                AnalyticsUtils.sendGlobalMyTrackerEvent("Out", mapOf("Channel" to channel.orEmpty()))
                 AnalyticsUtils.sendMyTrackerEvent("Balance_output")
             }
         }

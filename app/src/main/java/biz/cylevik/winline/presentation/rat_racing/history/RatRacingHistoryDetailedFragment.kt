@@ -100,7 +100,7 @@ class RatRacingHistoryDetailedFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Creates and starts the presenter.
-    presenter = RatRacingHistoryDetailedPresenter(getKoin(), mView = this)
+    presenter = RatRacingHistoryDetailedPresenter(getKoin(), view = this)
         .apply { start() }
 
     setupView()
@@ -153,7 +153,7 @@ class RatRacingHistoryDetailedFragment :
 
   override fun bindStatusBar() {
     super.bindStatusBar()
-    setLightStatusBar(
+    isLightStatusBar = 
       if (canChangeStatusBarColor) true
       else {
         binding?.statusBar?.setBackgroundColor(
@@ -161,7 +161,7 @@ class RatRacingHistoryDetailedFragment :
         )
         false
       }
-    )
+    
   }
 
   private fun setupRecyclerView() {

@@ -52,7 +52,7 @@ class RatRacingHistoryDetailedPresenter constructor(
                     // digitsLogin. This changes the repository's PrizePlace objects in place
                     // before they are added to the list.
                     historyDetailTournamentWin.listPrizePlace.forEach {item: PrizePlace ->
-                        item.myScore = item.login.toString() == profile?.digitsLogin
+                        item.isMyScore = item.login.toString() == profile?.digitsLogin
                     }
                     list.addAll(historyDetailTournamentWin.listPrizePlace)
                     // The content state is switched on before the items arrive, so an empty prize

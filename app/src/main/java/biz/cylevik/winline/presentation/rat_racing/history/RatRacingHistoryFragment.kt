@@ -131,7 +131,7 @@ class RatRacingHistoryFragment : BaseFragment(), ScreenState, RatRacingHistoryPr
         super.bindStatusBar()
         // When the colour may be changed, the bar gets light icons; otherwise the status bar view
         // is painted dark and the icons stay light.
-        setLightStatusBar(
+        isLightStatusBar = 
             if (canChangeStatusBarColor) {
                 true
             } else {
@@ -140,7 +140,7 @@ class RatRacingHistoryFragment : BaseFragment(), ScreenState, RatRacingHistoryPr
                         DrawableUtils.getColor(R.color.black_242424, requireContext())
                     )
                 false
-            })
+            }
     }
 
     /**Этот метод вызывается, когда Activity или Fragment прикреплен и готов к созданию меню*/
@@ -209,7 +209,7 @@ class RatRacingHistoryFragment : BaseFragment(), ScreenState, RatRacingHistoryPr
         //вызов аналитики
         AnalyticsUtils.sendGlobalMyTrackerEvent(
             event,
-            if (vipLevel in 1..254) mapOf("vip_level" to getVipLevelForAnalytics(vipLevel)) else emptyMap())
+            if (vipLevel in 1..254) mapOf("vip_level" to vipLevel.getVipLevelForAnalytics()) else emptyMap())
     }
 
     override fun authStatusChanged(isAuth: Boolean) {

@@ -33,10 +33,10 @@ class RatRacingHistoryPresenter(
 
                 tours.mapIndexedTo(LinkedList()) { index: Int, tour: TournamentTour ->
                     RatRacingHistoryDelegate.Item(
-                        idTournament = tour.idTour,
-                        type = tour.typeTournament,
-                        dateStart = tour.dateStartTour,
-                        dateEnd = tour.dateEndTour,
+                        idTour = tour.idTour,
+                        tournamentType = tour.typeTournament,
+                        startDate = tour.dateStartTour,
+                        endDate = tour.dateEndTour,
                         position = when (index) {
                             // The when checks branches in order, so a single tour is FIRST, never
                             // LAST, and an empty history yields an empty list.

@@ -70,7 +70,7 @@ class RatRacingProfileFragment : BaseFragment(), RatRacingProfilePresenter.View,
   private val ratRacingAchievementHelper: RatRacingAchievementHelper?
     get() {
       val ratRacingAchievementHelper =
-          (act as? MainActivity)?.ratRacingAchievementOnboardingHelper
+          (act as? MainActivity)?.getRatRacingAchievementOnboardingHelper()
       return ratRacingAchievementHelper
     }
   lateinit var presenter: RatRacingProfilePresenter
@@ -116,7 +116,7 @@ class RatRacingProfileFragment : BaseFragment(), RatRacingProfilePresenter.View,
   private fun setupRecyclerView() {
     binding?.let {
       adapter.delegatesManager.addDelegate(RatRacingProfileTournamentDelegate(requireContext(),
-          { presenter.allMyScores },
+          { presenter.getAllMyScores() },
           { position ->
             (adapter.getItem(position) as? RatRacingProfileTournamentDelegate.Item)?.let {
               openHistoryDetailed(it.myBonus.idTour, it.myBonus.typeTournament,
@@ -219,7 +219,7 @@ class RatRacingProfileFragment : BaseFragment(), RatRacingProfilePresenter.View,
       it is RatRacingProfileAchievementDelegate.Item
     }?.let {
       val achievement = it as RatRacingProfileAchievementDelegate.Item
-      achievement.needShowArrowOnTournamentDelegate = false
+      achievement.isNeedShowArrowOnTournamentDelegate = false
       items.add(achievement)
     }
     adapter.replaceAll(items)

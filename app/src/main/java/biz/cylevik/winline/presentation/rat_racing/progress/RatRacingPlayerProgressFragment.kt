@@ -227,7 +227,7 @@ class RatRacingPlayerProgressFragment : BaseFragment(), RatRacingPlayerProgressP
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupEmptyState(typeTournament: TournamentType) {
+    override fun setupEmptyState(typeTournament: TournamentType?) {
         binding?.also { binding ->
             binding.vgPlayerPlace.setBackgroundResource(R.drawable.bg_corners_white_10)
             binding.vgPlayerPlace.background.setTint(ContextCompat.getColor(requireContext(), R.color.white_28ffffff))
@@ -266,6 +266,8 @@ class RatRacingPlayerProgressFragment : BaseFragment(), RatRacingPlayerProgressP
                     binding.ivBackground.setImageResource(R.drawable.rat_racing_monthly_tournament_bg)
                     getString(R.string.rat_racing_player_progress_monthly_tournament)
                 }
+
+                null -> ""
             }
             binding.tvTournamentName.text =
                 getString(R.string.rat_racing_player_progress_tournament_name, tournamentName)
@@ -285,7 +287,7 @@ class RatRacingPlayerProgressFragment : BaseFragment(), RatRacingPlayerProgressP
         // cannot overwrite the visible one. Outside that host, currentFragmentTab is null and
         // every update is applied.
         val ratRacingFragment = parentFragment as? RatRacingFragment
-        val currentFragmentTab = ratRacingFragment?.tournamentType
+        val currentFragmentTab = ratRacingFragment?.getTournamentType()
         // Visibility and text below are all reset on each update because the same views are also
         // hidden by setupEmptyState and setupNotAuthState.
         if (currentFragmentTab == null || data.typeTournament == currentFragmentTab) {
@@ -381,10 +383,10 @@ class RatRacingPlayerProgressFragment : BaseFragment(), RatRacingPlayerProgressP
     /**
      * vgBoost is always hidden here. The achievement view is shown only for a non-empty list.
      */
-    override fun updateListAchievements(listAchievements: List<Achievement>) {
+    override fun updateListAchievements(listAchievements: List<Achievement>?) {
         binding?.also { binding ->
             binding.vgBoost.isVisible = false
-            if (listAchievements.isEmpty()) {
+            if (listAchievements.isNullOrEmpty()) {
                 binding.achievementView.isVisible = false
             } else {
                 binding.achievementView.isVisible = true

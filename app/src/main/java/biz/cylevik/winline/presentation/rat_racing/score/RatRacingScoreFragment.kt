@@ -278,7 +278,7 @@ class RatRacingScoreFragment : BaseFragment(), RatRacingScorePresenter.View, Scr
         // This falls back to MONTH when there is no RatRacingFragment parent or the parent has no
         // type.
         val ratRacingFragment = parentFragment as? RatRacingFragment ?: return TournamentType.MONTH
-        return ratRacingFragment.tournamentType ?: TournamentType.MONTH
+        return ratRacingFragment.getTournamentType()
     }
 
     fun getTimeView(): View? {

@@ -106,7 +106,7 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
      * Null when the host is not MainActivity, so onboarding calls become no-ops there.
      */
     private val sliderOnboardingHelper: SliderOnboardingHelper?
-        get() = (act as? MainActivity)?.sliderOnboardingHelper
+        get() = (act as? MainActivity)?.getSliderOnboardingHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -297,12 +297,12 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
 
     fun showOnboarding(view: View, currentSlide: Int) {
         sliderOnboardingHelper?.start(
-            firstView = view,
-            firstViewType = currentSlide,
-            needToShowSliderSecondSlide = true,
-            soundName = "",
-            isTestOnboarding = false,
-            dataTestSlider = null
+            targetView = view,
+            currentSlide = currentSlide,
+            isLastSlide = true,
+            descriptionText = "",
+            isDailyFreebet = false,
+            bottomNavTopPosition = null
         )
     }
 
@@ -313,7 +313,7 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
     override fun authStatusChanged(isAuth: Boolean) {
         // This ignores isAuth and rechecks the current login state. On logout it returns to the
         // main screen.
-        if (!isNowLoggedIn()) {
+        if (!isNowLoggedIn) {
             (act as? MainActivity)?.apply {
                 showMainScreen()
             }
@@ -350,6 +350,6 @@ class ChoiceNationalTeamFragment : BaseFragment(), AuthStatusListener, BalanceLi
     override fun openCustom(id: Int, hasVideo: Boolean) {
         // The empty string and false are fixed for this screen; the isFromNationalTeam flag marks
         // the source.
-        router?.openCustomScreen(id, hasVideo, "", false, isFromNationalTeam = true)
+        router?.openCustomScreen(id, hasVideo, "", false, needHide = true)
     }
 }

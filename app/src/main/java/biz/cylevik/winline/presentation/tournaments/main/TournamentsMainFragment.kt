@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.tournaments.main
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -144,7 +145,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
     }
 
     private fun setupAvatar() {
-        binding?.vAvatar?.setSettingsVisibility(isNowLoggedIn())
+        binding?.vAvatar?.setSettingsVisibility(isNowLoggedIn)
         binding?.vAvatar?.setCallback(callback = object : TournamentAvatarView.Callback {
 
             override fun onAvatarClick(lastId: Int) {
@@ -478,7 +479,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
                 // The tab strip is synced with isNeedCallListener = false here because the pager has already
                 // moved. Only the page that was just selected is asked to refresh its notification
                 // data.
-                val selectedFragment = tabsAdapter.getFragment(position)
+                val selectedFragment = tabsAdapter.getFragment<Fragment>(position)
                 binding?.vTabs?.selectTab(position = position, isNeedCallListener = false)
                 if (selectedFragment is CustomTournamentsUpdateNotificationDataCallback) {
                     selectedFragment.updateNotificationDataIfNeed()
@@ -574,7 +575,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
     override fun bindStatusBar() {
         super.bindStatusBar()
 
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun reloadAction() {}
@@ -651,7 +652,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
     }
 
     override fun removeItemFromTabMyAfterTakingReward(tournamentId: Int) {
-        tabsAdapter.getFragment(0)?.let {
+        tabsAdapter.getFragment<Fragment>(0)?.let {
             if (it is TournamentsMyFragment) {
                 it.removeItemFromTabMyAfterTakingReward(tournamentId)
             }
@@ -659,7 +660,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
     }
 
     override fun changeItemStateInTabHistoryAfterTakingReward(tournamentId: Int) {
-        tabsAdapter.getFragment(3)?.let {
+        tabsAdapter.getFragment<Fragment>(3)?.let {
             if (it is TournamentsHistoryFragment) {
                 it.changeItemStateInTabHistoryAfterTakingReward(tournamentId)
             }

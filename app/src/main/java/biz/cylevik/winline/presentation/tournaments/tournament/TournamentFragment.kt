@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.tournaments.tournament
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -142,11 +143,11 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
             // The coupon popup stays only when the events tab is current and the adapter holds a
             // TournamentEventsFragment at that position. In any other state it is hidden.
             return binding?.vpTabs?.currentItem != EVENTS_TAB_POSITION ||
-                    tabsAdapter?.getFragment(EVENTS_TAB_POSITION) !is TournamentEventsFragment
+                    tabsAdapter?.getFragment<Fragment>(EVENTS_TAB_POSITION) !is TournamentEventsFragment
         }
 
     private val sliderOnboardingHelper: SliderOnboardingHelper?
-        get() = (act as? MainActivity)?.sliderOnboardingHelper
+        get() = (act as? MainActivity)?.getSliderOnboardingHelper()
 
     override val rvContentItems: RecyclerView?
         get() {
@@ -271,7 +272,7 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
                 tournamentId = tournamentId,
                 isHistory = isHistory
             )
-            it.vTabs.setCallback(TournamentFragmentSetupViewPagerClosure1x1(it))
+            it.vTabs.callback = TournamentFragmentSetupViewPagerClosure1x1(it)
             if (isHistory) {
                 it.vTabs.hideEventsTab()
             }
@@ -294,7 +295,7 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
                     } else {
                         isInitialPageChange = false
                     }
-                    binding?.vTabs?.processOnTabClick(position = position, isHistory = isHistory)
+                    binding?.vTabs?.processOnTabClick(index = position, isHistory = isHistory)
                     hideMarketTypePopup()
                 }
             }.also { callback ->
@@ -500,10 +501,10 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
         choicePopupLauncher.launch(
             ChoiceNationalTeamPopupActivity.createIntent(
                 context = requireContext(),
+                id = favoriteNationalTeamId,
+                newTeam = nationalTeam,
                 favoriteNationalTeamId = favoriteNationalTeamId,
-                nationalTeam = nationalTeam,
-                team = null,
-                numberOfFavoriteNationalTeamChanges = numberOfFavoriteNationalTeamChanges
+                numberOfChanges = numberOfFavoriteNationalTeamChanges
             )
         )
     }
@@ -516,9 +517,9 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
         changeNationalTeamPopupActivity.launch(
             ChangeNationalTeamPopupActivity.createIntent(
                 context = requireContext(),
-                team = nationalTeam,
-                nationalTeamInGame = nationalTeamInGame,
-                favoriteNationalTeamId = favoriteNationalTeamId,
+                teamName = nationalTeam,
+                teamInGame = nationalTeamInGame,
+                id = favoriteNationalTeamId,
                 sourceScreen = NationalTeamSourceScreen.TOURNAMENT
             )
         )
@@ -740,14 +741,14 @@ class TournamentFragment : BaseFragment(), TournamentPresenter.View, AuthStatusL
     }
 
     internal fun hideMarketTypePopup() {
-        val fragment = tabsAdapter?.getFragment(EVENTS_TAB_POSITION)
+        val fragment = tabsAdapter?.getFragment<Fragment>(EVENTS_TAB_POSITION)
         if (fragment is HidePopupWindow) {
             fragment.hideMarketTypePopup()
         }
     }
 
     override fun addFavoriteStatusOnView(eventId: Int){
-        val fragment = tabsAdapter?.getFragment(EVENTS_TAB_POSITION)
+        val fragment = tabsAdapter?.getFragment<Fragment>(EVENTS_TAB_POSITION)
         if (fragment is ChangeFavoriteStatusOnView) {
             fragment.addFavoriteStatusOnView(eventId)
         }

@@ -97,6 +97,10 @@ object AnalyticsUtils {
     private const val DEEP_LINK_AUTHORITY = "app.appsflyer.com"
 
     private lateinit var market: MarketType
+
+    fun setMarketName(market: MarketType) {
+        this.market = market
+    }
     var installAppsFlyerUri: String = ""
         private set
 

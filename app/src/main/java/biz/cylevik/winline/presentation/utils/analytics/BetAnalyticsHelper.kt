@@ -316,7 +316,7 @@ object BetAnalyticsHelper {
                 "Bet type" to "Ordinar",
                 "Bet condition" to "Live",
                 "Odds amount" to totalBetsCount.toString(),
-                "AGE" to result.profile.age.toString(),
+                "AGE" to result.profile.getAge().toString(),
                 "All in" to isAllIn.toString(),
                 "Bet_sum" to betSum.getBetSumIdentifier(),
                 "Odd source" to oddSource,
@@ -359,7 +359,7 @@ object BetAnalyticsHelper {
             val vipLevel = result.shortProfile?.vipLevel ?: 0
             // vip_level is sent only for levels 1 through 254. A missing profile gives 0, which is
             // skipped, and so is any value of 255 or above.
-            if (vipLevel in 1..254) map["vip_level"] = getVipLevelForAnalytics(vipLevel)
+            if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
             map["Freebet"] = (bet.freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
@@ -377,7 +377,7 @@ object BetAnalyticsHelper {
                 "Bet type" to "Ordinar",
                 "Bet condition" to "Prematch",
                 "Odds amount" to totalBetsCount.toString(),
-                "AGE" to result.profile.age.toString(),
+                "AGE" to result.profile.getAge().toString(),
                 "All in" to isAllIn.toString(),
                 "Bet_sum" to betSum.getBetSumIdentifier(),
                 "Odd source" to oddSource,
@@ -411,7 +411,7 @@ object BetAnalyticsHelper {
                 map["ufc_event"] = "true"
             }
             val vipLevel = result.shortProfile?.vipLevel ?: 0
-            if (vipLevel in 1..254) map["vip_level"] = getVipLevelForAnalytics(vipLevel)
+            if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
             map["Freebet"] = (bet.freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
@@ -580,7 +580,7 @@ object BetAnalyticsHelper {
                 "Bet condition" to "Prematch",
                 "Odds amount" to bets.size.toString(),
                 "bonus val" to bonusPercent.toString(),
-                "AGE" to result.profile.age.toString(),
+                "AGE" to result.profile.getAge().toString(),
                 "All in" to isAllIn.toString(),
                 "Bet_sum" to totalBetSum.getBetSumIdentifier(),
                 "Odd source" to oddSource,
@@ -602,7 +602,7 @@ object BetAnalyticsHelper {
                 map["ufc_event"] = "true"
             }
             val vipLevel = result.shortProfile?.vipLevel ?: 0
-            if (vipLevel in 1..254) map["vip_level"] = getVipLevelForAnalytics(vipLevel)
+            if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
             map["Freebet"] = (freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
@@ -620,7 +620,7 @@ object BetAnalyticsHelper {
                 "Bet condition" to "Live",
                 "Odds amount" to bets.size.toString(),
                 "bonus val" to bonusPercent.toString(),
-                "AGE" to result.profile.age.toString(),
+                "AGE" to result.profile.getAge().toString(),
                 "All in" to isAllIn.toString(),
                 "Bet_sum" to totalBetSum.getBetSumIdentifier(),
                 "Odd source" to oddSource,
@@ -643,7 +643,7 @@ object BetAnalyticsHelper {
                 map["ufc_event"] = "true"
             }
             val vipLevel = result.shortProfile?.vipLevel ?: 0
-            if (vipLevel in 1..254) map["vip_level"] = getVipLevelForAnalytics(vipLevel)
+            if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
             map["Freebet"] = (freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
@@ -661,7 +661,7 @@ object BetAnalyticsHelper {
                 "Bet condition" to "mix",
                 "Odds amount" to bets.size.toString(),
                 "bonus val" to bonusPercent.toString(),
-                "AGE" to result.profile.age.toString(),
+                "AGE" to result.profile.getAge().toString(),
                 "All in" to isAllIn.toString(),
                 "Bet_sum" to totalBetSum.getBetSumIdentifier(),
                 "Odd source" to oddSource,
@@ -683,7 +683,7 @@ object BetAnalyticsHelper {
                 map["ufc_event"] = "true"
             }
             val vipLevel = result.shortProfile?.vipLevel ?: 0
-            if (vipLevel in 1..254) map["vip_level"] = getVipLevelForAnalytics(vipLevel)
+            if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
             map["Freebet"] = (freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
@@ -825,7 +825,7 @@ object BetAnalyticsHelper {
                 "Bet type" to "System",
                 "Bet condition" to "Prematch",
                 "Odds amount" to bets.size.toString(),
-                "AGE" to result.profile.age.toString(),
+                "AGE" to result.profile.getAge().toString(),
                 "All in" to isAllIn.toString(),
                 "Bet_sum" to totalBetSum.getBetSumIdentifier(),
                 "Odd source" to result.eventMyTracker.oddSource,
@@ -848,7 +848,7 @@ object BetAnalyticsHelper {
             }
             val vipLevel = result.shortProfile?.vipLevel ?: 0
             // System BET events never carry a "Freebet" key, unlike ordinar and express.
-            if (vipLevel in 1..254) map["vip_level"] = getVipLevelForAnalytics(vipLevel)
+            if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
 
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
             val map1 = mapOf<String, String>(
@@ -864,7 +864,7 @@ object BetAnalyticsHelper {
                 "Bet type" to "System",
                 "Bet condition" to "Live",
                 "Odds amount" to bets.size.toString(),
-                "AGE" to result.profile.age.toString(),
+                "AGE" to result.profile.getAge().toString(),
                 "All in" to isAllIn.toString(),
                 "Bet_sum" to totalBetSum.getBetSumIdentifier(),
                 "Odd source" to result.eventMyTracker.oddSource,
@@ -886,7 +886,7 @@ object BetAnalyticsHelper {
                 map["ufc_event"] = "true"
             }
             val vipLevel = result.shortProfile?.vipLevel ?: 0
-            if (vipLevel in 1..254) map["vip_level"] = getVipLevelForAnalytics(vipLevel)
+            if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
 
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
             val map1 = mapOf<String, String>(
@@ -902,7 +902,7 @@ object BetAnalyticsHelper {
                 "Bet type" to "System",
                 "Bet condition" to "mix",
                 "Odds amount" to bets.size.toString(),
-                "AGE" to result.profile.age.toString(),
+                "AGE" to result.profile.getAge().toString(),
                 "All in" to isAllIn.toString(),
                 "Bet_sum" to totalBetSum.getBetSumIdentifier(),
                 "Odd source" to result.eventMyTracker.oddSource,
@@ -924,7 +924,7 @@ object BetAnalyticsHelper {
                 map["ufc_event"] = "true"
             }
             val vipLevel = result.shortProfile?.vipLevel ?: 0
-            if (vipLevel in 1..254) map["vip_level"] = getVipLevelForAnalytics(vipLevel)
+            if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
             val map1 = mapOf<String, String>(

@@ -79,6 +79,7 @@ class LeftMenuAnalyticsHelper : AnalyticsHelper() {
                     FreeBet.Type.VIP -> {
                         AnalyticsUtils.sendFirebaseEvent("MENU_X5_OPEN_VIP_TAP", params)
                     }
+                    else -> {}
                 }
             }
             X5Tour.State.IN_GAME -> {
@@ -92,6 +93,7 @@ class LeftMenuAnalyticsHelper : AnalyticsHelper() {
                     FreeBet.Type.VIP -> {
                         AnalyticsUtils.sendFirebaseEvent("MENU_X5_GAME_VIP_TAP", params)
                     }
+                    else -> {}
                 }
             }
             X5Tour.State.COMPLETED -> {
@@ -105,6 +107,7 @@ class LeftMenuAnalyticsHelper : AnalyticsHelper() {
                     FreeBet.Type.VIP -> {
                         AnalyticsUtils.sendFirebaseEvent("MENU_X5_CLOSE_VIP_TAP", params)
                     }
+                    else -> {}
                 }
             }
         }

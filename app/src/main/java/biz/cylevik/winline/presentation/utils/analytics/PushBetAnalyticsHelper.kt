@@ -20,8 +20,8 @@ object PushBetAnalyticsHelper {
             mapOf(
                 "Bet_type" to state.getBetTypeByState(source),
                 "Pushbet_source" to source.source,
-                "Bet_sum" to getBetSumIdentifier(getSumByState(state)),
-                "Sport" to getSportId(state.bets)
+                "Bet_sum" to getSumByState(state).getBetSumIdentifier(),
+                "Sport" to state.bets.getSportId()
             )
         )
     }
@@ -39,7 +39,7 @@ object PushBetAnalyticsHelper {
             mapOf(
                 "Bet_type" to "ordinar",
                 "Pushbet_source" to PushBetSource.FAST.source,
-                "Bet_sum" to getBetSumIdentifier(bet?.sum ?: 0.0),
+                "Bet_sum" to (bet?.sum ?: 0.0).getBetSumIdentifier(),
                 "Sport" to sportID.toString()
             )
         )

@@ -32,9 +32,9 @@ class BalanceUpdateHelper {
                 // Sum, in-game sum and bonuses are only replaced when the incoming version is
                 // newer, so an older or duplicate result cannot overwrite a later stored balance.
                 curBalance.copy(
-                    balanceVersion = makeBetResult.balanceVersion,
-                    inGameSum = makeBetResult.inGameValue,
-                    sum = makeBetResult.balance,
+                    version = makeBetResult.balanceVersion,
+                    inGameValue = makeBetResult.inGameValue,
+                    totalValue = makeBetResult.balance,
                     bonuses = makeBetResult.bonuses,
                     favoriteTeamContribution = favoriteTeamContributionNew
                 )
@@ -58,11 +58,10 @@ class BalanceUpdateHelper {
                 if (balance.isOutdated(soldBetResult.balanceVersion)) {
                     profileRepository.saveBalance(
                         balance.copy(
-                            balanceVersion = soldBetResult.balanceVersion,
-                            inGameSum = soldBetResult.inGameValue,
-                            sum = soldBetResult.balanceSum,
-                            bonuses = soldBetResult.bonuses,
-                            isNewEvents = false
+                            version = soldBetResult.balanceVersion,
+                            inGameValue = soldBetResult.inGameValue,
+                            totalValue = soldBetResult.balanceSum,
+                            bonuses = soldBetResult.bonuses
                         )
                     )
                 } else Completable.complete()
@@ -80,10 +79,10 @@ class BalanceUpdateHelper {
                 if (balance.isOutdated(paymentResult.balanceVersion)) {
                     profileRepository.saveBalance(
                         balance.copy(
-                            balanceVersion = paymentResult.balanceVersion,
-                            inGameSum = paymentResult.inGameSum,
-                            sum = paymentResult.balance,
-                            inputsCount = paymentResult.inputsCount
+                            version = paymentResult.balanceVersion,
+                            inGameValue = paymentResult.inGameSum,
+                            totalValue = paymentResult.balance,
+                            inputsCount = paymentResult.inputsCount.toDouble()
                         )
                     ).toSingleDefault(paymentResult)
                 } else Single.just(paymentResult)
@@ -105,11 +104,10 @@ class BalanceUpdateHelper {
                     // see the updated stored balance.
                     profileRepository.saveBalance(
                         oldBalance.copy(
-                            balanceVersion = balance.balanceVersion,
-                            inGameSum = balance.inGameSum,
-                            sum = balance.sum,
-                            bonuses = balance.bonuses,
-                            isNewEvents = false
+                            version = balance.balanceVersion,
+                            inGameValue = balance.inGameSum,
+                            totalValue = balance.sum,
+                            bonuses = balance.bonuses
                         )
                     ).andThen(Observable.just(couponResult))
                 } else {
@@ -205,9 +203,9 @@ class BalanceUpdateHelper {
                 // Missing fields fall back to zero, so a response without a version merges version
                 // 0. That is saved only if isOutdated reports stored data older than 0.
                 val newBalance = oldBalance.copy(
-                    balanceVersion = response.version ?: 0,
-                    inGameSum = response.inGameSum ?: 0.toDouble(),
-                    sum = response.sum ?: 0.0,
+                    version = response.version ?: 0,
+                    inGameValue = response.inGameSum ?: 0.toDouble(),
+                    totalValue = response.sum ?: 0.0,
                     bonuses = response.bonuses ?: 0
                 )
                 // The same default of 0 is used for the check and the saved version, so the two
@@ -228,9 +226,9 @@ class BalanceUpdateHelper {
                 // A null response fills every field with zero. It is written only if isOutdated(0)
                 // is true for the stored balance.
                 val newBalance = oldBalance.copy(
-                    balanceVersion = response?.version ?: 0,
-                    inGameSum = response?.inGameValue ?: 0.0,
-                    sum = response?.totalValue ?: 0.0,
+                    version = response?.version ?: 0,
+                    inGameValue = response?.inGameValue ?: 0.0,
+                    totalValue = response?.totalValue ?: 0.0,
                     inputsCount = response?.inputsCount ?: 0.0,
                     bonuses = response?.bonuses ?: 0
                 )

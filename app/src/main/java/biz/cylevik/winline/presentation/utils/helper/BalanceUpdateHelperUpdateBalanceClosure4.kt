@@ -30,14 +30,14 @@ internal class BalanceUpdateHelperUpdateBalanceClosure4(
 
         // Only a newer server version replaces the cached balance, so a late or repeated update
         // cannot roll it back.
-        if (data.isOutdated(response.cashInOrCashOutBalanceUpdate.version)) {
+        if (data.isOutdated(response.cashInOrCashOutBalanceUpdate!!.version)) {
 
 
             val updatedBalance = data.copy(
-                inputsCount    = response.cashInOrCashOutBalanceUpdate.inputsCount,
-                inGame         = response.cashInOrCashOutBalanceUpdate.inGameSum,
-                value          = response.cashInOrCashOutBalanceUpdate.balance,
-                version        = response.cashInOrCashOutBalanceUpdate.version
+                inputsCount    = response.cashInOrCashOutBalanceUpdate!!.inputsCount.toDouble(),
+                inGameValue         = response.cashInOrCashOutBalanceUpdate!!.inGameSum,
+                totalValue          = response.cashInOrCashOutBalanceUpdate!!.balance,
+                version        = response.cashInOrCashOutBalanceUpdate!!.version
             )
 
             // The response is emitted only after the save completes, and a save error reaches the

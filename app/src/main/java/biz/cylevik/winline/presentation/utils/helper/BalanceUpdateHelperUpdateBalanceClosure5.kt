@@ -28,14 +28,14 @@ internal class BalanceUpdateHelperUpdateBalanceClosure5(
 
         // The version check keeps an older or duplicate update from overwriting a newer cached
         // balance.
-        if (data.isOutdated(response.cashOutSuccessUpdate.version)) {
+        if (data.isOutdated(response.cashOutSuccessUpdate!!.version)) {
 
 
             val updatedBalance = data.copy(
-                inputsCount    = response.cashOutSuccessUpdate.inputsCount,
-                inGame         = response.cashOutSuccessUpdate.inGameSum,
-                value          = response.cashOutSuccessUpdate.balance,
-                version        = response.cashOutSuccessUpdate.version
+                inputsCount    = response.cashOutSuccessUpdate!!.inputsCount.toDouble(),
+                inGameValue         = response.cashOutSuccessUpdate!!.inGameSum,
+                totalValue          = response.cashOutSuccessUpdate!!.balance,
+                version        = response.cashOutSuccessUpdate!!.version
             )
 
             // andThen holds back the response until the save finishes, so downstream code sees the

@@ -31,9 +31,9 @@ internal class BalanceUpdateHelperUpdateBalanceClosure6(
 
 
             val updatedBalance = data.copy(
-                inputsCount    = lastLotteryBalance.inputsCount,
-                inGame         = lastLotteryBalance.inGameSum,
-                value          = lastLotteryBalance.balance,
+                inputsCount    = lastLotteryBalance.inputsCount.toDouble(),
+                inGameValue         = lastLotteryBalance.inGameSum,
+                totalValue          = lastLotteryBalance.balance,
                 version        = lastLotteryBalance.version
             )
 

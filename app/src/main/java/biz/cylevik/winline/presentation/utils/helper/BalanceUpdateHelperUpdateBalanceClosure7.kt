@@ -30,9 +30,9 @@ internal class BalanceUpdateHelperUpdateBalanceClosure7(
         if (data.isOutdated(response.balanceVersion)) {
 
             val updatedBalance = data.copy(
-                inputsCount = response.inputsCount,
-                inGame = response.inGameValue,
-                value = response.balance,
+                inputsCount = response.inputsCount.toDouble(),
+                inGameValue = response.inGameValue,
+                totalValue = response.balance,
                 version = response.balanceVersion
             )
 

@@ -33,8 +33,8 @@ internal class BalanceUpdateHelperUpdateBalanceClosure8(
 
             val updatedBalance = data.copy(
                 inputsCount    = response.inputsCount,
-                inGame         = response.inGameValue,
-                value          = response.totalValue,
+                inGameValue         = response.inGameValue,
+                totalValue          = response.totalValue,
                 version        = response.version
             )
 

@@ -31,9 +31,9 @@ internal class BalanceUpdateHelperUpdateBalanceClosure9(
 
 
             val updatedBalance = data.copy(
-                inputsCount    = response.inputsCount,
-                inGame         = response.inGameSum,
-                value          = response.balance,
+                inputsCount    = response.inputsCount.toDouble(),
+                inGameValue         = response.inGameSum,
+                totalValue          = response.balance,
                 version        = response.balanceVersion
             )
 

@@ -81,22 +81,22 @@ class TargetOnBoardingHelper(
 
                 val clickableViewRegionParams = clickableParams.toRectangleRegionParams()
                 if(onBoardingParams.needRoundCorners) {
-                    clickableViewRegionParams.setPadding(DimensionUtils.getDp(onBoardingParams.paddingForClickable),
-                        DimensionUtils.getDp(onBoardingParams.paddingForClickable),
-                        DimensionUtils.getDp(onBoardingParams.paddingForClickable),
-                        DimensionUtils.getDp(onBoardingParams.paddingForClickable))
+                    clickableViewRegionParams.setPadding(DimensionUtils.getDp(onBoardingParams.paddingForClickable).toFloat(),
+                        DimensionUtils.getDp(onBoardingParams.paddingForClickable).toFloat(),
+                        DimensionUtils.getDp(onBoardingParams.paddingForClickable).toFloat(),
+                        DimensionUtils.getDp(onBoardingParams.paddingForClickable).toFloat())
                     // A 90dp radius rounds the highlighted area into a pill or circle for typical
                     // control sizes.
-                    clickableViewRegionParams.roundingRadius = DimensionUtils.getDp(90f)
+                    clickableViewRegionParams.roundingRadius = DimensionUtils.getDp(90f).toFloat()
 
                 }
-                else clickableViewRegionParams.roundingRadius = DimensionUtils.getDp(onBoardingParams.cornersForClickable)
+                else clickableViewRegionParams.roundingRadius = DimensionUtils.getDp(onBoardingParams.cornersForClickable).toFloat()
                 val expectedRegions = listOf(clickableViewRegionParams)
                 val optionalRegions = bottomView?.let { listOf(it.toTutorialParams().toRectangleRegionParams()) }
                 val rectangleRegionParamsOfNotClickableTargetView = notClickableTargetView?.toTutorialParams()?.toRectangleRegionParams()
                 // The second, non-clickable region gets its own corner radius, separate from the
                 // clickable one.
-                rectangleRegionParamsOfNotClickableTargetView?.roundingRadius = DimensionUtils.getDp(onBoardingParams.cornersForSeconds)
+                rectangleRegionParamsOfNotClickableTargetView?.roundingRadius = DimensionUtils.getDp(onBoardingParams.cornersForSeconds).toFloat()
                 val notClickableRegion = rectangleRegionParamsOfNotClickableTargetView?.let { listOf(it) }
                 tutorialView?.rectangleRegionSelections(
                     root, expectedRegions, notClickableRegion, optionalRegions, onBoardingParams.isTransparent

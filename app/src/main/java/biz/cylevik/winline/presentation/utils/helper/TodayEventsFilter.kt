@@ -3,7 +3,7 @@ package biz.cylevik.winline.presentation.utils.helper
 import biz.cylevik.winline.domain.events.Event
 import biz.cylevik.winline.presentation.utils.DateTimeController
 
-import org.threeten.bp.LocalDateTime
+import java.time.LocalDateTime
 
 class TodayEventsFilter {
     /**

@@ -129,7 +129,7 @@ class OnBoardingView : FrameLayout {
         for (i in 0 until pagerAdapter.itemCount) {
             list.add(
                 OnBoardingProgressAdapter.Item(
-                    selected = i == binding.vpTutorial.currentItem
+                    isActive = i == binding.vpTutorial.currentItem
                 )
             )
         }

@@ -194,14 +194,14 @@ abstract class AbsRegTextInputLayout<T : AppCompatEditText> : FrameLayout {
         var textBefore: String? = null
         etReg.addTextChangedListener(beforeTextChanged = { text, start, count, after ->
             textBefore = text.toString()
-        }) { text: CharSequence?, start: Int, before: Int, count: Int ->
+        }, onTextChanged = { text: CharSequence?, start: Int, before: Int, count: Int ->
             if (textBefore.isNullOrBlank() && !text.isNullOrBlank()) {
                 // Fires only on the blank-to-nonblank transition, so text set in code while
                 // unfocused (setText) still lifts the label; later edits do not restart the
                 // animation.
                 animateFocusChange(true)
             }
-        }
+        })
         // External listeners run before the animation starts, and this replaces any focus listener
         // set directly on etReg.
         etReg.setOnFocusChangeListener { v: View?, hasFocus: Boolean ->

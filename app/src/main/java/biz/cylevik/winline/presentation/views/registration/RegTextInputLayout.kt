@@ -70,10 +70,10 @@ class RegTextInputLayout : AbsRegTextInputLayout<AppCompatEditText> {
 
         // FONTS
         if (fontHint != -1) {
-            tvReg.setupFontFamily(context, fontHint)
+            setupFontFamily(tvReg, context, fontHint)
         }
         if (fontValue != -1) {
-            etReg.setupFontFamily(context, fontValue)
+            setupFontFamily(etReg, context, fontValue)
         }
 
         // ERROR COLOR
@@ -83,7 +83,7 @@ class RegTextInputLayout : AbsRegTextInputLayout<AppCompatEditText> {
 
         // SET TITLE AND FIELDS
         tvReg.text = hint
-        digits?.let { etReg.setDigits(it) }
+        digits?.let { setDigits(etReg, it) }
         // Input type is applied after digits.
         if (inputType != -1) setInputType(etReg, inputType)
 

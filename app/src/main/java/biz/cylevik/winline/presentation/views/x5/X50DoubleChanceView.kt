@@ -326,20 +326,20 @@ class X50DoubleChanceView : LinearLayout {
 
     private fun bindNotLoseSelectionFirst(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
         vgKoefNotLoseFirstTeam.setActive(
-            selected = item.isUserSelectedLine(lines.notLoseLine),
-            text = getNotLoseDescription(item.event, lines),
+            active = item.isUserSelectedLine(lines.notLoseLine),
+            description = getNotLoseDescription(item.event, lines),
             value = lines.notLoseLine.koef
         )
     }
 
     private fun bindNotLoseStaticFirst(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
         vgKoefNotLoseFirstTeam.update(
-            actualWin = item.isActualWin(lines.notLoseLine.ordinal),
-            win = item.isWin(lines.notLoseLine.ordinal),
-            fail = item.isFail(lines.notLoseLine.ordinal),
-            isUserSelected = item.isUserSelectedLine(lines.notLoseLine),
+            actualIsWin = item.isActualWin(lines.notLoseLine.ordinal),
+            isWin = item.isWin(lines.notLoseLine.ordinal),
+            isFail = item.isFail(lines.notLoseLine.ordinal),
+            active = item.isUserSelectedLine(lines.notLoseLine),
             description = getNotLoseDescription(item.event, lines),
-            koef = lines.notLoseLine.koef
+            value = lines.notLoseLine.koef
         )
     }
 
@@ -354,20 +354,20 @@ class X50DoubleChanceView : LinearLayout {
 
     private fun bindNotLoseSelectionSecond(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
         vgKoefNotLoseSecondTeam.setActive(
-            selected = item.isUserSelectedLine(lines.notLoseLine),
-            text = getNotLoseDescription(item.event, lines),
+            active = item.isUserSelectedLine(lines.notLoseLine),
+            description = getNotLoseDescription(item.event, lines),
             value = lines.notLoseLine.koef
         )
     }
 
     private fun bindNotLoseStaticSecond(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
         vgKoefNotLoseSecondTeam.update(
-            actualWin = item.isActualWin(lines.notLoseLine.ordinal),
-            win = item.isWin(lines.notLoseLine.ordinal),
-            fail = item.isFail(lines.notLoseLine.ordinal),
-            isUserSelected = item.isUserSelectedLine(lines.notLoseLine),
+            actualIsWin = item.isActualWin(lines.notLoseLine.ordinal),
+            isWin = item.isWin(lines.notLoseLine.ordinal),
+            isFail = item.isFail(lines.notLoseLine.ordinal),
+            active = item.isUserSelectedLine(lines.notLoseLine),
             description = getNotLoseDescription(item.event, lines),
-            koef = lines.notLoseLine.koef
+            value = lines.notLoseLine.koef
         )
     }
 
@@ -394,18 +394,18 @@ class X50DoubleChanceView : LinearLayout {
     private fun bindDoubleChanceSelection(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
         val ballsDifferences = item.event.doubleChanceDifferences()
         vgKoef1Ball.setActive(
-            selected = item.isUserSelectedLine(lines.withDifferenceLine1),
-            text = ballsDifferences[0].second,
+            active = item.isUserSelectedLine(lines.withDifferenceLine1),
+            description = ballsDifferences[0].second,
             value = lines.withDifferenceLine1.koef
         )
         vgKoef2Balls.setActive(
-            selected = item.isUserSelectedLine(lines.withDifferenceLine2),
-            text = ballsDifferences[1].second,
+            active = item.isUserSelectedLine(lines.withDifferenceLine2),
+            description = ballsDifferences[1].second,
             value = lines.withDifferenceLine2.koef
         )
         vgKoef3Balls.setActive(
-            selected = item.isUserSelectedLine(lines.withDifferenceLine3),
-            text = ballsDifferences[2].second,
+            active = item.isUserSelectedLine(lines.withDifferenceLine3),
+            description = ballsDifferences[2].second,
             value = lines.withDifferenceLine3.koef
         )
     }
@@ -417,28 +417,28 @@ class X50DoubleChanceView : LinearLayout {
     private fun bindDoubleChanceStatic(item: X5BaseItem, lines: X5BindHelper.DoubleChanceLines) {
         val ballsDifferences = item.event.doubleChanceDifferences()
         vgKoef1Ball.update(
-            actualWin = item.isActualWin(lines.withDifferenceLine1.ordinal),
-            win = item.isWin(lines.withDifferenceLine1.ordinal),
-            fail = item.isFail(lines.withDifferenceLine1.ordinal),
-            isUserSelected = item.isUserSelectedLine(lines.withDifferenceLine1),
+            actualIsWin = item.isActualWin(lines.withDifferenceLine1.ordinal),
+            isWin = item.isWin(lines.withDifferenceLine1.ordinal),
+            isFail = item.isFail(lines.withDifferenceLine1.ordinal),
+            active = item.isUserSelectedLine(lines.withDifferenceLine1),
             description = ballsDifferences[0].second,
-            koef = lines.withDifferenceLine1.koef
+            value = lines.withDifferenceLine1.koef
         )
         vgKoef2Balls.update(
-            actualWin = item.isActualWin(lines.withDifferenceLine2.ordinal),
-            win = item.isWin(lines.withDifferenceLine2.ordinal),
-            fail = item.isFail(lines.withDifferenceLine2.ordinal),
-            isUserSelected = item.isUserSelectedLine(lines.withDifferenceLine2),
+            actualIsWin = item.isActualWin(lines.withDifferenceLine2.ordinal),
+            isWin = item.isWin(lines.withDifferenceLine2.ordinal),
+            isFail = item.isFail(lines.withDifferenceLine2.ordinal),
+            active = item.isUserSelectedLine(lines.withDifferenceLine2),
             description = ballsDifferences[1].second,
-            koef = lines.withDifferenceLine2.koef
+            value = lines.withDifferenceLine2.koef
         )
         vgKoef3Balls.update(
-            actualWin = item.isActualWin(lines.withDifferenceLine3.ordinal),
-            win = item.isWin(lines.withDifferenceLine3.ordinal),
-            fail = item.isFail(lines.withDifferenceLine3.ordinal),
-            isUserSelected = item.isUserSelectedLine(lines.withDifferenceLine3),
+            actualIsWin = item.isActualWin(lines.withDifferenceLine3.ordinal),
+            isWin = item.isWin(lines.withDifferenceLine3.ordinal),
+            isFail = item.isFail(lines.withDifferenceLine3.ordinal),
+            active = item.isUserSelectedLine(lines.withDifferenceLine3),
             description = ballsDifferences[2].second,
-            koef = lines.withDifferenceLine3.koef
+            value = lines.withDifferenceLine3.koef
         )
     }
 }

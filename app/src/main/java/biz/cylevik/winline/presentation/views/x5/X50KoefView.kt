@@ -74,9 +74,33 @@ class X50KoefView @JvmOverloads constructor(
         alpha = if (actualIsWin || active) 1f else 0.5f
     }
 
+    /** Right margins of the koef, in px, while the cell is picked and while it is not. */
+    private var rightActiveMargin: Int? = null
+    private var rightInactiveMargin: Int? = null
+
+    fun setDescriptionTextSize(sp: Float) {
+        tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp)
+    }
+
+    fun setKoefsTextSize(sp: Float) {
+        tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp)
+    }
+
+    /** The margin matching the current state is applied at the next bind. */
+    fun updateKoefsMargins(rightActiveMargin: Int, rightInactiveMargin: Int) {
+        this.rightActiveMargin = rightActiveMargin
+        this.rightInactiveMargin = rightInactiveMargin
+    }
+
     private fun bind(description: String, value: Double, active: Boolean) {
         tvDescription.text = description
         tvValue.text = LineValueFormatter.format(value)
         background = if (active) selectedBg else defaultBg
+        (if (active) rightActiveMargin else rightInactiveMargin)?.let { margin ->
+            (tvValue.layoutParams as? LinearLayout.LayoutParams)?.let {
+                it.marginEnd = margin
+                tvValue.layoutParams = it
+            }
+        }
     }
 }

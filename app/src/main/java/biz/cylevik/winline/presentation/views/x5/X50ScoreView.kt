@@ -143,21 +143,21 @@ class X50ScoreView : FrameLayout {
         // markers are not applied.
         if (item.isSelectionKoefs()) {
             binding.vgKoefLine1.setActive(
-                isSelected = item.isUserSelectedLine(lines.line1),
-                title = context.getString(R.string.x5_score_line_1),
-                koef = lines.line1.koef
+                active = item.isUserSelectedLine(lines.line1),
+                description = context.getString(R.string.x5_score_line_1),
+                value = lines.line1.koef
             )
         } else {
             // Result lookups are keyed by the enum ordinal of the line, so reordering the X5Line
             // constants would change which result each row shows.
             val lineCode = lines.line1.ordinal
             binding.vgKoefLine1.update(
-                isActualWin = item.isActualWin(lineCode),
+                actualIsWin = item.isActualWin(lineCode),
                 isWin = item.isWin(lineCode),
                 isFail = item.isFail(lineCode),
-                isSelected = item.isUserSelectedLine(lines.line1),
-                title = context.getString(R.string.x5_score_line_1),
-                koef = lines.line1.koef
+                active = item.isUserSelectedLine(lines.line1),
+                description = context.getString(R.string.x5_score_line_1),
+                value = lines.line1.koef
             )
         }
     }
@@ -165,19 +165,19 @@ class X50ScoreView : FrameLayout {
     private fun bindLine2(item: X5BaseItem, lines: X5BindHelper.ScoreLines) {
         if (item.isSelectionKoefs()) {
             binding.vgKoefLine2.setActive(
-                isSelected = item.isUserSelectedLine(lines.line2),
-                title = context.getString(R.string.x5_score_line_2),
-                koef = lines.line2.koef
+                active = item.isUserSelectedLine(lines.line2),
+                description = context.getString(R.string.x5_score_line_2),
+                value = lines.line2.koef
             )
         } else {
             val lineCode = lines.line2.ordinal
             binding.vgKoefLine2.update(
-                isActualWin = item.isActualWin(lineCode),
+                actualIsWin = item.isActualWin(lineCode),
                 isWin = item.isWin(lineCode),
                 isFail = item.isFail(lineCode),
-                isSelected = item.isUserSelectedLine(lines.line2),
-                title = context.getString(R.string.x5_score_line_2),
-                koef = lines.line2.koef
+                active = item.isUserSelectedLine(lines.line2),
+                description = context.getString(R.string.x5_score_line_2),
+                value = lines.line2.koef
             )
         }
     }
@@ -185,19 +185,19 @@ class X50ScoreView : FrameLayout {
     private fun bindLine3(item: X5BaseItem, lines: X5BindHelper.ScoreLines) {
         if (item.isSelectionKoefs()) {
             binding.vgKoefLine3.setActive(
-                isSelected = item.isUserSelectedLine(lines.line3),
-                title = context.getString(R.string.x5_score_line_3),
-                koef = lines.line3.koef
+                active = item.isUserSelectedLine(lines.line3),
+                description = context.getString(R.string.x5_score_line_3),
+                value = lines.line3.koef
             )
         } else {
             val lineCode = lines.line3.ordinal
             binding.vgKoefLine3.update(
-                isActualWin = item.isActualWin(lineCode),
+                actualIsWin = item.isActualWin(lineCode),
                 isWin = item.isWin(lineCode),
                 isFail = item.isFail(lineCode),
-                isSelected = item.isUserSelectedLine(lines.line3),
-                title = context.getString(R.string.x5_score_line_3),
-                koef = lines.line3.koef
+                active = item.isUserSelectedLine(lines.line3),
+                description = context.getString(R.string.x5_score_line_3),
+                value = lines.line3.koef
             )
         }
     }
@@ -205,19 +205,19 @@ class X50ScoreView : FrameLayout {
     private fun bindLine4(item: X5BaseItem, lines: X5BindHelper.ScoreLines) {
         if (item.isSelectionKoefs()) {
             binding.vgKoefLine4.setActive(
-                isSelected = item.isUserSelectedLine(lines.line4),
-                title = context.getString(R.string.x5_score_line_4),
-                koef = lines.line4.koef
+                active = item.isUserSelectedLine(lines.line4),
+                description = context.getString(R.string.x5_score_line_4),
+                value = lines.line4.koef
             )
         } else {
             val lineCode = lines.line4.ordinal
             binding.vgKoefLine4.update(
-                isActualWin = item.isActualWin(lineCode),
+                actualIsWin = item.isActualWin(lineCode),
                 isWin = item.isWin(lineCode),
                 isFail = item.isFail(lineCode),
-                isSelected = item.isUserSelectedLine(lines.line4),
-                title = context.getString(R.string.x5_score_line_4),
-                koef = lines.line4.koef
+                active = item.isUserSelectedLine(lines.line4),
+                description = context.getString(R.string.x5_score_line_4),
+                value = lines.line4.koef
             )
         }
     }

@@ -135,7 +135,7 @@ class X50TotalOneOrTwoView : FrameLayout {
         binding.tvFirstTeamTitle.text = this.context.getString(
             R.string.x5_total_one_or_two_title,
             lines.firstPlayer,
-            item.event.total
+            item.event.getTotal()
         )
 
         bindFirstTeamLess(item, lines)
@@ -143,7 +143,7 @@ class X50TotalOneOrTwoView : FrameLayout {
         binding.tvSecondTeamTitle.text = this.context.getString(
             R.string.x5_total_one_or_two_title,
             lines.secondPlayer,
-            item.event.total
+            item.event.getTotal()
         )
 
         bindSecondTeamLess(item, lines)

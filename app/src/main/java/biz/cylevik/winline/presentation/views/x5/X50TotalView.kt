@@ -413,7 +413,7 @@ class X50TotalView : LinearLayout {
         // The title formats the more/less player together with the event's total value. This
         // player can differ from winPlayer, which decides the row layout.
         tvTotalTitle.text = context.getString(R.string.x5_1x2_total_will_win_title,
-            lines.moreLessPlayer, item.event.total)
+            lines.moreLessPlayer, item.event.getTotal())
     }
 
     /**

@@ -95,7 +95,7 @@ class CurrentVipBonusClubLevelView : ConstraintLayout {
             it.tvTakeLevelRewardBtn.onClickDebounce {
                 // Reads the main data at click time, so the button uses the last value passed to
                 // updateData; a click with no available level bonus does nothing.
-                vipBonusClubMainData?.availableLastLevelBonus?.let { levelBonus ->
+                vipBonusClubMainData?.getAvailableLastLevelBonus()?.let { levelBonus ->
                     callback?.takeLevelReward(levelBonus)
                 }
             }
@@ -227,7 +227,7 @@ class CurrentVipBonusClubLevelView : ConstraintLayout {
             vgDailyReward.visibility = View.GONE
             // Once the daily card is gone, the level card alone gets the big gradient and 16dp
             // margin, matching the single-reward layout of updateState.
-            if (vipBonusClubMainData?.availableLastLevelBonus != null) {
+            if (vipBonusClubMainData?.getAvailableLastLevelBonus() != null) {
                 ivLevelRewardBackground.setImageDrawable(bigBlackGradientDrawable)
                 vgLevelReward.updateMargin(right = 16f.dp)
                 vgLevelReward.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class CurrentVipBonusClubLevelView : ConstraintLayout {
         binding?.apply {
             val currentLevel = vipBonusClubLevelsResponse
                 .getLevelByNumber(vipBonusClubMainData?.level ?: 0)
-            val hasLastLevelBonus = vipBonusClubMainData?.availableLastLevelBonus != null
+            val hasLastLevelBonus = vipBonusClubMainData?.getAvailableLastLevelBonus() != null
             val hasActiveDailyBonusProgram = vipBonusClubMainData?.hasActiveDailyBonusProgram ?: false
             // Unauthorised users and users on ZERO_LEVEL see neither content nor bonuses, and get
             // the plain ruble icon instead of the expand one.
@@ -256,13 +256,13 @@ class CurrentVipBonusClubLevelView : ConstraintLayout {
                     setupReceivedBonus(this, vipBonusClubMainData)
                     if (hasLastLevelBonus) {
                         val lastLevel = vipBonusClubLevelsResponse
-                            .getLevelByNumber(vipBonusClubMainData?.availableLastLevelBonus?.level ?: 0)
+                            .getLevelByNumber(vipBonusClubMainData?.getAvailableLastLevelBonus()?.level ?: 0)
                         tvLevelReward.text = context.getString(
                             R.string.vip_bonus_club_2_for_level, lastLevel.levelName
                         )
                         tvLevelRewardValue.text = context.getString(
                             R.string.vip_bonus_club_2_sum_with_rub,
-                            SumValueFormatter.format(vipBonusClubMainData?.availableLastLevelBonus?.sum ?: 0)
+                            SumValueFormatter.format(vipBonusClubMainData?.getAvailableLastLevelBonus()?.sum ?: 0)
                         )
                     }
                     // With both rewards shown side by side each card takes the small gradient and

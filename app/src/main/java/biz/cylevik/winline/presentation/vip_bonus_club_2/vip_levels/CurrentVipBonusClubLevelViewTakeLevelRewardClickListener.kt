@@ -20,7 +20,7 @@ class CurrentVipBonusClubLevelViewTakeLevelRewardClickListener(
             notClicked = false
             // With no main data or last-level bonus nothing is sent, yet further taps are still
             // ignored for delayMs.
-            owner.vipBonusClubMainData?.availableLastLevelBonus?.let {
+            owner.vipBonusClubMainData?.getAvailableLastLevelBonus()?.let {
                 owner.callback?.takeLevelReward(it)
             }
             view.postDelayed({ notClicked = true }, delayMs)

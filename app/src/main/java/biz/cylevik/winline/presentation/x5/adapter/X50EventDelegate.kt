@@ -25,10 +25,10 @@ class X50EventDelegate(
             val layoutParams =
                 ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             it.updateCardMargins(
-                marginH = DimensionUtils.getDp(16F),
-                marginV = DimensionUtils.getDp(16F),
-                paddingH = DimensionUtils.getDp(2.5F),
-                paddingV = DimensionUtils.getDp(2.5F)
+                left = DimensionUtils.getDp(16F),
+                right = DimensionUtils.getDp(16F),
+                top = DimensionUtils.getDp(2.5F),
+                bottom = DimensionUtils.getDp(2.5F)
             )
             it.layoutParams = layoutParams
         }

@@ -117,17 +117,17 @@ class X5BaseItem internal constructor(
         // null, so no URL is built.
         return when (team) {
             1 -> if (event.firstLogoId > 0) SportEventIcons(
-                teamImgId = event.firstLogoId,
-                oppTeamImgId = 0,
-                isTeamImgCustomUrl = event.firstTeamHasCustomLogo,
-                isOppTeamImgCustomUrl = false
-            ).iconTeam1Url else null
+                iconTeam1 = event.firstLogoId,
+                iconTeam2 = 0,
+                firstTeamHasCustomLogo = event.firstTeamHasCustomLogo,
+                secondTeamHasCustomLogo = false
+            ).getIconTeam1Url() else null
             else -> if (event.secondLogoId > 0) SportEventIcons(
-                teamImgId = 0,
-                oppTeamImgId = event.secondLogoId,
-                isTeamImgCustomUrl = false,
-                isOppTeamImgCustomUrl = event.secondTeamHasCustomLogo
-            ).iconTeam2Url else null
+                iconTeam1 = 0,
+                iconTeam2 = event.secondLogoId,
+                firstTeamHasCustomLogo = false,
+                secondTeamHasCustomLogo = event.secondTeamHasCustomLogo
+            ).getIconTeam2Url() else null
         }
     }
 

@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.x5.history_x50
 
+import biz.cylevik.winline.domain.freebet.FreeBet
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -139,7 +140,7 @@ class X50HistoryFragment : BaseFragment(), X50HistoryPresenter.View, AuthStatusL
                 incMenuProfileNavigation.tvToolbarBalance,
                 incMenuProfileNavigation.ivToolbarBalanceIcon,
                 incMenuProfileNavigation.freebetCounter,
-                freebetShow = isNeedToShowFreeBetCounter,
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
                     override fun isNowLoggedIn() = this@X50HistoryFragment.isNowLoggedIn
 
@@ -158,7 +159,7 @@ class X50HistoryFragment : BaseFragment(), X50HistoryPresenter.View, AuthStatusL
                         (act as? MainActivity)?.let {
                             // The popup needs MainActivity. Under any other host activity the tap
                             // does nothing.
-                            it.showFreeBetsCounterPopup(view, freebets, forward = false)
+                            it.showFreeBetsCounterPopup(view, freebets, isCyberStyle = false)
                         }
                     }
 
@@ -235,14 +236,14 @@ class X50HistoryFragment : BaseFragment(), X50HistoryPresenter.View, AuthStatusL
         router?.openX5Tour(
             tourId = tourId,
             state = X5Tour.State.COMPLETED,
-            openedFromHistoryScreen = true
+            isFromAllToursHistory = true
         )
     }
 
     override fun bindStatusBar() {
         super.bindStatusBar()
         // Dark status bar icons are used so they stay visible on this screen's light background.
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun setCurrentLoggedInStatus(isLoggedIn: Boolean) {

@@ -162,27 +162,27 @@ class X50OnboardingActivity : BaseActivity() {
             OnBoardingAdapter.Item.Local(
                 title = getString(R.string.x50_onboarding_title_1),
                 description = getString(R.string.x50_onboarding_description_1),
-                imageRes = R.drawable.x50_onboarding_1,
-                showGradient = true
+                icon = R.drawable.x50_onboarding_1,
+                needShowCloseIcon = true
             ),
             OnBoardingAdapter.Item.Local(
                 title = getString(R.string.x50_onboarding_title_2),
                 description = getString(R.string.x50_onboarding_description_2),
-                imageRes = R.drawable.x50_onboarding_2,
-                showGradient = true
+                icon = R.drawable.x50_onboarding_2,
+                needShowCloseIcon = true
             ),
             OnBoardingAdapter.Item.Local(
                 title = getString(R.string.x50_onboarding_title_3),
                 description = getString(R.string.x50_onboarding_description_3),
-                imageRes = R.drawable.x50_onboarding_3,
-                showGradient = true
+                icon = R.drawable.x50_onboarding_3,
+                needShowCloseIcon = true
             ),
             OnBoardingAdapter.Item.Local(
                 title = getString(R.string.x50_onboarding_title_4),
                 description = "",
-                imageRes = R.drawable.x50_onboarding_4,
-                imageOffset = 32f.dp,
-                showGradient = true
+                icon = R.drawable.x50_onboarding_4,
+                pictureTopMargin = 32f.dp,
+                needShowCloseIcon = true
             )
         )
     }

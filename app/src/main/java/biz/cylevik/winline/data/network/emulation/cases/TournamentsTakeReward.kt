@@ -77,10 +77,10 @@ class TournamentsTakeReward (private val socketClient: WebSocketClient)
      * by 1000000, other fields are copied.
      */
     private fun createMockTournamentsBalanceResponse(balance: Balance) = TournamentsTakeRewardResponse.BalanceResponse(
-        version = balance.version + 1,
-        inGame = balance.inGameValue,
-        total = balance.totalValue + 1000000,
-        bonus = balance.bonuses,
+        balanceVersion = balance.version + 1,
+        inGameSum = balance.inGameValue,
+        balance = balance.totalValue + 1000000,
+        bonuses = balance.bonuses,
         inputsCount = balance.inputsCount.toInt()
     )
 

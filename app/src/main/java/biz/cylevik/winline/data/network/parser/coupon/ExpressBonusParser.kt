@@ -25,11 +25,11 @@ class ExpressBonusParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             }
             response.minKoef = minKoef
             response.percents = percents
-            response.expressBonusEnabled = true
+            response.isExpressBonusEnabled = true
         }
         // A zero count explicitly disables the express bonus and clears its values.
         if (percentCnt == 0.toByte()) {
-            response.expressBonusEnabled = false
+            response.isExpressBonusEnabled = false
             response.minKoef = 0.0
             response.percents = emptyList()
         }
@@ -53,48 +53,48 @@ class ExpressBonusParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 tuneItems.add(Tune(tuneType, tuneWeight))
             }
             val table1HeaderCount = byteBuffer.byte_
-            val table1Header = mutableListOf<Int>()
+            val table1Header = arrayListOf<Int>()
             for (i in 0 until table1HeaderCount) {
                 table1Header.add(byteBuffer.short.toInt())
             }
             val table2HeaderCount = byteBuffer.byte_
-            val table2Header = mutableListOf<Int>()
+            val table2Header = arrayListOf<Int>()
             for (i in 0 until table2HeaderCount) {
                 table2Header.add(byteBuffer.short.toInt())
             }
             //table1
             val table1DataCount = byteBuffer.byte_
-            val table1Data = mutableListOf<Table.Data>()
+            val table1Data = arrayListOf<Table.Data>()
             for (i in 0 until table1DataCount) {
                 val tableDataType = byteBuffer.byte_
                 val tableDataTune1 = byteBuffer.short
                 val tableDataTune2 = byteBuffer.short
-                table1Data.add(Table.Data(tableDataType, tableDataTune1, tableDataTune2))
+                table1Data.add(Table.Data(tableDataType.toInt(), tableDataTune1.toInt(), tableDataTune2.toInt()))
             }
             // Table 1 is built with the table 2 header list while table 1 header is passed
             // separately to the result.
             val table1 = Table(table2Header, table1Data)
             //table2
             val table2ColumnsCount = byteBuffer.byte_
-            val table2Columns = mutableListOf<Int>()
+            val table2Columns = arrayListOf<Int>()
             for (i in 0 until table2ColumnsCount) {
                 table2Columns.add(byteBuffer.short.toInt())
             }
             val table2DataCount = byteBuffer.byte_
-            val table2Data = mutableListOf<Table.Data>()
+            val table2Data = arrayListOf<Table.Data>()
             for (i in 0 until table2DataCount) {
                 val tableDataType = byteBuffer.byte_
                 val tableDataTune1 = byteBuffer.short
                 val tableDataTune2 = byteBuffer.short
-                table2Data.add(Table.Data(tableDataType, tableDataTune1, tableDataTune2))
+                table2Data.add(Table.Data(tableDataType.toInt(), tableDataTune1.toInt(), tableDataTune2.toInt()))
             }
             val table2 = Table(table2Columns, table2Data)
             response.expressOfDayData = ExpressOfDayData(
                 bonusRate1,
                 bonusRate2,
                 bonusRate3,
-                dataUpdate,
-                dateUpdateTable,
+                dataUpdate.toInt(),
+                dateUpdateTable.toInt(),
                 tuneItems,
                 table1Header,
                 table1,

@@ -30,14 +30,14 @@ class FansAndFundParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
 
         val response = FansAndFundResponse(
-            countryFansChances = countryFansChances,
-            sportModelFansChances = sportModelFansChances,
-            receiveBaterPlayerChances = receiveBaterPlayerChances,
-            totalFansChance = totalFansChances,
-            countryFansCount = countryFansCount,
-            sportModelFansCount = sportModelFansCount,
-            lastTimeUpdate = lastTimeUpdate,
-            leaderboardPlace = leaderboardPlace
+            version = countryFansChances,
+            superId = sportModelFansChances,
+            countClients = receiveBaterPlayerChances,
+            lastCountClients = totalFansChances,
+            sumFund = countryFansCount,
+            lastSumFund = sportModelFansCount,
+            timeActual = lastTimeUpdate,
+            nextSend = leaderboardPlace
         )
 
         rxBus.send(response)

@@ -40,10 +40,10 @@ class FavouriteTeamBuyProductParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         )
         rxBus.send(
             BuyStoreProductResponse(
-                stepResult = status,
-                newCurrency = newCurrency,
-                newSum = newSum,
-                freeBonuses = favTeamBonuses
+                status = status,
+                promoCode = newCurrency,
+                countSpentBonuses = newSum,
+                favoriteTeamBonuses = favTeamBonuses
             )
         )
     }

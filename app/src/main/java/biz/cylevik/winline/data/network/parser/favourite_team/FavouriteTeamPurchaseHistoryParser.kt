@@ -24,19 +24,19 @@ class FavouriteTeamPurchaseHistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) 
             // Reordering these named arguments would change how the bytes are read.
             newPurchase.add(
                 PurchasedProduct(
-                    firstProductName = byteBuffer.string(),
-                    secondProductName = byteBuffer.string(),
-                    purchaseDate = DateTimeController.parseLocal(byteBuffer.int),
+                    code = byteBuffer.string(),
+                    article = byteBuffer.string(),
+                    date = DateTimeController.parseLocal(byteBuffer.int),
                     price = byteBuffer.int,
-                    status = byteBuffer.int,
-                    currency = byteBuffer.string(),
+                    superId = byteBuffer.int,
+                    name = byteBuffer.string(),
                 )
             )
         }
 
         rxBus.send(
             StorePurchaseHistoryResponse(
-                purchases = newPurchase
+                purchasedProducts = newPurchase
             )
         )
     }

@@ -20,15 +20,15 @@ class ListFavouriteTeamsBigParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         for (i in 0 until count) {
             list.add(
                 BigInfoFavTeamsResponse(
-                    sportModel = byteBuffer.int,
-                    leginecy = byteBuffer.int,
-                    teamName = byteBuffer.string(),
-                    countryID = byteBuffer.byte_(),
-                    id = byteBuffer.int,
-                    priceMin = byteBuffer.int.toUnsignedLong(),
-                    timeStart = byteBuffer.string(),
-                    url = byteBuffer.string(),
-                    percents = byteBuffer.int
+                    superId = byteBuffer.int,
+                    sportId = byteBuffer.int,
+                    name = byteBuffer.string(),
+                    bytePartner = byteBuffer.byte_(),
+                    clientsCount = byteBuffer.int,
+                    sumFund = byteBuffer.int.toUnsignedLong(),
+                    teamColor = byteBuffer.string(),
+                    teamPicture = byteBuffer.string(),
+                    date = byteBuffer.int
                 )
             )
         }

@@ -16,8 +16,8 @@ class PlayerPlaceParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         val allPlayersCount = byteBuffer.int
         rxBus.send(
             PlayerPlaceResponse(
-                playerPlace = pleyerPlace,
-                allPlayersCount = allPlayersCount
+                superId = pleyerPlace,
+                numberPlayerPlace = allPlayersCount
             )
         )
     }

@@ -23,28 +23,28 @@ class ResultMatchesParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         val resultList = mutableListOf<MatchResult>()
 
         for (i in 0 until countResult) {
-            // The fields are read in the written order. scores and matchCommand are passed through
+            // The fields are read in the written order. The two player names are passed through
             // removeEsc after reading.
             resultList.add(
                 MatchResult(
-                    teamId = byteBuffer.int,
-                    oppenentTeamId = byteBuffer.int,
-                    matchId = byteBuffer.int,
-                    resultTime = byteBuffer.string(),
-                    leginecy = byteBuffer.int,
-                    tournamentName = byteBuffer.string(),
-                    scores = byteBuffer.string().removeEsc(),
-                    sportModel = byteBuffer.int,
-                    matchCommand = byteBuffer.string().removeEsc(),
-                    matchState = byteBuffer.int
+                    realEventId = byteBuffer.int,
+                    sportId = byteBuffer.int,
+                    countryId = byteBuffer.int,
+                    championship = byteBuffer.string(),
+                    dateEvent = byteBuffer.int,
+                    score = byteBuffer.string(),
+                    firstPlayer = byteBuffer.string().removeEsc(),
+                    superIdU1 = byteBuffer.int,
+                    secondPlayer = byteBuffer.string().removeEsc(),
+                    superIdU2 = byteBuffer.int
                 )
             )
         }
         val response = ResultMatchesResponse(
-            id = id,
-            sportModelWin = sportModelWin,
-            countResult = countResult,
-            matchResultList = resultList
+            version = id,
+            superId = sportModelWin,
+            count = countResult,
+            matchResults = resultList
         )
         rxBus.send(response)
     }

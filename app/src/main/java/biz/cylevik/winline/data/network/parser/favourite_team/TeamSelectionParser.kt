@@ -51,13 +51,13 @@ class TeamSelectionParser(
         }
 
         val response = TeamSelectionResponse(
-            responseType = responseType,
-            teamId = teamId,
-            teamName = teamName,
-            seconds = seconds,
-            todayTotal = todayTotal,
-            mayChooseToday = mayChooseToday,
-            serverTime = serverTime
+            status = responseType,
+            favoriteTeamId = teamId,
+            favoriteTeam = teamName,
+            sportId = seconds,
+            bytePartner = todayTotal,
+            dateSelection = mayChooseToday,
+            remainingDays = serverTime
         )
 
         rxBus.send(response)

@@ -6,15 +6,15 @@ import biz.cylevik.winline.data.network.parser.StepParser
 import java.nio.ByteBuffer
 
 /**
- * Decodes step 1354; the unlock date arrives as a double and is truncated toward zero to a Long.
+ * Decodes step 1354; the current drop arrives as a double and is truncated toward zero to a Long.
  */
 class TournamentArea51InfoStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun getStepId(): Int = 1354
     override fun parse(byteBuffer: ByteBuffer) {
         val result = UserTournamentArea51Info(
-            lastViewedId = byteBuffer.int,
-            lastAvailableId = byteBuffer.int,
-            unlockNextCustomDate = byteBuffer.double.toLong(),
+            version = byteBuffer.int,
+            placeNumber = byteBuffer.int,
+            currentDrop = byteBuffer.double.toLong(),
         )
         rxBus.send(result)
     }

@@ -24,20 +24,20 @@ class TournamentsHistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         // An unsigned short count, so at most 65535 entries.
         val length = byteBuffer.short.toUnsignedInt()
         val historyList = LinkedList<TournamentHistoryData>()
-        // Each entry is a two-byte id, a four-byte end time and one type byte, seven bytes in all.
+        // Each entry is a two-byte id, a four-byte place and one reward-type byte, seven bytes in all.
         for (i in 0 until length) {
             historyList.add(
                 TournamentHistoryData(
                     tournamentId = byteBuffer.short.toUnsignedInt(),
-                    endDateTime = byteBuffer.int,
-                    type = TournamentHistoryData.Type.parse(byteBuffer.byte)
+                    place = byteBuffer.int,
+                    rewardType = TournamentHistoryData.Type.parse(byteBuffer.byte)
                 )
             )
         }
         rxBus.send(
             TournamentsHistoryResponse(
-                serverTime = DateTimeController.parseUTC(serverTime),
-                data = historyList
+                startMonthDate = DateTimeController.parseUTC(serverTime),
+                tournaments = historyList
             )
         )
     }

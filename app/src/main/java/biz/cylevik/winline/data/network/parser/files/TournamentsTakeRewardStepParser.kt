@@ -23,22 +23,22 @@ class TournamentsTakeRewardStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
         val tournamentId = byteBuffer.short.toUnsignedInt()
         val typeInt = byteBuffer.byte.toUnsignedInt()
-        val serverTime = byteBuffer.int
+        val sum = byteBuffer.int
 
         // Balance stays null and the freebet list empty unless the type byte selects them.
         var balance: BalanceResponse? = null
         val data = FreebetsResponse()
 
-        // Type 1 carries a balance block: an unsigned short currency code, two doubles, then two
+        // Type 1 carries a balance block: an unsigned short version, two doubles, then two
         // ints.
         if (typeInt == 1) {
 
             balance = BalanceResponse(
-                currencyCode = byteBuffer.short.toUnsignedInt(),
-                sumA = byteBuffer.double,
-                sumB = byteBuffer.double,
-                lifetime = byteBuffer.int,
-                reserveDate = byteBuffer.int
+                balanceVersion = byteBuffer.short.toUnsignedInt(),
+                inGameSum = byteBuffer.double,
+                balance = byteBuffer.double,
+                bonuses = byteBuffer.int,
+                inputsCount = byteBuffer.int
             )
         }
 
@@ -64,10 +64,10 @@ class TournamentsTakeRewardStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
         val response = TournamentsTakeRewardResponse(
             tournamentId = tournamentId,
-            serverTime = serverTime,
+            sum = sum,
             type = Type.parse(typeInt),
-            balance = balance,
-            data = data
+            balanceResponse = balance,
+            freeBetResponse = data
         )
 
         rxBus.send(response)

@@ -36,36 +36,36 @@ class FreebetMechanicParser(rxBus: RxBus<Any>): StepParser(rxBus) {
         val mechanicType = byteBuffer.byte_().toUnsignedInt()
         var response = when(mechanicType) {
             1 -> FreebetMechanicResponse.BetNotLose(
-                mechanicType = mechanicType,
-                orderId = byteBuffer.getInt()
+                mechanic = mechanicType,
+                maxSumReturn = byteBuffer.getInt()
             )
             2 -> FreebetMechanicResponse.BallMultiplier(
-                mechanicType = mechanicType,
-                orderId = byteBuffer.getInt()
+                mechanic = mechanicType,
+                multiplier = byteBuffer.getInt()
             )
             8 -> FreebetMechanicResponse.PercentDeposit(
-                mechanicType = mechanicType,
-                orderId = byteBuffer.getInt()
+                mechanic = mechanicType,
+                percent = byteBuffer.getInt()
             )
-            // Field order must match the wire exactly, since each read advances the buffer: order
-            // id, remain amount, hash string, then the balance block.
+            // Field order must match the wire exactly, since each read advances the buffer: bonus
+            // sum, bonus date, comment string, then the balance block.
             13 -> FreebetMechanicResponse.RealBonus(
-                mechanicType = mechanicType,
-                orderId = byteBuffer.getInt(),
-                remainAmount = byteBuffer.int.toUnsignedLong(),
-                hash = byteBuffer.string(),
-                balance = FreebetBalanceUpdate(
-                    position = byteBuffer.short.toUnsignedInt(),
-                    sum = byteBuffer.double,
-                    minCoef = byteBuffer.double,
-                    freeBetId =   byteBuffer.int,
-                    // the balance is sent as an int
-                    balance = byteBuffer.int.toDouble()
+                mechanic = mechanicType,
+                sumBonus = byteBuffer.getInt(),
+                dateBonus = byteBuffer.int.toUnsignedLong(),
+                comment = byteBuffer.string(),
+                freebetBalanceUpdate = FreebetBalanceUpdate(
+                    version = byteBuffer.short.toUnsignedInt(),
+                    inGameValue = byteBuffer.double,
+                    totalValue = byteBuffer.double,
+                    bonuses = byteBuffer.int,
+                    // the inputs count is sent as an int
+                    inputsCount = byteBuffer.int.toDouble()
                 )
             )
             11 -> FreebetMechanicResponse.Freebet(
-                mechanicType = mechanicType,
-                freebet = FreebetResponse().apply {
+                mechanic = mechanicType,
+                freebetResponse = FreebetResponse().apply {
                     id = byteBuffer.int
                     sum = byteBuffer.double
                     minCoef = byteBuffer.double

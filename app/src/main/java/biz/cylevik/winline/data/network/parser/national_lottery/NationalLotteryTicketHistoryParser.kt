@@ -28,17 +28,17 @@ class NationalLotteryTicketHistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) 
             // Argument order is the wire order; reordering these named arguments changes which
             // bytes each field gets.
             val data = NationalLotteryTicketHistory(
-                ticket_num = byteBuffer.int,
-                implemented_date = byteBuffer.string,
-                type = byteBuffer.byte_.toUnsignedInt(),
-                create_date_time = DateTimeController.parseLocal(byteBuffer.double),
-                winning_amount = byteBuffer.double,
-                possible_winnings = byteBuffer.double,
-                num_sport_table_translated = byteBuffer.string,
-                sum_bet = byteBuffer.double,
-                num_sport = byteBuffer.string,
-                num_ticket_id_bw_result_id = byteBuffer.string,
-                count_last_2_history_records = byteBuffer.string
+                id = byteBuffer.int,
+                ticketNumber = byteBuffer.string,
+                ticketStatus = byteBuffer.byte_.toUnsignedInt(),
+                date = DateTimeController.parseLocal(byteBuffer.double),
+                price = byteBuffer.double,
+                winningAmount = byteBuffer.double,
+                lotteryName = byteBuffer.string,
+                drawingTime = byteBuffer.double,
+                mainCombination = byteBuffer.string,
+                additionalCombination = byteBuffer.string,
+                drawNumber = byteBuffer.string
             )
 
             history.add(data)
@@ -46,7 +46,7 @@ class NationalLotteryTicketHistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) 
 
         val response = NationalLotteryTicketHistoryResponse(
             status = status,
-            history_national_lotto = history,
+            histories = history,
         )
 
         LogsUtils.log(

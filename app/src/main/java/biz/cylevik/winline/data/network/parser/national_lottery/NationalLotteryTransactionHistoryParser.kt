@@ -24,12 +24,12 @@ class NationalLotteryTransactionHistoryParser(rxBus: RxBus<Any>) : StepParser(rx
             // Each record is a fixed 37 bytes: 4 for the int, 1 for the status, then four 8-byte
             // doubles.
             val data = NationalLotteryTransactionHistory(
-                account_id = byteBuffer.int,
-                transition_status = byteBuffer.byte_.toUnsignedInt(),
-                transition_date_time = DateTimeController.parseLocal(byteBuffer.double),
-                transition_sum = byteBuffer.double,
-                previous_amount = byteBuffer.double,
-                current_date_time = DateTimeController.parseLocal(byteBuffer.double)
+                id = byteBuffer.int,
+                transactionStatus = byteBuffer.byte_.toUnsignedInt(),
+                dateOfCreation = DateTimeController.parseLocal(byteBuffer.double),
+                transactionAmount = byteBuffer.double,
+                refundAmount = byteBuffer.double,
+                returnTime = DateTimeController.parseLocal(byteBuffer.double)
             )
 
             history.add(data)
@@ -37,7 +37,7 @@ class NationalLotteryTransactionHistoryParser(rxBus: RxBus<Any>) : StepParser(rx
 
         val response = NationalLotteryTransactionHistoryResponse(
             status = status,
-            history_transaction_national_lotto = history,
+            histories = history,
         )
 
         LogsUtils.log(

@@ -36,7 +36,7 @@ class ListNationalTeamBigParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             val country_flag = byteBuffer.byte_
             val color_and_english_name = byteBuffer.string
             // The combined string is split at the first '/': the part before it is kept raw as the
-            // colour, and only the part after it goes through parseLocalColor.
+            // place, and only the part after it goes through parseLocalColor as the colour.
             val country_color = color_and_english_name.substringBefore('/')
             // With no '/' in the string, substringAfter returns the whole string, so both fields
             // are built from the same text.
@@ -44,18 +44,18 @@ class ListNationalTeamBigParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
             lastInfoList.add(
                 BigInfoNationalTeamsResponse(
-                    id = id,
-                    team_id_api = team_id_api,
-                    team_name = team_name.removeEsc(),
-                    team_flag = team_flag,
-                    team_sport_id = team_sport_id,
-                    group_count_cards_yellow = group_count_cards_yellow,
-                    country_iso = country_iso,
-                    country_name = country_name,
-                    team_drop_players = team_drop_players,
-                    country_flag = country_flag,
-                    country_color = country_color,
-                    country_english_name = country_english_name,
+                    superId = id,
+                    sportId = team_id_api,
+                    name = team_name.removeEsc(),
+                    bytePartner = team_flag,
+                    clientsCount = team_sport_id,
+                    sumFund = group_count_cards_yellow,
+                    teamColor = country_iso,
+                    teamPicture = country_name,
+                    date = team_drop_players,
+                    byteSelect = country_flag,
+                    place = country_color,
+                    color = country_english_name,
                 )
             )
         }

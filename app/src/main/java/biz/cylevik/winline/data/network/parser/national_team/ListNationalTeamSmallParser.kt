@@ -36,12 +36,12 @@ class ListNationalTeamSmallParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
             lastInfoList.add(
                 SmallInfoNationalTeamsResponse(
-                    team_id = team_id,
-                    group_count_cards_yellow = group_count_cards_yellow,
-                    group_cnt = group_cnt,
-                    team_flag = team_flag,
-                    country_color = country_color,
-                    country_english_name = country_english_name,
+                    superId = team_id,
+                    clientsCount = group_count_cards_yellow,
+                    sumFund = group_cnt,
+                    selectedByte = team_flag,
+                    place = country_color,
+                    color = country_english_name,
                 )
             )
         }

@@ -90,18 +90,19 @@ class NotificationParser(rxBus: RxBus<Any>): StepParser(rxBus) {
                         val cardNumber = byteBuffer.string
                         // This local state shadows the outer step state; only this inner value
                         // goes into the balance update.
-                        val state = byteBuffer.getShort().toUnsignedInt()
-                        val modifiedAvailableBalance = byteBuffer.double
-                        val modifiedDeposit = byteBuffer.double
-                        val updatedAt = byteBuffer.getInt()
+                        // The balance block: unsigned short version, in-game sum, balance, inputs count.
+                        val version = byteBuffer.getShort().toUnsignedInt()
+                        val inGameSum = byteBuffer.double
+                        val balance = byteBuffer.double
+                        val inputsCount = byteBuffer.getInt()
 
-                        // Reason, amount, card number and the unmodified balances are read only to
-                        // advance the buffer; only the modified balances are kept.
+                        // Reason, amount, card number and the two doubles before the balance
+                        // block are read only to advance the buffer; only the balance block is kept.
                         cashInOrOutUpdate = Balance.CashInOrCashOutUpdate(
-                            state = state,
-                            availableBalance = modifiedAvailableBalance,
-                            depositBalance = modifiedDeposit,
-                            updatedAt = updatedAt
+                            version = version,
+                            inGameSum = inGameSum,
+                            balance = balance,
+                            inputsCount = inputsCount
                         )
 
                         null
@@ -112,16 +113,16 @@ class NotificationParser(rxBus: RxBus<Any>): StepParser(rxBus) {
                         val transferId = byteBuffer.int
                         val reason = byteBuffer.byte.toUnsignedInt()
                         val cardNumber = byteBuffer.string
-                        val state = byteBuffer.getShort().toUnsignedInt()
-                        val availableBalance = byteBuffer.double
-                        val depositBalance = byteBuffer.double
-                        val updatedAt = byteBuffer.getInt()
+                        val version = byteBuffer.getShort().toUnsignedInt()
+                        val inGameSum = byteBuffer.double
+                        val balance = byteBuffer.double
+                        val inputsCount = byteBuffer.getInt()
 
                         cashOutSuccessUpdate = Balance.CashOutSuccessUpdate(
-                            state = state,
-                            availableBalance = availableBalance,
-                            depositBalance = depositBalance,
-                            updatedAt = updatedAt
+                            version = version,
+                            inGameSum = inGameSum,
+                            balance = balance,
+                            inputsCount = inputsCount
                         )
 
                         null
@@ -160,34 +161,34 @@ class NotificationParser(rxBus: RxBus<Any>): StepParser(rxBus) {
                         // entries in one message all reach the result.
                         newOperation += let {
 
-                            val number = byteBuffer.int
-                            val state = byteBuffer.byte.toUnsignedInt()
-                            val sum = byteBuffer.double
-                            val liquidityCoeff = byteBuffer.double
-                            val groundCost = byteBuffer.double
-                            val availableJackpot = byteBuffer.double
+                            val id = byteBuffer.int
+                            val transactionStatus = byteBuffer.byte.toUnsignedInt()
+                            val dateOfCreation = byteBuffer.double
+                            val transactionAmount = byteBuffer.double
+                            val refundAmount = byteBuffer.double
+                            val returnTime = byteBuffer.double
 
-                            val balanceType = byteBuffer.short.toUnsignedInt()
-                            val availableBalance = byteBuffer.double
-                            val depositBalance = byteBuffer.double
-                            val unixTime = byteBuffer.int
+                            val version = byteBuffer.short.toUnsignedInt()
+                            val inGameSum = byteBuffer.double
+                            val balance = byteBuffer.double
+                            val inputsCount = byteBuffer.int
 
-                            // insertType true marks a new operation; only this form carries sum
-                            // and liquidity coefficient.
+                            // isNew marks a new operation; only this form carries the creation
+                            // time and the amount.
                             NationalLotteryUpdateResponse(
-                                lotteryOperationNumber = number,
-                                state = state,
-                                sum = sum,
-                                liquidityCoef = liquidityCoeff,
-                                groundCost = groundCost,
-                                availableJackpot = availableJackpot,
-                                newData = Balance.LotteryBalanceUpdate(
-                                    state = balanceType,
-                                    availableBalance = availableBalance,
-                                    depositBalance = depositBalance,
-                                    updatedAt = unixTime
+                                id = id,
+                                transactionStatus = transactionStatus,
+                                dateOfCreation = dateOfCreation,
+                                transactionAmount = transactionAmount,
+                                refundAmount = refundAmount,
+                                returnTime = returnTime,
+                                balance = Balance.LotteryBalanceUpdate(
+                                    version = version,
+                                    inGameSum = inGameSum,
+                                    balance = balance,
+                                    inputsCount = inputsCount
                                 ),
-                                insertType = true
+                                isNew = true
                             )
 
                         }
@@ -199,30 +200,30 @@ class NotificationParser(rxBus: RxBus<Any>): StepParser(rxBus) {
 
                         newOperation += let {
 
-                            val lotteryOperationNumber = byteBuffer.int
-                            val state = byteBuffer.byte.toUnsignedInt()
-                            val groundCost = byteBuffer.double
-                            val availableJackpot = byteBuffer.double
-                            val balanceStateCode = byteBuffer.short.toUnsignedInt()
-                            val availableBalance = byteBuffer.double
-                            val depositBalance = byteBuffer.double
-                            val updatedAt = byteBuffer.int
-                            // Update entries carry no sum or liquidity coefficient, so these are
-                            // null and insertType is false.
+                            val id = byteBuffer.int
+                            val transactionStatus = byteBuffer.byte.toUnsignedInt()
+                            val refundAmount = byteBuffer.double
+                            val returnTime = byteBuffer.double
+                            val version = byteBuffer.short.toUnsignedInt()
+                            val inGameSum = byteBuffer.double
+                            val balance = byteBuffer.double
+                            val inputsCount = byteBuffer.int
+                            // Update entries carry no creation time or amount, so these are null
+                            // and isNew is false.
                             NationalLotteryUpdateResponse(
-                                lotteryOperationNumber = lotteryOperationNumber,
-                                state = state,
-                                sum = null,
-                                liquidityCoef = null,
-                                groundCost = groundCost,
-                                availableJackpot = availableJackpot,
-                                newData = Balance.LotteryBalanceUpdate(
-                                    state = balanceStateCode,
-                                    availableBalance = availableBalance,
-                                    depositBalance = depositBalance,
-                                    updatedAt = updatedAt
+                                id = id,
+                                transactionStatus = transactionStatus,
+                                dateOfCreation = null,
+                                transactionAmount = null,
+                                refundAmount = refundAmount,
+                                returnTime = returnTime,
+                                balance = Balance.LotteryBalanceUpdate(
+                                    version = version,
+                                    inGameSum = inGameSum,
+                                    balance = balance,
+                                    inputsCount = inputsCount
                                 ),
-                                insertType = false
+                                isNew = false
                             )
                         }
 
@@ -244,14 +245,14 @@ class NotificationParser(rxBus: RxBus<Any>): StepParser(rxBus) {
         }
 
         val result = NotificationChangeStatusResponse(
-            state = state.toInt(),
-            verification = mapVerification,
+            type = state.toInt(),
+            listFields = mapVerification,
             freebetDepositOffer = freebet,
-            cashInOrCashOutUpdate = cashInOrOutUpdate,
-            cashOutSuccessProcessed = cashOutSuccessUpdate,
-            freebetResponse = freebetResponse,
-            inn = inn,
-            newOperation = newOperation
+            cashInOrCashOutBalanceUpdate = cashInOrOutUpdate,
+            cashOutSuccessUpdate = cashOutSuccessUpdate,
+            freeBet = freebetResponse,
+            innString = inn,
+            lotteryUpdates = newOperation
         )
 
 

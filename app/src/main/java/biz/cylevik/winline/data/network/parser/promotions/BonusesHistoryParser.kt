@@ -40,7 +40,7 @@ class BonusesHistoryParser(
             // nothing is read, and the sum is stored as 0.
             val sum = if (type < 5) byteBuffer.int else 0
             bonusesHistory =
-                BonusesHistory(id, date, dateValid, type, sum, byteBuffer.string())
+                BonusesHistory(id = id, sum = sum, date = date, type = type, dateValid = dateValid, bonusTitle = byteBuffer.string())
 
             list.add(bonusesHistory)
         }

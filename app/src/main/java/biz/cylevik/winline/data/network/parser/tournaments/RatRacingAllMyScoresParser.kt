@@ -32,7 +32,7 @@ class RatRacingAllMyScoresParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             listBonus.add(MyBonus(typeTournaments, idTour, dateStart, playersPlace, bonus))
         }
 
-        val allMyScores = AllMyScore(allMyScores = listBonus)
+        val allMyScores = AllMyScore(listBonus = listBonus)
 
         // Logs every record, so a large count produces a long log entry.
         LogsUtils.log("""

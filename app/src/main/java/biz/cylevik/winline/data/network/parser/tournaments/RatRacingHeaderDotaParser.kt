@@ -27,15 +27,15 @@ class RatRacingHeaderDotaParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         val secondScores = byteBuffer.double
 
         val data = RatRacingDotaData(
-                isVisible = isVisible,
-                playerId = playerId,
-                firstCurrency = firstCurrency,
-                secondCurrency = secondCurrency,
-                totalCount = totalCount,
-                countLeftTour = countLeftTour,
-                prizeFund = prizeFund,
-                secondPlace = secondPlace,
-                secondScores = secondScores
+                phoneIsVisible = isVisible,
+                dateLastChangeVisibilityNumber = playerId,
+                preLastNumberChar = firstCurrency,
+                lastNumberChar = secondCurrency,
+                drop = totalCount,
+                booster = countLeftTour,
+                dropInList = prizeFund,
+                place = secondPlace,
+                remainsDrop = secondScores
         )
 
         rxBus.send(data)

@@ -25,13 +25,13 @@ class RatRacingMainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         val prizeExchange = byteBuffer.double
 
         val data = RatRacingMainData(
-                isVisible = isOwnerFree,
-                playerId = playerId,
-                firstCurrency = firstCurrency,
-                secondCurrency = secondCurrency,
-                totalCount = totalCount,
-                prize = prize,
-                prizeExchange = prizeExchange
+                phoneIsVisible = isOwnerFree,
+                dateLastChangeVisibilityNumber = playerId,
+                preLastNumberChar = firstCurrency,
+                lastNumberChar = secondCurrency,
+                dailyDrop = totalCount,
+                weekDrop = prize,
+                monthDrop = prizeExchange
         )
 
         rxBus.send(data)

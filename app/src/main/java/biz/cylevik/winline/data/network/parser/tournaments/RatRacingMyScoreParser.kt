@@ -38,7 +38,7 @@ class RatRacingMyScoreParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
         // An empty record count still parses achievements, so both lists can be filled
         // independently.
-        val myScores = MyScore(myScores = listBonus, achievement = achievements)
+        val myScores = MyScore(listBonus = listBonus, listAchievements = achievements)
 
         // Only the bonus list is logged; achievements are omitted from the log.
         LogsUtils.log("""

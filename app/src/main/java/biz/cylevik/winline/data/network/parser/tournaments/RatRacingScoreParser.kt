@@ -45,16 +45,16 @@ class RatRacingScoreParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             AchievementParser.parse(achievements, byteBuffer)
             listPrizePlace.add(
                 PrizePlace(
-                    drop = drop,
-                    remainerMoney = dollar,
+                    login = drop,
+                    drop = dollar,
                     phoneNumber = phoneNumber,
-                    achievementList = achievements,
+                    listAchievements = achievements,
                     freebet = freeBet,
-                    isMaskNumber = false
+                    isMyScore = false
                 )
             )
         }
-        // lastUpdate is the local receive time, not a server value.
+        // lastRequestDate is the local receive time, not a server value.
         val ratRacingScore = RatRacingScore(
             version = version,
             typeTournament = typeTournament,
@@ -62,7 +62,7 @@ class RatRacingScoreParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             dateStartTour = dateStartTour,
             countPrizes = countPrizes,
             listPrizePlace = listPrizePlace,
-            lastUpdate = System.currentTimeMillis()
+            lastRequestDate = System.currentTimeMillis()
         )
 
         LogsUtils.log(

@@ -35,9 +35,9 @@ class RatRacingToursParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             tourList.add(
                 TournamentTour(
                     typeTournament = typeTournament,
-                    tourId = tourId,
-                    startDate = dateStartTour,
-                    endDate = dateEndTour
+                    idTour = tourId,
+                    dateStartTour = dateStartTour,
+                    dateEndTour = dateEndTour
                 )
             )
         }

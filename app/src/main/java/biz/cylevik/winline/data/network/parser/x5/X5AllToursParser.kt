@@ -52,7 +52,7 @@ class X5AllToursParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
 
     /**
-     * Each event's id is its position within the tour, not a server value; eventId is the one read
+     * Each event's ordinal is its position within the tour, not a server value; id is the one read
      * from the buffer.
      */
     private fun parseEvents(byteBuffer: ByteBuffer, eventsCount: Int): List<X5Event> {
@@ -60,15 +60,15 @@ class X5AllToursParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         repeat(eventsCount) {
             events.add(
                     X5Event(
-                            id = it,
-                            eventId = byteBuffer.int,
-                            date = DateTimeController.parseLocal(byteBuffer.int),
-                            firstTeamName = byteBuffer.string(),
-                            secondTeamName = byteBuffer.string(),
-                            firstTeamCommandId = byteBuffer.int,
-                            secondTeamCommandId = byteBuffer.int,
-                            result = x5ParseHelper.getEventResult(byteBuffer.string()),
-                            type = X5Event.OddType.parse(byteBuffer.byte_().toUnsignedInt()),
+                            ordinal = it,
+                            id = byteBuffer.int,
+                            rawDate = DateTimeController.parseLocal(byteBuffer.int),
+                            firstPlayer = byteBuffer.string(),
+                            secondPlayer = byteBuffer.string(),
+                            firstLogoId = byteBuffer.int,
+                            secondLogoId = byteBuffer.int,
+                            sportResult = x5ParseHelper.getEventResult(byteBuffer.string()),
+                            oddType = X5Event.OddType.parse(byteBuffer.byte_().toUnsignedInt()),
                             lines = parseLines(byteBuffer)
                     )
             )

@@ -46,15 +46,15 @@ class X5CompletedTourParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         repeat(eventsCount) {
             events.add(
                     X5Event(
-                            id = it,
-                            eventId = byteBuffer.int,
-                            date = DateTimeController.parseLocal(byteBuffer.int),
-                            firstTeamName = byteBuffer.string(),
-                            secondTeamName = byteBuffer.string(),
-                            firstTeamCommandId = byteBuffer.int,
-                            secondTeamCommandId = byteBuffer.int,
-                            result = x5ParseHelper.getEventResult(byteBuffer.string()),
-                            type = X5Event.OddType.parse(byteBuffer.byte_().toUnsignedInt()),
+                            ordinal = it,
+                            id = byteBuffer.int,
+                            rawDate = DateTimeController.parseLocal(byteBuffer.int),
+                            firstPlayer = byteBuffer.string(),
+                            secondPlayer = byteBuffer.string(),
+                            firstLogoId = byteBuffer.int,
+                            secondLogoId = byteBuffer.int,
+                            sportResult = x5ParseHelper.getEventResult(byteBuffer.string()),
+                            oddType = X5Event.OddType.parse(byteBuffer.byte_().toUnsignedInt()),
                             lines = parseLines(byteBuffer)
                     )
             )

@@ -11,9 +11,9 @@ class X5ParseHelper {
             val ord = ordinal.toInt()
             result.add(
                     X5Tour.OddsResult(
-                            ordinal = index,
-                            ordinalValue = ord - 1,
-                            isBlocked = ord == 8 || ord == 9
+                            eventOrdinal = index,
+                            lineOrdinal = ord - 1,
+                            isEventCanceled = ord == 8 || ord == 9
                     )
             )
         }
@@ -29,8 +29,8 @@ class X5ParseHelper {
         ordinals.forEachIndexed { index, ordinal ->
             result.add(
                     X5Tour.UserSelectedEvents(
-                            ordinal = index,
-                            lines = getLinesOrdinalForOdd(ordinal)
+                            eventOrdinal = index,
+                            linesOrdinal = getLinesOrdinalForOdd(ordinal)
                     )
             )
         }
@@ -65,8 +65,8 @@ class X5ParseHelper {
     fun getEventResult(result: String): X5Event.Result {
         val score = parseScore(result)
         return X5Event.Result(
-                firstTeamScore = score.first(),
-                secondTeamScore = score.last()
+                firstTeam = score.first(),
+                secondTeam = score.last()
         )
     }
 

@@ -18,12 +18,11 @@ class ChampionshipResponse : LiveResponses() {
     }
 
     /**
-     * The events list becomes a set, so duplicate events collapse. The result is flagged as built
-     * from a full response.
+     * The events list becomes a set, so duplicate events collapse. The result is flagged as live.
      */
     fun toModel(events: List<Event>) =
         Championship(
-            id, sort, null, 0, level, sportId, countryId, title,
-            events.toSet(), sortNewLevel, sortLevel, false, dataFromFullResponse = true
+            id, sort, null, 0, level.toInt(), sportId, countryId, title,
+            events.toSet(), sortNewLevel, sortLevel, false, isLive = true
         )
 }

@@ -43,15 +43,15 @@ class EventUpdatedResponse : LiveResponses() {
             score = score,
             setScore = setScore,
             time = time,
-            podacha = podacha,
-            corners1 = corners1,
-            corners2 = corners2,
-            yellowCards1 = yellowCards1,
-            yellowCards2 = yellowCards2,
-            redCards1 = redCards1,
-            redCards2 = redCards2,
+            podacha = podacha.toInt(),
+            cornersTeam1 = corners1,
+            cornersTeam2 = corners2,
+            yellowCards1 = yellowCards1.toInt(),
+            yellowCards2 = yellowCards2.toInt(),
+            redCards1 = redCards1.toInt(),
+            redCards2 = redCards2.toInt(),
             linesCount = linesCount,
-            baseball = baseball
+            extendedData = baseball
         )
     }
 

@@ -9,7 +9,7 @@ import biz.cylevik.winline.domain.events.Statistics
  * Equality and hashing use only id, while ordering uses date, so sorted order and set membership
  * follow different fields.
  */
-class NewEventResponse : LiveResponses(null), Comparable<NewEventResponse> {
+class NewEventResponse : LiveResponses(), Comparable<NewEventResponse> {
     var id: Int = 0
     var sourceType: Byte = 0
     var categoryId: Byte = 0
@@ -98,38 +98,41 @@ class NewEventResponse : LiveResponses(null), Comparable<NewEventResponse> {
     }
 
     /**
-     * The raw date goes to timeStamp while date is fixed at 0, and the corner pair comes from
-     * parsing baseball twice.
+     * Live events carry no props, so props is 0; the corner pair comes from parsing baseball, which
+     * also goes on as extendedData.
      */
-    fun toModel(lines: List<Line>, championship: ChampionshipResponse?): Event = Event(
+    fun toModel(lines: List<Line>, championship: ChampionshipResponse?): Event {
+        val (corners1, corners2) = parseCorners(baseball)
+        return Event(
             id = id,
             radarId = radarId,
             state = state,
             sourceType = sourceType,
-            date = 0,
-            charmpionshipId = championshipId,
-            categoryId = categoryId,
-            timeStamp = date,
+            props = 0,
+            championshipId = championshipId,
+            categoryId = categoryId.toInt(),
+            startDate = date,
+            firstPlayer = firstPlayer,
+            secondPlayer = secondPlayer,
             score = score,
             setScore = setScore,
             time = time,
             lines = lines,
-            firstTeamName = firstPlayer,
-            secondTeamName = secondPlayer,
             sportId = championship?.sportId ?: 0,
-            liveDesc = championship?.title,
+            champTitle = championship?.title,
             countryId = championship?.countryId ?: 0,
-            podacha = podacha,
+            podacha = podacha.toInt(),
             isLive = true,
-            totalLines = lines.size,
-            sumMarket = Statistics(redCards1, redCards2, yellowCards1, yellowCards2, parseCorners(baseball).first, parseCorners(baseball).second),
-            period = Event.NoExpress.NO_FILTER,
-            isStarredEvent = false,
+            totalCountLines = lines.size,
+            statistics = Statistics(redCards1.toInt(), redCards2.toInt(), yellowCards1.toInt(), yellowCards2.toInt(), corners1, corners2),
+            noExpress = Event.NoExpress.NO_FILTER,
+            willBeLive = false,
             sourceId = sourceId,
-            outright = OutrightData(isLiveOutright, isLiveOutrightYesNoType, outrightTitle, _lines = lines, sortForOutright = sortForOutright),
-            champSort = championship?.sort ?: 0,
-            periodLength = periodLength,
-            baseball = baseball,
+            outrightData = OutrightData(isLiveOutright, isLiveOutrightYesNoType, outrightTitle, lines = lines, sort = sortForOutright),
+            championshipSort = championship?.sort ?: 0,
+            periodLength = periodLength.toInt(),
+            extendedData = baseball,
             channelIds = channelIds
-    )
+        )
+    }
 }

@@ -31,15 +31,15 @@ class ChampionshipResponse(
             sort = this.sort,
             type = this.type,
             sample = this.sample,
-            level = this.level,
+            level = this.level.toInt(),
             sportId = this.sportId,
             countryId = this.countryId,
-            name = this.title,
+            title = this.title,
             events = events.toSet(),
             idSortNewLevel = this.idSortNewLevel,
             sortLevel = this.sortLevel,
-            false,
-            false
+            ofChannel = false,
+            isLive = false
         )
     }
 }

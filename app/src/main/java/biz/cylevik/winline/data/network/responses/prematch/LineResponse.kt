@@ -28,12 +28,12 @@ open class LineResponse : PrematchResponses() {
         false,
         1,
         eventId = this.eventId,
-        type = this.type,
+        type = this.type.toInt(),
         false,
-        vx = this.vx.map { it.roundTo2Digits(false) }.map { it.toDouble() },
-        oldVx = this.oldVx?.map { it.roundTo2Digits(false) }?.map { it.toDouble() },
+        koefs = this.vx.map { it.roundTo2Digits(false) }.map { it.toDouble() },
+        oldKoefs = this.oldVx?.map { it.roundTo2Digits(false) }?.map { it.toDouble() },
         fullKoefs = this.fullKoefs,
-        koefStr = this.koefStr.let {
+        param = this.koefStr.let {
             // A server-sent koefStr wins; otherwise zero gives "0", NaN gives "" and others use
             // toString. The trailing substringBefore(".0") turns "2.0" into "2", but also "1.05"
             // into "1".
@@ -43,9 +43,9 @@ open class LineResponse : PrematchResponses() {
                 else this.koef.toString()
             }
         }.substringBefore(".0"),
-        colorResId = this.favorite,
-        null,
-        false,
+        favorite = this.favorite,
+        outrightData = null,
+        isLiveOutright = false,
         isExtended = this.isExtended
     )
 }

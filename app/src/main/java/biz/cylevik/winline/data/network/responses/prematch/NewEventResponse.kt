@@ -62,15 +62,15 @@ data class NewEventResponse(val id: Int, val radarId: Int, val sourceId: Int, va
      * construction rather than passed in.
      */
     fun toModel(lines: List<Line>, championship: ChampionshipResponse?) =
-            Event(id, radarId, 0, sourceType, props,
-                    championshipId, categoryId, date, firstPlayer, secondPlayer, "", "", "", lines,
+            Event(id, radarId, 0, sourceType, props.toInt(),
+                    championshipId, categoryId.toInt(), date, firstPlayer, secondPlayer, "", "", "", lines,
                     championship?.sportId ?: 0, championship?.title, championship?.countryId ?: 0,
-                    0, false, linesCount, null, Event.NoExpress.parse(noExpress),
+                    0, false, linesCount, null, Event.NoExpress.parse(noExpress.toInt()),
                     willBeLive.toInt() == 1, sourceId, OutrightData.ofFake(),
                     championship?.sort ?: 0, 0, "", channelIds)
                     .also { it.isBlocked = isBlocked }
 
-    fun toEventUpdated() = PrematchEventUpdated(id, date, Event.NoExpress.parse(noExpress), linesCount, isBlocked)
+    fun toEventUpdated() = PrematchEventUpdated(id, date, Event.NoExpress.parse(noExpress.toInt()), linesCount, isBlocked)
 
     companion object{
         // -1 marks the placeholder from fakeEvent, which isFakeEvent detects by id alone.

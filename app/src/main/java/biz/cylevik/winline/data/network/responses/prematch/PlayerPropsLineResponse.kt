@@ -19,7 +19,7 @@ class PlayerPropsLineResponse {
      */
     fun toLine(): PropsLine {
         return PropsLine(
-                teamNumber,
+                teamNumber.toInt(),
                 playerName,
                 altPlayerName,
                 id,
@@ -27,9 +27,9 @@ class PlayerPropsLineResponse {
                 false,
                 1,
                 eventId,
-                type,
+                type.toInt(),
                 false,
-                vx.map { roundTo2Digits(it, false) },
+                vx.map { it.roundTo2Digits(false) },
                 null,
                 koefStr,
                 0,

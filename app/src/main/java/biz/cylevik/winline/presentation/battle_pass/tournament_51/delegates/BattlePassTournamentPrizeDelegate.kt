@@ -21,6 +21,8 @@ import biz.cylevik.winline.R
 import biz.cylevik.winline.databinding.ItemBattlePassTournamentPrizeBinding
 
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import biz.cylevik.winline.presentation.battle_pass.tournament_51.delegates.BattlePassTournamentPrizeDelegate.Holder
+import biz.cylevik.winline.presentation.battle_pass.tournament_51.delegates.BattlePassTournamentPrizeDelegate.Item
 
 import kotlin.math.ceil
 import kotlin.math.roundToInt

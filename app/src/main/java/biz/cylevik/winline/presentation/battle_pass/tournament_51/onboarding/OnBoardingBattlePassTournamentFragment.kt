@@ -39,7 +39,7 @@ class OnBoardingBattlePassTournamentFragment: BaseFragment(), AuthStatusListener
         binding = FragmentBattlePassOnboardingBinding.inflate(inflater, container, false).apply {
             // The register button takes the fourth page's button text here, since it is shown only
             // on the last page.
-            btnRegister.text = requireContext().getString(R.string.battle_pass_tournament_onboarding_page_4_btn_text)
+            btnRegister.setText(requireContext().getString(R.string.battle_pass_tournament_onboarding_page_4_btn_text))
         }
         return binding?.root
     }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import biz.cylevik.base.extension.DEFAULT_DELAY_MS
 import biz.cylevik.base.extension.vibrate
 import biz.cylevik.winline.databinding.FragmentBattlePassOnboardingBinding
+import biz.cylevik.winline.presentation.battle_pass.tournament_51.onboarding.adapter.OnBoardingBattlePassTournamentAdapter
 
 // Moves to the next page (or leaves on the last one), ignoring repeated clicks within delayMs
 class OnboardingActionClickListener(

@@ -76,11 +76,11 @@ class NoPartnerTeamDelegate(
                         TypedValue.COMPLEX_UNIT_SP)
             }
             ImageLoader.loadSportIconNew(ivSportIcon, item.sportId)
-            ImageLoader.loadTeamLogoForFavouriteTeamOther(ivLogo, item.superId, isLight = true)
+            ImageLoader.loadTeamLogoForFavouriteTeamOther(ivLogo, item.superId, crossFadeEnabled = true)
             // Holders are recycled and can keep a text size that auto-size shrank for an earlier
             // item. Auto-size is turned off and the size is reset to 14sp before the new name is
             // set. Without this, the shrunk size would carry over to other rows.
-            TextViewCompat.setAutoSizeTextTypeWithDefaults(tvTitle, TextViewCompat.AUTO_SIZE_TYPE_NONE)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(tvTitle, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             tvTitle.text = item.name.removeEsc()
             // Auto-size is turned back on only after layout, so a long name can shrink down to
@@ -96,7 +96,7 @@ class NoPartnerTeamDelegate(
             }
             ColorHelper.setFavouriteTeamColor(
                     ivBgCard,
-                    rawTeamColor = item.teamColor,
+                    teamColor = item.teamColor,
                     superId = item.superId,
                     teamPicture = item.teamPicture
             )

@@ -358,7 +358,7 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
                 (model.commentators.isNotEmpty() || model.channelsTitle.isNotEmpty()) && justFacts.isNotEmpty()
             val showRplState = justFacts.isNotEmpty()
             val showDoubleAmountView =
-                (this@HorizontalHeaderInfoFragment.parentFragment as? LiveEventDetailedFragment)?.presenter?.isNeedShowDoubleAmountView == true
+                (this@HorizontalHeaderInfoFragment.parentFragment as? LiveEventDetailedFragment)?.presenter?.isNeedShowDoubleAmountView() == true
             val showAdditionalInfo = model.isNeedShowAdditionalInfo()
 
             // Branch order sets priority: facts with commentators or channels, then a single RPL

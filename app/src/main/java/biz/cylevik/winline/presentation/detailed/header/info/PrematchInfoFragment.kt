@@ -218,7 +218,7 @@ class PrematchInfoFragment : HeaderInfoFragment(), InvalidateEvent, HeaderScroll
                 (((model.commentators.isNotEmpty()) || (model.channelsTitle.isNotEmpty())) && facts.isNotEmpty())
             val hasRplFacts = facts.isNotEmpty()
             val shouldShowDoubleAmountView =
-                (parentFragment as? PrematchEventDetailedFragment)?.presenter?.isNeedShowDoubleAmountView
+                (parentFragment as? PrematchEventDetailedFragment)?.presenter?.isNeedShowDoubleAmountView()
                     ?: false
 
             // Order of checks sets priority: FACT over RPL over PARTNER. If none matches,

@@ -498,7 +498,7 @@ class TeamFundFragment : BaseFragment(), TeamFundPresenter.View, ScreenState, Ba
                 presenter.getIsInFavorite(event.id),
                 event.firstPlayer,
                 event.secondPlayer,
-                addOrRemoveFavEntityCallback = { onChangeEventFavoritedStatus(adapterPosition) },
+                onChangeEventFavoritedStatus = { onChangeEventFavoritedStatus(adapterPosition) },
             ).show()
         }
     }
@@ -519,7 +519,7 @@ class TeamFundFragment : BaseFragment(), TeamFundPresenter.View, ScreenState, Ba
      */
     override fun updateItems(events: List<Any>) {
         switchToMain(false)
-        adapter.updateItems(events, enableSwipeLayouts = null)
+        adapter.updateItems(events, countItemsScrollDown = null)
         TimerHelper.stop(TimerHelper.Tag.OPEN_FAVORITE_TEAM)
         TimerHelper.stop(TimerHelper.Tag.OPEN_FAVORITE_TEAM_FUND)
     }

@@ -600,9 +600,9 @@ class TeamFundPresenter(di: Koin,
 
                                         return@map LineWithMarket.create(line,
                                                 market.toModel(sport = sport,
-                                                        param = line.param,
-                                                        homeCompetitor = event?.firstPlayer ?: "",
-                                                        awayCompetitor = event?.secondPlayer ?: ""),
+                                                        koefStr = line.param,
+                                                        firstTeam = event?.firstPlayer ?: "",
+                                                        secondTeam = event?.secondPlayer ?: ""),
                                                 sportId = sportId
                                         )
                                     }
@@ -649,20 +649,20 @@ class TeamFundPresenter(di: Koin,
                                             sport = matchDayData.sports[event.sportId]!!,
                                             country = matchDayData.countries[event.countryId]!!,
                                             markets = matchDayData.markets,
-                                            checkedTypes = LineTypeAdapter.lineTypesSet,
-                                            hasLiveVideo = hasVideo,
+                                            lineTypeIds = LineTypeAdapter.lineTypesSet,
+                                            hasVideo = hasVideo,
                                             hasBayesVideo = hasBayesVideo,
                                             hasGridVideo = hasGridVideo,
-                                            isInFavourite = EventFavouriteStatusChecker.isInFavourite(event.id, event.championshipId, matchDayData.favoritedData),
-                                            championshipTitle = event.champTitle,
+                                            isInFavorite = EventFavouriteStatusChecker.isInFavourite(event.id, event.championshipId, matchDayData.favoritedData),
+                                            champTitle = event.champTitle,
                                             championshipSort = event.championshipSort,
                                             tourTitle = CouponHelper.getTourTitle(event, matchDayData.countries),
-                                            matchDay = UiSettingsRepository.getMatchDay(event.id),
+                                            matchDay = UiSettingsRepository.getMatchDay(event.id, isCustom = false, isCyberMain = false),
                                             visibilityData = sportEventVisibilityData,
                                             extendedData = event.extendedData,
                                             channelTitle = Event.parseChannelIds(event.channelIds),
-                                            isDarlingTeamEuro2024 = matchDayData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
-                                                    && !AppRepository.che2024ChampionshipId.contains(
+                                            isPartnerDarlingTeam = matchDayData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
+                                                    && !AppRepository.getChe2024ChampionshipId().contains(
                                                 event.championshipId
                                             )
                                         )
@@ -705,9 +705,9 @@ class TeamFundPresenter(di: Koin,
 
                                         return@map LineWithMarket.create(line,
                                                 market.toModel(sport = sport,
-                                                        param = line.param,
-                                                        homeCompetitor = event?.firstPlayer ?: "",
-                                                        awayCompetitor = event?.secondPlayer ?: ""),
+                                                        koefStr = line.param,
+                                                        firstTeam = event?.firstPlayer ?: "",
+                                                        secondTeam = event?.secondPlayer ?: ""),
                                                 sportId = sportId)
                                     }
                     )
@@ -740,7 +740,7 @@ class TeamFundPresenter(di: Koin,
                         matchDayData.profile?.favouriteTeamSportId ?: 0,
                         profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                         profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                        isEuro2024 = it.isEuro2024()
+                        isNationalTeam = it.isEuro2024()
                     )
                 val sportVisibilityData =
                     if (matchDayData.profile != null && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM)
@@ -762,24 +762,24 @@ class TeamFundPresenter(di: Koin,
                     sport = sport,
                     country = matchDayData.countries[it.countryId]!!,
                     markets = matchDayData.markets,
-                    checkedTypes = LineTypeAdapter.lineTypesSet,
-                    hasLiveVideo = hasVideo,
+                    lineTypeIds = LineTypeAdapter.lineTypesSet,
+                    hasVideo = hasVideo,
                     hasBayesVideo = hasBayesVideo,
                     hasGridVideo = hasGridVideo,
-                    isInFavourite = EventFavouriteStatusChecker.isInFavourite(
+                    isInFavorite = EventFavouriteStatusChecker.isInFavourite(
                         it.id,
                         it.championshipId,
                         matchDayData.favoritedData
                     ),
-                    championshipTitle = it.champTitle,
+                    champTitle = it.champTitle,
                     championshipSort = it.championshipSort,
                     tourTitle = CouponHelper.getTourTitle(it, matchDayData.countries),
-                    matchDay = UiSettingsRepository.getMatchDay(it.id),
+                    matchDay = UiSettingsRepository.getMatchDay(it.id, isCustom = false, isCyberMain = false),
                     visibilityData = sportVisibilityData,
                     extendedData = it.extendedData,
                     channelTitle = Event.parseChannelIds(it.channelIds),
-                    isDarlingTeamEuro2024 = matchDayData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
-                            && !AppRepository.che2024ChampionshipId.contains(
+                    isPartnerDarlingTeam = matchDayData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
+                            && !AppRepository.getChe2024ChampionshipId().contains(
                         it.championshipId
                     )
                 )
@@ -845,13 +845,13 @@ class TeamFundPresenter(di: Koin,
                     // The new bet is saved in the removal callback, so the old special bets are
                     // gone before it is added.
                     betsInCouponPresenter.removeBets(betWithSpecial.map { it.eventId }) {
-                        betsInCouponPresenter.saveOrRemoveBetWithDelay(saveOrRemoveParams = saveOrRemoveParams)
+                        betsInCouponPresenter.saveOrRemoveBetWithDelay(params = saveOrRemoveParams)
                     }
                 } else {
-                    betsInCouponPresenter.saveOrRemoveBetWithDelay(saveOrRemoveParams = saveOrRemoveParams)
+                    betsInCouponPresenter.saveOrRemoveBetWithDelay(params = saveOrRemoveParams)
                 }
             } else {
-                betsInCouponPresenter.saveOrRemoveBetWithDelay(saveOrRemoveParams = saveOrRemoveParams)
+                betsInCouponPresenter.saveOrRemoveBetWithDelay(params = saveOrRemoveParams)
             }
 
 
@@ -879,7 +879,7 @@ class TeamFundPresenter(di: Koin,
         return BetInCoupon.create(line.line, event, line.type.toShort(), numberOutcome.toByte(), event.sport, event.country, line.market)
     }
 
-    private fun sendKoefAddEvent(betInCoupon: BetInCoupon, visibilityData: SportEventVisibilityData, isNeedToAdd: Boolean, isElevated:Boolean) {
+    private fun sendKoefAddEvent(betInCoupon: BetInCoupon, visibilityData: SportEventVisibilityData?, isNeedToAdd: Boolean, isElevated:Boolean) {
         disposables += loadEventById.execute(betInCoupon.eventId)
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -910,7 +910,19 @@ class TeamFundPresenter(di: Koin,
         disposables += favoriteRepository.getEventSubscriptionStatusById(event.id)
                 .subscribeOn(WinSchedulers.io)
                 .flatMapCompletable { subscriptionStatus ->
-                    changeEventFavouritedStatus.execute(event, isInFavorite, subscriptionStatus)
+                    changeEventFavouritedStatus.execute(
+                        ChangeEventFavouritedStatus.Params(
+                            eventId = event.id,
+                            champId = event.championshipId,
+                            sportId = event.sport.id,
+                            isInFavorite = isInFavorite,
+                            isSubscribedToEvent = subscriptionStatus,
+                            startDate = event.startDate,
+                            radarId = event.radarId,
+                            firstPlayer = event.firstPlayer,
+                            secondPlayer = event.secondPlayer
+                        )
+                    )
                 }
                 .subscribe({
                     // Icons are saved or deleted only after the status change completes.

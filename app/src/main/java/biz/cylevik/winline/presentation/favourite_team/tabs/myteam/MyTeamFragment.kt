@@ -158,7 +158,7 @@ class MyTeamFragment : BaseFragment(),
                     context = context,
                     adapter = adapter,
                     callback = this,
-                    shouldDisplayChampionship = false
+                    isCyberStyle = false
                 )
             )
             .addDelegate(
@@ -175,7 +175,7 @@ class MyTeamFragment : BaseFragment(),
                     context = context,
                     adapter = adapter,
                     callback = this,
-                    shouldDisplayChampionship = false
+                    isCyberStyle = false
                 )
             )
             .addDelegate(
@@ -184,7 +184,7 @@ class MyTeamFragment : BaseFragment(),
                     context = context,
                     adapter = adapter,
                     callback = this,
-                    shouldDisplayChampionship = false
+                    isNeedCyberBorder = false
                 )
             )
             .addDelegate(
@@ -193,7 +193,7 @@ class MyTeamFragment : BaseFragment(),
                     context = context,
                     adapter = adapter,
                     callback = this,
-                    shouldDisplayChampionship = false
+                    isNeedCyberBorder = false
                 )
             )
             .addDelegate(
@@ -202,7 +202,7 @@ class MyTeamFragment : BaseFragment(),
                     context = context,
                     adapter = adapter,
                     callback = this,
-                    shouldDisplayChampionship = false
+                    isCustom = false
                 )
             )
             .addDelegate(
@@ -211,7 +211,7 @@ class MyTeamFragment : BaseFragment(),
                     context = context,
                     adapter = adapter,
                     callback = this,
-                    shouldDisplayChampionship = false
+                    isNeedCyberBorder = false
                 )
             )
             .addDelegate(
@@ -220,7 +220,7 @@ class MyTeamFragment : BaseFragment(),
                     context = context,
                     adapter = adapter,
                     callback = this,
-                    shouldDisplayChampionship = false
+                    isNeedCyberBorder = false
                 )
             )
             .addDelegate(
@@ -229,7 +229,7 @@ class MyTeamFragment : BaseFragment(),
                     context = context,
                     adapter = adapter,
                     callback = this,
-                    shouldDisplayChampionship = false
+                    isCustom = false
                 )
             )
             .addDelegate(
@@ -321,7 +321,7 @@ class MyTeamFragment : BaseFragment(),
         }
     }
 
-    override fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket?, adapterPosition: Int) =
+    override fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket, adapterPosition: Int) =
         adapter.replaceSelectedLine(event, line, adapterPosition)
 
     override fun onEventClick(
@@ -358,8 +358,8 @@ class MyTeamFragment : BaseFragment(),
                     router?.showSpecialChampionshipEvents(
                         sportId = event.sport.id,
                         championshipId = event.championshipId,
-                        isShowSport = true,
-                        isToExpandEvents = false,
+                        needReplace = true,
+                        needHide = false,
                         countryId = event.country.id
                     )
                 } else {
@@ -388,10 +388,10 @@ class MyTeamFragment : BaseFragment(),
 
         BottomSheetAddFavourite(
             context = requireContext(),
-            isFavourite = presenter.getIsInFavorite(item.id),
+            isInFavourite = presenter.getIsInFavorite(item.id),
             firstTeam = item.firstPlayer,
             secondTeam = item.secondPlayer,
-            callback = { onChangeEventFavoritedStatus(adapterPosition) }
+            onChangeEventFavoritedStatus = { onChangeEventFavoritedStatus(adapterPosition) }
         ).show()
     }
 
@@ -402,7 +402,7 @@ class MyTeamFragment : BaseFragment(),
     private fun sendDayMatchAnalytics() {
         AnalyticsUtils.sendGlobalMyTrackerEvent(
             event = "Tap_daymatch",
-            additionalData = mapOf("FT" to "true")
+            params = mapOf("FT" to "true")
         )
     }
 
@@ -460,16 +460,16 @@ class MyTeamFragment : BaseFragment(),
         // Only adding to favourites subscribes to the event; removing does not unsubscribe here.
         if (isInFavorite) {
             (activity as? MainActivity)?.subscribeToEvent(
-                idEvent = item.id,
-                championshipId = item.championshipId,
+                eventId = item.id,
+                champId = item.championshipId,
                 sportId = item.sport.id,
-                eventDate = item.startDate,
-                countryId = item.country.flagX.toInt(),
-                sportOrderNumber = item.country.flagY.toInt(),
+                startDate = item.startDate,
+                countryFlagX = item.country.flagX.toInt(),
+                countryFlagY = item.country.flagY.toInt(),
                 radarId = item.radarId,
-                firstPeam = item.firstPlayer,
-                secondTeam = item.secondPlayer,
-                notifyAboutChangingLineValue = false
+                firstPlayer = item.firstPlayer,
+                secondPlayer = item.secondPlayer,
+                sureToShowPopup = false
             )
         }
     }
@@ -494,8 +494,8 @@ class MyTeamFragment : BaseFragment(),
 
     override fun setupHeader(favoriteTeamParams: FavoriteTeamParams) {
         favouriteTeamFragment?.setupHeader(
-            generalTabParams = favoriteTeamParams.general,
-            myTeamTabParams = FavoriteTeamTabParams(
+            favoriteTeamGeneral = favoriteTeamParams.general,
+            favoriteTeamTabParams = FavoriteTeamTabParams(
                 kv = favoriteTeamParams.myTeam?.kv,
                 title = favoriteTeamParams.myTeam?.title,
                 promo = favoriteTeamParams.myTeam?.promo,

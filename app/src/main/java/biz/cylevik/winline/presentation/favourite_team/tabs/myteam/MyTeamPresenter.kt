@@ -321,16 +321,16 @@ class MyTeamPresenter(
                     additionalData.profile != null &&
                             darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM ->
                         uiSettingsRepository.getVisibilityDataForSportEvent(
-                            params = additionalData.favoriteTeamParams,
+                            teamParams = additionalData.favoriteTeamParams,
                             sportId = event.sportId
                         )
 
                     else -> uiSettingsRepository.getVisibilityDataForSportEvent(
                         sportId = event.sportId,
                         countryId = event.countryId,
-                        champId = event.championshipId,
+                        championshipId = event.championshipId,
                         eventId = event.id,
-                        from = ScreenFrom.OTHER
+                        screen = ScreenFrom.OTHER
                     )
                 }
                 val sportEvent = SportEvent.create(
@@ -355,13 +355,13 @@ class MyTeamPresenter(
                     ),
                     matchDay = UiSettingsRepository.getMatchDay(
                         eventId = event.id,
-                        tableTennis = false,
-                        isLive = false
+                        isCustom = false,
+                        isCyberMain = false
                     ),
                     visibilityData = visibilityData,
                     extendedData = event.extendedData,
                     channelTitle = Event.parseChannelIds(event.channelIds),
-                    isPartnerDarlingTeam = additionalData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.che2024ChampionshipId.contains(event.championshipId)
+                    isPartnerDarlingTeam = additionalData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.getChe2024ChampionshipId().contains(event.championshipId)
                 )
 
                 dataMapperStore.addEvent(sportEvent)
@@ -387,7 +387,7 @@ class MyTeamPresenter(
             .map { data ->
                 dataMapperStore.updateEvents(data.eventsUpdates(sportId))
                 // Live removals use ignoreSportId = true, while prematch removals pass false.
-                dataMapperStore.removeEvents(data.needRemovingEvents(), ignoreSportId = true)
+                dataMapperStore.removeEvents(data.needRemovingEvents(), isLive = true)
                 dataMapperStore.addLines(
                     data.linesReceived(sportId)
                         .filter { LineTypeAdapter.lineTypesSet.contains(it.type) }
@@ -397,12 +397,12 @@ class MyTeamPresenter(
                                 dataMapperStore.findEventById(it.eventId)?.sport?.id ?: -1
                             LineWithMarket.create(
                                 line = it,
-                                lineWithDarlingTeam = additionalData.markets[it.type]!!.toModel(
+                                market = additionalData.markets[it.type]!!.toModel(
                                     sport = additionalData.sports[sportIdForEvent],
-                                    rawParam = it.param,
-                                    player1Name = dataMapperStore.findEventById(it.eventId)?.firstPlayer
+                                    koefStr = it.param,
+                                    firstTeam = dataMapperStore.findEventById(it.eventId)?.firstPlayer
                                         ?: "",
-                                    player2Name = dataMapperStore.findEventById(it.eventId)?.secondPlayer
+                                    secondTeam = dataMapperStore.findEventById(it.eventId)?.secondPlayer
                                         ?: ""
                                 ),
                                 sportId = sportIdForEvent
@@ -436,16 +436,16 @@ class MyTeamPresenter(
                     val visibilityData = when {
                         additionalData.profile != null && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM ->
                             uiSettingsRepository.getVisibilityDataForSportEvent(
-                                params = additionalData.favoriteTeamParams,
+                                teamParams = additionalData.favoriteTeamParams,
                                 sportId = event.sportId
                             )
 
                         else -> uiSettingsRepository.getVisibilityDataForSportEvent(
                             sportId = event.sportId,
                             countryId = event.countryId,
-                            champId = event.championshipId,
+                            championshipId = event.championshipId,
                             eventId = event.id,
-                            from = ScreenFrom.OTHER
+                            screen = ScreenFrom.OTHER
                         )
                     }
 
@@ -471,13 +471,13 @@ class MyTeamPresenter(
                         ),
                         matchDay = UiSettingsRepository.getMatchDay(
                             eventId = event.id,
-                            tableTennis = false,
-                            isLive = false
+                            isCustom = false,
+                            isCyberMain = false
                         ),
                         visibilityData = visibilityData,
                         extendedData = event.extendedData,
                         channelTitle = Event.parseChannelIds(event.channelIds),
-                        isPartnerDarlingTeam = additionalData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.che2024ChampionshipId.contains(event.championshipId)
+                        isPartnerDarlingTeam = additionalData.profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.getChe2024ChampionshipId().contains(event.championshipId)
                     )
                 }.forEach { sportEvent ->
                     eventIds.add(sportEvent.id)
@@ -511,7 +511,7 @@ class MyTeamPresenter(
             .map { data ->
 
                 dataMapperStore.updateEvents(data.updatedEvents)
-                dataMapperStore.removeEvents(data.removedEvents, ignoreSportId = false)
+                dataMapperStore.removeEvents(data.removedEvents, isLive = false)
                 dataMapperStore.addLines(
                     data.newLines.filter {
                         LineTypeAdapter.lineTypesSet.contains(it.type)
@@ -522,12 +522,12 @@ class MyTeamPresenter(
                             dataMapperStore.findEventById(it.eventId)?.sport?.id ?: -1
                         LineWithMarket.create(
                             line = it,
-                            lineWithDarlingTeam = additionalData.markets[it.type]!!.toModel(
+                            market = additionalData.markets[it.type]!!.toModel(
                                 sport = additionalData.sports[sportIdForEvent],
-                                rawParam = it.param,
-                                player1Name = dataMapperStore.findEventById(it.eventId)?.firstPlayer
+                                koefStr = it.param,
+                                firstTeam = dataMapperStore.findEventById(it.eventId)?.firstPlayer
                                     ?: "",
-                                player2Name = dataMapperStore.findEventById(it.eventId)?.secondPlayer
+                                secondTeam = dataMapperStore.findEventById(it.eventId)?.secondPlayer
                                     ?: ""
                             ),
                             sportId = sportIdForEvent
@@ -589,6 +589,16 @@ class MyTeamPresenter(
         Timber.e(e)
     }
 
+    // Error handlers of the separate streams; each only logs the failure.
+    private fun loadAdditionalDataErrorConsumer(e: Throwable) = processError(e)
+    private fun loadBetsInCouponErrorConsumer(e: Throwable) = processError(e)
+    private fun addBetsToDataMapperStoreErrorConsumer(e: Throwable) = processError(e)
+    private fun reloadFavoritesErrorConsumer(e: Throwable) = processError(e)
+    private fun sendKoefAddEventErrorConsumer(e: Throwable) = processError(e)
+    private fun listeningResultMatchesUpdatesErrorConsumer(e: Throwable) = processError(e)
+    private fun changeEventFavoriteStatusErrorConsumer(e: Throwable) = processError(e)
+    private fun processStartErrorConsumer(e: Throwable) = processError(e)
+
     fun onBetClick(event: Any, adapterPosition: Int, line: LineWithMarket, numberOutcome: Int) {
         // Clicking the odd that is already selected deselects it (null). Clicking any other
         // outcome selects that one instead.
@@ -645,8 +655,8 @@ class MyTeamPresenter(
 
                 val params = BetsInCouponPresenter.SaveOrRemoveParams(
                     bet = betInCoupon,
-                    sourceScreen = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
-                    isNeedToAdd = isNeedToAdd
+                    from = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
+                    needToAdd = isNeedToAdd
                 )
 
                 if (isNeedToAdd) {
@@ -676,8 +686,8 @@ class MyTeamPresenter(
 
                 val koefs = BetsInCouponPresenter.SaveOrRemoveKoefs(
                     eventId = item.id,
-                    sourceScreen = getSourceScreen(item),
-                    isNeedToAdd = isNeedToAdd
+                    from = getSourceScreen(item),
+                    needToAdd = isNeedToAdd
                 )
                 betsInCouponPresenter.saveOrRemoveKoefs(koefs)
 
@@ -711,16 +721,16 @@ class MyTeamPresenter(
             line = line.line,
             event = event,
             lineType = line.type.toShort(),
-            outcome = oddPosition.toByte(),
+            numberOutcome = oddPosition.toByte(),
             sport = event.sport,
             country = event.country,
-            marketType = line.market,
+            market = line.market,
         )
     }
 
     private fun sendKoefAddEvent(
         betInCoupon: BetInCoupon,
-        visibilityData: SportEventVisibilityData,
+        visibilityData: SportEventVisibilityData?,
         isNeedToAdd: Boolean,
         isElevated: Boolean,
         isMatchDay: Boolean
@@ -841,12 +851,12 @@ class MyTeamPresenter(
                 country = additionalData.countries[result.countryId],
                 championship = result.championship,
                 dateEvent = result.dateEvent,
-                firstPlayer = result.firstPlayer,
-                firstPlayerScore = userTeamScore,
-                firstPlayerSuperId = result.superIdU1,
-                secondPlayer = result.secondPlayer,
-                secondPlayerScore = counterTeamScore,
-                secondPlayerSuperId = result.superIdU2,
+                firstTeam = result.firstPlayer,
+                firstScore = userTeamScore,
+                superIdU1 = result.superIdU1,
+                secondTeam = result.secondPlayer,
+                secondScore = counterTeamScore,
+                superIdU2 = result.superIdU2,
                 resultMatch = match
             )
         }
@@ -861,28 +871,38 @@ class MyTeamPresenter(
         val disposable = favoriteRepository.getEventSubscriptionStatusById(event.id)
             .subscribeOn(WinSchedulers.io)
             .flatMapCompletable(
-                changeEventFavoriteStatusMapper(
-                    event = event,
-                    isInFavorite = isInFavorite,
-                    presenter = this
-                )
+                { subscriptionStatus ->
+                    changeEventFavouritedStatus.execute(
+                        ChangeEventFavouritedStatus.Params(
+                            eventId = event.id,
+                            champId = event.championshipId,
+                            sportId = event.sport.id,
+                            isInFavorite = isInFavorite,
+                            isSubscribedToEvent = subscriptionStatus,
+                            startDate = event.startDate,
+                            radarId = event.radarId,
+                            firstPlayer = event.firstPlayer,
+                            secondPlayer = event.secondPlayer
+                        )
+                    )
+                }
             )
             .subscribe(
                 {
                     // This runs on the io thread, because no observeOn is applied here.
                     favoriteRepository.saveOrDeleteIconsIfNeed(
                         eventId = event.id,
-                        eventData = event.startDate,
+                        startDate = event.startDate,
                         sportId = event.sport.id,
-                        flagX = event.country.flagX.toInt(),
-                        flagY = event.country.flagY.toInt(),
-                        isNeedToAdd = isInFavorite
+                        countryFlagX = event.country.flagX.toInt(),
+                        countryFlagY = event.country.flagY.toInt(),
+                        isInFavorite = isInFavorite
                     )
                     dataMapperStore.updateEventFavStatus(
                         favoritedData = additionalData.favoritedData,
                         eventId = event.id,
                         champId = event.championshipId,
-                        isInFavourite = isInFavorite
+                        isInFavorite = isInFavorite
                     )
                 },
                 ::changeEventFavoriteStatusErrorConsumer
@@ -907,7 +927,7 @@ class MyTeamPresenter(
             favoritedData = additionalData.favoritedData,
             eventId = event.id,
             champId = event.championshipId,
-            isInFavourite = isInFavorite
+            isInFavorite = isInFavorite
         )
     }
 
@@ -931,7 +951,7 @@ class MyTeamPresenter(
                 // isLoggedIn must be set here, because loadAdditionalData, called next, requests
                 // the team params with it.
                 isLoggedIn = it
-                profileRepository.getFavoriteTeamsParams(isLoggedIn = it)
+                profileRepository.getFavoriteTeamsParams(isAuth = it)
             }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())

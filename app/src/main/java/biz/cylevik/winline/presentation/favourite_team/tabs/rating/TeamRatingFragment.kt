@@ -226,7 +226,7 @@ class TeamRatingFragment : BaseFragment(), TeamRatingPresenter.View, ScreenState
         _binding = null
     }
 
-    override val items: List<Any>
+    val items: List<Any>
         get() = adapter.items
 
     internal fun showMarketTypePopup() {
@@ -448,7 +448,7 @@ class TeamRatingFragment : BaseFragment(), TeamRatingPresenter.View, ScreenState
         // The team screen reloads only when the popup returns OK and asks to open the main tab.
         if (activityResult.resultCode == Activity.RESULT_OK &&
             ChangeTeamConfirmPopupActivity.unpackOpenMainTab(activityResult.data)) {
-            (parentFragment as? FavouriteTeamFragment)?.setSource("Popup")
+            (parentFragment as? FavouriteTeamFragment)?.source = "Popup"
             (parentFragment as? FavouriteTeamFragment)?.reload()
             (activity as? MainActivity)?.hideMakeOrdinarBetPanel()
         }

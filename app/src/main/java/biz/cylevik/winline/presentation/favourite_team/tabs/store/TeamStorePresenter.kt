@@ -146,9 +146,9 @@ class TeamStorePresenter(
         return Observable.fromIterable(storeItemsResponse.marketItems)
             .flatMapSingle { storeProduct ->
                 myTeamsEventsRepository.loadStoreProductInfo(storeProduct.article)
-                    .map { it.copy(storeProduct = storeProduct) }
+                    .map { info -> info.apply { this.storeProduct = storeProduct } }
             }
-            .onErrorReturnItem(StoreProductInfo.CREATOR.defaultItem)
+            .onErrorReturnItem(StoreProductInfo.getDefaultItem())
             .toList()
     }
 
@@ -188,7 +188,7 @@ class TeamStorePresenter(
         tabs.add(StoreTabsDelegate.Item(1))
 
         val sortedStoreProductsInfo = data.storeProductsInfo
-            .filterNot { it.isTest_2 }
+            .filterNot { it.isTest() }
             .sortedWith(compareBy(
                 { storeProductsInfo ->
                     storeProductsInfo.storeProduct?.price?.let { price ->

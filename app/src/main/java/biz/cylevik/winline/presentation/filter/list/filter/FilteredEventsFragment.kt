@@ -265,7 +265,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
     private fun initDelegates(){
         val context = requireContext()
         val devider = ContextCompat.getColor(requireContext(), R.color.gray_E2E6EE)
-        val delegates = mutableListOf<BaseEventDelegate>()
+        val delegates = mutableListOf<BaseEventDelegate<*>>()
         // Only live screens send swipe analytics; the delegates get this flag at construction
         // time, so it must be set before they are created.
         isNeedSendAnalytics = (screenType is Data.Live)

@@ -29,7 +29,7 @@ class MainBigBannerDelegate(
      */
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is BannerResponse
-                && item.subtype == MainButtonResponse.MainButtonSubtype.BIG
+                && item.getSubtype() == MainButtonResponse.MainButtonSubtype.BIG
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): Holder {

@@ -118,11 +118,7 @@ class MainLiveEventDelegate(
 
             // Если название карты наезжает на контейнер счета устанавливаем visibility в gone
             binding.tvCurrentMap.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                if (isViewOverlapping(
-                        binding.tvCurrentMap,
-                        binding.vgBottom
-                    )
-                ) {
+                if (binding.tvCurrentMap.isViewOverlapping(binding.vgBottom)) {
                     binding.tvCurrentMap.visibility = View.GONE
                 } else {
                     binding.tvCurrentMap.visibility = View.VISIBLE
@@ -347,8 +343,8 @@ class MainLiveEventDelegate(
         ImageLoader.loadCountryOrSportIcon(
             binding.incBottomInfo.ivSport,
             item.sport.id,
-            item.country.flagX,
-            item.country.flagY
+            item.country.flagX.toInt(),
+            item.country.flagY.toInt()
         )
 
         // A zero line count gives an empty label rather than a "0" text.
@@ -739,7 +735,7 @@ class MainLiveEventDelegate(
          * binds live events.
          */
         val lineViewerFactory =
-            LineViewerFactory(binding.vgLines, isLive = false, this, isCyberStyle)
+            LineViewerFactory(binding.vgLines, false, this, isCyberStyle)
 
         override fun onLineItemClick(line: LineWithMarket, numberOutcome: Int) {
             // The position is read when the bet is clicked. Whatever the callback passes to its
@@ -753,7 +749,7 @@ class MainLiveEventDelegate(
          * Returns "0" when an empty-line stub is shown with no variants, "same" when it is shown
          * with variants, and "normal" when lines are visible.
          */
-        override fun getParameterMoreForMyTracker(): String {
+        override val parameterMoreForMyTracker: String get() {
 
             return if (binding.vEmptyLine.visibility == View.VISIBLE) {
                 if (binding.vEmptyLine.variantsCount == 0) "0" else "same"

@@ -351,7 +351,7 @@ class MainLiveOutrightEventDelegate(
 
         // Reports "normal" when lines are shown, "0" when the empty view has no variants, and
         // "same" when it has some.
-        override fun getParameterMoreForMyTracker(): String {
+        override val parameterMoreForMyTracker: String get() {
             return if (binding.vEmptyLine.isVisible) {
                 if (binding.vEmptyLine.variantsCount == 0)
                     "0"

@@ -34,8 +34,8 @@ import java.time.format.DateTimeFormatter
 class MainMatchDayExtendedCsEventDelegate(
     private val drawableHelper: DrawableHelper,
     private val context: Context,
-    private val adapter: ChangableLineTypeAdapter,
-    private val callback: MainEventsCallback,
+    val adapter: ChangableLineTypeAdapter,
+    val callback: MainEventsCallback,
     private val isNeedCyberBorder: Boolean,
 ) :
     AbsListItemAdapterDelegate<SportEvent, Any, MainMatchDayExtendedCsEventDelegate.Holder>() {
@@ -47,7 +47,7 @@ class MainMatchDayExtendedCsEventDelegate(
 
     private val inflater = LayoutInflater.from(context)
     private val koefAnimateHelper = RecyclerKoefAnimateHelper()
-    private val swipeLayoutManager = SwipeLayoutManager(
+    val swipeLayoutManager = SwipeLayoutManager(
         context.resources.getDimensionPixelSize(R.dimen.event_action_favorite_width)
     )
 
@@ -143,8 +143,8 @@ class MainMatchDayExtendedCsEventDelegate(
         // recycled holders.
         swipeLayoutManager.bindSwipeLayout(
             swipeLayout = binding.swipeLayout,
-            id = item,
-            isHidePanelText = true,
+            item = item,
+            isNeedSendAnalytics = true,
         ) {
             callback.onSwipeLayoutOpen(
                 viewHolder.bindingAdapterPosition,
@@ -399,8 +399,8 @@ class MainMatchDayExtendedCsEventDelegate(
      */
     class Holder(
         binding: ItemMatchDayDotaExtendedBinding,
-        private val callback: MainEventsCallback,
-        private val swipeLayoutManager: SwipeLayoutManager,
+        val callback: MainEventsCallback,
+        val swipeLayoutManager: SwipeLayoutManager,
     ) : RecyclerView.ViewHolder(binding.root),
         LineViewerFactory.Callback, RecyclerKoefAnimateHelper.Holder {
 
@@ -417,9 +417,9 @@ class MainMatchDayExtendedCsEventDelegate(
         val lineViewerFactory =
             LineViewerFactory(
                 binding.vgLines,
-                isAddSeparators = true,
+                true,
                 this,
-                needAnimate = true,
+                true,
             )
 
         /**

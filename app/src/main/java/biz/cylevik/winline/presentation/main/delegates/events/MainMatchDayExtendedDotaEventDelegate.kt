@@ -284,19 +284,19 @@ class MainMatchDayExtendedDotaEventDelegate(
             // Lines are filtered to the selected market type and then sorted before being handed
             // to the line viewer.
             val allowedLines = LineFilter
-                .filter(list = item.lines, data = getCurSelectedLineTypeForShowing())
+                .filter(eventLines = item.lines, lineTypeAdapterItem = getCurSelectedLineTypeForShowing())
                 .sortedWith(MainMatchDayExtendedDotaEventDelegateBindLinesLambdaInlinedSortedByClosure14x1())
 
             viewHolder.lineViewerFactory.bindData(
-                event = item,
+                item = item,
                 lines = allowedLines,
-                isBlocked = item.isBlocked,
-                marketType = getCurSelectedLineTypeForShowing().type,
-                withKoefAnimation = koefAnimateHelper.withAnimation(
+                isEventBlocked = item.isBlocked,
+                curSelectedLineType = getCurSelectedLineTypeForShowing().type,
+                withAnimation = koefAnimateHelper.withAnimation(
                     viewHolder,
                     getCurSelectedLineTypeForShowing().type
                 ),
-                tag = TAG
+                sourceScreen = TAG
             )
         }
     }
@@ -342,10 +342,10 @@ class MainMatchDayExtendedDotaEventDelegate(
             // When neither is set, both icons end up GONE.
             if (item.hasBayesVideo) {
                 ColorHelper.setVideoColor(
-                    view = ivTurboVideo,
-                    koefText = item.matchDay?.koefText,
-                    koefBack = item.matchDay?.koefBack,
-                    isBayesVideo = true
+                    itemView = ivTurboVideo,
+                    colorText = item.matchDay?.koefText,
+                    colorBg = item.matchDay?.koefBack,
+                    hasBayesVideo = true
                 )
                 ivVideo.visibility = View.GONE
                 ivTurboVideo.visibility = View.VISIBLE
@@ -354,10 +354,10 @@ class MainMatchDayExtendedDotaEventDelegate(
             }
             if (item.hasVideo && !item.hasBayesVideo) {
                 ColorHelper.setVideoColor(
-                    view = ivVideo,
-                    koefText = item.matchDay?.koefText,
-                    koefBack = item.matchDay?.koefBack ?: null,
-                    isBayesVideo = false
+                    itemView = ivVideo,
+                    colorText = item.matchDay?.koefText,
+                    colorBg = item.matchDay?.koefBack,
+                    hasBayesVideo = false
                 )
                 ivVideo.visibility = View.VISIBLE
                 ivTurboVideo.visibility = View.GONE
@@ -381,7 +381,7 @@ class MainMatchDayExtendedDotaEventDelegate(
 
         override fun onLineItemClick(line: LineWithMarket, numberOutcome: Int) {
             callback.onBetClick(
-                position = bindingAdapterPosition,
+                adapterPosition = bindingAdapterPosition,
                 line = line,
                 numberOutcome = numberOutcome
             ) {
@@ -405,7 +405,7 @@ class MainMatchDayExtendedDotaEventDelegate(
             }
         }
 
-        override fun getParameterMoreForMyTracker(): String = "normal"
+        override val parameterMoreForMyTracker: String get() = "normal"
 
         /**
          * These texts are recoloured together whenever the background changes between image and

@@ -370,7 +370,7 @@ class MainMatchDayExtendedEventDelegate(
         /**
          * Fixed value reported for this card type as the "more" tracking parameter.
          */
-        override fun getParameterMoreForMyTracker(): String {
+        override val parameterMoreForMyTracker: String get() {
             return "normal"
         }
     }

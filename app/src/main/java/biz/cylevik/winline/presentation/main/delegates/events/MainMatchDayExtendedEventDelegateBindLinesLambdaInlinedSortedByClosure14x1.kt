@@ -4,7 +4,7 @@ import biz.cylevik.winline.presentation.filter.list.filter.data.LineWithMarket
 
 import kotlin.comparisons.compareValues
 
-class MainMatchDayExtendedEventDelegateBindLinesLambdaInlinedSortedByClosure14x1<T> : Comparator<Any> {
+class MainMatchDayExtendedEventDelegateBindLinesLambdaInlinedSortedByClosure14x1 : Comparator<Any> {
     /**
      * Sorts lines by lineParam ascending; compareValues puts nulls first. Any non-LineWithMarket
      * argument makes the cast throw.

@@ -419,7 +419,7 @@ class MainMatchDayExtendedLiveCsEventDelegate(
             }
         }
 
-        override fun getParameterMoreForMyTracker(): String = "normal"
+        override val parameterMoreForMyTracker: String get() = "normal"
 
         fun updateCs(
                 item: SportEvent,

@@ -592,7 +592,7 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
                         flagX = 0
                         flagY = 0
                     }
-                    ivDotaIcon.let { ImageLoader.loadFlag(it, flagX, flagY) }
+                    ivDotaIcon.let { ImageLoader.loadFlag(it, flagX.toInt(), flagY.toInt()) }
                     llScoreTowers.visibility = View.GONE
                     ivDotaIcon.visibility = View.VISIBLE
                 }
@@ -626,6 +626,6 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
         }
 
 
-        override fun getParameterMoreForMyTracker(): String = "normal"
+        override val parameterMoreForMyTracker: String get() = "normal"
     }
 }

@@ -627,7 +627,7 @@ class MainMatchDayExtendedLiveEventDelegate(
         /**
          * Reports the tracker parameter for this card type as "normal".
          */
-        override fun getParameterMoreForMyTracker(): String {
+        override val parameterMoreForMyTracker: String get() {
             return "normal"
         }
     }

@@ -129,9 +129,9 @@ class MainMatchDayExtendedTennisEventDelegate(
         swipeLayoutManager.apply {
             bindSwipeLayout(
                 swipeLayout = binding.swipeLayout,
-                data = item,
-                isOverlayItem = true,
-                onSwipeOpened = {
+                item = item,
+                isNeedSendAnalytics = true,
+                onSwipeLayoutOpen = {
                     callback.onSwipeLayoutOpen(
                         viewHolder.bindingAdapterPosition,
                         MainMatchDayExtendedTennisEventDelegateBindEventDataClosure1x1x1(
@@ -166,14 +166,14 @@ class MainMatchDayExtendedTennisEventDelegate(
         ImageLoader.loadCountryOrSportIcon(
             binding.ivIcon1,
             item.sport.id,
-            item.country.flagX,
-            item.country.flagY
+            item.country.flagX.toInt(),
+            item.country.flagY.toInt()
         )
         ImageLoader.loadCountryOrSportIcon(
             binding.ivIcon2,
             item.sport.id,
-            item.country.flagX,
-            item.country.flagY
+            item.country.flagX.toInt(),
+            item.country.flagY.toInt()
         )
 
         updateData(viewHolder, item)
@@ -274,7 +274,7 @@ class MainMatchDayExtendedTennisEventDelegate(
         if (event.sport.id == 5) {
             binding.tvCurGameLabel.visibility = View.VISIBLE
 
-            val curGame = event.numberCurGame
+            val curGame = event.getNumberCurGame()
             if (curGame == null) {
                 binding.tvCurGameLabel.visibility = View.INVISIBLE
             } else {
@@ -304,8 +304,8 @@ class MainMatchDayExtendedTennisEventDelegate(
                     ImageLoader.loadCountryOrSportIcon(
                         binding.ivIcon1,
                         event.sport.id,
-                        event.country.flagX,
-                        event.country.flagY
+                        event.country.flagX.toInt(),
+                        event.country.flagY.toInt()
                     )
                     binding.ivIcon1.layoutParams.width = 15F.dp
                     binding.ivIcon1.layoutParams.height = 15F.dp
@@ -325,8 +325,8 @@ class MainMatchDayExtendedTennisEventDelegate(
                     ImageLoader.loadCountryOrSportIcon(
                         binding.ivIcon2,
                         event.sport.id,
-                        event.country.flagX,
-                        event.country.flagY
+                        event.country.flagX.toInt(),
+                        event.country.flagY.toInt()
                     )
                     binding.ivIcon2.layoutParams.width = 15F.dp
                     binding.ivIcon2.layoutParams.height = 15F.dp
@@ -538,13 +538,13 @@ class MainMatchDayExtendedTennisEventDelegate(
             }
             result.add(
                 SetScoreViewModel(
-                    score = score,
-                    score1 = team1ScoreNumbers[index],
-                    score2 = team2ScoreNumbers[index],
-                    isFirstPeriod = index == 0,
-                    firstWinner = isFirstWinner,
-                    "",
-                    null
+                    title = score,
+                    scoreTeam1 = team1ScoreNumbers[index],
+                    scoreTeam2 = team2ScoreNumbers[index],
+                    isCurSet = index == 0,
+                    textIsBlack = isFirstWinner,
+                    winsScore = "",
+                    customTextColor = null
                 )
             )
         }
@@ -553,13 +553,13 @@ class MainMatchDayExtendedTennisEventDelegate(
             for (index in team1ScoreNumbers.size until maxPeriodsCount) {
                 result.add(
                     SetScoreViewModel(
-                        score = "",
-                        score1 = "",
-                        score2 = "",
-                        isFirstPeriod = false,
-                        firstWinner = isFirstWinner,
-                        "",
-                        null
+                        title = "",
+                        scoreTeam1 = "",
+                        scoreTeam2 = "",
+                        isCurSet = false,
+                        textIsBlack = isFirstWinner,
+                        winsScore = "",
+                        customTextColor = null
                     )
                 )
             }
@@ -581,15 +581,15 @@ class MainMatchDayExtendedTennisEventDelegate(
                 MainMatchDayExtendedTennisEventDelegateBindLinesLambdaInlinedSortedByClosure22x1()
             )
         viewHolder.lineViewerFactory.bindData(
-            sportEvent = item,
+            item = item,
             lines = filteredLines,
-            isAllButtonsBlocked = item.isBlocked,
-            lineType = curSelectedLineTypeForShowing.type,
+            isEventBlocked = item.isBlocked,
+            curSelectedLineType = curSelectedLineTypeForShowing.type,
             withAnimation = koefAnimateHelper.withAnimation(
                 viewHolder,
                 curSelectedLineTypeForShowing.type
             ),
-            eventsCountLog = TAG
+            sourceScreen = TAG
         )
     }
 
@@ -623,14 +623,14 @@ class MainMatchDayExtendedTennisEventDelegate(
 
         override var lastTypeForKoefAnimate: LineTypeAdapter.Type? = null
 
-        override fun getParameterMoreForMyTracker(): String {
+        override val parameterMoreForMyTracker: String get() {
             return "normal"
         }
 
         val lineViewerFactory = LineViewerFactory(
-            parentContainer = binding.vgLines,
-            isSmallSize = true,
-            lineViewerFactoryCallback = this
+            parent = binding.vgLines,
+            isExtendedMatchDay = true,
+            callback = this
         )
 
         /**
@@ -654,10 +654,10 @@ class MainMatchDayExtendedTennisEventDelegate(
             // After a bet is added, the swipe state of that item is dropped from the shared
             // manager.
             callback.onBetClick(
-                position = bindingAdapterPosition,
-                outcome = line,
+                adapterPosition = bindingAdapterPosition,
+                line = line,
                 numberOutcome = numberOutcome,
-                onBetAdded = {
+                removeCallback = {
                     swipeLayoutManager.remove(it)
                 }
             )
@@ -685,11 +685,11 @@ class MainMatchDayExtendedTennisEventDelegate(
                 .addDelegate(
                     SetScoreDelegate(
                         context, setScoreAdapter, titleBottomMargin,
-                        onClickReactor = {
+                        callback = {
                             callback.onEventClick(
                                 bindingAdapterPosition,
                                 lineViewerFactory.isAllButtonsBlocked(),
-                                getParameterMoreForMyTracker(),
+                                parameterMoreForMyTracker,
                                 MainMatchDayExtendedTennisEventDelegateHolderSetupAdapterClosure1x1(this)
                             )
                         }

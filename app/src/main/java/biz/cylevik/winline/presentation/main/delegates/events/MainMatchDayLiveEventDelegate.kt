@@ -244,8 +244,8 @@ class MainMatchDayLiveEventDelegate(
         ImageLoader.loadCountryOrSportIcon(
             binding.incMatchDayInfo.ivSport,
             item.sport.id,
-            item.country.flagX,
-            item.country.flagY
+            item.country.flagX.toInt(),
+            item.country.flagY.toInt()
         )
 
 
@@ -468,7 +468,7 @@ class MainMatchDayLiveEventDelegate(
          * Returns "normal" when lines are shown. With the empty-line view shown, it returns "0" if
          * there are no variants and "same" otherwise.
          */
-        override fun getParameterMoreForMyTracker(): String {
+        override val parameterMoreForMyTracker: String get() {
             return if (binding.vEmptyLine.isVisible) {
                 if (binding.vEmptyLine.variantsCount == 0) "0" else "same"
             } else {

@@ -2,7 +2,7 @@ package biz.cylevik.winline.presentation.main.delegates.events
 
 import biz.cylevik.winline.presentation.filter.list.filter.data.LineWithMarket
 
-class MainMatchDayLiveEventDelegateBindLinesLambdaInlinedSortedByClosure6x1<T> : Comparator<LineWithMarket> {
+class MainMatchDayLiveEventDelegateBindLinesLambdaInlinedSortedByClosure6x1 : Comparator<LineWithMarket> {
     /**
      * Orders lines by lineParam ascending; compareValues puts a null lineParam before any non-null
      * value.

@@ -168,13 +168,13 @@ class MainMatchDayPrematchEventDelegate(
             )
             ImageLoader.loadCountryOrSportIcon(
                 incMatchDayInfo.ivSport,
-                item.sport.id, item.country.flagX, item.country.flagY
+                item.sport.id, item.country.flagX.toInt(), item.country.flagY.toInt()
             )
             swipeLayoutManager.bindSwipeLayout(
                 swipeLayout,
                 item,
                 true,
-                onSwipeOpen = {
+                onSwipeLayoutOpen = {
                     callback.onSwipeLayoutOpen(
                         viewHolder.bindingAdapterPosition,
                         MainMatchDayPrematchEventDelegateBindEventDataClosure1x2x1(this@MainMatchDayPrematchEventDelegate, item)

@@ -74,7 +74,7 @@ class MainMatchDayTennisDelegate(
          * The value reports the empty-line state: "0" when no variants exist, "same" when variants
          * exist but none match the filter, and "normal" when lines are shown.
          */
-        override fun getParameterMoreForMyTracker() = with(binding.vEmptyLine) {
+        override val parameterMoreForMyTracker: String get() = with(binding.vEmptyLine) {
             if (visibility == View.VISIBLE) {
                 if (binding.vEmptyLine.variantsCount == 0) "0" else "same"
             } else {
@@ -271,8 +271,8 @@ class MainMatchDayTennisDelegate(
         ImageLoader.loadCountryOrSportIcon(
             incMatchDayInfo.ivSport,
             item.sport.id,
-            item.country.flagX,
-            item.country.flagY
+            item.country.flagX.toInt(),
+            item.country.flagY.toInt()
         )
 
         // A total of 0 or less gives an empty label rather than a zero count.

@@ -60,7 +60,7 @@ class MainOlympicExtendedBannerDelegate(
                 vgButton.background = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     // Corners are 8dp, converted to pixels for the current display density.
-                    cornerRadius = getDp(8F)
+                    cornerRadius = getDp(8F).toFloat()
                     setColor(buttonColor)
                 }
             }
@@ -90,10 +90,10 @@ class MainOlympicExtendedBannerDelegate(
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     if (resource != null) {

@@ -35,7 +35,7 @@ class MainOutrightDelegate(
     private val onEventClick: (Int) -> Unit,
     private val onBetClick: (Int, Int, SpecialMainData.Line?) -> Unit,
     private val isCyberStyle: Boolean,
-) : AbsListItemAdapterDelegate<Item, Any, Holder>() {
+) : AbsListItemAdapterDelegate<MainOutrightDelegate.Item, Any, MainOutrightDelegate.Holder>() {
 
     /**
      * Captured once when the delegate is constructed and never refreshed. A list kept open past
@@ -97,9 +97,9 @@ class MainOutrightDelegate(
         }
 
         if (item.isInCoupon) {
-            binding.btnKoef1.isActive = true
+            binding.btnKoef1.setActive(true)
         } else {
-            binding.btnKoef1.isActive = false
+            binding.btnKoef1.setActive(false)
         }
     }
 

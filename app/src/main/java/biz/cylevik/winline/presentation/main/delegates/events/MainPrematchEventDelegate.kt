@@ -145,14 +145,14 @@ class MainPrematchEventDelegate(
 
         viewHolder.lineViewerFactory.bindData(
             item = item,
-            outcomes = filteredLines,
-            blocked = item.isBlocked,
-            typeForShow = curSelectedLineTypeForShowing.type,
-            lastTypeForKoefAnimate = koefAnimateHelper.withAnimation(
+            lines = filteredLines,
+            isEventBlocked = item.isBlocked,
+            curSelectedLineType = curSelectedLineTypeForShowing.type,
+            withAnimation = koefAnimateHelper.withAnimation(
                 viewHolder,
                 curSelectedLineTypeForShowing.type
             ),
-            logTag = TAG
+            sourceScreen = TAG
         )
         // The market title is read back from the factory after bindData, so this must stay after
         // that call.
@@ -251,8 +251,8 @@ class MainPrematchEventDelegate(
             ImageLoader.loadCountryOrSportIcon(
                 incBottomInfo.ivSport,
                 item.sport.id,
-                item.country.flagX,
-                item.country.flagY
+                item.country.flagX.toInt(),
+                item.country.flagY.toInt()
             )
 
             tvTeam1Title.text = item.firstPlayer
@@ -305,11 +305,10 @@ class MainPrematchEventDelegate(
             icon1.isVisible = true
             icon2.isVisible = true
             ImageLoader.newLoadTeamImages(
-                id = eventId,
-                ivTeam1 = icon1,
-                ivTeam2 = icon2,
-                cornerRadius = 14f,
-                isCyber = isCyberStyle
+                eventId = eventId,
+                imageView1 = icon1,
+                imageView2 = icon2,
+                roundCorners = 14f
             )
         } else {
             icon1.isGone = true
@@ -412,7 +411,7 @@ class MainPrematchEventDelegate(
         ColorHelper.setImageColorFilterForVideo(
             binding.incBottomInfo.ivVideo,
             color,
-            colorForCyberTheme = isCyberStyle
+            isCyberStyle = isCyberStyle
         )
     }
 
@@ -448,7 +447,7 @@ class MainPrematchEventDelegate(
             val imgUrl = item.visibilityData?.imgUrl
             if (imgUrl.isNullOrBlank()) {
                 viewHolder.setOfImageView.forEach {
-                    ColorHelper.setImageColorFilter(it, null, colorForCyberTheme = isCyberStyle)
+                    ColorHelper.setImageColorFilter(it, null, isCyberStyle = isCyberStyle)
                 }
                 ColorHelper.setImageColorFilterForStar(
                     binding.incBottomInfo.ivInFav, null,
@@ -533,7 +532,7 @@ class MainPrematchEventDelegate(
             }
         }
 
-        override fun getParameterMoreForMyTracker(): String {
+        override val parameterMoreForMyTracker: String get() {
             return if (binding.vEmptyLine.isVisible) {
                 // Reports "0" when the empty placeholder shows with no variants, "same" when
                 // variants exist but none match the chosen market, and "normal" when lines are

@@ -334,8 +334,8 @@ class MainPrematchOutrightDelegate(
         ImageLoader.loadCountryOrSportIcon(
             binding.incBottomInfo.ivSport,
             item.event.sport.id,
-            item.event.country.flagX,
-            item.event.country.flagY
+            item.event.country.flagX.toInt(),
+            item.event.country.flagY.toInt()
         )
 
         // Button text splits by line: blank text shows both players, one line goes under the

@@ -32,7 +32,7 @@ class MainSmallBannerDelegate(
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         // Other banner subtypes fall through to other delegates, so a BannerResponse alone does
         // not match.
-        return item is BannerResponse && item.subtype == MainButtonResponse.MainButtonSubtype.SMALL
+        return item is BannerResponse && item.getSubtype() == MainButtonResponse.MainButtonSubtype.SMALL
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): Holder =

@@ -118,11 +118,11 @@ class MainTennisEventDelegate(
 
         viewHolder.lineViewerFactory.bindData(
             item = item,
-            sortedLines = sortedLines,
-            isBlockedInRed = item.isBlocked,
-            lineType = curSelectedLineTypeForShowing.type,
+            lines = sortedLines,
+            isEventBlocked = item.isBlocked,
+            curSelectedLineType = curSelectedLineTypeForShowing.type,
             withAnimation = koefAnimateHelper.withAnimation(viewHolder, curSelectedLineTypeForShowing.type),
-            tag = TAG
+            sourceScreen = TAG
         )
 
         // currentOutcomeTitle is read after bindData, which fills it for this item.
@@ -203,8 +203,8 @@ class MainTennisEventDelegate(
         ImageLoader.loadCountryOrSportIcon(
             incBottomInfo.ivSport,
             item.sport.id,
-            flagX = item.country.flagX,
-            flagY = item.country.flagY
+            xCountry = item.country.flagX.toInt(),
+            yCountry = item.country.flagY.toInt()
         )
         incBottomInfo.tvCountLines.text = item.run {
             // A count of zero or less leaves the text empty instead of showing "0".
@@ -447,7 +447,7 @@ class MainTennisEventDelegate(
          * Returns "normal" when lines are shown, "0" when the empty view has no variants and
          * "same" when it has some.
          */
-        override fun getParameterMoreForMyTracker(): String {
+        override val parameterMoreForMyTracker: String get() {
             return if (binding.vEmptyLine.isVisible) {
                 when (binding.vEmptyLine.variantsCount == 0) {
                     true -> "0"

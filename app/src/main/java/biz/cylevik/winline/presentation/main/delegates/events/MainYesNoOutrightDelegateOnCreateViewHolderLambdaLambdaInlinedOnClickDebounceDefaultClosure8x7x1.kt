@@ -16,7 +16,7 @@ class MainYesNoOutrightDelegateOnCreateViewHolderLambdaLambdaInlinedOnClickDebou
         (delegate.adapter.getItem(holder.bindingAdapterPosition)
                 as? MainYesNoOutrightDelegate.Item)
                 ?.let {
-                    delegate.getFirstLine(it.specialLines)
+                    with(delegate) { it.specialLines.getFirstLine() }
                             ?.run {
                                 // Index 0 marks the first of the two bet options.
                                 delegate.onBetClick(holder.bindingAdapterPosition, 0, this)

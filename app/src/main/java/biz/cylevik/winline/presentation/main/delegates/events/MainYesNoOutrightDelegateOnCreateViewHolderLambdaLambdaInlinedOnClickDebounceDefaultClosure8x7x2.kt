@@ -17,7 +17,7 @@ class MainYesNoOutrightDelegateOnCreateViewHolderLambdaLambdaInlinedOnClickDebou
         (delegate.adapter.getItem(holder.bindingAdapterPosition)
                 as? MainYesNoOutrightDelegate.Item)
             ?.let {
-                delegate.getSecondLine(it.specialLines)
+                with(delegate) { it.specialLines.getSecondLine() }
                     ?.run {
                         // Index 1 marks the second option; getSecondLine returning null skips the
                         // bet.

@@ -53,14 +53,14 @@ class RatRacingProfileAchievementDelegate(
             }
             for (achieve in item.listAchievement) {
                 if (achieve is Achievement.AbsolutePower) {
-                    ivPower.setImageDrawable(achieve.iconRes.getDrawable(context))
+                    ivPower.setImageDrawable(achieve.getIconRes().getDrawable(context))
                     tvPower.text = achieve.getTitle(context)
                     // Max is set before progress because ProgressBar clamps progress to the
                     // current max; reversing the order could cut a value above the old max.
                     pbPower.max = achieve.maxValue
                     pbPower.progress = achieve.progress
                 } else if (achieve is Achievement.Champion) {
-                    ivChampion.setImageDrawable(achieve.iconRes.getDrawable(context))
+                    ivChampion.setImageDrawable(achieve.getIconRes().getDrawable(context))
                     tvChampion.text = achieve.getTitle(context)
                     pbChampion.max = achieve.maxValue
                     pbChampion.progress = achieve.progress
@@ -69,17 +69,17 @@ class RatRacingProfileAchievementDelegate(
                     pbGoat.max = achieve.maxValue
                     pbGoat.progress = achieve.progress
                 } else if (achieve is Achievement.Millionaire) {
-                    ivScrooge.setImageDrawable(achieve.iconRes.getDrawable(context))
+                    ivScrooge.setImageDrawable(achieve.getIconRes().getDrawable(context))
                     tvScrooge.text = achieve.getTitle(context)
                     pbScrooge.max = achieve.maxValue
                     pbScrooge.progress = achieve.progress
                 } else if (achieve is Achievement.OnHorse) {
-                    ivHorse.setImageDrawable(achieve.iconRes.getDrawable(context))
+                    ivHorse.setImageDrawable(achieve.getIconRes().getDrawable(context))
                     tvHorse.text = achieve.getTitle(context)
                     pbHorse.max = achieve.maxValue
                     pbHorse.progress = achieve.progress
                 } else if (achieve is Achievement.WinEverywhere) {
-                    ivWinner.setImageDrawable(achieve.iconRes.getDrawable(context))
+                    ivWinner.setImageDrawable(achieve.getIconRes().getDrawable(context))
                     tvWinner.text = achieve.getTitle(context)
                     pbWinner.max = achieve.maxValue
                     pbWinner.progress = achieve.progress

@@ -9,12 +9,12 @@ import biz.cylevik.winline.R
  */
 internal class TournamentFloatingUserPrizePlaceViewIcMoneyAndFreeBetClosure2(
 	private val view: TournamentFloatingUserPrizePlaceView
-) : () -> Drawable? {
+) : () -> Drawable {
 
 	/**
 	 * Each call loads the drawable again through DrawableUtils, using the view's current context.
 	 */
-	override fun invoke(): Drawable? = DrawableUtils.getDrawable(
+	override fun invoke(): Drawable = DrawableUtils.getDrawable(
 		R.drawable.ic_tournament_freebet_and_money,
 		view.context
 	)

@@ -16,23 +16,25 @@ class TournamentFloatingUserPrizePlaceViewSetupListenerAvatarLambdaInlinedOnClic
 	private var notClicked = true
 
 	override fun onClick(view: View) {
+		// The avatar click needs the user's profile; without it nothing happens.
+		val profile = tournament.profile ?: return
 		if (notClicked) {
 			notClicked = false
 
 			// A team id of 0 means no favourite national team is chosen yet, so the choice screen
 			// opens directly.
-			if (tournament.profile.favoriteNationalTeamId == 0L) {
+			if (profile.favoriteNationalTeamId == 0L) {
 				prizePlaceView.callback?.openChoiceNationalTeam()
-			} else if (!tournament.profile.nationalTeamChangeAvailable || tournament.profile.nationalTeamInGame) {
+			} else if (!profile.nationalTeamChangeAvailable || profile.nationalTeamInGame) {
 				// Both flags true opens the choice screen. Otherwise, with change locked, the
 				// popup shows the current team and its change count.
-				if (tournament.profile.nationalTeamChangeAvailable && tournament.profile.nationalTeamInGame) {
+				if (profile.nationalTeamChangeAvailable && profile.nationalTeamInGame) {
 					prizePlaceView.callback?.openChoiceNationalTeam()
 				} else {
 					prizePlaceView.callback?.openChoicePopup(
-						tournament.profile.favoriteNationalTeamId.toInt(),
-						tournament.profile.nationalTeam ?: "",
-						tournament.profile.numberOfFavoriteNationalTeamChanges
+						profile.favoriteNationalTeamId.toInt(),
+						profile.nationalTeam ?: "",
+						profile.numberOfFavoriteNationalTeamChanges
 					)
 				}
 			}

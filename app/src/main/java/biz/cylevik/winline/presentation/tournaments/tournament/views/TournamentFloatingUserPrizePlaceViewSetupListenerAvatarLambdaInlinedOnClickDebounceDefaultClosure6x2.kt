@@ -16,14 +16,16 @@ class TournamentFloatingUserPrizePlaceViewSetupListenerAvatarLambdaInlinedOnClic
 	private var notClicked = true
 
 	override fun onClick(view: View) {
+		// The avatar click needs the user's profile; without it nothing happens.
+		val profile = tournament.profile ?: return
 		if (notClicked) {
 			notClicked = false
 
 			// A null team name is passed as an empty string. The id is narrowed from Long to Int.
 			prizePlaceView.callback?.openChangePopup(
-				tournament.profile.favoriteNationalTeamId.toInt(),
-				tournament.profile.nationalTeam ?: "",
-				tournament.profile.nationalTeamInGame
+				profile.favoriteNationalTeamId.toInt(),
+				profile.nationalTeam ?: "",
+				profile.nationalTeamInGame
 			)
 
 			view.postDelayed({ notClicked = true }, delayMs)

@@ -35,8 +35,8 @@ class VipBonusClubLandingPossibilitiesDelegate(
             tvDescription.text = setSpannable(item.descriptionText, item.listSpannableText)
             // With a null helper the image view keeps whatever a recycled holder last showed.
             drawableHelper?.setImageDrawable(
-                resource = item.imageSrc,
-                imageView = ivImage
+                res = item.imageSrc,
+                view = ivImage
             )
         }
     }

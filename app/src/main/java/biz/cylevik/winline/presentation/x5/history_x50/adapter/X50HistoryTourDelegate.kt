@@ -153,7 +153,7 @@ class X50HistoryTourDelegate(
                 // user's selections, whereas COMPLETED asks the history, which holds the final
                 // results.
                 binding.tvInfo3Count.text = tour.userGuessedCount(
-                    userSelectedEvents = history.userSelectedEvents
+                    userResults = history.userSelectedEvents
                 ).toString()
                 binding.tvInfo4.text =
                     context.getString(R.string.x50_history_variants)
@@ -239,7 +239,7 @@ class X50HistoryTourDelegate(
                         binding.vgDescription.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = 8f.dp }
                         // With no payout the message shows the user's top-players percentage for
                         // their category, and is hidden when it is 0 or below.
-                        val topPercent = history.getTopPlayersPercent(history.topCategory)
+                        val topPercent = history.getTopPlayersPercent(history.topCategory.toDouble())
                         if (topPercent > 0) {
                             binding.tvMessage.show()
                             binding.tvMessage.text =

@@ -53,7 +53,7 @@ class X50AllHistoryFragment: BaseFragment(), X50AllHistoryPresenter.View, Screen
 			.addDelegate(X50HistoryTourDelegate {
 				// Clicking a tour row opens that tour by id and state; router may be null, in
 				// which case the click does nothing.
-				router?.openX5Tour(it.tour.id, it.tour.state, showPopupIfNeed = true)
+				router?.openX5Tour(it.tour.id, it.tour.state, isFromAllToursHistory = true)
 			})
 			.addDelegate(LoadMoreDelegate())
 	}

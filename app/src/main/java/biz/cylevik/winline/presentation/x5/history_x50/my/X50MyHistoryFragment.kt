@@ -202,11 +202,11 @@ class X50MyHistoryFragment : BaseFragment(), X50MyHistoryPresenter.View,
     override fun showLoading() {
         // No animation when entering the loading state, but the switch to content below is
         // animated.
-        switchToLoad(runAnimation = false)
+        switchToLoad(animate = false)
     }
 
     override fun showContent() {
-        switchToMain(runAnimation = true)
+        switchToMain(animate = true)
     }
 
     override fun showError(message: String) {

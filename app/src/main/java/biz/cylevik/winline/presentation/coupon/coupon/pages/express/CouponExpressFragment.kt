@@ -607,7 +607,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
     private fun setMakeBetPanelState(lockMakeBet: Boolean) {
         presenter.setMakeBetPanelState(
             lockMakeBet,
-            isApplyKoefChangesEnabled(),
+            isApplyKoefChangesEnabled,
             isKeyboardOpen
         )
     }

@@ -65,7 +65,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
         super.onViewCreated(view, savedInstanceState)
         // Read before the adapter is set up because both delegates take the style flag in their
         // constructors and do not change it later.
-        isCyberStyle = (parentFragment as? CouponFragment)?.getCyberStyleEnabled() ?: false
+        isCyberStyle = (parentFragment as? CouponFragment)?.cyberStyleEnabled ?: false
         setupAdapter()
         setupRV()
         // The presenter is created after the adapter and list exist, since start() may immediately
@@ -76,7 +76,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
 
     override fun checkIsNeedShowConfirmChanges() {
         couponActionsFooterDelegate.showMakeBet(
-            couponFragment?.isNeedShowConfirmChanges ?: false, isApplyKoefChangesEnabled())
+            couponFragment?.isNeedShowConfirmChanges ?: false, isApplyKoefChangesEnabled)
     }
 
     private fun setupAdapter() {
@@ -316,10 +316,10 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
      */
     private fun changedActionFooterDelegateState(needSetShowMakeBet: Boolean) {
         if (!couponActionsFooterDelegate.getIsNeedConfirm() && needSetShowMakeBet &&
-            !isApplyKoefChangesEnabled() && !isKeyboardOpen) {
+            !isApplyKoefChangesEnabled && !isKeyboardOpen) {
             couponFragment?.updateSizeActionFooterDelegate(getBetsCount(), true)
         }
-        couponActionsFooterDelegate.showMakeBet(needSetShowMakeBet, isApplyKoefChangesEnabled())
+        couponActionsFooterDelegate.showMakeBet(needSetShowMakeBet, isApplyKoefChangesEnabled)
     }
 
     override fun updateInputSum(betInCoupon: BetInCouponViewModel, sum: Int) =

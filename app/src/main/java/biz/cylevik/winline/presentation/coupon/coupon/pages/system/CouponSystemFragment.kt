@@ -1009,7 +1009,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
      * is open.
      */
     private fun setMakeBetPanelState(isNeedConfirm: Boolean) {
-        presenter.setMakeBetPanelState(isNeedConfirm, isApplyKoefChangesEnabled(), isKeyboardOpen)
+        presenter.setMakeBetPanelState(isNeedConfirm, isApplyKoefChangesEnabled, isKeyboardOpen)
     }
 
     override fun setMakeBetPanelState(state: MakeBetState, isNeedApplyAlpha: Boolean) {

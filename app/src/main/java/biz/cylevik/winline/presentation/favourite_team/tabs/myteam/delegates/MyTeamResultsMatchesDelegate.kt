@@ -43,8 +43,8 @@ class MyTeamResultsMatchesDelegate(
         val binding = holder.binding
 
         // Escapes are removed once here so the labels and the winner text use the same names.
-        val firstTeamName = removeEsc(item.firstTeam)
-        val secondTeamName = removeEsc(item.secondTeam)
+        val firstTeamName = item.firstTeam.removeEsc()
+        val secondTeamName = item.secondTeam.removeEsc()
 
         loadSportIcon(holder, item)
 
@@ -106,8 +106,8 @@ class MyTeamResultsMatchesDelegate(
             ImageLoader.loadCountryOrSportIcon(
                 holder.binding.ivSport,
                 item.sportId,
-                country.flagX,
-                country.flagY
+                country.flagX.toInt(),
+                country.flagY.toInt()
             )
         }
     }

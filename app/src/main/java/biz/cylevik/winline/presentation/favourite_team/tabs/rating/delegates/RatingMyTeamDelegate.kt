@@ -154,7 +154,7 @@ class RatingMyTeamDelegate(
         }
 
         ImageLoader.loadTeamLogoForFavouriteTeamOther(
-            binding.ivTeamLogo, item.superId,  isTeamPin = true
+            binding.ivTeamLogo, item.superId, crossFadeEnabled = true
         )
         binding.tvTeamTitle.text = item.name
         binding.vgPartners.isVisible = item.isPartner

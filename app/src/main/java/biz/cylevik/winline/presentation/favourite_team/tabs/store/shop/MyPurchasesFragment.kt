@@ -236,7 +236,7 @@ class MyPurchasesFragment : BaseFragment(), MyPurchasesPresenter.View, ScreenSta
         super.bindStatusBar()
         // The screen uses dark toolbar icons on a light background, so the status bar is switched
         // to light mode to keep its icons visible.
-        setLightStatusBar(true)
+        isLightStatusBar = true
     }
 
     override fun addItems(items: List<Any>) {

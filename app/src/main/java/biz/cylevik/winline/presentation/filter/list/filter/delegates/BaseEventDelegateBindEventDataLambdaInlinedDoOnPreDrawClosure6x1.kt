@@ -4,7 +4,7 @@ import android.view.View
 
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 
-class BaseEventDelegateBindEventDataLambdaInlinedDoOnPreDrawClosure6x1<T>(
+class BaseEventDelegateBindEventDataLambdaInlinedDoOnPreDrawClosure6x1<T : BaseEventDelegate.Holder>(
     private val view: View,
     private val delegate: BaseEventDelegate<T>,
     private val viewHolder: BaseEventDelegate.Holder,
@@ -23,10 +23,10 @@ class BaseEventDelegateBindEventDataLambdaInlinedDoOnPreDrawClosure6x1<T>(
 
             // Line count is hidden only for sport 5 when it overlaps the score block
             if (delegate.needShowView(
-                    top = holder.vgSetScores!!.bottom,
-                    left = holder.vgSetScores!!.left,
-                    bottom = holder.vgAdditionalInfo!!.top,
-                    right = holder.tvCountLines.right
+                    gridBottom = holder.vgSetScores!!.bottom,
+                    gridLeft = holder.vgSetScores!!.left,
+                    viewTop = holder.vgAdditionalInfo!!.top,
+                    viewRight = holder.tvCountLines.right
                 ) || event.sport.id != 5
             ) {
                 // For sport 5, the count shows only when needShowView reports free space between

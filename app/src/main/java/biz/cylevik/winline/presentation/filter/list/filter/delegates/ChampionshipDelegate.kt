@@ -83,7 +83,7 @@ class ChampionshipDelegate(
             // in updateBackground have no visible effect here.
             btnFavorite.visibility = View.GONE
             updateBackground(viewHolder)
-            ImageLoader.loadCountryOrSportIcon(ivSportIcon, item.sportId, item.country.flagX, item.country.flagY)
+            ImageLoader.loadCountryOrSportIcon(ivSportIcon, item.sportId, item.country.flagX.toInt(), item.country.flagY.toInt())
         }
     }
 

@@ -154,7 +154,7 @@ class PrematchEventDelegate(
     override fun onBindViewHolder(
         item: SportEvent,
         viewHolder: Holder,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         // Runs after the base bind so the vgBottom visibility it sets is the one read below.
         super.onBindViewHolder(item, viewHolder, payloads)

@@ -36,7 +36,7 @@ class ContainerBracketsFragment : BaseFragment(), ContainerBracketsPresenter.Vie
             getKoin(),
             customId,
             state,
-            attachedView = this
+            view = this
         )
     }
 

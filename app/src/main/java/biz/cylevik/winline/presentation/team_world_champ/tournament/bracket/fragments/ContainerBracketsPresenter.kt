@@ -169,21 +169,21 @@ class ContainerBracketsPresenter(
         } ?: CompetitorData.empty()
 
         return MatchData(
-            colorLose = colorParams?.winnerBgColor,
-            colorWinner = colorParams?.winnerColor,
-            competitorFirst = firstTeam,
-            competitorSecond = secondTeam,
+            winnerBgColor = colorParams?.winnerBgColor,
+            winnerTextColor = colorParams?.winnerColor,
+            competitorOne = firstTeam,
+            competitorTwo = secondTeam,
             eventId = match.eventId,
-            localization = match.timestamp,
-            translation = match.tvChannel,
-            winner = match.winnerStatus,
+            time = match.timestamp,
+            channel = match.tvChannel,
+            winnerStatus = match.winnerStatus,
             nationalTeam = getNationalTeamByPlayer(
-                competitorFirst = firstTeam.name,
-                competitorSecond = secondTeam.name,
+                competitorFirst = firstTeam.name.orEmpty(),
+                competitorSecond = secondTeam.name.orEmpty(),
                 nationalTeam = profile?.nationalTeam
             ),
             nationalTeamPlace = getNationalTeamPlaceByIndex(index),
-            isNeedShowNationalTeamPlace = isNeedShowPlace
+            isNeedShowPlace = isNeedShowPlace
         )
 
     }

@@ -345,9 +345,9 @@ class BracketsCellDelegate(
             isAnimationStarted = true
 
             val animation = SlideAnimation(
-                view = binding.root,
-                fromHeight = binding.root.height,
-                toHeight = height
+                mView = binding.root,
+                mFromHeight = binding.root.height,
+                mToHeight = height
             )
 
             animation.interpolator = LinearInterpolator()

@@ -105,7 +105,7 @@ class TournamentDelegate(
                 // The reward is matched to this row by tournament id; with no matching reward the
                 // click is ignored.
                 val reward =
-                    item?.userTournamentsInfo?.rewards?.find { it.tournamentsId == item?.tournamentData?.id }
+                    item?.userTournamentsInfo?.rewards?.find { it.tournamentId == item?.tournamentData?.id }
                         ?: return@onClickDebounce
                 callback.takeReward(reward)
             }

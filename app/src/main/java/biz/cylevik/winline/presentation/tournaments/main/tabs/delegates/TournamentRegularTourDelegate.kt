@@ -34,13 +34,14 @@ class TournamentRegularTourDelegate(val context: Context, val callback: Callback
         return holder
     }
 
-    override fun onBindViewHolder(item: Item, holder: Holder, payloads: MutableList<Any>) = holder.binding.run {
-
-        // With a null url no load starts and ivBackground is left as it is.
-        item.url?.let {
-            Glide.with(ivBackground)
-                .load(it)
-                .into(ivBackground)
+    override fun onBindViewHolder(item: Item, holder: Holder, payloads: MutableList<Any>) {
+        holder.binding.run {
+            // With a null url no load starts and ivBackground is left as it is.
+            item.url?.let {
+                Glide.with(ivBackground)
+                    .load(it)
+                    .into(ivBackground)
+            }
         }
     }
 

@@ -132,9 +132,9 @@ class TournamentEventsFragment : BaseFragment(),
                 requireContext(),
                 adapter as ChangableLineTypeAdapter,
                 this,
-                isAllButton = false,
-                isVisibleTimeFilterMore = false,
-                closeSwipeLayoutsListener = { position, finish ->
+                isNeedSendAnalytics = false,
+                isCyberStyle = false,
+                onSwipeLayoutOpen = { position, finish ->
                     binding?.rvContent?.closeSwipeLayouts(position, finish)
                 }
             )
@@ -143,11 +143,11 @@ class TournamentEventsFragment : BaseFragment(),
                 requireContext(),
                 adapter as ChangableLineTypeAdapter,
                 this,
-                isAllButtons = false,
-                swipeColor = swipeColor,
-                isHideLiveScore = true,
-                needShowTournamentDelegate = false,
-                closeSwipeLayoutsListener = { position, finish ->
+                isNeedSendAnalytics = false,
+                backgroundColor = swipeColor,
+                isSwipeEnabled = true,
+                isCyberStyle = false,
+                onSwipeLayoutOpen = { position, finish ->
                     binding?.rvContent?.closeSwipeLayouts(position, finish)
                 }
             )
@@ -157,7 +157,7 @@ class TournamentEventsFragment : BaseFragment(),
                 adapter as ChangableLineTypeAdapter,
                 this,
                 false,
-                closeSwipeLayoutsListener = { position, finish ->
+                onSwipeLayoutOpen = { position, finish ->
                     binding?.rvContent?.closeSwipeLayouts(position, finish)
                 }
             )
@@ -166,9 +166,9 @@ class TournamentEventsFragment : BaseFragment(),
                 requireContext(),
                 adapter as ChangableLineTypeAdapter,
                 this,
-                isAllButtons = false,
-                isVisibleTimeFilterMore = false,
-                closeSwipeLayoutsListener = { position, finish ->
+                isNeedSendAnalytics = false,
+                isCyberStyle = false,
+                onSwipeLayoutOpen = { position, finish ->
                     binding?.rvContent?.closeSwipeLayouts(position, finish)
                 }
             )
@@ -315,21 +315,21 @@ class TournamentEventsFragment : BaseFragment(),
     override fun setUpdatedFavouriteData(event: SportEvent, adapterPosition: Int, isInFavorite: Boolean) {
         // Only the favourite payload is sent, so the delegate can rebind just that part of the
         // row.
-        adapter.replace(event.copy(isInFavorite = isInFavorite), adapterPosition, payload = BaseEventDelegate.Payload.FAV_STATUS)
+        adapter.replace(event.copy(isInFavorite = isInFavorite), adapterPosition, BaseEventDelegate.Payload.FAV_STATUS)
         // Only adding a favourite subscribes to the event. Removing one does not unsubscribe here.
         if (isInFavorite) {
             when (val activity = activity) {
                 is MainActivity -> activity.subscribeToEvent(
                     eventId = event.id,
-                    championshipId = event.championshipId,
+                    champId = event.championshipId,
                     sportId = event.sport.id,
                     startDate = event.startDate,
-                    x = event.country.flagX.toInt(),
-                    y = event.country.flagY.toInt(),
+                    countryFlagX = event.country.flagX.toInt(),
+                    countryFlagY = event.country.flagY.toInt(),
                     radarId = event.radarId,
                     firstPlayer = event.firstPlayer,
                     secondPlayer = event.secondPlayer,
-                    hasManyGames = false
+                    sureToShowPopup = false
                 )
             }
         }
@@ -342,10 +342,10 @@ class TournamentEventsFragment : BaseFragment(),
         // sheet is open, it may act on a different row or none.
         BottomSheetAddFavourite(
             requireContext(),
-            isFavorite = presenter?.getIsInFavorite(eventObject.id) ?: false,
-            firstPlayerName = eventObject.firstPlayer,
-            secondPlayerName = eventObject.secondPlayer,
-            callback = { onChangeEventFavoritedStatus(adapterPosition) }
+            isInFavourite = presenter?.getIsInFavorite(eventObject.id) ?: false,
+            firstTeam = eventObject.firstPlayer,
+            secondTeam = eventObject.secondPlayer,
+            onChangeEventFavoritedStatus = { onChangeEventFavoritedStatus(adapterPosition) }
         ).show()
     }
 
@@ -367,7 +367,7 @@ class TournamentEventsFragment : BaseFragment(),
         }
     }
 
-    override fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket?, adapterPosition: Int) {
+    override fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket, adapterPosition: Int) {
         adapter.replaceSelectedLine(event, line, adapterPosition)
     }
 
@@ -528,7 +528,7 @@ class TournamentEventsFragment : BaseFragment(),
                 // A no-op if the event is already a favourite. The loop returns after the first
                 // row with this id, so later rows with the same id are left untouched.
                 if (!item.isInFavorite) {
-                    adapter.replace(item.copy(isInFavorite = true), index, payload = BaseEventDelegate.Payload.FAV_STATUS)
+                    adapter.replace(item.copy(isInFavorite = true), index, BaseEventDelegate.Payload.FAV_STATUS)
                     presenter?.updateEventFavStatusInDataMapperStore(item, true)
                 }
                 return

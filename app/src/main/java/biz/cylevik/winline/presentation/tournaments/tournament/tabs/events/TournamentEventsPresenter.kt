@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.tournaments.tournament.tabs.events
 
+import biz.cylevik.base.Optional
 import android.util.ArrayMap
 import android.util.SparseArray
 
@@ -110,21 +111,21 @@ class TournamentEventsPresenter(
                         profileRepository.getShortProfile(),
                         profileRepository.getFavoriteTeamsParams(isAuth),
                         appRepository.getAppSettings(),
-                        { countries: List<CountryResponse>,
-                          markets: List<MarketResponse>,
-                          sports: List<SportResponse>,
+                        { countries: Map<Int, CountryResponse>,
+                          markets: Map<Int, MarketResponse>,
+                          sports: Map<Int, SportResponse>,
                           favoritedData: FavoritedData,
                           videoSources: SparseArray<VideoSource>,
-                          profile: Profile?,
+                          profile: Optional<Profile>,
                           favoriteTeamParams: FavoriteTeamParams,
                           _: Any ->
                             AdditionalData(
-                                countries = countries.associateBy { it.id },
-                                markets = markets.associateBy { it.id },
-                                sports = sports.associateBy { it.id },
+                                countries = countries,
+                                markets = markets,
+                                sports = sports,
                                 favoritedData = favoritedData,
                                 videoSources = videoSources,
-                                profile = profile,
+                                profile = profile.data,
                                 favoriteTeamParams = favoriteTeamParams
                             )
                         }
@@ -147,7 +148,7 @@ class TournamentEventsPresenter(
                     if (fastGamesCountryIds.isNotEmpty()) {
                         LogsUtils.log("Tournament ${detailedTournamentData.id} events fastGames banners countryId: $fastGamesCountryIds")
                         appRepository.getFastGamesList()
-                            .map { games -> games.filter { game -> game.countryId in fastGamesCountryIds } }
+                            .map { games -> games.games.filter { game -> game.countryId in fastGamesCountryIds } }
                     } else
                         Single.just(emptyList<Game>())
                 }
@@ -268,7 +269,7 @@ class TournamentEventsPresenter(
         // callers. They are not added to the store.
         if (sport != null) {
             val matchDay =
-                UiSettingsRepository.getMatchDay(event.id, false)
+                UiSettingsRepository.getMatchDay(event.id, false, isCyberMain = false)
             val darlingTeam = DarlingTeamHelper.getDarlingTeam(
                 event.id,
                 event.sportId,
@@ -278,7 +279,7 @@ class TournamentEventsPresenter(
                 profile?.favouriteTeamSportId ?: 0,
                 profile?.favoriteNationalTeamNames?.lastOrNull() ?: "",
                 profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
-                isEuro2024 = event.isEuro2024()
+                isNationalTeam = event.isEuro2024()
             )
             // The sport was checked just above, but the country lookup uses !!. An event whose
             // countryId is missing from the loaded countries throws, and that fails the whole load
@@ -288,21 +289,21 @@ class TournamentEventsPresenter(
                 sport = additionalData.sports[event.sportId]!!,
                 country = additionalData.countries[event.countryId]!!,
                 markets = additionalData.markets,
-                lineTypes = LineTypeAdapter.lineTypesSet,
-                isHasVideo = hasVideo,
-                isHasBayesVideo = hasBayesVideo,
-                isHasGridVideo = hasGridVideo,
-                isFavorited = isFavorited(event.id, event.championshipId),
-                champName = event.champTitle,
-                sort = event.championshipSort,
-                translatedChampName =
+                lineTypeIds = LineTypeAdapter.lineTypesSet,
+                hasVideo = hasVideo,
+                hasBayesVideo = hasBayesVideo,
+                hasGridVideo = hasGridVideo,
+                isInFavorite = isFavorited(event.id, event.championshipId),
+                champTitle = event.champTitle,
+                championshipSort = event.championshipSort,
+                tourTitle =
                 CouponHelper.getTourTitle(event, additionalData.countries),
                 matchDay = matchDay,
-                info = event.extendedData,
+                extendedData = event.extendedData,
                 channelTitle = Event.parseChannelIds(event.channelIds),
-                isNeedToShowTestTypeBadge =
+                isPartnerDarlingTeam =
                 profile?.isPartner == true && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
-                        && event.championshipId !in AppRepository.che2024ChampionshipId
+                        && event.championshipId !in AppRepository.getChe2024ChampionshipId()
             )
         }
         return sportEvent
@@ -463,18 +464,19 @@ class TournamentEventsPresenter(
         disposables += favoriteRepository
             .getEventSubscriptionStatusById(event.id)
             .flatMapCompletable {
-                val eventItem = EventItem(
-                    EventItemId(
+                changeEventFavouritedStatus.execute(
+                    ChangeEventFavouritedStatus.Params(
                         eventId = event.id,
-                        startDate = event.startDate,
+                        champId = event.championshipId,
                         sportId = event.sport.id,
-                        flagX = event.country.flagX.toInt(),
-                        flagY = event.country.flagY.toInt()
-
-                    ), isFavourite = isInFavorite, isSubscribed = it
+                        isInFavorite = isInFavorite,
+                        isSubscribedToEvent = it,
+                        startDate = event.startDate,
+                        radarId = event.radarId,
+                        firstPlayer = event.firstPlayer,
+                        secondPlayer = event.secondPlayer
+                    )
                 )
-
-                changeEventFavouritedStatus.execute(eventItem)
             }.toSingle {
                 dataMapperStore.updateEventFavStatus(
                     additionalData.favoritedData,
@@ -521,8 +523,8 @@ class TournamentEventsPresenter(
                 compareBy(
                     { it.isToday },//сегодня
                     { it.isLive },//лайв
-                    { it.isFavourite },//избранные
-                    { it.isDarlingSportEvent },
+                    { it.isInFavorite },//избранные
+                    { it.darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM },
                     { it.isMatchDay },//матч дня
                     { it.startDate }//время
                 )
@@ -549,10 +551,10 @@ class TournamentEventsPresenter(
                     val title =
                         TournamentEventsTitleDelegate.Item(
                             id = id,
-                            leagueName = "${firstEvent.champTitle} | ${firstEvent.country.name}",
+                            title = "${firstEvent.champTitle} | ${firstEvent.country.name}",
                             sportId = firstEvent.sport.id,
-                            flagX = firstEvent.country.flagX,
-                            flagY = firstEvent.country.flagY,
+                            flagX = firstEvent.country.flagX.toInt(),
+                            flagY = firstEvent.country.flagY.toInt(),
                             isLive = key.isLive,
                             zonedDayOfYear = key.zonedDayOfYear
                         )

@@ -1,5 +1,6 @@
 package biz.cylevik.winline.presentation.tournaments.tournament.tabs.rating
 
+import biz.cylevik.base.extension.DEFAULT_DELAY_MS
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -147,15 +148,13 @@ class TournamentRatingFragment : BaseFragment(), TournamentRatingPresenter.View,
             }
         })
 
-        binding?.vOpenVipFloatingView?.setCallback(object : OpenVipTournamentView.Callback {
-            override fun openVipTournament(id: Int) {
-                router?.closeAndOpenTournament(id, isHistory, true)
+        binding?.vOpenVipFloatingView?.callback = object : OpenVipTournamentView.Callback {
+            override fun openVipTournament(tournamentId: Int) {
+                router?.closeAndOpenTournament(tournamentId, isHistory, true)
             }
-        })
-
-        binding?.btnJoin?.onClickDebounce {
-            tournamentFragment?.clickJoinTournament()
         }
+
+        binding?.btnJoin?.setOnClickListener(TournamentRatingClickListener(DEFAULT_DELAY_MS, this))
     }
 
     override fun showLoading() {

@@ -393,7 +393,7 @@ class TournamentRatingPresenter(
             // or score flag.
             return@map if (place.usersToThisPlace != 0)
                 TournamentPrizePlaceData(
-                    place = place.placeRange ?: "",
+                    position = place.placeRange ?: "",
                     nickName = place.nickName,
                     betAmount = place.let {
                         // For a range the shown bet is dropTo, the threshold needed to enter it.
@@ -408,13 +408,13 @@ class TournamentRatingPresenter(
                     isPhoneVisible = userInfo?.isPhoneVisible ?: true,
                     isPrizeFreeBet = place.bonusType == TournamentBonusType.FREE_BET,
                     avatar = place.avatar ?: 0,
-                    euroTour = tournamentInfo.isEuroTour(appSettingsResponse)
+                    isEuroTournament = tournamentInfo.isEuroTour(appSettingsResponse)
                 )
             else
                 TournamentPrizeEmptyPlaceData(
                     place = place.placeRange.toString(),
                     prize = place.bonusSum ?: 0,
-                    type = place.bonusType
+                    bonusType = place.bonusType
                 )
         }
 
@@ -537,7 +537,7 @@ class TournamentRatingPresenter(
             TournamentPrizeEmptyPlaceData(
                 place = it.place.toString(),
                 prize = it.prize,
-                type = TournamentBonusType.FREE_BET
+                bonusType = TournamentBonusType.FREE_BET
             )
         }
 

@@ -18,7 +18,7 @@ import biz.cylevik.base.states.ScreenState
 import biz.cylevik.base.states.ViewCrossFadeAnimator
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.custom_tournaments.TournamentDetailedData
-import biz.cylevik.winline.data.network.MetricHelper
+import org.koin.android.ext.android.getKoin
 import biz.cylevik.winline.databinding.FragmentTournamentRulesBinding
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.utils.DateTimeController
@@ -64,7 +64,7 @@ class TournamentRulesFragment : BaseFragment(), TournamentRulesPresenter.View, S
         // The presenter is created per view and released in onDestroyView, so it follows the view
         // lifecycle, not the fragment's.
         presenter = TournamentRulesPresenter(
-            MetricHelper.koin,
+            getKoin(),
             view = this
         )
         presenter?.start()

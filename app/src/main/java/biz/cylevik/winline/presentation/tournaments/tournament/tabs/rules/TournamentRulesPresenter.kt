@@ -75,11 +75,11 @@ class TournamentRulesPresenter(
             Function4 { countries, sports, events, champs ->
                 // Keep only the names of entities selected in the tournament filter
                 AdditionalData(
-                    countries = countries.filter { it.id in countriesFromFilter.orEmpty() }.map { it.name },
-                    sports = sports.filter { it.id in sportsFromFilter.orEmpty() }.map { it.name },
+                    countries = countries.values.filter { it.id in countriesFromFilter.orEmpty() }.map { it.name },
+                    sports = sports.values.filter { it.id in sportsFromFilter.orEmpty() }.map { it.title },
                     events = events.filter { it.id in eventFilterIds.orEmpty() }
                         .map { "${it.firstPlayer} - ${it.secondPlayer}" },
-                    champs = champs.filter { it.id in champFilterIds.orEmpty() }.map { it.name }
+                    champs = champs.filter { it.id in champFilterIds.orEmpty() }.map { it.title }
                 )
             }
         )

@@ -118,7 +118,7 @@ class OutrightLiveEventDelegate(
      * The base bind runs first; the steps below then override the swipe state and bottom
      * decorations it may have set.
      */
-    override fun onBindViewHolder(item: SportEvent, viewHolder: Holder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: SportEvent, viewHolder: Holder, payloads: MutableList<Any>) {
         super.onBindViewHolder(item, viewHolder, payloads)
         val binding = viewHolder.binding
         binding.swipeLayout.setBackgroundColor(backgroundColor)
@@ -239,10 +239,10 @@ class OutrightLiveEventDelegate(
                         // is pending; bail out instead of reporting an invalid event position.
                         if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
                         callback.onBetClick(
-                            eventPosition = bindingAdapterPosition,
+                            adapterPosition = bindingAdapterPosition,
                             line = line,
                             numberOutcome = numberOutcome,
-                            onSwipeRemove = { swipeLayoutManager.remove(it) }
+                            removeCallback = { swipeLayoutManager.remove(it) }
                         )
                     }
                 })
@@ -259,7 +259,7 @@ class OutrightLiveEventDelegate(
             val koefs = item.outrightData.lines.map {
                 OutrightLiveLineDelegate.Item(
                     line = it,
-                    event = item,
+                    sportEvent = item,
                 )
             }
             koefsAdapter.replaceAll(koefs)

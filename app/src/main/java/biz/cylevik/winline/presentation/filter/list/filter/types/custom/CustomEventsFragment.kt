@@ -603,8 +603,8 @@ abstract class CustomEventsFragment : BaseFragment(),
             .addDelegate(
                 OutrightFilteredEventDelegate(
                     drawableHelper!!, ctx, adapter,
-                    showChampName = true,
-                    showCountryName = true,
+                    isCustom = true,
+                    isMain = false,
                     isCyberStyle = isCyberStyle,
                     onItemClicked = ::onOutrightFilteredItemClick
                 )

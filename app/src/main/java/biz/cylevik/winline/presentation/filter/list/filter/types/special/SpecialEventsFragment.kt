@@ -145,8 +145,8 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                 ?.addDelegate(
                     SpecialBetEventDelegate(
                         context = requireContext(),
-                        cyberStyleEnabled = cyberStyleEnabled,
-                        onExpandChampionshipListener = { clickedItem, clickedEventPosition ->
+                        isCyberStyle = cyberStyleEnabled,
+                        onExpandClick = { clickedItem, clickedEventPosition ->
                             if (adapter?.isSpecialBetEventExpanded(clickedEventPosition) == true) {
                                 presenter.collapseSpecialBetEvent(clickedEventPosition)
                             } else {
@@ -158,14 +158,14 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                 ?.addDelegate(
                     SpecialBetLineDelegate(
                         context = requireContext(),
-                        cyberStyleEnabled = cyberStyleEnabled,
-                        onAddBetListener = {
+                        isCyberStyle = cyberStyleEnabled,
+                        onLineClick = {
                             presenter.saveBet(it, !it.line.isInCoupon)
                         })
                 )
-                ?.addDelegate(SpecialBetLineDividerDelegate(cyberStyleEnabled = cyberStyleEnabled))
+                ?.addDelegate(SpecialBetLineDividerDelegate(isCyberStyle = cyberStyleEnabled))
                 ?.addDelegate(HeadToHeadHeaderDelegate(
-                    cyberStyleEnabled = cyberStyleEnabled
+                    isCyberStyle = cyberStyleEnabled
                 ) { clickedItemPosition ->
                     if (adapter?.isHeadToHeadHeaderExpanded(clickedItemPosition) == true) {
                         presenter.collapseHeadToHeadHeader(clickedItemPosition)
@@ -173,11 +173,11 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                         presenter.expandHeadToHeadHeader(clickedItemPosition)
                     }
                 })
-                ?.addDelegate(HeadToHeadTitleDelegate(cyberStyleEnabled = cyberStyleEnabled))
+                ?.addDelegate(HeadToHeadTitleDelegate(isCyberStyle = cyberStyleEnabled))
                 ?.addDelegate(
                     HeadToHeadKoefDelegate(
-                        cyberStyleEnabled = cyberStyleEnabled,
-                        onAddBetListener = {
+                        isCyberStyle = cyberStyleEnabled,
+                        onKoefClick = {
                             val item = (adapter?.getItem(it) as? HeadToHeadKoefDelegate.Item) ?: return@HeadToHeadKoefDelegate
                             presenter.saveBet(item.line, item.event, item.outcome, !item.isInCoupon)
                         })
@@ -214,7 +214,7 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                 )
                 ?.addDelegate(ChampionshipLiveOutrightDelegate(
                     context = requireContext(),
-                    cyberStyleEnabled = cyberStyleEnabled,
+                    isCyberStyle = cyberStyleEnabled,
                     callback = object : ChampionshipLiveOutrightDelegate.Callback {}
                 ))
         }

@@ -151,7 +151,7 @@ class TournamentRatingDelegate(
         when {
             // Any avatar id above zero is loaded remotely; otherwise the user's own row gets a
             // plus placeholder and others a question mark.
-            item.avatar > 0 -> ImageLoader.loadNationalTeamLogoForEuro(item.avatar, ivAvatar)
+            item.avatar > 0 -> ImageLoader.loadNationalTeamLogoForEuro(item.avatar.toLong(), ivAvatar)
             item.isMyScore -> ivAvatar.loadDrawable(R.drawable.tournament_avatar_plus)
             else -> ivAvatar.loadDrawable(R.drawable.tournament_avatar_question)
         }
