@@ -26,9 +26,43 @@ def sources(d):
             if f.endswith(('.kt', '.java')):
                 yield os.path.join(dp, f)
 
+IMPORT = re.compile(r'^import\s+([\w.]+)\s*$', re.M)
+
+
+def importers(allsrc, excluded):
+    """Sources that import a class whose file is excluded: they can't compile either (saves rounds)."""
+    fq = {}
+    for f in allsrc:
+        rel = os.path.relpath(f, SRC)
+        name = os.path.basename(rel).split('.')[0]
+        fq.setdefault(os.path.dirname(rel).replace('/', '.') + '.' + name, []).append(rel)
+    imports = {}
+    for f in allsrc:
+        with open(f, encoding='utf-8', errors='replace') as fh:
+            imports[os.path.relpath(f, SRC)] = IMPORT.findall(fh.read())
+    out, grew = set(), True
+    while grew:
+        grew = False
+        for rel, imps in imports.items():
+            if rel in excluded or rel in out:
+                continue
+            if any(fq.get(i) and all(x in excluded or x in out for x in fq[i]) for i in imps):
+                out.add(rel)
+                grew = True
+    return out
+
+
 def run(cmd):
     p = subprocess.run(cmd, capture_output=True, text=True, cwd=ROOT)
     return p.returncode, p.stdout + p.stderr
+
+def write(listfile, excluded):
+    with open(listfile, 'w') as f:
+        f.write('# Sources not compiled yet (Ant patterns relative to app/src/main/java), made by tools/excludes.py.\n')
+        f.write('# mvn ... -Dbuild.excludes=/dev/null compiles everything regardless of this list.\n')
+        for e in sorted(excluded):
+            f.write(e + '\n')
+
 
 def main():
     listfile = os.path.join(ROOT, 'app/build-excludes.txt')
@@ -76,11 +110,11 @@ def main():
         if not bad:
             print(log[-5000:]); sys.exit(1)
         excluded |= bad
-    with open(listfile, 'w') as f:
-        f.write('# Sources not compiled yet (Ant patterns relative to app/src/main/java), made by tools/excludes.py.\n')
-        f.write('# mvn ... -Dbuild.excludes=/dev/null compiles everything regardless of this list.\n')
-        for e in sorted(excluded):
-            f.write(e + '\n')
+        more = importers(allsrc, excluded)
+        print(f'  + {len(more)} that import those', flush=True)
+        excluded |= more
+        write(listfile + '.partial', excluded)
+    write(listfile, excluded)
     print(len(excluded), 'excluded; compiler logs in', out)
 
 main()

@@ -212,6 +212,7 @@ def dotted(n):
 
 CONFIG = {r['name']: r['category'] for r in csv.DictReader(open(os.path.join(INV, 'strings_config.tsv')), delimiter='\t')}
 strings = {dotted(n): string_value(n) for n in refs.get('string', ())}
+strings.update(spec.LIBRARY_STRINGS)
 for d, v in spec.DYNAMIC_STRINGS.items():
     if '%' not in strings.get(d, ''):
         strings[d] = v

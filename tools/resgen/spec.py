@@ -32,7 +32,7 @@ MISSING = {
     'dialog_snils_info': _m(FL, f'btnOk:{TV}'),
     'fragment_x50_all_history': _m(FL, f'rvX50History:{RV}', 'vgMainView'),
     'fragment_x50_header_main': _m(FL, f'ivTutorial:{IV} tvHeaderTitle:{TV}'),
-    'item_bet_fast_game_line': _m(FL, f'ivBottomCornerLeft:{IV} ivBottomCornerRight:{IV} tvBetSum:{TV} tvCoef:{TV} tvMarket:{TV} tvWinSum:{TV}'),
+    'item_bet_fast_game_line': _m(FL, f'divView:{V} ivBottomCornerLeft:{IV} ivBottomCornerRight:{IV} tvBetSum:{TV} tvCoef:{TV} tvMarket:{TV} tvWinSum:{TV}'),
     'item_bet_fast_game_value_header': _m(FL, f'tvValue2:{TV} tvValue4:{TV}'),
     'item_bet_history': _m(FL, f'ivArrow:{IV} tvBetId:{TV} tvBetTotalKoef:{TV} tvBetType:{TV} tvBonusPercent:{TV} tvDate:{TV} tvInControl:{TV}', 'vgRoot'),
     'item_bet_history_line': _m(FL, f'ivBetStatus:{IV} ivLiveEvent:{IV} ivSportIcon:{IV} ivTopCornerLeft:{IV} ivTopCornerRight:{IV} '
@@ -178,6 +178,17 @@ STRINGS = {
     'old_text_left_menu_no_favourite_team': 'No favourite team',
     'toast_text_match_end': 'Match ended',
     'toast_text_match_start': 'Match started',
+}
+# Read by the Firebase libraries by name (the values the google-services and Crashlytics plugins write): a placeholder project,
+# so that FirebaseApp starts and its services run as they do with no network.
+LIBRARY_STRINGS = {
+    'google_app_id': '1:100500100500:android:0123456789abcdef',
+    'gcm_defaultSenderId': '100500100500',
+    'google_api_key': 'AIzaPlaceholderKeyForTheLocalBuild00000',
+    'google_crash_reporting_api_key': 'AIzaPlaceholderKeyForTheLocalBuild00000',
+    'google_storage_bucket': 'sportsbook-placeholder.appspot.example',
+    'project_id': 'sportsbook-placeholder',
+    'com.google.firebase.crashlytics.mapping_file_id': '00000000000000000000000000000000',
 }
 # getIdentifier names (dots kept): statuses that have their own texts in the code
 DYNAMIC_STRINGS = {f'coupon.make_bet.error.{s}': f'Bet not accepted (code {s})' for s in (9, 10, 24, 25, 43, 48, 52)}

@@ -12,7 +12,7 @@ class CommonCallbackHandler<T>(val callback: CancellableCallback<T>?,
      * interrupts the running task. resultTask is left uncancelled.
      */
     override fun stop() {
-        callback?.isCancelled?.set(true)
+        callback?.isCancelled()?.set(true)
         task.cancel(true)
     }
 }

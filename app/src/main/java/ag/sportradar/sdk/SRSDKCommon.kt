@@ -37,9 +37,9 @@ import org.slf4j.LoggerFactory
  */
 abstract class SRSDKCommon(
     val config: SRSDKConfig,
-    protected val dataStore: DataStore,
+    internal val dataStore: DataStore,
     callbackCaller: CallbackCaller,
-    protected val httpClient: OkHttpClient
+    internal val httpClient: OkHttpClient
 ) : SRSDKBase(callbackCaller, SportSpecificsControllers) {
 
     internal val logger = LoggerFactory.getLogger(SRSDKCommon::class.java)
@@ -52,12 +52,12 @@ abstract class SRSDKCommon(
 
     internal var initialized = false
 
-    protected var tokenResolver: MDPTokenResolver? = null
+    internal var tokenResolver: MDPTokenResolver? = null
 
     // Resolved once, on first access.
     override val accurateTime: Date by lazy { accurateTimeProvider.accurateTime }
 
-    protected abstract fun getMDPSecurity(): MDPSecurity
+    internal abstract fun getMDPSecurity(): MDPSecurity
 
     var appSettings: Map<String, String> = emptyMap()
 
@@ -88,7 +88,7 @@ abstract class SRSDKCommon(
     }
 
     fun changeLanguage(langCode: String): SimpleFuture<String> {
-        return getFuture(changeLanguage(langCode, null))
+        return changeLanguage(langCode, null).getFuture()
     }
 
     /**
@@ -135,7 +135,7 @@ abstract class SRSDKCommon(
     ): Future<*> {
         val thread = Thread.currentThread()
         logger.debug("Init started in ${thread.name} thread.")
-        val runnable = SRSDKCommonCreateSDKStartTaskRunnableClosure(this, externalDataSources)
+        val runnable = SRSDKCommonCreateSDKStartTaskRunnableClosure(this, *externalDataSources)
         // Without a callback the bare runnable is submitted; with one it is wrapped so the outcome
         // reaches the callback.
         return if (callback != null) {
@@ -169,7 +169,7 @@ abstract class SRSDKCommon(
         )
     }
 
-    val votingController: MDPVotingController by lazy {
+    internal val votingController: MDPVotingController by lazy {
         MDPVotingController(
             executor,
             callbackCaller,

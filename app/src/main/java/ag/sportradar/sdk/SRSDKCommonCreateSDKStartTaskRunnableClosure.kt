@@ -14,8 +14,8 @@ import ag.sportradar.sdk.mdp.MDPInitializer
  * Part of the SRSDKCommon initialization.
  */
 internal class SRSDKCommonCreateSDKStartTaskRunnableClosure(
-    private val sdk: SRSDKCommon,
-    private vararg val externalDataSources: DataSource
+    internal val sdk: SRSDKCommon,
+    internal vararg val externalDataSources: DataSource
 ) : Runnable {
 
     /**
@@ -35,7 +35,7 @@ internal class SRSDKCommonCreateSDKStartTaskRunnableClosure(
 
         sdk.logger.debug("Init done in ${Thread.currentThread().name} thread.")
 
-        sdk.appSettings = initResult.appSettings.entries.map { it.key to it.value.asString }.toMap()
+        sdk.appSettings = initResult.appSettings.entrySet().map { it.key to it.value.asString }.toMap()
 
         sdk.accurateTimeProvider = AccurateTimeProvider(initResult.serverTimestamp)
 
@@ -135,6 +135,6 @@ internal class SRSDKCommonCreateSDKStartTaskRunnableClosure(
 
         // Set only after every source is registered, so callers never see initialized with a
         // partial list.
-        sdk.isInitialized() = true
+        sdk.initialized = true
     }
 }

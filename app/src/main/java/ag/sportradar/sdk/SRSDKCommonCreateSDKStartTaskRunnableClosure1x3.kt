@@ -11,7 +11,7 @@ import ag.sportradar.sdk.mdp.MDPTokenResolver
  * Token resolver that rebuilds the Fishnet configuration and app settings whenever MDP reports
  * changed settings.
  */
-class SRSDKCommonCreateSDKStartTaskRunnableClosure1x3(
+internal class SRSDKCommonCreateSDKStartTaskRunnableClosure1x3(
     private val runnable: SRSDKCommonCreateSDKStartTaskRunnableClosure,
     private val fishnetDataSource: FishnetDataSource,
     private val result: MDPResponse,

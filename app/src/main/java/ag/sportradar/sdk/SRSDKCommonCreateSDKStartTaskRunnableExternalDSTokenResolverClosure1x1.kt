@@ -13,7 +13,7 @@ import ag.sportradar.sdk.mdp.MDPTokenResolver
  * Token resolver that pushes Fishnet identifiers and app settings into externally supplied data
  * sources on each settings change.
  */
-class SRSDKCommonCreateSDKStartTaskRunnableExternalDSTokenResolverClosure1x1(
+internal class SRSDKCommonCreateSDKStartTaskRunnableExternalDSTokenResolverClosure1x1(
     private val runnable: SRSDKCommonCreateSDKStartTaskRunnableClosure,
     private val fishnetConfig: FishnetConfiguration,
     private val result: MDPResponse,

@@ -24,7 +24,7 @@ class SRSDKCommonCreateSDKStartTaskTaskClosure(
                 get()
             }
             // Also reached when cancelled, because get() is skipped then.
-            sdk.isInitialized() = true
+            sdk.initialized = true
 
             sdk.callbackCaller.callOnSuccess(callback, sdk.appSettings)
 

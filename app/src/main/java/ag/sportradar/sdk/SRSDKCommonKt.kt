@@ -7,7 +7,7 @@ import ag.sportradar.sdk.mdp.MDPConfiguration
 /**
  * Keeps only app id, language and time zone for MDP.
  */
-fun SRSDKConfig.toMDPConfig(): MDPConfiguration {
+internal fun SRSDKConfig.toMDPConfig(): MDPConfiguration {
     return MDPConfiguration(
         this.appId,
         this.langCode,

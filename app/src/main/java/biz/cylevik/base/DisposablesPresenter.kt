@@ -67,6 +67,7 @@ abstract class DisposablesPresenter(view: BaseView? = null) : BasePresenter {
         disposables.add(disposable)
     }
 
+    @JvmName("plusAssignTo")
     protected fun plusAssign(disposables: CompositeDisposable, disposable: Disposable) {
         disposables.add(disposable)
     }

@@ -27,9 +27,8 @@ import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.source.BehindLiveWindowException
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.gms.cast.framework.CastContext
@@ -59,13 +58,13 @@ import ru.vellanix.playersdk.cast.player.SessionAvailabilityListener
 import ru.vellanix.playersdk.service.PlayerService
 import ru.vellanix.playersdk.statistics.BaseStatisticsCollector
 import ru.vellanix.playersdk.statistics.StatisticsCollector
-import ru.vellanix.playersdk.utils.getAspectRatio
+import ru.vellanix.playersdk.utils.aspectRatio
 import ru.vellanix.playersdk.utils.isPictureInPictureSupported
 
 /**
  * Player wraps [com.google.android.exoplayer2.ExoPlayer] and provides tools to integrate it in UI.
  */
-class Player(
+class Player internal constructor(
 	context: Context,
 	val id: String,
 	castContext: CastContext?,
@@ -345,7 +344,7 @@ class Player(
 	var isAutomaticFullscreenModeControlEnabled: Boolean
 		get() = fullscreenModeHelper.isAutomaticFullscreenModeEnabled
 		set(value) {
-			fullscreenModeHelper.setAutomaticFullscreenModeEnabled(value)
+			fullscreenModeHelper.isAutomaticFullscreenModeEnabled = value
 			if (value) {
 				isFullscreenModeControlEnabled = true
 			}
@@ -503,11 +502,11 @@ class Player(
 			aspectRatioFlow.value = videoSize.aspectRatio
 		}
 
-		override fun onTracksChanged(
-			trackGroups: TrackGroupArray,
-			trackSelections: TrackSelectionArray
-		) {
-			trackSelectorHelper.onExoTracksChanged(trackGroups, trackSelections)
+		override fun onTracksChanged(tracks: Tracks) {
+			// Track lists are read from the local player only; the cast player has no selector.
+			if (player != videoPlayer) return
+			val exoPlayer = videoPlayer as ExoPlayer
+			trackSelectorHelper.onExoTracksChanged(exoPlayer.currentTrackGroups, exoPlayer.currentTrackSelections)
 		}
 	}
 

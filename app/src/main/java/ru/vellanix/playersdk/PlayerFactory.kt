@@ -41,7 +41,7 @@ public object PlayerFactory {
             // The id is the elapsed-realtime nanos at creation; creation runs under the lock, so
             // ids are looked up by exact string match.
             val playerId = SystemClock.elapsedRealtimeNanos().toString()
-            val fullscreenModeHelper = FullscreenModeHelper(context, context.sensorOrientation())
+            val fullscreenModeHelper = FullscreenModeHelper(context, sensorOrientation(context))
             // Application context is used so the audio service is not tied to the caller's
             // activity.
             val audioManager = context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -49,7 +49,7 @@ public object PlayerFactory {
             val audioFocusManager = AudioFocusManager(audioManager)
             // May yield no cast context when casting is unavailable; the player takes whatever is
             // returned.
-            val castContext = context.getCastContextSafely()
+            val castContext = getCastContextSafely(context)
             val player = Player(
                 context.applicationContext,
                 playerId,

@@ -128,7 +128,7 @@ class TrackSelectorHelper(
         val parameterName = audioTracks.parameterName
         val tracks = audioTracks.tracks.mapIndexed { index, track ->
             ExternalTrack(
-                index = index,
+                id = index.toLong(),
                 title = track.title,
                 uriParamKey = parameterName,
                 uriParamValue = track.parameterValue
@@ -223,7 +223,7 @@ class TrackSelectorHelper(
             currentExoTrack(trackSelections, C.TRACK_TYPE_AUDIO, audioTracks)
     }
 
-    private fun selectExoTrack(track: ExoTrack?, @C.TrackType trackType: Int) {
+    private fun selectExoTrack(track: ExoTrack?, trackType: Int) {
         val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return
         val rendererIndex = getRendererIndex(mappedTrackInfo, trackType)
         if (rendererIndex < 0) {
@@ -255,7 +255,7 @@ class TrackSelectorHelper(
      * Выбранный пользователем трек
      */
     private fun selectedExoTrack(
-        @C.TrackType trackType: Int,
+        trackType: Int,
         allTracks: List<ExoTrack>
     ): ExoTrack? {
         val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return null
@@ -282,7 +282,7 @@ class TrackSelectorHelper(
      */
     private fun currentExoTrack(
         trackSelections: TrackSelectionArray,
-        @C.TrackType trackType: Int,
+        trackType: Int,
         allTracks: List<ExoTrack>
     ): ExoTrack? {
         val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return null
@@ -352,7 +352,7 @@ class TrackSelectorHelper(
 
     private fun getRendererIndex(
         mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
-        @C.TrackType trackType: Int
+        trackType: Int
     ): Int {
         for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
             // Only the first renderer of the given type is used; -1 means there is no such

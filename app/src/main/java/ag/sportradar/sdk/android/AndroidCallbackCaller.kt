@@ -25,7 +25,7 @@ class AndroidCallbackCaller : CallbackCaller {
         }
     }
 
-    override fun <T> callOnInitialLoad(callback: ValueChangeCallback<T>, result: T) {
+    override fun <T : Any> callOnInitialLoad(callback: ValueChangeCallback<T>, result: T) {
         if (Thread.interrupted())
             return
         handler.post {
@@ -41,7 +41,7 @@ class AndroidCallbackCaller : CallbackCaller {
         }
     }
 
-    override fun <T> callOnValueChange(callback: ValueChangeCallback<T>, change: T) {
+    override fun <T : Any> callOnValueChange(callback: ValueChangeCallback<T>, change: T) {
         if (Thread.interrupted())
             return
         handler.post {

@@ -40,7 +40,7 @@ class AndroidIdentifier(
                 h = h.substring(l - 2, l)
             }
 
-            str.append(h.toUpperCase())
+            str.append(h.uppercase())
 
             if (i < arr.size - 1) {
                 str.append(':')

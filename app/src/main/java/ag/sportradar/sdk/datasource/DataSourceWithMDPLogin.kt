@@ -49,7 +49,7 @@ import org.slf4j.LoggerFactory
  * delegates to the wrapped source and returns its request unchanged. With a null resolver the
  * check does nothing and every call is a plain pass-through.
  */
-open class DataSourceWithMDPLogin<DS: DataSource> (protected val originalDatasource: DS,
+internal open class DataSourceWithMDPLogin<DS: DataSource> (protected val originalDatasource: DS,
 protected val tokenResolver: MDPTokenResolver?,
 private val executor: ExecutorWrapper) : DataSource {
     /**
@@ -76,9 +76,9 @@ private val executor: ExecutorWrapper) : DataSource {
      * Name, priority and language config are read straight from the wrapped source with no token
      * check, since they make no data request.
      */
-    override fun getName() = originalDatasource.name
+    override val name get() = originalDatasource.name
 
-    override fun getPriority() = originalDatasource.priority
+    override val priority get() = originalDatasource.priority
 
     /**
      * Every loading method follows the same order: verify the token first, then delegate. Keeping
@@ -89,7 +89,7 @@ private val executor: ExecutorWrapper) : DataSource {
         model: SportRadarModel,
         params: DetailsParams<D>,
         delta: Boolean
-    ): DetailsRequest<D> {
+    ): DetailsRequest<D>? {
         verifyMDPJWTToken()
         return originalDatasource.loadModelDetails(model, params, delta)
     }
@@ -264,7 +264,7 @@ private val executor: ExecutorWrapper) : DataSource {
         return originalDatasource.getActiveSeasonDetailsForTournament(tournament, seasonDetailsParams)
     }
 
-    override fun getOddsComparison(contest: Contest<*, *, *, *>): OddsComparisonRequest {
+    override fun getOddsComparison(contest: Contest<*, *, *, *>): OddsComparisonRequest? {
         verifyMDPJWTToken()
         return originalDatasource.getOddsComparison(contest)
     }
@@ -299,7 +299,7 @@ private val executor: ExecutorWrapper) : DataSource {
     /**
      * Like name and priority, this is read without a token check.
      */
-    override fun getLanguageConfig() = originalDatasource.languageConfig
+    override val languageConfig get() = originalDatasource.languageConfig
 
     /**
      * reset and setupEnvironment are forwarded without a token check, so they never block on the

@@ -7,7 +7,7 @@ import ag.sportradar.sdk.mdp.MDPTokenResolver
 /**
  * Playback variant that also passes the resolved token to the Fishnet source as an HTTP header.
  */
-open class PlaybackDataSourceMDPLogin(
+internal open class PlaybackDataSourceMDPLogin(
     originalDatasource: FishnetDataSource,
     tokenResolver: MDPTokenResolver?,
     executor: ExecutorWrapper

@@ -10,6 +10,7 @@ import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.Tournament
 import ag.sportradar.sdk.core.model.TournamentStage
 import ag.sportradar.sdk.core.model.teammodels.Team
+import ag.sportradar.sdk.core.model.teammodels.PlayerDetails
 import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
 import ag.sportradar.sdk.core.response.CompetitionResponse
 import ag.sportradar.sdk.core.response.CompetitionsResponse
@@ -65,12 +66,12 @@ open class CrossRequestModelResolver(
     /**
      * Cache key for models whose ids are only unique within one sport.
      */
-    private data class IDSportPair(
+    data class IDSportPair(
         val id: Long,
         val sport: Sport<*, *, *, *, *>
     )
 
-    private companion object {
+    internal companion object {
         // TTL of contester entries, in TTL_UNIT
         const val TTL_SHORT_VALUE = 1L
 
@@ -92,13 +93,13 @@ open class CrossRequestModelResolver(
     private val actualSports: List<Sport<*, *, *, *, *>> by lazy(CrossRequestModelResolverActualSportsClosure2(this))
 
     private val sportCache: Cache<Long, IndexedModel<Sport<*, *, *, *, *>>> by lazy(CrossRequestModelResolverSportCacheClosure2(this))
-    private val categoryCache: Cache<Long, FishnetCategory> by lazy(CrossRequestModelResolverCategoryCacheClosure2(this))
+    private val categoryCache: Cache<Long, FishnetCategory?> by lazy(CrossRequestModelResolverCategoryCacheClosure2(this))
     private val uniqueTournamentCache: Cache<Long, FishnetTournament> by lazy(CrossRequestModelResolverUniqueTournamentCacheClosure2(this))
-    private val stageCache: Cache<IDSportPair, TournamentStage> by lazy(CrossRequestModelResolverStageCacheClosure2(this))
-    private val teamCache: Cache<Long, FishnetTeam<*>> by lazy(CrossRequestModelResolverTeamCacheClosure2(this))
-    private val playerCache: Cache<IDSportPair, FishnetTeamPlayer<*>> by lazy(CrossRequestModelResolverPlayerCacheClosure2(this))
+    private val stageCache: Cache<IDSportPair, TournamentStage?> by lazy(CrossRequestModelResolverStageCacheClosure2(this))
+    private val teamCache: Cache<Long, FishnetTeam<*>?> by lazy(CrossRequestModelResolverTeamCacheClosure2(this))
+    private val playerCache: Cache<IDSportPair, FishnetTeamPlayer<*>?> by lazy(CrossRequestModelResolverPlayerCacheClosure2(this))
 
-    private val motorsportSeasonCache: Cache<IDSportPair, Season> by lazy(
+    private val motorsportSeasonCache: Cache<IDSportPair, Season?> by lazy(
         CrossRequestModelResolverMotorsportSeasonCacheClosure2(this)
     )
 
@@ -219,7 +220,7 @@ open class CrossRequestModelResolver(
 
             result
                 .sports
-                .filter { isSupported(it.model) }
+                .filter { it.model.isSupported() }
                 .associateBy { it.model.id }
                 .also { sportCache.putAll(it) }
                 .also { responseCache.put(cacheKey, true) }
@@ -248,7 +249,7 @@ open class CrossRequestModelResolver(
                                 .mapIndexedNotNull { index, sport ->
                                     // Assign custom index (fallback) to the sport based on
                                     // the derived keys count + index
-                                    if (isSupported(sport)) IndexedModel(sport, count + index)
+                                    if (sport.isSupported()) IndexedModel(sport, count + index)
                                     else null
                                 }
                                 .associateBy { it.model.id }
@@ -287,7 +288,7 @@ open class CrossRequestModelResolver(
                             motorbikesSportsResponse.mapIndexedNotNull { index, sport ->
                                 // Assign custom index (fallback) to the sport based on
                                 // the derived keys count + index
-                                if (isSupported(sport)) IndexedModel(sport, count + index)
+                                if (sport.isSupported()) IndexedModel(sport, count + index)
                                 else null
                             }
                                 .associateBy { it.model.id }
@@ -375,7 +376,7 @@ open class CrossRequestModelResolver(
     private fun resolveTournamentStageById(
         id: Long,
         sport: Sport<*, *, *, *, *>
-    ): CacheEntry<IDSportPair, TournamentStage>? {
+    ): CacheEntry<IDSportPair, TournamentStage?>? {
         // The key must use the resolved sport, matching the keys written when stages are loaded.
         val idSportPair = IDSportPair(id, resolveActualSportInstance(sport))
 
@@ -655,7 +656,8 @@ open class CrossRequestModelResolver(
             val cached = playerCache.get(candidate) as? FishnetTeamPlayer<*>
             if (cached != null) {
                 val merged = (player as? TeamPlayer<*>)?.let {
-                    cached.merge(it)
+                    @Suppress("UNCHECKED_CAST")
+                    (cached as FishnetTeamPlayer<PlayerDetails>).merge(it as TeamPlayer<PlayerDetails>)
                     // The cached player is mutated in place by merge and stays the stored
                     // instance; a non-player argument leaves the passed value as the result.
                     cached
@@ -745,7 +747,7 @@ open class CrossRequestModelResolver(
         loadAllStagesForTournament(tournament)
         // Stages are matched by their parent id, so a stage whose parent was replaced by
         // getOrPutTournamentStage must still carry the same tournament id.
-        return stageCache.asMap().values.filter { it?.parent?.id == tournament.id }
+        return stageCache.asMap().values.filterNotNull().filter { it.parent?.id == tournament.id }
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)

@@ -3,7 +3,7 @@ package ag.sportradar.sdk.fishnet
 import org.cache2k.processor.EntryProcessor
 import org.cache2k.processor.MutableCacheEntry
 
-internal class CrossRequestModelResolverCalcExpiryTimeClosure<K : Any, V : Any, R>(
+internal class CrossRequestModelResolverCalcExpiryTimeClosure<K, V>(
     private val resolver: CrossRequestModelResolver,
     private val ttl: Long
 ) : EntryProcessor<K, V, Long> {

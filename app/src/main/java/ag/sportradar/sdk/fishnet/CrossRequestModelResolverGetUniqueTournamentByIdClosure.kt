@@ -1,8 +1,10 @@
 package ag.sportradar.sdk.fishnet
 
+import ag.sportradar.sdk.fishnet.model.FishnetTournament
+
 /**
  * Always returns null.
  */
-internal object CrossRequestModelResolverGetUniqueTournamentByIdClosure : () -> Void? {
-    override fun invoke(): Void? = null
+internal object CrossRequestModelResolverGetUniqueTournamentByIdClosure : () -> FishnetTournament? {
+    override fun invoke(): FishnetTournament? = null
 }

@@ -3,7 +3,6 @@ package ag.sportradar.sdk.fishnet
 import ag.sportradar.sdk.core.model.Season
 import ag.sportradar.sdk.core.model.Sport
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Maps a season to its sport.

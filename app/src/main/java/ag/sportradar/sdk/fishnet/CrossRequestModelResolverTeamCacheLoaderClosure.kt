@@ -1,5 +1,6 @@
 package ag.sportradar.sdk.fishnet
 
+import ag.sportradar.sdk.core.model.teammodels.Team
 import ag.sportradar.sdk.fishnet.model.FishnetTeam
 import ag.sportradar.sdk.fishnet.request.team.FishnetTeamInfoRequest
 import ag.sportradar.sdk.fishnet.request.team.TeamInfoResponse
@@ -20,9 +21,9 @@ class CrossRequestModelResolverTeamCacheLoaderClosure(private val resolver: Cros
                 // ExecutionException out of load.
                 val response =
                     executor.submit(
-                        FishnetTeamInfoRequest(key, null, fishnetConfig, null, environment)
-                    ).get() as TeamInfoResponse
-                response.team
+                        FishnetTeamInfoRequest<Team<*>>(key, null, fishnetConfig, null, environment)
+                    ).get() as TeamInfoResponse<*>
+                response.team as? FishnetTeam<*>
             } else {
                 null
             }

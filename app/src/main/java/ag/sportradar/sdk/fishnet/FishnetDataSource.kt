@@ -238,7 +238,7 @@ class FishnetDataSource(var fishnetConfig: FishnetConfiguration) : DataSource {
         else -> {
             // Built lazily so the full request object is only created when delta is false; a delta
             // call uses distinctEventGetRequest instead.
-            val contestsRequest by lazy(FishnetDataSourceLoadContestsContestsRequestClosure2(this, dayOffset, sport))
+            val contestsRequest by lazy(FishnetDataSourceLoadContestsContestsRequestClosure2<Contest<*, *, *, *>>(this, dayOffset, sport))
             if (delta) distinctEventGetRequest(arrayOf<Sport<*, *, *, *, *>>(sport)) else contestsRequest
         }
     } as ContestsEventsRequest<C>
@@ -273,8 +273,8 @@ class FishnetDataSource(var fishnetConfig: FishnetConfiguration) : DataSource {
             tournament.activeSeasonId?.let { activeSeasonId ->
                 val season = SeasonParser.createSeason(activeSeasonId, tournament.sport, "", null, null, true, environment) as Season
                 loadSeasonDetails(season, seasonDetailsParams)
-            } ?: FishnetDataSourceGetActiveSeasonDetailsForTournamentClosure2()
-        ) as DetailsRequest<D>
+            } ?: FishnetDataSourceGetActiveSeasonDetailsForTournamentClosure2<D>()
+        )
 
     /**
      * Order matters: TeamPlayer is checked before Team, and the motorsport and cycling seasons
@@ -327,7 +327,7 @@ class FishnetDataSource(var fishnetConfig: FishnetConfiguration) : DataSource {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun getOddsComparison(contest: Contest<*, *, *, *>): OddsComparisonRequest? = (contest as? StagedMatch)?.stage?.let { stage ->
+    override fun getOddsComparison(contest: Contest<*, *, *, *>): OddsComparisonRequest? = (contest as? StagedMatch<*, *, *, *, *, *, *>)?.stage?.let { stage ->
         (executor.submit(FishnetOddsTournamentRequest(stage.id, fishnetConfig, modelResolver)).get()?.value as Map<Any?, Any?>?)?.let { mapping ->
             (mapping[contest.id] as Long?)?.let { matchId ->
                 FishnetOddsMatchRequest(matchId, fishnetConfig, modelResolver)
@@ -340,17 +340,17 @@ class FishnetDataSource(var fishnetConfig: FishnetConfiguration) : DataSource {
 
     /** Competitions */
     override fun <C : Competition> getSeasonById(seasonId: Long, sport: Sport<*, *, *, *, *>): CompetitionRequest<C> =
-        FishnetSeasonRequest(seasonId, sport, fishnetConfig, modelResolver, environment) as CompetitionRequest<C>
+        FishnetSeasonRequest<C>(seasonId, sport, fishnetConfig, modelResolver, environment)
 
     override fun <T : Competition> getTournamentById(tournamentId: Long, sport: Sport<*, *, T, *, *>): CompetitionRequest<T> =
-        FishnetDataSourceGetTournamentByIdClosure(this, tournamentId, sport) as CompetitionRequest<T>
+        FishnetDataSourceGetTournamentByIdClosure<T>(this, tournamentId, sport)
 
     /** Contests */
     override fun getContestById(contestId: Long): ContestRequest<Contest<*, *, *, *>> = FishnetDataSourceGetContestByIdClosure(this, contestId)
 
     /** Contesters */
     override fun <T : Contester> getContesterById(contesterId: Long, sport: Sport<*, *, *, *, *>, contesterClass: Class<T>): ContesterRequest<T> =
-        FishnetDataSourceGetContesterByIdClosure(this, contesterClass, contesterId, sport) as ContesterRequest<T>
+        FishnetDataSourceGetContesterByIdClosure<T>(this, contesterClass, contesterId, sport)
 
     override fun getTeamById(teamId: Long): ContesterRequest<Team<*>> = FishnetDataSourceGetTeamByIdClosure(this, teamId)
 
@@ -395,10 +395,10 @@ class FishnetDataSource(var fishnetConfig: FishnetConfiguration) : DataSource {
         FishnetDataSourceLoadCategoriesForSportClosure(this, sport)
 
     override fun <T : Tournament> loadCompetitionsForSport(sport: Sport<*, *, T, *, *>): TournamentCategoriesRequest<T> =
-        FishnetDataSourceLoadCompetitionsForSportClosure(this, sport) as TournamentCategoriesRequest<T>
+        FishnetDataSourceLoadCompetitionsForSportClosure<T>(this, sport)
 
     override fun <T : Tournament> loadTournamentsForCategory(category: Category, sport: Sport<*, *, T, *, *>): CompetitionsRequest<T> =
-        FishnetDataSourceLoadTournamentsForCategoryClosure(this, category, sport) as CompetitionsRequest<T>
+        FishnetDataSourceLoadTournamentsForCategoryClosure<T>(this, category, sport)
 
     override fun <C : Match<*, *, *, *, *>> getNextMeetings(firstTeamId: Long, secondTeamId: Long, limit: Int, sport: Sport<C, *, *, *, *>): ContestsRequest<C> =
         FishnetTeamMeetingsRequest(firstTeamId, secondTeamId, limit, sport, fishnetConfig, modelResolver, environment, TemporalDirection.Next)
@@ -554,8 +554,8 @@ class FishnetDataSource(var fishnetConfig: FishnetConfiguration) : DataSource {
     }
 
     override fun <S : TournamentStage, T : Tournament> loadStagesForTournament(tournament: T, sport: Sport<*, S, T, *, *>): StagesRequest<S> =
-        FishnetDataSourceLoadStagesForTournamentClosure(this, tournament) as StagesRequest<S>
+        FishnetDataSourceLoadStagesForTournamentClosure<S>(this, tournament)
 
     override fun <S : TournamentStage> getStageById(stageId: Long, sport: Sport<*, S, *, *, *>): StageRequest<S> =
-        FishnetDataSourceGetStageByIdClosure(this, stageId, sport) as StageRequest<S>
+        FishnetDataSourceGetStageByIdClosure<S>(this, stageId, sport)
 }

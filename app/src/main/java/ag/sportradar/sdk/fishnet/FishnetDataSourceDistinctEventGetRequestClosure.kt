@@ -12,14 +12,14 @@ import ag.sportradar.sdk.sports.model.motorsport.formulaone.isFormulaOne
 /**
  * Returns only events not served before, adding Formula One race days when the filter allows them.
  */
-class FishnetDataSourceDistinctEventGetRequestClosure(private val dataSource: FishnetDataSource, private val sportsFilter: Array<out Sport<*, *, *, *, *>>?) : ContestsEventsRequest<Contest<*, *, *, *>> {
+class FishnetDataSourceDistinctEventGetRequestClosure(private val dataSource: FishnetDataSource, private val sportsFilter: Array<Sport<*, *, *, *, *>>?) : ContestsEventsRequest<Contest<*, *, *, *>> {
     override fun call(): ContestsEventsResponse<Contest<*, *, *, *>> {
         val map = mutableMapOf<Contest<*, *, *, *>, List<Event<*>>>()
         val expiryList = mutableListOf<Long?>()
         // The Fishnet request is skipped only when a filter is given and every filtered sport is a
         // motorsport.
         if (sportsFilter == null || !sportsFilter.all { it.isOneOfMotosports() }) {
-            val result = dataSource.executor.submit(FishnetEventGetRequest(sportsFilter, dataSource.fishnetConfig, dataSource.modelResolver, dataSource.environment)).get() as ContestsEventsResponse<Contest<*, *, *, *>>
+            val result = dataSource.executor.submit(FishnetEventGetRequest<Contest<*, *, *, *>>(sportsFilter, dataSource.fishnetConfig, dataSource.modelResolver, dataSource.environment)).get() as ContestsEventsResponse<Contest<*, *, *, *>>
             expiryList.add(result.expiryTimestamp)
             map.putAll(result.contestEvents)
         }

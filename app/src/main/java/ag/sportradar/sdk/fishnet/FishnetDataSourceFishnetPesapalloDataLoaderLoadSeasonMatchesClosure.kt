@@ -11,15 +11,15 @@ import ag.sportradar.sdk.sports.model.pesapallo.PesapalloSeason
  * Loads the fixtures of one pesapallo season through the loader's executor and blocks until they
  * arrive.
  */
-class FishnetDataSourceFishnetPesapalloDataLoaderLoadSeasonMatchesClosure(private val loader: FishnetDataSource.FishnetPesapalloDataLoader, private val season: PesapalloSeason) : GenericRequest<List<PesapalloMatch>?> {
-    override fun call(): GenericResponse<List<PesapalloMatch>?> {
+internal class FishnetDataSourceFishnetPesapalloDataLoaderLoadSeasonMatchesClosure(private val loader: FishnetDataSource.FishnetPesapalloDataLoader, private val season: PesapalloSeason) : GenericRequest<List<PesapalloMatch>> {
+    override fun call(): GenericResponse<List<PesapalloMatch>> {
         val result = with(loader) {
             // Blocks the calling thread on the future; the cast throws if the request yields
             // another response type.
             environment.executor.submit(FishnetSeasonStatsFixturesRequest(season.id, season.sport, null, config, modelResolver, environment)).get() as SeasonFixturesResponse
         }
-        // The unchecked cast keeps the element type unverified; a missing fixture gives a null
+        // The unchecked cast keeps the element type unverified; a missing fixture gives an empty
         // list and a missing expiry gives 0.
-        return GenericResponse(result.fixture?.allMatches as? List<PesapalloMatch>, result.expiryTimestamp ?: 0)
+        return GenericResponse((result.fixture?.getAllMatches() as? List<PesapalloMatch>).orEmpty(), result.expiryTimestamp ?: 0)
     }
 }

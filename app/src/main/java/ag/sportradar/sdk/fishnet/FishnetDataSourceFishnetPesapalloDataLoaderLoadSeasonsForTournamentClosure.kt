@@ -9,7 +9,7 @@ import ag.sportradar.sdk.sports.model.pesapallo.PesapalloTournament
 /**
  * Lists the seasons of one pesapallo tournament, blocking until the request finishes.
  */
-class FishnetDataSourceFishnetPesapalloDataLoaderLoadSeasonsForTournamentClosure(private val loader: FishnetDataSource.FishnetPesapalloDataLoader, private val tournament: PesapalloTournament) : GenericRequest<List<PesapalloSeason>> {
+internal class FishnetDataSourceFishnetPesapalloDataLoaderLoadSeasonsForTournamentClosure(private val loader: FishnetDataSource.FishnetPesapalloDataLoader, private val tournament: PesapalloTournament) : GenericRequest<List<PesapalloSeason>> {
     override fun call(): GenericResponse<List<PesapalloSeason>> {
         val result = with(loader) {
             environment.executor.submit(FishnetUniqueTournamentSeasonsRequest(tournament.id, tournament.sport, config, environment)).get() as GenericResponse<*>

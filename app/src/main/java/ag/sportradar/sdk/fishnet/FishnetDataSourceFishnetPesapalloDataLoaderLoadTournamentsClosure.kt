@@ -8,7 +8,7 @@ import ag.sportradar.sdk.sports.model.pesapallo.PesapalloTournament
 /**
  * Lists pesapallo tournaments by loading those of the fixed Finland category.
  */
-class FishnetDataSourceFishnetPesapalloDataLoaderLoadTournamentsClosure(private val loader: FishnetDataSource.FishnetPesapalloDataLoader) : CompetitionsRequest<PesapalloTournament> {
+internal class FishnetDataSourceFishnetPesapalloDataLoaderLoadTournamentsClosure(private val loader: FishnetDataSource.FishnetPesapalloDataLoader) : CompetitionsRequest<PesapalloTournament> {
     override fun call(): CompetitionsResponse<PesapalloTournament> {
         val result = with(loader) {
             // Hands the data source's request to the executor and waits; the result cast is

@@ -1,12 +1,12 @@
 package ag.sportradar.sdk.fishnet
 
-import ag.sportradar.sdk.core.model.Season
+import ag.sportradar.sdk.core.model.ModelDetails
 import ag.sportradar.sdk.core.request.DetailsRequest
 import ag.sportradar.sdk.core.response.DetailsResponse
 
-class FishnetDataSourceGetActiveSeasonDetailsForTournamentClosure2 : DetailsRequest {
+class FishnetDataSourceGetActiveSeasonDetailsForTournamentClosure2<D : ModelDetails> : DetailsRequest<D> {
     /**
      * Always answers with no season.
      */
-    override fun call(): DetailsResponse<Season> = DetailsResponse(null)
+    override fun call(): DetailsResponse<D> = DetailsResponse(null)
 }

@@ -20,7 +20,7 @@ class FishnetDataSourceGetContestByIdClosure(private val dataSource: FishnetData
     override fun call(): ContestResponse<Contest<*, *, *, *>> {
         // The id is narrowed to Int, so ids beyond Int range wrap.
         val matchInfoResponse: MatchInfoResponse = dataSource.executor.submit(FishnetMatchInfoRequest(id.toInt(), dataSource.fishnetConfig, dataSource.modelResolver, dataSource.environment)).get() as MatchInfoResponse
-        val match = matchInfoResponse.match as? FishnetMatchImpl
+        val match = matchInfoResponse.match as? FishnetMatchImpl<*, *, *, *, *>
         // A missing match or start time counts as time 0, which is always before now.
         val timestamp = match?.startTime?.time?.time ?: 0
         // Compared with accurate time rather than the device clock; a match counts as live once
@@ -28,9 +28,9 @@ class FishnetDataSourceGetContestByIdClosure(private val dataSource: FishnetData
         val isLive = timestamp < dataSource.fishnetConfig.accurateTimeProvider.accurateTime.time
         val periodScoreList = match?.score?.periodScores
         // A started match without period scores gets them from the stats request
-        return if (match == null || !isLive || periodScoreList?.isEmpty() != true) ContestResponse(matchInfoResponse.match, matchInfoResponse.expiryTimestamp) else {
+        return if (match == null || !isLive || periodScoreList?.isEmpty() != true) ContestResponse<Contest<*, *, *, *>>(matchInfoResponse.match, matchInfoResponse.expiryTimestamp) else {
             val statsMatchGetResponse = dataSource.executor.submit(FishnetStatsMatchGetRequest(id.toInt(), dataSource.fishnetConfig, dataSource.modelResolver, dataSource.environment)).get() as StatsMatchGetResponse
-            val statsMatch = statsMatchGetResponse.match as? Match
+            val statsMatch = statsMatchGetResponse.match as? Match<*, *, *, *, *>
             // If the stats request yields no match, the original match is returned unchanged.
             if (statsMatch != null) {
                 if (match.score is FishnetScore<*, *, *, *>) {
@@ -39,7 +39,7 @@ class FishnetDataSourceGetContestByIdClosure(private val dataSource: FishnetData
                 }
             }
             // The expiry comes from the match info response, not the stats one.
-            ContestResponse(match, matchInfoResponse.expiryTimestamp)
+            ContestResponse<Contest<*, *, *, *>>(match, matchInfoResponse.expiryTimestamp)
         }
     }
 }

@@ -8,7 +8,7 @@ import ag.sportradar.sdk.sports.model.tennis.Tennis
 
 class FishnetDataSourceGetPlayerByIdClosure internal constructor(
     private val dataSource: FishnetDataSource,
-    private val sport: Sport,
+    private val sport: Sport<*, *, *, *, *>,
     private val id: Long,
 ) : ContesterRequest<Contester> {
     override fun call(): ContesterResponse<Contester> {

@@ -10,7 +10,7 @@ import ag.sportradar.sdk.core.response.CompetitionsResponse
  */
 class FishnetDataSourceLoadCategoriesForSportClosure internal constructor(
     private val dataSource: FishnetDataSource,
-    private val sport: Sport,
+    private val sport: Sport<*, *, *, *, *>,
 ) : CompetitionsRequest<Category> {
     override fun call(): CompetitionsResponse<Category> {
         return dataSource.modelResolver

@@ -9,12 +9,12 @@ import ag.sportradar.sdk.core.response.TournamentCategoriesResponse
 /**
  * Groups a sport's unique tournaments by category, with one category lookup per tournament.
  */
-class FishnetDataSourceLoadCompetitionsForSportClosure internal constructor(
+class FishnetDataSourceLoadCompetitionsForSportClosure<T : Tournament> internal constructor(
     private val dataSource: FishnetDataSource,
-    private val sport: Sport,
-) : TournamentCategoriesRequest {
-    override fun call(): TournamentCategoriesResponse {
-        val categoriesMap = mutableMapOf<Category, MutableList<Tournament>>()
+    private val sport: Sport<*, *, *, *, *>,
+) : TournamentCategoriesRequest<T> {
+    override fun call(): TournamentCategoriesResponse<out T> {
+        val categoriesMap = mutableMapOf<Category, MutableList<T>>()
         val competitionsResponse =
             dataSource.modelResolver
                 .getUniqueTournamentsForSportAsResponse(sport)
@@ -35,7 +35,8 @@ class FishnetDataSourceLoadCompetitionsForSportClosure internal constructor(
                 if (category !in categoriesMap) {
                     categoriesMap[category] = mutableListOf()
                 }
-                (tournament as? Tournament)?.let { categoriesMap[category]?.add(it) }
+                @Suppress("UNCHECKED_CAST")
+                (tournament as? T)?.let { categoriesMap[category]?.add(it) }
             }
         }
 

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet
 
+import ag.sportradar.sdk.core.model.ModelDetails
+
 import ag.sportradar.sdk.core.model.Contest
 import ag.sportradar.sdk.core.model.DetailsParams
 import ag.sportradar.sdk.core.request.DetailsRequest
@@ -15,13 +17,13 @@ import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceStage
 /**
  * Loads details for a contest, reusing a cached loader keyed by the contest hash code.
  */
-class FishnetDataSourceLoadContestDetailsClosure internal constructor(
+class FishnetDataSourceLoadContestDetailsClosure<D : ModelDetails> internal constructor(
     private val dataSource: FishnetDataSource,
-    private val contest: Contest,
+    private val contest: Contest<*, *, *, *>,
     private val delta: Boolean,
-    private val params: DetailsParams,
-) : DetailsRequest {
-    override fun call(): DetailsResponse<*> {
+    private val params: DetailsParams<D>,
+) : DetailsRequest<D> {
+    override fun call(): DetailsResponse<D> {
         // Reads every cached loader at once so the lookup below is a plain map access.
         val detailsLoaders = dataSource.contestDetailsLoaders.getAll(dataSource.contestDetailsLoaders.keys())
 
@@ -41,7 +43,7 @@ class FishnetDataSourceLoadContestDetailsClosure internal constructor(
             } else {
                 MatchDetailsLoader(
                     contest.id,
-                    (contest as? StagedMatch)?.stage?.id ?: -1L,
+                    (contest as? StagedMatch<*, *, *, *, *, *, *>)?.stage?.id ?: -1L,
                     contest.sport,
                     dataSource.modelResolver,
                     dataSource.environment,
@@ -51,8 +53,8 @@ class FishnetDataSourceLoadContestDetailsClosure internal constructor(
         // reuses it.
         dataSource.contestDetailsLoaders.put(hash, detailsLoader)
         @Suppress("UNCHECKED_CAST")
-        var detailsResponse: DetailsResponse<*>? =
-            (detailsLoader as? MatchDetailsLoader)?.load(contest as? Match, delta, params, dataSource.fishnetConfig)
+        var detailsResponse: DetailsResponse<D>? =
+            (detailsLoader as? MatchDetailsLoader)?.load(contest as? Match<*, *, *, *, *>, delta, params, dataSource.fishnetConfig)
 
         // A null result here means the loader is not a match loader, so the stage loader is tried.
         if (detailsResponse == null) {

@@ -12,7 +12,7 @@ import ag.sportradar.sdk.fishnet.request.motorsport.FishnetStageDayRequest
  *
  * @property source DataSource with the properties needed for the stage day request.
  */
-class FishnetDataSourceLoadContestsClosure3<C : Contest<*, *, *, *>>(private val source: FishnetDataSource, private val sport: Sport, private val dayOffset: Int) : ContestsEventsRequest<C> {
+class FishnetDataSourceLoadContestsClosure3<C : Contest<*, *, *, *>>(private val source: FishnetDataSource, private val sport: Sport<*, *, *, *, *>, private val dayOffset: Int) : ContestsEventsRequest<C> {
 
     /**
      * Submits the stage day request to the shared executor and waits on get, so the caller's

@@ -12,7 +12,7 @@ import ag.sportradar.sdk.fishnet.request.FishnetSingleSportFeedRequest
 internal class FishnetDataSourceLoadContestsContestsRequestClosure2<C : Contest<*, *, *, *>>(
     private val source: FishnetDataSource,
     private val dayOffset: Int,
-    private val sport: Sport
+    private val sport: Sport<*, *, *, *, *>
 ) : () -> FishnetSingleSportFeedRequest<C> {
     /**
      * Each invoke builds a new request that reads the data source's config, resolver and

@@ -8,7 +8,7 @@ import ag.sportradar.sdk.core.model.Sport
 class FishnetDataSourceLoadContestsMultipleFullRequestsClosure2(
     val source: FishnetDataSource,
     val dayOffset: Int,
-    val sportsFilter: Array<Sport>?
+    val sportsFilter: Array<Sport<*, *, *, *, *>>?
 ) : () -> MultipleFullRequestsTask {
     override fun invoke(): MultipleFullRequestsTask {
         return MultipleFullRequestsTask(this)

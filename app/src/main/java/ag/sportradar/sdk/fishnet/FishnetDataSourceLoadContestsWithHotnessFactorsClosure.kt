@@ -1,5 +1,6 @@
 package ag.sportradar.sdk.fishnet
 
+import ag.sportradar.sdk.core.model.Contest
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.fishnet.model.ContestsHotnessFactorRequest
 import ag.sportradar.sdk.fishnet.model.ContestsHotnessFactorResponse
@@ -13,7 +14,7 @@ import ag.sportradar.sdk.fishnet.model.FishnetMatch
 class FishnetDataSourceLoadContestsWithHotnessFactorsClosure(
     private val source: FishnetDataSource,
     private val dayOffset: Int,
-    private val sport: Sport?
+    private val sport: Sport<*, *, *, *, *>?
 ) : ContestsHotnessFactorRequest {
 
     /**
@@ -21,9 +22,9 @@ class FishnetDataSourceLoadContestsWithHotnessFactorsClosure(
      */
     override fun call(): ContestsHotnessFactorResponse {
         // A null sport passes a null filter, which asks for all sports.
-        val response = source.executor.submit(source.loadContests(dayOffset, sport?.let { arrayOf(sport) }, false)).get()
+        val response = source.executor.submit(source.loadContests(dayOffset, sport?.let { arrayOf<Sport<*, *, *, *, *>>(it) }, false)).get()
         val hotnessMap = response.contests.mapNotNull { contest ->
-            (contest as FishnetMatch).hotnessFactor?.let { contest to it.toInt() }
+            (contest as FishnetMatch).hotnessFactor?.let { (contest as Contest<*, *, *, *>) to it.toInt() }
         }.toMap()
 
         return ContestsHotnessFactorResponse(hotnessMap, response.expiryTimestamp)

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet
 
+import ag.sportradar.sdk.core.model.ModelDetails
+
 import ag.sportradar.sdk.core.model.DetailsParams
 import ag.sportradar.sdk.core.model.Season
 import ag.sportradar.sdk.core.request.DetailsRequest
@@ -13,16 +15,16 @@ import ag.sportradar.sdk.fishnet.datasource.SeasonDetailsLoader
  * @property season Season for which details should be retrieved for
  * @property params DetailsParams for which data should be retrieved
  */
-internal class FishnetDataSourceLoadSeasonDetailsClosure(
+internal class FishnetDataSourceLoadSeasonDetailsClosure<D : ModelDetails>(
     private val source: FishnetDataSource,
     private val season: Season,
-    private val params: DetailsParams
-) : DetailsRequest {
+    private val params: DetailsParams<D>
+) : DetailsRequest<D> {
     /**
      * A new loader is built per call and runs on the calling thread, because no executor is passed
      * to it.
      */
-    override fun call(): DetailsResponse {
+    override fun call(): DetailsResponse<D> {
         return SeasonDetailsLoader(season, source.modelResolver, source.environment).load(params, source.fishnetConfig)
     }
 }

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet
 
+import ag.sportradar.sdk.core.model.TournamentStage
+
 import ag.sportradar.sdk.core.model.Tournament
 import ag.sportradar.sdk.core.request.StagesRequest
 import ag.sportradar.sdk.core.response.StagesResponse
@@ -9,11 +11,11 @@ import ag.sportradar.sdk.core.response.StagesResponse
  * @property source Fishnet data source, whose model resolver provides the stages
  * @property tournament the Tournament for which stages will be requested
  */
-internal class FishnetDataSourceLoadStagesForTournamentClosure(private val source: FishnetDataSource, private val tournament: Tournament) : StagesRequest {
+internal class FishnetDataSourceLoadStagesForTournamentClosure<S : TournamentStage>(private val source: FishnetDataSource, private val tournament: Tournament) : StagesRequest<S> {
     /**
      * The resolver builds the response itself, so no request is sent through the executor here.
      */
-    override fun call(): StagesResponse {
-        return source.modelResolver.getStagesForTournamentAsResponse(tournament)
+    override fun call(): StagesResponse<out S> {
+        return source.modelResolver.getStagesForTournamentAsResponse<S>(tournament)
     }
 }

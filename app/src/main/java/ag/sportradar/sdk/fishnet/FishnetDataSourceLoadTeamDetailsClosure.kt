@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet
 
+import ag.sportradar.sdk.core.model.ModelDetails
+
 import ag.sportradar.sdk.core.model.DetailsParams
 import ag.sportradar.sdk.core.model.teammodels.Team
 import ag.sportradar.sdk.core.request.DetailsRequest
@@ -13,16 +15,16 @@ import ag.sportradar.sdk.fishnet.datasource.TeamDetailsLoader
  * @property team Team for which team details should be retrieved
  * @property params DetailsParams for which data should be retrieved
  */
-internal class FishnetDataSourceLoadTeamDetailsClosure(
+internal class FishnetDataSourceLoadTeamDetailsClosure<D : ModelDetails>(
     private val source: FishnetDataSource,
-    private val team: Team,
-    private val params: DetailsParams
-) : DetailsRequest {
+    private val team: Team<*>,
+    private val params: DetailsParams<D>
+) : DetailsRequest<D> {
     /**
      * The team loader receives the executor; a new loader is built on each call, so it holds no
      * state from earlier calls.
      */
-    override fun call(): DetailsResponse {
+    override fun call(): DetailsResponse<D> {
         return TeamDetailsLoader(team, source.modelResolver, source.executor, source.environment).load(params, source.fishnetConfig)
     }
 }

@@ -26,7 +26,7 @@ class MultipleFullRequestsTask(private val factory: FishnetDataSourceLoadContest
         val sports = factory.sportsFilter
 
         // Blocks until the full feed request completes on the shared executor.
-        val response = source.executor.submit(FishnetFullFeedRequest(factory.dayOffset, sports, source.fishnetConfig, source.modelResolver, source.environment)).get()
+        val response = source.executor.submit(FishnetFullFeedRequest<Contest<*, *, *, *>>(factory.dayOffset, sports, source.fishnetConfig, source.modelResolver, source.environment)).get()
 
         expiryTimestamp.add(response.expiryTimestamp)
         eventsMap.putAll(response.contestEvents)

@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory
  * Supplies the bearer token for MDP requests, refreshing it through mdpInitializer when the
  * current one is unparseable or expired.
  */
-internal open class MDPTokenResolver(
+open class MDPTokenResolver internal constructor(
     var currentToken: String,
     private val accurateTime: AccurateTimeProvider,
     private val mdpInitializer: MDPInitializer? = null,
@@ -48,7 +48,7 @@ internal open class MDPTokenResolver(
      * Hook for subclasses; called only when the refresh response reports changed settings, after
      * the new token is stored.
      */
-    protected open fun onSettingsChanged(mdpResponse: MDPResponse) {
+    internal open fun onSettingsChanged(mdpResponse: MDPResponse) {
         // empty
     }
 }

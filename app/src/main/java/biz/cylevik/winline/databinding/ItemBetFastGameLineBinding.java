@@ -19,6 +19,9 @@ public final class ItemBetFastGameLineBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final View divView;
+
+  @NonNull
   public final ImageView ivBottomCornerLeft;
 
   @NonNull
@@ -36,8 +39,9 @@ public final class ItemBetFastGameLineBinding implements ViewBinding {
   @NonNull
   public final TextView tvWinSum;
 
-  private ItemBetFastGameLineBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBottomCornerLeft, @NonNull ImageView ivBottomCornerRight, @NonNull TextView tvBetSum, @NonNull TextView tvCoef, @NonNull TextView tvMarket, @NonNull TextView tvWinSum) {
+  private ItemBetFastGameLineBinding(@NonNull FrameLayout rootView, @NonNull View divView, @NonNull ImageView ivBottomCornerLeft, @NonNull ImageView ivBottomCornerRight, @NonNull TextView tvBetSum, @NonNull TextView tvCoef, @NonNull TextView tvMarket, @NonNull TextView tvWinSum) {
     this.rootView = rootView;
+    this.divView = divView;
     this.ivBottomCornerLeft = ivBottomCornerLeft;
     this.ivBottomCornerRight = ivBottomCornerRight;
     this.tvBetSum = tvBetSum;
@@ -71,6 +75,12 @@ public final class ItemBetFastGameLineBinding implements ViewBinding {
   public static ItemBetFastGameLineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.divView;
+      View divView = ViewBindings.findChildViewById(rootView, id);
+      if (divView == null) {
+        break missingId;
+      }
+
       id = R.id.ivBottomCornerLeft;
       ImageView ivBottomCornerLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomCornerLeft == null) {
@@ -107,7 +117,7 @@ public final class ItemBetFastGameLineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBetFastGameLineBinding((FrameLayout) rootView, ivBottomCornerLeft, ivBottomCornerRight, tvBetSum, tvCoef, tvMarket, tvWinSum);
+      return new ItemBetFastGameLineBinding((FrameLayout) rootView, divView, ivBottomCornerLeft, ivBottomCornerRight, tvBetSum, tvCoef, tvMarket, tvWinSum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,6 +58,8 @@ import biz.cylevik.winline.presentation.auth.registration.two.RegistrationStepTw
 import biz.cylevik.winline.presentation.auth.registration2.OneStepFromGameFragment
 import biz.cylevik.winline.presentation.auth.registration2.password_recovery.ChangePasswordFragment
 import biz.cylevik.winline.presentation.auth.registration2.password_recovery.ChangePasswordInputDataFragment
+import biz.cylevik.winline.presentation.auth.registration2.password_recovery.ChangePasswordInputDateFragment
+import biz.cylevik.winline.presentation.auth.registration2.password_recovery.ChangePasswordInputSmsFragment
 import biz.cylevik.winline.presentation.auth.restorepass.RestorePassFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import java.time.LocalDate
@@ -74,7 +76,6 @@ import biz.cylevik.winline.presentation.auth.identification.fio.IdentifyFioFragm
 import biz.cylevik.winline.presentation.auth.identification.orderingcall.OrderingCallFragment
 import biz.cylevik.winline.presentation.auth.identification.orderingcall_animation.OrderingCallAnimationFragment
 import biz.cylevik.winline.presentation.auth.identification.snils.new_.NewInputSnilsFragment
-import biz.cylevik.winline.presentation.auth.registration.one.RegistrationStepOneFragment
 import biz.cylevik.winline.presentation.auth.registration.one.fast.RegistrationFastStepOneFragment
 import biz.cylevik.winline.presentation.auth.registration.passport.RegistrationInputPassportFragment
 import biz.cylevik.winline.presentation.auth.registration.unavailable.UnavailableGameFragment
@@ -609,12 +610,16 @@ class MenuRouter(
 		navigateDeeperFromLanding(fragment = targetFragment, needReplace = isReplace, tag = tag, needHide = needHide, fromLogTag = fromLogTag)
 
 	/** The screens with slider onboarding, when they are in the stack, found by the tags they are opened with. */
+	@get:JvmName("ratRacingFragmentInStack")
 	val ratRacingFragment: RatRacingFragment?
 		get() = findFragmentByTag("RatRacingFragment") as? RatRacingFragment
+	@get:JvmName("ratRacingProfileFragmentInStack")
 	val ratRacingProfileFragment: RatRacingProfileFragment?
 		get() = findFragmentByTag("RatRacingProfileFragment") as? RatRacingProfileFragment
+	@get:JvmName("battlePassTournamentFragmentInStack")
 	val battlePassTournamentFragment: BattlePassTournamentFragment?
 		get() = findFragmentByTag(BATTLE_PASS_TOURNAMENT_FRAGMENT_TAG) as? BattlePassTournamentFragment
+	@get:JvmName("dailyFreeBetMainFragmentInStack")
 	val dailyFreeBetMainFragment: DailyFreeBetMainFragment?
 		get() = findFragmentByTag(DAILY_FREE_BET_MAIN_FRAGMENT_TAG) as? DailyFreeBetMainFragment
 
@@ -1104,6 +1109,14 @@ class MenuRouter(
         navigateDeeper(ChangePasswordInputDataFragment.newInstance(), needReplace, null, "ChangePasswordInputDataFragment")
     }
 
+    fun openChangePasswordInputDate(phoneNumber: String) {
+        navigateDeeper(ChangePasswordInputDateFragment.newInstance(phoneNumber), false, null, "ChangePasswordInputDateFragment")
+    }
+
+    fun openChangePasswordInputSms(phoneNumber: String, startTime: Long, birthday: LocalDate?) {
+        navigateDeeper(ChangePasswordInputSmsFragment.newInstance(phoneNumber, startTime, birthday), false, null, "ChangePasswordInputSmsFragment")
+    }
+
     fun openOneStepFromGame(showError: Boolean, navigateFrom: String) {
         navigateDeeper(OneStepFromGameFragment.newInstance(showError, navigateFrom), true, null, "OneStepFromGameFragmentTag")
     }
@@ -1134,15 +1147,17 @@ class MenuRouter(
         isRestore: Boolean = false,
         source: RegistrationSource = RegistrationSource.MAIN,
         source2: RegistrationSource2 = RegistrationSource2.OTHER,
-        isFromLogin: Boolean = false
+        isFromAuth: Boolean = false,
+        registrationSource: RegistrationSource = source
     ) {
+        // [registrationSource] is the auth screen's name for [source]; it wins when given.
         // With a null callback the OLD flow is always used.
         val type = callback?.registrationType ?: RegistrationType.OLD
         if (type == RegistrationType.OLD) {
-            // Both step-one variants count as already open, although this flow only ever pushes
-            // the fast one.
-            if (topFragment is RegistrationStepOneFragment || topFragment is RegistrationFastStepOneFragment) return
-            if (isFromLogin) {
+            // This flow only ever pushes the fast step one, so that screen on top counts as
+            // already open.
+            if (topFragment is RegistrationFastStepOneFragment) return
+            if (isFromAuth) {
                 // Coming from login with a registration screen just below the current one, going
                 // back to it reuses that instance instead of pushing a second registration screen.
                 if (isFragmentPrevToLast(REG_TAG)
@@ -1150,14 +1165,14 @@ class MenuRouter(
                     popBackStack()
                 } else {
                     navigateDeeper(
-                        targetFragment = RegistrationFastStepOneFragment.newInstance(isRestore, source),
+                        targetFragment = RegistrationFastStepOneFragment.newInstance(isRestore, registrationSource),
                         isReplace = false,
                         tag = REG_TAG_FAST
                     )
                 }
             } else {
                 navigateDeeper(
-                    targetFragment = RegistrationFastStepOneFragment.newInstance(isRestore, source),
+                    targetFragment = RegistrationFastStepOneFragment.newInstance(isRestore, registrationSource),
                     isReplace = false,
                     tag = REG_TAG_FAST
                 )
@@ -1166,7 +1181,7 @@ class MenuRouter(
             if (topFragment is RegistrationFragment) return
 
             // Same reuse rule as the OLD flow, checked against the new flow's tag.
-            if (isFromLogin && isFragmentPrevToLast(REG_TAG_FLOW)) {
+            if (isFromAuth && isFragmentPrevToLast(REG_TAG_FLOW)) {
                 popBackStack()
             } else {
                 navigateDeeper(
@@ -1828,6 +1843,14 @@ class MenuRouter(
 
     fun popBackStack() {
         fragmentManager.popBackStack()
+    }
+
+    // The country the cyber main screen was last set to; null means no single country.
+    var selectedCyberCountryId: Int? = null
+        private set
+
+    fun setCyberMainCountry(countryId: Int?) {
+        selectedCyberCountryId = countryId
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.graphics.drawable.Icon
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -81,7 +82,10 @@ internal class PipActionsHelper(
     }
 
     fun subscribeActions() {
-        activity.registerReceiver(broadcastReceiver, IntentFilter(ACTION_PIP_PLAYER_CONTROL))
+        // The PiP actions are this app's own pending intents, so the receiver is not exported.
+        ContextCompat.registerReceiver(
+            activity, broadcastReceiver, IntentFilter(ACTION_PIP_PLAYER_CONTROL), ContextCompat.RECEIVER_NOT_EXPORTED
+        )
     }
 
     /**

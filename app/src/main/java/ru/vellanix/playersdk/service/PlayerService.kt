@@ -97,9 +97,9 @@ internal class PlayerService : Service() {
 
         notifications = ServiceNotifications(
             context = this,
-            playActionIntent = broadcastIntent(intentWithAction(this, ACTION_PLAY)),
-            pauseActionIntent = broadcastIntent(intentWithAction(this, ACTION_PAUSE)),
-            stopActionIntent = broadcastIntent(intentWithAction(this, ACTION_STOP_SERVICE)),
+            playIntent = broadcastIntent(intentWithAction(this, ACTION_PLAY)),
+            pauseIntent = broadcastIntent(intentWithAction(this, ACTION_PAUSE)),
+            cancelIntent = broadcastIntent(intentWithAction(this, ACTION_STOP_SERVICE)),
         )
 
         registerBroadcastReceiver()
@@ -163,7 +163,7 @@ internal class PlayerService : Service() {
 
         this.player = player
         this.playerLifecycleHelper = PlayerLifecycleHelper(player).apply {
-            activeState = true
+            setActiveState(true)
         }
 
         startForeground(player)
@@ -179,18 +179,18 @@ internal class PlayerService : Service() {
             player.notificationsSettingsFlow
         ) { token, isPlaying, trackTitle, artImageUrl, settings ->
             ServiceNotifications.Data(
-                token = token,
-                isPlayingOrBuffering = isPlaying,
+                mediaSessionToken = token,
+                isPlaying = isPlaying,
                 title = trackTitle,
-                artImageUrl = artImageUrl,
-                settings = settings
+                artImage = artImageUrl,
+                notificationSettings = settings
             )
         }
 
         val notificationFlow = dataFlow.combine(
             player.contentIntentFlow
         ) { data, intent ->
-            data.copy(pendingIntent = intent)
+            data.copy(openPlayerIntent = intent)
         }.transformLatest { data ->
             // Switch to the notifications of the latest data.
             emitAll(notifications.notifications(data))
@@ -236,11 +236,11 @@ internal class PlayerService : Service() {
     }
 
     private fun shutdownPlayer(player: Player?, playerLifecycleHelper: PlayerLifecycleHelper?) {
-        player?.serviceActive = false
+        player?.isServiceActive = false
         // Without a helper the player was never prepared by this service, so only serviceActive is
         // cleared.
         if (playerLifecycleHelper != null) {
-            playerLifecycleHelper.activeState = false
+            playerLifecycleHelper.setActiveState(false)
             // The player is paused only when no other lifecycle subscriber is still active, so
             // other users of the same player keep playing.
             if (player != null && !PlayerLifecycleHelper.hasActiveSubscribers(player.id)) {
@@ -259,7 +259,9 @@ internal class PlayerService : Service() {
                 addAction(ACTION_PLAY)
                 addAction(ACTION_PAUSE)
             }
-        registerReceiver(receiver, filter)
+        // The actions are sent only by this app, so the receiver is not exported (required from
+        // Android 14 on).
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private val receiver: BroadcastReceiver =

@@ -68,7 +68,9 @@ abstract class BaseStatisticsCollector(
     protected val currentBitrate: Long?
         get() {
             // Returns -1 when there is no ExoPlayer, unlike null when no track reports a bitrate.
-            val trackSelections = exoPlayer?.currentTrackSelections ?: return -1L
+            val player = exoPlayer ?: return -1L
+            // Only a local ExoPlayer has track selections; the cast player reports none.
+            val trackSelections = (player as? com.google.android.exoplayer2.ExoPlayer)?.currentTrackSelections ?: return null
             var bitrate: Long? = null
             for (i in 0 until trackSelections.length) {
                 val selection = trackSelections[i]

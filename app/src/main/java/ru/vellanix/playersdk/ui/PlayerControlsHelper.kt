@@ -46,7 +46,7 @@ class PlayerControlsHelper(controls: PlayerControls) {
      * construction finishes.
      */
     init {
-        playerControls.setTapListener {
+        playerControls.tapListener = {
             toggleControls()
         }
         playerControls.addOnInterationListener(interactionListener)
@@ -125,7 +125,7 @@ class PlayerControlsHelper(controls: PlayerControls) {
         messageHandler.removeMessages(MESSAGE_HIDE_CONTROLS)
         messageHandler.removeMessages(MESSAGE_HIDE_AGE_RESTRICTION)
         isControlsShown = true
-        playerControls.setControlsVisible(true)
+        playerControls.isControlsVisible = true
         scheduleControlsHidingIfNeeded()
     }
 
@@ -147,7 +147,7 @@ class PlayerControlsHelper(controls: PlayerControls) {
     private fun hideControls() {
         messageHandler.removeMessages(MESSAGE_HIDE_CONTROLS)
         isControlsShown = false
-        playerControls.setControlsVisible(false)
+        playerControls.isControlsVisible = false
         // The age restriction replaces the controls until its timer fires, after which hiding the
         // controls also hides it.
         if (shouldShowAgeRestriction) showAgeRestriction() else hideAgeRestriction()
@@ -165,13 +165,13 @@ class PlayerControlsHelper(controls: PlayerControls) {
 
     private fun showAgeRestriction() {
         messageHandler.removeMessages(MESSAGE_HIDE_AGE_RESTRICTION)
-        playerControls.setAgeRestrictionVisible(true)
+        playerControls.isAgeRestrictionVisible = true
         scheduleAgeRestrictionHiding()
     }
 
     private fun hideAgeRestriction() {
         unscheduleAgeRestrictionHiding()
-        playerControls.setAgeRestrictionVisible(false)
+        playerControls.isAgeRestrictionVisible = false
     }
 
     private fun onHideAgeRestrictionBySchedule() {

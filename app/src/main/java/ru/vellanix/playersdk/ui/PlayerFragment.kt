@@ -22,10 +22,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.sample
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import ru.vellanix.playersdk.ErrorState
+import ru.vellanix.playersdk.NotPreparedState
+import ru.vellanix.playersdk.RegularState
 import ru.vellanix.playersdk.Player
 import ru.vellanix.playersdk.PlayerState
 import ru.vellanix.playersdk.R
@@ -136,13 +138,13 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
             playersControlsHelper.onRestoreInstanceState(savedInstanceState)
         }
         ui.playerControls.addSeekCompleteListener(seekListener)
-        ui.playerControls.setOnPlayPauseClickListener { player?.onPlayPauseClick() }
-        ui.playerControls.setOnRewindClickListener { player?.onRewindClick() }
-        ui.playerControls.setOnFastForwardClickListener { player?.onFastForwardClick() }
-        ui.playerControls.setOnFullscreenClickListener { player?.onFullscreenClick() }
-        ui.playerControls.setOnRightVerticalSwipeListener { player?.onVolumeSwipe(it) }
-        ui.playerControls.setOnPipClickListener { player?.onPipClick() }
-        ui.playerControls.setOnMoreClickListener { showMenu() }
+        ui.playerControls.onPlayPauseClickListener = { player?.onPlayPauseClick() }
+        ui.playerControls.onRewindClickListener = { player?.onRewindClick() }
+        ui.playerControls.onFastForwardClickListener = { player?.onFastForwardClick() }
+        ui.playerControls.onFullscreenClickListener = { player?.onFullscreenClick() }
+        ui.playerControls.onRightVerticalSwipeListener = PlayerControls.OnSwipeGestureListener { player?.onVolumeSwipe(it) }
+        ui.playerControls.onPipClickListener = { player?.onPipClick() }
+        ui.playerControls.onMoreClickListener = { showMenu() }
     }
 
     override fun onStart() {
@@ -214,9 +216,9 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
                     isInPipMode -> onPipState()
                     isConnectedToCastSession -> onCastState()
                     else -> when (playerState) {
-                        is PlayerState.NotPrepared -> onNotPreparedState()
-                        is PlayerState.Regular -> onRegularState()
-                        is PlayerState.Error -> onErrorState(playerState.errorState)
+                        is NotPreparedState -> onNotPreparedState()
+                        is RegularState -> onRegularState()
+                        is ErrorState -> onErrorState(playerState)
                     }
                 }
             }
@@ -368,17 +370,20 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
     }
 
     private fun subscribeControlsState(player: Player) {
-        player.isPlayingOrBuffering.collectWith(playerStateScope) { isPlaying -> ui.playerControls.isPlaying = isPlaying }
-        player.isBuffering.collectWith(playerStateScope) { isBuffering -> ui.playerControls.isBuffering = isBuffering }
-        player.timebarAllowed.collectWith(playerStateScope) { timebarAllowed -> ui.playerControls.isTimebarAllowed = timebarAllowed }
-        player.seekAllowed.collectWith(playerStateScope) { seekAllowed -> ui.playerControls.isSeekAllowed = seekAllowed }
-        player.rewindAllowed.collectWith(playerStateScope) { rewindAllowed -> ui.playerControls.isRewindAllowed = rewindAllowed }
-        player.fastForwardAllowed.collectWith(playerStateScope) { fastForwardAllowed -> ui.playerControls.isFastForwardAllowed = fastForwardAllowed }
-        player.isFullscreenModeControlEnabledFlow.collectWith(playerStateScope) { isFullscreenControlEnabled -> ui.playerControls.isFullscreenModeControlEnabled = isFullscreenControlEnabled }
-        player.pictureInPictureAllowed.collectWith(playerStateScope) { pictureInPictureAllowed -> ui.playerControls.isPictureInPictureAllowed = pictureInPictureAllowed }
-        player.ageRestriction.collectWith(playerStateScope) { ageRestriction -> ui.playerControls.ageRestriction = ageRestriction }
+        player.isPlayingOrBuffering.collectWith(playerStateScope) { isPlaying ->
+            ui.playerControls.isPlaying = isPlaying
+            playersControlsHelper.setPlaying(isPlaying)
+        }
+        player.isBuffering.collectWith(playerStateScope) { isBuffering -> ui.playerControls.isProgressBarVisible = isBuffering }
+        player.timebarAllowed.collectWith(playerStateScope) { timebarAllowed -> ui.playerControls.isTimeBarVisible = timebarAllowed }
+        player.seekAllowed.collectWith(playerStateScope) { seekAllowed -> ui.playerControls.isSeekAvailable = seekAllowed }
+        player.rewindAllowed.collectWith(playerStateScope) { rewindAllowed -> ui.playerControls.isRewindAvailable = rewindAllowed }
+        player.fastForwardAllowed.collectWith(playerStateScope) { fastForwardAllowed -> ui.playerControls.isFastForwardAvailable = fastForwardAllowed }
+        player.isFullscreenModeControlEnabledFlow.collectWith(playerStateScope) { isFullscreenControlEnabled -> ui.playerControls.isFullscreenButtonVisible = isFullscreenControlEnabled }
+        player.pictureInPictureAllowed.collectWith(playerStateScope) { pictureInPictureAllowed -> ui.playerControls.isPipAvailable = pictureInPictureAllowed }
+        player.ageRestriction.collectWith(playerStateScope) { ageRestriction -> ui.playerControls.ageRestriction = ageRestriction?.minAge }
         player.title.collectWith(playerStateScope) { ui.playerControls.title = it }
-        player.mediaItemChangedSignal.collectWith(playerStateScope) { playersControlsHelper.showTemporarily() }
+        player.mediaItemChangedSignal.collectWith(playerStateScope) { playersControlsHelper.onMediaItemChanged() }
         subscribePositionDurationStreamStatus(player, ui)
     }
 
@@ -386,15 +391,20 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
         player: Player,
         ui: PlayerSdkFragmentPlayerBinding,
     ) {
+        // The player offers no position stream, so it is polled until the scope is cancelled.
         playerStateScope.launch {
-            combine(player.position, player.duration, player.streamType) { position, duration, streamType ->
-                Triple(position, duration, streamType)
+            while (isActive) {
+                val durationMs = player.durationMs
+                val streamType = player.streamType
+                ui.playerControls.positionMs = player.positionMs
+                ui.playerControls.durationMs = durationMs
+                // A duration of zero or less hides the duration label rather than showing 0.
+                ui.playerControls.isDurationVisible = durationMs > 0
+                // VOD has no live edge; live streams and an unknown type get the playable duration.
+                ui.playerControls.livePositionMs = if (streamType != StreamType.VOD) player.playableDurationMs else 0
+                ui.playerControls.streamStatus = transformToStatus(streamType)
+                delay(POSITION_AND_DURATION_UPDATE_INTERVAL_MS)
             }
-                .sample(POSITION_AND_DURATION_UPDATE_INTERVAL_MS)
-                .collect { (position, duration, streamType) ->
-                    ui.playerControls.setPositionAndDuration(position, duration)
-                    ui.playerControls.streamStatus = transformToStatus(streamType)
-                }
         }
     }
 

@@ -142,7 +142,7 @@ class PlayerControls @JvmOverloads constructor(
             }
         }
 
-    interface OnSeekCompleteListener {
+    fun interface OnSeekCompleteListener {
         fun onSeekComplete(view: PlayerControls, timeMs: Long)
     }
 
@@ -442,7 +442,7 @@ class PlayerControls @JvmOverloads constructor(
         isUiInitialized = true
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         // Every touch that reaches this view goes to the detector, so taps and swipes are handled
         // here and not by ConstraintLayout.
         return gestureDetector.onTouchEvent(event)
@@ -459,7 +459,7 @@ class PlayerControls @JvmOverloads constructor(
     private fun updatePositionMs(positionMs: Long) {
         if (!isTrackingTouch) {
             ui.position.text = positionMs.formatDuration()
-            ui.timeBar.position = positionMs
+            ui.timeBar.setPosition(positionMs)
         }
     }
 
@@ -475,7 +475,7 @@ class PlayerControls @JvmOverloads constructor(
         // to 0. In that case the previous text is kept.
         if (durationMs < 0) return
         ui.duration.text = durationMs.formatDuration()
-        ui.timeBar.duration = durationMs
+        ui.timeBar.setDuration(durationMs)
     }
 
     private fun updateDurationVisibility(isControlsVisible: Boolean, isVisible: Boolean) {

@@ -6,7 +6,7 @@ import tech.galvatix.player.pub.component.PrimaryComponentController
  * Component with one target: inject all self-depending dependencies
  * to the [PrimaryComponentController].
  */
-interface BasePlayerComponent {
+internal interface BasePlayerComponent {
 
     /**
      * Only the controller is covered here; host-specific targets are added by subtypes.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
@@ -80,7 +80,7 @@ public final class DaggerMobilePlayerComponent implements MobilePlayerComponent 
 
   private Provider<DefaultDataSourceFactory> provideHttpDataSourceFactoryProvider;
 
-  private Provider<DefaultHttpDataSourceFactory> provideDefaultHttpDataSourceFactoryProvider;
+  private Provider<DefaultHttpDataSource.Factory> provideDefaultHttpDataSourceFactoryProvider;
 
   private Provider<ContentParams> provideContentParamsProvider;
 

@@ -29,7 +29,7 @@ internal class NetworkModule(private val context: Context) {
      */
     @Singleton
     @Provides
-    fun getDrmTypes(): Array<String?> =
+    fun getDrmTypes(): Array<String> =
         if (Utils.isAndroidTV(context)) {
             arrayOf(
                 "playready_dash",
@@ -56,7 +56,7 @@ internal class NetworkModule(private val context: Context) {
     @Singleton
     fun provideInteractorInput(
         gson: Gson,
-        drmTypes: Array<String?>,
+        drmTypes: Array<String>,
         repository: RepositoryNetwork
     ): UmaInteractorInput {
         // Read once when the singleton interactor is created, so later changes to the referer are

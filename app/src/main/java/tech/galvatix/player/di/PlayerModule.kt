@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
 import dagger.Module
 import dagger.Provides
@@ -36,7 +36,7 @@ import tech.galvatix.player.uma.model.visitor.UmaPlayerVisitor
 import tech.galvatix.player.uma.model.visitor.UmaPlayerVisitorInput
 
 @Module
-class PlayerModule(private val context: Context) {
+internal class PlayerModule(private val context: Context) {
 
     @Provides
     @Singleton
@@ -63,7 +63,7 @@ class PlayerModule(private val context: Context) {
         // Subscriptions happen here, before the presenter exists, so the state delegate and
         // visitor receive events from the first one the presenter emits. Both are singletons, so
         // this runs once per component.
-        eventManager.subscribe(playerStateDelegate, *(playerStateDelegate.getPlayerEvents()))
+        eventManager.subscribe(playerStateDelegate, *(playerStateDelegate.playerEvents))
         eventManager.subscribe(visitor.umaEventListener, *(visitor.events))
 
         return PlayerPresenter(
@@ -159,7 +159,7 @@ class PlayerModule(private val context: Context) {
     @Singleton
     fun provideHttpDataSourceFactory(
             defaultBandwidthMeter: DefaultBandwidthMeter,
-            defaultHttpDataSourceFactory: DefaultHttpDataSourceFactory
+            defaultHttpDataSourceFactory: DefaultHttpDataSource.Factory
     ): DefaultDataSourceFactory {
 
         // Wraps the HTTP factory, so network URLs go over HTTP and local or asset URIs are handled
@@ -168,15 +168,15 @@ class PlayerModule(private val context: Context) {
     }
 
     /**
-     * Provides DefaultHttpDataSourceFactory implementation with the player's user agent.
+     * Provides DefaultHttpDataSource.Factory implementation with the player's user agent.
      */
     @Provides
     @Singleton
-    fun provideDefaultHttpDataSourceFactory(): DefaultHttpDataSourceFactory {
+    fun provideDefaultHttpDataSourceFactory(): DefaultHttpDataSource.Factory {
         // The user agent combines this name with app and library details via ExoPlayer's Util, and
         // every HTTP request made through this factory carries it.
         val userAgent: String = Util.getUserAgent(context, "UmaPlayerAndroid")
-        return DefaultHttpDataSourceFactory(userAgent)
+        return DefaultHttpDataSource.Factory().setUserAgent(userAgent)
     }
 
     @Provides
@@ -209,7 +209,7 @@ class PlayerModule(private val context: Context) {
     @Singleton
     fun provideContentParams(callbackHandler: PlayerCallbackHandler,
                              trackListener: TrackChangeListener,
-                             httpDataSourceFactory: DefaultHttpDataSourceFactory,
+                             httpDataSourceFactory: DefaultHttpDataSource.Factory,
                              defaultDataSourceFactory: DefaultDataSourceFactory): ContentParams {
         // ContentParams gets the callback handler's Handler, so content callbacks are posted on
         // the main looper.

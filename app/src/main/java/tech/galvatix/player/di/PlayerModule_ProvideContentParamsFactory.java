@@ -1,7 +1,7 @@
 package tech.galvatix.player.di;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,14 +23,14 @@ public final class PlayerModule_ProvideContentParamsFactory implements Factory<C
 
   private final Provider<TrackChangeListener> trackListenerProvider;
 
-  private final Provider<DefaultHttpDataSourceFactory> httpDataSourceFactoryProvider;
+  private final Provider<DefaultHttpDataSource.Factory> httpDataSourceFactoryProvider;
 
   private final Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider;
 
   public PlayerModule_ProvideContentParamsFactory(PlayerModule module,
       Provider<PlayerCallbackHandler> callbackHandlerProvider,
       Provider<TrackChangeListener> trackListenerProvider,
-      Provider<DefaultHttpDataSourceFactory> httpDataSourceFactoryProvider,
+      Provider<DefaultHttpDataSource.Factory> httpDataSourceFactoryProvider,
       Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider) {
     this.module = module;
     this.callbackHandlerProvider = callbackHandlerProvider;
@@ -49,7 +49,7 @@ public final class PlayerModule_ProvideContentParamsFactory implements Factory<C
   public static PlayerModule_ProvideContentParamsFactory create(PlayerModule module,
       Provider<PlayerCallbackHandler> callbackHandlerProvider,
       Provider<TrackChangeListener> trackListenerProvider,
-      Provider<DefaultHttpDataSourceFactory> httpDataSourceFactoryProvider,
+      Provider<DefaultHttpDataSource.Factory> httpDataSourceFactoryProvider,
       Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider) {
     return new PlayerModule_ProvideContentParamsFactory(module, callbackHandlerProvider, trackListenerProvider, httpDataSourceFactoryProvider, defaultDataSourceFactoryProvider);
   }
@@ -60,7 +60,7 @@ public final class PlayerModule_ProvideContentParamsFactory implements Factory<C
    */
   public static ContentParams provideContentParams(PlayerModule instance,
       PlayerCallbackHandler callbackHandler, TrackChangeListener trackListener,
-      DefaultHttpDataSourceFactory httpSourceFactory,
+      DefaultHttpDataSource.Factory httpSourceFactory,
       DefaultDataSourceFactory defaultDataSourceFactory) {
     // A null ContentParams from the module raises a NullPointerException with the non-@Nullable
     // message.

@@ -1,14 +1,14 @@
 package tech.galvatix.player.di;
 
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the DefaultHttpDataSourceFactory, taken straight from PlayerModule.
+ * Dagger factory for the DefaultHttpDataSource.Factory, taken straight from PlayerModule.
  */
-public final class PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory implements Factory<DefaultHttpDataSourceFactory> {
+public final class PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory implements Factory<DefaultHttpDataSource.Factory> {
   private final PlayerModule module;
 
   public PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory(PlayerModule module) {
@@ -16,7 +16,7 @@ public final class PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory imple
   }
 
   @Override
-  public DefaultHttpDataSourceFactory get() {
+  public DefaultHttpDataSource.Factory get() {
     // The result also feeds ContentParams and the DefaultDataSourceFactory binding, so those may
     // hold different instances unless this binding is scoped.
     return provideDefaultHttpDataSourceFactory(module);
@@ -26,7 +26,7 @@ public final class PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory imple
     return new PlayerModule_ProvideDefaultHttpDataSourceFactoryFactory(module);
   }
 
-  public static DefaultHttpDataSourceFactory provideDefaultHttpDataSourceFactory(PlayerModule instance) {
+  public static DefaultHttpDataSource.Factory provideDefaultHttpDataSourceFactory(PlayerModule instance) {
     // Fails with a NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.provideDefaultHttpDataSourceFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -17,7 +17,7 @@ import tech.galvatix.player.uma.model.visitor.UmaPlayerVisitorOutput
  * Builds the statistics pipeline from the shared HTTP client and the visitor's output side.
  */
 @Module
-class StatisticModule(private val context: Context) {
+internal class StatisticModule(private val context: Context) {
 
     @Provides
     @Singleton

@@ -14,7 +14,7 @@ import tech.galvatix.player.uma.model.visitor.UmaPlayerVisitorOutput
  * views.
  */
 @Module
-class VisitorModule {
+internal class VisitorModule {
 
     /**
      * Provides a [UmaPlayerProfileVisitor] implementation. Only the profile functionality will be accessible.

@@ -64,7 +64,8 @@ internal class UmaDownloaderImpl(
         this.allowWan = allowWan
     }
 
-    override fun getDownloadsPath(): String = downloadFilePath
+    override val downloadsPath: String
+        get() = downloadFilePath
 
     override fun addCallback(listenerUma: UmaDownloadListener) {
         videoDownloadTracker.addListener(listenerUma)
@@ -76,10 +77,9 @@ internal class UmaDownloaderImpl(
         otherDownloadTracker.removeCallback(listenerUma)
     }
 
-    override fun getDownloads(): List<DownloadInfo> {
+    override val downloads: List<DownloadInfo>
         // Video downloads are listed before other downloads.
-        return videoDownloadTracker.allDownloadsInfo + otherDownloadTracker.allDownloads
-    }
+        get() = videoDownloadTracker.getAllDownloadsInfo() + otherDownloadTracker.getAllDownloads()
 
     override fun getDownload(content: DownloadableContent): DownloadInfo? {
         // For video content the URI is tried first and the id only as a fallback; contents of
@@ -174,7 +174,7 @@ internal class UmaDownloaderImpl(
     override fun getByteSize(
         content: DownloadableContent,
         qualityType: Int?,
-        answer: (SparseLongArray) -> Unit
+        answer: (SparseLongArray?) -> Unit
     ) {
         videoDownloadTracker.getByteSize(
             content,
@@ -186,7 +186,7 @@ internal class UmaDownloaderImpl(
     override fun getByteSize(
         contents: Collection<DownloadableContent>,
         qualityType: Int?,
-        answer: (SparseLongArray) -> Unit
+        answer: (SparseLongArray?) -> Unit
     ) {
         // The callback is held weakly for the queued request, so a caller must keep its own
         // reference to answer or it may never be called.

@@ -27,6 +27,8 @@ internal class FlatterViewHolder(
      * throws UninitializedPropertyAccessException.
      */
     @set:Inject
+    // Named as in the generated Dagger injector, which calls this setter from Java.
+    @set:JvmName("setComponentController\$player_mobileRelease")
     internal lateinit var componentController: MobileComponentController
 
     /**

@@ -5,6 +5,6 @@ import tech.galvatix.player.statistic.domain.interactor.StatisticInteractor
 /**
  * Exposes the StatisticInteractor that statistic components send through.
  */
-interface StatisticInteractorProvider {
+internal interface StatisticInteractorProvider {
     val interactor: StatisticInteractor
 }

@@ -159,8 +159,8 @@ internal class UmaStatisticImpl(
         val content: Content? = umaVisitor.content
 
         with(templateParams) {
-            mutedWhenStart = playerController.isMuted
-            playWhenReady = umaVisitor.playWhenReady
+            isMutedWhenStart = playerController.isMuted
+            isPlayWhenReady = umaVisitor.playWhenReady
             // With no content this gives the string "null", not a null value.
             playListUrl = content?.uri.toString()
             viewerId = umaVisitor.viewerId

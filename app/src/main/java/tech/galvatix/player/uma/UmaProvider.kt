@@ -31,7 +31,7 @@ import tech.galvatix.player.uma.model.visitor.UmaPlayerVisitorInput
  * Loads an option through the interactor, or from a finished download, and reports results through
  * the load callback.
  */
-class UmaProvider(private val umaInteractor: UmaInteractorInput, private val visitor: UmaPlayerVisitorInput, private val gson: Gson) :
+internal class UmaProvider(private val umaInteractor: UmaInteractorInput, private val visitor: UmaPlayerVisitorInput, private val gson: Gson) :
     Provider, UmaInteractorOutput, StreamsProviderCallback, ExoPlayerErrorCallback {
 
     /**
@@ -40,7 +40,7 @@ class UmaProvider(private val umaInteractor: UmaInteractorInput, private val vis
     override val content: Content?
         get() = contents?.firstOrNull()
 
-    fun getContents(): List<Content> = contents?.list ?: emptyList()
+    fun getContents(): List<Content> = contents?.getList() ?: emptyList()
 
     var error: UserError? = null
 
@@ -93,7 +93,7 @@ class UmaProvider(private val umaInteractor: UmaInteractorInput, private val vis
         } ?: onFetchError(UmaErrorType(0, 3))
     }
 
-    override fun onTrackInfoFetched(trackInfo: TrackInfo?) {
+    override fun onTrackInfoFetched(trackInfo: TrackInfo) {
         contents?.changeContentTitles(trackInfo)
         callback?.onProviderDataFetched(this)
 
@@ -103,7 +103,7 @@ class UmaProvider(private val umaInteractor: UmaInteractorInput, private val vis
 
     }
 
-    override fun onLockFetched(error: UserError?) {
+    override fun onLockFetched(error: UserError) {
         // Stops polling first; success is still reported, with the user error set on error for the
         // caller to inspect.
         release()
@@ -161,7 +161,7 @@ class UmaProvider(private val umaInteractor: UmaInteractorInput, private val vis
         override val uri: Uri = request.uri
         override val isLive: Boolean = false
         // The download request data holds JSON of DownloadData; its name becomes the title.
-        override var title: String = String(request.data, Charset.defaultCharset())
+        override var title: String? = String(request.data, Charset.defaultCharset())
             .let { gson.fromJson(it, DownloadData::class.java) }
             .name
 

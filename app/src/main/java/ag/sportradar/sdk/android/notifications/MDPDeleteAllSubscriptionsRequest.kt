@@ -19,9 +19,8 @@ internal open class MDPDeleteAllSubscriptionsRequest(tokenResolver: MDPTokenReso
     /**
      * Relative path; resolving it against a base URL is left to the request base class.
      */
-    private val urlPath = "subscriptions"
+    override val urlPath: String = "subscriptions"
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * The DELETE carries no useful body, so any parsed model is ignored and an empty response is

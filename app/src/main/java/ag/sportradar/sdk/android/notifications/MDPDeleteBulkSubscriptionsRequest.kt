@@ -24,7 +24,7 @@ internal open class MDPDeleteBulkSubscriptionsRequest(
     /**
      * Same path as the bulk POST; the DELETE method tells the two apart.
      */
-    private val urlPath = "subscriptions/bulk"
+    override val urlPath: String = "subscriptions/bulk"
 
     /**
      * The ids are sent as a plain JSON array of strings, in list order. An empty list still sends
@@ -38,7 +38,6 @@ internal open class MDPDeleteBulkSubscriptionsRequest(
         jsonBody = ids
     }
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * The response body is parsed as a string array but discarded.

@@ -21,9 +21,8 @@ internal open class MDPDeleteChannelRequest(channel: String, tokenResolver: MDPT
      * The channel is inserted unescaped, so a value containing "/" or "?" changes the resulting
      * path.
      */
-    private val urlPath = "subscriptions/channel/$channel"
+    override val urlPath: String = "subscriptions/channel/$channel"
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * Nothing from the response is kept; success is signalled only by returning normally.

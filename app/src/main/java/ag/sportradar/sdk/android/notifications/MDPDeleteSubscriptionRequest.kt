@@ -21,9 +21,8 @@ internal open class MDPDeleteSubscriptionRequest(subscriptionId: String,
     /**
      * subscriptionId is put into the path as is, with no URL encoding.
      */
-    private val urlPath = "subscriptions/$subscriptionId"
+    override val urlPath: String = "subscriptions/$subscriptionId"
 
-    override fun getUrlPath(): String  = urlPath
 
     /**
      * The response body, if any, is ignored.

@@ -18,9 +18,8 @@ internal open class MDPGetChannelsRequest(tokenResolver: MDPTokenResolver?,
     /**
      * Without a channel segment this GET lists all channels.
      */
-    private val urlPath = "subscriptions/channel"
+    override val urlPath: String = "subscriptions/channel"
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * A null parse result, such as an empty body, becomes an empty list rather than null.

@@ -15,9 +15,8 @@ import okhttp3.OkHttpClient
 internal open class MDPGetSubscriptionsRequest(tokenResolver: MDPTokenResolver?,
                                                httpClient: OkHttpClient
 ) : MDPAuthorizedRequest<Array<SubscriptionInfo>, GetSubscriptionsResponse>(tokenResolver, AbstractHTTPRequest.RequestMethod.GET, Array<SubscriptionInfo>::class.java, httpClient) {
-    private val urlPath = "subscriptions"
+    override val urlPath: String = "subscriptions"
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * A null model maps to an empty subscriptions list, so callers never see null.

@@ -15,7 +15,7 @@ import ag.sportradar.sdk.core.model.subscribable.NotificationTag
 import ag.sportradar.sdk.core.model.subscribable.toSubscription
 import ag.sportradar.sdk.http.response.EmptyResponse
 import ag.sportradar.sdk.mdp.MDPTokenResolver
-import ag.sportradar.sdk.sports.model.Sports
+import ag.sportradar.sdk.sports.model.isESport
 import ag.sportradar.sdk.sports.model.basketball.Basketball
 import ag.sportradar.sdk.sports.model.fieldhockey.FieldHockey
 import ag.sportradar.sdk.sports.model.futsal.Futsal
@@ -31,7 +31,7 @@ import ag.sportradar.sdk.sports.model.waterpolo.WaterPolo
 import java.util.concurrent.Callable
 import okhttp3.OkHttpClient
 
-class MDPNotificationsController(
+internal class MDPNotificationsController(
     private val executor: ExecutorWrapper,
     private val callbackCaller: CallbackCaller,
     internal val tokenResolver: MDPTokenResolver?,
@@ -97,9 +97,9 @@ class MDPNotificationsController(
             eventTypesToUse.map {
                 // Builds one Subscription per (model, event type) pair. Two models with three
                 // surviving types each give six subscriptions, all with the same delay.
-                Subscription(type = it, objType = model.tag.toStringTag(),
-                    sportId = (sport ?: throw RuntimeException("Can't resolve sport ID.")).id.toInt(),
-                    objectId = model.id, delay = delay)
+                Subscription(eventType = it, type = model.tag.toStringTag(),
+                    sportID = (sport ?: throw RuntimeException("Can't resolve sport ID.")).id.toInt(),
+                    observedID = model.id, delay = delay)
             }
         }.flatten()
     }
@@ -131,7 +131,7 @@ class MDPNotificationsController(
                     // values merge into one entry, and a sport ID that is missing or not in the
                     // loaded list gives a null sport.
                     val notificationSubscription = NotificationSubscription(
-                        objectId = objectId,
+                        id = objectId,
                         tag = tag!!,
                         sport = sportId?.let { resolveSportFromId(it.toLong()) }
                     )
@@ -568,7 +568,7 @@ class MDPNotificationsController(
         // The substitution type likewise depends on the sport's capability check.
         if (sport.hasSubstitutions()) events.add(NotificationEventType.PLAYER_SUBSTITUTION)
         // Remove match about to start notification support for eSports
-        if (Sports.isESport(sport)) events.remove(NotificationEventType.MATCH_ABOUT_TO_START)
+        if (sport.isESport()) events.remove(NotificationEventType.MATCH_ABOUT_TO_START)
 
         // Per-sport extras are added on top of the base set. Because this is a set, types already
         // present, such as PERIOD_SCORE, are not duplicated.

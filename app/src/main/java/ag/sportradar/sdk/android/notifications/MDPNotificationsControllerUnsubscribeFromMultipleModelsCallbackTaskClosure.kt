@@ -4,13 +4,13 @@ import ag.sportradar.sdk.core.model.subscribable.NotificationSubscribable
 
 import java.util.concurrent.Callable
 
-class MDPNotificationsControllerUnsubscribeFromMultipleModelsCallbackTaskClosure(
+internal class MDPNotificationsControllerUnsubscribeFromMultipleModelsCallbackTaskClosure(
     private val controller: MDPNotificationsController,
     private val eventTypes: Set<NotificationEventType>,
     private val models: List<NotificationSubscribable>
-) : Callable<Any> {
+) : Callable<Boolean> {
 
-    override fun call(): Any {
+    override fun call(): Boolean {
         return unsubscribe()
     }
 
@@ -25,7 +25,7 @@ class MDPNotificationsControllerUnsubscribeFromMultipleModelsCallbackTaskClosure
             // Match the subscription id against the models and event types
             override fun matches(subscriptionId: String): Boolean =
                 eventTypes.any { subscriptionId.contains(String.format("event:%d", it.backendValue)) }
-                        && models.any { subscriptionId.contains(String.format("%s:%s", it.tag.toStringTag().toLowerCase(), it.id)) }
+                        && models.any { subscriptionId.contains(String.format("%s:%s", it.tag.toStringTag().lowercase(), it.id)) }
         })
 
         val subscriptionIds = subscriptionsToUnsubscribe.map { it.id }

@@ -24,7 +24,7 @@ internal open class MDPPostBulkSubscriptionsRequest(
     /**
      * Same path as the bulk DELETE; here the POST creates subscriptions.
      */
-    private val urlPath = "subscriptions/bulk"
+    override val urlPath: String = "subscriptions/bulk"
 
     /**
      * Each subscription becomes one JSON object with the five fields below, in list order.
@@ -46,7 +46,6 @@ internal open class MDPPostBulkSubscriptionsRequest(
         jsonBody = array
     }
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * The server echoes the created subscriptions; a null body yields an empty list.

@@ -24,14 +24,13 @@ internal open class MDPPostChannelRequest(
      * The channel is placed into the path as given, with no encoding, so a value containing "/" or
      * "?" changes the endpoint that is hit.
      */
-    private val urlPath: String = "subscriptions/channel/$channel"
+    override val urlPath: String = "subscriptions/channel/$channel"
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * Any body the server returns is discarded.
      */
-    override fun handleParsedModel(parsedModel: Unit): EmptyResponse {
+    override fun handleParsedModel(parsedModel: Unit?): EmptyResponse {
         return EmptyResponse()
     }
 }

@@ -20,7 +20,7 @@ internal open class MDPPostSubscriptionRequest(
     httpClient
 ) {
 
-    private val urlPath: String = "subscriptions"
+    override val urlPath: String = "subscriptions"
 
     /**
      * The body is built once here, so later changes to the subscription object are not sent.
@@ -37,12 +37,11 @@ internal open class MDPPostSubscriptionRequest(
         jsonBody = body
     }
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * The parsed subscription is wrapped unchanged so the caller can read its server-assigned id.
      */
-    override fun handleParsedModel(parsedModel: SubscriptionInfo): PostSubscriptionResponse {
+    override fun handleParsedModel(parsedModel: SubscriptionInfo?): PostSubscriptionResponse {
         return PostSubscriptionResponse(subscription = parsedModel)
     }
 }

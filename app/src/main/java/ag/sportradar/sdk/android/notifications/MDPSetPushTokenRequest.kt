@@ -25,7 +25,7 @@ internal open class MDPSetPushTokenRequest(
      * The path names no device id, so the server presumably identifies the device from the
      * authorization.
      */
-    private val urlPath: String = "device/push_notification_token"
+    override val urlPath: String = "device/push_notification_token"
 
     /**
      * The token is sent as the only field, under the key "pushToken".
@@ -37,9 +37,8 @@ internal open class MDPSetPushTokenRequest(
         jsonBody = body
     }
 
-    override fun getUrlPath(): String = urlPath
 
-    override fun handleParsedModel(parsedModel: Unit): EmptyResponse {
+    override fun handleParsedModel(parsedModel: Unit?): EmptyResponse {
         return EmptyResponse()
     }
 }

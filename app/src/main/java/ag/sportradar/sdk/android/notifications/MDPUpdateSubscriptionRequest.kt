@@ -25,7 +25,7 @@ internal open class MDPUpdateSubscriptionRequest(
     /**
      * The id is placed into the path as given, with no encoding.
      */
-    private val urlPath: String = "subscriptions/$id"
+    override val urlPath: String = "subscriptions/$id"
 
     init {
         val body = JsonObject().apply {
@@ -37,12 +37,11 @@ internal open class MDPUpdateSubscriptionRequest(
         jsonBody = body
     }
 
-    override fun getUrlPath(): String = urlPath
 
     /**
      * The typed model is ignored, so any JSON shape the server returns is accepted.
      */
-    override fun handleParsedModel(parsedModel: Any): EmptyResponse {
+    override fun handleParsedModel(parsedModel: Any?): EmptyResponse {
         return EmptyResponse()
     }
 }

@@ -35,5 +35,5 @@ enum class NotificationEventType(val backendValue: Int) {
     /**
      * For example, YELLOWRED_CARD gives "Yellowred card".
      */
-    fun friendlyName(): String = this.name.toLowerCase().split("_").joinToString(" ").capitalize()
+    fun friendlyName(): String = this.name.lowercase().split("_").joinToString(" ").replaceFirstChar { it.uppercase() }
 }

@@ -63,8 +63,8 @@ data class SubscriptionInfo(
     val tag by lazy {
         // Longer tags are tried first, so a tag that contains a shorter one wins. The match is
         // case-insensitive.
-        val tagMatch = NotificationTag.values().map { it.toStringTag().toLowerCase() }.sortedBy { -it.length }
-            .firstOrNull { id.toLowerCase().contains(it) }
+        val tagMatch = NotificationTag.values().map { it.toStringTag().lowercase() }.sortedBy { -it.length }
+            .firstOrNull { id.lowercase().contains(it) }
 
         if (tagMatch != null) {
             NotificationTag.fromString(tagMatch)

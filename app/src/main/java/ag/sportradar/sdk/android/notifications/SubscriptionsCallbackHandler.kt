@@ -16,7 +16,7 @@ class SubscriptionsCallbackHandler<T>(
      * is still seen as cancelled.
      */
     override fun stop() {
-        callback?.isCancelled?.set(true)
+        callback?.isCancelled()?.set(true)
         task.cancel(true)
     }
 }

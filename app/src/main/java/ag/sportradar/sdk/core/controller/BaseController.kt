@@ -83,7 +83,7 @@ abstract class BaseController(val environment: LoadableEnvironment) {
                         val result = it.get()
                         unwrapAction(result)
                     }.let(innerMergeAction)
-                }.let(mergeAction)
+                }.let(mergeAction) as T
             }
         }, cancellableCallback, environment.callbackCaller)
 

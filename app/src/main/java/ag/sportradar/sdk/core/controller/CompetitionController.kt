@@ -100,7 +100,7 @@ open class CompetitionController(environment: LoadableEnvironment) : BaseControl
         // A null callback gives a null wrapper, so results are delivered only through the returned
         // future; otherwise the wrapper lets the handler cancel delivery.
         val callbackImpl = callback?.let { CancellableCallbackImpl(it) }
-        val task = CallbackFutureTask(Callable {
+        val task = CallbackFutureTask(Callable<List<Sport<*, *, *, *, *>>> {
             val executor = environment.executor
             val dataSources = environment.dataSources
             // only the first data source offering the request is queried
@@ -128,7 +128,7 @@ open class CompetitionController(environment: LoadableEnvironment) : BaseControl
         val task = CallbackFutureTask(CompetitionControllerLoadCategoriesForSportInlinedExecuteOnDataSourcesClosure(this, sport), null, environment.callbackCaller)
         val future = environment.executor.submit(task)
         // The explicit nullable type argument matches the null callback passed here.
-        return TaskCallbackHandler<List<Category>?>(null, future, task).getFuture()
+        return TaskCallbackHandler<List<Category>>(null, future, task).getFuture()
     }
 
     @Deprecated("Does not necessarily load all tournaments. Use loadCompetitionsForSport or loadTournamentsForSport instead. Will be removed in SDK version 4.0.", ReplaceWith("loadTournamentsForSport(sport)"))
@@ -139,7 +139,7 @@ open class CompetitionController(environment: LoadableEnvironment) : BaseControl
         // Like loadCategoriesForSport, this has no callback and only returns the future.
         val task = CallbackFutureTask(CompetitionControllerLoadTournamentsForCategoryInlinedExecuteOnDataSourcesClosure(this, category, sport), null, environment.callbackCaller)
         val future = environment.executor.submit(task)
-        return TaskCallbackHandler<List<T>?>(null, future, task).getFuture()
+        return TaskCallbackHandler<List<T>>(null, future, task).getFuture()
     }
 
     fun <T : Tournament> loadTournamentsForSport(
@@ -195,6 +195,7 @@ open class CompetitionController(environment: LoadableEnvironment) : BaseControl
         return TaskCallbackHandler(callbackImpl, future, task)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun <T : Competition> getCompetitionById(
         id: Long,
         competitionClass: Class<*>,
@@ -202,26 +203,26 @@ open class CompetitionController(environment: LoadableEnvironment) : BaseControl
         callback: Callback<T>?
     ): CallbackHandler {
         val callbackImpl = callback?.let { CancellableCallbackImpl(it) }
-        val task = CallbackFutureTask(Callable {
+        val task = CallbackFutureTask(Callable<T> {
             val dataSources = environment.dataSources
             val taskList = dataSources.mapNotNull { dataSource ->
-                val requestable = when (competitionClass) {
-                    Season::class.java -> dataSource.getSeasonById(id, sport)
-                    Tournament::class.java -> dataSource.getTournamentById(id, sport)
+                val requestable: Any? = when (competitionClass) {
+                    Season::class.java -> dataSource.getSeasonById<Competition>(id, sport)
+                    Tournament::class.java -> dataSource.getTournamentById(id, sport as Sport<*, *, Competition, *, *>)
                     Category::class.java -> dataSource.getCategoryById(id, sport)
                     // not thrown: an unknown class simply yields no request
                     else -> RuntimeException("Unhandled ")
                 }
                 // Data sources that return null or a non-request are dropped by mapNotNull here,
                 // and only the first remaining request is kept.
-                requestable as? CompetitionRequest
+                requestable as? CompetitionRequest<Competition>
             }.take(1)
             // With no usable request the fold starts and ends empty, so firstOrNull gives null
             // rather than throwing; a failure inside the request surfaces through future.get().
             environment.executor.invokeAll(taskList).fold(mutableListOf<Competition?>()) { acc, future ->
                 acc.add(future.get().competition)
                 acc
-            }.firstOrNull()
+            }.firstOrNull() as T
         }, callbackImpl, environment.callbackCaller)
         val future = environment.executor.submit(task)
         return TaskCallbackHandler(callbackImpl, future, task)

@@ -3,41 +3,37 @@ package ag.sportradar.sdk.core.controller
 import ag.sportradar.sdk.core.model.DetailsParams
 import ag.sportradar.sdk.core.model.Tournament
 import ag.sportradar.sdk.core.model.teammodels.SeasonDetails
-import ag.sportradar.sdk.core.response.DetailsResponse
 import java.util.concurrent.Callable
 
 /**
  * Callable for fetching a season details for a currently active [tournament].
  */
-class CompetitionControllerGetTournamentActiveSeasonDetailsInlinedExecuteOnDataSourcesClosure(
+class CompetitionControllerGetTournamentActiveSeasonDetailsInlinedExecuteOnDataSourcesClosure<D : SeasonDetails<*>>(
     private val controller: BaseController,
     private val tournament: Tournament,
-    private val params: DetailsParams
-) : Callable<Any> {
+    private val params: DetailsParams<D>
+) : Callable<D> {
     /**
-     * At most one callable is run: the first source that can build one. Its details are cast to
-     * SeasonDetails, so a response carrying another details type throws rather than returning
-     * null.
+     * At most one callable is run: the first source that can build one. A response without
+     * details gives null.
      */
-    override fun call(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun call(): D {
         return controller.environment.dataSources
             .mapNotNull { f ->
-                f.getActiveSeasonDetailsForTournament(
-                    tournament = tournament,
-                    params = params
-                )
+                f.getActiveSeasonDetailsForTournament(tournament, params)
             }
             .take(1)
             .let { controller.environment.executor.invokeAll(it) }
             .map { f ->
-                (f.get() as DetailsResponse).let {
+                f.get().let {
                     // A null details value passes the nullable cast and is filtered out below,
                     // giving null.
-                    it.details as SeasonDetails?
+                    it.details
                 }
             }
             .asSequence()
             .filterNotNull()
-            .firstOrNull()
+            .firstOrNull() as D
     }
 }

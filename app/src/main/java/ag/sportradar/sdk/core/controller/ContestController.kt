@@ -93,7 +93,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
 
         // The unchecked cast relies on the response type matching the sport's contest type. The
         // sport argument only fixes the generic type.
-        return future.getFuture() as SimpleFuture<C?>
+        return future.getFuture<C?>()
     }
 
     fun <C : Contest<*, *, *, *>> getById(id: Long, sport: Sport<C, *, *, *, *>, callback: Callback<C?>?): CallbackHandler {
@@ -147,7 +147,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
 
         val initialLoadCallback = object : Callback<List<Odds<OddsOutcome>>?> {
             override fun onSuccess(result: List<Odds<OddsOutcome>>?) {
-                environment.callbackCaller.callOnInitialLoad(cancellableCallback, result)
+                environment.callbackCaller.callOnInitialLoad(cancellableCallback, result ?: emptyList())
                 markLiveOddsInitialLoadMade(cancellableCallback)
             }
 
@@ -276,7 +276,8 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
 
         val initialLoadCallback = object : Callback<OddsComparison?> {
             override fun onSuccess(result: OddsComparison?) {
-                environment.callbackCaller.callOnInitialLoad(cancellableCallback, result)
+                // Without a comparison there is nothing to deliver; the next update brings it.
+                if (result != null) environment.callbackCaller.callOnInitialLoad(cancellableCallback, result)
                 markOddsComparisonInitialLoadMade(cancellableCallback)
             }
 
@@ -827,14 +828,14 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
         // result is kept only if it is a ContestsEventsRequest. Only the first data source that
         // returns a request is queried, because of take(1).
         val callable = environment.dataSources.map {
-            if (filteredSports != null && filteredSports.size == 1) it.loadContests(dayOffset, filteredSports.first(), delta) as? ContestsEventsRequest
+            if (filteredSports != null && filteredSports.size == 1) it.loadContests(dayOffset, filteredSports.first(), delta) as? ContestsEventsRequest<Contest<*, *, *, *>>
                 else it.loadContests(dayOffset, filteredSports, delta)
         }.filterNotNull().take(1)
         val futureList = executor.invokeAll(callable)
         var map = mutableMapOf<Long, List<Event<Contester>>>()
         var finalListOfContests = mutableListOf<Contest<*, *, *, *>>()
         for (future in futureList) {
-            val data = future.get() as ContestsEventsResponse?
+            val data = future.get()
             val contestEvents = data?.contestEvents ?: continue
             for ((match, events) in contestEvents) {
                 // In a delta response, a contest with no events that is data-equal to the cached
@@ -846,7 +847,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                         continue
                     }
                 }
-                map[match.id] = events
+                map[match.id] = events as List<Event<Contester>>
                 finalListOfContests.add(match)
             }
         }
@@ -951,5 +952,5 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
      * Used as the map key through data-class equality, so its sports list must stay unchanged
      * after insertion.
      */
-    private data class DaySportPair(val dayOffset: Int, val sports: List<Sport<*, *, *, *, *>>?, val isOddsRequest: Boolean)
+    internal data class DaySportPair(val dayOffset: Int, val sports: List<Sport<*, *, *, *, *>>?, val isOddsRequest: Boolean)
 }

@@ -26,15 +26,7 @@ import org.slf4j.LoggerFactory
  */
 class ContesterController(environment: LoadableEnvironment) : BaseController(environment) {
 
-    private val logger: Logger = LoggerFactory.getLogger(ContesterController::class.java)
-
-    /**
-     * Returns this class's own logger, so messages logged by BaseController on its behalf show up
-     * under ContesterController.
-     */
-    override fun getLogger(): Logger {
-        return logger
-    }
+    override val logger: Logger = LoggerFactory.getLogger(ContesterController::class.java)
 
     /**
      * Get a [T] contester - [Player] or [Team] - for a specific ID
@@ -375,7 +367,7 @@ class ContesterController(environment: LoadableEnvironment) : BaseController(env
 
         // The closure maps results per tournament ID. An empty tournamentIds list is passed on
         // unchanged.
-        val task = CallbackFutureTask<Map<Long, List<Team<*>>>?>(
+        val task = CallbackFutureTask<Map<Long, List<Team<*>>>>(
                 ContesterControllerGetTournamentTeamsInlinedExecuteMappedOnDataSourcesClosure(this, tournamentIds, sport),
                 callbackHandler, environment.callbackCaller)
 

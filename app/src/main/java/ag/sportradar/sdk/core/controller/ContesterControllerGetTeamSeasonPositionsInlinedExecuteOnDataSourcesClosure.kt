@@ -1,6 +1,8 @@
 package ag.sportradar.sdk.core.controller
 
+import ag.sportradar.sdk.core.model.teammodels.SeasonPosition
 import ag.sportradar.sdk.core.model.teammodels.Team
+import ag.sportradar.sdk.core.model.teammodels.statistics.PromotionRelegation
 import java.util.concurrent.Callable
 
 /**
@@ -10,9 +12,9 @@ class ContesterControllerGetTeamSeasonPositionsInlinedExecuteOnDataSourcesClosur
     private val controller: BaseController,
     private val team: Team<*>,
     private val seasonId: Long
-) : Callable<Map<*, *>?> {
+) : Callable<Map<Long, Pair<List<SeasonPosition>, List<PromotionRelegation>>>?> {
 
-    override fun call(): Map<*, *>? {
+    override fun call(): Map<Long, Pair<List<SeasonPosition>, List<PromotionRelegation>>>? {
         // Only the first data source that can serve the request is queried
         val tasks = controller
             .environment

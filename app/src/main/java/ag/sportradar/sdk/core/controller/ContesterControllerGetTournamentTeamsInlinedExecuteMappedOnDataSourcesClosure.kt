@@ -2,20 +2,19 @@ package ag.sportradar.sdk.core.controller
 
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.teammodels.Team
-import ag.sportradar.sdk.core.model.teammodels.TeamDetails
-import ag.sportradar.sdk.core.request.ContestersSeasonTeamsRequest
+import ag.sportradar.sdk.core.request.ContestersRequest
 import ag.sportradar.sdk.core.util.LinkedMultiValueMap
 import java.util.concurrent.Callable
 
 class ContesterControllerGetTournamentTeamsInlinedExecuteMappedOnDataSourcesClosure(
     private val controller: BaseController,
     private val tournamentIds: List<Number>,
-    private val sport: Sport
+    private val sport: Sport<*, *, *, *, *>
 
-) : Callable<Map<Long, List<Team<out TeamDetails<*, *>>>>> {
+) : Callable<Map<Long, List<Team<*>>>> {
 
-    override fun call(): Map<Long, List<Team<out TeamDetails<*, *>>>> {
-        val map = LinkedMultiValueMap<Long, ContestersSeasonTeamsRequest<out TeamDetails<*, *>>>()
+    override fun call(): Map<Long, List<Team<*>>> {
+        val map = LinkedMultiValueMap<Long, ContestersRequest<Team<*>>>()
 
         // Every data source is asked for every tournament, so later sources only add fallback
         // requests after earlier ones.

@@ -98,7 +98,7 @@ class FeedSearchController(environment: LoadableEnvironment) : BaseController(en
         val c = callback?.let { CancellableCallbackImpl(it) }
         // Same single-source flow as the other searches, built as a named class that keeps this
         // controller, the term, the limit and the sport.
-        val target = FeedSearchControllerSearchForTeamsInSportInlinedExecuteOnDataSourcesClosure<List<Team<*>>>(this, searchTerm, searchLimit, sport)
+        val target = FeedSearchControllerSearchForTeamsInSportInlinedExecuteOnDataSourcesClosure(this, searchTerm, searchLimit, sport)
 
         val task = CallbackFutureTask(target, c, environment.callbackCaller)
         val future = environment.executor.submit(task)

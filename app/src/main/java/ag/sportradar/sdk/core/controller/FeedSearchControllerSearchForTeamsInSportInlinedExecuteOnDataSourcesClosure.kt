@@ -9,14 +9,14 @@ import java.util.concurrent.Callable
  * Searches each data source for teams of one sport and returns the teams as a flat list; the type
  * parameter T is not used in the body.
  */
-class FeedSearchControllerSearchForTeamsInSportInlinedExecuteOnDataSourcesClosure<T>(
+class FeedSearchControllerSearchForTeamsInSportInlinedExecuteOnDataSourcesClosure(
     private val controller: BaseController,
     private val searchTerm: String,
     private val searchLimit: Int,
     private val sport: Sport<*, *, *, *, *>
 ) :
-    Callable<Any> {
-    override fun call(): Any {
+    Callable<List<Team<*>>> {
+    override fun call(): List<Team<*>> {
         // Data sources are taken in list order, so only the first one that returns a non-null
         // request is run; with none, the result is an empty list.
         return controller.environment.dataSources

@@ -6,9 +6,8 @@ import ag.sportradar.sdk.core.model.Sport
 interface SportSpecificsControllerInitializer {
 
     /**
-     * Returns null when no controller for this sport can be built, so callers must handle a
-     * missing controller.
+     * Always gives a controller; a sport without specific functionality gets a no-op one.
      */
-    fun <CTRL: SportSpecificsController<*>> getForSport(sport: Sport<*, *, *, *, CTRL>, environment: LoadableEnvironment): CTRL?
+    fun <CTRL: SportSpecificsController<*>> getForSport(sport: Sport<*, *, *, *, CTRL>, environment: LoadableEnvironment): CTRL
 
 }

@@ -88,7 +88,7 @@ interface DataSource {
     /**
      * Same as the single-sport overload, but restricted to the sports in sportsFilter.
      */
-    fun loadContests(dayOffset: Int, sportsFilter: Array<Sport<*, *, *, *, *>>, delta: Boolean): ContestsEventsRequest<Contest<*, *, *, *>>
+    fun loadContests(dayOffset: Int, sportsFilter: Array<Sport<*, *, *, *, *>>?, delta: Boolean): ContestsEventsRequest<Contest<*, *, *, *>>
 
     fun getContestById(id: Long): ContestRequest<Contest<*, *, *, *>>
 
@@ -126,11 +126,11 @@ interface DataSource {
     /**
      * offset is a day offset as in loadContests, and delta asks only for changes.
      */
-    fun getOddsForDay(offset: Int, sport: Sport<*, *, *, *, *>, delta: Boolean): ContestsOddsRequest
+    fun getOddsForDay(offset: Int, sport: Sport<*, *, *, *, *>?, delta: Boolean): ContestsOddsRequest
 
     fun getLiveOdds(contestId: Long): OddsRequest
 
-    fun getOddsComparison(contest: Contest<*, *, *, *>): OddsComparisonRequest
+    fun getOddsComparison(contest: Contest<*, *, *, *>): OddsComparisonRequest?
 
     fun getRankingTables(tournamentId: Long, sport: Sport<*, *, *, *, *>): RankingTablesRequest
 
@@ -147,7 +147,7 @@ interface DataSource {
      */
     fun <D : ModelDetails> loadModelDetails(model: SportRadarModel,
                                             params: DetailsParams<D>,
-                                            delta: Boolean): DetailsRequest<D>
+                                            delta: Boolean): DetailsRequest<D>?
 
     /**
      * By default returns up to 25 results of any kind with no sport or category limit; the

@@ -9,6 +9,6 @@ import java.util.concurrent.atomic.AtomicBoolean
  * initialLoadCalled marks that this entry has been claimed by a load, so a later batch never
  * reports to it again.
  */
-internal class CallbackData<D: ModelDetails, C: FailCallback<D>>(val callback: C,
+class CallbackData<D: ModelDetails, C: FailCallback<D>>(val callback: C,
                                                                   val params: DetailsParams<D>,
                                                                   val initialLoadCalled: AtomicBoolean = AtomicBoolean(false))

@@ -7,11 +7,18 @@ import java.util.concurrent.FutureTask
 import org.slf4j.LoggerFactory
 
 internal class CallbackFutureTask<T>(callable: Callable<T>,
-                                     private val callback: Callback<T>?,
+                                     callback: Callback<*>?,
                                      private val callbackCaller: CallbackCaller
 ): FutureTask<T>(callable) {
 
     private val logger = LoggerFactory.getLogger(CallbackFutureTask::class.java)
+
+    /**
+     * The callback may be typed without the nullability of T (a task that can yield null feeding
+     * a callback of the non-null type); the result is passed on as it is.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val callback: Callback<T>? = callback as Callback<T>?
 
     /**
      * Runs once the task finishes, whether it succeeded, failed or was cancelled.

@@ -5,6 +5,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Exposes the flag itself, so callers can set it directly.
  */
-internal interface Cancellable{
+interface Cancellable {
     fun isCancelled(): AtomicBoolean
 }

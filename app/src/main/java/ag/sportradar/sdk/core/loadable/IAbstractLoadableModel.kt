@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 import org.slf4j.Logger
 
-internal interface IAbstractLoadableModel<D : ModelDetails,
+interface IAbstractLoadableModel<D : ModelDetails,
         C : FailCallback<D>,
         P: DetailsParams<D>> : Loadable<D, C, P> {
     val environment: LoadableEnvironment
@@ -21,8 +21,9 @@ internal interface IAbstractLoadableModel<D : ModelDetails,
      * Merges all params into one request; an empty list gives null without loading.
      */
     fun executeLoadDetails(initialCall: Boolean, params: List<DetailsParams<*>>): D? {
-        val combined = params.foldOthersIntoFirst { curr, acc ->
-            (acc as? CombinableDetailsParams)?.combine(acc, curr) ?: CombinableDetailsParams.combineParams(acc, curr)
+        @Suppress("UNCHECKED_CAST")
+        val combined = (params as List<DetailsParams<D>>).foldOthersIntoFirst { curr, acc ->
+            (acc as? CombinableDetailsParams<D>)?.combine(acc, curr) ?: CombinableDetailsParams.combineParams(acc, curr)
         }
         if (combined != null) {
             @Suppress("UNCHECKED_CAST")

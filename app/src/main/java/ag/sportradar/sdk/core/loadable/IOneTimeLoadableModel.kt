@@ -5,7 +5,7 @@ import ag.sportradar.sdk.core.model.ModelDetails
 
 import java.util.concurrent.ConcurrentLinkedQueue
 
-internal interface IOneTimeLoadableModel<D : ModelDetails, P: DetailsParams<D>>
+interface IOneTimeLoadableModel<D : ModelDetails, P: DetailsParams<D>>
     : IAbstractLoadableModel<D, Callback<D>, P>, OneTimeLoadable<D, P> {
 
     /**
@@ -44,7 +44,6 @@ internal interface IOneTimeLoadableModel<D : ModelDetails, P: DetailsParams<D>>
             }
         }
 
-        @Suppress("UNCHECKED_CAST")
-        return RunnableValueChangeCallbackHandler(cancellableCallback, callbacks as ConcurrentLinkedQueue<CallbackData<*, CancellableFailCallback<*>>>)
+        return RunnableValueChangeCallbackHandler(cancellableCallback, callbacks)
     }
 }

@@ -67,7 +67,7 @@ interface IRepeatingLoadableModel<D : ModelDetails, P : DetailsParams<D>> :
                             if (callbacks.contains(it))
                                 environment.callbackCaller.callOnInitialLoad(
                                         it.callback,
-                                        initialLoadResult
+                                        initialLoadResult as D
                                 )
                         }
                     }

@@ -14,14 +14,14 @@ class InstantCallbackCaller : CallbackCaller {
         callback.onFailure(t)
     }
 
-    override fun <T> callOnInitialLoad(callback: ValueChangeCallback<T>, result: T) {
+    override fun <T : Any> callOnInitialLoad(callback: ValueChangeCallback<T>, result: T) {
         if (Thread.interrupted()) {
             return
         }
         callback.onInitialLoad(result)
     }
 
-    override fun <T> callOnValueChange(callback: ValueChangeCallback<T>, change: T) {
+    override fun <T : Any> callOnValueChange(callback: ValueChangeCallback<T>, change: T) {
         if (Thread.interrupted()) {
             return
         }

@@ -11,7 +11,7 @@ class RunnableCallbackHandler(
      * The cancel flag is set before the callback is removed from every given queue.
      */
     override fun stop() {
-        callback.isCancelled.set(true)
+        callback.isCancelled().set(true)
         queues.forEach { it.remove(callback) }
     }
 }

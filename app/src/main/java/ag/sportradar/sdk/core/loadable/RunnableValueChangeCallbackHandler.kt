@@ -13,7 +13,7 @@ class RunnableValueChangeCallbackHandler<D : ModelDetails, T : FailCallback<D>>(
 ) : CallbackHandler {
 
     override fun stop() {
-        callback.isCancelled.set(true)
+        callback.isCancelled().set(true)
         // The ConcurrentLinkedQueue iterator tolerates removal during traversal. Every entry
         // holding this callback is removed.
         queue.forEach {

@@ -8,7 +8,7 @@ interface BaseScore<C : Contester, R> {
     /**
      * The result per contester.
      */
-    val results: Map<C, R>
+    val results: Map<C, R>?
 
     /**
      * The winner or null, if not yet determined.

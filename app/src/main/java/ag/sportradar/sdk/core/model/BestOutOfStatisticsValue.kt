@@ -5,5 +5,5 @@ class BestOutOfStatisticsValue(value: BestOutOfValue) : StatisticsValue<BestOutO
     /**
      * Prints success over attempts, e.g. 3 of 5 gives "3/5".
      */
-    override fun toString() = "${value.success}/${value.taken}"
+    override fun toString() = "${value?.success}/${value?.taken}"
 }

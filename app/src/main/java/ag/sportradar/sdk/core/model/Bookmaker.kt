@@ -8,10 +8,10 @@ interface Bookmaker : SportRadarModel, StateComparable {
     /**
      * Name of the bookmaker, e.g. Bet365, Unibet.
      */
-    val name: String
+    val name: String?
 
     /**
      * URL of the given bookmaker.
      */
-    val url: String
+    val url: String?
 }

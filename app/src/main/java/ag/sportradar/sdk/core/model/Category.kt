@@ -5,5 +5,5 @@ package ag.sportradar.sdk.core.model
  */
 interface Category : Competition {
 
-    val country: Country
+    val country: Country?
 }

@@ -9,7 +9,7 @@ import java.util.Calendar
  */
 interface Contest<C : Contester, COV : DetailsCoverage, CS : ContestStatus, SCORE : BaseScore<C, *>> : SportRadarModel, NotificationSubscribable, StateComparable {
 
-    val competition: Competition
+    val competition: Competition?
 
     val contesters: List<C>
 
@@ -17,14 +17,14 @@ interface Contest<C : Contester, COV : DetailsCoverage, CS : ContestStatus, SCOR
 
     val live: Boolean
 
-    val startTime: Calendar
+    val startTime: Calendar?
 
     /**
      * True if the start time is final.
      */
     val isStartDateFinal: Boolean
 
-    val status: CS
+    val status: CS?
 
     /**
      * Null until a score is available.

@@ -11,5 +11,5 @@ interface ContestTime {
 
     val seconds: Int?
 
-    val timeType: ContestTimeType
+    val timeType: ContestTimeType?
 }

@@ -5,7 +5,7 @@ interface Contester : SportRadarModel {
     /**
      * Short form of the name.
      */
-    val abbr: String
+    val abbr: String?
 
     val name: String
 

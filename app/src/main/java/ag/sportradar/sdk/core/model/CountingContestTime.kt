@@ -17,11 +17,11 @@ interface CountingContestTime {
 
     val countingString: String
 
-    val endedTime: Calendar
+    val endedTime: Calendar?
 
     val milliseconds: Long
 
-    val startedTime: Calendar
+    val startedTime: Calendar?
 
     val isRunning: Boolean
 }

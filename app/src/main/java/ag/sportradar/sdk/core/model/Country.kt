@@ -2,14 +2,14 @@ package ag.sportradar.sdk.core.model
 
 interface Country : SportRadarModel {
 
-    val continent: String
+    val continent: String?
 
-    val countryAbbr: String
+    val countryAbbr: String?
 
     /**
      * countryCode and countryAbbr are held as separate values.
      */
-    val countryCode: String
+    val countryCode: String?
     /**
      * Name of the country - Not localized.
      */

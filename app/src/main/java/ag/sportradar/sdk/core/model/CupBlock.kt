@@ -12,11 +12,11 @@ interface CupBlock<C : Match<*, *, *, *, *>, T : Team<*>> : SportRadarModel {
      * Children and parents link blocks across rounds, so the blocks form a graph rather than a
      * flat list.
      */
-    val children: List<CupBlock<C, T>>
+    val children: List<CupBlock<C, T>>?
 
     val matches: List<C>
 
-    val parents: List<CupBlock<C, T>>
+    val parents: List<CupBlock<C, T>>?
 
     /**
      * Team slots are nullable until the teams are known.

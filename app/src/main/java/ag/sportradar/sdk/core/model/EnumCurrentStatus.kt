@@ -5,5 +5,5 @@ package ag.sportradar.sdk.core.model
  */
 interface EnumCurrentStatus<E : Enum<E>> : ContestStatus {
 
-    val currentStatus: E
+    val currentStatus: E?
 }

@@ -2,7 +2,7 @@ package ag.sportradar.sdk.core.model
 
 import java.util.Calendar
 
-interface Event<C : Contester> : SportRadarModel {
+interface Event<out C : Contester> : SportRadarModel {
 
     val canceled: Boolean
 

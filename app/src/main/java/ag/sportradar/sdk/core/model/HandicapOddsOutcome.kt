@@ -5,11 +5,11 @@ package ag.sportradar.sdk.core.model
  */
 interface HandicapOddsOutcome : OddsOutcome {
     /** Score */
-    fun getScore(): String
+    val score: String
     /** Home odds */
-    fun getHome(): Float
+    val home: Float
     /** Draw odds */
-    fun getDraw(): Float
+    val draw: Float
     /** Away odds */
-    fun getAway(): Float
+    val away: Float
 }

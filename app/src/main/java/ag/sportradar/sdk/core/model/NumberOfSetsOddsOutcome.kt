@@ -12,5 +12,5 @@ interface NumberOfSetsOddsOutcome : OddsOutcome {
     /**
      * Keyed by the same set counts as sets; a key may be absent.
      */
-    val setsBookmakerIds: Map<Int, Long>
+    val setsBookmakerIds: Map<Int, Long>?
 }

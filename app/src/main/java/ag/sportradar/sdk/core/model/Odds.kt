@@ -4,14 +4,14 @@ interface Odds<T : OddsOutcome> : SportRadarModel, StateComparable {
 
     val active: Boolean
 
-    val bookmaker: Bookmaker
+    val bookmaker: Bookmaker?
 
     val marketType: String
 
     /**
      * The outcome type is fixed per market by T.
      */
-    val outcomes: T
+    val outcomes: T?
 }
 
 fun OddsComparison?.isNullOrEmpty(): Boolean {

@@ -3,9 +3,9 @@ package ag.sportradar.sdk.core.model
 import java.util.Date
 
 interface Person {
-    fun getBirthDate(): Date?
-    fun getFullname(): String?
-    fun getGender(): Gender?
-    fun getNationality(): Country?
-    fun getNickname(): String?
+    val birthDate: Date?
+    val fullname: String?
+    val gender: Gender?
+    val nationality: Country?
+    val nickname: String?
 }

@@ -6,7 +6,7 @@ import java.util.Arrays
  * Wraps another statistic and copies its value into the base class, so the base value equals
  * statistic.value.
  */
-class PlayerStatisticsValue<T, S : StatisticsValue<out T>>(val playerId: Long, val statistic: S) :
+class PlayerStatisticsValue<T : Any, S : StatisticsValue<T>>(val playerId: Long, val statistic: S) :
     StatisticsValue<T>(statistic.value) {
 
     override fun toString(): String {

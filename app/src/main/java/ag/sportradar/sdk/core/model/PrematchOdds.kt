@@ -7,7 +7,7 @@ interface PrematchOdds<out T : OddsOutcome> : SportRadarModel {
     /** Indicator if prematch odds is active */
     val active: Boolean
     /** Outcomes */
-    fun getOutcomes(): T?
+    val outcomes: T?
     /** String representation of market type. */
-    fun getMarketType(): String
+    val marketType: String
 }

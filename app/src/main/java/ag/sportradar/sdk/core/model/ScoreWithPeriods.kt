@@ -7,5 +7,5 @@ import ag.sportradar.sdk.core.model.teammodels.PeriodStatus
  * overall score.
  */
 interface ScoreWithPeriods<C : Contester, R, ST : PeriodStatus, SCORE : BaseScore<C, out R>> : BaseScore<C, R> {
-    fun getPeriodScores(): List<PeriodScore<ST, SCORE>>
+    val periodScores: List<PeriodScore<ST, SCORE>>
 }

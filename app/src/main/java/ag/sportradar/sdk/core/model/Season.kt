@@ -3,9 +3,7 @@ package ag.sportradar.sdk.core.model
 import java.util.Calendar
 
 interface Season : SportRadarModel, Competition {
-    fun getEndDate(): Calendar?
-
-    fun getStartDate(): Calendar?
-
-    fun isActive(): Boolean
+    val endDate: Calendar?
+    val startDate: Calendar?
+    val isActive: Boolean
 }

@@ -4,6 +4,6 @@ import ag.sportradar.sdk.core.model.teammodels.Match
 
 interface SeasonFixture<T : Match<*, *, *, *, *>> {
     fun getAllMatches(): List<T>
-    fun getGroups(): List<SeasonFixtureGroup>
-    fun getMatchesForGroup(group: SeasonFixtureGroup): List<T>
+    val groups: List<SeasonFixtureGroup>
+    fun getMatchesForGroup(group: SeasonFixtureGroup): List<T>?
 }

@@ -3,7 +3,7 @@ package ag.sportradar.sdk.core.model
 import java.util.Calendar
 
 interface SeasonFixtureGroup {
-    fun getEndDate(): Calendar?
-    fun getName(): String?
-    fun getStartDate(): Calendar?
+    val endDate: Calendar?
+    val name: String?
+    val startDate: Calendar?
 }

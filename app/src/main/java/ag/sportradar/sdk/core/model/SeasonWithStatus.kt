@@ -1,5 +1,5 @@
 package ag.sportradar.sdk.core.model
 
 interface SeasonWithStatus<S : Status> : Season {
-    fun getStatus(): S?
+    val status: S?
 }

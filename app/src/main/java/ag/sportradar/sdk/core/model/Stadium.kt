@@ -1,5 +1,5 @@
 package ag.sportradar.sdk.core.model
 
 interface Stadium : Venue {
-    fun getCapacity(): Int?
+    val capacity: Int?
 }

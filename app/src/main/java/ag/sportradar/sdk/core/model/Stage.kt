@@ -6,9 +6,9 @@ package ag.sportradar.sdk.core.model
 interface Stage : Competition {
 
     /** Active season ID */
-    fun getActiveSeasonId(): Long?
+    val activeSeasonId: Long?
     /** Stage type */
-    fun getStageType(): StageType?
+    val stageType: StageType?
     /** Current round  */
-    fun getCurrentRound(): Int?
+    val currentRound: Int?
 }

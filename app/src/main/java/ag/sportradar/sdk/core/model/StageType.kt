@@ -1,6 +1,6 @@
 package ag.sportradar.sdk.core.model
 
 interface StageType {
-    fun getName(): String?
-    fun getType(): StageTypeEnum?
+    val name: String?
+    val type: StageTypeEnum?
 }

@@ -2,9 +2,9 @@ package ag.sportradar.sdk.core.model
 
 interface Statistics {
 
-    fun getName() : String?
+    val name: String?
 
-    open fun getStatisticsValue() : StatisticsValue<Any>?
+    val statisticsValue: StatisticsValue<Any>?
 
-    fun getValueUnit() : ValueUnit?
+    val valueUnit: ValueUnit?
 }

@@ -3,7 +3,7 @@ package ag.sportradar.sdk.core.model
 /**
  * Equal only when the runtime classes match and the values are equal; two null values are equal.
  */
-abstract class StatisticsValue<T>(val value: T?) {
+abstract class StatisticsValue<out T : Any>(val value: T?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

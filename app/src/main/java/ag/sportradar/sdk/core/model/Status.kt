@@ -1,5 +1,5 @@
 package ag.sportradar.sdk.core.model
 
 interface Status {
-    fun getName(): String
+    val name: String
 }

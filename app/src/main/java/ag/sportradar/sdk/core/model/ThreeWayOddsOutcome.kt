@@ -5,9 +5,9 @@ package ag.sportradar.sdk.core.model
  */
 interface ThreeWayOddsOutcome : OddsOutcome {
     /** Home odds */
-    fun getHome(): Float
+    val home: Float
     /** Draw odds */
-    fun getDraw(): Float
+    val draw: Float
     /** Away odds */
-    fun getAway(): Float
+    val away: Float
 }

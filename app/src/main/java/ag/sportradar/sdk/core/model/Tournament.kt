@@ -3,6 +3,6 @@ package ag.sportradar.sdk.core.model
 import ag.sportradar.sdk.core.model.subscribable.NotificationSubscribable
 
 interface Tournament : Competition, NotificationSubscribable {
-    fun getActiveSeasonId(): Long?
-    fun getCountry(): Country?
+    val activeSeasonId: Long?
+    val country: Country?
 }

@@ -1,6 +1,6 @@
 package ag.sportradar.sdk.core.model
 
 interface TournamentDetails<S : Season> : ModelDetails {
-    fun getActiveSeason(): S?
-    fun getSeasons(): List<S>
+    val activeSeason: S?
+    val seasons: List<S>?
 }

@@ -4,24 +4,17 @@ import ag.sportradar.sdk.core.model.subscribable.NotificationSubscribable
 
 interface TournamentStage : SportRadarModel, NotificationSubscribable {
 
-    fun getActiveSeasonId(): Long?
-
-    fun getCurrentRound(): Int?
-
-    fun getGroupName(): String?
-
-    fun getHasCupRounds(): Boolean
-
-    fun getName(): String?
-
-    fun getParent(): Competition?
-
-    fun getStageType(): StageType?
-
-    fun isCurrentRoundCupRound(): Boolean
+    val activeSeasonId: Long?
+    val currentRound: Int?
+    val groupName: String?
+    val hasCupRounds: Boolean
+    val name: String?
+    val parent: Competition?
+    val stageType: StageType?
+    val isCurrentRoundCupRound: Boolean
 
     /**
      * True when the cached stage data is out of date.
      */
-    fun isOutdated(): Boolean
+    val isOutdated: Boolean
 }

@@ -5,7 +5,7 @@ package ag.sportradar.sdk.core.model
  */
 interface TwoWayOddsOutcome : OddsOutcome {
     /** Home odds */
-    fun getHome(): Float
+    val home: Float
     /** Away odds */
-    fun getAway(): Float
+    val away: Float
 }

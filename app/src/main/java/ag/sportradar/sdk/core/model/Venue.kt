@@ -1,7 +1,7 @@
 package ag.sportradar.sdk.core.model
 
 interface Venue : SportRadarModel {
-    fun getCity() : String?
-    fun getCountry() : Country?
-    fun getName() : String?
+    val city: String?
+    val country: Country?
+    val name: String?
 }

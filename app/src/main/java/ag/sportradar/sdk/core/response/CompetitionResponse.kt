@@ -5,9 +5,9 @@ import ag.sportradar.sdk.core.model.Competition
 /**
  * The one-argument constructor leaves expiryTimestamp at the value set by Response.
  */
-data class CompetitionResponse<T : Competition>(val competition: T) : Response() {
+data class CompetitionResponse<T : Competition>(val competition: T?) : Response() {
     constructor(
-        competition: T,
+        competition: T?,
         expiryTimestamp: Long?
     ) : this(competition) {
         // Set after construction, so it is outside the data class equals and copy.

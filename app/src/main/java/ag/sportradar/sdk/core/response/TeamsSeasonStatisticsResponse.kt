@@ -19,6 +19,6 @@ data class TeamsSeasonStatisticsResponse(
         teamSeasonStats: Map<TeamSeason<*, *>, Map<Team<*>, List<TeamStatistics>>>,
         expiryTimestamp: Long?
     ) : this(teamSeasonStats) {
-        expiryTimestamp = expiryTimestamp
+        this.expiryTimestamp = expiryTimestamp
     }
 }

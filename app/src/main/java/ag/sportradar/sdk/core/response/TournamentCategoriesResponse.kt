@@ -18,6 +18,6 @@ data class TournamentCategoriesResponse<T : Tournament>(
         mapping: Map<Category, List<T>>,
         expiryTimestamp: Long?
     ) : this(mapping) {
-        expiryTimestamp = expiryTimestamp
+        this.expiryTimestamp = expiryTimestamp
     }
 }

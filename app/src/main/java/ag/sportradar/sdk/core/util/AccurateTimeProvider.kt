@@ -21,4 +21,10 @@ open class AccurateTimeProvider(
      * Shifts each fresh clock reading by the fixed difference captured at construction.
      */
     open fun getAccurateTime() = Date(Date().time + timeDiff)
+
+    /**
+     * Property form of [getAccurateTime].
+     */
+    val accurateTime: Date
+        @JvmName("accurateTimeValue") get() = getAccurateTime()
 }

@@ -44,14 +44,14 @@ abstract class AbstractDetailsLoader(protected val executor: ExecutorWrapper) {
 
     data class FutureResponse<R : Response>(val usedResponse: R?, val previousResponse: R?)
 
-    protected open fun getSportSpecificDetailsParams(sport: Sport<*, *, *, *, *>?): DetailsParams<*>? = null
+    protected open fun getSportSpecificDetailsParams(sport: Sport<*, *, *, *, *>): DetailsParams<*>? = null
 
     /**
      * Without sport-specific params every key is kept; otherwise only keys the sport declares
      * survive.
      */
     private fun retainSportSpecificParams(sport: Sport<*, *, *, *, *>?, params: Map<String, Any?>): Map<String, Any?> {
-        getSportSpecificDetailsParams(sport)?.params?.let {
+        sport?.let { getSportSpecificDetailsParams(it) }?.params?.let {
             return params.filterKeys { key -> it.containsKey(key) }
         }
         return params
@@ -63,6 +63,10 @@ abstract class AbstractDetailsLoader(protected val executor: ExecutorWrapper) {
         // null.
         return if (enumValues.any { filteredParams[it.name] == true }) value else null
     }
+
+    @JvmName("setIfRequiredOn")
+    protected fun <T> T.setIfRequired(allParams: Map<String, Any?>, vararg enumValues: LoadingProperties): T? =
+        setIfRequired(this, allParams, *enumValues)
 
     /**
      * Tracks current API responses as long as they have not expired
@@ -78,7 +82,7 @@ abstract class AbstractDetailsLoader(protected val executor: ExecutorWrapper) {
      * response, expiry 0 forces a send.
      */
     private fun <T : Response> submitOrReuse(request: FishnetRequest<T>): CachedFuture<T> {
-        val url = request.url
+        val url = request.getUrl()
         // Any url containing "delta" is treated as a delta request, so removing that text gives
         // the full request's url.
         val isDelta = url.contains("delta")

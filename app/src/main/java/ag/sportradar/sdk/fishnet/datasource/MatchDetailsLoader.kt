@@ -212,7 +212,7 @@ import java.util.concurrent.atomic.AtomicReference
 open class MatchDetailsLoader(
     private val matchId: Long,
     private val stageId: Long,
-    private val sport: Sport<*, *, *, *, *>,
+    override val sport: Sport<*, *, *, *, *>,
     private val modelResolver: CrossRequestModelResolver?,
     private val environment: LoadableEnvironment
 ) : AbstractDetailsLoader(environment.executor) {
@@ -498,9 +498,9 @@ open class MatchDetailsLoader(
                 // The three lists are matched by index: 0 is available odds, 1 is best odds and 2
                 // is average odds. The same indices are used in updateServedOddsComparison, and
                 // the two must stay in step.
-                fullOddsComparison?.get(0)?.forEach { item -> availableOdds.set(availableOdds.get()?.filter { !it.isDataEqualTo(value = item) }) }
-                fullOddsComparison?.get(1)?.forEach { item -> bestOdds.set(bestOdds.get()?.filter { !it.isDataEqualTo(value = item) }) }
-                fullOddsComparison?.get(2)?.forEach { item -> averageOdds.set(averageOdds.get()?.filter { !it.isDataEqualTo(value = item) }) }
+                fullOddsComparison?.get(0)?.forEach { item -> availableOdds.set(availableOdds.get()?.filter { !it.isDataEqualTo(item) }) }
+                fullOddsComparison?.get(1)?.forEach { item -> bestOdds.set(bestOdds.get()?.filter { !it.isDataEqualTo(item) }) }
+                fullOddsComparison?.get(2)?.forEach { item -> averageOdds.set(averageOdds.get()?.filter { !it.isDataEqualTo(item) }) }
 
                 //Update the served odds response
                 updateServedOddsComparison(0, availableOdds.get())
@@ -588,7 +588,7 @@ open class MatchDetailsLoader(
             if (newFlow == null) return null
 
             //get the groups of the new flow which are missing in the old flow
-            val updateList: List<FishnetPointFlowGroup> =
+            val updateList: List<FishnetPointFlowGroup<T>> =
                 newFlow.groups.filter { !oldFlow.groups.contains(it) }.ifEmpty { null }
                     ?: listOfNotNull(newFlow.groups.lastOrNull()?.let { if (it.equalsStrict(oldFlow.groups.last())) null else it }).ifEmpty { null }
                     ?: return null
@@ -596,8 +596,8 @@ open class MatchDetailsLoader(
             //We should process the complete item list for every group from the update list
             val updateFlow = FishnetPointFlow<T, P>().apply {
                 periodIndex = newFlow.periodIndex
-                groups = updateList.toMutableList()
-                pointItems = LinkedHashMap()
+                groups.addAll(updateList)
+                pointItems.clear()
             }
             updateList.forEach { group ->
                 val items = newFlow.pointItems[group] ?: mutableListOf()
@@ -710,7 +710,7 @@ open class MatchDetailsLoader(
         delta: Boolean,
         config: FishnetConfiguration,
         match: Match<*, *, *, *, *>
-    ) = FishnetMatchCommentsRequest(match as Contest, config, delta, environment)
+    ) = FishnetMatchCommentsRequest(match as Contest<*, *, *, *>, config, delta, environment)
 
     internal open fun createEventsRequest(
         delta: Boolean,
@@ -726,7 +726,7 @@ open class MatchDetailsLoader(
     )
 
     internal open fun createLineupsRequest(config: FishnetConfiguration, match: Match<*, *, *, *, *>) =
-        FishnetMatchLineupsRequest(match as Contest, config, environment, modelResolver)
+        FishnetMatchLineupsRequest(match as Contest<*, *, *, *>, config, environment, modelResolver)
 
     internal open fun createLiveOddsRequest(config: FishnetConfiguration) =
         FishnetLiveOddsRequest(matchId, config)
@@ -735,13 +735,13 @@ open class MatchDetailsLoader(
         livetableId: Long,
         config: FishnetConfiguration,
         match: Match<*, *, *, *, *>
-    ) = FishnetMatchLivetableRequest(match as Contest, livetableId, config, environment, modelResolver)
+    ) = FishnetMatchLivetableRequest(match as Contest<*, *, *, *>, livetableId, config, environment, modelResolver)
 
     internal open fun createMatchOddsRequest(config: FishnetConfiguration) =
         FishnetMatchOddsRequest(matchId, config)
 
     internal open fun createMatchStatsRequest(config: FishnetConfiguration) =
-        FishnetMatchStatsRequest(matchId, getSport(), config, modelResolver, environment)
+        FishnetMatchStatsRequest(matchId, sport, config, modelResolver, environment)
 
     internal open fun createOddsMatchRequest(brid: Long, config: FishnetConfiguration) =
         FishnetOddsMatchRequest(brid, config, modelResolver)
@@ -758,9 +758,8 @@ open class MatchDetailsLoader(
     ) = FishnetContestStatisticsRequest(match, config)
 
     internal open fun createTableSliceRequest(config: FishnetConfiguration) =
-        FishnetMatchTableSliceRequest(matchId, getSport(), modelResolver, config, environment)
+        FishnetMatchTableSliceRequest(matchId, sport, modelResolver, config, environment)
 
-    override fun getSport() = sport
 
     /**
      * Each sport maps to its params with all properties enabled. An unknown sport yields null.
@@ -975,7 +974,7 @@ open class MatchDetailsLoader(
         // Merge the match delivered with the timeline into the given match
         eventsResponse?.usedResponse?.let { res ->
             res.match?.let { ex ->
-                (match as? FishnetMatchImpl)?.merge(ex as Contest)
+                (match as? FishnetMatchImpl<*, *, *, *, *>)?.merge(ex as Contest<*, *, *, *>)
             }
         }
 
@@ -1084,7 +1083,7 @@ open class MatchDetailsLoader(
 
         return DetailsResponse(
             details = if (detailsObject.allEmpty()) null else detailsObject as D,
-            expiry = expiries.min() ?: 0L
+            expiryTimestamp = expiries.minOrNull() ?: 0L
         )
     }
 }

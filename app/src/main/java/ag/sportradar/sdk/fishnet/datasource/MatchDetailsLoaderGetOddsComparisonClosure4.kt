@@ -16,20 +16,8 @@ internal class MatchDetailsLoaderGetOddsComparisonClosure4(
     /**
      * A null reference becomes an empty list so getters never return null.
      */
-    private val availableOdds = odds.get() ?: listOf()
-    private val bestOdds = best.get() ?: listOf()
-    private val averageOdds = avg.get() ?: listOf()
-
-    override fun getAvailableOdds(): List<Odds<OddsOutcome>> {
-        return availableOdds
-    }
-
-    override fun getAverageOdds(): List<Odds<OddsOutcome>> {
-        return averageOdds
-    }
-
-    override fun getBestOdds(): List<Odds<OddsOutcome>> {
-        return bestOdds
-    }
+    override val availableOdds: List<Odds<OddsOutcome>> = odds.get() ?: listOf()
+    override val bestOdds: List<Odds<OddsOutcome>> = best.get() ?: listOf()
+    override val averageOdds: List<Odds<OddsOutcome>> = avg.get() ?: listOf()
 
 }

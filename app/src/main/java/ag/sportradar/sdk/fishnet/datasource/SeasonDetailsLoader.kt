@@ -372,15 +372,15 @@ internal class SeasonDetailsLoader(
 
         // Goal and own-goal top lists are requested only for sports that have goals, so for other
         // sports their results stay null.
-        if (hasGoals(season.sport)) {
+        if (season.sport.hasGoals()) {
             topGoalsFuture = submitIfRequired(FishnetTopGoalsRequest(season.id, season.sport, config, environment, modelResolver), params, LoadingProperties.Goals)
             topOwnGoalsFuture = submitIfRequired(FishnetTopOwnGoalsRequest(season.id, season.sport, config, environment, modelResolver), params, LoadingProperties.OwnGoals)
         }
 
-        if (hasPenaltyCards(season.sport)) {
+        if (season.sport.hasPenaltyCards()) {
             topCardsFuture = submitIfRequired(FishnetTopCardsRequest(season.id, season.sport, config, environment, modelResolver), params, LoadingProperties.Cards)
         }
-        if (hasAssists(season.sport)) {
+        if (season.sport.hasAssists()) {
             topAssistsFuture = submitIfRequired(FishnetTopAssistsRequest(season.id, season.sport, config, environment, modelResolver), params, LoadingProperties.Assists)
         }
         // Extra top lists requested only for handball. Each is gated by its own property.
@@ -582,7 +582,7 @@ internal class SeasonDetailsLoader(
             timestamps.add(teamStatsResponse?.expiryTimestamp)
             teamStatsResponse?.mapping
         }
-        val cupRosters = mutableListOf<FishnetCupRoster>()
+        val cupRosters = mutableListOf<FishnetCupRoster<*, *>>()
 
         // Each bracket is requested and awaited one at a time. A bracket whose response has no cup
         // roster is left out, so cupRosters may hold fewer entries than there are bracket ids.

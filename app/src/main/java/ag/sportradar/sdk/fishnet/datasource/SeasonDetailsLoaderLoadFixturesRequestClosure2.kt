@@ -14,7 +14,7 @@ internal class SeasonDetailsLoaderLoadFixturesRequestClosure2(private val loader
     override fun invoke(): FishnetRequest<SeasonFixturesResponse> {
         // Read at each invocation, so a season that changes state switches endpoint on the next
         // call.
-        return if (loader.season.isActive()) {
+        return if (loader.season.isActive) {
             // The third argument is always null for both request types.
             FishnetSeasonLivescoreFixturesRequest(
                     loader.season.id,

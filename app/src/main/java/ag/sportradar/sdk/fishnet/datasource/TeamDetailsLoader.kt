@@ -269,7 +269,7 @@ class TeamDetailsLoader(
         // triggers the request.
         val tennisAttributes = tennisInfoParams
         val teamInfoResponse = submitIfRequired(
-            FishnetTeamInfoRequest(
+            FishnetTeamInfoRequest<Team<*>>(
                 team.id,
                 team.sport,
                 config,
@@ -307,9 +307,9 @@ class TeamDetailsLoader(
         // Results are collected only after every submission above. A null future or a null used
         // response leaves the matching value null, so every later read of these values has to stay
         // null-tolerant.
-        val nextMatches = nextMatchesResponse?.get()?.usedResponse as ContestsResponse?
-        val lastMatches = lastMatchesResponse?.get()?.usedResponse as ContestsResponse?
-        val infoResponse = teamInfoResponse?.get()?.usedResponse as TeamInfoResponse?
+        val nextMatches = nextMatchesResponse?.get()?.usedResponse as ContestsResponse<*>?
+        val lastMatches = lastMatchesResponse?.get()?.usedResponse as ContestsResponse<*>?
+        val infoResponse = teamInfoResponse?.get()?.usedResponse as TeamInfoResponse<*>?
         val squad = squadResponse?.get()?.usedResponse as SquadResponse?
         val surfaceStatsResponse =
             surfaceStatsRequest?.get()?.usedResponse as TeamSurfaceStatsResponse?

@@ -6,6 +6,6 @@ import ag.sportradar.sdk.core.model.TournamentStage
 /**
  * Maps a tournament stage to its parent competition.
  */
-internal object TeamDetailsLoaderLoadClosure1x2 : (TournamentStage) -> Competition {
-    override fun invoke(stage: TournamentStage): Competition = stage.parent
+internal object TeamDetailsLoaderLoadClosure1x2 : (TournamentStage) -> Competition? {
+    override fun invoke(stage: TournamentStage): Competition? = stage.parent
 }

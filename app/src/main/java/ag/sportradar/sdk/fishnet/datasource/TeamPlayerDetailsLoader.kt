@@ -8,6 +8,7 @@ import ag.sportradar.sdk.core.model.Manager
 import ag.sportradar.sdk.core.model.ModelDetails
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.teammodels.Match
+import ag.sportradar.sdk.core.model.Contest
 import ag.sportradar.sdk.core.model.teammodels.Team
 import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
 import ag.sportradar.sdk.core.model.teammodels.TeamPlayerDetails
@@ -298,10 +299,10 @@ class TeamPlayerDetailsLoader(private val player: TeamPlayer<*>, val modelResolv
 
         // These futures stay null for any player that is not a FishnetTennisTeamPlayer. All later
         // reads of them go through safe calls.
-        var teamInfoFuture: CachedFuture<FishnetTeamInfoRequest<*>, *>? = null
-        var lastMatchesFuture: CachedFuture<FishnetTeamLastNextMatchesRequest, *>? = null
-        var nextMatchesFuture: CachedFuture<FishnetTeamLastNextMatchesRequest, *>? = null
-        var surfaceStatsFuture: CachedFuture<FishnetTennisTeamSurfaceStatsRequest, *>? = null
+        var teamInfoFuture: CachedFuture<TeamInfoResponse<out Team<*>>>? = null
+        var lastMatchesFuture: CachedFuture<ContestsResponse<out Contest<*, *, *, *>>>? = null
+        var nextMatchesFuture: CachedFuture<ContestsResponse<out Contest<*, *, *, *>>>? = null
+        var surfaceStatsFuture: CachedFuture<TeamSurfaceStatsResponse>? = null
         // Team-level requests are only made for tennis players, who are represented by a team
         if (player is FishnetTennisTeamPlayer) {
             // Stages and Competitions are added to the team-info properties because competitions
@@ -310,14 +311,14 @@ class TeamPlayerDetailsLoader(private val player: TeamPlayer<*>, val modelResolv
             val teamInfoParams = TeamDetailsLoader.tennisInfoParams + setOf(TeamDetailsLoader.managerProperty, LoadingProperties.Stages, LoadingProperties.Competitions)
             val playerTeamId = player.teamId
             // Tennis requests are keyed by the player's teamId, not player.id.
-            teamInfoFuture = submitIfRequired(FishnetTeamInfoRequest(playerTeamId, player.sport, config, modelResolver, environment), params, *(teamInfoParams.toTypedArray()))
+            teamInfoFuture = submitIfRequired(FishnetTeamInfoRequest<Team<*>>(playerTeamId, player.sport, config, modelResolver, environment), params, *(teamInfoParams.toTypedArray()))
             nextMatchesFuture = submitIfRequired(FishnetTeamLastNextMatchesRequest(playerTeamId, player.sport, MatchesLoadType.Next, nextMatchesCount, config, modelResolver, environment), params, LoadingProperties.NextMatches)
             lastMatchesFuture = submitIfRequired(FishnetTeamLastNextMatchesRequest(playerTeamId, player.sport, MatchesLoadType.Last, lastMatchesCount, config, modelResolver, environment), params, LoadingProperties.LastMatches)
             // A single surface-stats request covers both the per-surface stats and the yearly
             // rankings. It is submitted if any one of these six properties is requested.
             surfaceStatsFuture = submitIfRequired(
                 request = FishnetTennisTeamSurfaceStatsRequest(teamId = playerTeamId, config = config),
-                detailsParams = params,
+                allParams = params,
                 LoadingProperties.SinglesSurfaceStats,
                 LoadingProperties.DoublesSurfaceStats,
                 LoadingProperties.MixedSurfaceStats,
@@ -330,10 +331,10 @@ class TeamPlayerDetailsLoader(private val player: TeamPlayer<*>, val modelResolv
         // All requests are submitted above before any get() blocks here, so they can run
         // concurrently. A future that was never submitted gives a null response.
         val playerFacts = playerFactsFuture?.get()?.usedResponse as PlayerFactsResponse?
-        val teamInfo = teamInfoFuture?.get()?.usedResponse as TeamInfoResponse?
-        val nextMatchesResponse = nextMatchesFuture?.get()?.usedResponse as ContestsResponse?
-        val lastMatchesResponse = lastMatchesFuture?.get()?.usedResponse as ContestsResponse?
-        val surfaceStats = surfaceStatsFuture?.get()?.usedResponse as TeamSurfaceStatsResponse?
+        val teamInfo = teamInfoFuture?.get()?.usedResponse
+        val nextMatchesResponse = nextMatchesFuture?.get()?.usedResponse
+        val lastMatchesResponse = lastMatchesFuture?.get()?.usedResponse
+        val surfaceStats = surfaceStatsFuture?.get()?.usedResponse
 
         val timestamp = listOf(
                 playerFacts?.expiryTimestamp,
@@ -403,7 +404,7 @@ class TeamPlayerDetailsLoader(private val player: TeamPlayer<*>, val modelResolv
                 // Competitions are derived from the merged stages, one per stage, with duplicates
                 // removed and first-seen order kept. If no stages were loaded, competitions stay
                 // null.
-                this.competitions = stages?.asSequence()?.mapNotNull(TeamPlayerDetailsLoaderLoadResultClosure1x3)?.distinct()?.toList().setIfRequired(
+                this.competitions = stages?.asSequence()?.mapNotNull(TeamPlayerDetailsLoaderLoadResultClosure1x3)?.filterIsInstance<TennisTournament>()?.distinct()?.toList().setIfRequired(
                     params,
                     LoadingProperties.Competitions
                 )

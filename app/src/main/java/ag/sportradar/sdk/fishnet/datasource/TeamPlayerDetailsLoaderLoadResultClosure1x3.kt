@@ -6,6 +6,6 @@ import ag.sportradar.sdk.sports.model.tennis.TennisTournamentStage
 /**
  * Maps a tennis tournament stage to its parent competition.
  */
-internal object TeamPlayerDetailsLoaderLoadResultClosure1x3 : (TennisTournamentStage) -> Competition {
-    override fun invoke(stage: TennisTournamentStage): Competition = stage.parent
+internal object TeamPlayerDetailsLoaderLoadResultClosure1x3 : (TennisTournamentStage) -> Competition? {
+    override fun invoke(stage: TennisTournamentStage): Competition? = stage.parent
 }

@@ -254,7 +254,7 @@ class TournamentDetailsLoader(
         // matching response below stays null.
         val seasonsResponseFuture = submitIfRequired(
             request = FishnetUniqueTournamentSeasonsRequest(tournamentId, sport, config, environment),
-            loadingPropertiesList = detailsParamsList,
+            allParams = detailsParamsList,
             LoadingProperties.Seasons, LoadingProperties.ActiveSeason
         )
 
@@ -263,7 +263,7 @@ class TournamentDetailsLoader(
         // response and the season list from the other one.
         val tournamentResponseFuture = submitIfRequired(
             request = FishnetUniqueTournamentRequest(tournamentId, config, modelResolver, environment),
-            loadingPropertiesList = detailsParamsList,
+            allParams = detailsParamsList,
             LoadingProperties.DefendingChampion, LoadingProperties.ActiveSeason, LoadingProperties.Stages
         )
 
@@ -271,7 +271,7 @@ class TournamentDetailsLoader(
         // setTeams stores null rather than an empty list.
         val teamsResponseFuture = submitIfRequired(
             request = FishnetTournamentTeamsRequest(tournamentId, sport, config, environment, modelResolver),
-            loadingPropertiesList = detailsParamsList,
+            allParams = detailsParamsList,
             LoadingProperties.Teams
         )
 

@@ -52,103 +52,103 @@ open class FishnetAmericanFootballTeamStatistics(statKey: String, statisticsValu
     private val isTouchdownsTotal = statKey == "touchdowns_total"
     private val isTurnovers = statKey == "turnovers"
 
-    override fun isExtraPointsTotalAttempted(): Boolean {
+    fun isExtraPointsTotalAttempted(): Boolean {
         return isExtraPointsTotalAttempted
     }
 
-    override fun isExtraPointsTotalMade(): Boolean {
+    fun isExtraPointsTotalMade(): Boolean {
         return isExtraPointsTotalMade
     }
 
-    override fun isFieldGoalsAttempted(): Boolean {
+    fun isFieldGoalsAttempted(): Boolean {
         return isFieldGoalsAttempted
     }
 
-    override fun isFieldGoalsMade(): Boolean {
+    fun isFieldGoalsMade(): Boolean {
         return isFieldGoalsMade
     }
 
-    override fun isFirstDownsTotal(): Boolean {
+    fun isFirstDownsTotal(): Boolean {
         return isFirstDownsTotal
     }
 
-    override fun isFourthDownEfficiencyAttempted(): Boolean {
+    fun isFourthDownEfficiencyAttempted(): Boolean {
         return isFourthDownEfficiencyAttempted
     }
 
-    override fun isFourthDownEfficiencyConverted(): Boolean {
+    fun isFourthDownEfficiencyConverted(): Boolean {
         return isFourthDownEfficiencyConverted
     }
 
-    override fun isFourthDownEfficiencyPercentage(): Boolean {
+    fun isFourthDownEfficiencyPercentage(): Boolean {
         return isFourthDownEfficiencyPercentage
     }
 
-    override fun isGoalEfficiencyAttempted(): Boolean {
+    fun isGoalEfficiencyAttempted(): Boolean {
         return isGoalEfficiencyAttempted
     }
 
-    override fun isNetYardsPassing(): Boolean {
+    fun isNetYardsPassing(): Boolean {
         return isNetYardsPassing
     }
 
-    override fun isPassingAverageYards(): Boolean {
+    fun isPassingAverageYards(): Boolean {
         return isPassingAverageYards
     }
 
-    override fun isPassingYards(): Boolean {
+    fun isPassingYards(): Boolean {
         return isPassingYards
     }
 
-    override fun isPossessionTime(): Boolean {
+    fun isPossessionTime(): Boolean {
         return isPossessionTime
     }
 
-    override fun isRedzoneEfficiencyAttempted(): Boolean {
+    fun isRedzoneEfficiencyAttempted(): Boolean {
         return isRedzoneEfficiencyAttempted
     }
 
-    override fun isRedzoneEfficiencyPercentage(): Boolean {
+    fun isRedzoneEfficiencyPercentage(): Boolean {
         return isRedzoneEfficiencyPercentage
     }
 
-    override fun isRedzoneEfficiencyTouchdowns(): Boolean {
+    fun isRedzoneEfficiencyTouchdowns(): Boolean {
         return isRedzoneEfficiencyTouchdowns
     }
 
-    override fun isRemainingTimeouts(): Boolean {
+    fun isRemainingTimeouts(): Boolean {
         return isRemainingTimeouts
     }
 
-    override fun isRushingAverage(): Boolean {
+    fun isRushingAverage(): Boolean {
         return isRushingAverage
     }
 
-    override fun isRushingYards(): Boolean {
+    fun isRushingYards(): Boolean {
         return isRushingYards
     }
 
-    override fun isThirdDownEfficiencyAttempted(): Boolean {
+    fun isThirdDownEfficiencyAttempted(): Boolean {
         return isThirdDownEfficiencyAttempted
     }
 
-    override fun isThirdDownEfficiencyConverted(): Boolean {
+    fun isThirdDownEfficiencyConverted(): Boolean {
         return isThirdDownEfficiencyConverted
     }
 
-    override fun isThirdDownEfficiencyPercentage(): Boolean {
+    fun isThirdDownEfficiencyPercentage(): Boolean {
         return isThirdDownEfficiencyPercentage
     }
 
-    override fun isTotalYards(): Boolean {
+    fun isTotalYards(): Boolean {
         return isTotalYards
     }
 
-    override fun isTouchdownsTotal(): Boolean {
+    fun isTouchdownsTotal(): Boolean {
         return isTouchdownsTotal
     }
 
-    override fun isTurnovers(): Boolean {
+    fun isTurnovers(): Boolean {
         return isTurnovers
     }
 

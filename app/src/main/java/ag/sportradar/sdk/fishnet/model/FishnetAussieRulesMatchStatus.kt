@@ -30,43 +30,43 @@ class FishnetAussieRulesMatchStatus(type: MatchStatusType, id: Long, name: Strin
     private val isThirdBreak = type == MatchStatusType.THIRD_BREAK
     private val isFourthBreak = type == MatchStatusType.FOURTH_BREAK
 
-    override fun isBreak(): Boolean {
+    fun isBreak(): Boolean {
         return isBreak
     }
 
-    override fun isFirstBreak(): Boolean {
+    fun isFirstBreak(): Boolean {
         return isFirstBreak
     }
 
-    override fun isFirstQuarter(): Boolean {
+    fun isFirstQuarter(): Boolean {
         return isFirstQuarter
     }
 
-    override fun isFourthBreak(): Boolean {
+    fun isFourthBreak(): Boolean {
         return isFourthBreak
     }
 
-    override fun isFourthQuarter(): Boolean {
+    fun isFourthQuarter(): Boolean {
         return isFourthQuarter
     }
 
-    override fun isHalftime(): Boolean {
+    fun isHalftime(): Boolean {
         return isHalftime
     }
 
-    override fun isSecondBreak(): Boolean {
+    fun isSecondBreak(): Boolean {
         return isSecondBreak
     }
 
-    override fun isSecondQuarter(): Boolean {
+    fun isSecondQuarter(): Boolean {
         return isSecondQuarter
     }
 
-    override fun isThirdBreak(): Boolean {
+    fun isThirdBreak(): Boolean {
         return isThirdBreak
     }
 
-    override fun isThirdQuarter(): Boolean {
+    fun isThirdQuarter(): Boolean {
         return isThirdQuarter
     }
 }

@@ -1,6 +1,7 @@
 package ag.sportradar.sdk.fishnet.model
 
 import ag.sportradar.sdk.core.model.teammodels.MatchStatusType
+import ag.sportradar.sdk.core.model.teammodels.PeriodStatus
 import ag.sportradar.sdk.fishnet.mapping.StatusGroupings
 import ag.sportradar.sdk.sports.model.badminton.BadmintonMatchStatus
 
@@ -13,7 +14,7 @@ internal class FishnetBadmintonMatchStatus(
     id: Long,
     name: String
 ) :
-    FishnetMatchStatus(type, id, name), BadmintonMatchStatus {
+    FishnetMatchStatus(type, id, name), BadmintonMatchStatus, PeriodStatus {
 
     /**
      * Badminton games map onto the generic set statuses: game one is FIRST_SET, game two
@@ -32,19 +33,19 @@ internal class FishnetBadmintonMatchStatus(
     private val isThirdBreak = type == MatchStatusType.THIRD_BREAK
     private val isFourthBreak = type == MatchStatusType.FOURTH_BREAK
 
-    override fun isBreak(): Boolean = isBreak
+    fun isBreak(): Boolean = isBreak
 
-    override fun isFirstBreak(): Boolean = isFirstBreak
+    fun isFirstBreak(): Boolean = isFirstBreak
 
-    override fun isFirstGame(): Boolean = isFirstGame
+    fun isFirstGame(): Boolean = isFirstGame
 
-    override fun isFourthBreak(): Boolean = isFourthBreak
+    fun isFourthBreak(): Boolean = isFourthBreak
 
-    override fun isSecondBreak(): Boolean = isSecondBreak
+    fun isSecondBreak(): Boolean = isSecondBreak
 
-    override fun isSecondGame(): Boolean = isSecondGame
+    fun isSecondGame(): Boolean = isSecondGame
 
-    override fun isThirdBreak(): Boolean = isThirdBreak
+    fun isThirdBreak(): Boolean = isThirdBreak
 
-    override fun isThirdGame(): Boolean = isThirdGame
+    fun isThirdGame(): Boolean = isThirdGame
 }

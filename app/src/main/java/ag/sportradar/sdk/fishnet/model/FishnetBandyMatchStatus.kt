@@ -14,5 +14,5 @@ internal class FishnetBandyMatchStatus(
      */
     private var isTimeout: Boolean = false
 
-    override fun isTimeout(): Boolean = isTimeout
+    fun isTimeout(): Boolean = isTimeout
 }

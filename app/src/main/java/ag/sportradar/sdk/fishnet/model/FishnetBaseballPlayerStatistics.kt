@@ -379,286 +379,286 @@ open class FishnetBaseballPlayerStatistics(
      * The overrides below just return the precomputed flags. Each call is a field read with no
      * enum comparison, so callers may query them repeatedly.
      */
-    override fun isFieldingAssists(): Boolean = isFieldingAssists
-    override fun isFieldingCompleteGames(): Boolean = isFieldingCompleteGames
-    override fun isFieldingDoublePlays(): Boolean = isFieldingDoublePlays
+    fun isFieldingAssists(): Boolean = isFieldingAssists
+    fun isFieldingCompleteGames(): Boolean = isFieldingCompleteGames
+    fun isFieldingDoublePlays(): Boolean = isFieldingDoublePlays
     /**
      * This returns true only for the unprefixed ERRORS type, not for FIELDING_ERRORS_TOTAL or the
      * specific error kinds.
      */
-    override fun isFieldingErrors(): Boolean = isFieldingErrors
-    override fun isFieldingErrorsFielding(): Boolean = isFieldingErrorsFielding
-    override fun isFieldingErrorsInterference(): Boolean =
+    fun isFieldingErrors(): Boolean = isFieldingErrors
+    fun isFieldingErrorsFielding(): Boolean = isFieldingErrorsFielding
+    fun isFieldingErrorsInterference(): Boolean =
         isFieldingErrorsInterference
 
-    override fun isFieldingErrorsThrowing(): Boolean =
+    fun isFieldingErrorsThrowing(): Boolean =
         isFieldingErrorsThrowing
 
-    override fun isFieldingErrorsTotal(): Boolean = isFieldingErrorsTotal
+    fun isFieldingErrorsTotal(): Boolean = isFieldingErrorsTotal
     /**
      * This shares its source constant with isHittingGamesFinished, so both return true for
      * GAMES_FINISHED.
      */
-    override fun isFieldingGamesFinished(): Boolean = isFieldingGamesFinished
-    override fun isFieldingGamesPlayed(): Boolean = isFieldingGamesPlayed
-    override fun isFieldingGamesStarted(): Boolean = isFieldingGamesStarted
-    override fun isFieldingPassedBalls(): Boolean = isFieldingPassedBalls
-    override fun isFieldingPercentage(): Boolean = isFieldingPercentage
-    override fun isFieldingPutouts(): Boolean = isFieldingPutouts
-    override fun isFieldingRangeFactor(): Boolean = isFieldingRangeFactor
-    override fun isFieldingTotalChances(): Boolean = isFieldingTotalChances
-    override fun isFieldingTriplePlays(): Boolean = isFieldingTriplePlays
-    override fun isFieldingWildPitchesWhileCatching(): Boolean =
+    fun isFieldingGamesFinished(): Boolean = isFieldingGamesFinished
+    fun isFieldingGamesPlayed(): Boolean = isFieldingGamesPlayed
+    fun isFieldingGamesStarted(): Boolean = isFieldingGamesStarted
+    fun isFieldingPassedBalls(): Boolean = isFieldingPassedBalls
+    fun isFieldingPercentage(): Boolean = isFieldingPercentage
+    fun isFieldingPutouts(): Boolean = isFieldingPutouts
+    fun isFieldingRangeFactor(): Boolean = isFieldingRangeFactor
+    fun isFieldingTotalChances(): Boolean = isFieldingTotalChances
+    fun isFieldingTriplePlays(): Boolean = isFieldingTriplePlays
+    fun isFieldingWildPitchesWhileCatching(): Boolean =
         isFieldingWildPitchesWhileCatching
 
-    override fun isHittingAtBats(): Boolean = isHittingAtBats
-    override fun isHittingAtBatsPerHomeRun(): Boolean = isHittingAtBatsPerHomeRun
-    override fun isHittingAtBatsPerStrikeout(): Boolean =
+    fun isHittingAtBats(): Boolean = isHittingAtBats
+    fun isHittingAtBatsPerHomeRun(): Boolean = isHittingAtBatsPerHomeRun
+    fun isHittingAtBatsPerStrikeout(): Boolean =
         isHittingAtBatsPerStrikeout
 
-    override fun isHittingAtBatsWithRunnersInScoringPosition(): Boolean = isHittingAtBatsWithRunnersInScoringPosition
-    override fun isHittingBalls(): Boolean = isHittingBalls
-    override fun isHittingBallsInPlay(): Boolean = isHittingBallsInPlay
-    override fun isHittingBattingAverage(): Boolean = isHittingBattingAverage
-    override fun isHittingBattingAverageOnBallsInPlay(): Boolean =
+    fun isHittingAtBatsWithRunnersInScoringPosition(): Boolean = isHittingAtBatsWithRunnersInScoringPosition
+    fun isHittingBalls(): Boolean = isHittingBalls
+    fun isHittingBallsInPlay(): Boolean = isHittingBallsInPlay
+    fun isHittingBattingAverage(): Boolean = isHittingBattingAverage
+    fun isHittingBattingAverageOnBallsInPlay(): Boolean =
         isHittingBattingAverageOnBallsInPlay
 
-    override fun isHittingCaughtStealing(): Boolean = isHittingCaughtStealing
-    override fun isHittingCycle(): Boolean = isHittingCycle
-    override fun isHittingDirtBallsFaced(): Boolean = isHittingDirtBallsFaced
-    override fun isHittingDoubles(): Boolean = isHittingDoubles
-    override fun isHittingExtraBaseHits(): Boolean = isHittingExtraBaseHits
-    override fun isHittingFieldersChoice(): Boolean = isHittingFieldersChoice
-    override fun isHittingFlyBall(): Boolean = isHittingFlyBall
-    override fun isHittingFlyOuts(): Boolean = isHittingFlyOuts
-    override fun isHittingFlyOutsIntoDoublePlays(): Boolean =
+    fun isHittingCaughtStealing(): Boolean = isHittingCaughtStealing
+    fun isHittingCycle(): Boolean = isHittingCycle
+    fun isHittingDirtBallsFaced(): Boolean = isHittingDirtBallsFaced
+    fun isHittingDoubles(): Boolean = isHittingDoubles
+    fun isHittingExtraBaseHits(): Boolean = isHittingExtraBaseHits
+    fun isHittingFieldersChoice(): Boolean = isHittingFieldersChoice
+    fun isHittingFlyBall(): Boolean = isHittingFlyBall
+    fun isHittingFlyOuts(): Boolean = isHittingFlyOuts
+    fun isHittingFlyOutsIntoDoublePlays(): Boolean =
         isHittingFlyOutsIntoDoublePlays
 
-    override fun isHittingFoulBalls(): Boolean = isHittingFoulBalls
+    fun isHittingFoulBalls(): Boolean = isHittingFoulBalls
     /**
      * This is true for exactly the same statType as isFieldingGamesFinished.
      */
-    override fun isHittingGamesFinished(): Boolean = isHittingGamesFinished
-    override fun isHittingGamesPlayed(): Boolean = isHittingGamesPlayed
-    override fun isHittingGamesStarted(): Boolean = isHittingGamesStarted
-    override fun isHittingGroundBall(): Boolean = isHittingGroundBall
-    override fun isHittingGroundBallToFlyBallRatio(): Boolean =
+    fun isHittingGamesFinished(): Boolean = isHittingGamesFinished
+    fun isHittingGamesPlayed(): Boolean = isHittingGamesPlayed
+    fun isHittingGamesStarted(): Boolean = isHittingGamesStarted
+    fun isHittingGroundBall(): Boolean = isHittingGroundBall
+    fun isHittingGroundBallToFlyBallRatio(): Boolean =
         isHittingGroundBallToFlyBallRatio
 
-    override fun isHittingGroundBallsIntoDoublePlay(): Boolean = isHittingGroundBallsIntoDoublePlay
-    override fun isHittingGroundOuts(): Boolean = isHittingGroundOuts
-    override fun isHittingHitByPitch(): Boolean = isHittingHitByPitch
-    override fun isHittingHits(): Boolean = isHittingHits
-    override fun isHittingHitsWithRunnersInScoringPosition(): Boolean = isHittingHitsWithRunnersInScoringPosition
-    override fun isHittingHomeRuns(): Boolean = isHittingHomeRuns
-    override fun isHittingIntentionalBallsTaken(): Boolean =
+    fun isHittingGroundBallsIntoDoublePlay(): Boolean = isHittingGroundBallsIntoDoublePlay
+    fun isHittingGroundOuts(): Boolean = isHittingGroundOuts
+    fun isHittingHitByPitch(): Boolean = isHittingHitByPitch
+    fun isHittingHits(): Boolean = isHittingHits
+    fun isHittingHitsWithRunnersInScoringPosition(): Boolean = isHittingHitsWithRunnersInScoringPosition
+    fun isHittingHomeRuns(): Boolean = isHittingHomeRuns
+    fun isHittingIntentionalBallsTaken(): Boolean =
         isHittingIntentionalBallsTaken
 
-    override fun isHittingIntentionalWalks(): Boolean = isHittingIntentionalWalks
-    override fun isHittingIsolatedPower(): Boolean = isHittingIsolatedPower
-    override fun isHittingLineDrive(): Boolean = isHittingLineDrive
-    override fun isHittingLineOut(): Boolean = isHittingLineOut
-    override fun isHittingLineOutInDoublePlay(): Boolean =
+    fun isHittingIntentionalWalks(): Boolean = isHittingIntentionalWalks
+    fun isHittingIsolatedPower(): Boolean = isHittingIsolatedPower
+    fun isHittingLineDrive(): Boolean = isHittingLineDrive
+    fun isHittingLineOut(): Boolean = isHittingLineOut
+    fun isHittingLineOutInDoublePlay(): Boolean =
         isHittingLineOutInDoublePlay
 
-    override fun isHittingOnBasePercentage(): Boolean = isHittingOnBasePercentage
-    override fun isHittingOnBasePercentagePlusSlugging(): Boolean =
+    fun isHittingOnBasePercentage(): Boolean = isHittingOnBasePercentage
+    fun isHittingOnBasePercentagePlusSlugging(): Boolean =
         isHittingOnBasePercentagePlusSlugging
 
-    override fun isHittingPickedOff(): Boolean = isHittingPickedOff
-    override fun isHittingPitchesFaced(): Boolean = isHittingPitchesFaced
-    override fun isHittingPlateAppearances(): Boolean = isHittingPlateAppearances
-    override fun isHittingPopOuts(): Boolean = isHittingPopOuts
-    override fun isHittingPopUp(): Boolean = isHittingPopUp
-    override fun isHittingReachedOnError(): Boolean = isHittingReachedOnError
-    override fun isHittingRunnersLeftOnBase(): Boolean =
+    fun isHittingPickedOff(): Boolean = isHittingPickedOff
+    fun isHittingPitchesFaced(): Boolean = isHittingPitchesFaced
+    fun isHittingPlateAppearances(): Boolean = isHittingPlateAppearances
+    fun isHittingPopOuts(): Boolean = isHittingPopOuts
+    fun isHittingPopUp(): Boolean = isHittingPopUp
+    fun isHittingReachedOnError(): Boolean = isHittingReachedOnError
+    fun isHittingRunnersLeftOnBase(): Boolean =
         isHittingRunnersLeftOnBase
 
-    override fun isHittingRunnersOnBaseWithTwoOuts(): Boolean = isHittingRunnersOnBaseWithTwoOuts
-    override fun isHittingRunsBattedIn(): Boolean = isHittingRunsBattedIn
-    override fun isHittingRunsBattedInWithTwoOuts(): Boolean =
+    fun isHittingRunnersOnBaseWithTwoOuts(): Boolean = isHittingRunnersOnBaseWithTwoOuts
+    fun isHittingRunsBattedIn(): Boolean = isHittingRunsBattedIn
+    fun isHittingRunsBattedInWithTwoOuts(): Boolean =
         isHittingRunsBattedInWithTwoOuts
 
-    override fun isHittingSacrificeFlys(): Boolean = isHittingSacrificeFlys
-    override fun isHittingSacrificeHits(): Boolean = isHittingSacrificeHits
-    override fun isHittingSecondaryAverage(): Boolean = isHittingSecondaryAverage
-    override fun isHittingSingles(): Boolean = isHittingSingles
-    override fun isHittingSluggingPercentage(): Boolean =
+    fun isHittingSacrificeFlys(): Boolean = isHittingSacrificeFlys
+    fun isHittingSacrificeHits(): Boolean = isHittingSacrificeHits
+    fun isHittingSecondaryAverage(): Boolean = isHittingSecondaryAverage
+    fun isHittingSingles(): Boolean = isHittingSingles
+    fun isHittingSluggingPercentage(): Boolean =
         isHittingSluggingPercentage
 
-    override fun isHittingStolenBasePercentage(): Boolean =
+    fun isHittingStolenBasePercentage(): Boolean =
         isHittingStolenBasePercentage
 
-    override fun isHittingStolenBases(): Boolean = isHittingStolenBases
-    override fun isHittingStrikeoutsLooking(): Boolean =
+    fun isHittingStolenBases(): Boolean = isHittingStolenBases
+    fun isHittingStrikeoutsLooking(): Boolean =
         isHittingStrikeoutsLooking
 
-    override fun isHittingStrikeoutsSwinging(): Boolean = isHittingStrikeoutsSwinging
-    override fun isHittingStrikesLooking(): Boolean = isHittingStrikesLooking
-    override fun isHittingStrikesSwinging(): Boolean = isHittingStrikesSwinging
-    override fun isHittingTeamRunnersLeftOnBase(): Boolean =
+    fun isHittingStrikeoutsSwinging(): Boolean = isHittingStrikeoutsSwinging
+    fun isHittingStrikesLooking(): Boolean = isHittingStrikesLooking
+    fun isHittingStrikesSwinging(): Boolean = isHittingStrikesSwinging
+    fun isHittingTeamRunnersLeftOnBase(): Boolean =
         isHittingTeamRunnersLeftOnBase
 
-    override fun isHittingTotalBases(): Boolean = isHittingTotalBases
-    override fun isHittingTotalRunsScored(): Boolean = isHittingTotalRunsScored
-    override fun isHittingTotalStrikeouts(): Boolean = isHittingTotalStrikeouts
-    override fun isHittingTotalStrikes(): Boolean = isHittingTotalStrikes
-    override fun isHittingTriples(): Boolean = isHittingTriples
-    override fun isHittingWalks(): Boolean = isHittingWalks
-    override fun isHittingWalksPerPlateAppearance(): Boolean = isHittingWalksPerPlateAppearance
-    override fun isHittingWalksPerStrikeout(): Boolean = isHittingWalksPerStrikeout
-    override fun isPitchingOverallBalks(): Boolean = isPitchingOverallBalks
-    override fun isPitchingOverallBalls(): Boolean = isPitchingOverallBalls
-    override fun isPitchingOverallBattersFaced(): Boolean =
+    fun isHittingTotalBases(): Boolean = isHittingTotalBases
+    fun isHittingTotalRunsScored(): Boolean = isHittingTotalRunsScored
+    fun isHittingTotalStrikeouts(): Boolean = isHittingTotalStrikeouts
+    fun isHittingTotalStrikes(): Boolean = isHittingTotalStrikes
+    fun isHittingTriples(): Boolean = isHittingTriples
+    fun isHittingWalks(): Boolean = isHittingWalks
+    fun isHittingWalksPerPlateAppearance(): Boolean = isHittingWalksPerPlateAppearance
+    fun isHittingWalksPerStrikeout(): Boolean = isHittingWalksPerStrikeout
+    fun isPitchingOverallBalks(): Boolean = isPitchingOverallBalks
+    fun isPitchingOverallBalls(): Boolean = isPitchingOverallBalls
+    fun isPitchingOverallBattersFaced(): Boolean =
         isPitchingOverallBattersFaced
 
-    override fun isPitchingOverallBlownSaves(): Boolean = isPitchingOverallBlownSaves
-    override fun isPitchingOverallCompleteGames(): Boolean =
+    fun isPitchingOverallBlownSaves(): Boolean = isPitchingOverallBlownSaves
+    fun isPitchingOverallCompleteGames(): Boolean =
         isPitchingOverallCompleteGames
 
-    override fun isPitchingOverallDirtBalls(): Boolean = isPitchingOverallDirtBalls
-    override fun isPitchingOverallDoublesAllowed(): Boolean = isPitchingOverallDoublesAllowed
-    override fun isPitchingOverallEarnedRunAverage(): Boolean =
+    fun isPitchingOverallDirtBalls(): Boolean = isPitchingOverallDirtBalls
+    fun isPitchingOverallDoublesAllowed(): Boolean = isPitchingOverallDoublesAllowed
+    fun isPitchingOverallEarnedRunAverage(): Boolean =
         isPitchingOverallEarnedRunAverage
 
-    override fun isPitchingOverallEarnedRunsAllowed(): Boolean = isPitchingOverallEarnedRunsAllowed
-    override fun isPitchingOverallFieldersChoice(): Boolean =
+    fun isPitchingOverallEarnedRunsAllowed(): Boolean = isPitchingOverallEarnedRunsAllowed
+    fun isPitchingOverallFieldersChoice(): Boolean =
         isPitchingOverallFieldersChoice
 
-    override fun isPitchingOverallFlyOuts(): Boolean = isPitchingOverallFlyOuts
-    override fun isPitchingOverallFlyOutsIntoDoublePlays(): Boolean =
+    fun isPitchingOverallFlyOuts(): Boolean = isPitchingOverallFlyOuts
+    fun isPitchingOverallFlyOutsIntoDoublePlays(): Boolean =
         isPitchingOverallFlyOutsIntoDoublePlays
 
-    override fun isPitchingOverallFoulBalls(): Boolean = isPitchingOverallFoulBalls
-    override fun isPitchingOverallGamesFinished(): Boolean =
+    fun isPitchingOverallFoulBalls(): Boolean = isPitchingOverallFoulBalls
+    fun isPitchingOverallGamesFinished(): Boolean =
         isPitchingOverallGamesFinished
 
-    override fun isPitchingOverallGamesPlayed(): Boolean = isPitchingOverallGamesPlayed
-    override fun isPitchingOverallGamesStarted(): Boolean =
+    fun isPitchingOverallGamesPlayed(): Boolean = isPitchingOverallGamesPlayed
+    fun isPitchingOverallGamesStarted(): Boolean =
         isPitchingOverallGamesStarted
 
-    override fun isPitchingOverallGamesTeamLoss(): Boolean =
+    fun isPitchingOverallGamesTeamLoss(): Boolean =
         isPitchingOverallGamesTeamLoss
 
-    override fun isPitchingOverallGamesTeamWin(): Boolean =
+    fun isPitchingOverallGamesTeamWin(): Boolean =
         isPitchingOverallGamesTeamWin
 
-    override fun isPitchingOverallGroundBallToFlyBallRatio(): Boolean =
+    fun isPitchingOverallGroundBallToFlyBallRatio(): Boolean =
         isPitchingOverallGroundBallToFlyBallRatio
 
-    override fun isPitchingOverallGroundOuts(): Boolean = isPitchingOverallGroundOuts
-    override fun isPitchingOverallGroundOutsIntoDoublePlays(): Boolean =
+    fun isPitchingOverallGroundOuts(): Boolean = isPitchingOverallGroundOuts
+    fun isPitchingOverallGroundOutsIntoDoublePlays(): Boolean =
         isPitchingOverallGroundOutsIntoDoublePlays
 
-    override fun isPitchingOverallHitBatters(): Boolean = isPitchingOverallHitBatters
-    override fun isPitchingOverallHitsAllowed(): Boolean = isPitchingOverallHitsAllowed
-    override fun isPitchingOverallHolds(): Boolean = isPitchingOverallHolds
-    override fun isPitchingOverallHomeRunsAllowed(): Boolean =
+    fun isPitchingOverallHitBatters(): Boolean = isPitchingOverallHitBatters
+    fun isPitchingOverallHitsAllowed(): Boolean = isPitchingOverallHitsAllowed
+    fun isPitchingOverallHolds(): Boolean = isPitchingOverallHolds
+    fun isPitchingOverallHomeRunsAllowed(): Boolean =
         isPitchingOverallHomeRunsAllowed
 
-    override fun isPitchingOverallInningsPitched(): Boolean =
+    fun isPitchingOverallInningsPitched(): Boolean =
         isPitchingOverallInningsPitched
 
     /**
      * This is true only for OVERALL_INNINGS_PITCHED_FORMATTED, independent of
      * isPitchingOverallInningsPitched.
      */
-    override fun isPitchingOverallInningsPitchedFormatted(): Boolean =
+    fun isPitchingOverallInningsPitchedFormatted(): Boolean =
         isPitchingOverallInningsPitchedFormatted
 
-    override fun isPitchingOverallIntentionalBalls(): Boolean =
+    fun isPitchingOverallIntentionalBalls(): Boolean =
         isPitchingOverallIntentionalBalls
 
-    override fun isPitchingOverallIntentionalWalks(): Boolean =
+    fun isPitchingOverallIntentionalWalks(): Boolean =
         isPitchingOverallIntentionalWalks
 
-    override fun isPitchingOverallLineOuts(): Boolean = isPitchingOverallLineOuts
-    override fun isPitchingOverallLineOutsInDoublePlays(): Boolean =
+    fun isPitchingOverallLineOuts(): Boolean = isPitchingOverallLineOuts
+    fun isPitchingOverallLineOutsInDoublePlays(): Boolean =
         isPitchingOverallLineOutsInDoublePlays
 
-    override fun isPitchingOverallLosses(): Boolean = isPitchingOverallLosses
-    override fun isPitchingOverallOpponentsBattingAverage(): Boolean =
+    fun isPitchingOverallLosses(): Boolean = isPitchingOverallLosses
+    fun isPitchingOverallOpponentsBattingAverage(): Boolean =
         isPitchingOverallOpponentsBattingAverage
 
-    override fun isPitchingOverallOpponentsRunnersLeftOnBase(): Boolean =
+    fun isPitchingOverallOpponentsRunnersLeftOnBase(): Boolean =
         isPitchingOverallOpponentsRunnersLeftOnBase
 
-    override fun isPitchingOverallPickoff(): Boolean = isPitchingOverallPickoff
-    override fun isPitchingOverallPitchCount(): Boolean =
+    fun isPitchingOverallPickoff(): Boolean = isPitchingOverallPickoff
+    fun isPitchingOverallPitchCount(): Boolean =
         isPitchingOverallPitchCount
 
-    override fun isPitchingOverallPopOuts(): Boolean = isPitchingOverallPopOuts
-    override fun isPitchingOverallQualityStarts(): Boolean =
+    fun isPitchingOverallPopOuts(): Boolean = isPitchingOverallPopOuts
+    fun isPitchingOverallQualityStarts(): Boolean =
         isPitchingOverallQualityStarts
 
-    override fun isPitchingOverallReachedOnError(): Boolean =
+    fun isPitchingOverallReachedOnError(): Boolean =
         isPitchingOverallReachedOnError
 
-    override fun isPitchingOverallRunnersCaughtStealing(): Boolean =
+    fun isPitchingOverallRunnersCaughtStealing(): Boolean =
         isPitchingOverallRunnersCaughtStealing
 
-    override fun isPitchingOverallSacrificeHits(): Boolean =
+    fun isPitchingOverallSacrificeHits(): Boolean =
         isPitchingOverallSacrificeHits
 
     /**
      * The spelling follows the interface method it overrides.
      */
-    override fun isPitchingOverallSacrififceFlys(): Boolean =
+    fun isPitchingOverallSacrififceFlys(): Boolean =
         isPitchingOverallSacrififceFlys
 
-    override fun isPitchingOverallSaveOpportunities(): Boolean =
+    fun isPitchingOverallSaveOpportunities(): Boolean =
         isPitchingOverallSaveOpportunities
 
-    override fun isPitchingOverallSaves(): Boolean = isPitchingOverallSaves
-    override fun isPitchingOverallShutouts(): Boolean = isPitchingOverallShutouts
-    override fun isPitchingOverallSinglesAllowed(): Boolean =
+    fun isPitchingOverallSaves(): Boolean = isPitchingOverallSaves
+    fun isPitchingOverallShutouts(): Boolean = isPitchingOverallShutouts
+    fun isPitchingOverallSinglesAllowed(): Boolean =
         isPitchingOverallSinglesAllowed
 
-    override fun isPitchingOverallStolenBasesAllowed(): Boolean =
+    fun isPitchingOverallStolenBasesAllowed(): Boolean =
         isPitchingOverallStolenBasesAllowed
 
-    override fun isPitchingOverallStrikeoutsLooking(): Boolean =
+    fun isPitchingOverallStrikeoutsLooking(): Boolean =
         isPitchingOverallStrikeoutsLooking
 
-    override fun isPitchingOverallStrikeoutsPer9Innings(): Boolean =
+    fun isPitchingOverallStrikeoutsPer9Innings(): Boolean =
         isPitchingOverallStrikeoutsPer9Innings
 
-    override fun isPitchingOverallStrikeoutsPerWalk(): Boolean =
+    fun isPitchingOverallStrikeoutsPerWalk(): Boolean =
         isPitchingOverallStrikeoutsPerWalk
 
-    override fun isPitchingOverallStrikeoutsSwinging(): Boolean =
+    fun isPitchingOverallStrikeoutsSwinging(): Boolean =
         isPitchingOverallStrikeoutsSwinging
 
-    override fun isPitchingOverallStrikesLooking(): Boolean =
+    fun isPitchingOverallStrikesLooking(): Boolean =
         isPitchingOverallStrikesLooking
 
-    override fun isPitchingOverallStrikesSwinging(): Boolean =
+    fun isPitchingOverallStrikesSwinging(): Boolean =
         isPitchingOverallStrikesSwinging
 
-    override fun isPitchingOverallTotalBasesAllowed(): Boolean =
+    fun isPitchingOverallTotalBasesAllowed(): Boolean =
         isPitchingOverallTotalBasesAllowed
 
-    override fun isPitchingOverallTotalRunsAllowed(): Boolean =
+    fun isPitchingOverallTotalRunsAllowed(): Boolean =
         isPitchingOverallTotalRunsAllowed
 
-    override fun isPitchingOverallTotalStrikeouts(): Boolean =
+    fun isPitchingOverallTotalStrikeouts(): Boolean =
         isPitchingOverallTotalStrikeouts
 
-    override fun isPitchingOverallTotalStrikes(): Boolean =
+    fun isPitchingOverallTotalStrikes(): Boolean =
         isPitchingOverallTotalStrikes
 
-    override fun isPitchingOverallTriplesAllowed(): Boolean =
+    fun isPitchingOverallTriplesAllowed(): Boolean =
         isPitchingOverallTriplesAllowed
 
-    override fun isPitchingOverallUnearnedRunsAllowed(): Boolean =
+    fun isPitchingOverallUnearnedRunsAllowed(): Boolean =
         isPitchingOverallUnearnedRunsAllowed
 
-    override fun isPitchingOverallWalks(): Boolean = isPitchingOverallWalks
-    override fun isPitchingOverallWalksPlusHitsPerInningsPitched(): Boolean =
+    fun isPitchingOverallWalks(): Boolean = isPitchingOverallWalks
+    fun isPitchingOverallWalksPlusHitsPerInningsPitched(): Boolean =
         isPitchingOverallWalksPlusHitsPerInningsPitched
 
-    override fun isPitchingOverallWildPitches(): Boolean =
+    fun isPitchingOverallWildPitches(): Boolean =
         isPitchingOverallWildPitches
 
-    override fun isPitchingOverallWins(): Boolean = isPitchingOverallWins
+    fun isPitchingOverallWins(): Boolean = isPitchingOverallWins
 }

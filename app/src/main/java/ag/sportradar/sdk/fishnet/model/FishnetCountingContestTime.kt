@@ -23,13 +23,12 @@ internal class FishnetCountingContestTime(
     private val timeProvider: AccurateTimeProvider,
     private val sport: Sport<*, *, *, *, *>
 ) : CountingContestTime {
+    override var startedTime: Calendar? = null
+    override var endedTime: Calendar? = null
     /**
-     * isRunning is set by setRunning but never read. isRunning() reports isTimeRunning, which the
-     * feed sets.
+     * Set by setRunning but never read; isRunning reports isTimeRunning, which the feed sets.
      */
-    private var startedTime: Calendar? = null
-    private var endedTime: Calendar? = null
-    private var isRunning: Boolean = false
+    private var runningSet: Boolean = false
     private var secondsPlayed: Int? = null
     private var secondsRemaining: Int? = null
     private var hours: Int = 0
@@ -220,27 +219,32 @@ internal class FishnetCountingContestTime(
         lastCalculation = timeProvider.getAccurateTime().time
     }
 
-    override fun getCountingHours(): Int {
-        resolveTime()
-        return hours
-    }
+    override val countingHours: Int
+        get() {
+            resolveTime()
+            return hours
+        }
 
-    override fun getCountingInjurySeconds(): Int {
-        resolveTime()
-        return injurySeconds
-    }
+    override val countingInjurySeconds: Int
+        get() {
+            resolveTime()
+            return injurySeconds
+        }
 
-    override fun getCountingMinutes(): Int {
-        resolveTime()
-        return minutes
-    }
+    override val countingMinutes: Int
+        get() {
+            resolveTime()
+            return minutes
+        }
 
-    override fun getCountingSeconds(): Int {
-        resolveTime()
-        return seconds
-    }
+    override val countingSeconds: Int
+        get() {
+            resolveTime()
+            return seconds
+        }
 
-    override fun getCountingString(): String {
+    override val countingString: String
+        get() {
         resolveTime()
         // Returns the placeholder until a start time is known, whatever the feed values are.
         return if (startedTime == null) {
@@ -265,24 +269,16 @@ internal class FishnetCountingContestTime(
                 "%02d:%02d".format(minutes, seconds)
             }
         }
-    }
+        }
 
-    override fun getEndedTime(): Calendar? {
-        return endedTime
-    }
+    override val milliseconds: Long
+        get() {
+            resolveTime()
+            return millis
+        }
 
-    override fun getMilliseconds(): Long {
-        resolveTime()
-        return millis
-    }
-
-    override fun getStartedTime(): Calendar? {
-        return startedTime
-    }
-
-    override fun isRunning(): Boolean {
-        return isTimeRunning
-    }
+    override val isRunning: Boolean
+        get() = isTimeRunning
 
     /**
      * Start and end times are copied from any CountingContestTime. The feed state, including
@@ -293,8 +289,8 @@ internal class FishnetCountingContestTime(
         if (time == null) {
             return
         }
-        setStartedTime(time.startedTime)
-        setEndedTime(time.endedTime)
+        startedTime = time.startedTime
+        endedTime = time.endedTime
 
         (time as? FishnetCountingContestTime)?.let {
             this.secondsPlayed = it.secondsPlayed
@@ -306,16 +302,8 @@ internal class FishnetCountingContestTime(
         }
     }
 
-    override fun setEndedTime(endedTime: Calendar?) {
-        this.endedTime = endedTime
-    }
-
-    override fun setRunning(isRunning: Boolean) {
-        this.isRunning = isRunning
-    }
-
-    override fun setStartedTime(startedTime: Calendar?) {
-        this.startedTime = startedTime
+    fun setRunning(isRunning: Boolean) {
+        this.runningSet = isRunning
     }
 
     /**

@@ -2,7 +2,7 @@ package ag.sportradar.sdk.fishnet.model
 
 import ag.sportradar.sdk.core.model.DoubleChanceOddsOutcome
 
-internal class FishnetDoubleChanceOddsOutcome(
+class FishnetDoubleChanceOddsOutcome(
     override val homeWinOrDraw: Float,
     override val awayWinOrDraw: Float,
     override val homeOrAwayWin: Float,

@@ -6,7 +6,7 @@ import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
  * Supplies the scorer of the given score change event lazily, read each time it is invoked.
  */
 internal class FishnetEventsFishnetScoreChangeEventPlayerClosure2(private val event: FishnetEvents.FishnetScoreChangeEvent) :
-    () -> TeamPlayer<*> {
+    () -> TeamPlayer<*>? {
 
-    override fun invoke(): TeamPlayer<*> = event.scorer
+    override fun invoke(): TeamPlayer<*>? = event.scorer
 }

@@ -6,7 +6,7 @@ import ag.sportradar.sdk.core.model.GoalNoGoalOddsOutcome
  * Goal and no-goal prices are fixed at construction; the bookmaker ids are set later and may stay
  * null.
  */
-internal class FishnetGoalNoGoalOddsOutcome(override val goal: Float, override val noGoal: Float) :
+class FishnetGoalNoGoalOddsOutcome(override val goal: Float, override val noGoal: Float) :
     FishnetOddsOutcome(), GoalNoGoalOddsOutcome {
 
     override var goalBookmakerId: Long? = null

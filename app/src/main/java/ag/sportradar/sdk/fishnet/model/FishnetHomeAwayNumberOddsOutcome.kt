@@ -2,7 +2,7 @@ package ag.sportradar.sdk.fishnet.model
 
 import ag.sportradar.sdk.core.model.HomeAwayNumberOddsOutcome
 
-internal class FishnetHomeAwayNumberOddsOutcome(
+class FishnetHomeAwayNumberOddsOutcome(
     override val extra: Float,
     override val home: Float,
     override val away: Float,

@@ -2,7 +2,7 @@ package ag.sportradar.sdk.fishnet.model
 
 import ag.sportradar.sdk.core.model.HomeAwayOddsOutcome
 
-internal open class FishnetHomeAwayOddsOutcome(
+open class FishnetHomeAwayOddsOutcome(
     override val home: Float,
     override val away: Float,
     override val draw: Float? = null

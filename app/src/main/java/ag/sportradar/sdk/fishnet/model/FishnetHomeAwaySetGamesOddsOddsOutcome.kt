@@ -2,7 +2,7 @@ package ag.sportradar.sdk.fishnet.model
 
 import ag.sportradar.sdk.core.model.HomeAwaySetGamesOddsOddsOutcome
 
-internal class FishnetHomeAwaySetGamesOddsOddsOutcome(
+class FishnetHomeAwaySetGamesOddsOddsOutcome(
     override val set: Int,
     override val games: List<Int>,
     override val home: Float,

@@ -52,7 +52,7 @@ interface FishnetMatch {
 
     var parentStage: TournamentStage?
 
-    var sport: Sport<*, *, *, *, *>?
+    var sport: Sport<*, *, *, *, *>
     //endregion
 
     //region base data

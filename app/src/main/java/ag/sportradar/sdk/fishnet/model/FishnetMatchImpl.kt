@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.CallbackData
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.ValueChangeCallback
@@ -35,6 +37,8 @@ abstract class FishnetMatchImpl<T : Team<*>, MD : MatchDetails<*, T>, COV : Deta
     override val environment: LoadableEnvironment,
     override val timeProvider: AccurateTimeProvider?
 ) : MergableContest, Match<T, MD, COV, MS, SCORE>, FishnetMatch {
+    override fun loadingModelRef(): SportRadarModel = this
+
 
     override var id: Long = -1
     override var tournamentId: Long = -1
@@ -101,7 +105,7 @@ abstract class FishnetMatchImpl<T : Team<*>, MD : MatchDetails<*, T>, COV : Deta
         }
     }
 
-    internal fun mergeWithNewMatch(match: Match<*, *, *, *, *>) {
+    internal open fun mergeWithNewMatch(match: Match<*, *, *, *, *>) {
         // Merges only when the other match's class is this class or a subclass; any other match is
         // ignored without error.
         if (javaClass.isAssignableFrom(match.javaClass)) {

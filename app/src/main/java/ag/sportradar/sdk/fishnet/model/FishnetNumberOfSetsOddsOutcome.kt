@@ -8,7 +8,7 @@ import ag.sportradar.sdk.core.model.NumberOfSetsOddsOutcome
 class FishnetNumberOfSetsOddsOutcome internal constructor(
     override val sets: Map<Int, @JvmSuppressWildcards Float>
 ) : NumberOfSetsOddsOutcome, FishnetOddsOutcome() {
-    override var setsBookmakerIds: Map<Int, @JvmSuppressWildcards Long>? = null
+    override var setsBookmakerIds: Map<Int, @JvmSuppressWildcards Long> = emptyMap()
 
     override fun equals(other: Any?): Boolean =
         other != null && other is FishnetNumberOfSetsOddsOutcome && sets == other.sets

@@ -7,7 +7,7 @@ import ag.sportradar.sdk.core.model.ValueUnit
 import ag.sportradar.sdk.core.model.teammodels.statistics.PlayerStatType
 import ag.sportradar.sdk.core.model.teammodels.statistics.PlayerStatistics
 
-internal open class FishnetPlayerStatistics(
+open class FishnetPlayerStatistics(
     statKey: String,
     override val statType: PlayerStatType,
     statisticsValue: StatisticsValue<*>

@@ -14,8 +14,8 @@ import java.util.Calendar
 
 open class FishnetPointFlow<T : Team<*>, P : Enum<P>> : PointFlow<T, P> {
     override var periodIndex: Int? = null
-    override var groups: MutableList<FishnetPointFlowGroup<T>> = ArrayList()
-    override var pointItems = mutableMapOf<PointFlowGroup<T>, MutableList<PointFlowItem<T, P>>>()
+    override val groups: MutableList<FishnetPointFlowGroup<T>> = ArrayList()
+    override val pointItems: MutableMap<PointFlowGroup<T>, MutableList<PointFlowItem<T, P>>> = mutableMapOf()
 
     private fun addItemToGroup(
         group: FishnetPointFlowGroup<T>,
@@ -35,11 +35,11 @@ open class FishnetPointFlow<T : Team<*>, P : Enum<P>> : PointFlow<T, P> {
             groups.add(group)
         }
 
-        val item = FishnetPointFlowItem(tennisScoreEvent as Event<T>)
+        val item = FishnetPointFlowItem<T, P>(tennisScoreEvent as Event<T>)
         var isItemAdded = false
         // Events already present by id are skipped, so replaying the same events adds no
         // duplicates.
-        if (!items.any { it.event.id == item.event.id }) {
+        if (!items.any { it.event?.id == item.event.id }) {
             // Scores carry forward from the last item, then one point goes to the scoring team
             // using the match's scoring rules (tie-break aware).
             if (addPointsFromPrevious && items.size > 0) {
@@ -64,7 +64,8 @@ open class FishnetPointFlow<T : Team<*>, P : Enum<P>> : PointFlow<T, P> {
 
         if (groupInt > -1) {
             val groupToUpdate = groups[groupInt]
-            val timestamp = item.event.createdTime.timeInMillis
+            // An event without a time never counts as the earliest.
+            val timestamp = item.event.createdTime?.timeInMillis ?: Long.MAX_VALUE
             // The group timestamp keeps the earliest event time seen.
             if (groupToUpdate.timestamp != null) {
                 if (timestamp < (groupToUpdate.timestamp

@@ -11,7 +11,7 @@ import ag.sportradar.sdk.sports.model.rugby.RugbyPlayerStatistics
 open class FishnetRugbyPlayerStatistics(
     statKey: String,
     statType: PlayerStatType,
-    statisticsValue: StatisticsValue<out Any?>
+    statisticsValue: StatisticsValue<*>
 ) : FishnetPlayerStatistics(statKey, statType, statisticsValue), RugbyPlayerStatistics {
     /**
      * Flags are computed once here; the stat type cannot change afterwards, so they never go

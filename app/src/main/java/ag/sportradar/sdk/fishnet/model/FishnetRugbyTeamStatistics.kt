@@ -9,7 +9,7 @@ import ag.sportradar.sdk.sports.model.rugby.RugbyTeamStatistics
  */
 open class FishnetRugbyTeamStatistics(
     statKey: String,
-    statisticsValue: StatisticsValue<out Any?>
+    statisticsValue: StatisticsValue<*>
 ) : FishnetTeamStatistics(statKey, statisticsValue), RugbyTeamStatistics {
     override val isTries: Boolean = statKey == "tries"
     override val isConversions: Boolean = statKey == "conversions"

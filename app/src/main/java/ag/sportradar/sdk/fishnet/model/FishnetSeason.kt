@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.OneTimeLoadableModel
 import ag.sportradar.sdk.core.model.Competition
@@ -17,6 +19,8 @@ import java.util.Calendar
 abstract class FishnetSeason<C: Match<*, *, *, *, *>, D: TeamSeasonDetails<out C>>(
         override val environment: LoadableEnvironment
 ) : OneTimeLoadableModel<D, DetailsParams<D>>(), TeamSeason<C, D> {
+    override fun loadingModelRef(): SportRadarModel = this
+
 
     override lateinit var sport: Sport<*, *, *, *, *>
     override var id: Long = -1

@@ -9,15 +9,15 @@ import ag.sportradar.sdk.sports.model.soccer.SoccerTeamStatistics
  */
 open class FishnetSoccerTeamStatistics(statKey: String, statisticsValue: StatisticsValue<*>)
     : FishnetTeamStatistics(statKey, statisticsValue), SoccerTeamStatistics {
-    override val isGoals: Boolean
-    override val isOffsides: Boolean
-    override val isPenalties: Boolean
-    override val isRedCards: Boolean
-    override val isShotsBlocked: Boolean
-    override val isShotsOffGoal: Boolean
-    override val isShotsOnGoal: Boolean
-    override val isYellowCards: Boolean
-    override val isYellowRedCards: Boolean
+    final override val isGoals: Boolean
+    final override val isOffsides: Boolean
+    final override val isPenalties: Boolean
+    final override val isRedCards: Boolean
+    final override val isShotsBlocked: Boolean
+    final override val isShotsOffGoal: Boolean
+    final override val isShotsOnGoal: Boolean
+    final override val isYellowCards: Boolean
+    final override val isYellowRedCards: Boolean
 
     /**
      * Matching is exact and case-sensitive. For example, "Goals" sets nothing, while "goals" sets

@@ -13,7 +13,7 @@ import ag.sportradar.sdk.core.model.teammodels.TeamIntScoreWithPeriods
 import ag.sportradar.sdk.core.model.teammodels.TeamTournament
 import ag.sportradar.sdk.core.util.AccurateTimeProvider
 
-internal abstract class FishnetStagedMatchImpl<
+abstract class FishnetStagedMatchImpl<
         T : Team<*>,
         MD : MatchDetails<*, T>,
         COV : DetailsCoverage,

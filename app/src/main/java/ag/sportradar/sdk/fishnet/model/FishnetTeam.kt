@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.ExecutorWrapper
 import ag.sportradar.sdk.core.loadable.Callback
 import ag.sportradar.sdk.core.loadable.CallbackHandler
@@ -19,6 +21,8 @@ import ag.sportradar.sdk.fishnet.FishnetConfiguration
 open class FishnetTeam<D : TeamDetails<*, *>>(val config: FishnetConfiguration,
                                               val modelResolver: CrossRequestModelResolver?,
                                               override val environment: LoadableEnvironment): OneTimeLoadableModel<D, DetailsParams<D>>(), Team<D> {
+    override fun loadingModelRef(): SportRadarModel = this
+
 
     /**
      * Resolved on first use, so the environment is read only when a load first needs the executor.

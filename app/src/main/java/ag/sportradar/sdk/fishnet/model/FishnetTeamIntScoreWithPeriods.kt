@@ -7,7 +7,7 @@ import ag.sportradar.sdk.core.model.teammodels.TeamIntScoreWithPeriods
 
 open class FishnetTeamIntScoreWithPeriods<C, ST>(winner: C?,
                                                  team1mapping: Pair<C, Int?>?,
-                                                 team2mapping: Pair<C, Int?>?) : FishnetScore<C, Int, ST, TeamIntContestScore<C>>(winner, team1mapping, team2mapping), TeamIntScoreWithPeriods<C, ST> where C : Team<*>, ST : PeriodStatus{
+                                                 team2mapping: Pair<C, Int?>?) : FishnetScore<C, Int?, ST, TeamIntContestScore<C>>(winner, team1mapping, team2mapping), TeamIntScoreWithPeriods<C, ST> where C : Team<*>, ST : PeriodStatus{
 
     /**
      * Read straight from the pairs so the score stays null when a team mapping is absent.

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.OneTimeLoadableModel
 import ag.sportradar.sdk.core.model.Country
@@ -12,10 +14,12 @@ import ag.sportradar.sdk.fishnet.FishnetConfiguration
 
 import java.util.Date
 
-internal open class FishnetTeamPlayer<D: PlayerDetails>(
+open class FishnetTeamPlayer<D: PlayerDetails>(
     val config: FishnetConfiguration,
     override val environment: LoadableEnvironment
 ): OneTimeLoadableModel<D, DetailsParams<D>>(), TeamPlayer<D> {
+    override fun loadingModelRef(): SportRadarModel = this
+
     /**
      * -1 marks an id not yet assigned; playerImageURL formats whatever value is here.
      */
@@ -37,7 +41,7 @@ internal open class FishnetTeamPlayer<D: PlayerDetails>(
         if (this.javaClass.isAssignableFrom(player.javaClass)) {
             // Fields already set and non-empty win; the other player only fills gaps, so merge
             // never overwrites existing data.
-            if (!::fullname.isInitialized || this.fullname.isEmpty()) this.fullname = player.fullname
+            if (!::fullname.isInitialized || this.fullname.isEmpty()) player.fullname?.let { this.fullname = it }
             if (!::name.isInitialized || this.name.isEmpty()) this.name = player.name
             if (!::sport.isInitialized) this.sport = player.sport
             if (this.nationality == null) this.nationality = player.nationality

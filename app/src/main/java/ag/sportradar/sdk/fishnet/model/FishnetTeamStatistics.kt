@@ -8,7 +8,7 @@ import ag.sportradar.sdk.core.model.teammodels.statistics.MatchStatType
 import ag.sportradar.sdk.core.model.teammodels.statistics.TeamStatistics
 import ag.sportradar.sdk.fishnet.mapping.StatisticsMapping
 
-internal open class FishnetTeamStatistics(
+open class FishnetTeamStatistics(
     private val statKey: String,
     override val statisticsValue: StatisticsValue<Any>
 ): TeamStatistics {

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.OneTimeLoadableModel
 import ag.sportradar.sdk.core.model.Competition
@@ -21,6 +23,8 @@ abstract class FishnetTeamTournamentBase<T : Match<*, *, *, *, *>, C : Team<*>, 
     OneTimeLoadableModel<D, DetailsParams<D>>(),
     TeamTournament<T, C, D>,
     FishnetTournament {
+    override fun loadingModelRef(): SportRadarModel = this
+
     override var country: Country? = null
     override lateinit var name: String
     override var parent: Competition? = null

@@ -203,7 +203,7 @@ open class FishnetTennisMatch(environment: LoadableEnvironment, timeProvider: Ac
             this.serviceTeam = if (match.serviceTeam == match.team1) team1 else if (match.serviceTeam == match.team2) team2 else this.serviceTeam
             this.servicePosition = match.servicePosition
             this.gameOpportunities.clear()
-            this.gameOpportunities.addAll(match.gameOpportunities)
+            this.gameOpportunities.addAll(match.gameOpportunities.orEmpty())
             this.gameOpportunityCount = match.gameOpportunityCount
             this.gameOpportunityTeam = match.gameOpportunityTeam
             this.lastGameOpportunity = match.lastGameOpportunity

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model
 
+import ag.sportradar.sdk.sports.model.tennis.TennisGamePoints
+import ag.sportradar.sdk.sports.model.tennis.TennisGameScore
 import ag.sportradar.sdk.sports.model.tennis.TennisPeriodStatus
 import ag.sportradar.sdk.sports.model.tennis.TennisScore
 import ag.sportradar.sdk.sports.model.tennis.TennisTeam
@@ -15,6 +17,6 @@ class FishnetTennisScore(
     /**
      * Both stay null until the game-level score is set.
      */
-    override var gamePoints: FishnetGamePoints? = null
-    override var gameScore: FishnetGameScore? = null
+    override var gamePoints: TennisGamePoints? = null
+    override var gameScore: TennisGameScore? = null
 }

@@ -18,5 +18,5 @@ interface FishnetTournament : Tournament {
 
     override var name: String
     override var parent: Competition?
-    override var sport: Sport<*,*,*,*,*>?
+    override var sport: Sport<*,*,*,*,*>
 }

@@ -9,5 +9,5 @@ import ag.sportradar.sdk.sports.model.volleyball.VolleyballPlayerStatistics
  */
 open class FishnetVolleyballPlayerStatistics(statKey: String,
                                              statType: PlayerStatType,
-                                             statisticsValue: StatisticsValue<out Any?>) :
+                                             statisticsValue: StatisticsValue<*>) :
         FishnetPlayerStatistics(statKey, statType, statisticsValue), VolleyballPlayerStatistics

@@ -6,5 +6,5 @@ import ag.sportradar.sdk.sports.model.volleyball.VolleyballTeamStatistics
 /**
  * Adds no behaviour. It only tags the generic team statistic with the volleyball interface.
  */
-open class FishnetVolleyballTeamStatistics(statKey: String, statisticsValue: StatisticsValue<out Any?>) :
+open class FishnetVolleyballTeamStatistics(statKey: String, statisticsValue: StatisticsValue<*>) :
         FishnetTeamStatistics(statKey, statisticsValue), VolleyballTeamStatistics

@@ -51,7 +51,7 @@ internal object PlayerStatisticsParser {
 
         // A numeric value with no fractional part becomes an int statistic, so 12.0 yields
         // IntStatisticsValue(12) while 12.5 stays a DoubleStatisticsValue.
-        val value: StatisticsValue = if(value.isNumeric()) {
+        val value: StatisticsValue<*> = if(value.isNumeric()) {
             val value = value.asDouble
             // The remainder test works on the double, so values beyond the int range still pass
             // here and are then clamped by toInt().

@@ -48,8 +48,8 @@ object TeamStatisticsParser {
      * unchanged.
      */
     fun parse(key: String, value: JsonElement, sport: Sport<*, *, *, *, *>): FishnetTeamStatistics {
-        val statisticsValue: StatisticsValue = when {
-            isNumeric(value) -> {
+        val statisticsValue: StatisticsValue<*> = when {
+            value.isNumeric() -> {
                 val doubleValue = value.asDouble
                 // Whole numbers become ints, e.g. 12.0 gives IntStatisticsValue(12) while 12.5
                 // stays a double. Values beyond the Int range are clamped by toInt().
@@ -64,7 +64,8 @@ object TeamStatisticsParser {
             key == "lastevent" -> {
                 val calendar: Calendar? =
                     CalendarParser.mapToCalendar(value.asString, lastEventDateFormat)
-                CalendarStatisticsValue(calendar, value.asString)
+                // A date that does not parse keeps the raw text.
+                calendar?.let { CalendarStatisticsValue(it, value.asString) } ?: StringStatisticsValue(value.asString)
             }
             else -> StringStatisticsValue(value.asString)
         }

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 /**
  * Parser for American football matches, with periods scored by AmericanFootballPeriodStatus.
  */
-object AmericanFootballParser :
+internal object AmericanFootballParser :
     MatchParser<AmericanFootballTeam,
             DetailsCoverage,
             AmericanFootballMatchStatus,

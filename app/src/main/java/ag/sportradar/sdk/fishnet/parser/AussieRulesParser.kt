@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
  * The score type uses AussieRulesMatchStatus as its period parameter, unlike the sports that use a
  * dedicated period status.
  */
-object AussieRulesParser :
+internal object AussieRulesParser :
     MatchParser<AussieRulesTeam,
             AussieRulesDetailsCoverage,
             AussieRulesMatchStatus,

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 /**
  * Parser for badminton matches, with periods scored by the generic PeriodStatus.
  */
-object BadmintonParser :
+internal object BadmintonParser :
     MatchParser<BadmintonTeam,
             BadmintonDetailsCoverage,
             BadmintonMatchStatus,

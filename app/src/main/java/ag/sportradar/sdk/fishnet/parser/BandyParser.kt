@@ -19,7 +19,7 @@ import com.google.gson.JsonObject
 /**
  * Parser for bandy matches, with periods scored by the shared HalftimeBasedPeriodStatus.
  */
-object BandyParser :
+internal object BandyParser :
     MatchParser<BandyTeam,
             BandyDetailsCoverage,
             BandyMatchStatus,

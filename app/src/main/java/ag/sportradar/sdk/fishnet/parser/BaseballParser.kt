@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 /**
  * Parser for baseball matches, with periods scored by BaseballPeriodStatus.
  */
-object BaseballParser :
+internal object BaseballParser :
     MatchParser<BaseballTeam,
             BaseballDetailsCoverage,
             BaseballMatchStatus,

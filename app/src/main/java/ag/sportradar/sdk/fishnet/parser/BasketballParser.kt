@@ -19,7 +19,7 @@ import com.google.gson.JsonObject
  * The score type uses BasketballMatchStatus as its period parameter rather than a separate period
  * status.
  */
-object BasketballParser :
+internal object BasketballParser :
     MatchParser<BasketballTeam,
             BasketballDetailsCoverage,
             BasketballMatchStatus,

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
  * Extends ServiceMatchParser rather than MatchParser, and BeachVolleyMatchStatus fills two type
  * slots as well as the period parameter of the score.
  */
-object BeachVolleyParser :
+internal object BeachVolleyParser :
     ServiceMatchParser<BeachVolleyTeam,
             BeachVolleyDetailsCoverage,
             BeachVolleyMatchStatus,

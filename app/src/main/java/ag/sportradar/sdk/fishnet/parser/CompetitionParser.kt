@@ -290,7 +290,7 @@ object CompetitionParser {
                 tournamentStage.gender = PlayerParser.toGender(it.getString("_gender"))
                 // The match on the type string ignores case; anything other than singles, doubles
                 // or mixed gives null.
-                tournamentStage.type = when (it.getString("_type")?.toLowerCase()) {
+                tournamentStage.type = when (it.getString("_type")?.lowercase()) {
                     "singles" -> TennisTournamentStageType.Singles
                     "doubles" -> TennisTournamentStageType.Doubles
                     "mixed" -> TennisTournamentStageType.Mixed
@@ -329,8 +329,8 @@ object CompetitionParser {
             tournamentStage.currentRound = currentRound
             // True only when at least one cup roster id was parsed; a missing or unparsable value
             // gives false.
-            tournamentStage.currentRoundCupRound = cupRosterIds?.isNotEmpty() == true
-            tournamentStage.outdated = outdated
+            tournamentStage.isCurrentRoundCupRound = cupRosterIds?.isNotEmpty() == true
+            tournamentStage.isOutdated = outdated
             tournamentStage.groupName = groupName
             tournamentStage.hasCupRounds = hasCupRounds
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 internal class CompetitionParserMapToCategoryInitializerClosure(
     private val obj: JsonObject,
     private val id: Long,
-    private val sportType: Sport
+    private val sportType: Sport<*, *, *, *, *>
 ) : () -> FishnetCategory {
     /**
      * A missing "_sid" or "name" throws; a missing "cc" leaves the country null.

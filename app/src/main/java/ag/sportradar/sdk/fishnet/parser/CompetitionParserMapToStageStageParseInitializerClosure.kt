@@ -10,8 +10,8 @@ import com.google.gson.JsonObject
  */
 internal class CompetitionParserMapToStageStageParseInitializerClosure(
     private val obj: JsonObject,
-    private val sport: Sport,
-    private val tournament: FishnetTournament
+    private val sport: Sport<*, *, *, *, *>,
+    private val tournament: FishnetTournament?
 ) : () -> FishnetTournamentStage {
     override fun invoke(): FishnetTournamentStage =
         CompetitionParser.mapToStage(obj, sport, tournament)

@@ -5,6 +5,6 @@ import ag.sportradar.sdk.fishnet.model.FishnetCategory
 /**
  * Always returns the same parent category passed in.
  */
-internal class CompetitionParserMapToTournamentCategoryClosure(private val parent: FishnetCategory) : () -> FishnetCategory {
-    override fun invoke(): FishnetCategory = parent
+internal class CompetitionParserMapToTournamentCategoryClosure(private val parent: FishnetCategory?) : () -> FishnetCategory? {
+    override fun invoke(): FishnetCategory? = parent
 }

@@ -12,8 +12,8 @@ import com.google.gson.JsonObject
  */
 internal class CompetitionParserMapToTournamentTournamentParseInitializerClosure(
     private val obj: JsonObject,
-    private val sport: Sport,
-    private val category: FishnetCategory,
+    private val sport: Sport<*, *, *, *, *>,
+    private val category: FishnetCategory?,
     private val environment: LoadableEnvironment
 ) : () -> FishnetTournament {
     override fun invoke(): FishnetTournament =

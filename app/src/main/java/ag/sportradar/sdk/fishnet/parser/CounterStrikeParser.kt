@@ -18,11 +18,11 @@ import com.google.gson.JsonObject
  * The Counter-Strike match parser fixes the generic types and supplies only the status, match and
  * coverage factories.
  */
-object CounterStrikeParser : MatchParser<
+internal object CounterStrikeParser : MatchParser<
         CounterStrikeTeam,
         DetailsCoverage,
         MatchStatus,
-        TeamIntScoreWithPeriods<CounterStrikeTeam, out PeriodStatus>,
+        TeamIntScoreWithPeriods<CounterStrikeTeam, PeriodStatus>,
         CounterStrikeMatch
         >() {
 
@@ -37,5 +37,5 @@ object CounterStrikeParser : MatchParser<
         FishnetCounterStrikeMatch(environment, timeProvider)
 
     // The JSON is ignored, so every match gets the same generic coverage regardless of its input.
-    override fun parseCoverage(obj: JsonObject) = FishnetGenericCoverage()
+    override fun parseCoverage(obj: JsonObject?) = FishnetGenericCoverage()
 }

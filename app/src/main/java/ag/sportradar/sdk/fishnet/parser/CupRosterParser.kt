@@ -31,7 +31,7 @@ object CupRosterParser {
                              accurateTimeProvider: AccurateTimeProvider, loadableEnvironment: LoadableEnvironment, configuration: FishnetConfiguration): FishnetCupBlock<C, T> {
         val blockId : Long = obj.get("_id").asLong
         var winningTeamId : Long = obj.optLong("teamidwinner")
-        val blockType : String? = obj.optString("type")
+        val blockType: String = obj.optString("type")
         val parentIds : List<Long> = obj.optJsonArray("parents")?.map { it.asLong } ?: emptyList()
         val childrenIds : List<Long> = obj.optJsonArray("children")?.map { it.asLong } ?: emptyList()
 
@@ -62,9 +62,9 @@ object CupRosterParser {
             }
             // Only FishnetMatch instances get their competition and stage linked; without a
             // resolver both are set to null.
-            if (parsedMatch is FishnetMatch<*, *, *, *, *>) {
-                parsedMatch.competition = modelResolver?.getUniqueTournamentById(parsedMatch.uniqueTournamentId, null, parsedMatch.sport) as Competition?
-                parsedMatch.parentStage = modelResolver?.getTournamentStageById(parsedMatch.tournamentId, null, parsedMatch.sport) as TournamentStage?
+            (parsedMatch as? FishnetMatch)?.let { fishnetMatch ->
+                fishnetMatch.competition = modelResolver?.getUniqueTournamentById(fishnetMatch.uniqueTournamentId, null, fishnetMatch.sport) as Competition?
+                fishnetMatch.parentStage = modelResolver?.getTournamentStageById(fishnetMatch.tournamentId, null, fishnetMatch.sport) as TournamentStage?
             }
             if (parsedMatch != null) {
                 matchId to parsedMatch

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject
  * Darts-specific hooks for the shared match parsing; everything else is inherited from
  * MatchParser.
  */
-object DartsParser: MatchParser<DartsTeam, DartsDetailsCoverage, MatchStatus, TeamIntScoreWithPeriods<DartsTeam, out PeriodStatus>, DartsMatch>() {
+internal object DartsParser: MatchParser<DartsTeam, DartsDetailsCoverage, MatchStatus, TeamIntScoreWithPeriods<DartsTeam, PeriodStatus>, DartsMatch>() {
     override fun createMatchStatus(type: MatchStatusType, id: Long, name: String): FishnetMatchStatus {
         return FishnetMatchStatus(type, id, name)
     }

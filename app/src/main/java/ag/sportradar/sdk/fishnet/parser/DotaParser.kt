@@ -19,7 +19,7 @@ import com.google.gson.JsonObject
  * Match parser for Dota, supplying only the match instance, coverage and status types; all other
  * parsing is left to the shared MatchParser logic.
  */
-object DotaParser :MatchParser<DotaTeam, DetailsCoverage, MatchStatus, TeamIntScoreWithPeriods<DotaTeam, PeriodStatus>, DotaMatch>(){
+internal object DotaParser :MatchParser<DotaTeam, DetailsCoverage, MatchStatus, TeamIntScoreWithPeriods<DotaTeam, PeriodStatus>, DotaMatch>(){
 
     override fun instantiateMatch(
         environment: LoadableEnvironment,

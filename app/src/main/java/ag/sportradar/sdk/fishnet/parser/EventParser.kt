@@ -99,12 +99,12 @@ internal object EventParser {
         val periodSeconds = (json.get("seconds")?.asInt())
         val injuryTime = (json.get("injurytime")?.asInt())
 
-        val parsePlayerFromField: (String) -> TeamPlayer? =
+        val parsePlayerFromField: (String) -> TeamPlayer<*>? =
             EventParserMapToEventParsePlayerFromFieldClosure(json, match, environment, modelResolver, config)
 
         // Checked only after the type is mapped, so non-Match contests are logged only for known
         // event types.
-        if (match !is Match) {
+        if (match !is Match<*, *, *, *, *>) {
             logger.error(
                 "HANDLE ME: received event of type $type but contest (${match::class.java.simpleName}) was not a subclass of Match - returning null"
             )
@@ -140,11 +140,11 @@ internal object EventParser {
                 // returns null.
                 ScoreParser.mapToMatchScore(json, match)?.let { score ->
                     val points = json.optInt("points", 1)
-                    val player = parsePlayerFromField("scorer") as? TeamPlayer
+                    val player = parsePlayerFromField("scorer") as? TeamPlayer<*>
                     val isPenalty = json.get("penalty")?.asBoolean()
 
                     val assists = json.optJsonObjArray("assists")?.mapNotNull {
-                        PlayerParser.mapToTeamPlayer(it, match.sport, environment, modelResolver, config)
+                        PlayerParser.mapToTeamPlayer<TeamPlayer<*>>(it, match.sport, environment, modelResolver, config)
                     }
 
                     // Soccer goals use unchecked casts to soccer types; a non-soccer player or
@@ -191,7 +191,7 @@ internal object EventParser {
             EventType.BALL_COORDINATES -> {
                 // A missing "coordinates" array yields a null event; each entry must have numeric
                 // "X" and "Y" or parsing throws.
-                json.get("coordinates")?.asObjArray()?.map {
+                json.get("coordinates")?.asObjArray()?.mapNotNull {
                     val x = it.get("X").asLong
                     val y = it.get("Y").asLong
                     val team = when (it.getString("team")) {
@@ -199,7 +199,8 @@ internal object EventParser {
                         "away" -> match.team2
                         else -> null
                     }
-                    ContesterCoordinate(x, y, team)
+                    // Entries naming neither side carry no contester and are left out.
+                    team?.let { t -> ContesterCoordinate(x, y, t) }
                 }?.let {
                     FishnetEvents.FishnetCoordinatesEvent(it)
                 }
@@ -215,9 +216,9 @@ internal object EventParser {
                 // situation.
                 val rawSituation = json.get("situation").asString
                 val situation = when (rawSituation) {
-                    "attack" -> Situation.Attacking(rawSituation, possession)
-                    "dangerous" -> Situation.DangerousAttack(rawSituation, possession)
-                    "safe" -> Situation.Safe(rawSituation, possession)
+                    "attack" -> possession?.let { Situation.Attacking(rawSituation, it) }
+                    "dangerous" -> possession?.let { Situation.DangerousAttack(rawSituation, it) }
+                    "safe" -> possession?.let { Situation.Safe(rawSituation, it) }
                     else -> null
                 }
                 FishnetEvents.FishnetSituationEvent(situation)
@@ -237,8 +238,8 @@ internal object EventParser {
             }
 
             EventType.SUBSTITUTION -> {
-                val playerIn = parsePlayerFromField("playerin") as? TeamPlayer
-                val playerOut = parsePlayerFromField("playerout") as? TeamPlayer
+                val playerIn = parsePlayerFromField("playerin") as? TeamPlayer<*>
+                val playerOut = parsePlayerFromField("playerout") as? TeamPlayer<*>
                 FishnetEvents.FishnetSubstitutionEvent(
                     playerIn,
                     playerOut
@@ -272,7 +273,7 @@ internal object EventParser {
                         }
                     }
                     )?.let { type ->
-                        val player = parsePlayerFromField("player") as? TeamPlayer
+                        val player = parsePlayerFromField("player") as? TeamPlayer<*>
                         FishnetEvents.FishnetCardEvent(player, type)
                     }
             }
@@ -289,7 +290,7 @@ internal object EventParser {
             }
 
             EventType.SUSPENSION -> {
-                val player = parsePlayerFromField("player") as? TeamPlayer
+                val player = parsePlayerFromField("player") as? TeamPlayer<*>
                 FishnetEvents.FishnetSuspensionEvent(
                     player,
                     json.get("minutes").asInt
@@ -303,7 +304,7 @@ internal object EventParser {
 
             EventType.GOALKEEPER_SAVE ->
                 FishnetEvents.FishnetGoalkeeperSaveEvent(
-                    parsePlayerFromField("player") as? TeamPlayer
+                    parsePlayerFromField("player") as? TeamPlayer<*>
                 )
 
             EventType.STEAL -> {
@@ -335,7 +336,7 @@ internal object EventParser {
                     )
                 } else {
                     FishnetEvents.FishnetShotBlockedEvent(
-                        parsePlayerFromField("player") as? TeamPlayer
+                        parsePlayerFromField("player") as? TeamPlayer<*>
                     )
                 }
             }
@@ -343,7 +344,7 @@ internal object EventParser {
             EventType.SCORE_ATTEMPT_MISSED -> {
                 FishnetEvents.FishnetScoreAttemptMissedEvent(
                     points = json.optInt("points", 1),
-                    missingPlayer = parsePlayerFromField("player") as? TeamPlayer
+                    missingPlayer = parsePlayerFromField("player") as? TeamPlayer<*>
                 )
             }
 
@@ -383,14 +384,14 @@ internal object EventParser {
 
             EventType.PENALTY_REWARDED -> {
                 FishnetEvents.FishnetPenaltyRewardedEvent(
-                    attacker = parsePlayerFromField("attacker") as? TeamPlayer,
-                    defender = parsePlayerFromField("defender") as? TeamPlayer
+                    attacker = parsePlayerFromField("attacker") as? TeamPlayer<*>,
+                    defender = parsePlayerFromField("defender") as? TeamPlayer<*>
                 )
             }
 
             EventType.PENALTY_SHOT -> {
                 val score = ScoreParser.mapToMatchScore(json, match)
-                val missingPlayer = parsePlayerFromField("scorer") as? TeamPlayer
+                val missingPlayer = parsePlayerFromField("scorer") as? TeamPlayer<*>
                 // isSaved is true when the status is "goal", and the last argument counts it as 1
                 // scored point, else 0.
                 val isSaved = json.optString("status") == "goal"
@@ -399,7 +400,7 @@ internal object EventParser {
                 val number: Int? = json.get("number")?.asInt
 
                 FishnetEvents.FishnetPenaltyShotEvent(
-                    score as? BaseScore,
+                    score as? BaseScore<*, *>,
                     missingPlayer,
                     isSaved,
                     number,
@@ -432,7 +433,7 @@ internal object EventParser {
             }
 
             EventType.FOUL -> {
-                val fouling = parsePlayerFromField("fouling") as? TeamPlayer
+                val fouling = parsePlayerFromField("fouling") as? TeamPlayer<*>
                 FishnetEvents.FishnetFoulEvent(fouling)
             }
 
@@ -445,8 +446,8 @@ internal object EventParser {
             EventType.PLAYERS_WARMING_UP -> FishnetEvents.FishnetPlayersWarmingUpEvent()
 
             EventType.ACTIVE_GOALKEEPER -> FishnetEvents.FishnetActiveGoalkeepersEvent(
-                goalkeeper1 = parsePlayerFromField("home") as? TeamPlayer,
-                goalkeeper2 = parsePlayerFromField("away") as? TeamPlayer
+                goalkeeper1 = parsePlayerFromField("home") as? TeamPlayer<*>,
+                goalkeeper2 = parsePlayerFromField("away") as? TeamPlayer<*>
             )
 
             EventType.KICKOFF_TEAM -> {
@@ -486,13 +487,13 @@ internal object EventParser {
 
             EventType.SHOT_OFF_TARGET ->
                 FishnetEvents.FishnetShotOffGoalEvent(
-                    missingPlayer = parsePlayerFromField("player") as? TeamPlayer
+                    missingPlayer = parsePlayerFromField("player") as? TeamPlayer<*>
                 )
 
             EventType.PENALTY_MISSED ->
                 FishnetEvents.FishnePenaltyMissedEvent(
-                    penaltyShooter = parsePlayerFromField("player") as? TeamPlayer,
-                    goalKeeper = parsePlayerFromField("keeper") as? TeamPlayer
+                    penaltyShooter = parsePlayerFromField("player") as? TeamPlayer<*>,
+                    goalKeeper = parsePlayerFromField("keeper") as? TeamPlayer<*>
                 )
 
             EventType.SEVENTH_PLAYER ->
@@ -510,7 +511,7 @@ internal object EventParser {
 
             EventType.PLAYER_INJURED ->
                 FishnetEvents.FishnetInjuryEvent(
-                    injuredPlayer = parsePlayerFromField("player") as? TeamPlayer
+                    injuredPlayer = parsePlayerFromField("player") as? TeamPlayer<*>
                 )
 
             EventType.TENNIS_SCORE_CHANGED -> {
@@ -545,17 +546,17 @@ internal object EventParser {
                     }
 
                 val score = FishnetTennisScore(
-                    sets = null,
-                    home = homeScore,
-                    away = awayScore
+                    null,
+                    homeScore,
+                    awayScore
                 ).apply {
                     gameScore = FishnetGameScore(
-                        home = gamesHome,
-                        away = gamesAway
+                        gamesHome,
+                        gamesAway
                     )
                     gamePoints = FishnetGamePoints(
-                        home = pointsHome,
-                        away = pointsAway
+                        pointsHome,
+                        pointsAway
                     )
                 }
 
@@ -697,11 +698,11 @@ internal object EventParser {
         uEvent?.sourceId = sourceId ?: id
         // A contester set by the event itself wins; only when it is null is the "team" side used,
         // and unknown or missing sides leave it null.
-        uEvent?.contester = uEvent?.contester ?: when (teamType) {
+        uEvent?.contester = (uEvent?.contester ?: when (teamType) {
             "home" -> match.team1 as T
             "away" -> match.team2 as T
             else -> null
-        }
+        }) as T
         uEvent?.type = type
 
         uEvent?.id = id

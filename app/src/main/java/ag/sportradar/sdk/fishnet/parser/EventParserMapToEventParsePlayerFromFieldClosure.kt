@@ -15,9 +15,9 @@ import com.google.gson.JsonObject
  */
 internal class EventParserMapToEventParsePlayerFromFieldClosure(
     private val json: JsonObject,
-    private val match: Contest,
+    private val match: Contest<*, *, *, *>,
     private val environment: LoadableEnvironment,
-    private val modelResolver: CrossRequestModelResolver,
+    private val modelResolver: CrossRequestModelResolver?,
     private val config: FishnetConfiguration,
 ) : (String) -> TeamPlayer<*>? {
     // Parses the player stored under the given field of the event json, if present
@@ -25,6 +25,6 @@ internal class EventParserMapToEventParsePlayerFromFieldClosure(
         json.optJsonObject(it)?.let {
             // The match's sport is passed so PlayerParser can build the player model that fits
             // that sport.
-            PlayerParser.mapToTeamPlayer(it, match.sport, environment, modelResolver, config)
+            PlayerParser.mapToTeamPlayer<TeamPlayer<*>>(it, match.sport, environment, modelResolver, config)
         }
 }

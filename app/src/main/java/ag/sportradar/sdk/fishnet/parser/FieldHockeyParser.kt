@@ -15,7 +15,7 @@ import ag.sportradar.sdk.sports.model.fieldhockey.FieldHockeyTeam
 
 import com.google.gson.JsonObject
 
-object FieldHockeyParser : MatchParser<FieldHockeyTeam, FieldHockeyDetailsCoverage, FieldHockeyMatchStatus, TeamIntScoreWithPeriods<FieldHockeyTeam, FieldHockeyMatchStatus>, FieldHockeyMatch>() {
+internal object FieldHockeyParser : MatchParser<FieldHockeyTeam, FieldHockeyDetailsCoverage, FieldHockeyMatchStatus, TeamIntScoreWithPeriods<FieldHockeyTeam, FieldHockeyMatchStatus>, FieldHockeyMatch>() {
 
     override fun instantiateMatch(
         environment: LoadableEnvironment,

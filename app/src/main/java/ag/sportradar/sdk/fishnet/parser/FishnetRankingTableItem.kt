@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.parser
 
+import ag.sportradar.sdk.core.model.teammodels.statistics.RankingTableStatistics
+
 import ag.sportradar.sdk.core.model.teammodels.Team
 import ag.sportradar.sdk.core.model.teammodels.statistics.PromotionRelegation
 import ag.sportradar.sdk.core.model.teammodels.statistics.RankingTableItem
@@ -9,7 +11,7 @@ internal class FishnetRankingTableItem<T : Team<*>> : RankingTableItem<T> {
     /**
      * Null means no statistics were set, which differs from an empty list.
      */
-    override var statistics: List<FishnetRankingTableStatistics>? = null
+    override var statistics: List<RankingTableStatistics>? = null
     /**
      * Reading team before it is assigned throws UninitializedPropertyAccessException.
      */

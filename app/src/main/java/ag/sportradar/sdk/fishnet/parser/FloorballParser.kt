@@ -23,7 +23,7 @@ internal object FloorballParser :
     MatchParser<FloorballTeam,
             FloorballDetailsCoverage,
             FloorballMatchStatus,
-            TeamIntScoreWithPeriods<FloorballTeam, out FloorballMatchStatus>,
+            TeamIntScoreWithPeriods<FloorballTeam, FloorballMatchStatus>,
             FloorballMatch>() {
 
     override fun instantiateMatch(

@@ -24,7 +24,7 @@ internal object FutsalParser :
     MatchParser<FutsalTeam,
             FutsalDetailsCoverage,
             HalftimeBasedStatus,
-            TeamIntScoreWithPeriods<FutsalTeam, out HalftimeBasedPeriodStatus>,
+            TeamIntScoreWithPeriods<FutsalTeam, HalftimeBasedPeriodStatus>,
             FutsalMatch>() {
 
     override fun instantiateMatch(

@@ -23,7 +23,7 @@ internal object HandballParser :
     MatchParser<HandballTeam,
             HandballDetailsCoverage,
             HandballMatchStatus,
-            TeamIntScoreWithPeriods<HandballTeam, out HalftimeBasedPeriodStatus>,
+            TeamIntScoreWithPeriods<HandballTeam, HalftimeBasedPeriodStatus>,
             HandballMatch>() {
 
     override fun instantiateMatch(

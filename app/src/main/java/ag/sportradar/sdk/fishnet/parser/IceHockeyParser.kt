@@ -22,7 +22,7 @@ internal object IceHockeyParser :
     MatchParser<IceHockeyTeam,
             IceHockeyDetailsCoverage,
             IceHockeyMatchStatus,
-            TeamIntScoreWithPeriods<IceHockeyTeam, out IceHockeyMatchStatus>,
+            TeamIntScoreWithPeriods<IceHockeyTeam, IceHockeyMatchStatus>,
             IceHockeyMatch>() {
 
     override fun instantiateMatch(

@@ -23,7 +23,7 @@ internal object LeagueOfLegendsParser :
     MatchParser<LeagueOfLegendsTeam,
             DetailsCoverage,
             MatchStatus,
-            TeamIntScoreWithPeriods<LeagueOfLegendsTeam, out PeriodStatus>,
+            TeamIntScoreWithPeriods<LeagueOfLegendsTeam, PeriodStatus>,
             LeagueOfLegendsMatch>() {
 
     override fun instantiateMatch(

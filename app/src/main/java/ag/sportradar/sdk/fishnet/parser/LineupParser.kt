@@ -37,14 +37,15 @@ internal object LineupParser {
             // NumberFormatException.
             val playersMap = playersObj.toMap { idStr, playerObj ->
                 val playerId = idStr.toLong()
-                playerId to PlayerParser.mapToTeamPlayer(
+                // A player the parser cannot build is left out of the map.
+                PlayerParser.mapToTeamPlayer<TeamPlayer<*>>(
                     playerObj,
                     sport,
                     environment,
                     modelResolver,
                     config,
                     playerId
-                )
+                )?.let { playerId to it }
             }
 
             // getAsJsonObject returns null for a missing side, so the call would fail there; a
@@ -113,7 +114,7 @@ internal object LineupParser {
                     val convertedNumber = number.toInt()
                     // Only positional players can hold a shirt number; other player types keep the
                     // number from the map untouched.
-                    val positionalPlayer = player as? FishnetPositionalTeamPlayer
+                    val positionalPlayer = player as? FishnetPositionalTeamPlayer<*, *>
 
                     if (positionalPlayer != null) {
                         positionalPlayer.shirtNumber = convertedNumber

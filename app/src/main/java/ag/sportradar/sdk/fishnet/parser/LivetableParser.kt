@@ -36,7 +36,7 @@ internal object LivetableParser {
         config: FishnetConfiguration,
     ): List<RankingTableItem<Team<*>>> =
         rows.map { row ->
-            val team = TeamParser.mapToTeam(row.getAsJsonObject("team"), sport, environment, modelResolver, config)
+            val team = TeamParser.mapToTeam<Team<*>>(row.getAsJsonObject("team"), sport, environment, modelResolver, config)
 
             // Extract statistics from all known ranking table statistic fields
             val statistics = mutableListOf<FishnetRankingTableStatistics>()
@@ -48,7 +48,7 @@ internal object LivetableParser {
                     // Whole numbers become integer values and anything with a fraction stays a
                     // double, so 12.0 maps to 12 while 1.5 keeps its fraction.
                     val statsValue = if (value % 1.0 == 0.0) IntStatisticsValue(value.toInt()) else DoubleStatisticsValue(value)
-                    statistics.add(FishnetRankingTableStatistics(key, statsValue, unit = ValueUnit.Count))
+                    statistics.add(FishnetRankingTableStatistics(key, statsValue, valueUnit = ValueUnit.Count))
                 }
             }
 
@@ -63,7 +63,7 @@ internal object LivetableParser {
                     name = it.getString("name") ?: "",
                     position = it.get("position").asInt,
                     shortName = it.optString("shortname"),
-                    promotional = promoId != (7).toLong()
+                    isPromotion = promoId != (7).toLong()
                 )
             }
 

@@ -32,10 +32,10 @@ internal object MatchJerseysParser {
         if (playerObj == null) return null
 
         return FishnetPlayerJersey(
-            jerseyKey = playerObj.optString("key").takeIf { it.isNotBlank() },
+            key = playerObj.optString("key").takeIf { it.isNotBlank() },
             base = playerObj.optString("base").takeIf { it.isNotBlank() },
             sleeve = playerObj.optString("sleeve").takeIf { it.isNotBlank() },
-            sleeveLong = playerObj.optString("sleevelong").takeIf { it.isNotBlank() },
+            longSleeve = playerObj.optString("sleevelong").takeIf { it.isNotBlank() },
             stripes = playerObj.optString("stripes").takeIf { it.isNotBlank() },
             horizontalStripes = playerObj.optString("horizontalstripes").takeIf { it.isNotBlank() },
             split = playerObj.optString("split").takeIf { it.isNotBlank() },
@@ -56,12 +56,12 @@ internal object MatchJerseysParser {
         val away = obj.optJsonObject("away")
 
         val homeJerseys = FishnetTeamJersey(
-            field = mapToPlayerJersey(home?.optJsonObject("player")),
-            goalKeeper = mapToPlayerJersey(home?.optJsonObject("GK")),
+            player = mapToPlayerJersey(home?.optJsonObject("player")),
+            goalie = mapToPlayerJersey(home?.optJsonObject("GK")),
         )
         val awayJerseys = FishnetTeamJersey(
-            field = mapToPlayerJersey(away?.optJsonObject("player")),
-            goalKeeper = mapToPlayerJersey(away?.optJsonObject("GK")),
+            player = mapToPlayerJersey(away?.optJsonObject("player")),
+            goalie = mapToPlayerJersey(away?.optJsonObject("GK")),
         )
 
         return FishnetMatchJerseys(

@@ -70,7 +70,7 @@ import kotlin.math.max
  * @param <CS> match status class
  * @param <SCORE> team score class
  */
-internal abstract class MatchParser<T : Team<*>, COV : DetailsCoverage, CS : MatchStatus, SCORE : TeamIntScoreWithPeriods<T, *>,
+abstract class MatchParser<T : Team<*>, COV : DetailsCoverage, CS : MatchStatus, SCORE : TeamIntScoreWithPeriods<T, *>,
     C : Match<T, *, COV, CS, SCORE>> {
 
     private fun parseMatchStatus(obj: JsonObject): CS? {
@@ -120,10 +120,10 @@ internal abstract class MatchParser<T : Team<*>, COV : DetailsCoverage, CS : Mat
             // and may read it.
             this.contestStatus = status
             updateFeedTime(
-                feedContestTimeSeconds = contestTimeSeconds,
-                feedContestTimeRemainingSeconds = contestTimeRemaining,
-                feedDate = date,
-                isRunning = running
+                played = contestTimeSeconds,
+                remaining = contestTimeRemaining,
+                periodStart = date,
+                running = running
             )
         }
 
@@ -161,10 +161,10 @@ internal abstract class MatchParser<T : Team<*>, COV : DetailsCoverage, CS : Mat
         // The sport is attached to each team when the team is a FishnetTeam. Other team types are
         // left as returned.
         val team1 = parseTeam(home, sport, environment, modelResolver, config).apply {
-            (this as? FishnetTeam)?.setSport(sport)
+            (this as? FishnetTeam<*>)?.sport = sport
         }
         val team2 = parseTeam(away, sport, environment, modelResolver, config).apply {
-            (this as? FishnetTeam)?.setSport(sport)
+            (this as? FishnetTeam<*>)?.sport = sport
         }
         return Pair(team1, team2)
     }
@@ -306,8 +306,8 @@ internal abstract class MatchParser<T : Team<*>, COV : DetailsCoverage, CS : Mat
         match.score = parseMatchScore(obj, team1, team2)
         // The start date is final unless the feed flags it as "tobeannounced". A missing flag
         // counts as final.
-        match.startDateFinal = !obj.optBool("tobeannounced")
-        (match as? FishnetStagedMatchImpl)?.distanceBetweenTeams = obj["distance"]?.asInt()
+        match.isStartDateFinal = !obj.optBool("tobeannounced")
+        (match as? FishnetStagedMatchImpl<*, *, *, *, *, *, *>)?.distanceBetweenTeams = obj["distance"]?.asInt()
         match.weather = parseWeather(obj)
         // "nextmatchid" may arrive as a string or as a number. The string form is tried first,
         // then the numeric form.

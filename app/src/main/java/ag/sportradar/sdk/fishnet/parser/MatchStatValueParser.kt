@@ -99,15 +99,15 @@ object MatchStatValueParser {
                     FishnetMatchStatValue(
                         home = home?.toIntValue(),
                         away = away?.toIntValue(),
-                        homePlayers = homePlayers.toIntValue(),
-                        awayPlayers = awayPlayers.toIntValue()
+                        playersHome = homePlayers.toIntValue(),
+                        playersAway = awayPlayers.toIntValue()
                     )
                 } else {
                     FishnetMatchStatValue(
                         home = home,
                         away = away,
-                        homePlayers = homePlayers,
-                        awayPlayers = awayPlayers
+                        playersHome = homePlayers,
+                        playersAway = awayPlayers
                     )
                 }
 

@@ -80,75 +80,75 @@ object OddsParser {
         oddsObj: JsonObject,
     ): FishnetOdds<OddsOutcome>? {
 
-        val oddsTypeId = optLong(oddsObj, "oddstypeid")
+        val oddsTypeId = oddsObj.optLong("oddstypeid")
         // The name is taken from "oddstype" first and falls back to "type"; it is only copied into
         // marketType and logged, never used to pick a branch.
-        var oddsType = getString(oddsObj, "oddstype") ?: optString(oddsObj, "type")
-        val active = optBool(oddsObj, "active")
-        val hcp = optJsonObject(oddsObj, "hcp")
+        var oddsType = oddsObj.getString("oddstype") ?: oddsObj.optString("type")
+        val active = oddsObj.optBool("active")
+        val hcp = oddsObj.optJsonObject("hcp")
         // The line is read from hcp.value as text and parsed as a float, so a non-numeric value
         // gives null rather than an error.
-        var hcpValue = hcp?.let { getString(it, "value") }?.toFloatOrNull()
-        var extra = optString(oddsObj, "extra")
+        var hcpValue = hcp?.let { it.getString("value") }?.toFloatOrNull()
+        var extra = oddsObj.optString("extra")
         // An embedded bookmaker object wins over a bare "bookmakerid". The value -1 is the absent
         // marker for the id, so a feed id of exactly -1 also yields no bookmaker. Blank name and
         // url strings become null.
-        val maybeBookmaker = optJsonObject(oddsObj, "bookmaker")?.let {
+        val maybeBookmaker = oddsObj.optJsonObject("bookmaker")?.let {
             FishnetBookmaker(
-                bookmakerId = optLong(it, "_id"),
-                name = optString(it, "name")?.run { if (isBlank()) null else this },
-                url = optString(it, "url")?.run { if (isBlank()) null else this },
+                id = it.optLong("_id"),
+                name = it.optString("name")?.run { if (isBlank()) null else this },
+                url = it.optString("url")?.run { if (isBlank()) null else this },
             )
-        } ?: optLong(oddsObj, "bookmakerid", -1).takeIf { it != -1L }?.let { FishnetBookmaker(it, null, null) }
+        } ?: oddsObj.optLong("bookmakerid", -1).takeIf { it != -1L }?.let { FishnetBookmaker(it, null, null) }
 
         // Outcomes may come as an object keyed by anything or as an array; the keys of the object
         // form are ignored and only each value's own "id" is used. Entries that are not JSON
         // objects are dropped.
-        var outcomes = optJsonObject(oddsObj, "outcomes")?.entrySet()
+        var outcomes = oddsObj.optJsonObject("outcomes")?.entrySet()
             ?.mapNotNull {
-                asJsonObject(it.value)?.let { obj ->
+                it.value.asJsonObject()?.let { obj ->
                     FeedBetOutcome(
-                        name = optString(obj, "name"),
-                        id = optLong(obj, "id"),
-                        odds = optFloat(obj, "odds"),
-                        tbid = optLong(obj, "tbid").takeIf { tbid -> tbid > 0 }
+                        name = obj.optString("name"),
+                        id = obj.optLong("id"),
+                        odds = obj.optFloat("odds"),
+                        tbid = obj.optLong("tbid").takeIf { tbid -> tbid > 0 }
                     )
                 }
             }
-            ?: optJsonArray(oddsObj, "outcomes")
+            ?: oddsObj.optJsonArray("outcomes")
                 ?.mapNotNull { element ->
-                    asJsonObject(element)?.let { obj ->
+                    element.asJsonObject()?.let { obj ->
                         FeedBetOutcome(
-                            name = optString(obj, "name"),
-                            id = optLong(obj, "id"),
-                            odds = optFloat(obj, "odds"),
-                            tbid = optLong(obj, "tbid").takeIf { tbid -> tbid > 0 }
+                            name = obj.optString("name"),
+                            id = obj.optLong("id"),
+                            odds = obj.optFloat("odds"),
+                            tbid = obj.optLong("tbid").takeIf { tbid -> tbid > 0 }
                         )
                     }
                 }
         // Side outcomes given directly on the odds object carry no outcome id
-        var home = optJsonObject(oddsObj, "home")?.let {
+        var home = oddsObj.optJsonObject("home")?.let {
             FeedBetOutcome(
                 id = -1L,
-                name = optString(it, "name"),
-                odds = optFloat(it, "odds"),
-                tbid = optLong(it, "tbid").takeIf { tbid -> tbid > 0 }
+                name = it.optString("name"),
+                odds = it.optFloat("odds"),
+                tbid = it.optLong("tbid").takeIf { tbid -> tbid > 0 }
             )
         }
-        var away = optJsonObject(oddsObj, "away")?.let {
+        var away = oddsObj.optJsonObject("away")?.let {
             FeedBetOutcome(
                 id = -1L,
-                name = optString(it, "name"),
-                odds = optFloat(it, "odds"),
-                tbid = optLong(it, "tbid").takeIf { tbid -> tbid > 0 }
+                name = it.optString("name"),
+                odds = it.optFloat("odds"),
+                tbid = it.optLong("tbid").takeIf { tbid -> tbid > 0 }
             )
         }
-        var draw = optJsonObject(oddsObj, "draw")?.let {
+        var draw = oddsObj.optJsonObject("draw")?.let {
             FeedBetOutcome(
                 id = -1L,
-                name = optString(it, "name"),
-                odds = optFloat(it, "odds"),
-                tbid = optLong(it, "tbid").takeIf { tbid -> tbid > 0 }
+                name = it.optString("name"),
+                odds = it.optFloat("odds"),
+                tbid = it.optLong("tbid").takeIf { tbid -> tbid > 0 }
             )
         }
 
@@ -220,7 +220,7 @@ object OddsParser {
                         // present.
                         if (marketValue != null && overOdds != null && underOdds != null) {
                             it.outcomes = FishnetOverUnderOddsOutcome(
-                                value = marketValue,
+                                total = marketValue,
                                 over = overOdds, //OVER
                                 under = underOdds,
                             ).also {
@@ -244,9 +244,9 @@ object OddsParser {
                         val awayOdds = away?.odds
                         if (marketValue != null && homeOdds != null && awayOdds != null) {
                             it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                                home = marketValue,
-                                homeOdds = homeOdds,
-                                awayOdds = awayOdds
+                                extra = marketValue,
+                                home = homeOdds,
+                                away = awayOdds
                             ).also {
                                 it.homeBookmakerId = home?.tbid
                                 it.awayBookmakerId = away?.tbid
@@ -262,7 +262,7 @@ object OddsParser {
                         // Unlike other branches, the raw hcp.value text is used here as is, before
                         // the "extra" string, so the line keeps the feed's own formatting (for
                         // example a comma) rather than the float parse.
-                        extra = hcp?.let { optString(it,"value") } ?: extra
+                        extra = hcp?.optString("value") ?: extra
                         home = outcomes?.find { it.id == 14L || it.id == 371L } ?: home
                         draw = outcomes?.find {it.id == 15L || it.id == 373L } ?: draw
                         away = outcomes?.find { it.id == 16L || it.id == 375L } ?: away
@@ -275,9 +275,9 @@ object OddsParser {
                             // both hcp.value and "extra" are absent and all three prices are
                             // present.
                             it.outcomes = FishnetHomeAwayStringOddsOutcome(
-                                home = extra!!,
-                                homeOdds = homeOdds,
-                                awayOdds = awayOdds,
+                                extra = extra!!,
+                                home = homeOdds,
+                                away = awayOdds,
                                 draw = drawOdds
                             ).also {
                                 it.homeBookmakerId = home?.tbid
@@ -302,9 +302,9 @@ object OddsParser {
                             // The outcome line is the raw "extra" text; it must be present once
                             // all three prices are found, or the non-null assertion throws.
                             it.outcomes = FishnetHomeAwayStringOddsOutcome(
-                                home = extra!!,
-                                homeOdds = homeOdds,
-                                awayOdds = awayOdds,
+                                extra = extra!!,
+                                home = homeOdds,
+                                away = awayOdds,
                                 draw = drawOdds
                             ).also {
                                 it.homeBookmakerId = home?.tbid
@@ -328,9 +328,9 @@ object OddsParser {
                             // Same rule as the rest-of-match branch: a missing "extra" with all
                             // three prices present throws NullPointerException.
                             it.outcomes = FishnetHomeAwayStringOddsOutcome(
-                                home = extra!!,
-                                homeOdds = homeOdds,
-                                awayOdds = awayOdds,
+                                extra = extra!!,
+                                home = homeOdds,
+                                away = awayOdds,
                                 draw = drawOdds
                             ).also {
                                 it.homeBookmakerId = home?.tbid
@@ -384,9 +384,9 @@ object OddsParser {
                         val awayOdds = away?.odds
                         if (homeOdds != null && awayOdds != null) {
                             it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                                home = extra?.toFloatOrNull() ?: -1f,
-                                homeOdds = homeOdds,
-                                awayOdds = awayOdds
+                                extra = extra?.toFloatOrNull() ?: -1f,
+                                home = homeOdds,
+                                away = awayOdds
                             ).also {
                                 it.homeBookmakerId = home?.tbid
                                 it.awayBookmakerId = away?.tbid
@@ -404,9 +404,9 @@ object OddsParser {
                         val awayOdds = away?.odds
                         if (marketValue != null && homeOdds != null && awayOdds != null) {
                             it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                                home = marketValue,
-                                homeOdds = homeOdds,
-                                awayOdds = awayOdds
+                                extra = marketValue,
+                                home = homeOdds,
+                                away = awayOdds
                             ).also {
                                 it.homeBookmakerId = home?.tbid
                                 it.awayBookmakerId = away?.tbid
@@ -429,9 +429,9 @@ object OddsParser {
                         val awayOdds = away?.odds
                         if (homeOdds != null && drawOdds != null && awayOdds != null) {
                             it.outcomes = FishnetDoubleChanceOddsOutcome(
-                                homeWinOrDrawOdds = homeOdds,
-                                awayWinOrDrawOdds = awayOdds,
-                                homeOrAwayWinOdds = drawOdds
+                                homeWinOrDraw = homeOdds,
+                                awayWinOrDraw = awayOdds,
+                                homeOrAwayWin = drawOdds
                             ).also {
                                 it.homeWinOrDrawBookmakerId = home?.tbid
                                 it.awayWinOrDrawBookmakerId = away?.tbid
@@ -495,9 +495,9 @@ object OddsParser {
                         val awayOdds = away?.odds
                         if (homeOdds != null && awayOdds != null) {
                             it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                                home = extra?.toFloatOrNull() ?: -1f,
-                                homeOdds = homeOdds,
-                                awayOdds = awayOdds,
+                                extra = extra?.toFloatOrNull() ?: -1f,
+                                home = homeOdds,
+                                away = awayOdds,
                                 draw = drawOdds
                             ).also {
                                 it.homeBookmakerId = home?.tbid
@@ -530,7 +530,7 @@ object OddsParser {
                     val underOdds = away?.odds
                     if (marketValue != null && overOdds != null && underOdds != null) {
                         it.outcomes = FishnetOverUnderOddsOutcome(
-                            value = marketValue,
+                            total = marketValue,
                             over = overOdds,
                             under = underOdds
                         ).also {
@@ -549,9 +549,9 @@ object OddsParser {
                     val awayOdds = away?.odds
                     if (marketValue != null && homeOdds != null && awayOdds != null) {
                         it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                            home = marketValue,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds
+                            extra = marketValue,
+                            home = homeOdds,
+                            away = awayOdds
                         )
                             .also {
                                 it.homeBookmakerId = home?.tbid
@@ -569,9 +569,9 @@ object OddsParser {
                     val awayOdds = away?.odds
                     if (marketValue != null && homeOdds != null && awayOdds != null) {
                         it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                            home = marketValue,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds
+                            extra = marketValue,
+                            home = homeOdds,
+                            away = awayOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
                             it.awayBookmakerId = away?.tbid
@@ -588,9 +588,9 @@ object OddsParser {
                     val awayOdds = away?.odds
                     if (marketValue != null && homeOdds != null && awayOdds != null) {
                         it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                            home = marketValue,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds
+                            extra = marketValue,
+                            home = homeOdds,
+                            away = awayOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
                             it.awayBookmakerId = away?.tbid
@@ -637,7 +637,7 @@ object OddsParser {
                             ?.toMap()
                         if (result != null) {
                             it.outcomes = FishnetNumberOfSetsOddsOutcome(result).also {
-                                it.setsBookmakerIds = scoreingToBookmakerIds
+                                it.setsBookmakerIds = scoreingToBookmakerIds.orEmpty()
                             }
                         }
                     }
@@ -652,7 +652,7 @@ object OddsParser {
                     if (marketValue != null && overOdds != null && underOdds != null) {
                         it.outcomes =
                             FishnetOverUnderOddsOutcome(
-                                value = marketValue,
+                                total = marketValue,
                                 over = overOdds,
                                 under = underOdds
                             ).also {
@@ -674,9 +674,9 @@ object OddsParser {
                         // All three prices present with no "extra" string throws
                         // NullPointerException at this assertion.
                         it.outcomes = FishnetHomeAwayStringOddsOutcome(
-                            home = extra!!,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds,
+                            extra = extra!!,
+                            home = homeOdds,
+                            away = awayOdds,
                             draw = drawOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
@@ -695,9 +695,9 @@ object OddsParser {
                     val awayOdds = away?.odds
                     if (marketValue != null && homeOdds != null && awayOdds != null) {
                         it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                            home = marketValue,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds
+                            extra = marketValue,
+                            home = homeOdds,
+                            away = awayOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
                             it.awayBookmakerId = away?.tbid
@@ -714,7 +714,7 @@ object OddsParser {
                     val underOdds = away?.odds
                     if (marketValue != null && overOdds != null && underOdds != null) {
                         it.outcomes = FishnetOverUnderOddsOutcome(
-                            value = marketValue,
+                            total = marketValue,
                             over = overOdds,
                             under = underOdds
                         ).also {
@@ -733,9 +733,9 @@ object OddsParser {
                     val awayOdds = away?.odds
                     if (marketValue != null && homeOdds != null && awayOdds != null) {
                         it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                            home = marketValue,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds
+                            extra = marketValue,
+                            home = homeOdds,
+                            away = awayOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
                             it.awayBookmakerId = away?.tbid
@@ -752,9 +752,9 @@ object OddsParser {
                     val awayOdds = away?.odds
                     if (marketValue != null && homeOdds != null && awayOdds != null) {
                         it.outcomes = FishnetHomeAwayNumberOddsOutcome(
-                            home = marketValue,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds
+                            extra = marketValue,
+                            home = homeOdds,
+                            away = awayOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
                             it.awayBookmakerId = away?.tbid
@@ -774,7 +774,7 @@ object OddsParser {
                     val underOdds = away?.odds
                     if (marketValue != null && overOdds != null && underOdds != null) {
                         it.outcomes = FishnetOverUnderOddsOutcome(
-                            value = marketValue,
+                            total = marketValue,
                             over = overOdds,
                             under = underOdds
                         ).also {
@@ -811,9 +811,9 @@ object OddsParser {
                         // As in the other three-way string branches, a null "extra" throws here
                         // once all prices are present.
                         it.outcomes = FishnetHomeAwayStringOddsOutcome(
-                            home = extra!!,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds,
+                            extra = extra!!,
+                            home = homeOdds,
+                            away = awayOdds,
                             draw = drawOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
@@ -835,9 +835,9 @@ object OddsParser {
                     if (homeOdds != null && drawOdds != null && awayOdds != null) {
                         // A missing "extra" throws here once all three prices are found.
                         it.outcomes = FishnetHomeAwayStringOddsOutcome(
-                            home = extra!!,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds,
+                            extra = extra!!,
+                            home = homeOdds,
+                            away = awayOdds,
                             draw = drawOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
@@ -867,7 +867,7 @@ object OddsParser {
                     val awayOdds = away?.odds
                     if (homeOdds != null && drawOdds != null && awayOdds != null) {
                         it.outcomes = FishnetHomeAwaySetGamesOddsOddsOutcome(
-                            setNumber = setNumber ?: -1,
+                            set = setNumber ?: -1,
                             games = games,
                             home = homeOdds,
                             away = awayOdds,
@@ -891,7 +891,7 @@ object OddsParser {
                     val underOdds = away?.odds
                     if (marketValue != null && overOdds != null && underOdds != null) {
                         it.outcomes = FishnetOverUnderOddsOutcome(
-                            value = marketValue,
+                            total = marketValue,
                             over = overOdds,
                             under = underOdds
                         ).also {
@@ -911,8 +911,8 @@ object OddsParser {
                         // The home slot carries the goal price and the away slot the no-goal
                         // price.
                         it.outcomes = FishnetGoalNoGoalOddsOutcome(
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds
+                            goal = homeOdds,
+                            noGoal = awayOdds
                         ).also {
                             it.goalBookmakerId = home?.tbid
                             it.noGoalBookmakerId = away?.tbid
@@ -932,9 +932,9 @@ object OddsParser {
                         // Here "extra" is passed without assertion, so a missing value yields a
                         // null line rather than an exception.
                         it.outcomes = FishnetHomeAwayStringOddsOutcome(
-                            home = extra,
-                            homeOdds = homeOdds,
-                            awayOdds = awayOdds,
+                            extra = extra,
+                            home = homeOdds,
+                            away = awayOdds,
                             draw = drawOdds
                         ).also {
                             it.homeBookmakerId = home?.tbid
@@ -955,7 +955,7 @@ object OddsParser {
                     "\n--------------------------------------\n" +
                             "IMPLEMENT ME: $oddsTypeId -> $oddsType\n" +
                             "\t${outcomes?.joinToString("\n\t", transform = OddsParserParseFishnetOddsClosure38)}\n" +
-                            "\tExtra: ${hcp?.let { optString(it, "value") }} | $extra\n" +
+                            "\tExtra: ${hcp?.let { it.optString("value") }} | $extra\n" +
                             "--------------------------------------"
                 )
                 null
@@ -964,10 +964,11 @@ object OddsParser {
             // Common fields are applied after the branch, only to a market that was built; the
             // bookmaker may be null when the feed gives none.
             it.marketType = oddsType
-            it.isActive = active
+            it.active = active
             it.id = oddsTypeId
             it.bookmaker = maybeBookmaker
         }
-        return result
+        @Suppress("UNCHECKED_CAST")
+        return result as FishnetOdds<OddsOutcome>?
     }
 }

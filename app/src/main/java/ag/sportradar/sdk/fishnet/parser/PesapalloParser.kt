@@ -18,8 +18,8 @@ import com.google.gson.JsonObject
 /**
  * Pesapallo needs no extra parsing; it only supplies its own coverage, match and status types.
  */
-object PesapalloParser :
-    MatchParser<PesapalloTeam, PesapalloDetailsCoverage, PesapalloMatchStatus, TeamIntScoreWithPeriods<PesapalloTeam, out HalftimeBasedPeriodStatus>, PesapalloMatch>() {
+internal object PesapalloParser :
+    MatchParser<PesapalloTeam, PesapalloDetailsCoverage, PesapalloMatchStatus, TeamIntScoreWithPeriods<PesapalloTeam, HalftimeBasedPeriodStatus>, PesapalloMatch>() {
     /**
      * The JSON is ignored and every match gets the same default coverage.
      */

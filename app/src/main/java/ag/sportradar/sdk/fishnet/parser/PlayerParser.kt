@@ -1,5 +1,9 @@
 package ag.sportradar.sdk.fishnet.parser
 
+import ag.sportradar.sdk.core.model.teammodels.PlayerPosition
+
+import ag.sportradar.sdk.core.model.teammodels.PlayerDetails
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Country
 import ag.sportradar.sdk.core.model.Gender
@@ -109,7 +113,7 @@ object PlayerParser {
         WaterPolo -> FishnetWaterPoloPlayer(config, environment)
         Squash -> FishnetSquashPlayer(config, environment)
         Speedway -> FishnetSpeedwayDriver(config, environment)
-        else -> FishnetTeamPlayer(config, environment)
+        else -> FishnetTeamPlayer<PlayerDetails>(config, environment)
     }
 
     /**
@@ -124,14 +128,14 @@ object PlayerParser {
                             id = cc.optLong("_id"),
                             continent = cc.getString("continent"),
                             name = name,
-                            iso2Name = cc["as2"]?.asString ?: cc.getString("a2"),
-                            iso3Name = cc.getString("a3")
+                            countryCodeStr = cc["as2"]?.asString ?: cc.getString("a2"),
+                            countryAbbr = cc.getString("a3")
                     )
                 }
             }
     }
 
-    private fun <T : TeamPlayer<*>> parseTeamPlayer(
+    internal fun <T : TeamPlayer<*>> parseTeamPlayer(
         obj: JsonObject,
         sport: Sport<*, *, *, *, *>,
         environment: LoadableEnvironment,
@@ -176,19 +180,20 @@ object PlayerParser {
                 item.height = height
                 item.nickname = nickname
 
-                if (item is FishnetPositionalTeamPlayer) {
+                @Suppress("UNCHECKED_CAST")
+                (item as? FishnetPositionalTeamPlayer<PlayerDetails, PlayerPosition>)?.let { positional ->
                     // Team position is derived from the feed position and the primary position
                     // together; with no "position" object the team position stays null even if a
                     // primary position exists.
-                    item.position = position?.let { position -> PositionParser.mapToTeamPosition(position, sport, primaryPosition) }
-                    item.shirtNumber = shirtNumber
+                    positional.position = position?.let { position -> PositionParser.mapToTeamPosition(position, sport, primaryPosition) }
+                    positional.shirtNumber = shirtNumber
                 }
 
                 // Foot matching ignores case, so "Left" maps to Left; an empty string or any
                 // unlisted value leaves preferredFoot null.
                 if (item is FishnetSoccerTeamPlayer) {
                     item.preferredFoot = obj.optString("_foot")
-                        ?.toLowerCase()
+                        ?.lowercase()
                         ?.takeIf { it.isNotEmpty() }
                         ?.let { foot ->
                             when (foot) {
@@ -340,7 +345,7 @@ object PlayerParser {
      * null.
      */
     fun toGender(gender: String?): Gender? {
-        return when (gender?.toLowerCase()) {
+        return when (gender?.lowercase()) {
             "m", "men" -> Gender.Male
             "f", "women" -> Gender.Female
             else -> null

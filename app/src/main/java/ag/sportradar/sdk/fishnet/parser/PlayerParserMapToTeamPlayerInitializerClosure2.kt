@@ -9,17 +9,17 @@ import com.google.gson.JsonObject
 
 internal class PlayerParserMapToTeamPlayerInitializerClosure2(
     private val obj: JsonObject,
-    private val sport: Sport,
+    private val sport: Sport<*, *, *, *, *>,
     private val environment: LoadableEnvironment,
     private val config: FishnetConfiguration
-) : () -> () -> FishnetTeamPlayer<*> {
+) : () -> () -> FishnetTeamPlayer<*>? {
     /**
      * Returns a factory rather than a player, so the player is parsed from the captured JSON each
      * time the factory is called.
      */
-    override fun invoke(): () -> FishnetTeamPlayer<*> = {
-        PlayerParser.parseTeamPlayer(
-            playerObj = this.obj,
+    override fun invoke(): () -> FishnetTeamPlayer<*>? = {
+        PlayerParser.parseTeamPlayer<FishnetTeamPlayer<*>>(
+            obj = this.obj,
             sport = this.sport,
             environment = this.environment,
             config = this.config

@@ -81,56 +81,56 @@ internal object PositionParser {
             Soccer -> FishnetSoccerPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname
             )
 
             Basketball -> FishnetBasketballPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname,
             )
 
             Handball -> FishnetHandballPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname,
             )
 
             IceHockey -> FishnetIceHockeyPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname,
             )
 
             FieldHockey -> FishnetFieldHockeyPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname,
             )
 
             Volleyball -> FishnetVolleyballPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname,
             )
 
             Rugby -> FishnetRugbyPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname,
             )
 
             AmericanFootball -> FishnetAmericanFootballPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname,
             )
 
@@ -139,46 +139,46 @@ internal object PositionParser {
             Baseball -> FishnetBaseballPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname,
-                primaryPositionDoc = primaryPosition?._position ?: "",
+                primaryType = primaryPosition?._position ?: "",
                 primaryPositionName = primaryPosition?.name ?: "",
-                primaryPositionAbbreviation = primaryPosition?.abbr
+                primaryPositionShortName = primaryPosition?.abbr
                     ?: ""
             )
 
             Floorball -> FishnetFloorballPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname
             )
 
             Futsal -> FishnetFutsalPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname
             )
 
             Bandy -> FishnetBandyPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname
             )
 
             AussieRules -> FishnetAussieRulesPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname
             )
 
             WaterPolo -> FishnetWaterPoloPlayerPosition(
                 id = feedPosition.id,
                 type = feedPosition._type,
-                name = feedPosition.name,
+                positionName = feedPosition.name,
                 shortName = feedPosition.shortname
             )
 

@@ -31,7 +31,7 @@ internal object RoleParser {
         val name = obj.get("name").asString
         val onLoan = obj.get("_type").asInt.isOnLoan()
         val teamObject = obj.optJsonObject("team")
-        val team = teamObject?.let { TeamParser.mapToTeam(it, sport, environment, modelResolver, config) }
+        val team = teamObject?.let { TeamParser.mapToTeam<Team<*>>(it, sport, environment, modelResolver, config) }
         // Start and end dates are optional and stay null when absent.
         val start = obj["start"]?.asJsonObject()?.let { CalendarParser.mapToCalendar(it) }
         val end = obj["end"]?.asJsonObject()?.let { CalendarParser.mapToCalendar(it) }
@@ -47,10 +47,10 @@ internal object RoleParser {
             FishnetTeamPlayerRole(
                 name = name,
                 team = it,
-                start = start,
-                end = end,
-                onLoan = onLoan,
-                active = active,
+                startDate = start,
+                endDate = end,
+                isOnLoan = onLoan,
+                isActive = active,
                 shirtNumber = shirtNumber
             )
         }

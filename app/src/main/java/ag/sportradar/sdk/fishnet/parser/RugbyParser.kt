@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 /**
  * Rugby matches use halftime-based statuses and scores with periods.
  */
-internal object RugbyParser : MatchParser<RugbyTeam, DetailsCoverage, HalftimeBasedStatus, TeamIntScoreWithPeriods<RugbyTeam, out HalftimeBasedPeriodStatus>, RugbyMatch>() {
+internal object RugbyParser : MatchParser<RugbyTeam, DetailsCoverage, HalftimeBasedStatus, TeamIntScoreWithPeriods<RugbyTeam, HalftimeBasedPeriodStatus>, RugbyMatch>() {
     override fun createMatchStatus(type: MatchStatusType, id: Long, name: String) =
         FishnetHalftimeBasedStatus(type, id, name)
 

@@ -750,8 +750,8 @@ object ScoreParser {
 
                 // Game points mirror the match totals, with 0 standing in for a missing side.
                 it.gamePoints = FishnetGamePoints(
-                    team1 = score?.second ?: 0,
-                    team2 = score2?.second ?: 0
+                    score?.second ?: 0,
+                    score2?.second ?: 0
                 )
             } else
             null

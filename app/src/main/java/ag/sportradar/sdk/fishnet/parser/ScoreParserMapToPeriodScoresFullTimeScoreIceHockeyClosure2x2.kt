@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.parser
 
+import ag.sportradar.sdk.core.model.teammodels.Team
+
 import ag.sportradar.sdk.core.model.teammodels.PeriodStatus
 import ag.sportradar.sdk.fishnet.model.FishnetTeamIntContestScore
 
@@ -7,10 +9,10 @@ import ag.sportradar.sdk.fishnet.model.FishnetTeamIntContestScore
  * Returns the ice hockey full-time score from the parsed period list, or null when that period is
  * absent.
  */
-internal class ScoreParserMapToPeriodScoresFullTimeScoreIceHockeyClosure2x2(val mapping: List<Pair<PeriodStatus, FishnetTeamIntContestScore<*>>>) :
-    Function0<FishnetTeamIntContestScore<*>?> {
-    override fun invoke(): FishnetTeamIntContestScore<*>? {
-        // Only the first entry whose status equals Periods.iceHockeyFullTime is used.
-        return mapping.find { it.first == ScoreParser.Periods.iceHockeyFullTime }?.second
+internal class ScoreParserMapToPeriodScoresFullTimeScoreIceHockeyClosure2x2<T : Team<*>>(val mapping: List<Pair<PeriodStatus, FishnetTeamIntContestScore<T>>>) :
+    Function0<FishnetTeamIntContestScore<T>?> {
+    override fun invoke(): FishnetTeamIntContestScore<T>? {
+        // Only the first entry whose status equals Periods.IceHockeyFullTime is used.
+        return mapping.find { it.first == ScoreParser.Periods.IceHockeyFullTime }?.second
     }
 }

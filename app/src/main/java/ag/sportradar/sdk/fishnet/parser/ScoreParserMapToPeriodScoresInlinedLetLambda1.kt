@@ -14,12 +14,12 @@ import com.google.gson.JsonObject
  * Converts one keyed period score entry into a period status paired with that period's home/away
  * score.
  */
-internal class ScoreParserMapToPeriodScoresInlinedLetLambda1(
+internal class ScoreParserMapToPeriodScoresInlinedLetLambda1<T : Team<*>>(
     val sport: Sport<*, *, *, *, *>,
-    val team1: Team<*>,
-    val team2: Team<*>
-) : Function2<String, JsonObject, Pair<PeriodStatus, FishnetTeamIntContestScore<*>>> {
-    override fun invoke(key: String, periodScoreObj: JsonObject): Pair<PeriodStatus, FishnetTeamIntContestScore<*>> {
+    val team1: T,
+    val team2: T
+) : Function2<String, JsonObject, Pair<PeriodStatus, FishnetTeamIntContestScore<T>>?> {
+    override fun invoke(key: String, periodScoreObj: JsonObject): Pair<PeriodStatus, FishnetTeamIntContestScore<T>>? {
         // "p0" carries the full-time score
         val periodType =
             if (key == "p0") object : PeriodStatus {
@@ -29,10 +29,13 @@ internal class ScoreParserMapToPeriodScoresInlinedLetLambda1(
                 override val name = "Full time"
             } else ScoreParser.getPeriodType(key, sport)
 
-        return periodType to FishnetTeamIntContestScore(
-            team1 to periodScoreObj.optInt("home"),
-            team2 to periodScoreObj.optInt("away"),
-            if (periodScoreObj.getString("winner") == "home") team1 else team2
-        )
+        // A key that names no period yields no entry.
+        return periodType?.let {
+            it to FishnetTeamIntContestScore<T>(
+                team1 to periodScoreObj.optInt("home"),
+                team2 to periodScoreObj.optInt("away"),
+                if (periodScoreObj.getString("winner") == "home") team1 else team2
+            )
+        }
     }
 }

@@ -1,15 +1,17 @@
 package ag.sportradar.sdk.fishnet.parser
 
+import ag.sportradar.sdk.core.model.teammodels.Team
+
 import ag.sportradar.sdk.core.model.teammodels.PeriodStatus
 import ag.sportradar.sdk.fishnet.model.FishnetTeamIntContestScore
 
 /**
  * Returns the second-half score from the parsed period list, or null when that period is absent.
  */
-internal class ScoreParserMapToPeriodScoresSecondHalfScoreSoccerHandballClosure2x2(val mapping: List<Pair<PeriodStatus, FishnetTeamIntContestScore<*>>>) :
-    Function0<FishnetTeamIntContestScore<*>?> {
-    override fun invoke(): FishnetTeamIntContestScore<*>? {
-        // Only the first entry whose status equals Periods.secondHalf is used.
-        return mapping.find { it.first == ScoreParser.Periods.secondHalf }?.second
+internal class ScoreParserMapToPeriodScoresSecondHalfScoreSoccerHandballClosure2x2<T : Team<*>>(val mapping: List<Pair<PeriodStatus, FishnetTeamIntContestScore<T>>>) :
+    Function0<FishnetTeamIntContestScore<T>?> {
+    override fun invoke(): FishnetTeamIntContestScore<T>? {
+        // Only the first entry whose status equals Periods.SecondHalf is used.
+        return mapping.find { it.first == ScoreParser.Periods.SecondHalf }?.second
     }
 }

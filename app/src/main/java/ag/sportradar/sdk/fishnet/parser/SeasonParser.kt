@@ -132,7 +132,7 @@ object SeasonParser {
             this.name = name
             this.startDate = startDate
             this.endDate = endDate
-            this.active = active
+            this.isActive = active
         }
     }
 
@@ -152,7 +152,7 @@ object SeasonParser {
             endDate = CalendarParser.mapToCalendar(obj.getAsJsonObject("end"))
             this.sport = sport
             // A missing "current" key is handled by optBool instead of failing the whole season.
-            active = obj.optBool("current")
+            isActive = obj.optBool("current")
         }
     }
 

@@ -22,8 +22,8 @@ abstract class ServiceMatchParser<
         COV : DetailsCoverage,
         CS : MatchStatus,
         PS : PeriodStatus,
-        SCORE : TeamIntScoreWithPeriods<T, out PS>,
-        M : Match<T, *, out COV, out CS, out SCORE>
+        SCORE : TeamIntScoreWithPeriods<T, PS>,
+        M : Match<T, *, COV, CS, SCORE>
         > : MatchParser<T, COV, CS, SCORE, M>() {
 
     /**
@@ -43,7 +43,7 @@ abstract class ServiceMatchParser<
         // to null. If "gamescore" or "service" is absent, the current value is left unchanged. The
         // cast assumes every match built by a subclass implements FishnetServiceMatch.
         obj.optJsonObject("gamescore")?.get("service")?.asString()?.let { service ->
-            (match as FishnetServiceMatch).serviceTeam = when (service) {
+            (match as FishnetServiceMatch<T>).serviceTeam = when (service) {
                 "1" -> match.team1
                 "2" -> match.team2
                 else -> null

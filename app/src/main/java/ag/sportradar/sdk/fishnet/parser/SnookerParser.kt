@@ -18,8 +18,8 @@ import com.google.gson.JsonObject
  * Match parser for snooker. It uses the shared MatchParser flow and supplies only the
  * snooker-specific status, match and coverage types.
  */
-object SnookerParser :
-    MatchParser<SnookerTeam, SnookerDetailsCoverage, SnookerMatchStatus, TeamIntScoreWithPeriods<SnookerTeam, out SnookerMatchStatus>, SnookerMatch>() {
+internal object SnookerParser :
+    MatchParser<SnookerTeam, SnookerDetailsCoverage, SnookerMatchStatus, TeamIntScoreWithPeriods<SnookerTeam, SnookerMatchStatus>, SnookerMatch>() {
 
     /**
      * Wraps the parsed status fields in the snooker status type, so the match status is typed as

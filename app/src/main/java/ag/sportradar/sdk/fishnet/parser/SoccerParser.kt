@@ -20,9 +20,9 @@ import com.google.gson.JsonObject
  * Match parser for soccer. Statuses are halftime based, and coverage also records whether ball
  * coordinates are available.
  */
-object SoccerParser : MatchParser<
+internal object SoccerParser : MatchParser<
         SoccerTeam, SoccerDetailsCoverage, HalftimeBasedStatus,
-        TeamIntScoreWithPeriods<SoccerTeam, out HalftimeBasedPeriodStatus>, SoccerMatch
+        TeamIntScoreWithPeriods<SoccerTeam, HalftimeBasedPeriodStatus>, SoccerMatch
         >() {
 
     // Soccer uses the shared halftime-based status type rather than a soccer-only status.

@@ -17,8 +17,8 @@ import com.google.gson.JsonObject
 /**
  * Match parser for speedway. Here each match is a race with its own race status type.
  */
-object SpeedwayParser :
-    MatchParser<SpeedwayTeam, SpeedwayDetailsCoverage, SpeedwayRaceStatus, TeamIntScoreWithPeriods<SpeedwayTeam, out SpeedwayRaceStatus>, SpeedwayRace>() {
+internal object SpeedwayParser :
+    MatchParser<SpeedwayTeam, SpeedwayDetailsCoverage, SpeedwayRaceStatus, TeamIntScoreWithPeriods<SpeedwayTeam, SpeedwayRaceStatus>, SpeedwayRace>() {
 
     /**
      * Wraps the parsed status fields in the speedway race status type.

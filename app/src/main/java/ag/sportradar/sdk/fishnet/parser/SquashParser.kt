@@ -17,8 +17,8 @@ import com.google.gson.JsonObject
 /**
  * Match parser for squash. It supplies only the squash-specific status, match and coverage types.
  */
-object SquashParser :
-    MatchParser<SquashTeam, SquashDetailsCoverage, SquashMatchStatus, TeamIntScoreWithPeriods<SquashTeam, out SquashMatchStatus>, SquashMatch>() {
+internal object SquashParser :
+    MatchParser<SquashTeam, SquashDetailsCoverage, SquashMatchStatus, TeamIntScoreWithPeriods<SquashTeam, SquashMatchStatus>, SquashMatch>() {
 
     /**
      * Wraps the parsed status fields in the squash status type.

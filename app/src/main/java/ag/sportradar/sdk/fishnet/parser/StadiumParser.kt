@@ -28,11 +28,11 @@ internal object StadiumParser {
                 name = it,
                 continent = obj.getString("continent")
                     ?: obj.optJsonObject("cc")?.getString("continent"),
-                a2 = obj.getString("as2")
+                countryCodeStr = obj.getString("as2")
                     ?: obj.getString("a2")
                     ?: obj.optJsonObject("cc")?.getString("as2")
                     ?: obj.optJsonObject("cc")?.getString("a2"),
-                a3 = obj.getString("a3")
+                countryAbbr = obj.getString("a3")
                     ?: obj.optJsonObject("cc")?.getString("a3")
             )
         }

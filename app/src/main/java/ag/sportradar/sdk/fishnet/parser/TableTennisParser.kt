@@ -24,7 +24,7 @@ internal object TableTennisParser : ServiceMatchParser<
     DetailsCoverage,
     TableTennisMatchStatus,
     TableTennisPeriodStatus,
-    TeamIntScoreWithPeriods<TableTennisTeam, out TableTennisPeriodStatus>,
+    TeamIntScoreWithPeriods<TableTennisTeam, TableTennisPeriodStatus>,
     TableTennisMatch>() {
     /**
      * Returns a new match on each call, using the environment and time provider it is given.
@@ -36,7 +36,7 @@ internal object TableTennisParser : ServiceMatchParser<
         return FishnetTableTennisMatch(environment, timeProvider)
     }
 
-    override fun parseCoverage(obj: JsonObject): DetailsCoverage {
+    override fun parseCoverage(obj: JsonObject?): DetailsCoverage {
         // Table tennis coverage always uses the generic coverage object; the match JSON is not
         // read here.
         return FishnetGenericCoverage()

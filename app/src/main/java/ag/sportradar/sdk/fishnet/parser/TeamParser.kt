@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.parser
 
+import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.teammodels.Team
@@ -102,11 +104,11 @@ object TeamParser {
                 parseTeam<FishnetTeam<*>>(obj, sport, environment, modelResolver, config)
             }
         }
-        val docType = optString(obj, "_doc")
+        val docType = obj.optString("_doc")
         // A positive "uid" is used first. Otherwise "_id" is used, but only for "uniqueteam" or
         // "nationalteam" documents. Any other document with no positive uid gets null and is never
         // cached. For example, uid 0 with _doc "uniqueteam" and _id 42 gives key 42.
-        val uid = obj["uid"]?.asLong()?.takeIf { it > 0 } ?: optLong(obj, "_id")
+        val uid = obj["uid"]?.asLong()?.takeIf { it > 0 } ?: obj.optLong("_id")
             .takeIf { docType == "uniqueteam" || docType == "nationalteam" }
 
         return if (uid != null) {
@@ -135,8 +137,8 @@ object TeamParser {
 
         // A team is virtual if either the type id equals IS_VIRTUAL_TYPE or the "virtual" flag is
         // set.
-        val isVirtual = optInt(obj, "teamtypeid") == IS_VIRTUAL_TYPE ||
-            optBool(obj, "virtual")
+        val isVirtual = obj.optInt("teamtypeid") == IS_VIRTUAL_TYPE ||
+            obj.optBool("virtual")
         val isUniqueTeam = doc == "uniqueteam" || doc == "nationalteam"
         // Unique and national teams without a uid fall back to their own _id, matching the cache
         // key chosen in mapToTeam. Any other team without a uid ends up with id -1.
@@ -144,18 +146,18 @@ object TeamParser {
         // For such teams the JSON may carry a separate "tennisteamid", defaulting to _id. In every
         // other case the plain _id is used.
         val tennisTeamId = if (uid == null && isUniqueTeam) {
-            optLong(obj, "tennisteamid", id)
+            obj.optLong("tennisteamid", id)
         } else {
             id
         }
 
-        val name = optString(obj, "name")
+        val name = obj.optString("name")
         // Unlike "name", "abbr" is read with getString rather than optString.
-        val abbr = getString(obj, "abbr")
+        val abbr = obj.getString("abbr")
         // A missing "iscountry" counts as false.
         val isCountry = obj["iscountry"]?.asBoolean() ?: false
 
-        val cc = optJsonObject(obj, "cc")
+        val cc = obj.optJsonObject("cc")
         // The represented country is present only when a "cc" object exists. Otherwise it stays
         // null.
         val representedCountry =
@@ -324,7 +326,7 @@ object TeamParser {
                                 ele?.asJsonObject()?.let { teamPlayerData ->
                                     teamPlayerData["_id"]?.let { pid ->
                                         val id = pid.asLong
-                                        PlayerParser.mapToTeamPlayer(
+                                        PlayerParser.mapToTeamPlayer<TeamPlayer<*>>(
                                             teamPlayerData,
                                             sport,
                                             environment,
@@ -341,7 +343,7 @@ object TeamParser {
                         if (players.size > 1) {
                             FishnetTennisDoublesTeam(config, modelResolver, environment).apply {
                                 // Order the players as they appear in the medium name
-                                val playerNames = optString(obj, "mediumname").split("/").map { it.trim() }
+                                val playerNames = obj.optString("mediumname").split("/").map { it.trim() }
                                 val p = players.get(0)
                                 val surname = p?.surname
                                 // The initials come from the full name with the surname and commas
@@ -378,7 +380,7 @@ object TeamParser {
                         // With no "children" array the object itself describes the player, so the
                         // team's own _id is reused as the player id.
                         val player =
-                            PlayerParser.mapToTeamPlayer(
+                            PlayerParser.mapToTeamPlayer<TeamPlayer<*>>(
                                 obj,
                                 sport,
                                 environment,
@@ -406,7 +408,7 @@ object TeamParser {
             this.abbr = abbr
             this.representsCountry = isCountry
             this.representedCountry = representedCountry
-            this.virtual = isVirtual
+            this.isVirtual = isVirtual
         }
         return team as T
     }

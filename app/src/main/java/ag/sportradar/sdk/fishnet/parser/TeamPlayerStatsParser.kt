@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.parser
 
+import ag.sportradar.sdk.core.model.teammodels.Team
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
@@ -28,10 +30,10 @@ internal object TeamPlayerStatsParser {
         config: FishnetConfiguration
     ): PlayerStatData {
         val player = obj.optJsonObject("player")
-            ?.let { PlayerParser.mapToTeamPlayerForceCache(it, sport, environment, modelResolver, config) }
+            ?.let { PlayerParser.mapToTeamPlayerForceCache<TeamPlayer<*>>(it, sport, environment, modelResolver, config) }
 
         val teams = obj.optJsonObject("teams")
-            ?.toMap { key, value -> key.toLong() to TeamParser.mapToTeam(value, sport, environment, modelResolver, config) }
+            ?.toMap { key, value -> key.toLong() to TeamParser.mapToTeam<Team<*>>(value, sport, environment, modelResolver, config) }
 
         val seasons = obj.optJsonObject("seasons")
             ?.toMap { key, value -> key.toLong() to SeasonParser.mapToSeason(value, sport, environment) }

@@ -24,7 +24,7 @@ internal object TeamStatsParser {
         modelResolver: CrossRequestModelResolver?,
         config: FishnetConfiguration
     ): TeamStatData {
-        val team = TeamParser.mapToTeam(obj, sport, environment, modelResolver, config)
+        val team = TeamParser.mapToTeam<Team<*>>(obj, sport, environment, modelResolver, config)
         /**
          * A missing "stats" gives an empty list rather than null.
          */

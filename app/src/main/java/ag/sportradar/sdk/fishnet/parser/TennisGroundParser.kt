@@ -21,7 +21,7 @@ internal object TennisGroundParser {
             )
 
     // Maps localized surface names to the ground type
-    fun getFromString(key: String?): TennisGround? = when(key?.toLowerCase()) {
+    fun getFromString(key: String?): TennisGround? = when(key?.lowercase()) {
         "alle bodenbeläge" -> TennisGround.All
         "all", "all surfaces", "vse podlage", "v\u0161echny povrchy",
         "\u0432\u0441\u0438\u0447\u043a\u0438 \u043d\u0430\u0441\u0442\u0438\u043b\u043a\u0438",

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.parser
 
+import ag.sportradar.sdk.core.model.teammodels.TeamIntScoreWithPeriods
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.teammodels.MatchStatusType
 import ag.sportradar.sdk.core.util.AccurateTimeProvider
@@ -34,7 +36,7 @@ internal object TennisParser : ServiceMatchParser<
         TennisDetailsCoverage,
         TennisMatchStatus,
         TennisPeriodStatus,
-        TennisScore, TennisMatch>() {
+        TeamIntScoreWithPeriods<TennisTeam, TennisPeriodStatus>, TennisMatch>() {
 
     override fun createMatchStatus(type: MatchStatusType,
             id: Long,
@@ -46,7 +48,10 @@ internal object TennisParser : ServiceMatchParser<
     override fun parseMatchScore(obj: JsonObject, team1: TennisTeam, team2: TennisTeam) =
             ScoreParser.mapToTennisScore(obj, team1, team2)
 
-    override fun parseAdditionalMatchData(obj: JsonObject, match: FishnetMatchImpl) {
+    override fun parseAdditionalMatchData(
+        obj: JsonObject,
+        match: FishnetMatchImpl<TennisTeam, *, TennisDetailsCoverage, TennisMatchStatus, TeamIntScoreWithPeriods<TennisTeam, TennisPeriodStatus>>
+    ) {
         // The base data is parsed first, then tennis fields are layered on; the cast assumes
         // instantiateMatch produced a FishnetTennisMatch.
         super.parseAdditionalMatchData(obj, match)

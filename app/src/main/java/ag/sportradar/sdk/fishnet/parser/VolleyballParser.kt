@@ -20,7 +20,7 @@ internal object VolleyballParser : ServiceMatchParser<
         DetailsCoverage,
         VolleyballMatchStatus,
         VolleyballPeriodStatus,
-        TeamIntScoreWithPeriods<VolleyballTeam, out VolleyballPeriodStatus>,
+        TeamIntScoreWithPeriods<VolleyballTeam, VolleyballPeriodStatus>,
         VolleyballMatch
         >() {
     // Ignores the JSON and always returns a fresh generic coverage, so volleyball carries no

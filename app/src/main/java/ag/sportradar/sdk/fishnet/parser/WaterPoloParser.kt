@@ -22,7 +22,7 @@ internal object WaterPoloParser : MatchParser<
         WaterPoloTeam,
         WaterPoloDetailsCoverage,
         WaterPoloMatchStatus,
-        TeamIntScoreWithPeriods<WaterPoloTeam, out WaterPoloMatchStatus?>,
+        TeamIntScoreWithPeriods<WaterPoloTeam, WaterPoloMatchStatus>,
         WaterPoloMatch>() {
 
     /**

@@ -23,7 +23,7 @@ open class FishnetBetGetRequest(
     config
 ), ContestsOddsRequest {
 
-    override fun getUrlPath(): String {
+    override val urlPath: String get() {
         return sportId?.let {
             val calendar = Calendar.getInstance()
             // Offset is in days relative to the device's local today, so 1 with today 2-28 gives

@@ -17,7 +17,7 @@ open class FishnetCategoriesBySportRequest(
     modelResolver: CrossRequestModelResolver?
 ) : FishnetRequest<GenericResponse<List<FishnetCategory>>>(config, modelResolver) {
 
-    override fun getUrlPath(): String =
+    override val urlPath: String get() =
         "config_categories/${config.serviceId}/${sport.id}"
     /**
      * Category data has no day boundary, so the request does not depend on the timezone.
@@ -30,10 +30,10 @@ open class FishnetCategoriesBySportRequest(
                 if (categoryElem.asJsonObject() != null) {
                     // Elements that are not JSON objects are skipped; mapToCategory may still
                     // return null, which mapNotNull drops.
-                    with(CompetitionParser) { categoryElem.asJsonObject.mapToCategory(sport, modelResolver) }
+                    CompetitionParser.mapToCategory(categoryElem.asJsonObject, sport, modelResolver)
                 } else {
                     null
                 }
-            }
+            }.orEmpty()
         )
 }

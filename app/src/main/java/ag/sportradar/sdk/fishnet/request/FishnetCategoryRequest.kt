@@ -19,7 +19,7 @@ open class FishnetCategoryRequest(
 
     override val isTimezoneIndependantRequest: Boolean = true
 
-    override fun getUrlPath(): String =
+    override val urlPath: String get() =
         "category_get/$id"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): GenericResponse<FishnetCategory?> {
@@ -31,10 +31,11 @@ open class FishnetCategoryRequest(
         val sport = data?.get("_sid")?.asLong()?.let { FishnetSportParser.create(it, name, rcid) }
 
         return GenericResponse(
-            with(CompetitionParser) {
-                // A missing _sid falls back to the dummy sport so the category can still be
-                // mapped; no data yields a null category.
-                data?.mapToCategory(
+            // A missing _sid falls back to the dummy sport so the category can still be mapped;
+            // no data yields a null category.
+            data?.let {
+                CompetitionParser.mapToCategory(
+                    it,
                     sport ?: CompetitionParser.dummySport,
                     modelResolver
                 )

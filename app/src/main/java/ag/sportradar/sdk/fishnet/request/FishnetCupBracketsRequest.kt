@@ -17,7 +17,7 @@ internal open class FishnetCupBracketsRequest(
     private val environment: LoadableEnvironment
 ) : FishnetRequest<CupRosterResponse>(config, modelResolver) {
 
-    override fun getUrlPath() = "stats_cup_brackets/$bracketId"
+    override val urlPath: String get() = "stats_cup_brackets/$bracketId"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): CupRosterResponse =
         CupRosterResponse(
@@ -26,8 +26,8 @@ internal open class FishnetCupBracketsRequest(
                     // The configured accurate time provider is passed so roster state is computed
                     // against the same clock as other requests.
                     CupRosterParser.createCupRoster(
-                        dataObj = it, modelResolver = modelResolver,
-                        builtInTimeProvider = config.accurateTimeProvider,
+                        obj = it, modelResolver = modelResolver,
+                        timeProvider = config.accurateTimeProvider,
                         environment = environment,
                         config = config
                     )

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request
 
+import ag.sportradar.sdk.core.model.Contester
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Contest
 import ag.sportradar.sdk.core.model.Sport
@@ -27,7 +29,7 @@ class FishnetEventGetRequest<C : Contest<*, *, *, *>>(
 ) : FishnetRequest<ContestsEventsResponse<C>>(config, modelResolver),
     ContestsEventsRequest<C> {
 
-    override fun getUrlPath(): String =
+    override val urlPath: String get() =
         "event_get"
 
     @Suppress("UNCHECKED_CAST")
@@ -43,21 +45,20 @@ class FishnetEventGetRequest<C : Contest<*, *, *, *>>(
             }}?.mapNotNull { eventObj ->
                 eventObj.optJsonObject("match")?.let { matchObj ->
                     MatchParser.parseToMatch(
-                        matchJson = matchObj,
-                        builtInTimeProvider = config.accurateTimeProvider,
+                        obj = matchObj,
+                        timeProvider = config.accurateTimeProvider,
                         modelResolver = modelResolver,
                         environment = environment,
                         config = config
                     )
                         ?.let { contest ->
-                            with(EventParser) {
-                                eventObj.mapToEvent(
-                                    match = contest,
-                                    environment = environment,
-                                    modelResolver = modelResolver,
-                                    config = config
-                                )
-                            }
+                            EventParser.mapToEvent<Contester>(
+                                json = eventObj,
+                                match = contest,
+                                environment = environment,
+                                modelResolver = modelResolver,
+                                config = config
+                            )
                                 ?.let { event ->
                                     val sport = contest.sport
 
@@ -71,18 +72,18 @@ class FishnetEventGetRequest<C : Contest<*, *, *, *>>(
                                     // below are then keyed with whatever category is resolved,
                                     // possibly null.
                                     val category = modelResolver?.getCategoryById(
-                                        categoryId = eventObj.optLong("_rcid", -1),
+                                        id = eventObj.optLong("_rcid", -1),
                                         sport = sport
                                     )
 
                                     val uniqueTournament = modelResolver?.getUniqueTournamentById(
-                                        uniqueTournamentId = admixTournamentId,
+                                        id = admixTournamentId,
                                         categoryId = category?.id,
                                         sport = sport
                                     )
 
                                     val tournamentStage = modelResolver?.getTournamentStageById(
-                                        tournamentStageId = tournamentId,
+                                        id = tournamentId,
                                         categoryId = category?.id,
                                         sport = sport
                                     )

@@ -59,7 +59,7 @@ internal open class FishnetFullFeedRequest<T : Contest<*, *, *, *>>(
      */
     private val result = mutableMapOf<T, List<Event<*>>>()
 
-    override fun getUrlPath(): String {
+    override val urlPath: String get() {
         return "event_fullfeed/${dayOffset}/${config.serviceId}"
     }
 
@@ -71,7 +71,7 @@ internal open class FishnetFullFeedRequest<T : Contest<*, *, *, *>>(
         reader.beginArray()
 
         var arrayDepth = 1
-        val sports = mutableSetOf<IndexedModel<SportRadarModel>>()
+        val sports = mutableSetOf<IndexedModel<Sport<*, *, *, *, *>>>()
         var parsedIndex = index
         // Only END_ARRAY lowers the depth; nested arrays are opened by the primitive handler
         // without raising it, so the first inner END_ARRAY would end this loop early.
@@ -343,7 +343,7 @@ internal open class FishnetFullFeedRequest<T : Contest<*, *, *, *>>(
                     sport =
                         fetchedSport
                             .takeIf {
-                                isSupported(it) &&
+                                it.isSupported() &&
                                     it.hasLiveCoverage &&
                                     (filterSports == null || filterSports.contains(it))
                             }
@@ -447,7 +447,7 @@ internal open class FishnetFullFeedRequest<T : Contest<*, *, *, *>>(
                                 /**
                                  * Provide sport to each FishnetTeam from match
                                  */
-                                if (it is FishnetTeam) {
+                                if (it is FishnetTeam<*>) {
                                     it.sport = sport
                                 }
                             }

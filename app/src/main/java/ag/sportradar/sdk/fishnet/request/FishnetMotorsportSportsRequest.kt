@@ -17,7 +17,7 @@ import ag.sportradar.sdk.sports.model.speedway.SpeedwaySport
 internal class FishnetMotorsportSportsRequest(val sport: Sport<*, *, *, *, *>, config: FishnetConfiguration, modelResolver: CrossRequestModelResolver?) : FishnetRequest<SportsResponse>(config, modelResolver) {
     override val isTimezoneIndependantRequest: Boolean = true
 
-    override fun getUrlPath(): String = "config_categories/41/${sport.id}"
+    override val urlPath: String get() = "config_categories/41/${sport.id}"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): SportsResponse =
         SportsResponse(

@@ -22,7 +22,7 @@ internal class FishnetNationalTeamsRequest(val sport: Sport<*, *, *, *, *>, val 
      * A country without a code yields the literal text "null" in the path; the code is lowercased
      * before use.
      */
-    override fun getUrlPath(): String = "country_nationalteams/${country.countryCode?.toLowerCase()}/${sport.id}"
+    override val urlPath: String get() = "country_nationalteams/${country.countryCode?.lowercase()}/${sport.id}"
 
     /**
      * With no data object the response holds an empty list; a data object without a "teams" array

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 internal class FishnetOddsMatchRequest(val bettingContestId: Long, config: FishnetConfiguration, modelResolver: CrossRequestModelResolver?) : FishnetRequest<OddsComparisonResponse>(config, modelResolver), OddsComparisonRequest {
     override val isTimezoneIndependantRequest: Boolean = true
 
-    override fun getUrlPath(): String = "odds_match/${bettingContestId}"
+    override val urlPath: String get() = "odds_match/${bettingContestId}"
 
     /**
      * Returns a response with null comparison when the model or its data object is missing.

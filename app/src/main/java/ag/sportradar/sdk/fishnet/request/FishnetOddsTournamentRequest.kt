@@ -45,6 +45,7 @@ open class FishnetOddsTournamentRequest(
             ?.flatten()
             ?.toMap()
 
-        return GenericResponse(map)
+        // No data gives an empty mapping.
+        return GenericResponse(map.orEmpty())
     }
 }

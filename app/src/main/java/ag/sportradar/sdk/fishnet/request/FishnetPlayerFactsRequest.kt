@@ -10,7 +10,7 @@ import ag.sportradar.sdk.fishnet.parser.TeamPlayerStatsParser
 /**
  * Request for one player's facts, parsed against the given sport.
  */
-open class FishnetPlayerFactsRequest(
+internal open class FishnetPlayerFactsRequest(
     val playerId: Long,
     val sport: Sport<*, *, *, *, *>,
     config: FishnetConfiguration,

@@ -34,13 +34,13 @@ abstract class FishnetRequest<T : Response>(
      * configured time zone.
      */
     private val timeZoneString: String
-        get() = if (isTimezoneIndependantRequest()) {
+        get() = if (isTimezoneIndependantRequest) {
             "Europe:Berlin"
         } else {
             TimeZoneResolver.resolve(config.timeZone)
         }
 
-    private var isTimezoneIndependantRequest: Boolean = false
+    protected open val isTimezoneIndependantRequest: Boolean = false
 
     override fun customDeserializers(): Map<Type, Any> = emptyMap()
 
@@ -78,7 +78,6 @@ abstract class FishnetRequest<T : Response>(
     open val baseUrl: String
         get() = "${config.baseUrl}/${config.clientId}/$langCode/$timeZoneString/gismo"
 
-    protected open fun isTimezoneIndependantRequest(): Boolean = isTimezoneIndependantRequest
 
     override fun onBeforeResponseReturned(parsedModel: GenericFeedStructure?, response: T, responseHeaders: Headers?) {
         parsedModel?.maxAge?.let {
@@ -101,7 +100,7 @@ abstract class FishnetRequest<T : Response>(
     }
 
     override fun toString(): String {
-        return url
+        return getUrl()
     }
 
 }

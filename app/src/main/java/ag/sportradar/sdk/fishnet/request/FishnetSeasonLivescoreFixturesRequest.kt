@@ -21,7 +21,7 @@ internal class FishnetSeasonLivescoreFixturesRequest(
         modelResolver: CrossRequestModelResolver?,
         internal val environment: LoadableEnvironment
 ) : FishnetRequest<SeasonFixturesResponse>(config, modelResolver) {
-    override fun getUrlPath() = "livescore_season_fixtures/$seasonId"
+    override val urlPath: String get() = "livescore_season_fixtures/$seasonId"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): SeasonFixturesResponse {
         val data = parsedModel?.dataObj
@@ -58,9 +58,9 @@ internal class FishnetSeasonLivescoreFixturesRequest(
                     matchNotConvertedToFishnetMatch.parentStage = stages[matchNotConvertedToFishnetMatch.tournamentId]
                     matchNotConvertedToFishnetMatch
                 } else null
-                val fixture = match as? Match
+                val fixture = match as? Match<*, *, *, *, *>
                 // Only staged matches are checked against the stage filter, others are kept
-                if (stageIdFilter != null && fixture is StagedMatch) fixture.takeIf { fixture.stage.id == stageIdFilter }
+                if (stageIdFilter != null && fixture is StagedMatch<*, *, *, *, *, *, *>) fixture.takeIf { fixture.stage.id == stageIdFilter }
                 else fixture
             }
             // An empty match list, like a missing "data" object, yields a response with null

@@ -5,7 +5,7 @@ import ag.sportradar.sdk.fishnet.FishnetConfiguration
 import ag.sportradar.sdk.fishnet.model.GenericFeedStructure
 
 internal class FishnetSeasonMetaRequest(private val seasonId: Long, config: FishnetConfiguration, modelResolver: CrossRequestModelResolver?) : FishnetRequest<SeasonMetaResponse>(config, modelResolver) {
-    override fun getUrlPath() = "stats_season_meta/$seasonId"
+    override val urlPath: String get() = "stats_season_meta/$seasonId"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): SeasonMetaResponse {
         val data = parsedModel?.dataObj

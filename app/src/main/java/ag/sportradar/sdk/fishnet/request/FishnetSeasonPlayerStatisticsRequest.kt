@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request
 
+import ag.sportradar.sdk.core.model.teammodels.statistics.PlayerStatistics
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
@@ -19,10 +21,10 @@ internal class FishnetSeasonPlayerStatisticsRequest(
         private val environment: LoadableEnvironment
 ) : FishnetRequest<SeasonPlayerStatisticsResponse>(config) {
 
-    override fun getUrlPath() = "stats_season_playerfacts/$id"
+    override val urlPath: String get() = "stats_season_playerfacts/$id"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): SeasonPlayerStatisticsResponse {
-        val stats = LinkedMultiValueMap<TeamPlayer, Any>()
+        val stats = LinkedMultiValueMap<TeamPlayer<*>, PlayerStatistics>()
         val data = parsedModel?.dataObj
 
         // Player entries are keyed by player id under "stats.players"; a missing "stats" or
@@ -33,7 +35,7 @@ internal class FishnetSeasonPlayerStatisticsRequest(
             val statData = it.value.asJsonObject
             // The entry key is passed as the player id, so a non-numeric key makes toLong throw.
             val player = statData.optJsonObject("player")?.let { feedPlayer ->
-                PlayerParser.mapToTeamPlayer(feedPlayer, sport, environment, modelResolver, config, id.toLong())
+                PlayerParser.mapToTeamPlayer<TeamPlayer<*>>(feedPlayer, sport, environment, modelResolver, config, id.toLong())
             }
             // Players that cannot be parsed are skipped along with all their statistics.
             if (player != null) {

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request
 
+import ag.sportradar.sdk.core.model.teammodels.statistics.PlayerStatistics
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
@@ -40,10 +42,10 @@ internal open class FishnetSeasonPlayerStatsRequest(
     /**
      * Example: season 123 with Skater gives "stats_season_playerstats/123/main/skater".
      */
-    override fun getUrlPath() = "stats_season_playerstats/$seasonId/main/$statsSetKey"
+    override val urlPath: String get() = "stats_season_playerstats/$seasonId/main/$statsSetKey"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): SeasonPlayerStatisticsResponse {
-        val playerStatsList = LinkedMultiValueMap<TeamPlayer, PlayerStatistics>()
+        val playerStatsList = LinkedMultiValueMap<TeamPlayer<*>, PlayerStatistics>()
         // A missing data object or "players" entry leaves the map empty rather than failing.
         parsedModel?.dataObj?.asJsonObject()?.get("players")
             ?.asJsonObject()?.entrySet()?.forEach { (key, value) ->
@@ -51,7 +53,7 @@ internal open class FishnetSeasonPlayerStatsRequest(
                 if (playerObj != null) {
                     // The player id comes from the map key; a key that is not a number passes a
                     // null id.
-                    val player = PlayerParser.mapToTeamPlayer(
+                    val player = PlayerParser.mapToTeamPlayer<TeamPlayer<*>>(
                         playerObj,
                         sport,
                         environment,

@@ -21,7 +21,7 @@ internal open class FishnetSeasonRequest<C : Competition>(
     private val environment: LoadableEnvironment
 ) : FishnetRequest<CompetitionResponse<out C>>(config, modelResolver), CompetitionRequest<C> {
 
-    override fun getUrlPath() = "stats_season_fixtures/$seasonId"
+    override val urlPath: String get() = "stats_season_fixtures/$seasonId"
 
     /**
      * The unchecked cast is needed because the parser returns a concrete season type while the

@@ -23,7 +23,7 @@ internal open class FishnetSeasonStatsFixturesRequest(
     private val environment: LoadableEnvironment
 ) : FishnetRequest<SeasonFixturesResponse>(config, modelResolver) {
 
-    override fun getUrlPath() = "stats_season_fixtures/$seasonId"
+    override val urlPath: String get() = "stats_season_fixtures/$seasonId"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): SeasonFixturesResponse {
         val data = parsedModel?.dataObj
@@ -32,15 +32,15 @@ internal open class FishnetSeasonStatsFixturesRequest(
             // known stages.
             val parsedTournaments = data.get("tournaments").asJsonObject()
                 ?.toMap { id, _ ->
-                    modelResolver?.getTournamentStageById(id.toLong(), tradingFor = sport)?.let { it.id to it }
+                    modelResolver?.getTournamentStageById(id.toLong(), sport = sport)?.let { it.id to it }
                 } ?: emptyMap()
             val matches = data.get("matches").asObjArray()
                 ?.map { matchJson ->
                     val proxyId = matchJson.optLong("_tid")
                     val match = (MatchParser.parseToMatch(
-                        json = matchJson,
-                        accurateTimeProvider = config.accurateTimeProvider,
-                        resolver = modelResolver,
+                        obj = matchJson,
+                        timeProvider = config.accurateTimeProvider,
+                        modelResolver = modelResolver,
                         environment = environment,
                         config = config
                     ) as? FishnetMatch)?.apply {
@@ -48,15 +48,15 @@ internal open class FishnetSeasonStatsFixturesRequest(
                         // match JSON holds only ids.
                         competition = modelResolver?.getUniqueTournamentById(
                             uniqueTournamentId,
-                            tradingFor = sport
+                            sport = sport
                         )
                         // A match whose "_tid" has no resolved tournament gets a null parent
                         // stage.
                         parentStage = parsedTournaments[proxyId]
-                    } as? Match
+                    } as? Match<*, *, *, *, *>
                     // Only staged matches are filtered by stage; other matches pass through
-                    if (stageIdFilter != null && match is StagedMatch) {
-                        (match.takeIf { it.stage.id == stageIdFilter }) as Match?
+                    if (stageIdFilter != null && match is StagedMatch<*, *, *, *, *, *, *>) {
+                        (match.takeIf { it.stage.id == stageIdFilter }) as Match<*, *, *, *, *>?
                     } else match
                 }?.filterNotNull()
             // An empty list, whether from no matches or from the filter dropping every match,
@@ -64,7 +64,7 @@ internal open class FishnetSeasonStatsFixturesRequest(
             matches?.takeIf { it.isNotEmpty() }?.let { nonNullMatches ->
                 val fixture = FishnetSeasonFixture(
                     matches = nonNullMatches,
-                    stages = parsedTournaments.values.toList()
+                    tournaments = parsedTournaments.values.toList()
                 )
                 return SeasonFixturesResponse(fixture)
             }

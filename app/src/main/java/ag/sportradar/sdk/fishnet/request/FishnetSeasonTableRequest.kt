@@ -19,5 +19,5 @@ internal open class FishnetSeasonTableRequest(
     /**
      * Example: season 42 gives "stats_season_tables/42".
      */
-    override fun getUrlPath() = "stats_season_tables/$seasonId"
+    override val urlPath: String get() = "stats_season_tables/$seasonId"
 }

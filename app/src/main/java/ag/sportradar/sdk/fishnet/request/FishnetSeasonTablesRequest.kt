@@ -12,7 +12,7 @@ import ag.sportradar.sdk.fishnet.parser.LivetableParser
 /**
  * Subclasses supply the URL path; this class maps each entry of "tables" to a ranking table.
  */
-internal abstract class FishnetSeasonTablesRequest(
+abstract class FishnetSeasonTablesRequest(
     val seasonId: Long,
     val sport: Sport<*, *, *, *, *>,
     modelResolver: CrossRequestModelResolver?,
@@ -26,7 +26,7 @@ internal abstract class FishnetSeasonTablesRequest(
         val tables = parsedModel?.dataObj?.optJsonObjArray("tables")
             ?.mapNotNull { tableJson ->
                 LivetableParser.createRankingTable(
-                    jsonRankingTable = tableJson,
+                    tableObj = tableJson,
                     sport = sport,
                     environment = environment,
                     modelResolver = modelResolver,

@@ -19,9 +19,9 @@ internal open class FishnetSeasonTeamStatsRequest(
     private val environment: LoadableEnvironment
 ) : FishnetRequest<TeamStatsResponse>(config, modelResolver), TeamStatsRequest {
 
-    private val isTimezoneIndependantRequest = true
+    override val isTimezoneIndependantRequest = true
 
-    override fun getUrlPath() = "stats_season_teamstats/$seasonId/main"
+    override val urlPath: String get() = "stats_season_teamstats/$seasonId/main"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): TeamStatsResponse {
         // A missing data object or "teams" entry yields a null map rather than an empty one, so
@@ -37,5 +37,4 @@ internal open class FishnetSeasonTeamStatsRequest(
         return TeamStatsResponse(statsMap)
     }
 
-    override fun isTimezoneIndependantRequest() = isTimezoneIndependantRequest
 }

@@ -20,9 +20,9 @@ internal open class FishnetSeasonTeamsRequest(
     private val environment: LoadableEnvironment
 ) : FishnetRequest<TeamsResponse>(config, modelResolver) {
 
-    private val isTimezoneIndependantRequest = true
+    override val isTimezoneIndependantRequest = true
 
-    override fun getUrlPath() = "stats_season_teams2/$seasonId"
+    override val urlPath: String get() = "stats_season_teams2/$seasonId"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): TeamsResponse {
         // With no data object or "teams" array, the response carries a null list, not an empty
@@ -32,11 +32,10 @@ internal open class FishnetSeasonTeamsRequest(
         // Entries that TeamParser does not map to a Team are dropped instead of failing the whole
         // list.
         val teamsList = jsonArray?.mapNotNull { teamObj ->
-            TeamParser.mapToTeam(teamObj, sport, environment, modelResolver, config) as? Team
+            TeamParser.mapToTeam(teamObj, sport, environment, modelResolver, config) as? Team<*>
         }
 
         return TeamsResponse(teamsList)
     }
 
-    override fun isTimezoneIndependantRequest() = isTimezoneIndependantRequest
 }

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request
 
+import ag.sportradar.sdk.core.model.teammodels.statistics.TeamStatistics
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.teammodels.Team
@@ -25,12 +27,12 @@ internal open class FishnetSeasonUniqueTeamStatsRequest(
 ),
     TeamSeasonStatisticsRequest {
 
-    private val isTimezoneIndependantRequest = true
+    override val isTimezoneIndependantRequest = true
 
-    override fun getUrlPath() = "stats_season_uniqueteamstats/$seasonId"
+    override val urlPath: String get() = "stats_season_uniqueteamstats/$seasonId"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): TeamsSeasonStatisticsResponse {
-        val mainData: Pair<TeamSeason, Map<Team, List<FishnetTeamStatistics>>>? = parsedModel?.dataObj?.run {
+        val mainData: Pair<TeamSeason<*, *>, Map<Team<*>, List<FishnetTeamStatistics>>>? = parsedModel?.dataObj?.run {
             val season = this["season"]?.asJsonObject()?.let {
                 SeasonParser.mapToSeason(it, sport, environment)
             }
@@ -46,7 +48,7 @@ internal open class FishnetSeasonUniqueTeamStatsRequest(
                         .remove("uniqueteam")
                         .asJsonObject()
                         ?.let { uniqueTeam ->
-                            TeamParser.mapToTeam(
+                            TeamParser.mapToTeam<Team<*>>(
                                 uniqueTeam,
                                 sport,
                                 environment,
@@ -83,11 +85,11 @@ internal open class FishnetSeasonUniqueTeamStatsRequest(
             }
         }
 
-        // The response map holds at most one entry, keyed by the single season of this request.
+        // The response map holds at most one entry, keyed by the single season of this request; it
+        // is empty when the season or its team statistics are missing.
         return TeamsSeasonStatisticsResponse(
-            mainData?.let { mapOf(it) }
+            mainData?.let { mapOf<TeamSeason<*, *>, Map<Team<*>, List<TeamStatistics>>>(it) }.orEmpty()
         )
     }
 
-    override fun isTimezoneIndependantRequest() = isTimezoneIndependantRequest
 }

@@ -17,7 +17,7 @@ internal class FishnetSingleSportFeedRequest<C : Contest<*, *, *, *>>(
     environment: LoadableEnvironment
 ) : FishnetFullFeedRequest<C>(
     dayOffset = dayOffset,
-    sports = arrayOf(sport),
+    filterSports = arrayOf(sport),
     config = config,
     modelResolver = modelResolver,
     environment = environment
@@ -44,5 +44,5 @@ internal class FishnetSingleSportFeedRequest<C : Contest<*, *, *, *>>(
         ConcurrentDateFormatAccess("yyyy-MM-dd").format(cal.time)
     }
 
-    override fun getUrlPath() = "sport_matches/$fishnetSportId/$formattedDateFromDayOffset"
+    override val urlPath: String get() = "sport_matches/$fishnetSportId/$formattedDateFromDayOffset"
 }

@@ -52,7 +52,7 @@ open class FishnetSportsRequest(config: FishnetConfiguration,
         serviceId ?: config.serviceId
     }
 
-    override fun getUrlPath() = "config_sports/$requestId"
+    override val urlPath: String get() = "config_sports/$requestId"
 
     override val isTimezoneIndependantRequest = true
 

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request
 
+import ag.sportradar.sdk.core.model.teammodels.Team
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.fishnet.CrossRequestModelResolver
@@ -18,7 +20,7 @@ open class FishnetStatsFormtableRequest(
     : FishnetRequest<TeamStatsResponse>(config, modelResolver),
         TeamStatsRequest {
 
-    override fun getUrlPath() = "stats_formtable/$seasonId"
+    override val urlPath: String get() = "stats_formtable/$seasonId"
 
     override val isTimezoneIndependantRequest = false
 
@@ -26,7 +28,7 @@ open class FishnetStatsFormtableRequest(
             TeamStatsResponse(parsedModel?.dataObj?.let {
                 it.optJsonObjArray("teams")?.mapNotNull { jsonObject ->
                     val team = jsonObject.optJsonObject("team")?.let { teamObj ->
-                        TeamParser.mapToTeam(teamObj, sport, environment, modelResolver, config)
+                        TeamParser.mapToTeam<Team<*>>(teamObj, sport, environment, modelResolver, config)
                     }
 
                     // The team, form and next-opponent entries are removed so that every remaining

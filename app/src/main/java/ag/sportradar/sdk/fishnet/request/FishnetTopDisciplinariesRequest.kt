@@ -21,5 +21,5 @@ open class FishnetTopDisciplinariesRequest(
     /**
      * Feed identifier used by the base top list request when building the URL path.
      */
-    override fun getUrlIdent() = "stats_season_topdisciplinaries"
+    override val urlIdent: String get() = "stats_season_topdisciplinaries"
 }

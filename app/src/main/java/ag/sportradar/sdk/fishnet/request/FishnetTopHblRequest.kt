@@ -12,16 +12,15 @@ import ag.sportradar.sdk.sports.model.handball.Handball
 @Suppress("UNCHECKED_CAST")
 open class FishnetTopHblRequest(
         seasonId: Long,
-        private val topRequestType: HblTopRequestType,
+        override val topRequestType: HblTopRequestType,
         config: FishnetConfiguration,
         environment: LoadableEnvironment,
         modelResolver: CrossRequestModelResolver?)
     : FishnetTopListsRequest(seasonId, Handball, config, environment, modelResolver) {
 
     /**
-     * Hands the chosen type to the base request, which the other top list requests do not
-     * override.
+     * The chosen type is handed to the base request through topRequestType, which the other top
+     * list requests do not override.
      */
-    override fun getTopRequestType(): HblTopRequestType = topRequestType
-    override fun getUrlIdent() = "stats_season_tophbl"
+    override val urlIdent: String get() = "stats_season_tophbl"
 }

@@ -1,5 +1,9 @@
 package ag.sportradar.sdk.fishnet.request
 
+import ag.sportradar.sdk.core.model.Statistics
+
+import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.core.model.teammodels.Team
@@ -25,7 +29,7 @@ abstract class FishnetTopListsRequest(
     val sport: Sport<*, *, *, *, *>,
     config: FishnetConfiguration,
     private val environment: LoadableEnvironment,
-    modelResolver: CrossRequestModelResolver
+    modelResolver: CrossRequestModelResolver?
 ) : FishnetRequest<TopListsResponse>(config, modelResolver) {
 
     abstract val urlIdent: String
@@ -39,8 +43,8 @@ abstract class FishnetTopListsRequest(
         // First parse all teams
         // Then parse all players together with their total and per-team stats
         val statisticsMap = parsedModel?.dataObj?.let { dataObj ->
-            val teams = dataObj.optJsonObject("teams")?.toMap<JsonObject, Team<*>?> { idStr, teamObj ->
-                idStr.toLong() to TeamParser.mapToTeam(
+            val teams = dataObj.optJsonObject("teams")?.toMap<Long, Team<*>?> { idStr, teamObj ->
+                idStr.toLong() to TeamParser.mapToTeam<Team<*>>(
                     teamObj,
                     sport,
                     environment,
@@ -56,7 +60,7 @@ abstract class FishnetTopListsRequest(
                 }
                 // A team key not found in the parsed teams, or stats that are not an object, drops
                 // that pair from the map.
-                val teamStats = playerObj.optJsonObject("teams")?.toMap<JsonObject, HblTopListToPlayerStatsCachePair?> { idStr, statsEl ->
+                val teamStats = playerObj.optJsonObject("teams")?.toMap<Team<*>, List<FishnetPlayerStatistics>> { idStr, statsEl ->
                     val team = teams?.get(idStr.toLong())
                     val statistics = statsEl.asJsonObject()?.entrySet()?.map { (key, value) ->
                         PlayerStatisticsParser.parse(key, value, sport)
@@ -67,11 +71,11 @@ abstract class FishnetTopListsRequest(
                     // The id comes from "playerid" on the outer entry, not from the nested
                     // "player" object; a missing one throws.
                     val id = playerObj["playerid"].asLong
-                    PlayerParser.mapToTeamPlayerForceCache(it, sport, environment, modelResolver, config, id)
+                    PlayerParser.mapToTeamPlayerForceCache<TeamPlayer<*>>(it, sport, environment, modelResolver, config, id)
                 }
                 // Players the parser cannot map are dropped by mapNotNull rather than failing the
                 // whole list.
-                player?.let { PlayerTeamSeasonStats(player, allTimeStats, teamStats) }
+                player?.let { PlayerTeamSeasonStats<Team<*>, TeamPlayer<*>, Statistics>(it, allTimeStats, teamStats) }
             }
         }
         // A missing payload gives a response holding null, not an empty list.

@@ -13,7 +13,7 @@ class FishnetTournamentRequest(
     val id: Long,
     val sport: Sport<*, *, *, *, *>,
     config: FishnetConfiguration,
-    modelResolver: CrossRequestModelResolver
+    modelResolver: CrossRequestModelResolver?
 ) : FishnetRequest<StageResponse<out TournamentStage>>(config, modelResolver), StageRequest<TournamentStage> {
 
     override val urlPath: String

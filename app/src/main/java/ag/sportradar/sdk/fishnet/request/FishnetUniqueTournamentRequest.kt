@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request
 
+import ag.sportradar.sdk.core.model.teammodels.Team
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.fishnet.CrossRequestModelResolver
 import ag.sportradar.sdk.fishnet.FishnetConfiguration
@@ -45,7 +47,7 @@ internal open class FishnetUniqueTournamentRequest(
                 val tournament = CompetitionParser.mapToTournament(uniqueTournamentObj, sport, category, modelResolver, environment)
 
                 val defendingChampion = dataObj.optJsonObject("defendingchampion")?.let {
-                    TeamParser.mapToTeam(it, sport, environment, modelResolver, config)
+                    TeamParser.mapToTeam<Team<*>>(it, sport, environment, modelResolver, config)
                 }
 
                 val tournuniqueTournamentments = dataObj.optJsonObject("tournaments")

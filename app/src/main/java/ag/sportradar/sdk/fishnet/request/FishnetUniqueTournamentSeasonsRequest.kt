@@ -22,12 +22,12 @@ internal open class FishnetUniqueTournamentSeasonsRequest(
         get() = "uniquetournament_seasons/$id"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): GenericResponse<List<TeamSeason<*, *>>> {
-        // A missing "seasons" array gives a response holding null; every element must be a JSON
-        // object, since asJsonObject is called on each one without a check.
+        // A missing "seasons" array gives an empty list; every element must be a JSON object,
+        // since asJsonObject is called on each one without a check.
         return GenericResponse(
             parsedModel?.dataObj?.optJsonArray("seasons")?.map {
                 SeasonParser.mapToSeason(it.asJsonObject, sport, environment)
-            }
+            }.orEmpty()
         )
     }
 }

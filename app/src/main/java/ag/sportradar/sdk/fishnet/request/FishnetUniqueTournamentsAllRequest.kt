@@ -44,7 +44,7 @@ internal open class FishnetUniqueTournamentsAllRequest(
                 } else {
                     null
                 }
-            }
+            }.orEmpty()
         )
     }
 }

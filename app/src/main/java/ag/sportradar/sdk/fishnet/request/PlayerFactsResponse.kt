@@ -6,6 +6,6 @@ import ag.sportradar.sdk.fishnet.parser.TeamPlayerStatsParser
 /**
  * Holds a player's stat data, or null when none was parsed.
  */
-class PlayerFactsResponse(
+internal class PlayerFactsResponse(
     val playerData: TeamPlayerStatsParser.PlayerStatData?
 ) : Response()

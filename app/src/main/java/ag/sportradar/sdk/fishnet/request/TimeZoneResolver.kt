@@ -40,7 +40,7 @@ object TimeZoneResolver {
             36000 to "Australia:Sydney", // +10:00
             39600 to "Asia:Vladivostok", // +11:00
             43200 to "Pacific:Auckland" // +12:00
-        ).toMap().toSortedMap()
+        ).toMap(java.util.TreeMap<Int, String>())
         val defaultValue = "Europe:Berlin"
         // Raw offset is in milliseconds; for India 19800000 ms becomes 19800 s and matches
         // exactly.

@@ -7,7 +7,7 @@ import ag.sportradar.sdk.core.datasource.DataSource
  */
 interface FishnetAwareDataSource : DataSource {
     var serviceId: String
-    var configId: String
+    var configId: String?
     var clientId: String
     var lang: String
 }

@@ -9,8 +9,10 @@ import java.io.InputStream
 import java.util.zip.GZIPInputStream
 
 import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.slf4j.LoggerFactory
 
@@ -57,16 +59,16 @@ abstract class AbstractHTTPRequest<T : Response> : Request<T>, NetworkRequest {
         val startTime = System.currentTimeMillis()
         // OkHttp expects the method name in upper case, and the POST check below compares against
         // "POST".
-        val method = getMethod().toString().toUpperCase()
+        val method = getMethod().toString().uppercase()
         val url = getUrl()
         logger.trace("Executing {} {} in thread {}.", method, url, Thread.currentThread().name)
 
         val request = okhttp3.Request.Builder()
             .url(url)
-            .headers(Headers.of(getHeaders()))
+            .headers(getHeaders().toHeaders())
             .method(
                 method,
-                if (method == "POST") (getRequestBody() ?: RequestBody.create(null, ""))
+                if (method == "POST") (getRequestBody() ?: "".toRequestBody(null))
                 else getRequestBody())
             .build()
 
@@ -79,9 +81,9 @@ abstract class AbstractHTTPRequest<T : Response> : Request<T>, NetworkRequest {
         val isGzipEncoded = response?.header("Content-Encoding")?.equals("gzip", ignoreCase = true) ?: false
 
         val inputStream: InputStream? = if (isGzipEncoded) {
-            GZIPInputStream(response?.body()?.byteStream())
+            GZIPInputStream(response?.body?.byteStream())
         } else {
-            response?.body()?.byteStream()
+            response?.body?.byteStream()
         }
 
         // A non-2xx status throws before getResponse runs, carrying the status code and whatever
@@ -90,19 +92,19 @@ abstract class AbstractHTTPRequest<T : Response> : Request<T>, NetworkRequest {
             if (!it.isSuccessful) {
                 val message =
                     inputStream?.bufferedReader()?.use { reader -> reader.readText() }
-                val log = "Unexpected code ${it.code()}, reason: ${message ?: "/"}, message: ${it.message()}"
-                throw HttpRequestException(it.code(), log)
+                val log = "Unexpected code ${it.code}, reason: ${message ?: "/"}, message: ${it.message}"
+                throw HttpRequestException(it.code, log)
             }
         }
 
         responseTime = System.currentTimeMillis()
         // Headers are kept only when a response object exists; otherwise this stays null.
-        responseHeaders = response?.headers() ?: responseHeaders
+        responseHeaders = response?.headers ?: responseHeaders
 
         val result = getResponse(inputStream, responseHeaders)
         val finishTime = System.currentTimeMillis()
         // The body is closed only after parsing, because getResponse reads from the live stream.
-        response?.body()?.close()
+        response?.body?.close()
 
         // Example: start 1000, response 1250, finish 1300 gives a whole-request time of 250ms and
         // a parsing time of 50ms.

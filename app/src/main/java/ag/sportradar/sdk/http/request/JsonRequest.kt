@@ -13,14 +13,16 @@ import java.lang.reflect.Type
 
 import okhttp3.Headers
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Parses the response body as JSON into modelClass with Gson, then hands the model to
  * handleParsedModel to build T.
  */
 abstract class JsonRequest<C, T : Response>(val modelClass: Class<C>) : AbstractHTTPRequest<T>() {
-    private val JsonMediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
+    private val JsonMediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
 
     private fun getJsonDeserializer(): Gson {
         val builder = GsonBuilder()
@@ -58,7 +60,7 @@ abstract class JsonRequest<C, T : Response>(val modelClass: Class<C>) : Abstract
      * A body is sent only when jsonBody is set; a POST without it falls back to an empty body.
      */
     final override fun getRequestBody(): RequestBody? {
-        return jsonBody?.let { RequestBody.create(JsonMediaType, it.toString()) }
+        return jsonBody?.let { it.toString().toRequestBody(JsonMediaType) }
     }
 
     override fun getHeaders(): Map<String, String> {

@@ -19,7 +19,7 @@ internal class MDPCallbackHandler<T>(
      * delivered.
      */
     override fun stop() {
-        callback?.isCancelled?.set(true)
+        callback?.isCancelled()?.set(true)
         task.cancel(true)
     }
 }

@@ -49,7 +49,7 @@ open class MDPRecommendationController internal constructor(
      * Returns the concrete MDPCallbackHandler so that getFuture() can extract resultTask; a
      * handler of any other type would throw there.
      */
-    private fun <R : Response> wrapRequest(callback: Callback<R?>?, request: MDPAuthorizedRequest<*, R?>): MDPCallbackHandler<R?> {
+    private fun <R : Response> wrapRequest(callback: Callback<R?>?, request: MDPAuthorizedRequest<*, R>): MDPCallbackHandler<R?> {
         // Shadows the parameter; from here on, callback is the cancellable wrapper, or null when
         // none was given.
         val callback = callback?.let { CancellableCallbackImpl(it) }

@@ -52,10 +52,10 @@ internal class MDPVotingController(
         tagId: Long,
         type: VoteType,
         searchQuery: VoteSearchParameters? = null
-    ): SimpleFuture<List<VoteInfo>> {
+    ): SimpleFuture<List<VoteInfo>?> {
         // Passes no callback, so the caller gets the outcome only from the future that wraps the
         // handler.
-        return getFuture(getVotesHelper(tag, tagId, type, false, null, searchQuery))
+        return getVotesHelper(tag, tagId, type, false, null, searchQuery).getFuture()
     }
 
     fun getGlobalVotes(
@@ -74,8 +74,8 @@ internal class MDPVotingController(
         tagId: Long,
         type: VoteType,
         searchQuery: VoteSearchParameters? = null
-    ): SimpleFuture<List<VoteInfo>> {
-        return getFuture(getVotesHelper(tag, tagId, type, true, null, searchQuery))
+    ): SimpleFuture<List<VoteInfo>?> {
+        return getVotesHelper(tag, tagId, type, true, null, searchQuery).getFuture()
     }
 
     private fun getVotesHelper(
@@ -136,8 +136,8 @@ internal class MDPVotingController(
         tagId: Long,
         type: VoteType,
         searchQuery: VoteSearchParameters? = null
-    ): SimpleFuture<List<VoteCountInfo>> {
-        return getFuture(getVoteCountHelper(tag, tagId, type, false, null, searchQuery))
+    ): SimpleFuture<List<VoteCountInfo>?> {
+        return getVoteCountHelper(tag, tagId, type, false, null, searchQuery).getFuture()
     }
 
     fun getGlobalVoteCount(
@@ -156,8 +156,8 @@ internal class MDPVotingController(
         tagId: Long,
         type: VoteType,
         searchQuery: VoteSearchParameters? = null
-    ): SimpleFuture<List<VoteCountInfo>> {
-        return getFuture(getVoteCountHelper(tag, tagId, type, true, null, searchQuery))
+    ): SimpleFuture<List<VoteCountInfo>?> {
+        return getVoteCountHelper(tag, tagId, type, true, null, searchQuery).getFuture()
     }
 
     private fun getVoteCountHelper(
@@ -213,9 +213,9 @@ internal class MDPVotingController(
         tag: VoteTag,
         tagId: Long,
         type: VoteType
-    ): SimpleFuture<VoteCountInfo> {
+    ): SimpleFuture<VoteCountInfo?> {
         // Future form: no callback, so the result comes only from the future.
-        return getFuture(addVoteHelper(vote, tag, tagId, type, null))
+        return addVoteHelper(vote, tag, tagId, type, null).getFuture()
     }
 
     private fun addVoteHelper(
@@ -267,8 +267,8 @@ internal class MDPVotingController(
         tag: VoteTag,
         tagId: Long,
         type: VoteType
-    ): SimpleFuture<Boolean> {
-        return getFuture(deleteVoteHelper(tag, tagId, type, null))
+    ): SimpleFuture<Boolean?> {
+        return deleteVoteHelper(tag, tagId, type, null).getFuture()
     }
 
     private fun deleteVoteHelper(

@@ -75,8 +75,8 @@ class SearchController(
         sport: Sport<*, *, *, *, *>? = null,
         startPage: Int = 0,
         pageSize: Int = 20,
-    ): SimpleFuture<MDPSearchResponse> {
-        return search(query, sport, startPage, pageSize, null).future
+    ): SimpleFuture<MDPSearchResponse?> {
+        return search(query, sport, startPage, pageSize, null).getFuture()
     }
 
     /**
@@ -129,8 +129,8 @@ class SearchController(
         query: String,
         sport: Sport<*, *, *, *, *>? = null,
         maxResults: Int = 10,
-    ): SimpleFuture<MDPSearchResponse> {
-        return suggestions(query, sport, maxResults, null).future
+    ): SimpleFuture<MDPSearchResponse?> {
+        return suggestions(query, sport, maxResults, null).getFuture()
     }
 
     fun suggestions(
@@ -171,8 +171,8 @@ class SearchController(
         startDate: Date? = null,
         endDate: Date? = null,
         sport: Sport<*, *, *, *, *>? = null,
-    ): SimpleFuture<MDPSearchResponse> {
-        return matchDay(query, startDate, endDate, sport, null).future
+    ): SimpleFuture<MDPSearchResponse?> {
+        return matchDay(query, startDate, endDate, sport, null).getFuture()
     }
 
     fun matchDay(
@@ -217,7 +217,7 @@ class SearchController(
         boosters: List<ResultBooster>? = null,
         filters: List<ResultFilter<*>>? = null,
         sorts: List<ResultSorting>? = null,
-    ): SimpleFuture<MDPSearchResponse> {
+    ): SimpleFuture<MDPSearchResponse?> {
         return searchAdvanced(
             query,
             sport,
@@ -227,7 +227,7 @@ class SearchController(
             filters,
             sorts,
             null
-        ).future
+        ).getFuture()
     }
 
     /**
@@ -278,7 +278,7 @@ class SearchController(
         boosters: List<ResultBooster>? = null,
         filters: List<ResultFilter<*>>? = null,
         sorts: List<ResultSorting>? = null,
-    ): SimpleFuture<MDPSearchResponse> {
+    ): SimpleFuture<MDPSearchResponse?> {
         return suggestionsAdvanced(
             query,
             sport,
@@ -287,7 +287,7 @@ class SearchController(
             filters,
             sorts,
             null
-        ).future
+        ).getFuture()
     }
 
     /**
@@ -340,7 +340,7 @@ class SearchController(
         sport: Sport<*, *, *, *, *>? = null,
         filters: List<ResultFilter<*>>? = null,
         sorts: List<ResultSorting>? = null,
-    ): SimpleFuture<MDPSearchResponse> {
+    ): SimpleFuture<MDPSearchResponse?> {
         return matchDayAdvanced(
             query,
             startDate,
@@ -349,7 +349,7 @@ class SearchController(
             filters,
             sorts,
             null
-        ).future
+        ).getFuture()
     }
 
     fun matchDayAdvanced(

@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutionException
 
 import okhttp3.OkHttpClient
 
-abstract class MDPAuthorizedRequest<C, T : Response?>(
+abstract class MDPAuthorizedRequest<C, T : Response>(
     private val tokenResolver: MDPTokenResolver?,
     requestMethod: AbstractHTTPRequest.RequestMethod,
     modelClass: Class<C>, httpClient: OkHttpClient
@@ -16,10 +16,9 @@ abstract class MDPAuthorizedRequest<C, T : Response?>(
     /**
      * Token resolution may block or fail, hence the declared checked exceptions.
      */
-    @get:Throws(InterruptedException::class, ExecutionException::class)
-    final override val headers: Map<String, String>
-        get() {
-            val baseHeaders = super.headers
+    @Throws(InterruptedException::class, ExecutionException::class)
+    final override fun getHeaders(): Map<String, String> {
+            val baseHeaders = super.getHeaders()
             // Resolves the token on every header read; a null resolver yields the literal "Bearer
             // null".
             return baseHeaders + ("Authorization" to "Bearer ${tokenResolver?.call()}")

@@ -11,7 +11,7 @@ class MDPChangeLanguageRequest(
     languageCode: String,
     tokenResolver: MDPTokenResolver?,
     httpClient: OkHttpClient
-) : MDPAuthorizedRequest<ChangeLanguageResponse, ChangeLanguageResponse?>(
+) : MDPAuthorizedRequest<ChangeLanguageResponse, ChangeLanguageResponse>(
     tokenResolver,
     AbstractHTTPRequest.RequestMethod.POST,
     ChangeLanguageResponse::class.java,

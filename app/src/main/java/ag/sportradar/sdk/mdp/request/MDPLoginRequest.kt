@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 /**
  * Login is unauthenticated, so it extends MDPRequest rather than the token-bearing request.
  */
-open class MDPLoginRequest(
+internal open class MDPLoginRequest(
     val mdpConfig: MDPConfiguration,
     val mdpSecurity: MDPSecurity,
     val sdkVersion: String,
@@ -36,9 +36,8 @@ open class MDPLoginRequest(
         jsonBody = body
     }
 
-    @get:Throws(InterruptedException::class, ExecutionException::class)
-    override val headers: Map<String, String>
-        get() = super.headers.plus("User-Agent" to sdkVersion)
+    @Throws(InterruptedException::class, ExecutionException::class)
+    override fun getHeaders(): Map<String, String> = super.getHeaders().plus("User-Agent" to sdkVersion)
 
     /**
      * A login without a parsed body is treated as fatal rather than returned as null.

@@ -6,7 +6,7 @@ import ag.sportradar.sdk.http.request.JsonRequest
 
 import okhttp3.OkHttpClient
 
-abstract class MDPRequest<C, T : Response?>(
+abstract class MDPRequest<C, T : Response>(
     var requestMethod: AbstractHTTPRequest.RequestMethod,
     modelClass: Class<C>,
     httpClient: OkHttpClient
@@ -14,15 +14,15 @@ abstract class MDPRequest<C, T : Response?>(
     /**
      * Backed by a var, so the method can be changed after construction.
      */
-    override val method: AbstractHTTPRequest.RequestMethod
-        get() = requestMethod
-    override val httpClient: OkHttpClient = httpClient
+    override fun getMethod(): AbstractHTTPRequest.RequestMethod = requestMethod
+    private val client: OkHttpClient = httpClient
+
+    override fun getHttpClient(): OkHttpClient = client
     /**
      * Final so every request keeps the base-plus-path shape; subclasses vary baseUrl or urlPath
      * instead.
      */
-    final override val url: String
-        get() = "$baseUrl/$urlPath"
+    final override fun getUrl(): String = "$baseUrl/$urlPath"
     open val baseUrl: String
         get() = MDPBaseUrl
     abstract val urlPath: String

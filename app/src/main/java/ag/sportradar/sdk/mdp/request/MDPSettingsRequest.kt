@@ -5,7 +5,7 @@ import ag.sportradar.sdk.mdp.MDPTokenResolver
 
 import okhttp3.OkHttpClient
 
-class MDPSettingsRequest(tokenResolver: MDPTokenResolver, httpClient: OkHttpClient): MDPAuthorizedRequest<MDPSettingsResponse, MDPSettingsResponse>(
+class MDPSettingsRequest(tokenResolver: MDPTokenResolver?, httpClient: OkHttpClient): MDPAuthorizedRequest<MDPSettingsResponse, MDPSettingsResponse>(
     tokenResolver,
     AbstractHTTPRequest.RequestMethod.GET,
     MDPSettingsResponse::class.java,

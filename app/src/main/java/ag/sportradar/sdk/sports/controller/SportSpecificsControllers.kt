@@ -7,7 +7,6 @@ import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.sports.model.cycling.Cycling
 import ag.sportradar.sdk.sports.model.cycling.CyclingControllerMultiDataSource
-import ag.sportradar.sdk.sports.model.motorsport.MotorsportController
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportControllerMultiDataSource
 import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOne
 import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOneControllerMultiDataSource
@@ -15,8 +14,12 @@ import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesController
 import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesSport
 import ag.sportradar.sdk.sports.model.motorsport.nascar.Nascar
 import ag.sportradar.sdk.sports.model.motorsport.nascar.NascarControllerMultiDataSource
+import ag.sportradar.sdk.sports.model.motorsport.nascar.NascarRaceStage
+import ag.sportradar.sdk.sports.model.motorsport.nascar.NascarSeason
 import ag.sportradar.sdk.sports.model.motorsport.rally.Rally
 import ag.sportradar.sdk.sports.model.motorsport.rally.RallyControllerMultiDataSource
+import ag.sportradar.sdk.sports.model.motorsport.rally.RallyRaceStage
+import ag.sportradar.sdk.sports.model.motorsport.rally.RallySeason
 import ag.sportradar.sdk.sports.model.pesapallo.Pesapallo
 import ag.sportradar.sdk.sports.model.pesapallo.PesapalloControllerMultiDataSource
 import ag.sportradar.sdk.sports.model.soccer.Soccer
@@ -45,10 +48,9 @@ object SportSpecificsControllers: SportSpecificsControllerInitializer {
 				// the same sport, so generic motorsport loading is reused.
 				FormulaOne         -> FormulaOneControllerMultiDataSource(MotorsportControllerMultiDataSource(environment, sport))
 				is MotorbikesSport -> MotorbikesControllerMultiDataSource(MotorsportControllerMultiDataSource(environment, sport))
-				// Rally and Nascar take the wrapped controller typed as MotorsportController,
-				// hence the explicit upcast.
-				Rally              -> RallyControllerMultiDataSource(MotorsportControllerMultiDataSource(environment, sport) as MotorsportController)
-				Nascar             -> NascarControllerMultiDataSource(MotorsportControllerMultiDataSource(environment, sport) as MotorsportController)
+				// Rally and Nascar take the wrapped controller typed as MotorsportController.
+				Rally              -> RallyControllerMultiDataSource(MotorsportControllerMultiDataSource<RallySeason, RallyRaceStage>(environment, sport))
+				Nascar             -> NascarControllerMultiDataSource(MotorsportControllerMultiDataSource<NascarSeason, NascarRaceStage>(environment, sport))
 				Cycling            -> CyclingControllerMultiDataSource(environment)
 				Pesapallo		   -> PesapalloControllerMultiDataSource(environment)
 				else               -> VoidController

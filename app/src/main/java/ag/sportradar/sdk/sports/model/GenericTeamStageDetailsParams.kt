@@ -6,11 +6,18 @@ import ag.sportradar.sdk.core.model.teammodels.Team
 import ag.sportradar.sdk.core.model.teammodels.TeamSeason
 import ag.sportradar.sdk.core.model.teammodels.TeamStageDetails
 import ag.sportradar.sdk.core.model.teammodels.TeamStageDetailsParams
+import ag.sportradar.sdk.core.util.KeyValue
+import ag.sportradar.sdk.core.util.LinkedMultiValueMap
 
 class GenericTeamStageDetailsParams<M : Match<*, *, *, *, *>, T : Team<*>> constructor(override var forActiveSeason: Boolean = true,
                                                                                        override var seasons: List<TeamSeason<*, *>> = emptyList()
 ) : TeamStageDetailsParams<M, T> {
     override val params = mutableMapOf<String, Any>()
+
+    /**
+     * Stage details take no per-property parameters, so this stays empty.
+     */
+    override val paramAttributes = LinkedMultiValueMap<String, KeyValue>()
 
     /**
      * Each include call changes this instance and returns it, so calls can be chained.

@@ -5,6 +5,6 @@ import ag.sportradar.sdk.core.model.teammodels.TeamPlayer
 /**
  * Mixin for events tied to one player; other event types add their own roles on top.
  */
-interface PlayerEvent<TPL : TeamPlayer<*>> {
+interface PlayerEvent<out TPL : TeamPlayer<*>> {
     val player: TPL
 }

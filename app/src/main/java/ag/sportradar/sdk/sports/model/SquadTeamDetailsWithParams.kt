@@ -23,8 +23,8 @@ public interface SquadTeamDetailsWithParams<
      * declaration.
      */
     @Parameters(Param("limit", Int::class))
-    override val lastMatches: List<T>
+    override val lastMatches: List<T>?
 
     @Parameters(Param("limit", Int::class))
-    override val nextMatches: List<T>
+    override val nextMatches: List<T>?
 }

@@ -15,49 +15,49 @@ public interface TennisScoreEvent : Event<TennisTeam> {
      *
      * @see TennisGameOpportunity
      */
-    public fun getWonOpportunities(): List<TennisGameOpportunity>?
+    public val wonOpportunities: List<TennisGameOpportunity>
 
     /**
      * Game opportunities that have been scored (succeeded) in last point
      *
      * @see TennisGameOpportunity
      */
-    public fun getWonOpportunitiesSucceeded(): List<TennisGameOpportunity?>?
+    public val wonOpportunitiesSucceeded: List<TennisGameOpportunity?>?
 
     /**
      * Game opportunity description
      */
-    public fun getWonOpportunitySuccededDescription(): String?
+    public val wonOpportunitySuccededDescription: String?
 
     /**
      * Game opportunity description
      */
-    public fun getWonOpportunityDescription(): String?
+    public val wonOpportunityDescription: String?
 
     /**
      * Current match score
      *
      * @see TennisScore
      */
-    public fun getScore(): TennisScore
+    public val score: TennisScore
 
     /**
      * Team that was serving
      */
-    public fun getServingTeam(): TennisTeam
+    public val servingTeam: TennisTeam?
 
     /**
      * Whether event was created after the break times but before `game started` event
      */
-    public fun getEventStartedBreakTime(): Boolean
+    public val eventStartedBreakTime: Boolean
 
     /**
      * Team that scored this event
      */
-    public fun getScoringTeam(): TennisTeam
+    public val scoringTeam: TennisTeam?
 
     /**
      * Type of play tennis point [TennisPointType]
      */
-    public fun getPointType(): TennisPointType
+    public val pointType: TennisPointType?
 }

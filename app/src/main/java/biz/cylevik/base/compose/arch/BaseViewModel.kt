@@ -40,6 +40,8 @@ abstract class BaseViewModel<STATE, ACTION, EFFECT> : ViewModel(), KoinComponent
     }
 
     protected fun <T> Flow<T?>.launchInScope(): Job = launchIn(scope)
+    @JvmName("launchFlowInScope")
+    protected fun <T> launchInScope(flow: Flow<T>): Job = flow.launchIn(scope)
     protected fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch { block() }
 

@@ -31,7 +31,7 @@ class AccrualFreebet(
             val profile = data.shortProfile.data
             // A missing profile or disabled WinPass ends in WinPassDisabledException, which the
             // retry logic passes straight through.
-            if (profile != null && data.appSettings.isWinPassAvailable) {
+            if (profile != null && data.appSettings.isWinPassAvailable()) {
                 // The proxy route authenticates with the token, the direct route with digitsLogin;
                 // only the proxy route depends on a fresh token.
                 val needUseProxy =

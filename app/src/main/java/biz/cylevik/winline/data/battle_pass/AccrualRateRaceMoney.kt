@@ -30,7 +30,7 @@ class AccrualRateRaceMoney(
             val profile = data.shortProfile.data
             // Without a profile or with WinPass off, WinPassDisabledException is thrown and never
             // retried.
-            if (profile != null && data.appSettings.isWinPassAvailable) {
+            if (profile != null && data.appSettings.isWinPassAvailable()) {
                 // Proxy calls use the token; direct calls use digitsLogin.
                 val needUseProxy =
                     isNeedUseProxy(data.crmSettings, profile, appRepository.isNeedUseStageWinPass())

@@ -23,3 +23,7 @@ fun isNeedUseProxy(
             } in listOfProxy)
     }
 }
+
+@JvmName("isNeedUseProxyOf")
+fun CrmSettingsResponse.isNeedUseProxy(shortProfile: Profile, needUseStage: Boolean): Boolean =
+    isNeedUseProxy(crmSettings = this, shortProfile = shortProfile, needUseStage = needUseStage)

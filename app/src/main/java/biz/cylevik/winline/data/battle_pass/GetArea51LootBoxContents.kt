@@ -28,11 +28,11 @@ class GetArea51LootBoxContents(
         }.flatMap {
             // Without a profile, or with WinPass or Area 51 switched off, no request is sent and
             // an empty result is returned.
-            return@flatMap if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable && it.appSettings.isArea51Available) {
+            return@flatMap if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable() && it.appSettings.isArea51Available()) {
                 if (isNeedUseProxy(
                         crmSettings = it.crmSettings,
-                        profile = it.shortProfile.data,
-                        isStage = appRepository.isNeedUseStageWinPass()
+                        shortProfile = it.shortProfile.data,
+                        needUseStage = appRepository.isNeedUseStageWinPass()
                     )
                 ) {
                     battlePassRepository.getLootBoxContentsByLootBoxIdProxy(
@@ -41,7 +41,7 @@ class GetArea51LootBoxContents(
                     )
                 } else {
                     battlePassRepository.getLootBoxContentsByLootBoxId(
-                        login = it.shortProfile.data.digitsLogin,
+                        userId = it.shortProfile.data.digitsLogin,
                         lootBoxId = lootBoxId
                     )
                 }.onErrorReturn { error ->

@@ -25,18 +25,18 @@ class GetBindingUrlBattlePass(
             appRepository.getAppSettings()
         ) { profileResult, token, crmSettings, appSettings -> Data(profileResult, token, crmSettings, appSettings) }
             .flatMap { data ->
-                return@flatMap if (data.shortProfile.data != null && data.appSettings.isWinPassAvailable) {
+                return@flatMap if (data.shortProfile.data != null && data.appSettings.isWinPassAvailable()) {
                     if (isNeedUseProxy(
                             crmSettings = data.crmSettings,
-                            profile = data.shortProfile.data,
-                            isStage = appRepository.isNeedUseStageWinPass()
+                            shortProfile = data.shortProfile.data,
+                            needUseStage = appRepository.isNeedUseStageWinPass()
                         )
                     ) {
                         // The proxy route sends the token, which is why a 403 triggers a token
                         // refresh below.
-                        battlePassRepository.getBindingUrlProxy(data.token, platformId = platform)
+                        battlePassRepository.getBindingUrlProxy(data.token, platform = platform)
                     } else {
-                        battlePassRepository.getBindingUrl(data.shortProfile.data.digitsLogin, platformId = platform)
+                        battlePassRepository.getBindingUrl(data.shortProfile.data.digitsLogin, platform = platform)
                     }
                 } else throw WinPassDisabledException("Not authorized for battle pass")
             }

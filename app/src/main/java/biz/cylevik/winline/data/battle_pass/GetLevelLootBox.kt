@@ -24,11 +24,11 @@ class GetLevelLootBox(private val profileRepository: ProfileRepository,
         ) { profileResult, token, crmSettings, appSettings -> Data(profileResult, token, crmSettings, appSettings) }
             .flatMap { data ->
                 return@flatMap if (data.shortProfile.data != null
-                    && data.appSettings.isWinPassAvailable) {
+                    && data.appSettings.isWinPassAvailable()) {
                     if (isNeedUseProxy(
                             crmSettings = data.crmSettings,
-                            profile = data.shortProfile.data,
-                            isStage = appRepository.isNeedUseStageWinPass()
+                            shortProfile = data.shortProfile.data,
+                            needUseStage = appRepository.isNeedUseStageWinPass()
                         )
                     ) {
                         // Proxy route authenticates by token; the direct route below uses

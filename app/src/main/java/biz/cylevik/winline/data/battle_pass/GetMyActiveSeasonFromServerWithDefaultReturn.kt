@@ -32,7 +32,7 @@ class GetMyActiveSeasonFromServerWithDefaultReturn(
         .flatMap {
             // Without profile data or with WinPass switched off, no request is made and the empty
             // season is emitted.
-            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable)
+            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable())
                 run {
                     val request = if (it.crmSettings.isNeedUseProxy(it.shortProfile.data, appRepository.isNeedUseStageWinPass())) {
                         battlePassRepository.getMyActiveSeasonFromServerProxy(it.token)

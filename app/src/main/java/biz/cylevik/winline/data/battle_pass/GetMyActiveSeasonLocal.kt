@@ -35,7 +35,7 @@ class GetMyActiveSeasonLocal(
         }.flatMap {
             // Without profile data or with WinPass switched off, the empty season is returned and
             // nothing is requested.
-            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable)
+            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable())
                 run {
                     // The proxy request takes the token, the direct one takes the digits login.
                     val request = if (it.crmSettings.isNeedUseProxy(it.shortProfile.data, appRepository.isNeedUseStageWinPass())) {

@@ -33,7 +33,7 @@ class GetRateRaceResultList(
         }.flatMap {
             // Requires Area51 in addition to WinPass; otherwise the empty result comes back
             // without a request.
-            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable && it.appSettings.isArea51Available)
+            if (it.shortProfile.data != null && it.appSettings.isWinPassAvailable() && it.appSettings.isArea51Available())
                 run {
                     val request = if (it.crmSettings.isNeedUseProxy(it.shortProfile.data, appRepository.isNeedUseStageWinPass())) {
                         battlePassRepository.getRateRaceResultListProxy(it.token)

@@ -33,7 +33,7 @@ class GetUserProfileBattlePass(
             }
         )
             .flatMap { d ->
-                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable) {
+                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable()) {
                     // Picks the token-based proxy call or the direct call keyed by digitsLogin,
                     // using CRM settings, the profile and the stage flag.
                     if (isNeedUseProxy(

@@ -33,7 +33,7 @@ class GetUserProfileBattlePassLocal(
             }
         )
             .flatMap { d ->
-                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable) {
+                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable()) {
                     // The proxy call authenticates with the token; the other call uses
                     // digitsLogin.
                     if (isNeedUseProxy(

@@ -33,7 +33,7 @@ class OpenLootBox(
             }
         )
             .flatMap { d ->
-                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable) {
+                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable()) {
                     if (isNeedUseProxy(
                             d.crmSettings,
                             d.shortProfile.data,

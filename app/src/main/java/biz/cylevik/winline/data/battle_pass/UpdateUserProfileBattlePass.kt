@@ -29,7 +29,7 @@ class UpdateUserProfileBattlePass(
                 Data(shortProfile, token, crmSettings, appSettings)
             })
             .flatMap { data ->
-                if (data.shortProfile.data != null && data.appSettings.isWinPassAvailable) {
+                if (data.shortProfile.data != null && data.appSettings.isWinPassAvailable()) {
                     // Proxy calls send the token, while direct calls send the login from the short
                     // profile, so only the proxy path benefits from a token refresh.
                     if (isNeedUseProxy(

@@ -218,7 +218,7 @@ open class CashBackRepository(
                         // The flag holds true only when the channel with this id has the title
                         // "YES", ignoring case. If there is no such channel, or it has no title,
                         // the flag is false.
-                        isCashBackStatusOn = CASH_BACK_STATUS_ON == channel?.title?.toUpperCase(Locale.getDefault())
+                        isCashBackStatusOn = CASH_BACK_STATUS_ON == channel?.title?.uppercase(Locale.getDefault())
 
                         true
                     }

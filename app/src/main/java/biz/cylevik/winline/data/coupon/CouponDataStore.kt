@@ -83,7 +83,7 @@ class CouponDataStore(
                     if (itemBetInCoupon != null && line == itemBetInCoupon.line) {
                         val newItem = itemBetInCoupon.copy(
                             lineId = line.id,
-                            lineType = getEventType(betInfo.isLive, betInfo.sourceId)
+                            eventType = getEventType(betInfo.isLive, betInfo.sourceType)
                         )
                         betMap[betInfo.eventId] = newItem
                     }

@@ -92,9 +92,10 @@ class CouponRepository(
     /*
         BetSoldOutData
      */
-    private val soldBetLines = ArrayMap<UInt, SoldBetLine>()
-    private val samples = ArrayMap<Int, SoldBetSample>()
-    private var settings = SoldBetSettings()
+    val soldBetLines = ArrayMap<UInt, SoldBetLine>()
+    val samples = ArrayMap<Int, SoldBetSample>()
+    @get:JvmName("soldBetSettings")
+    var settings = SoldBetSettings()
 
     fun getSettings() = settings
 

@@ -16,7 +16,7 @@ internal class CouponRepositoryLoadBetsInGameClosure2(private val isNeedReload: 
             // The badge event is sent before the cached bets are emitted, so listeners can refresh
             // counts.
             repository.localBus.send(BadgeCountChangedEvent())
-            Observable.just(repository.loadBetsFromStorage(repository.betInGameStorage, 0, repository.betInGameStorage.count()))
+            Observable.just(with(repository) { betInGameStorage.loadBetsFromStorage(0, betInGameStorage.count()) })
         }
     }
 }

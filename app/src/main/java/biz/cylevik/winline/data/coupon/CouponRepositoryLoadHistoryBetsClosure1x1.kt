@@ -12,20 +12,20 @@ internal class CouponRepositoryLoadHistoryBetsClosure1x1(private val repository:
             val inBets = t.items.filter { it.isInGame && it.linesCount > 0 }
             // On the first network load, split the bets between the in-game and history storages
             if (!repository.betHistoryStorage.isLoadedFromNetwork()) {
-                repository.saveBetsInStorage(repository.betInGameStorage, inBets)
+                with(repository) { betInGameStorage.saveBetsInStorage(inBets) }
                 // The history list returned comes from the save call, not from the raw filter.
-                remBet = repository.saveBetsInStorage(repository.betHistoryStorage, remBet)
+                remBet = with(repository) { betHistoryStorage.saveBetsInStorage(remBet) }
             }
             // Set on both branches, so a non-data event also counts as loaded and later loads skip
             // the split.
-            repository.betHistoryStorage.isLoadedFromNetwork() = true
+            repository.betHistoryStorage.setLoadedFromNetwork(true)
             // Every received item is written to history storage on every load, in-game bets
             // included.
-            repository.saveBetsInStorage(repository.betHistoryStorage, t.items)
+            with(repository) { betHistoryStorage.saveBetsInStorage(t.items) }
             remBet
         } else {
             // A non-data event still marks the storage loaded and returns no bets.
-            repository.betHistoryStorage.isLoadedFromNetwork() = true
+            repository.betHistoryStorage.setLoadedFromNetwork(true)
             emptyList()
         }
     }

@@ -126,13 +126,13 @@ class TournamentDetailedData(
      * server load.
      */
     fun updateParticipantCount() {
-        participants = participants.orZero().inc()
+        participants = (participants ?: 0).inc()
     }
 
     /**
      * A tournament with no end date counts as complete.
      */
-    val isComplete get() = LocalDateTime.now().let { endDate.isNull() || this.isAfter(endDate) }
+    val isComplete get() = LocalDateTime.now().let { now -> endDate.let { end -> end == null || now.isAfter(end) } }
 
     /**
      * When startDate is null this relies on isAfter with a null argument, which throws rather than

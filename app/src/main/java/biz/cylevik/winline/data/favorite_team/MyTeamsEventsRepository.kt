@@ -256,7 +256,7 @@ class MyTeamsEventsRepository(
             .flatMap { cacheStep ->
                 val step1306Json = cacheStep[STEP_ID_1306] ?: ""
                 val single = if (step1306Json.isEmpty()) {
-                    Single.just(TeamFundTopPlayersResponse.mock)
+                    Single.just(TeamFundTopPlayersResponse.getMock())
                 } else {
                     val items = gson.fromJson<TeamFundTopPlayersResponse>(
                         step1306Json,

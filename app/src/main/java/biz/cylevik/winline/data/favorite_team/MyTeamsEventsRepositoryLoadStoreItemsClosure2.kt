@@ -19,11 +19,11 @@ internal class MyTeamsEventsRepositoryLoadStoreItemsClosure2(
         // Cached JSON for step 1304; a missing key and an empty string are treated the same.
         val storeItems = map[1304] ?: ""
         return if (storeItems.isEmpty()) {
-            // With no cached data, an empty store with status 0 is emitted rather than an error.
+            // With no cached data, an empty store with version 0 is emitted rather than an error.
             Single.just(
-                StoreItemsResponse(status = 0,
+                StoreItemsResponse(version = 0,
                     superId = superId,
-                    products = emptyList())
+                    marketItems = emptyList())
             )
         } else {
             Single.just(

@@ -24,8 +24,8 @@ internal class MyTeamsEventsRepositoryLoadStorePurchaseHistoryClosure1x1(
         repository.purchaseList = response.purchasedProducts
             .toMutableList()
         return PurchaseHistory(
-            purchases = repository.purchaseList ?: listOf(),
-            endReached = isEnd
+            purchase = repository.purchaseList ?: listOf(),
+            isLastPage = isEnd
         )
     }
 }

@@ -23,8 +23,8 @@ internal class MyTeamsEventsRepositoryLoadStorePurchaseHistoryClosure1x2(
         repository.purchaseList!!.addAll(response.purchasedProducts)
         // Only the new page is returned, while the repository keeps the combined list.
         return PurchaseHistory(
-            purchases = response.purchasedProducts,
-            endReached = isEnd
+            purchase = response.purchasedProducts,
+            isLastPage = isEnd
         )
     }
 }

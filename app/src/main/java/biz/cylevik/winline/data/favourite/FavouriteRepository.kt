@@ -335,9 +335,17 @@ class FavouriteRepository(
             }
         ).map { (matchResults, icons) ->
             matchResults.map { matchResult ->
+                val icon = icons.firstOrNull { it.eventId == matchResult.eventId }
                 MatchResultsOfFavoritedEventViewModel(
-                    matchResult,
-                    icons.firstOrNull { it.eventId == matchResult.eventId }
+                    eventId = matchResult.eventId,
+                    score = matchResult.score,
+                    eventDate = matchResult.eventDate,
+                    pushDate = matchResult.pushDate,
+                    firstPlayer = matchResult.firstPlayer,
+                    secondPlayer = matchResult.secondPlayer,
+                    sportId = icon?.sportId,
+                    countryFlagX = icon?.countryFlagX,
+                    countryFlagY = icon?.countryFlagY
                 )
             }
         }
@@ -469,6 +477,42 @@ class FavouriteRepository(
         return database.matchResultsOfFavoritedEventsDao().getMatchResultByEventId(eventId)
             .map { false }
             .onErrorReturn { true }
+    }
+
+    /**
+     * Stores the result of a favourited event from its radar timeline once the match is over
+     * (status closed or ended): the score as "home:away", the event date and, unless given, the
+     * players from the stored favourite. A running match or an event no longer in favourites
+     * writes nothing.
+     */
+    fun updateFavoriteEventIfNeed(
+        eventId: Int,
+        firstPlayer: String?,
+        secondPlayer: String?,
+        radarResponse: BetRadarTimelineResponse
+    ): Completable {
+        val status = radarResponse.sportEventStatus?.status
+        val isEnded = status.equals(BetRadarTimelineResponse.STATUS_CLOSED, true) ||
+            status.equals(BetRadarTimelineResponse.STATUS_ENDED, true)
+        if (!isEnded) return Completable.complete()
+        return database.favouritedEventsDao().loadAllItems()
+            .flatMapCompletable { events ->
+                val event = events.firstOrNull { it.id == eventId }
+                    ?: return@flatMapCompletable Completable.complete()
+                val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault())
+                val eventDate = event.startDate?.let { dateFormat.format(Date(it * 1000L)) }.orEmpty()
+                val score = "${radarResponse.sportEventStatus.homeScore ?: 0}:${radarResponse.sportEventStatus.awayScore ?: 0}"
+                addMatchResultOfFavoritedEvents(
+                    MatchResultsOfFavoritedEventsEntity(
+                        eventId,
+                        score,
+                        eventDate,
+                        dateFormat.format(Date()),
+                        firstPlayer ?: event.firstPlayer,
+                        secondPlayer ?: event.secondPlayer
+                    )
+                )
+            }
     }
 
     fun getScoreFromBetRadar(radarId: Int): Single<Optional<BetRadarTimelineResponse>> {

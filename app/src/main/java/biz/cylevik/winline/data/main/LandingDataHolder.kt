@@ -19,7 +19,7 @@ object LandingDataHolder {
      * Matches only LENDING entries, so another type sharing the id is ignored.
      */
     fun getLendingById(id : Int): MainButtonResponse? {
-        return landings.firstOrNull { it.type == MainButtonResponse.MainButtonType.LENDING && it.id == id }
+        return landings.firstOrNull { it.getType() == MainButtonResponse.MainButtonType.LENDING && it.getId() == id }
     }
 
 }

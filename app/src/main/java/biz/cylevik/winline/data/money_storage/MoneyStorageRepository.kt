@@ -314,7 +314,7 @@ class MoneyStorageRepository(
             )
             .flatMap { response ->
                 if (response.payloadStatusError?.status == ErrorStatusType.NO_ERROR) {
-                    savePinData(response.pinType)
+                    savePinData(response.getPinType())
                     isOpenedPinInThisSession = false
                 }
                 Single.just(Optional(response))

@@ -163,11 +163,11 @@ class CashInRepository(
         // Server values override local limits, order and enabled flag; isEnabled stays true except
         // for SBERPAY and CARD_MIRPAY, which follow the feature flags.
         localMethod.copy(
-            minSum = serverMethod.minAmount,
-            maxSum = serverMethod.maxAmount,
+            minInput = serverMethod.minAmount,
+            maxInput = serverMethod.maxAmount,
             sort = serverMethod.sort,
             enabled = serverMethod.enabled,
-            isEnabled = isEnabled
+            isAppEnable = isEnabled
         )
     }
 

@@ -177,12 +177,12 @@ class CashOutRepository(
             // Limits, sort, enabled and pinState come from the server. The remaining fields keep
             // their local values.
             method.copy(
-                minAmount = serverMethod.minAmount,
-                maxAmount = serverMethod.maxAmount,
+                minOutput = serverMethod.minAmount,
+                maxOutput = serverMethod.maxAmount,
                 sort = serverMethod.sort,
                 enabled = serverMethod.enabled,
                 errorStatus = errorStatus,
-                isAvailable = isAvailable,
+                isAppEnable = isAvailable,
                 pinState = serverMethod.pinState ?: ""
             )
         }

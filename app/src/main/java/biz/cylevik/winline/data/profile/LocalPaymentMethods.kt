@@ -399,7 +399,7 @@ class LocalPaymentMethods {
     )
 
     /**
-     * techName is empty, so a techName filter cannot tell this entry and Terminals apart; isBanks
+     * techName is empty, so a techName filter cannot tell this entry and Terminals apart; isCyberPlat
      * marks it instead.
      */
     fun getCyberplat() = PaymentMethod(
@@ -418,7 +418,7 @@ class LocalPaymentMethods {
         errorStatus = "",
         iconMini = R.drawable.ic_banks_mini,
         iconBig = R.drawable.ic_banks_big,
-        isBanks = true,
+        isCyberPlat = true,
         errorText = "",
         pinState = ""
     )

@@ -152,7 +152,7 @@ class OperationHistoryNetworkApi(private val socketClient: WebSocketClient) {
                     0,
                     29,
                     DateTimeController.parseLocal(deposit.date),
-                    deposit.sum,
+                    deposit.sum.toDouble(),
                     0.0,
                     "",
                     1,
@@ -169,7 +169,7 @@ class OperationHistoryNetworkApi(private val socketClient: WebSocketClient) {
     fun switchWaitingItemToSuccessState(item: OperationHistory): Single<OperationHistory> {
         return Single.fromCallable {
             // Value is forced negative whatever its sign, e.g. 150.0 or -150.0 both become -150.0.
-            item.copy(value = (-1) * abs(item.value), status = 2, inOut = 0).also {
+            item.copy(value = (-1) * abs(item.value), state = 2, type = 0).also {
                 // The replacement moves to the top of the list rather than staying at the old
                 // item's position.
                 operationsStore.replace(item, it)

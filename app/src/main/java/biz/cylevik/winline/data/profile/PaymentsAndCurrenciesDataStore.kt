@@ -8,7 +8,7 @@ import biz.cylevik.winline.data.network.responses.profile.payment.ListCurrencyRe
 import biz.cylevik.winline.data.network.responses.profile.payment.ListPaymentSystemsResponse
 import biz.cylevik.winline.data.network.responses.profile.payment.PaymentSystem
 
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Process-wide cache of currencies and payment systems, keyed by id and filled from socket list
@@ -47,7 +47,7 @@ object PaymentsAndCurrenciesDataStore {
             .subscribeOn(Schedulers.io())
             .subscribe {
                 it.list.forEach {
-                    payments.put(it.id, it)
+                    payments.put(it.id.toInt(), it)
                 }
             }
     }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Function
 import retrofit2.Response
 
 /**
- * Pairs the HTTP success flag with the bet id it applies to; the third field is always null here.
+ * Pairs the HTTP success flag with the bet id it applies to.
  */
-internal class PushRepositorySubscribeOnBetsClosure(private val betId: Int) : Function<Response<Void>, SubscriptionBetResult> {
-    override fun apply(it: Response<Void>): SubscriptionBetResult = SubscriptionBetResult(it.isSuccessful, betId, null)
+internal class PushRepositorySubscribeOnBetsClosure(private val betId: UInt) : Function<Response<Void>, SubscriptionBetResult> {
+    override fun apply(it: Response<Void>): SubscriptionBetResult = SubscriptionBetResult(it.isSuccessful, betId)
 }

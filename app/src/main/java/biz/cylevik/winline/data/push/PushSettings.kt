@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class PushSettings(
     @SerializedName("settings")
-        var settings: Map<String, Boolean>
+        var settings: MutableMap<String, Boolean>
 )

@@ -33,7 +33,7 @@ class PushSportSettingsRepository(
     }
 
     fun getAllPushSettings(userId: Int, sportId: Int): Flow<PushSportSettingsEntity> {
-        return flow { emit(database.sportPushSettingsDao().loadAllItems(userId, sportId)) }
+        return flow { emit(database.sportPushSettingsDao().loadAllItems(userId, sportId)!!) }
     }
 
     private suspend fun getAllPushSettingsByUserId(userId: Int): List<PushSportSettingsEntity> {
@@ -92,7 +92,7 @@ class PushSportSettingsRepository(
         sportId: Int,
         pushSettings: Map<String, Boolean>,
     ) {
-        val settings = gson.toJson(PushSettings(pushSettings))
+        val settings = gson.toJson(PushSettings(pushSettings.toMutableMap()))
         localUpdateSettings(
             userId = userId,
             sportId = sportId,
@@ -203,7 +203,7 @@ class PushSportSettingsRepository(
             pushRepository.updateSportSettings(
                 userId = userId,
                 sportId = sportId,
-                eventType = eventType,
+                eventTypes = eventType,
             )
             delay(1_000)
 

@@ -109,7 +109,7 @@ class ScheduleRegPushJob(val context: Context, params: WorkerParameters) :
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap?>?,
+                        target: Target<Bitmap?>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // A failed load still posts the notification, only with the picture
@@ -123,10 +123,10 @@ class ScheduleRegPushJob(val context: Context, params: WorkerParameters) :
                     }
 
                     override fun onResourceReady(
-                        bitmap: Bitmap?,
-                        model: Any?,
+                        bitmap: Bitmap,
+                        model: Any,
                         target: Target<Bitmap?>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         bigViews.setImageViewBitmap(R.id.ivBigPic, bitmap)

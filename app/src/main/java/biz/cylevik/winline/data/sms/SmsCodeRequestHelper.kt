@@ -51,7 +51,7 @@ class SmsCodeRequestHelper(
     fun getSmsCodeFromCupis(): Single<CupisSmsRequestResponse> {
         return getSmsCodeRequestDelay()
             .flatMap {
-                registrationRepository.smsCodeFromCupis
+                registrationRepository.getSmsCodeFromCupis()
             }.doFinally {
                 isSmsCodeRequestAlreadySent = false
             }

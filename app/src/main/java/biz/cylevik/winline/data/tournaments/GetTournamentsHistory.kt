@@ -33,7 +33,7 @@ class GetTournamentsHistory(
                     TournamentType.AVAILABLE_TO_DATE -> {
                         // Date-limited tournaments show only if their registration date is known
                         // and not later than the user's registration date.
-                        it.registrationDate != null && it.registrationDate <= userTournamentInfo.registrationDate
+                        it.registrationDate.let { date -> date != null && date <= userTournamentInfo.registrationDate }
                     }
                 }
             } ?: emptyList()

@@ -4,7 +4,7 @@ import biz.cylevik.base.Optional
 
 import io.reactivex.rxjava3.functions.Predicate
 
-internal class RatRacingRepositoryListeningRatRacingScoreClosure2<T>(
+internal class RatRacingRepositoryListeningRatRacingScoreClosure2(
     private val typeTournament: TournamentType
 ) : Predicate<Optional<RatRacingScore>> {
     override fun test(it: Optional<RatRacingScore>): Boolean {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 internal class VideoRepositoryLoadAlternativeVideoClosure2(
     private val videoSource: VideoSource,
     private val repository: VideoRepository,
-) : Function<HashMap<String, Any>, SingleSource<out String?>> {
+) : Function<HashMap<String, Any>, SingleSource<out String>> {
     override fun apply(it: HashMap<String, Any>): SingleSource<out String> {
         var output: Single<String>
         when (videoSource.source) {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 internal class VideoRepositoryLoadVideoUrlForCustomClosure4(
     private val source: Int,
     private val repository: VideoRepository,
-) : Function<HashMap<String, Any>, SingleSource<out String?>> {
+) : Function<HashMap<String, Any>, SingleSource<out String>> {
     override fun apply(it: HashMap<String, Any>): SingleSource<out String> {
         var output: Single<String>
         // The source code comes from the constructor, not from a VideoSource, and only codes 0, 1,

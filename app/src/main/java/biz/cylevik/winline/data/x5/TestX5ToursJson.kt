@@ -2579,16 +2579,9 @@ class TestX5ToursJson {
                     "    \"tourType\": \"TV\"\n" +
                     "}"
         /**
-         * The constant lives in the companion so callers can read it as TestX5ToursJson.tours. Being
-         * const, its text is inlined at each Kotlin use site, so a change here reaches callers only
-         * when they are recompiled.
+         * Lives in the companion so callers can read it as TestX5ToursJson.tours.
          */
-        /**
-         * The value must stay a compile-time constant for const to compile. Adding a runtime value
-         * by concatenation, or swapping trimIndent for a call the compiler cannot fold, will stop
-         * this line compiling.
-         */
-        const val tours =
+        val tours =
 """[{
     "buttonState": "TV",
     "couponGuessedBase3": -1,

@@ -5,6 +5,6 @@ package biz.cylevik.winline.domain.favourite
  */
 class FavoritedData(
     val favChampsIds: MutableSet<Int>,
-    val favEventIds: Set<EventItem>,
-    val ignoredEventIds: Set<EventItem>
+    val favEventIds: MutableSet<EventItem>,
+    val ignoredEventIds: MutableSet<EventItem>
 )

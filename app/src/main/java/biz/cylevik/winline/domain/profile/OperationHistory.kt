@@ -1,5 +1,6 @@
 package biz.cylevik.winline.domain.profile
 
+import biz.cylevik.winline.presentation.utils.DateTimeController
 import java.time.LocalDateTime
 import kotlin.math.absoluteValue
 
@@ -46,5 +47,23 @@ data class OperationHistory(
     companion object {
         private val stateConfirmIds = setOf(1, 30)
         private val stateCancelIds = setOf(1, 3)
+
+        /**
+         * A local, already complete (id 0) cash-in of [sum] made now, shown until the history is
+         * reloaded from the server.
+         */
+        fun createFromPayIn(sum: Double): OperationHistory = OperationHistory(
+            id = 0,
+            paymentSystemId = 0,
+            createdAt = LocalDateTime.now(DateTimeController.zoneId),
+            value = sum,
+            tax = 0.0,
+            reservedStr = "",
+            type = 1,
+            state = 0,
+            currencyId = -1,
+            text = "",
+            methodName = ""
+        )
     }
 }

@@ -62,6 +62,18 @@ data class X5Tour(
     val rawStartDate: LocalDateTime?
         get() = events.minByOrNull { it.rawDate }?.rawDate
 
+    // The tour ends with its latest event; null when it has no events.
+    val endFinish: LocalDateTime?
+        get() = events.maxByOrNull { it.rawDate }?.rawDate
+
+    // The tour's finish date, the same as endFinish.
+    val finishDate: LocalDateTime?
+        get() = endFinish
+
+    // The tour starts with its earliest event; null when it has no events.
+    val startFinish: LocalDateTime?
+        get() = rawStartDate
+
     val rawStartDateForSorting: LocalDateTime?
         get() = events.minByOrNull { it.rawDate }?.rawDate?.withHour(0)?.withMinute(0)?.withSecond(0)?.withNano(0)
 

@@ -45,8 +45,8 @@ class MainApp : Application(), MainAppPresenter.View {
     override var topActivity: Activity? = null
         private set
 
-    // Read by the statistics widget screens; the sports-data SDK is not started by this
-    // Application, so it stays false.
+    // Read by the statistics widget screens; SportRadarInstaller sets it once the sports-data SDK
+    // has started (false until then, and after a failed start).
     var isWidgetSDKConfigured: Boolean = false
         private set
     private lateinit var presenter: MainAppPresenter
@@ -86,6 +86,8 @@ class MainApp : Application(), MainAppPresenter.View {
         // Set before anything else so code run during the rest of startup can reach the
         // application through instance.
         instance = this
+
+        SportRadarInstaller().initWidgetSDK(this) { isWidgetSDKConfigured = it }
 
         FirebaseApp.initializeApp(this)
         GalveVoManager.initSDK(this)

@@ -84,7 +84,8 @@ class AuthPresenter(
             .subscribe({ optional ->
                 val data = optional.data
                 authData = data
-                view.fillAuthData(data.login, data.password, data.authType, isNeedSelectTab)
+                // Without a stored login the fields are left as they are.
+                if (data != null) view.fillAuthData(data.login, data.password, data.authType, isNeedSelectTab)
             }, { Timber.e(it, "Error when load auth data") })
     }
 

@@ -11,6 +11,9 @@ import android.os.Environment
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import biz.cylevik.base.photo_utils.PermissionHelper
@@ -29,6 +32,20 @@ class ImageActivity : AppCompatActivity() {
     private var binding: ActivityImageBinding? = null
     private var imageUri: Uri? = null
     private var permissionHelper: PermissionHelper? = null
+
+    /**
+     * The layout binds no image view, so one is added under the toolbar and the progress bar,
+     * hidden until the bitmap arrives.
+     */
+    private val imageView: ImageView by lazy {
+        ImageView(this).also {
+            it.visibility = View.GONE
+            binding?.root?.addView(
+                it, 0,
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            )
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,10 +109,10 @@ class ImageActivity : AppCompatActivity() {
      */
     private fun initPermissionHelper() {
         permissionHelper = PermissionHelper(
-            registry = activityResultRegistry,
-            owner = this,
+            activityResultRegistry = activityResultRegistry,
+            lifecycleOwner = this,
             context = this,
-            grantedCallback = { downloadImage() },
+            grantedStorageCallback = { downloadImage() },
             null
         )
     }

@@ -252,10 +252,10 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
                 )
                 freebetCounter.setImageColor(Color.BLACK)
                 customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                    tvToolbarBalance = tvToolbarBalance,
-                    ivToolbarBalanceIcon = ivToolbarBalanceIcon,
-                    imageViewIconFreebet = freebetCounter,
-                    isNeedShowFreeBetCounter = isNeedToShowFreeBetCounter,
+                    tvBalance = tvToolbarBalance,
+                    ivIcon = ivToolbarBalanceIcon,
+                    freebetCounterView = freebetCounter,
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean = this@WebimChatFragment.isNowLoggedIn
                         override fun onBalanceClick() {
@@ -272,13 +272,13 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
                         override fun showFreebetsPopup(freebetsCounterView: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
                                 freebetsCounterView,
-                                getFreebets(),
+                                freebets,
                                 isCyberStyle = false,
                             )
                         }
 
-                        override fun getFreebets(): List<FreeBet> = this@WebimChatFragment
-                            .freebets
+                        override val freebets: List<FreeBet>
+                            get() = this@WebimChatFragment.freebets
                     },
                 )
                 customToolbarBalanceBinder?.updateFreebets(freebets)

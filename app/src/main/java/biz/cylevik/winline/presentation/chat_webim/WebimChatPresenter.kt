@@ -98,7 +98,7 @@ class WebimChatPresenter(di: Koin,
         // The chat state is read at send time. NONE, DELETED and UNKNOWN mean no chat is open, so
         // the text starts a new chat as its first question; any other state sends into the current
         // chat.
-        disposables += webimSessionDirector.chatState.flatMapCompletable {
+        disposables += webimSessionDirector.getChatState().flatMapCompletable {
             Timber.e("CHAT_STATE == $it")
             if (it in chatStatesForFirstMessage) {
                 webimSessionDirector.startChatWithFirstQuestion(message)
@@ -116,7 +116,7 @@ class WebimChatPresenter(di: Koin,
      * Reports the session's unread count, then clears the local unread flag.
      */
     fun sendBadgeOfChatMessage() {
-        chatRepository.sendUnreadByVisitorMessageCountChange(webimSessionDirector.unreadMessageCount)
+        chatRepository.sendUnreadByVisitorMessageCountChange(webimSessionDirector.getUnreadMessageCount())
         chatRepository.setUnreadMessages(false)
     }
 
@@ -130,7 +130,7 @@ class WebimChatPresenter(di: Koin,
      */
     fun initListAdapterTracker() {
         listeningMessages()
-        disposables += webimSessionDirector.stream.flatMapCompletable {
+        disposables += webimSessionDirector.getStream().flatMapCompletable {
             webimMessageManager.initMessageTracker(it)
         }.subscribe({ view.initTracker() }, { it.printStackTrace() })
     }

@@ -159,7 +159,7 @@ class EnterTeamActivity : BaseActivity(), EnterTeamPresenter.View {
             btnContinue.isClickable = false
             ivClose.isClickable = false
             btnVisibilityTeamName.isClickable = false
-            vgTeamNameField.isEnabled = false
+            vgTeamNameField.setEnabled(false)
             pbLoad.visibility = View.VISIBLE
         }
     }
@@ -174,7 +174,7 @@ class EnterTeamActivity : BaseActivity(), EnterTeamPresenter.View {
             btnContinue.isClickable = true
             ivClose.isClickable = true
             btnVisibilityTeamName.isClickable = true
-            vgTeamNameField.isEnabled = true
+            vgTeamNameField.setEnabled(true)
             pbLoad.visibility = View.GONE
         }
     }

@@ -338,36 +338,36 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
     private fun navigateByDeepLink(deepLink: String) {
         NavigationByDeeplinkHelper
             .navigateByDeepLink(
-                router = router,
-                deepLinkUrl = deepLink,
-                isAuth = isNowLoggedIn,
-                navigateByDeepLinkToLive = navigateByDeepLinkToLive,
-                navigateByDeepLinkToCoupon = navigateByDeepLinkToCoupon,
-                navigateByDeepLinkToFavorite = navigateByDeepLinkToFavorite,
-                navigateByDeepLinkToProfile = navigateByDeepLinkToProfile,
-                navigateByDeepLinkToX5 = navigateByDeepLinkToX5,
-                navigateByDeepLinkToRatRace = navigateByDeepLinkToRatRace,
-                navigateByDeepLinkToTournament = navigateByDeepLinkToTournament,
-                navigateByDeepLinkToGames = navigateByDeepLinkToGames,
-                navigateByDeepLinkToVipClub = navigateByDeepLinkToVipClub,
-                navigateByDeepLinkToBranchRecruitment = navigateByDeepLinkToBranchRecruitment,
-                navigateByDeepLinkToBattlePass = navigateByDeepLinkToBattlePass,
-                navigateByDeepLinkToWinPass = navigateByDeepLinkToWinPass,
-                navigateByDeepLinkToLootBox = navigateByDeepLinkToLootBox,
-                navigateByDeepLinkToWPFaq = navigateByDeepLinkToWPFaq,
-                navigateByDeepLinkToWPMission = navigateByDeepLinkToWPMission,
-                navigateByDeepLinkToMainScreen = navigateByDeepLinkToMainScreen,
-                navigateByDeepLinkToCustomTournament = navigateByDeepLinkToCustomTournament,
-                navigateByDeepLinkToSdkAction = navigateByDeepLinkToSdkAction,
-                navigateByDeepLinkToIdentification = navigateByDeepLinkToIdentification,
-                navigateByDeepLinkToWpRegistration = navigateByDeepLinkToWpRegistration,
-                navigateByDeepLinkToCyberDota2 = navigateByDeepLinkToCyberDota2,
-                navigateByDeepLinkToCyberCs = navigateByDeepLinkToCyberCs,
-                navigateByDeepLinkToCyberLive = navigateByDeepLinkToCyberLive,
-                navigateByDeepLinkToWallet = navigateByDeepLinkToWallet,
-                navigateByDeepLinkToPromotion = navigateByDeepLinkToPromotion,
-                navigateByDeepLinkToDailyFreeBet = navigateByDeepLinkToDailyFreeBet,
-                navigateByDeepLinkToNationalTeam = navigateByDeepLinkToNationalTeam
+                menuRouter = router,
+                deepLink = deepLink,
+                isNowLoggedIn = isNowLoggedIn,
+                selectLiveBottomTab = navigateByDeepLinkToLive,
+                showCoupon = navigateByDeepLinkToCoupon,
+                selectFavBottomTab = navigateByDeepLinkToFavorite,
+                selectProfileBottomTab = navigateByDeepLinkToProfile,
+                showX5TourByCondition = navigateByDeepLinkToX5,
+                favoriteTeam = navigateByDeepLinkToRatRace,
+                cyberMain = navigateByDeepLinkToTournament,
+                openFastGamesList = navigateByDeepLinkToGames,
+                openVipBonusClub = navigateByDeepLinkToVipClub,
+                openFreeBetForDeposit = navigateByDeepLinkToBranchRecruitment,
+                openBattlePassMain = navigateByDeepLinkToBattlePass,
+                openBattlePassProfile = navigateByDeepLinkToWinPass,
+                openLootBox = navigateByDeepLinkToLootBox,
+                openBattlePassFaq = navigateByDeepLinkToWPFaq,
+                openTaskOfBattlePass = navigateByDeepLinkToWPMission,
+                openMain = navigateByDeepLinkToMainScreen,
+                openBetRace = navigateByDeepLinkToCustomTournament,
+                openStories = { story -> story?.let { navigateByDeepLinkToSdkAction(it) } },
+                openIdentification = navigateByDeepLinkToIdentification,
+                wpRegister = navigateByDeepLinkToWpRegistration,
+                openCyberDota2 = navigateByDeepLinkToCyberDota2,
+                openCyberCS = navigateByDeepLinkToCyberCs,
+                openCyberLive = navigateByDeepLinkToCyberLive,
+                openMoneyStorage = navigateByDeepLinkToWallet,
+                openPromotions = navigateByDeepLinkToPromotion,
+                openFreeBetEveryday = navigateByDeepLinkToDailyFreeBet,
+                openChoiceNationalTeam = navigateByDeepLinkToNationalTeam
             )
     }
 
@@ -387,7 +387,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
     override fun openBalance() {
         if (isNowLoggedIn) {
             router?.openPaymentScreen(
-                accessPointType = BalanceSourceScreen.NONE,
+                balanceSourceScreen = BalanceSourceScreen.NONE,
             )
         } else {
             router?.openAuthScreen()
@@ -499,9 +499,9 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                 if (hasBackNavigation) {
                     tvToolbarTitle.visibility = View.VISIBLE
                     tvToolbarTitle.text = requireContext().getString(R.string.coupon_back)
-                    tvToolbarTitle.onClickDebounce { router?.onBackPressed() }
+                    tvToolbarTitle.onClickDebounce { router?.popBackStack() }
                     ivBack.onClickDebounce {
-                        router?.onBackPressed()
+                        router?.popBackStack()
                     }
                     tvToolbarTitle.setTextColor(getColor(navigationColorResId, requireContext()))
                     drawableHelper?.setImageDrawable(icArrowBackWhite, ivBack, navigationColorResId)
@@ -534,7 +534,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                     tvToolbarBalance,
                     ivToolbarBalanceIcon,
                     freebetCounter,
-                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean =
                             this@CyberMainFragment.isNowLoggedIn
@@ -545,7 +545,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                             act?.hideKeyboard()
                             if (isNowLoggedIn()) {
                                 router?.openPaymentScreen(
-                                    accessPointType = BalanceSourceScreen.NONE,
+                                    balanceSourceScreen = BalanceSourceScreen.NONE,
                                 )
                             } else {
                                 router?.openAuthScreen()
@@ -556,7 +556,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
                                 view = view,
                                 freeBets = freebets,
-                                isCyberStyleEnabled = isCyberStyleEnabled()
+                                isCyberStyle = isCyberStyleEnabled()
                             )
                         }
 
@@ -713,7 +713,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
         TimerHelper.stop(TimerHelper.Tag.OPEN_ALL_ESPORTS)
     }
 
-    override fun onEventClick(adapterPosition: Int, isAllButtonsBlocked: Boolean, moreParameter: String, removeCallback: (SportEvent?) -> Unit) {
+    override fun onEventClick(adapterPosition: Int, isAllButtonsBlocked: Boolean, moreParameter: String, removeCallback: (SportEvent) -> Unit) {
         hideMarketTypePopup()
         // With the keyboard open, the first tap only hides the keyboard and does not open the
         // event.
@@ -758,8 +758,8 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                             router?.showSpecialChampionshipEvents(
                                 sportId = sportEvent.sport.id,
                                 championshipId = sportEvent.championshipId,
-                                pinnedToLive = false,
-                                showMatchDay = false,
+                                needReplace = false,
+                                needHide = false,
                                 countryId = sportEvent.country.id
                             )
                         } else {
@@ -770,9 +770,9 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                             }
 
                             router?.openEventScreen(
-                                sportEvent = sportEvent,
+                                event = sportEvent,
                                 navigateFrom = EventDetailedFragment.NavigateFrom.CYBER_MAIN,
-                                from = from
+                                source = from
                             )
                         }
                     }
@@ -804,7 +804,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
         }.show()
     }
 
-    private fun onOutrightItemClick(furtherOrdinarItem: Int, furtherOption: Int, furtherOutcomeSpecialLine: SpecialMainData.Line) {
+    private fun onOutrightItemClick(furtherOrdinarItem: Int, furtherOption: Int, furtherOutcomeSpecialLine: SpecialMainData.Line?) {
         val outrightItem = adapter.getItem(furtherOrdinarItem)
             .run {
                 this as? MainOutrightItem
@@ -814,7 +814,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
         presenter.saveBet(
             item = outrightItem,
             adapterPosition = furtherOrdinarItem,
-            specialLine = furtherOutcomeSpecialLine,
+            specialLine = furtherOutcomeSpecialLine ?: return,
             numberOutcome = furtherOption
         )
 
@@ -826,8 +826,8 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
             router?.showSpecialChampionshipEvents(
                 sportId = outrightItem.sportId ?: 0,
                 championshipId = outrightItem.champId,
-                pinnedToLive = false,
-                showMatchDay = false,
+                needReplace = false,
+                needHide = false,
                 countryId = outrightItem.country.id
             )
         }
@@ -844,7 +844,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
         isLightStatusBar = false
     }
 
-    override fun onBetClick(adapterPosition: Int, line: LineWithMarket, numberOutcome: Int, removeCallback: (SportEvent?) -> Unit) {
+    override fun onBetClick(adapterPosition: Int, line: LineWithMarket, numberOutcome: Int, removeCallback: (SportEvent) -> Unit) {
         hideMarketTypePopup()
         val item = adapter.getItem(adapterPosition)
         val event = when (item) {
@@ -948,7 +948,7 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
                     event.radarId,
                     event.firstPlayer,
                     event.secondPlayer,
-                    isLoto2d = false
+                    sureToShowPopup = false
                 )
             // Push subscription and gesture statistics happen only when the event is added, not
             // when it is removed.
@@ -1002,10 +1002,10 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
             vBinding.vgRoot.onClickDebounce { hideMarketTypePopup() }
             // The indices 0 to 3 match the order of checkIcons, which setCurrentCheckedItem uses
             // to put the check mark on one icon.
-            vBinding.vgMainType.onClickDebounce { changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.MAIN, 0)) }
-            vBinding.vgResultType.onClickDebounce { changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.RESULT, 1)) }
-            vBinding.vgHandicapType.onClickDebounce { changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.HANDICAP, 2)) }
-            vBinding.vgTotalType.onClickDebounce { changeMarketType(LineTypeAdapter.Item(LineTypeAdapter.Type.TOTAL, 3)) }
+            vBinding.vgMainType.onClickDebounce { changeMarketType(LineTypeAdapter.MAIN_ITEM) }
+            vBinding.vgResultType.onClickDebounce { changeMarketType(LineTypeAdapter.RESULT_ITEM) }
+            vBinding.vgHandicapType.onClickDebounce { changeMarketType(LineTypeAdapter.HANDICAP_ITEM) }
+            vBinding.vgTotalType.onClickDebounce { changeMarketType(LineTypeAdapter.TOTAL_ITEM) }
             val checkIcons = listOf(vBinding.ivMainSelected, vBinding.ivResultSelected, vBinding.ivHandicapSelected, vBinding.ivTotalSelected)
             when (adapter.curSelectedLineTypeForShowing.type) {
                 LineTypeAdapter.Type.MAIN -> setCurrentCheckedItem(checkIcons, 0)

@@ -32,6 +32,7 @@ import biz.cylevik.winline.presentation.coupon.BetsInCouponPresenter
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.filter.list.filter.utils.DataMapperStore
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
+import biz.cylevik.winline.presentation.utils.analytics.getVipLevelForAnalytics
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.Koin
 import android.util.SparseArray
@@ -57,6 +58,7 @@ import biz.cylevik.winline.data.events.live.MainEventsDataHelper
 import biz.cylevik.winline.domain.toModel
 import biz.cylevik.winline.presentation.filter.list.filter.data.LineWithMarket
 import biz.cylevik.base.Timber
+import biz.cylevik.base.Optional
 import biz.cylevik.winline.domain.events.Line
 import biz.cylevik.winline.domain.favourite.EventFavouriteStatusChecker
 import io.reactivex.rxjava3.core.Completable
@@ -75,6 +77,11 @@ import biz.cylevik.winline.domain.x5.X5Tour
 import biz.cylevik.winline.presentation.detailed.EventDetailedFragment
 import biz.cylevik.winline.presentation.favourite_team.FavouriteTeamFragment
 import biz.cylevik.winline.presentation.utils.analytics.RatRacingTournament
+import biz.cylevik.winline.data.network.responses.menu.MarketResponse
+import biz.cylevik.winline.data.network.responses.menu.SportResponse
+import biz.cylevik.winline.data.network.responses.national_team.NationalTeamUserStatusResponse
+import biz.cylevik.winline.domain.favorite_team.FavoriteTeamParams
+import biz.cylevik.winline.presentation.filter.list.filter.delegates.outright.OutrightFilteredEventDelegate
 
 class CyberMainFragmentPresenter(
         koin: Koin,
@@ -163,8 +170,8 @@ class CyberMainFragmentPresenter(
         // selected. That name is looked up in additionalData, which is lateinit, so calling this
         // before it is assigned throws UninitializedPropertyAccessException.
         val nameFilter = when {
-            isLiveFilter -> view.resources.getString(R.string.cyber_live)
-            isTopFilter -> view.resources.getString(R.string.cyber_top)
+            isLiveFilter -> view.getResources().getString(R.string.cyber_live)
+            isTopFilter -> view.getResources().getString(R.string.cyber_top)
             countryIds.size == 1 -> {
                 countryIds.firstOrNull()?.let { _countryId ->
                     additionalData.cyberFilters.firstOrNull { _filter ->
@@ -260,7 +267,7 @@ class CyberMainFragmentPresenter(
             isInFavorite: Boolean
         )
 
-        fun getSelectedItemName(): String
+        val selectedItemName: String
         fun setUpdatedFavouriteData(
             event: SportEvent,
             adapterPosition: Int,
@@ -284,7 +291,7 @@ class CyberMainFragmentPresenter(
         fun processWpRegistration()
         fun reload()
         fun showIdentificationFromDeeplink()
-        fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket, adapterPosition: Int)
+        fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket?, adapterPosition: Int)
         fun toggleSelectedLineOutright(
             item: MainOutrightDelegate.Item,
             adapterPosition: Int,
@@ -304,11 +311,11 @@ class CyberMainFragmentPresenter(
      */
     class AdditionalData(var favoritedData: FavoritedData,
                          val videoSources: SparseArray<VideoSource>,
-                         val favoriteTeamParams: Profile.FavoriteTeamsParams,
+                         val favoriteTeamParams: FavoriteTeamParams,
                          val profile: Profile?,
-                         val countries: Map<Int, Country>,
-                         val markets: Map<Int, Market>,
-                         val sports: Map<Int, Sport>,
+                         val countries: Map<Int, CountryResponse>,
+                         val markets: Map<Int, MarketResponse>,
+                         val sports: Map<Int, SportResponse>,
                          val cyberFilters: MutableList<CyberFilter>,
                          val isBayesVideoOn: Boolean,
                          val isGridVideoOn: Boolean)
@@ -318,12 +325,12 @@ class CyberMainFragmentPresenter(
      * uses.
      */
     class Result(
-            val outrightsItems: List<SportEvent>,
-            val outrightsPrematch: List<SportEvent>,
-            val allButtonsOutright: List<MainButton>,
+            val outrightsItems: List<MainOutrightItem>,
+            val outrightsPrematch: List<MainPrematchOutrightDelegate.Item>,
+            val allButtonsOutright: List<OutrightFilteredEventDelegate.OutrightItem>,
             val banners: List<BannerResponse>,
             val appSettingsResponse: AppSettingsResponse,
-            val nationalTeamUserStatus: NationalTeamUserStatus?,
+            val nationalTeamUserStatus: NationalTeamUserStatusResponse?,
             val isDailyFreeBetAvailable: Boolean
     )
 
@@ -392,13 +399,12 @@ class CyberMainFragmentPresenter(
                 false
             )
 
-            // The all-bets outright request passes no sports, countries or coupon bets and shows
-            // no progress.
+            // The all-bets outright request passes no custom screen or rule and does not ask for
+            // all items.
             val outrightParams = GetAllBetsOutrightItem.Params(
-                sports = null,
-                countries = null,
-                betsInCoupon = null,
-                isNeedProgress = false
+                customScreenResponse = null,
+                rule = null,
+                getAll = false
             )
 
             // Single.zip waits for all seven sources and fails as a whole if any one fails. Then
@@ -420,7 +426,7 @@ class CyberMainFragmentPresenter(
                         allButtonsOutright = allButtonsOutright,
                         banners = banners,
                         appSettingsResponse = appSettingsResponse,
-                        nationalTeamUserStatus = nationalTeamUserStatus,
+                        nationalTeamUserStatus = nationalTeamUserStatus.data,
                         isDailyFreeBetAvailable = isDailyFreeBetAvailable
                     )
                 }
@@ -470,7 +476,7 @@ class CyberMainFragmentPresenter(
                         val countOfBigMatchDays = e.filter { it.isMatchDay }.toMutableList()
                         if (countOfBigMatchDays.isNotEmpty()) {
                             if (countOfBigMatchDays.all { it.isSmallMatchDay }) {
-                                countOfBigMatchDays.sortWith(compareBy { it.date })
+                                countOfBigMatchDays.sortWith(compareBy { it.startDate })
                                 val smallMatchDay = countOfBigMatchDays.firstOrNull {
                                     it.matchDay?.oldSubType == MainButtonResponse.MainButtonSubtype.BIG
                                 }
@@ -525,8 +531,8 @@ class CyberMainFragmentPresenter(
                                     // is inserted.
                                     if (it.isWidget == true && result.nationalTeamUserStatus != null) {
                                         b = EuroBannerDelegate.Item(
-                                            userStatus = result.nationalTeamUserStatus,
-                                            bannerItemResponse = it
+                                            nationalTeamUserStatus = result.nationalTeamUserStatus,
+                                            bannerResponse = it
                                         )
                                     }
                                     // An order past the end appends instead of throwing. With 3
@@ -551,14 +557,14 @@ class CyberMainFragmentPresenter(
                         // countryIds.first() throws if countryIds is empty, so a non-empty list is
                         // required here.
                         getTopLevelButtons(
-                            countryId = countryIds.first(),
+                            selectedCountryId = countryIds.first(),
                             marketTypesIsVisible = isEuroHandicapTotal
                         )
                         // The list reaches the view unless isFirstStart is set while a network
                         // connection exists.
                         if (!isFirstStart || !view.hasNetworkConnection()) {
                             view.updateEvents(
-                                newEvents = news,
+                                events = news,
                                 needScroll = needScroll
                             )
                         }
@@ -699,8 +705,8 @@ class CyberMainFragmentPresenter(
         plusAssign(authRepository.isAuth()
             .subscribeOn(WinSchedulers.io)
             .flatMap {
-                // The auth state is saved before the zip runs, because the combiner reads
-                // isLoggedIn for its default FavoriteTeamsParams.
+                // The auth state is saved before the zip runs; the favourite team params are
+                // requested for it.
                 isLoggedIn = it
                 // All nine sources have to succeed. A single failure goes to processError, and
                 // additionalData stays unset.
@@ -746,40 +752,43 @@ class CyberMainFragmentPresenter(
                 }
 
                 profile = it.profile
+                isBayesVideoOn = it.isBayesVideoOn
+                isGridVideoOn = it.isGridVideoOn
                 loadBetsInCoupon()
                 loadEventsByCountryIds()
             }, { processError(it) }))
     }
 
     /**
-     * The combiner swaps null markets for an empty map and null team params for params built from
-     * the login state.
+     * The combiner takes the profile out of its Optional, which is empty when nobody is logged
+     * in, and reads both video switches from the app settings; a missing settings branch turns the
+     * video kind off.
      */
-    private class AdditionalDataCombiner(val parent: CyberMainFragmentPresenter): Function9<Map<Int, Country>,
-            Map<Int, Market>,
-            Map<Int, Sport>,
+    private class AdditionalDataCombiner(val parent: CyberMainFragmentPresenter): Function9<Map<Int, CountryResponse>,
+            Map<Int, MarketResponse>,
+            Map<Int, SportResponse>,
             FavoritedData,
             SparseArray<VideoSource>,
-            Profile,
-            Profile.FavoriteTeamsParams,
+            Optional<Profile>,
+            FavoriteTeamParams,
             CyberFiltersHash,
-            AppSettings,
+            AppSettingsResponse,
             AdditionalData> {
         override fun apply(
-            countries: Map<Int, Country>,
-            markets: Map<Int, Market>?,
-            sports: Map<Int, Sport>,
+            countries: Map<Int, CountryResponse>,
+            markets: Map<Int, MarketResponse>,
+            sports: Map<Int, SportResponse>,
             favoritedData: FavoritedData,
             videoSources: SparseArray<VideoSource>,
-            shortProfile: Profile,
-            favoriteTeamsParams: Profile.FavoriteTeamsParams?,
+            shortProfile: Optional<Profile>,
+            favoriteTeamsParams: FavoriteTeamParams,
             cyberFiltersHash: CyberFiltersHash,
-            appSettings: AppSettings
+            appSettings: AppSettingsResponse
         ): AdditionalData {
-            return CyberMainFragmentPresenter.AdditionalData(favoritedData, videoSources, favoriteTeamsParams
-                ?: Profile.FavoriteTeamsParams(parent.isLoggedIn), shortProfile, countries, markets
-                ?: mapOf(), sports, cyberFiltersHash.cyberFilters,
-                isBayesVideoOn = appSettings.isBayesVideoEnabled, isGridVideoOn = appSettings.isGridVideoEnabled)
+            return CyberMainFragmentPresenter.AdditionalData(favoritedData, videoSources, favoriteTeamsParams,
+                shortProfile.data, countries, markets, sports, cyberFiltersHash.cyberFilters,
+                isBayesVideoOn = appSettings.general?.settings?.bayesInfo?.video ?: false,
+                isGridVideoOn = appSettings.general?.settings?.gridInfo?.video ?: false)
         }
     }
 
@@ -915,7 +924,7 @@ class CyberMainFragmentPresenter(
                     profile?.favoriteNationalTeamSportIds?.lastOrNull() ?: 0,
                     event.isEuro2024()
                 )
-                val matchDay = UiSettingsRepository.getMatchDay(event.id, false, isCyber = true)
+                val matchDay = UiSettingsRepository.getMatchDay(event.id, false, isCyberMain = true)
 
                 // Favourite-team visibility applies only with a profile, a darling team and a
                 // match day; live outrights use sport and championship only; everything else uses
@@ -959,10 +968,10 @@ class CyberMainFragmentPresenter(
                     matchDay,
                     visibilityData,
                     extendedData = event.extendedData,
-                    channelIds = Event.parseChannelIds(event.channelIds),
+                    channelTitle = Event.parseChannelIds(event.channelIds),
                     isPartnerDarlingTeam = profile?.isPartner == true &&
                             darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM &&
-                            !AppRepository.che2024ChampionshipId.contains(event.championshipId)
+                            !AppRepository.getChe2024ChampionshipId().contains(event.championshipId)
                 )
                 dataMapperStore.addEvent(sportEvent)
             }
@@ -1080,7 +1089,7 @@ class CyberMainFragmentPresenter(
             // live/top flags follow it, so the initial selection is TOP if present, else LIVE.
             if (isFirstStart && result.isNotEmpty()) {
                 result.forEachIndexed { index, filter ->
-                    filter.selected = index == 0
+                    filter.isSelected = index == 0
                     if (index == 0) {
                         isLiveFilter = filter.position == FILTER_LIVE_POSITION
                         isTopFilter = filter.position == FILTER_TOP_POSITION
@@ -1211,9 +1220,9 @@ class CyberMainFragmentPresenter(
                                             CouponHelper.getTourTitle(event, additionalData.countries),
                                             matchDay, visibilityDataForSportEvent,
                                             extendedData = event.extendedData,
-                                            channelIdsMap = Event.parseChannelIds(event.channelIds),
-                                            isEuroChannel = profile != null && profile!!.isPartner && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
-                                                    && !AppRepository.che2024ChampionshipId.contains(event.championshipId)
+                                            channelTitle = Event.parseChannelIds(event.channelIds),
+                                            isPartnerDarlingTeam = profile != null && profile!!.isPartner && darlingTeam != SportEvent.DarlingTeam.NO_DARLING_TEAM
+                                                    && !AppRepository.getChe2024ChampionshipId().contains(event.championshipId)
                                             )
                                             .also {
                                                 // Recording the id lets later line updates for this
@@ -1286,7 +1295,7 @@ class CyberMainFragmentPresenter(
         val defaultId = defaultCountryIds.firstOrNull { it == event.country.id }
         val cyberFilter = additionalData.cyberFilters.firstOrNull { it.countryId == event.country.id }
         // A country with neither a cyber filter nor a default id gets Filter.mock.
-        return if (cyberFilter == null && defaultId == null) Filter.mock else {
+        return if (cyberFilter == null && defaultId == null) Filter.getMock() else {
             // A cyber filter's name and sort override the country's. Without one, the name comes
             // from the country and the sort is the country id, e.g. country 12 sorts as 12.
             val name = cyberFilter?.name ?: event.country.name
@@ -1298,199 +1307,53 @@ class CyberMainFragmentPresenter(
     }
 
     /**
-     * Delays are in milliseconds: 5000 is 5 s and 1500 is 1.5 s.
+     * Replaces the live outrights in the store with the loaded ones and returns the whole cyber
+     * list, sorted, as the other updates of this screen do.
      */
-    private var delayedEventUpdates: Long = 5000
-    private var delayedEventViewUpdates: Long = 1500
-    private var delayedUpdatesDisposable: Disposable? = null
-    private var lastTimeEventsViewWasUpdated: Long = 0
+    private class SpecialOutrightsMapper(
+        private val presenter: CyberMainFragmentPresenter
+    ) : io.reactivex.rxjava3.functions.Function<List<Event>, List<SportEvent>> {
 
-    fun onViewOnCreatePresenter() {
-
-        // The bus listeners are subscribed before loading starts, so updates sent while the first
-        // load is still running are not missed.
-        listeningReceivedDataFromPresenter()
-        listeningReceivedDataFromBus()
-
-        loadData()
-    }
-
-    private fun listeningReceivedDataFromPresenter() {
-        val disposable = dataUpdatesBus.observable
-            .subscribeOn(SkipdAndroidSchedulers.immediatly())
-            .subscribe {
-                when (it) {
-                    is ReceivedUpdateData -> {
-                        // This reads additionalData, so it relies on the first load having
-                        // finished before any ReceivedUpdateData arrives.
-                        val favoritedData = additionalData.favoritedData
-                        // A skip message only clears the refresh and progress indicators. The list
-                        // is left as it is until the next real update.
-                        if (it.needSkipData) {
-                            view.hideSwipeRefreshAndProgressLoading()
-                        } else {
-
-                            val events = dataMapperStore
-                                .toEventsList(
-                                    favoritedData,
-                                    additionalData.videoSources,
-                                    DataMapperStore.DataMapperSourceScreen.CYBER_MAIN,
-                                    profile,
-                                    additionalData.favoriteTeamParams,
-                                    needSort = true,
-                                    isBayesVideoOn = isBayesVideoOn,
-                                    isGridVideoOn = isGridVideoOn
-                                )
-                            updateEvents(events, false)
-
-                        }
-                    }
-                }
+        override fun apply(events: List<Event>): List<SportEvent> {
+            val additionalData = presenter.additionalData
+            val store = presenter.dataMapperStore
+            store.removeLiveOutrightsEvent()
+            events.forEach { event ->
+                // Events of a sport or country not loaded are skipped.
+                val sport = additionalData.sports[event.sportId] ?: return@forEach
+                val country = additionalData.countries[event.countryId] ?: return@forEach
+                store.addEvent(
+                    SportEvent.create(
+                        event = event,
+                        sport = sport,
+                        country = country,
+                        markets = additionalData.markets,
+                        lineTypeIds = LineTypeAdapter.lineTypesSet,
+                        hasVideo = event.isHasVideo(additionalData.videoSources),
+                        hasBayesVideo = presenter.isBayesVideoOn && event.isHasBayesVideo(additionalData.videoSources),
+                        hasGridVideo = presenter.isGridVideoOn && event.isHasGridVideo(additionalData.videoSources),
+                        isInFavorite = presenter.isFavorited(event.id, event.championshipId),
+                        champTitle = event.champTitle,
+                        championshipSort = event.championshipSort,
+                        tourTitle = CouponHelper.getTourTitle(event, additionalData.countries),
+                        visibilityData = presenter.uiSettingsRepository.getVisibilityDataForSportEvent(
+                            event.sportId, event.countryId, event.championshipId, event.id, ScreenFrom.CYBER
+                        ),
+                        extendedData = event.extendedData,
+                        channelTitle = Event.parseChannelIds(event.channelIds)
+                    )
+                )
             }
-        // This is kept in updateListenersDisposable, apart from the general disposables, together
-        // with the other update listeners.
-        plusAssign(updateListenersDisposable, disposable)
-    }
-
-    private fun listeningReceivedDataFromBus() {
-        networkStateReceiver.joinEventUpdates(LiveSrvBaseActivity.CYBER_TAB)
-        val disposable =
-            dataUpdatesBus.observable
-                .ofType<LiveEventResponse>()
-                .map { LiveEventResponse(it) }
-                .subscribeOn(SkipdAndroidSchedulers.immediatly())
-                .flatMapSingle { liveEvent ->
-                    dataMapperStore.addLiveEvent(liveEvent)
-                    dataMapperStore
-                        .toEventsList(
-                            additionalData.favoritedData,
-                            additionalData.videoSources,
-                            DataMapperStore.DataMapperSourceScreen.CYBER_MAIN,
-                            profile,
-                            additionalData.favoriteTeamParams,
-                            isBayesVideoOn = isBayesVideoOn,
-                            isGridVideoOn = isGridVideoOn
-                        )
-                        .sorted()
-                        .toSingle()
-                }
-                .doOnNext { items ->
-                    val event = items.find { event: SportEvent ->
-                        event.eventPartsDetailsData.eventState.isLetsBet &&
-                                event.eventPartsDetailsData.eventState.liveEvent?.let { lEvent ->
-                                    lEvent.extra?.let { extra ->
-                                        extra.matchTime.cyberState.totalSeconds != 0 &&
-                                                extra.score.cyberState.first.round != 0 &&
-                                                extra.score.cyberState.second.round != 0
-                                    }
-                                } ?: false
-                    }
-                    if (event != null) {
-                        val volume: Double = if (preferencesRepository.audioOn) 0.0 else 1.0
-                        // The redraw time is recorded before the view is updated.
-                        lastTimeEventsViewWasUpdated = System.currentTimeMillis()
-                        view.setAudioVolume(volume.toFloat())
-                        updateEvents(items, false)
-                    } else {
-                        // With no qualifying event, the rebuilt list is sent through the bus, and
-                        // listeningReceivedDataFromPresenter redraws it with needSort = true.
-                        dataUpdatesBus.send(ReceivedUpdateData(items))
-                    }
-                }
-                .doOnError { processError(it) }
-                .onErrorResumeNext(Observable.empty())
-                .subscribe()
-        plusAssign(disposable)
-    }
-
-    private fun loadData() {
-        try {
-            if (sid.isNullOrEmpty()) {
-                loadProfileAndRequestData()
-            } else {
-                loadDataAsGuest()
-            }
-        } catch (e: Exception) {
-            // Only exceptions thrown while building the subscriptions end up here. Errors inside
-            // the streams go to processError.
-            Timber.e(e)
-            view.hideSwipeRefreshAndProgressLoading()
+            return store.toEventsList(
+                additionalData.favoritedData,
+                additionalData.videoSources,
+                DataMapperStore.DataMapperSourceScreen.CYBER_MAIN,
+                presenter.profile,
+                additionalData.favoriteTeamParams,
+                isBayesVideoOn = presenter.isBayesVideoOn,
+                isGridVideoOn = presenter.isGridVideoOn
+            ).sorted()
         }
-    }
-
-    private fun loadProfileAndRequestData() {
-        val disposable = loadProfile.execute()
-            .doOnSuccess { profile = it }
-            .flatMap { loadSpecialData.execute() }
-            .doOnSuccess { additionalData = it }
-            .flatMap { requestEvents() }
-            .subscribeOn(WinSchedulers.io)
-            .observeOn(AndroidSchedulers.mainThread())
-            .doAfterTerminate { view.hideSwipeRefreshAndProgressLoading() }
-            .subscribe({ items ->
-                updateEvents(items, true)
-                listeningNewPrematchDataReceived()
-                listeningSpecialMainData()
-                requestCyberOutrightsData()
-            }) { p0 -> processError(p0) }
-        // A Unit on the bus sets the view update delay back to the default and subscribes the
-        // three update sources again.
-        plusAssign(dataUpdatesBus.observable
-            .ofType<Unit>()
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // Entering this path replaces the initial 1500 ms view delay with the default
-                // constant.
-                delayedEventViewUpdates = biz.cylevik.winline.domain.Constants.DEFAULT_VIEW_UPDATE_DELAY
-                listeningNewPrematchDataReceived()
-                listeningSpecialMainData()
-                requestCyberOutrightsData()
-            }
-            .doOnError { processError(it) }
-            .onErrorResumeNext(Observable.empty())
-            .subscribe())
-        plusAssign(disposable)
-    }
-
-    private fun requestCyberOutrightsData() {
-        // Passing null for both params requests outrights without narrowing them. The result is
-        // mapped through SpecialOutrightsMapper.
-        val param = GetLiveOutrightsItems.Params(null, null)
-        getLiveOutrightsItems.execute(param)
-            .map(SpecialOutrightsMapper(this))
-            .toObservable()
-            .flatMap { r -> Observable.just(ReceivedUpdateData(r, false)) }
-            .subscribeOn(Schedulers.io())
-            .subscribe({ model ->
-                updateEvents(model.items, true)
-            }) { error ->
-                Timber.e(error)
-                processError(error)
-            }.let {
-                plusAssign(it)
-            }
-    }
-
-    private fun requestEvents(): Observable<List<SportEvent>> {
-        return getEvents.build(
-            View.FRAGMENT_TAG,
-            GetEventsParam(
-                GetEventsParam.TAB_CYBER, null, null, null, true, false
-            )
-        )
-            .observe().flatMap {
-                if (it.isEmpty()) {
-                    view.showEmptyMessage()
-                } else {
-                    // On each emission, the first event's sport gets a fresh random guidId. An
-                    // empty result shows the empty message instead.
-                    it[0].sport = it[0].sport.apply { guidId = java.util.UUID.randomUUID() }
-                }
-                Observable.just(ReceivedUpdateData(it, true))
-            }
-            .map {
-                it.items
-            }
     }
 
     private fun listeningNewPrematchDataReceived() {
@@ -1515,8 +1378,7 @@ class CyberMainFragmentPresenter(
                             additionalData.markets[line.type]!!
                         val sport = additionalData.sports[sportId]
                         val marketResponse = market
-                        val title = toModel(
-                            marketResponse,
+                        val title = marketResponse.toModel(
                             sport,
                             line.param,
                             sportEvent?.firstPlayer ?: "",
@@ -1593,22 +1455,26 @@ class CyberMainFragmentPresenter(
             favoriteRepository
                 .getEventSubscriptionStatusById(event.id)
                 .subscribeOn(WinSchedulers.io)
-                .flatMapCompletable { eventStatus ->
-                    if (eventStatus.status != event.id) {
-                        changeEventFavouritedStatus.build(
-                            ChangeEventFavouritedStatus.Param(event.id, isInFavorite)
-                        ).execute()
-                    } else {
-                        // In this branch the store is updated without a server call, and the
-                        // stream completes straight away.
-                        updateEventFavStatusInDataMapperStore(event, isInFavorite)
-                        Completable.complete()
-                    }
+                .flatMapCompletable { isSubscribedToEvent ->
+                    // The stored course-subscription status is kept when the event is added or
+                    // removed.
+                    changeEventFavouritedStatus.execute(
+                        ChangeEventFavouritedStatus.Params(
+                            event.id,
+                            event.championshipId,
+                            event.sport.id,
+                            isInFavorite,
+                            isSubscribedToEvent,
+                            event.startDate,
+                            event.radarId,
+                            event.firstPlayer,
+                            event.secondPlayer
+                        )
+                    )
                 }
                 .toSingle {
-                    // This runs only after the completable finishes without error, in either
-                    // branch. The store's favourite flag is updated again before the list is
-                    // rebuilt.
+                    // This runs only after the completable finishes without error. The store's
+                    // favourite flag is updated before the list is rebuilt.
                     updateEventFavStatusInDataMapperStore(event, isInFavorite)
                     dataMapperStore
                         .toEventsList(
@@ -1966,10 +1832,57 @@ class CyberMainFragmentPresenter(
             )
     }
 
+    /**
+     * Sends "ODD_ON" and "ODD_ON_event" for a koef added on the cyber screen; removals send
+     * nothing.
+     */
+    private class KoefAddEventConsumer(
+        private val isNeedToAdd: Boolean,
+        private val betInCoupon: BetInCoupon,
+        private val sourceScreen: String,
+        private val favTeamInEvent: Boolean,
+        private val presenter: CyberMainFragmentPresenter,
+        private val cyberFilter: String?
+    ) : io.reactivex.rxjava3.functions.Consumer<Event> {
+        override fun accept(event: Event) {
+            if (!isNeedToAdd) return
+            val isSpecialBet = betInCoupon.special != null
+            val profile = presenter.profile
+            val params: MutableMap<String, String> = mutableMapOf(
+                "Odd condition" to if (!isSpecialBet && event.isLive) "Live" else "Prematch",
+                "sport" to betInCoupon.sport.title,
+                "champ" to if (isSpecialBet) betInCoupon.special?.champTitle.orEmpty() else event.champTitle
+                    ?: event.championshipId.toString(),
+                "state" to betInCoupon.country.name,
+                "Odd source" to sourceScreen,
+                "Match category" to if (isSpecialBet) "" else event.categoryId.toString(),
+                "Outright" to isSpecialBet.toString(),
+                "filter_name" to cyberFilter.orEmpty(),
+                "FT" to favTeamInEvent.toString(),
+                "FT_id" to (profile?.favoriteTeamId ?: 0).toString()
+            )
+            profile?.vipLevel?.let { level ->
+                if (level in 1..254) params["vip_level"] = level.getVipLevelForAnalytics()
+            }
+            AnalyticsUtils.sendGlobalMyTrackerEvent("ODD_ON", params)
+            AnalyticsUtils.sendGlobalMyTrackerEvent(
+                "ODD_ON_event",
+                mapOf("Odd source" to sourceScreen, "event" to event.id.toString())
+            )
+        }
+    }
+
+    /** A failed event load only costs the analytics event; it is logged. */
+    private object KoefAddErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            Timber.e(t)
+        }
+    }
+
     private fun sendMyTrackerDayMatch(favTeamInEvent: Boolean) {
         AnalyticsUtils.sendGlobalMyTrackerEvent(
-            eventName = "Tap_daymatch",
-            eventParams = mapOf(
+            event = "Tap_daymatch",
+            params = mapOf(
                 "FT" to favTeamInEvent.toString(),
                 "daymatch_place" to "cyber_main"
             )
@@ -2141,7 +2054,7 @@ class CyberMainFragmentPresenter(
         // The subscription is added to disposables so that it is released together with the
         // presenter.
         disposables.plusAssign(
-            x5Repository.getX5Tours_2()
+            x5Repository.getX5ToursList()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -2159,7 +2072,7 @@ class CyberMainFragmentPresenter(
             x5Tours.any { it.state == X5Tour.State.OPEN && it.tourType == X5Tour.Type.SPORT} -> {
                 // The whole list is sorted before filtering. The first open sport tour found is
                 // the one with the earliest endAt, so it is the soonest to close.
-                x5Tours.sortedBy { it.endAt } // самые ранние окончания
+                x5Tours.sortedBy { it.endFinish } // самые ранние окончания
                     .firstOrNull { it.state == X5Tour.State.OPEN && it.tourType == X5Tour.Type.SPORT}
                     ?.let { view.showX50Tour(tour = it) }
             }
@@ -2181,7 +2094,7 @@ class CyberMainFragmentPresenter(
                 // throw here. After sorting by endAt, last() picks the tour that ended most
                 // recently.
                 x5Tours.filter { it.state == X5Tour.State.COMPLETED  && it.tourType == X5Tour.Type.SPORT}
-                    .sortedBy { it.endAt } // самые последние окончания
+                    .sortedBy { it.endFinish } // самые последние окончания
                     .also {
                         Timber.d("User has not open or inGame tours. Show completed tour with category player")
                     }

@@ -135,12 +135,12 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
         binding?.let {
             getSliderOnboardingHelper()
                 ?.start(
-                    contextView = it.dailyFreeBetWidget,
-                    onboardingId = 17,
-                    isRequireToOpenView = false,
-                    optionalText = "",
-                    isOwnerFragmentVisible = true,
-                    positionInList = null
+                    targetView = it.dailyFreeBetWidget,
+                    currentSlide = SliderOnboardingHelper.DAILY_FREEBET_CONDITIONS,
+                    isLastSlide = false,
+                    descriptionText = "",
+                    isDailyFreebet = true,
+                    bottomNavTopPosition = null
                 )
         }
     }
@@ -151,12 +151,12 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
             // already destroyed.
             getSliderOnboardingHelper()?.let { helper ->
                 helper.start(
-                    contextView = it.dailyFreeBetBottomView,
-                    onboardingId = 18,
-                    isRequireToOpenView = true,
-                    optionalText = "",
-                    isOwnerFragmentVisible = true,
-                    positionInList = (act as? MainActivity)?.getBottomBarView()?.toTutorialParams()?.top
+                    targetView = it.dailyFreeBetBottomView,
+                    currentSlide = SliderOnboardingHelper.DAILY_FREEBET_GAME,
+                    isLastSlide = true,
+                    descriptionText = "",
+                    isDailyFreebet = true,
+                    bottomNavTopPosition = (act as? MainActivity)?.getBottomBarView()?.toTutorialParams()?.top?.toFloat()
                 )
             }
         }
@@ -199,15 +199,14 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
             setupToolbarColor(Color.WHITE)
 
             customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                balance = incMenuProfileNavigation.tvToolbarBalance,
-                balanceIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
-                freebetCounter = incMenuProfileNavigation.freebetCounter,
-                isStandard = isNeedToShowFreeBetCounter,
+                tvBalance = incMenuProfileNavigation.tvToolbarBalance,
+                ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                freebetCounterView = incMenuProfileNavigation.freebetCounter,
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
                     override fun onBalanceClick() {
                         if (isNowLoggedIn()) {
                             router?.openPaymentScreen(
-                                isFromToolbar = true,
                                 balanceSourceScreen = BalanceSourceScreen.NONE
                             )
                         } else {
@@ -218,14 +217,14 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
                     override fun showFreebetsPopup(view: FreebetCounterView) {
                         (act as? MainActivity)?.showFreeBetsCounterPopup(
                             view,
-                            getFreebets(),
+                            freebets,
                             false
                         )
                     }
 
                     override fun isNowLoggedIn(): Boolean = this@DailyFreeBetMainFragment.isNowLoggedIn
 
-                    override fun getFreebets(): List<FreeBet> = this@DailyFreeBetMainFragment.freebets
+                    override val freebets: List<FreeBet> get() = this@DailyFreeBetMainFragment.freebets
                 }
             ).apply {
                 // The binder is filled right away from cached values, because the listeners only
@@ -467,7 +466,7 @@ class DailyFreeBetMainFragment : BaseFragment(), DailyFreeBetWidgetView.Callback
     }
 
     private fun getSliderOnboardingHelper(): SliderOnboardingHelper? {
-        return (act as? MainActivity)?.sliderOnboardingHelper
+        return (act as? MainActivity)?.getSliderOnboardingHelper()
     }
 
     companion object {

@@ -15,7 +15,7 @@ class ImageBitmapListener internal constructor(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false lets Glide handle the failure its usual way; the ImageView is left
@@ -24,15 +24,13 @@ class ImageBitmapListener internal constructor(
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        if (resource != null) {
-            imageView.setImageBitmap(resource)
-        }
+        imageView.setImageBitmap(resource)
         // Returning true tells Glide the resource is consumed, so it does no further delivery to
         // the target.
         return true

@@ -149,7 +149,7 @@ class EventDetailedAdapter(private val callback: Callback) : DelegationAdapter()
         val curBtnPosition = items.indexOfFirst {
             it is MarketBookLineItem.Btn &&
                     it.line == betInCoupon.line &&
-                    it.oddNumber == betInCoupon.numberOutcome
+                    it.oddNumber == betInCoupon.numberOutcome.toInt()
         }
         if (curBtnPosition != -1) {
             val item = items[curBtnPosition] as MarketBookLineItem.Btn

@@ -229,7 +229,7 @@ abstract class EventDetailedPresenter(
 
     override fun start() {
         super.start()
-        eventViewModel = emptyViewModel(eventId, sportId)
+        if (eventViewModel.id != eventId) eventViewModel = emptyViewModel(eventId, sportId)
         listeningConnectionState()
         listeningBetsInCoupon()
     }

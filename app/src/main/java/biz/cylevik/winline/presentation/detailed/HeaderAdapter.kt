@@ -359,8 +359,8 @@ class HeaderAdapter(private val baseFragment: BaseFragment, private val isPremat
     }
 
     private fun addLiveTableWidget() {
-        val keyVideoBayes = widgetsPerform?.bayesHeaderWidget?.key ?: ""
-        val keyVideoGrid = widgetsPerform?.gridHeaderWidget?.key ?: ""
+        val keyVideoBayes = widgetsPerform?.getBayesHeaderWidget()?.key ?: ""
+        val keyVideoGrid = widgetsPerform?.getGridHeaderWidget()?.key ?: ""
         if (isPrematchAdapter) return
         // The table is added when LMT is available, or when either a Bayes or a Grid header key is
         // present. It is never added for prematch and only added once.

@@ -7,6 +7,6 @@ import biz.cylevik.winline.domain.events.Line
  */
 internal object MarketBookDataSetCreateMarketBookLinesCyberClosure2x2 : Function1<Line, Comparable<*>> {
     override fun invoke(it: Line): Comparable<*> {
-        return it.paramForSortingSecondValue
+        return it.getParamForSortingSecondValue()
     }
 }

@@ -5,6 +5,6 @@ package biz.cylevik.winline.presentation.detailed
  */
 internal object MarketBookDataSetSortItemsSectionsClosure2 : Function1<MarketBookLine, Comparable<*>> {
     override fun invoke(it: MarketBookLine): Comparable<*> {
-        return it.line.paramForSortingSecondValue
+        return it.line.getParamForSortingSecondValue()
     }
 }

@@ -815,7 +815,7 @@ class FavoritesFragment : BaseFragment(), FavoritesPresenter.View,
     }
 
     override fun getIconPathByEventId(eventId: Int) = presenter.getIconPathByEventId(eventId)
-    override fun openAuthScreen() {
+    fun openAuthScreen() {
         router?.openAuthScreen()
     }
 

@@ -89,8 +89,8 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
         presenter = LendingPresenter(component = getKoin(), id = lendingId, view = this)
         presenter.start()
         AnalyticsUtils.sendMyTrackerEvent(
-            eventName = "LP open",
-            attributes = mapOf(
+            rawEvent = "LP open",
+            params = mapOf(
                 "LI ID" to lendingId.toString(),
                 "lp_source " to source.from
             )
@@ -182,14 +182,14 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
             binding.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance,
             binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
             binding.incToolbarFake.incMenuProfileNavigation.freebetCounter,
-            showFreebetCounter = isNeedToShowFreeBetCounter,
+            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
                 override fun isNowLoggedIn(): Boolean = this@LendingFragment.isNowLoggedIn
                 override val freebets: List<FreeBet> get() = this@LendingFragment.freebets
 
                 override fun onBalanceClick() {
                     if (isNowLoggedIn()) {
-                        router?.openPaymentScreen(openSource = BalanceSourceScreen.NONE)
+                        router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
                     } else {
                         router?.openAuthScreen()
                     }
@@ -197,9 +197,9 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
 
                 override fun showFreebetsPopup(view: FreebetCounterView) {
                     (act as? MainActivity)?.showFreeBetsCounterPopup(
-                        anchorView = view,
+                        view = view,
                         freeBets = freebets,
-                        showActuallyFreebets = false
+                        isCyberStyle = false
                     )
                 }
             }
@@ -364,8 +364,8 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
     override fun openChampionshipEvents(id: Int, countryId: Int?) {
         router?.showChampionshipEvents(null, id, true, false, countryId)
         AnalyticsUtils.sendMyTrackerEvent(
-            eventName = "Champ open",
-            attributes = mapOf(
+            rawEvent = "Champ open",
+            params = mapOf(
                 "Champ source" to "landing",
                 "Champ ID" to "$id"
             )
@@ -380,7 +380,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
     ) {
         router?.openEventScreen(
             event.id,
-            event.sourceType,
+            event.sourceType.toInt(),
             event.sportId,
             event.props,
             event.isLive,
@@ -414,7 +414,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
 
     override fun showX50Tour(tour: X5Tour) {
         router?.openX5Tour(
-            id = tour.id,
+            tourId = tour.id,
             state = tour.state
         )
     }
@@ -449,7 +449,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
             LendingFragmentNavigateByDeepLinkClosure10,
             {
                 (act as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(
-                    openSource = BattlePassSourceScreen.LP.source
+                    source = BattlePassSourceScreen.LP.source
                 )
             },
             { router?.openBattlePassProfileFragment(BattlePassProfileSourceScreen.LP.source) },
@@ -461,14 +461,16 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
                 router?.openTournamentsMain(CustomTournamentSourceScreen.LP, null, null, tabId)
             },
             { story ->
-                (act as? MainActivity)?.openSdkStory(
-                    story.id,
-                    story.isGameType,
-                    false,
-                    false,
-                    false,
-                    story.placeHolders
-                )
+                story?.let {
+                    (act as? MainActivity)?.openSdkStory(
+                        it.id,
+                        it.isGameType,
+                        false,
+                        false,
+                        false,
+                        it.placeHolders
+                    )
+                }
             },
             { (act as? MainActivity)?.showIdentificationFromDeeplink() },
             { processWpRegistration() },
@@ -508,7 +510,7 @@ class LendingFragment : BaseFragment(), LendingPresenter.View, AuthStatusListene
      * Guests are sent to authorisation instead of payment, as in the toolbar balance click.
      */
     override fun openBalance() {
-        if (isNowLoggedIn) router?.openPaymentScreen(openSource = BalanceSourceScreen.NONE)
+        if (isNowLoggedIn) router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
         else router?.openAuthScreen()
     }
 

@@ -108,13 +108,13 @@ class NewLoyaltyFragment : BaseFragment(),
         toolbar.incMenuProfileNavigation.freebetCounter.setImageColor(Color.WHITE)
 
         customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-            tvToolbarBalance = toolbar.incMenuProfileNavigation.tvToolbarBalance,
-            ivToolbarBalanceIcon = toolbar.incMenuProfileNavigation.ivToolbarBalanceIcon,
-            freebetCounter = toolbar.incMenuProfileNavigation.freebetCounter,
-            needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
+            tvBalance = toolbar.incMenuProfileNavigation.tvToolbarBalance,
+            ivIcon = toolbar.incMenuProfileNavigation.ivToolbarBalanceIcon,
+            freebetCounterView = toolbar.incMenuProfileNavigation.freebetCounter,
+            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
                 override fun isNowLoggedIn(): Boolean = this@NewLoyaltyFragment.isNowLoggedIn
-                override fun getFreebets(): List<FreeBet> = this@NewLoyaltyFragment.freebets
+                override val freebets: List<FreeBet> get() = this@NewLoyaltyFragment.freebets
                 override fun onBalanceClick() {
                     if (this@NewLoyaltyFragment.isNowLoggedIn)
                         router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)

@@ -53,6 +53,7 @@ import biz.cylevik.winline.domain.custom.ScreenFrom
 import biz.cylevik.winline.presentation.filter.list.filter.DarlingTeamHelper
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
+import biz.cylevik.winline.presentation.utils.analytics.getVipLevelForAnalytics
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -1973,6 +1974,47 @@ class MainFragmentPresenter(
         // for this outcome. For example, a stored 2.10 against a current 1.95 gives true.
         val eqKoefs = betInCoupon.koef > line.lineKoefs[numberOutcome]
         sendKoefAddEvent(betInCoupon, event.visibilityData, isNeedToAdd, eqKoefs, event.isMatchDay)
+    }
+
+    /**
+     * Sends "ODD_ON" and "ODD_ON_event" for a koef added on the main screen, with the same keys as
+     * the video panel's ODD_ON; removing a koef sends nothing. The source follows getSourceScreen,
+     * and "increas" tells whether the bet's koef is above the line's plain koef.
+     */
+    private fun sendKoefAddAnalytics(
+        event: Event,
+        isNeedToAdd: Boolean,
+        visibilityData: SportEventVisibilityData?,
+        isMatchDay: Boolean,
+        betInCoupon: BetInCoupon,
+        eqKoefs: Boolean
+    ) {
+        if (!isNeedToAdd) return
+        val isMatchPattern = visibilityData?.backgroundDetailed != null || visibilityData?.iconUrl != null
+        val from = if (isMatchDay) NavigationFrom.MAIN_DAY_MATCH
+        else if (isMatchPattern) NavigationFrom.MAINTOP_PATTERN else NavigationFrom.MAINTOP
+        val isSpecialBet = betInCoupon.special != null
+        val params: MutableMap<String, String> = mutableMapOf(
+            "Odd condition" to if (!isSpecialBet && event.isLive) "Live" else "Prematch",
+            "sport" to betInCoupon.sport.title,
+            "champ" to if (isSpecialBet) betInCoupon.special?.champTitle.orEmpty() else event.champTitle
+                ?: event.championshipId.toString(),
+            "state" to betInCoupon.country.name,
+            "Odd source" to from.screen,
+            "Match category" to if (isSpecialBet) "" else event.categoryId.toString(),
+            "Outright" to isSpecialBet.toString(),
+            "Pattern" to visibilityData?.listId?.joinToString(",").orEmpty(),
+            "FT_id" to (profile?.favoriteTeamId ?: 0).toString(),
+            "increas" to eqKoefs.toString()
+        )
+        profile?.vipLevel?.let { level ->
+            if (level in 1..254) params["vip_level"] = level.getVipLevelForAnalytics()
+        }
+        AnalyticsUtils.sendGlobalMyTrackerEvent("ODD_ON", params)
+        AnalyticsUtils.sendGlobalMyTrackerEvent(
+            "ODD_ON_event",
+            mapOf("Odd source" to from.screen, "event" to event.id.toString())
+        )
     }
 
     private fun getSourceScreen(event: SportEvent): NavigationFrom {

@@ -4773,7 +4773,7 @@ class MainPresenter(
 
                     // The local list is updated only after the change succeeds, so a failed call
                     // leaves the event out of the list and it can be tried again.
-                    additionalData.favoritedData = with(additionalData.favoritedData) { FavoritedData(favChampsIds, favEventIds + EventItem(eventId, champId), ignoredEventIds) }
+                    additionalData.favoritedData = with(additionalData.favoritedData) { FavoritedData(favChampsIds, (favEventIds + EventItem(eventId, champId)).toMutableSet(), ignoredEventIds) }
                     view.addFavoriteStatusOnView(eventId)
 
                 }, Timber::e)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.Fragment
 import biz.cylevik.base.BaseFragment
 import biz.cylevik.base.extension.DrawableUtils
 import biz.cylevik.base.extension.ViewCompatUtils
@@ -93,9 +94,9 @@ class MoneyStorageFragment : BaseFragment(), MoneyStoragePresenter.View, AuthSta
 
             customToolbarBalanceBinder = CustomToolbarBalanceBinder(
                 tvBalance = incMenuProfileNavigation.tvToolbarBalance,
-                ivBalanceIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
                 freebetCounterView = incMenuProfileNavigation.freebetCounter,
-                canShowFreebetCounter = isNeedToShowFreeBetCounter,
+                isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
                     override fun isNowLoggedIn(): Boolean = this@MoneyStorageFragment.isNowLoggedIn
 
@@ -110,7 +111,7 @@ class MoneyStorageFragment : BaseFragment(), MoneyStoragePresenter.View, AuthSta
                     }
 
                     override fun showFreebetsPopup(view: FreebetCounterView) {
-                        val freebetsValue = getFreebets()
+                        val freebetsValue = freebets
                         (act as? MainActivity)?.showFreeBetsCounterPopup(
                             view = view,
                             freeBets = freebetsValue,
@@ -118,7 +119,7 @@ class MoneyStorageFragment : BaseFragment(), MoneyStoragePresenter.View, AuthSta
                         )
                     }
 
-                    override fun getFreebets(): List<FreeBet> = this@MoneyStorageFragment.freebets
+                    override val freebets: List<FreeBet> get() = this@MoneyStorageFragment.freebets
                 }
             )
             // Seeds the binder with current values, since the listener methods below only deliver
@@ -214,7 +215,7 @@ class MoneyStorageFragment : BaseFragment(), MoneyStoragePresenter.View, AuthSta
             // Keeps the tab strip in step with swipes; false is passed as the second argument to
             // selectTab.
             override fun onPageSelected(position: Int) {
-                val sportsFragment = tabsAdapter.getFragment(position)
+                val sportsFragment = tabsAdapter.getFragment<Fragment>(position)
                 binding?.vTabs?.selectTab(position, false)
                 (sportsFragment as? CustomTournamentsUpdateNotificationDataCallback)?.updateNotificationDataIfNeed()
             }

@@ -208,7 +208,7 @@ class PromotionsMainFragment : BaseFragment(),
                     it.incMenuProfileNavigation.tvToolbarBalance,
                     it.incMenuProfileNavigation.ivToolbarBalanceIcon,
                     it.incMenuProfileNavigation.freebetCounter,
-                    needToShowFreebetCounter = isNeedToShowFreeBetCounter,
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean = this@PromotionsMainFragment.isNowLoggedIn
 
@@ -220,11 +220,11 @@ class PromotionsMainFragment : BaseFragment(),
                             }
                         }
 
-                        override fun getFreebets(): List<FreeBet> = freebets
+                        override val freebets: List<FreeBet> get() = this@PromotionsMainFragment.freebets
 
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
-                                view, freebets, isCyberStyle = false
+                                view, this@PromotionsMainFragment.freebets, isCyberStyle = false
                             )
                         }
                     }

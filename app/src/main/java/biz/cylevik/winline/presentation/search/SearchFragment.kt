@@ -47,7 +47,6 @@ class SearchFragment : BaseFragment(), SearchPresenter.View, SearchView.Callback
     private var searchItem: MenuItem? = null
 
     override val enableBackNavigation = true
-    override val nedBindToolbar = true
 
     class PresenterInjection(val loadRecentRequests: LoadRecentRequests, val addRequest: AddRequest)
 
@@ -75,7 +74,7 @@ class SearchFragment : BaseFragment(), SearchPresenter.View, SearchView.Callback
     override fun onDestroyView() {
         // Keyboard is hidden before the view is torn down so it does not stay open over the next
         // screen.
-        getAct(this@SearchFragment)?.let { it.hideKeyboard() }
+        act?.hideKeyboard()
         presenter.stop()
         super.onDestroyView()
     }
@@ -102,11 +101,11 @@ class SearchFragment : BaseFragment(), SearchPresenter.View, SearchView.Callback
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                getAct(this@SearchFragment)?.let { it.hideKeyboard() }
+                act?.hideKeyboard()
 
                 // Collapsing the search field leaves the screen, so the field is never shown
                 // collapsed here.
-                getAct(this@SearchFragment)?.onBackPressed()
+                act?.onBackPressed()
                 return true
             }
         })
@@ -128,7 +127,7 @@ class SearchFragment : BaseFragment(), SearchPresenter.View, SearchView.Callback
                         // isCouponOpened is captured when the menu is built and is not re-checked
                         // on later focus changes.
                         if (isCouponOpened) {
-                            getAct(this@SearchFragment)?.let { it.hideKeyboard() }
+                            act?.hideKeyboard()
                         }
 
                         if (hasFocus && isCouponOpened) {
@@ -180,22 +179,20 @@ class SearchFragment : BaseFragment(), SearchPresenter.View, SearchView.Callback
         // trigger a back press.
         searchItem?.setOnActionExpandListener(null)
 
-        getAct(this@SearchFragment)?.let { it.hideKeyboard() }
+        act?.hideKeyboard()
 
         // A 300 ms pause lets the keyboard close before the detail screen opens; the subscription
         // is not kept, so it still fires if the fragment goes away.
         Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Long> {
                 override fun accept(t: Long) {
-                    router?.run {
-                        navigateDeeper(EventDetailedFragment.navigate(event.id, event.sourceId, event.sport.id, event.props, event.isLive, event.championshipId, EventDetailedFragment.NavigateFrom.SEARCH, false), true)
-                    }
+                    router?.openEventScreen(event, EventDetailedFragment.NavigateFrom.SEARCH, "")
                 }
             })
     }
 
     override fun onScrolling() {
-        getAct(this@SearchFragment)?.let { it.hideKeyboard() }
+        act?.hideKeyboard()
     }
 
     private var lastSearch = ""

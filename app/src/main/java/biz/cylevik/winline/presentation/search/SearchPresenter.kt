@@ -1,28 +1,25 @@
 package biz.cylevik.winline.presentation.search
 
 import biz.cylevik.base.DisposablesPresenter
+import biz.cylevik.winline.data.menu.MenuRepository
 import biz.cylevik.winline.data.network.RxBus
 import biz.cylevik.winline.data.network.responses.menu.MarketResponse
 import biz.cylevik.winline.data.network.responses.menu.SportResponse
+import biz.cylevik.winline.data.network.responses.prematch.CountryResponse
+import biz.cylevik.winline.data.search.SearchRepository
 import biz.cylevik.winline.domain.events.usecases.SearchEventsByTeamTitles
-import biz.cylevik.winline.domain.menu.LoadMarkets
-import biz.cylevik.winline.domain.menu.LoadSports
-import biz.cylevik.winline.domain.search.AddRequest
-import biz.cylevik.winline.domain.search.LoadRecentRequests
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.core.Koin
 import java.util.concurrent.TimeUnit
 
 class SearchPresenter(
     di: Koin,
     private val searchEventsByTeamTitles: SearchEventsByTeamTitles = di.get(),
-    private val loadSports: LoadSports = di.get(),
-    private val loadMarkets: LoadMarkets = di.get(),
-    private val loadRecentRequests: LoadRecentRequests = di.get(),
-    private val addRequest: AddRequest = di.get(),
+    private val menuRepository: MenuRepository = di.get(),
+    private val searchRepository: SearchRepository = di.get(),
     private val view: View
 ) :
     DisposablesPresenter() {
@@ -31,6 +28,7 @@ class SearchPresenter(
      */
     private lateinit var sports: Map<Int, SportResponse>
     private lateinit var markets: Map<Int, MarketResponse>
+    private lateinit var countries: Map<Int, CountryResponse>
     private var searchBus: RxBus<in String> = RxBus()
 
     override fun start() {
@@ -40,19 +38,22 @@ class SearchPresenter(
     }
 
     /***
-     * Получаем виды спорта и рынки, нужные для сборки событий
+     * Получаем виды спорта, рынки и страны, нужные для сборки событий
      */
     private fun loadAdditionalData() {
-        // Both loads must succeed for `sports` and `markets` to be set. If either fails, the error
-        // is swallowed and both stay uninitialized for the rest of the presenter's life.
+        // All three loads must succeed for `sports`, `markets` and `countries` to be set. If one
+        // fails, the error is swallowed and all stay uninitialized for the rest of the presenter's
+        // life.
         disposables += Single.zip(
-            loadSports.execute(null),
-            loadMarkets.execute(null)
-        ) { t1, t2 -> Pair(t1, t2) }
+            menuRepository.loadSports(),
+            menuRepository.loadMarkets(),
+            menuRepository.loadCountries()
+        ) { t1, t2, t3 -> Triple(t1, t2, t3) }
             .subscribeOn(Schedulers.io())
-            .subscribe({ (t1, t2) ->
+            .subscribe({ (t1, t2, t3) ->
                 sports = t1
                 markets = t2
+                countries = t3
             }, {})
     }
 
@@ -74,7 +75,7 @@ class SearchPresenter(
      * Загрузить историю по поиску
      */
     private fun loadRecentSearchRequests() {
-        disposables += loadRecentRequests.execute(null)
+        disposables += searchRepository.loadRecentRequests()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.showSearchedHint(it) }, {})
@@ -102,8 +103,8 @@ class SearchPresenter(
      * Поиск по запросу пользователя
      */
     private fun makeSearchEventsByTeamTitles(query: String) {
-        // Needs `sports` and `markets` from loadAdditionalData. A search that arrives before they
-        // load makes `sports[...]` throw. That error goes to the empty error handler, so no
+        // Needs `sports`, `markets` and `countries` from loadAdditionalData. A search that arrives
+        // before they load, or an event whose sport or country is not loaded, makes it throw. That error goes to the empty error handler, so no
         // results are shown.
         disposables += searchEventsByTeamTitles.execute(query)
             .subscribeOn(Schedulers.io())
@@ -112,14 +113,17 @@ class SearchPresenter(
                     .map { event ->
                         val sportEvent = sports[event.sportId]!!
                         SportEvent.create(
-                            event,
-                            sportEvent,
-                            markets,
-                            null,
-                            false,
-                            false,
-                            event.champTitle,
-                            event.championshipSort
+                            event = event,
+                            sport = sportEvent,
+                            country = countries[event.countryId]!!,
+                            markets = markets,
+                            lineTypeIds = null,
+                            hasVideo = false,
+                            hasBayesVideo = false,
+                            hasGridVideo = false,
+                            isInFavorite = false,
+                            champTitle = event.champTitle,
+                            championshipSort = event.championshipSort
                         )
                     }
             }
@@ -131,7 +135,7 @@ class SearchPresenter(
      * Добавить поисковый запрос
      */
     private fun addSearchRequest(request: String) {
-        disposables += addRequest.execute(request)
+        disposables += searchRepository.addRequest(request)
             .subscribeOn(Schedulers.io())
             .subscribe({}, {})
     }

@@ -203,8 +203,8 @@ class SharePopupActivity : BaseActivity(), SharePopupPresenter.View {
     private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM")
     private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
-    private var permissionHelper: PermissionHelper? = null
-    private var popupAnimator: PopupAnimator? = null
+    internal var permissionHelper: PermissionHelper? = null
+    internal var popupAnimator: PopupAnimator? = null
     private lateinit var presenter : SharePopupPresenter
 
     private val data by lazy {
@@ -548,7 +548,7 @@ class SharePopupActivity : BaseActivity(), SharePopupPresenter.View {
 
         binding.tvShare.onClickDebounce {
             sendShareTapAnalytics()
-            permissionHelper?.requestPermission()
+            permissionHelper?.checkStoragePermission(-1)
         }
     }
 

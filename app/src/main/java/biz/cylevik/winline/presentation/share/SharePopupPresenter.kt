@@ -97,7 +97,7 @@ class SharePopupPresenter(
         // The bet sum is cut to a whole number before the calculation, so 10.9 becomes 10. The
         // profile may still be null here if it has not loaded yet.
         val systemPossibleWinningSum = CouponHelper.calculateSystemPossibleWinningSum(koefList, eventsCountInSystem, systemCount, betSum.toInt(), profile)
-        view?.showSystemPossibleWinningSum(systemPossibleWinningSum)
+        view?.showSystemPossibleWinningSum(systemPossibleWinningSum.toDouble())
         calculateSystemKoef(lines, eventsCountInSystem)
     }
 
@@ -158,7 +158,7 @@ class SharePopupPresenter(
                             // goes to the error callback.
                             systemItems.add(when (shareDelegateItem) {
                                 is ShareFourEventsDelegate.Item -> shareDelegateItem.copy(score = "${eventUpdated.time} ${eventUpdated.score}")
-                                is ShareManyEventsDelegate.Item -> shareDelegateItem.copy(additionalScore = "${eventUpdated.time} ${eventUpdated.score}")
+                                is ShareManyEventsDelegate.Item -> shareDelegateItem.copy(score = "${eventUpdated.time} ${eventUpdated.score}")
                                 else -> throw RuntimeException("wrong type")
                             })
                         } else {

@@ -3,7 +3,7 @@ package biz.cylevik.winline.presentation.smart_id
 class FieldInfo(
     val value: String,
     var isAccepted: Boolean,
-    val attrs: Map<String, String>
+    val attrs: MutableMap<String, String>
 ) {
     val description: String?
         get() = attrs[DESCRIPTION_KEY]

@@ -13,7 +13,7 @@ import com.garretec.id.IdResult
 class RecognizeResultProcessor {
 
     private val fields = HashMap<String, FieldInfo>()
-    private val forensics = HashMap<String, FieldInfo>()
+    val forensics = HashMap<String, FieldInfo>()
     private val images = HashMap<String, FieldInfo>()
     private val bitmaps = HashMap<String, Bitmap>()
     private var badChecks = HashMap<String, FieldInfo>()

@@ -125,7 +125,7 @@ class SpecialAdapter : DelegationAdapter() {
         // The event is rebuilt from the rows on screen so their current isInCoupon flags survive
         // collapsing and come back on the next expand.
         replace(item.copy(lines = linesToDelete), adapterPosition, Any())
-        removeAll(items = linesToDelete, start = adapterPosition + 1, length = linesToDelete.size)
+        removeAll(linesToDelete, adapterPosition + 1, linesToDelete.size)
     }
 
 }

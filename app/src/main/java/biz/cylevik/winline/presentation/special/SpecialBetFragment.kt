@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import biz.cylevik.base.BaseFragment
@@ -14,8 +16,6 @@ import biz.cylevik.winline.R
 import biz.cylevik.winline.domain.coupon.models.BetInCoupon
 import biz.cylevik.winline.domain.special.SpecialBetEvent
 import biz.cylevik.winline.domain.special.SpecialBetLine
-
-import kotlinx.android.synthetic.main.fragment_special_bet.view.*
 
 import org.koin.android.ext.android.getKoin
 
@@ -35,8 +35,6 @@ class SpecialBetFragment : BaseFragment(), SpecialBetsPresenter.View,
      * argument is then absent.
      */
     private val champTitle: String by lazy { arguments?.getString(CHAMP_TITLE_KEY)!! }
-
-    override val nedBindToolbar: Boolean get() = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +58,7 @@ class SpecialBetFragment : BaseFragment(), SpecialBetsPresenter.View,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRv()
-        requireView().toolbar.apply {
+        requireView().findViewById<Toolbar>(R.id.toolbar).apply {
             title = resources.getString(R.string.special_bets_title)
             subtitle = champTitle
             setNavigationOnClickListener { act?.onBackPressed() }
@@ -70,11 +68,14 @@ class SpecialBetFragment : BaseFragment(), SpecialBetsPresenter.View,
     }
 
     private fun setupRv() {
-        with(requireView().rvSpecialBets) {
+        with(rvSpecialBets) {
             layoutManager = StaggeredGridLayoutManager(SPAN_COUNT, StaggeredGridLayoutManager.VERTICAL)
             adapter = this@SpecialBetFragment.adapter
         }
     }
+
+    private val rvSpecialBets: RecyclerView
+        get() = requireView().findViewById(R.id.rvSpecialBets)
 
     override fun showBets(bets: List<Any>) {
         adapter.addAll(bets)
@@ -84,14 +85,14 @@ class SpecialBetFragment : BaseFragment(), SpecialBetsPresenter.View,
         val eventItem = adapter.getItem(adapterPosition) as? SpecialBetEvent ?: return
         // Expanding an event in the last visible row, or the row just above it, would open its
         // lines below the visible area. In that case the list scrolls down so they come into view.
-        val needScroll = adapterPosition >= requireView().rvSpecialBets.getLastVisibleItemPosition() - 1
-        Timber.i("onExpandedStateChanged:: isExpanded = $isExpanded, adapterPosition = $adapterPosition, lastVisibleItemPosition = ${requireView().rvSpecialBets.getLastVisibleItemPosition()}")
+        val needScroll = adapterPosition >= rvSpecialBets.getLastVisibleItemPosition() - 1
+        Timber.i("onExpandedStateChanged:: isExpanded = $isExpanded, adapterPosition = $adapterPosition, lastVisibleItemPosition = ${rvSpecialBets.getLastVisibleItemPosition()}")
         // The scroll check is taken before the expanded state changes, so it uses the last visible
         // position from before the list grows or shrinks.
         adapter.changeExpandedState(eventItem, adapterPosition, isExpanded)
         if (needScroll) {
-            requireView().rvSpecialBets
-                .smoothScrollToPosition(requireView().rvSpecialBets.getLastVisibleItemPosition()+ 4)
+            rvSpecialBets
+                .smoothScrollToPosition(rvSpecialBets.getLastVisibleItemPosition()+ 4)
         }
     }
 

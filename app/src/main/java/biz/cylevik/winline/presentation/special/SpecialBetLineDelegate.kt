@@ -71,10 +71,11 @@ class SpecialBetLineDelegate(
     ) {
         viewHolder.lineView.setDescription(item.playerName)
         viewHolder.lineView.updateValue(item.vx, null)
-        // Highlighting is set only when a team set is given; otherwise the view's own highlight
-        // state is left untouched.
-        highlightingTeams?.let { viewHolder.lineView.setNeedHighlight(it.contains(item.playerName)) }
-        viewHolder.lineView.setActive(item.isInCoupon)
+        // A line is highlighted only when a team set is given and holds its player.
+        viewHolder.lineView.setActiveSpecialLine(
+            item.isInCoupon,
+            highlightingTeams?.contains(item.playerName) == true
+        )
     }
 
     class SpecialBetHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -3,12 +3,15 @@ package biz.cylevik.winline.presentation.special
 import biz.cylevik.base.DisposablesPresenter
 import biz.cylevik.winline.data.network.responses.menu.SportResponse
 import biz.cylevik.winline.domain.coupon.models.BetInCoupon
+import biz.cylevik.winline.data.network.responses.prematch.CountryResponse
+import biz.cylevik.winline.domain.menu.LoadCountries
 import biz.cylevik.winline.domain.menu.LoadSports
 import biz.cylevik.winline.domain.special.SpecialBetEvent
 import biz.cylevik.winline.domain.special.SpecialBetLine
 import biz.cylevik.winline.domain.special.usecases.LoadSpecialBets
 import biz.cylevik.winline.presentation.coupon.BetsInCouponPresenter
 import biz.cylevik.winline.presentation.utils.helper.SpecialBetsExpandHelper
+import biz.cylevik.winline.presentation.utils.WinSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.Koin
@@ -18,12 +21,23 @@ class SpecialBetsPresenter(
   di: Koin,
   private val loadSpecialBets: LoadSpecialBets = di.get(),
   private val loadSport: LoadSports = di.get(),
+  private val loadCountries: LoadCountries = di.get(),
   private val view: SpecialBetsPresenter.View
 ) : DisposablesPresenter() {
 
   var betsInCouponPresenter: BetsInCouponPresenter? = null
 
   private var sport: SportResponse? = null
+  private var countries: Map<Int, CountryResponse> = emptyMap()
+
+  // The two loads come from RxJava2 use cases, so their subscriptions are kept apart from the
+  // RxJava3 disposables and cleared together with them.
+  private val rx2Disposables = io.reactivex.disposables.CompositeDisposable()
+
+  override fun stop() {
+    super.stop()
+    rx2Disposables.clear()
+  }
 
   override fun start() {
     super.start()
@@ -35,8 +49,8 @@ class SpecialBetsPresenter(
   private fun startListeningBetsInCouponRemoved(){
     disposables += betsInCouponPresenter!!.rxBus
       .observeEvents(BetsInCouponPresenter.Result::class.java)
-      .subscribeOn(Schedulers.io())
-      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(WinSchedulers.io)
+      .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe({
 
          // Keeps line odds highlighted in step with the coupon, whichever screen added or removed
@@ -55,15 +69,24 @@ class SpecialBetsPresenter(
   }
 
   fun loadSport(sportId: Int) {
-    // Loads every sport and keeps only the one for sportId; if that id is absent, sport stays null
-    // and createBetInCoupon later throws. Errors are dropped silently.
-    disposables += loadSport.execute(null)
+    // Loads every sport and keeps only the one for sportId, together with the countries; if that
+    // id is absent, sport stays null and createBetInCoupon later throws. Errors are dropped
+    // silently.
+    rx2Disposables.add(io.reactivex.Single.zip(
+      loadSport.execute(null),
+      loadCountries.execute(null),
+      io.reactivex.functions.BiFunction<Map<Int, SportResponse>, Map<Int, CountryResponse>,
+        Pair<Map<Int, SportResponse>, Map<Int, CountryResponse>>> { sports, loaded -> sports to loaded }
+    )
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        { t -> sport = t[sportId] },
+        { (sports, loaded) ->
+          sport = sports[sportId]
+          countries = loaded
+        },
         {}
-      )
+      ))
   }
 
   /**
@@ -71,14 +94,14 @@ class SpecialBetsPresenter(
    * coupon stays off the UI thread.
    */
   fun getSpecialBets(champId: Int) {
-    disposables += loadSpecialBets.execute(champId)
+    rx2Disposables.add(loadSpecialBets.execute(champId)
       .subscribeOn(Schedulers.io())
       .map { t -> SpecialBetsExpandHelper.expand(t.events, betsInCouponPresenter, true)  }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { t -> view.showBets(t) },
         { t -> Timber.e(t.message) }
-      )
+      ))
   }
 
   fun saveBet(champTitle: String, line: SpecialBetLine,
@@ -98,8 +121,7 @@ class SpecialBetsPresenter(
         BetsInCouponPresenter.SaveOrRemoveParams(
           coupon,
           BetsInCouponPresenter.NavigationFrom.EVENT_DETAILED,
-          isNeedAdd,
-          {}
+          isNeedAdd
         )
       )
     }
@@ -107,7 +129,7 @@ class SpecialBetsPresenter(
 
 
   /**
-   * Needs loadSport to have finished first, since sport is read with !!.
+   * Needs loadSport to have finished first, since sport and the event's country are read with !!.
    */
   private fun createBetInCoupon(champTitle: String, line: SpecialBetLine,
                                 event: SpecialBetEvent): BetInCoupon {
@@ -115,7 +137,8 @@ class SpecialBetsPresenter(
       line,
       event,
       champTitle,
-      sport!!
+      sport!!,
+      countries[event.countryId]!!
     )
   }
 

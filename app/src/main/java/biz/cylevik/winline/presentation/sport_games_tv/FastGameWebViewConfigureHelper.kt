@@ -29,6 +29,11 @@ class FastGameWebViewConfigureHelper(
         }
     }
 
+    /** Takes the bridge off the web view, so the page can no longer call into the screen. */
+    fun clear() {
+        webView.removeJavascriptInterface(BRIDGE_NAME)
+    }
+
     companion object {
         private const val BRIDGE_NAME = "Android"
     }

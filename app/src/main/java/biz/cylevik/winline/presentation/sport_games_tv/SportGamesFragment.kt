@@ -195,7 +195,7 @@ class SportGamesFragment :
         curBalance?.let { curBalance ->
             val newBalance = curBalance.copy(totalValue = curBalance.totalValue - (amount / 100))
 
-            (act as? MainActivity)?.setCurBalance(newBalance)
+            (act as? MainActivity)?.curBalance = newBalance
             (act as? MainActivity)?.invalidateOptionsMenu()
         }
     }
@@ -212,7 +212,7 @@ class SportGamesFragment :
         curBalance?.let { curBalance ->
             val newBalance = curBalance.copy(totalValue = curBalance.totalValue + (amount / 100))
 
-            (act as? MainActivity)?.setCurBalance(newBalance)
+            (act as? MainActivity)?.curBalance = newBalance
             (act as? MainActivity)?.invalidateOptionsMenu()
         }
 

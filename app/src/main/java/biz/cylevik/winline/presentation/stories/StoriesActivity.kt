@@ -14,6 +14,7 @@ import biz.cylevik.base.extension.DisplayUtils
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.network.responses.DefaultError
 import biz.cylevik.winline.databinding.ActivityStoriesBinding
+import biz.cylevik.winline.presentation.favourite_team.stories.StoriesPresenter
 import biz.cylevik.winline.presentation.mainscreen.VideoDownloadManager
 import biz.cylevik.winline.presentation.stories.listener.StoriesListener
 import biz.cylevik.winline.presentation.stories.listener.StoriesTouchListener
@@ -69,7 +70,7 @@ class StoriesActivity : BaseActivity(), StoriesPresenter.View {
 
         videoDownloadManager = VideoDownloadManager(this)
 
-        presenter = StoriesPresenter(getKoin(), this)
+        presenter = StoriesPresenter(getKoin(), view = this)
         presenter.start()
     }
 
@@ -99,7 +100,7 @@ class StoriesActivity : BaseActivity(), StoriesPresenter.View {
     }
 
     private fun createStoriesTouchListener(): StoriesTouchListener {
-        return object : StoriesTouchListener(this) {
+        return object : StoriesTouchListener(this@StoriesActivity) {
             override fun onDown() {
                 storiesAdapter.pauseStories(curPosition)
             }
@@ -178,7 +179,7 @@ class StoriesActivity : BaseActivity(), StoriesPresenter.View {
     }
 
     override fun setupItems(listItems: List<StoriesItem>) {
-        storiesAdapter.items = listItems
+        storiesAdapter.setItems(listItems)
 
         // Must run after the adapter gets its items, otherwise initialIndex has no page to land
         // on. Jumping without animation still fires onPageSelected, which sets curPosition.
@@ -200,7 +201,7 @@ class StoriesActivity : BaseActivity(), StoriesPresenter.View {
     }
 
     private fun createStoriesListener(): StoriesListener {
-        return object : StoriesListener {
+        return object : StoriesListener() {
             override fun onStoriesReady(position: Int, storiesDuration: Long) {
                 libSliderViewList.getOrNull(position)?.setDuration(storiesDuration)
                 // Only the page being shown starts playing once ready. Offscreen pages preload

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import biz.cylevik.winline.R
 import biz.cylevik.winline.domain.helpers.SharedPreferencesManager
-import biz.cylevik.winline.presentation.MainApp
+import biz.cylevik.winline.presentation.app.MainApp
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.mixpanel.android.mpmetrics.MixpanelAPI
@@ -26,7 +26,7 @@ object AnalyticsUtils {
         val mixPanel: MixpanelAPI
             get() {
                 val context: Context = MainApp.instance.applicationContext
-                return MixpanelAPI.getInstance(context, context.getString(R.string.mixpanel_dev_key))
+                return MixpanelAPI.getInstance(context, context.getString(R.string.mixpanel_dev_key), true)
             }
 
         fun init(context: MainApp) {
@@ -35,7 +35,7 @@ object AnalyticsUtils {
         }
 
         private fun initMixPanel(context: MainApp) {
-            val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mixpanel_dev_key))
+            val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mixpanel_dev_key), true)
             // The result is discarded; this call only forces the instance to be created at
             // startup.
             mixpanel.isAppInForeground
@@ -58,10 +58,10 @@ object AnalyticsUtils {
                         Timber.v("onAttributionFailure:: message = $errorMessage")
                     }
 
-                    override fun onInstallConversionDataLoaded(conversionData: Map<String, String>?) {
-                        Timber.v("onInstallConversionDataLoaded::: ${AppsFlyerLib.getInstance().isTrackingStopped} dataToString = ${dataToString(conversionData)}")
+                    override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {
+                        Timber.v("onInstallConversionDataLoaded::: ${AppsFlyerLib.getInstance().isStopped} dataToString = ${dataToString(conversionData)}")
                         // Attribution data is stored only on the first launch after install
-                        val isFirstLaunch: Boolean? = conversionData?.get("is_first_launch")?.toBoolean()
+                        val isFirstLaunch: Boolean? = conversionData?.get("is_first_launch")?.toString()?.toBoolean()
                         if (isFirstLaunch != null && isFirstLaunch) {
                             conversionData?.let {
                                 processDeepLinkData(context, it)
@@ -69,25 +69,24 @@ object AnalyticsUtils {
                         }
                     }
 
-                    override fun onInstallConversionFailure(errorMessage: String?) {
+                    override fun onConversionDataFail(errorMessage: String?) {
                         Timber.v("onInstallConversionFailure:: message = $errorMessage")
                     }
                 },
                 context.applicationContext
             )
-            AppsFlyerLib.getInstance().startTracking(context)
             AppsFlyerLib.getInstance().setDebugLog(false)
             AppsFlyerLib.getInstance().setCollectIMEI(true)
             AppsFlyerLib.getInstance().setCollectAndroidID(true)
             AppsFlyerLib.getInstance().setCurrencyCode(CURRENCY)
-            AppsFlyerLib.getInstance().trackAppLaunch(context, context.getString(R.string.appsflyer_dev_key))
+            AppsFlyerLib.getInstance().start(context)
         }
 
         /**
          * Joins entries as "key:value" lines, e.g. {a=1, b=2} gives "a:1\nb:2"; a null or empty
          * map gives "".
          */
-        private fun dataToString(conversionData: Map<String, String>?): String {
+        private fun dataToString(conversionData: Map<String, Any?>?): String {
             val result = StringBuilder()
 
             if (conversionData != null) {
@@ -108,7 +107,7 @@ object AnalyticsUtils {
          * attribution entry as a query parameter, then stores it under SHARED_PREFS_UTM_KEY. A
          * later call overwrites the earlier value.
          */
-        private fun processDeepLinkData(context: Context, attributionData: Map<String, String>) {
+        private fun processDeepLinkData(context: Context, attributionData: Map<String, Any?>) {
             var urlStr = Uri.Builder()
                 .scheme(DEEP_LINK_SCHEME)
                 .authority(DEEP_LINK_AUTHORITY)
@@ -117,11 +116,11 @@ object AnalyticsUtils {
 
             for ((key, value) in attributionData) {
                 // Entries are appended in map order, and each value is URL-encoded by the builder.
-                urlStr = urlStr.appendQueryParameter(key, value)
+                urlStr = urlStr.appendQueryParameter(key, value?.toString())
             }
             Timber.tag("AppsFlyer").i("url = ${urlStr.build()}")
             SharedPreferencesManager
-                .systemPreferences(context)
+                .getPreferences(context)
                 .edit()
                 .putString(SHARED_PREFS_UTM_KEY, urlStr.build().toString())
                 .apply()
@@ -156,12 +155,12 @@ object AnalyticsUtils {
         fun reportRegistrationBegin() {
             // The AppsFlyer event name differs from the Mixpanel one ("Signup Start"), so each
             // dashboard must be queried by its own name.
-            AppsFlyerLib.getInstance().trackEvent(MainApp.instance, "Sign Up", null)
+            AppsFlyerLib.getInstance().logEvent(MainApp.instance, "Sign Up", null)
             mixPanel.track("Signup Start")
         }
 
         fun reportRegistrationEnd() {
-            AppsFlyerLib.getInstance().trackEvent(MainApp.instance, "Signup Finish", null)
+            AppsFlyerLib.getInstance().logEvent(MainApp.instance, "Signup Finish", null)
             mixPanel.track("Signup Finish")
         }
 
@@ -179,7 +178,7 @@ object AnalyticsUtils {
         fun reportEvent(name: String, params: Map<String, Any>?) {
             Timber.v("reportEvent:: name = $name")
 
-            AppsFlyerLib.getInstance().trackEvent(MainApp.instance, name, params)
+            AppsFlyerLib.getInstance().logEvent(MainApp.instance, name, params)
 
             val eventParams = JSONObject()
             // A null params map sends the event with an empty property object.
@@ -198,7 +197,7 @@ object AnalyticsUtils {
         fun reportMoneyEvent(name: String, params: HashMap<String, Any>, amount:Double) {
             params["af_revenue"] = amount
             params["af_currency"] = "RUB"
-            AppsFlyerLib.getInstance().trackEvent(MainApp.instance, name, params)
+            AppsFlyerLib.getInstance().logEvent(MainApp.instance, name, params)
 
             val eventParams = JSONObject()
             params.forEach{ k, v ->

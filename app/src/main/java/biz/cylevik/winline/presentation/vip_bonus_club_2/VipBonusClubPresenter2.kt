@@ -328,9 +328,9 @@ class VipBonusClubPresenter2(
             val balance = curBalance.copy(dropVip = curBalance.dropVip + vipStats.toInt())
             val newBal =
                 if (balance.dropVip > nextLevelstats.amountToMoveToNextLevel) {
-                    balance.copy(vipLevel = nextLevelstats.id)
+                    balance.copy(vipBonusLevel = nextLevelstats.id)
                 } else balance
-            processBalanceChanged(newBal.copy(isVipChanged = true))
+            processBalanceChanged(newBal.copy(isVipBonusUpdate = true))
         }
     }
 

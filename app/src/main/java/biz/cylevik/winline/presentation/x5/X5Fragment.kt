@@ -498,9 +498,12 @@ class X5Fragment : BaseFragment(),
             router?.openX50History()
         }
         binding.vgTabMain.onClickDebounce {
-            presenter.onErrorTabChanged(false)
-            updateOpenTourTabs(0)
+            if (isNeedCollapseHeader()) {
+                presenter.closeSelectMode()
+            }
             binding.vpHeader.setCurrentItem(0)
+            updateOpenTourTabs(0)
+            AnalyticsUtils.sendMyTrackerEvent("X50_tab_banner")
         }
         binding.vgTabStatistic.onClickDebounce {
             updateOpenTourTabs(1)

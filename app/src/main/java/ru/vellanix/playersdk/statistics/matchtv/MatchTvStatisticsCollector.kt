@@ -24,7 +24,7 @@ import ru.vellanix.playersdk.MediaItem
 import ru.vellanix.playersdk.statistics.BaseStatisticsCollector
 import ru.vellanix.playersdk.statistics.HttpRequestHelper
 
-internal class MatchTvStatisticsCollector(
+class MatchTvStatisticsCollector(
     private val timeMs: () -> Long,
 ) : BaseStatisticsCollector("MatchTvStats") {
 
@@ -127,7 +127,7 @@ internal class MatchTvStatisticsCollector(
     }
 
     override fun onIsPlayingContentChanged(isPlayingContent: Boolean) {
-        playbackTimeCounter.setStarted(isPlayingContent)
+        playbackTimeCounter.isStarted = isPlayingContent
     }
 
     override fun onDetachPlayer() {
@@ -197,12 +197,12 @@ internal class MatchTvStatisticsCollector(
             timeFormatter.format(timeMs()),
             playerName,
             softwareVersion,
-            isContentDynamic,
-            isAdDynamic = false,
-            isLive = true,
-            isPrivate = false,
-            bitrate = bitrateKbps(),
-            captchaOk = false,
+            playbackIsLive = isContentDynamic,
+            playbackIsChained = false,
+            playbackIsAutostart = true,
+            playbackIsMuted = false,
+            playbackBitrateKbps = bitrateKbps(),
+            hasAdsMonetisation = false,
         )
 
     }
@@ -282,13 +282,13 @@ internal class MatchTvStatisticsCollector(
         val contentDurationMs = playbackTimeCounter.time
         playbackTimeCounter.resetTime()
         statisticApiClient.sendHeartbeat(
-            viewUrl = configuration.heartbeatUrl,
+            heartbeatUrl = configuration.heartbeatUrl,
             userAgentId = configuration.userAgentId,
             playbackId = playbackId,
-            contentPositionSec = TimeUnit.MILLISECONDS.toSeconds(currentPositionMs),
+            positionS = TimeUnit.MILLISECONDS.toSeconds(currentPositionMs),
             playbackState = playbackState,
-            bitrateKpbs = bitrateKbps(),
-            contentDurationSec = TimeUnit.MILLISECONDS.toSeconds(contentDurationMs),
+            playbackBitrateKbps = bitrateKbps(),
+            playbackSeconds = TimeUnit.MILLISECONDS.toSeconds(contentDurationMs),
         )
     }
 

@@ -34,7 +34,7 @@ class MediascopeStatisticsCollector(context: Context, private val timeMs: () -> 
     private var periodicHeartbeatJob: Job? = null
     private var currentParameters: MediascopeStatisticsParameters? = null
 
-    var statisticsParametersSupplier: ((MediaItem) -> MediascopeStatisticsParameters)? = null
+    var statisticsParametersSupplier: ((MediaItem) -> MediascopeStatisticsParameters?)? = null
 
     override fun onPlaybackStart() {
         super.onPlaybackStart()
@@ -167,7 +167,7 @@ class MediascopeStatisticsCollector(context: Context, private val timeMs: () -> 
             // throws.
             if (advertisingIdInfo.isLimitAdTrackingEnabled || advertisingIdInfo.id == null)
                 "00000000-0000-0000-0000-000000000000"
-            else advertisingIdInfo.id
+            else advertisingIdInfo.id!!
         }.getOrDefault(
             defaultValue = "00000000-0000-0000-0000-000000000000"
         )

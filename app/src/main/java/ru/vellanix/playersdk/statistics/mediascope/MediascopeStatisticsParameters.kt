@@ -1,6 +1,6 @@
 package ru.vellanix.playersdk.statistics.mediascope
 
-internal data class MediascopeStatisticsParameters(
+data class MediascopeStatisticsParameters(
     val catId: Long,
     val vcId: Long,
     val vcVer: Long,

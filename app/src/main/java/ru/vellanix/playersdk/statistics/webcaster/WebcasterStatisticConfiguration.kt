@@ -1,6 +1,6 @@
 package ru.vellanix.playersdk.statistics.webcaster
 
-internal data class WebcasterStatisticConfiguration(
+data class WebcasterStatisticConfiguration(
     val uid: String,
     val userId: String?,
     val appId: String,

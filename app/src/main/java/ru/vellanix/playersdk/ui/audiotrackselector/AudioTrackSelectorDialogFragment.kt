@@ -13,7 +13,7 @@ import ru.vellanix.playersdk.R
 import ru.vellanix.playersdk.ui.selector.SelectorDialogFragment
 import ru.vellanix.playersdk.ui.selector.SelectorItem
 
-class AudioTrackSelectorDialogFragment : SelectorDialogFragment() {
+internal class AudioTrackSelectorDialogFragment : SelectorDialogFragment() {
 
     /**
      * Main.immediate runs the collector at once when already on the main thread, so setItems is

@@ -16,7 +16,7 @@ internal class AudioTrackSelectorVMFactory(owner: SavedStateRegistryOwner, conte
      * The key and saved state handle are ignored; every model gets the same player and a fresh
      * ItemFactory.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         val itemFactory = ItemFactory(appContext)
         val vm = AudioTrackSelectorViewModel(player, itemFactory)
         // Unchecked cast: this factory only builds AudioTrackSelectorViewModel, whatever class is

@@ -32,13 +32,13 @@ internal class ItemFactory(private val context: Context) {
         // Tracks are matched by id rather than equality, so a selected track from a separate
         // emission still marks its item.
         val selected = selectedTrack != null && track.id == selectedTrack.id
-        return SelectorItem(id = track.id, text = track.title, selected = selected)
+        return SelectorItem(id = track.id, title = track.title, isSelected = selected)
     }
 
     private fun createAutoselectionItem(selectedTrack: Track?): SelectorItem {
         val selected = selectedTrack == null
         val text = context.getString(R.string.player_sdk_audio_track_selector_auto)
-        return SelectorItem(id = AUTOSELECTION_ITEM_ID, text = text, selected = selected)
+        return SelectorItem(id = AUTOSELECTION_ITEM_ID, title = text, isSelected = selected)
     }
 
     private companion object {

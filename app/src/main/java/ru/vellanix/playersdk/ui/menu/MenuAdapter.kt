@@ -8,7 +8,7 @@ import ru.vellanix.playersdk.widget.recyclerview.SimpleListAdapter
 /**
  * Адаптер списка меню
  */
-class MenuAdapter : SimpleListAdapter<MenuItem, BindingViewHolder<*>>() {
+internal class MenuAdapter : SimpleListAdapter<MenuItem, BindingViewHolder<*>>() {
 
     internal var onItemClick: ((MenuItem) -> Unit)? = null
 

@@ -13,9 +13,8 @@ public class  MenuViewModel internal constructor(
     /**
      * Exposed publicly so callers can match this model to its player.
      */
-    public fun getPlayerId(): String {
-        return player.id
-    }
+    public val playerId: String
+        get() = player.id
 
     /**
      * The two selection flags are combined first because kotlinx combine has typed overloads for

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.vellanix.playersdk.R
 import ru.vellanix.playersdk.databinding.PlayerSdkLayoutSelectorItemBinding
 import ru.vellanix.playersdk.widget.recyclerview.BindingViewHolder
-import ru.vellanix.playersdk.widget.recyclerview.getContext
+import ru.vellanix.playersdk.widget.recyclerview.context
 
 internal class SelectorViewHolder(
     parent: ViewGroup,
 ) : BindingViewHolder<PlayerSdkLayoutSelectorItemBinding>(
-    inflate = PlayerSdkLayoutSelectorItemBinding::inflate,
+    inflateFunc = PlayerSdkLayoutSelectorItemBinding::inflate,
     parent = parent,
 ) {
 

@@ -21,7 +21,7 @@ internal class VideoTrackSelectorVMFactory(
      * The saved state handle and key are ignored; the view model is built only from the player and
      * a fresh item factory.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         val itemFactory = ItemFactory(appContext)
 
         @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,8 @@ import androidx.core.view.ViewCompat
  * Bounds use the view's window location plus its scaled size; for example width 100 at scaleX 0.5
  * gives a right edge 50 pixels past left.
  */
-fun rectInWindow(view: View): Rect {
+fun View.rectInWindow(): Rect {
+    val view = this
     val rect = Rect()
     val location = IntArray(2)
     view.getLocationInWindow(location)

@@ -36,7 +36,7 @@ class ConnectManager(private val context: Context, private vararg val listeners:
     /**
      * This is created lazily, so it is touched only on the API 26 and above paths.
      */
-    @RequiresApi(Build.VERSION_CODES.O)
+    @get:RequiresApi(Build.VERSION_CODES.O)
     private val networkCallback: NetworkCallback by lazy {
         object : NetworkCallback() {
             override fun onAvailable(network: Network) {

@@ -1,8 +1,8 @@
 package tech.galvatix.player.common.domain
 
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 
-import java.io.IOException
 
 internal class UmaErrorHandlingPolicy : DefaultLoadErrorHandlingPolicy() {
 
@@ -18,10 +18,7 @@ internal class UmaErrorHandlingPolicy : DefaultLoadErrorHandlingPolicy() {
      * is no backoff.
      */
     override fun getRetryDelayMsFor(
-        dataType: Int,
-        loadDurationMs: Long,
-        exception: IOException?,
-        errorCount: Int,
+        loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo,
     ): Long {
         return TIMEOUT_DELAY
     }

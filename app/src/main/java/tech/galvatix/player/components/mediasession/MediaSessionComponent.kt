@@ -22,7 +22,7 @@ internal class MediaSessionComponent(private val mediaSession: MediaSessionCompa
      */
     override lateinit var playerController: IPlayerController
 
-    private val componentEvents: IntArray = intArrayOf(10004)
+    override val componentEvents: IntArray = intArrayOf(10004)
 
     /**
      * Event 4 builds the session, 11 reports playing and 12 reports paused; any other player event
@@ -30,9 +30,6 @@ internal class MediaSessionComponent(private val mediaSession: MediaSessionCompa
      */
     override val playerEvents: IntArray = intArrayOf(4, 11, 12)
 
-    override fun getComponentEvents(): IntArray {
-        return componentEvents
-    }
 
     /**
      * Lazy so the callback, which reaches playerController, is created only once initMediaSession

@@ -24,11 +24,8 @@ internal class MediaSessionResolverComponent(
     /**
      * Event 10013 creates the session, while 10014, 10015 and 10004 all unregister it.
      */
-    private val componentEvents: IntArray = intArrayOf(10013, 10014, 10015, 10004)
+    override val componentEvents: IntArray = intArrayOf(10013, 10014, 10015, 10004)
 
-    override fun getComponentEvents(): IntArray {
-        return componentEvents
-    }
 
     //kept to unregister the media session component later
     private var mediaSessionComponent: Component? = null

@@ -8,18 +8,15 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
-import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex
 import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
 import com.google.android.exoplayer2.offline.DownloadManager
-import com.google.android.exoplayer2.offline.DownloaderConstructorHelper
 import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -27,9 +24,7 @@ import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 import java.io.File
-import java.io.IOException
 import javax.inject.Singleton
-import tech.galvatix.player.common.utils.Utils
 import tech.galvatix.player.downloader.domain.CacheDirSpaceHelper
 import tech.galvatix.player.downloader.video.CacheMediaSourceFetcher
 import tech.galvatix.player.downloader.video.VideoDownloadTracker
@@ -41,11 +36,6 @@ internal class DownloadModule(
     private val context: Context,
     private val downloadFolder: File) {
 
-    private companion object {
-        const val DOWNLOAD_ACTION_FILE = "actions"
-        const val DOWNLOAD_TRACKER_ACTION_FILE = "tracked_actions"
-    }
-
     private val userAgent: String = Util.getUserAgent(context, "UmaPlayerAndroid")
     private val databaseProvider = ExoDatabaseProvider(context)
 
@@ -55,7 +45,7 @@ internal class DownloadModule(
 
     @Provides
     @Singleton
-    fun provideCacheDirSpaceHelper(): CacheDirSpaceHelper = CacheDirSpaceHelper(path = downloadFolder.path)
+    fun provideCacheDirSpaceHelper(): CacheDirSpaceHelper = CacheDirSpaceHelper(cacheDirPath = downloadFolder.path)
 
     @Provides
     @Singleton
@@ -116,10 +106,6 @@ internal class DownloadModule(
         return VideoDownloadTracker(gson, context, downloadFolder, getSizeHelper, downloadManager, umaInteractor, dataSourceFactory, cacheDirSpaceHelper, httpDataSourceFactory)
     }
     
-    /**
-     * The legacy action files must be moved into the index before DownloadManager reads it, or
-     * those older downloads would not be restored.
-     */
     @Synchronized
     @Provides
     @Singleton
@@ -127,22 +113,14 @@ internal class DownloadModule(
         httpDataSourceFactory: HttpDataSource.Factory,
         cache: SimpleCache): DownloadManager {
         val downloadIndex = DefaultDownloadIndex(databaseProvider)
-        // Plain actions are imported as queued downloads, while tracker actions are marked
-        // completed because they were already finished.
-        upgradeActionFile(
-            DOWNLOAD_ACTION_FILE, downloadIndex,
-            false
-        )
-        upgradeActionFile(
-            DOWNLOAD_TRACKER_ACTION_FILE, downloadIndex,
-            true
-        )
-
-        val downloaderConstructorHelper =
-            DownloaderConstructorHelper(cache, httpDataSourceFactory)
+        // Action files of ExoPlayer before 2.10 are no longer read: ExoPlayer 2.19 has no
+        // ActionFileUpgradeUtil any more.
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+            .setCache(cache)
+            .setUpstreamDataSourceFactory(httpDataSourceFactory)
         return DownloadManager(
             context, downloadIndex,
-            DefaultDownloaderFactory(downloaderConstructorHelper)
+            DefaultDownloaderFactory(cacheDataSourceFactory)
         )
     }
     
@@ -156,41 +134,19 @@ internal class DownloadModule(
         // This fails fast if the cache folder could not be opened, rather than failing at the
         // first read.
         cache.checkInitialization()
-        return CacheDataSourceFactory(
-            cache,
-            DefaultDataSourceFactory(context, httpDataSourceFactory), FileDataSource.Factory(),
-            null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null
-        )
+        return CacheDataSource.Factory()
+            .setCache(cache)
+            .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory))
+            .setCacheReadDataSourceFactory(FileDataSource.Factory())
+            .setCacheWriteDataSinkFactory(null)
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
 
 
     @Provides
     @Singleton
-    fun provideHttpDataSourceFactory(): HttpDataSource.Factory = DefaultHttpDataSourceFactory(userAgent)
+    fun provideHttpDataSourceFactory(): HttpDataSource.Factory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
 
-    /**
-     * The file is deleted even if parsing fails, so a corrupt action file is tried once and not
-     * again on every start. An IOException is only logged, so a failed upgrade never stops the
-     * DownloadManager from being built.
-     */
-    private fun upgradeActionFile(
-        fileName: String, downloadIndex: DefaultDownloadIndex,
-        addNewDownloadsAsCompleted: Boolean) {
-        try {
-            ActionFileUpgradeUtil.upgradeAndDelete(
-                File(downloadFolder, fileName),  /* downloadIdProvider= */
-                null, downloadIndex,  /* deleteOnFailure= */
-                true, addNewDownloadsAsCompleted
-            )
-        } catch (e: IOException) {
-            Utils.printError(e)
-        }
-    }
-
-    /**
-     * GetSizeHelper gets the cache-backed factory, so its size probes can be answered by the
-     * cache.
-     */
     @Provides
     @Singleton
     fun provideGetSizeSinglton(dataSourceFactory: DataSource.Factory) = GetSizeHelper(context, dataSourceFactory)

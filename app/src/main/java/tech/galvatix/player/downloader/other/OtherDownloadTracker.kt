@@ -27,7 +27,7 @@ internal class OtherDownloadTracker(
     private val currentDownloads = CopyOnWriteArrayList<DownloadInfo>()
 
     init {
-        OtherDownloadService.setOnDownloadInfoChanged { downloadInfo ->
+        OtherDownloadService.onDownloadInfoChanged = { downloadInfo ->
             listeners.forEach { it.onDownloadChange(downloadInfo) }
 
             // Only the first entry with a matching uri is updated; a second download of the same

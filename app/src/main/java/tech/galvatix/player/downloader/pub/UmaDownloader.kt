@@ -52,12 +52,12 @@ interface UmaDownloader {
     /**
      * This function returns information about the content [id].
      */
-    fun getDownload(id: String): DownloadInfo
+    fun getDownload(id: String): DownloadInfo?
 
     /**
      * This function returns information about the content of [content].
      */
-    fun getDownload(content: DownloadableContent): DownloadInfo
+    fun getDownload(content: DownloadableContent): DownloadInfo?
 
     /**
      * This function pauses the download of the content [id] if it was in progress.
@@ -101,7 +101,7 @@ interface UmaDownloader {
     fun getByteSize(
         content: DownloadableContent,
         qualityType: Int? = null,
-        answer: (SparseLongArray) -> Unit
+        answer: (SparseLongArray?) -> Unit
     )
 
     /**
@@ -111,7 +111,7 @@ interface UmaDownloader {
     fun getByteSize(
         contents: Collection<DownloadableContent>,
         qualityType: Int? = null,
-        answer: (SparseLongArray) -> Unit
+        answer: (SparseLongArray?) -> Unit
     )
 
     /**

@@ -8,10 +8,10 @@ import tech.galvatix.player.downloader.video.model.DownloadData
  * Downloadable content built from cached download metadata, keyed by the request id and playback
  * uri.
  */
-class CacheDownloadableContent(
+internal class CacheDownloadableContent(
     downloadData: DownloadData,
     override val id: String,
     override val uri: Uri
 ) : VideoDownloadableContent {
-    override var title: String = downloadData.name
+    override var title: String? = downloadData.name
 }

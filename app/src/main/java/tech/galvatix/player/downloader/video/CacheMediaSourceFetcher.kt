@@ -2,7 +2,6 @@ package tech.galvatix.player.downloader.video
 
 import android.net.Uri
 import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.ExoMediaCrypto
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.upstream.DataSource
@@ -15,7 +14,7 @@ import java.nio.charset.Charset
  * Rebuilds playable media for content already tracked by the download tracker, reading metadata
  * stored as JSON in the download request's data bytes.
  */
-class CacheMediaSourceFetcher(
+internal class CacheMediaSourceFetcher(
     private val gson: Gson,
     val videoDownloadTracker: VideoDownloadTracker,
     val cacheDataSourceFactory: DataSource.Factory,
@@ -23,7 +22,7 @@ class CacheMediaSourceFetcher(
 ) {
     fun getMediaSource(
         uri: Uri,
-        getDrmSessionManagerFun: (VideoDownloadableContent, String?) -> DrmSessionManager<ExoMediaCrypto?>
+        getDrmSessionManagerFun: (VideoDownloadableContent, String?) -> DrmSessionManager
     ): MediaSource? {
         // Returns null when the uri has no download request, the request carries no data, or the
         // data parses to nothing; callers must handle that.

@@ -14,7 +14,7 @@ import tech.galvatix.player.uma.model.UmaContentList
  * Combines two asynchronous results, content options and track info, and reports success once both
  * have arrived in either order.
  */
-class UmaDownloadProvider(
+internal class UmaDownloadProvider(
     private val umaInteractor: UmaInteractorInput
 ) : UmaInteractorOutput {
 
@@ -52,19 +52,19 @@ class UmaDownloadProvider(
         // onTrackInfoFetched.
         title.let {
             if (it != null) {
-                contents.title = it
+                contents.setTitle(it)
                 onSuccess(contents, thumbsUrl)
             }
         }
         downloadableContents = contents
     }
 
-    override fun onTrackInfoFetched(trackInfo: TrackInfo?) {
+    override fun onTrackInfoFetched(trackInfo: TrackInfo) {
         // Success fires here only if contents arrived first; the title from track info overrides
         // the content title when present.
         downloadableContents?.let {
             title?.let { contentTitle ->
-                it.title = contentTitle
+                it.setTitle(contentTitle)
             }
             onSuccess(it, trackInfo?.thumbnailUrl)
         }

@@ -101,11 +101,11 @@ internal class VideoDownloadTracker(
     }
 
     private val downloadManagerListener: DownloadManager.Listener = object : DownloadManager.Listener {
-        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
+        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
             // Keeps the local map, keyed by request id, in step with the manager before notifying
             // listeners and restarting progress polling.
             downloads.put(download.request.id, download)
-            val downloadError = getDownloadError(download, downloadFolder, cacheDirSpaceHelper)
+            val downloadError = download.getDownloadError(downloadFolder, cacheDirSpaceHelper)
             val downloadInfo = download.toDownloadInfo(gson,  downloadError)
             dListeners.forEach { it.onDownloadChange(downloadInfo) }
             runUpdateActiveDownloadsTask()
@@ -190,7 +190,7 @@ internal class VideoDownloadTracker(
      * Deletes all downloaded videos.
      */
     fun deleteDownloads() {
-        deleteDownloads(context)
+        context.deleteDownloads()
     }
 
     /**
@@ -198,7 +198,7 @@ internal class VideoDownloadTracker(
      */
     fun delete(content: VideoDownloadableContent) {
         // Looks up by uri string as the map key, while other lookups match on request id.
-        downloads[content.uri.toString()]?.request?.id?.let { deleteDownload(context, it) }
+        downloads[content.uri.toString()]?.request?.id?.let { context.deleteDownload(it) }
     }
 
     fun delete(content: UmaInputContent) {
@@ -206,7 +206,7 @@ internal class VideoDownloadTracker(
     }
 
     fun delete(id: String) {
-        downloads.values.find { it.request.id == id }?.request?.id?.let { deleteDownload(context, it) }
+        downloads.values.find { it.request.id == id }?.request?.id?.let { context.deleteDownload(it) }
     }
 
     fun getDownloadInfo(uri: Uri): DownloadInfo? {
@@ -226,13 +226,13 @@ internal class VideoDownloadTracker(
         // caller nothing was stopped.
         downloads.values.find { it.state == Download.STATE_DOWNLOADING && it.request.id == id }
             ?: return false
-        stopDownload(context, id, 2)
+        context.stopDownload(id, 2)
         return true
     }
 
     fun resume(id: String) {
         val request = downloads.values.find { it.request.id == id }?.request ?: return
-        addDownload(context, request)
+        context.addDownload(request)
     }
 
     fun getDownload(umaInputContent: UmaInputContent): Download? {
@@ -316,7 +316,7 @@ internal class VideoDownloadTracker(
         ) {
         // The interactor is shared, so its provider config is replaced for each request, falling
         // back to the default when the content has none.
-        umaInteractor.providerConfig = content.providerConfig ?: ProviderConfig.default()
+        umaInteractor.setProviderConfig(content.providerConfig ?: ProviderConfig.default())
         UmaDownloadProvider(umaInteractor).load(
             content,
             { umaDownloadableContents, _ ->
@@ -379,7 +379,7 @@ internal class VideoDownloadTracker(
             override fun run() {
                 val inProgressDownloads = downloads.values.filter { it.state == Download.STATE_DOWNLOADING }
                 inProgressDownloads.forEach {
-                    val downloadError = getDownloadError(it, downloadFolder, cacheDirSpaceHelper)
+                    val downloadError = it.getDownloadError(downloadFolder, cacheDirSpaceHelper)
                     dListeners.forEach { dListener -> dListener.onDownloadChange(it.toDownloadInfo(gson, downloadError)) }
                 }
                 // Polling re-arms itself every 1000 ms only while something is downloading and
@@ -440,7 +440,7 @@ internal class VideoDownloadTracker(
             queueIndex > 0 -> 1
             else -> null
         }
-        addDownload(context, request, stopReason)
+        context.addDownload(request, stopReason)
     }
 
     private fun downloadUma(
@@ -448,7 +448,7 @@ internal class VideoDownloadTracker(
         umaDownloadRequest: UmaDownloadRequest,
         queueIndex: Int
     ) {
-        umaInteractor.providerConfig = content.providerConfig ?: ProviderConfig.default()
+        umaInteractor.setProviderConfig(content.providerConfig ?: ProviderConfig.default())
         UmaDownloadProvider(umaInteractor).load(
             content,
             { umaDownloadableContents, thumb ->
@@ -499,12 +499,12 @@ internal class VideoDownloadTracker(
         // resumed; downloads stopped for other reasons stay stopped.
         downloads.values
                 .filter { it.state == Download.STATE_STOPPED && it.stopReason == 3 }
-                .forEach { addDownload(context, it.request) }
+                .forEach { context.addDownload(it.request) }
     }
 
     private fun stopDownloads(stopReason: Int) {
         downloads.values
                 .filter { it.state == Download.STATE_DOWNLOADING || it.state == Download.STATE_QUEUED}
-                .forEach { stopDownload(context, it.request.id, stopReason) }
+                .forEach { context.stopDownload(it.request.id, stopReason) }
     }
 }

@@ -27,7 +27,7 @@ import tech.galvatix.player.pub.provider.model.DownloadableDrmContent
 import tech.galvatix.player.pub.provider.model.UmaInputContent
 
 @Suppress("FunctionName")
-internal fun WeakReference<(SparseLongArray) -> Unit>.invoke(qualityTypeToSizeMap: SparseLongArray) {
+internal operator fun WeakReference<(SparseLongArray?) -> Unit>.invoke(qualityTypeToSizeMap: SparseLongArray?) {
     // Does nothing once the callback has been garbage collected.
     this.get()?.invoke(qualityTypeToSizeMap)
 }
@@ -58,18 +58,18 @@ internal fun Download.toDownloadInfo(gson: Gson, failureReason: Int? = null): Do
         this.request.id,
         downloadData.name.orEmpty(),
         2,
-        groupId = downloadData.queueId,
-        groupIndex = downloadData.queueIndex,
+        queueId = downloadData.queueId,
+        queueIndex = downloadData.queueIndex,
         state = this.getState(),
         startTime = this.startTimeMs,
         stopReason = this.stopReason,
         failureReason = failureReason ?: this.failureReason,
-        downloadPercent = this.percentDownloaded,
-        totalSizeBytes = downloadData.licenseFoulDate,
-        mediaData = downloadData.data,
-        downloadSize = this.bytesDownloaded,
+        percent = this.percentDownloaded,
+        licenseFoulDate = downloadData.licenseFoulDate,
+        data = downloadData.data,
+        byteDownloaded = this.bytesDownloaded,
         qualityType = downloadData.qualityType ?: Int.MAX_VALUE,
-        updateTime = this.updateTimeMs
+        lastUpdateTime = this.updateTimeMs
     )
 }
 
@@ -136,13 +136,13 @@ internal fun VideoDownloadableContent.toDownloadInfo(
     2,
     state = state,
     startTime = System.currentTimeMillis(),
-    downloadPercent = 0f,
+    percent = 0f,
     stopReason = 0,
     failureReason = failureReason,
-    downloadSize = 0,
-    groupIndex = 0,
+    byteDownloaded = 0,
+    queueIndex = 0,
     qualityType = Int.MAX_VALUE,
-    updateTime = System.currentTimeMillis()
+    lastUpdateTime = System.currentTimeMillis()
 )
 
 /**
@@ -157,13 +157,13 @@ internal fun UmaInputContent.toDownloadInfo(
     2,
     state = state,
     startTime = System.currentTimeMillis(),
-    downloadPercent = 0f,
+    percent = 0f,
     stopReason = 0,
     failureReason = 3,
-    downloadSize = 0,
-    groupIndex = 0,
+    byteDownloaded = 0,
+    queueIndex = 0,
     qualityType = Int.MAX_VALUE,
-    updateTime = System.currentTimeMillis()
+    lastUpdateTime = System.currentTimeMillis()
 )
 
 /**

@@ -55,14 +55,14 @@ internal class MobileComponentController(
      * event code by closing the playback service.
      */
     private val pipEventListener = object : EventListener {
-        override fun onEvent(event: Int, data: EventBundle) {
+        override fun onEvent(event: Int, data: EventBundle?) {
             if (event == 11) {
                 playerController.pause()
             }
         }
     }
     private val mainEventListener = object : EventListener {
-        override fun onEvent(event: Int, data: EventBundle) {
+        override fun onEvent(event: Int, data: EventBundle?) {
             if (event == 11) {
                 // asks the playback service to close
                 val intent = Intent().apply {
@@ -140,7 +140,7 @@ internal class MobileComponentController(
      * or on top of all views if there is none. Other components are added by the base controller.
      */
     override fun addVisualComponent(component: VisualComponent) {
-        val layoutParams = component.layoutParams
+        val layoutParams = component.getLayoutParams()
         when (component) {
             is BaseControlPanel -> {
                 val baseContainer =
@@ -184,7 +184,7 @@ internal class MobileComponentController(
         return mutableListOf<Component>().apply {
             addAll(
                 listOfNotNull(
-                    getUmaPlayerViewComponent(hasPipComponent = false),
+                    getUmaPlayerViewComponent(isPipEnabled = false),
                     awakeComponent,
                     getHeadphoneUnpluggedListenerComponent(),
                 )
@@ -220,7 +220,7 @@ internal class MobileComponentController(
     }
 
     private fun getQualityComponent(config: UmaConfig): QualityComponent? {
-        return if (config.hasQualityButton) QualityComponent(context, qualityNameVariant = config.qualityNameVariant) else null
+        return if (config.hasQualityButton) QualityComponent(context, nameVariant = config.qualityNameVariant) else null
     }
 
     private fun getFullscreenComponent(config: UmaConfig): Component {
@@ -237,10 +237,10 @@ internal class MobileComponentController(
         return MobileControlPanel(
             context,
             componentEventManager = componentEventManager,
-            umaConfig = config,
-            isPipEnabled = isPipComponentExist,
-            registerComponent = ::registerComponent,
-            unregisterComponent = ::unregisterComponent
+            config = config,
+            isPipComponentExist = isPipComponentExist,
+            registerFun = ::registerComponent,
+            unregisterFun = ::unregisterComponent
         )
     }
 
@@ -252,7 +252,7 @@ internal class MobileComponentController(
     private fun getVolumeComponent(config: UmaConfig): VolumeComponent? {
         // A value of 0 turns the volume control off; any other value is used as its icon.
         return if (config.volumeControl != 0) {
-            VolumeComponent(context, volumeIcon = config.volumeControl, componentEventManager = componentEventManager)
+            VolumeComponent(context, volumeControl = config.volumeControl, componentEventManager = componentEventManager)
         } else {
             null
         }
@@ -261,7 +261,7 @@ internal class MobileComponentController(
     private fun getBrightnessComponent(config: UmaConfig): BrightnessComponent? {
         // A value of 0 turns the brightness control off; any other value is used as its icon.
         return if (config.brightnessControl != 0) {
-            BrightnessComponent(context, brightnessIcon = config.brightnessControl, componentEventManager = componentEventManager)
+            BrightnessComponent(context, brightnessControl = config.brightnessControl, componentEventManager = componentEventManager)
         } else {
             null
         }

@@ -17,11 +17,11 @@ public interface PlayerComponent : EventListener {
      * Nullable, so implementations must handle the time before a controller is assigned or after
      * it is cleared.
      */
-    public var playerController: IPlayerController?
+    public var playerController: IPlayerController
 
     /** Прокидывает все события в реализацию [PlayerComponent]. */
-    public override fun onEvent(event: Int, data: EventBundle)
+    public override fun onEvent(event: Int, data: EventBundle?)
 
     /** Список событий, на которые надо подписаться. */
-    public val playerEvents: Array<Int>
+    public val playerEvents: IntArray
 }

@@ -9,5 +9,5 @@ interface PlayerEventListener: EventListener, Component {
     /**
      * List of players events identifiers, that a component makes interest for.
      */
-    fun getPlayerEvents(): IntArray
+    val playerEvents: IntArray
 }

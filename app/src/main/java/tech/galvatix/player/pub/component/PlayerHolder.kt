@@ -9,5 +9,5 @@ interface PlayerHolder : Component {
     /**
      * Nullable, so an implementation must cope with no controller being set.
      */
-    var playerController: IPlayerController?
+    var playerController: IPlayerController
 }

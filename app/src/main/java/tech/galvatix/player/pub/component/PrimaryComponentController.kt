@@ -31,7 +31,7 @@ import tech.galvatix.player.uma.model.UmaAdditionalContentParams
  * @property componentContainer Container for [Component]
  * @property playerController Player controller instance
  */
-open class PrimaryComponentController(
+internal open class PrimaryComponentController(
     val componentContainer: ViewGroup,
     protected val context: Context,
     protected val componentEventManager: ComponentEventManager,
@@ -53,32 +53,8 @@ open class PrimaryComponentController(
 
             when (id) {
                 4 -> {
-                    statisticHolder.run {
-                        val additionalParams = data?.get(15) as? UmaAdditionalContentParams
-
-                        // A null or empty stats list counts as no statistics; the instance is torn
-                        // down only if one existed.
-                        if (additionalParams?.stats?.isNotEmpty() == true) {
-                            statisticInstance.apply {
-                                // Releasing before registering keeps a previous content's state
-                                // from carrying over into the new content.
-                                release()
-                                registerComponent(this)
-
-                                // The instance subscribes only inside registerComponent, after
-                                // this event was dispatched, so it would miss it; it is forwarded
-                                // here by hand.
-                                onEvent(id, data)
-                            }
-                        } else if (statistic != null) {
-                            statisticInstance.apply {
-                                unregisterComponent(this)
-                                release()
-                            }
-
-                            statistic = null
-                        }
-                    }
+                    // Registers, resets or drops the statistics component for the new content.
+                    statisticHolder.resolve(data, ::registerComponent, ::unregisterComponent)
                     /* To remove captionsCuePoint event listener.  */
                     captionsCuePointComponent?.run {
                         unregisterComponent(this)
@@ -90,17 +66,17 @@ open class PrimaryComponentController(
                     }?.also(::registerComponent)
                 }
                 10002 -> {
-                    if (isSdkAbove23) getUmaPlayerView()?.setExoPlayer(umaExoPlayer)
+                    if (isSdkAbove23) getUmaPlayerView()?.exoPlayer = umaExoPlayer
                 }
                 10005 -> {
-                    if (isSdkAbove23) getUmaPlayerView()?.setExoPlayer(null)
+                    if (isSdkAbove23) getUmaPlayerView()?.exoPlayer = null
                 }
                 10003 -> {
-                    if (!isSdkAbove23) getUmaPlayerView()?.setExoPlayer(null)
+                    if (!isSdkAbove23) getUmaPlayerView()?.exoPlayer = null
                 }
                 10004 -> release()
                 10001 -> {
-                    if (!isSdkAbove23) getUmaPlayerView()?.setExoPlayer(umaExoPlayer)
+                    if (!isSdkAbove23) getUmaPlayerView()?.exoPlayer = umaExoPlayer
                 }
             }
         }

@@ -3,6 +3,7 @@ package tech.galvatix.player.pub.config
 import android.util.ArrayMap
 
 import okhttp3.Headers
+import okhttp3.Headers.Companion.headersOf
 
 /**
  * The map is flattened into alternating name and value pairs, for example {"a":"1"} becomes
@@ -10,6 +11,6 @@ import okhttp3.Headers
  */
 internal fun ArrayMap<String, String>.toOkHttpHeaders(): Headers {
     return if (this.isEmpty()) {
-        Headers.of()
-    } else Headers.of(*this.entries.map { listOf(it.key, it.value) }.flatten().toTypedArray())
+        headersOf()
+    } else headersOf(*this.entries.map { listOf(it.key, it.value) }.flatten().toTypedArray())
 }

@@ -80,7 +80,7 @@ public class UmaConfig private constructor(builder: Builder) : BaseUmaConfig(bui
             return this
         }
 
-       public fun setBrightnessControl(@Brightness brightnessControl: Int): Builder {
+       public fun setBrightnessControl(brightnessControl: @BrightnessControl Int): Builder {
             this.brightnessControl = brightnessControl
             return this
         }
@@ -104,7 +104,7 @@ public class UmaConfig private constructor(builder: Builder) : BaseUmaConfig(bui
             return this
         }
 
-       public fun setEndScreen(@EndScreen endScreen: Int): Builder {
+       public fun setEndScreen(endScreen: @EndScreen Int): Builder {
             this.endScreen = endScreen
             return this
         }

@@ -15,7 +15,7 @@ interface Provider {
     /**
      * Загруженные данные контента
      */
-    val content: Content
+    val content: Content?
 
     /**
      * Загружает в инстанс данные контента по [inputContent]
@@ -25,7 +25,7 @@ interface Provider {
     /**
      * Возвращает имя для выбранного качества
      */
-    fun getQualityName(quality: Quality): String
+    fun getQualityName(quality: Quality): String?
 
     /**
      * Освобождает полученные ресурсы

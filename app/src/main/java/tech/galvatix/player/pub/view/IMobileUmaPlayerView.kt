@@ -17,5 +17,5 @@ interface IMobileUmaPlayerView: PlayerHolder, ControlPanelController {
      */
     public val pipController: IPipController?
 
-    fun getComponents(): List<Component>
+    val components: List<Component>
 }

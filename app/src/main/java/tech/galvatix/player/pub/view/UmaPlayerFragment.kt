@@ -37,6 +37,8 @@ public class UmaPlayerFragment private constructor(
      * @suppress Internal field.
      */
     @set:Inject
+    // Named as in the generated Dagger injector, which calls this setter from Java.
+    @set:JvmName("setComponentController\$player_mobileRelease")
     internal lateinit var componentController: MobileComponentController
 
     /**
@@ -45,6 +47,8 @@ public class UmaPlayerFragment private constructor(
      * @suppress Internal field.
      */
     @set:Inject
+    // Named as in the generated Dagger injector, which calls this setter from Java.
+    @set:JvmName("setComponentEventManager\$player_mobileRelease")
     internal lateinit var componentEventManager: ComponentEventManager
 
     /**
@@ -53,6 +57,8 @@ public class UmaPlayerFragment private constructor(
      * @suppress Internal field.
      */
     @set:Inject
+    // Named as in the generated Dagger injector, which calls this setter from Java.
+    @set:JvmName("setLifecycleListener\$player_mobileRelease")
     internal lateinit var lifecycleListener: UmaFragmentLifecycleListener
 
     /**

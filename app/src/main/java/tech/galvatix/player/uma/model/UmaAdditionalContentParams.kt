@@ -15,7 +15,7 @@ class UmaAdditionalContentParams private constructor(
     val viewerId: Int?,
     val videoId: String,
     val referer: String?,
-    val stats: Array<UmaStat>,
+    val stats: Array<UmaStat>?,
     val shouldAutoStart: Boolean,
     val thumbnailImageUrl: String?
 ) {

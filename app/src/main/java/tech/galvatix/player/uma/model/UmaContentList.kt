@@ -1,5 +1,6 @@
 package tech.galvatix.player.uma.model
 
+import android.net.Uri
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.uma.domain.model.track.TrackInfo
 
@@ -51,11 +52,11 @@ internal class UmaContentList {
             private val streamUri = stream.uri
             private val streamIsLive = stream.isLive
 
-            override fun getId() = streamId
+            override val id: String get() = streamId
 
-            override fun getUri() = streamUri
+            override val uri: Uri get() = streamUri
 
-            override fun isLive() = streamIsLive
+            override val isLive: Boolean get() = streamIsLive
         }
         removeFirst()
         addFirst(streamContent)

@@ -9,5 +9,5 @@ internal interface UmaPlayerComponent : PlayerComponent {
     /**
      * Возвращает список событий, которые обрабатывает компонент
      */
-    val componentEvents: Array<Int>
+    val componentEvents: IntArray
 }

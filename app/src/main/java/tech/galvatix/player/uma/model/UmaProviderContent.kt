@@ -1,5 +1,6 @@
 package tech.galvatix.player.uma.model
 
+import android.net.Uri
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.statistic.domain.model.UmaStat
 import tech.galvatix.player.uma.domain.model.error.UserError
@@ -11,17 +12,17 @@ import tech.galvatix.player.uma.domain.model.track.TrackInfo
  * Immutable snapshot of a Builder: required Content fields get defaults instead of failing when
  * unset.
  */
-class UmaProviderContent(builder: Builder) : Content {
+class UmaProviderContent(builder: Builder) : Content() {
     override val id: String
-    override val playListUrl: String
+    val playListUrl: String
     /**
      * url, isLive, playType, optionLockscreen, trackInfo and error stay mutable after build; the
      * other fields are fixed.
      */
-    override var url: String
+    var url: String
     override var isLive: Boolean
-    override var playType: Int
-    val title: String?
+    var playType: Int
+    override var title: String?
     val description: String?
     val thumbnailImageUrl: String?
     val appearance: Appearance?
@@ -32,6 +33,9 @@ class UmaProviderContent(builder: Builder) : Content {
     var trackInfo: TrackInfo?
     var error: UserError?
     val playlistUrl: String
+
+    override val uri: Uri
+        get() = Uri.parse(url)
 
     /**
      * Each setter returns the same Builder for chaining; build can be called again and reads the

@@ -16,7 +16,7 @@ enum class NotificationTag {
       Tournament -> "utournament"
     }
     // Output is upper case, e.g. Team gives "TEAM".
-    return tagString.toUpperCase()
+    return tagString.uppercase()
   }
 
   companion object {

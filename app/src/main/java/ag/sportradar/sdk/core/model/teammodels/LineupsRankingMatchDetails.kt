@@ -9,11 +9,11 @@ import ag.sportradar.sdk.core.model.teammodels.statistics.RankingTableItem
 interface LineupsRankingMatchDetails<S : MatchStatistics, C: Team<*>, T: MatchLineups<out TeamPlayer<*>, out TeamLineup<out TeamPlayer<*>>>>
   : RankingMatchDetails<S, C> {
 
-  val lineups: T
+  val lineups: T?
   /**
    * Same type T as lineups, so both sets share one shape.
    */
-  val previousLineups: T
-  val team1LeagueTable: RankingTableItem<C>
-  val team2LeagueTable: RankingTableItem<C>
+  val previousLineups: T?
+  val team1LeagueTable: RankingTableItem<C>?
+  val team2LeagueTable: RankingTableItem<C>?
 }

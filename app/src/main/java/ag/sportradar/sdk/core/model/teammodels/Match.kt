@@ -20,21 +20,21 @@ interface Match<
     SCORE : TeamIntScoreWithPeriods<T, *>
     > : ContestWithDetails<T, D, COV, CS, SCORE>, NotificationSubscribable {
 
-  val category: Category
+  val category: Category?
   /**
    * Null when no period is current; indexes match the period keys in MatchDetails.
    */
   val currentPeriodIdx: Int?
   val nextMatchId: Long?
-  val pitchCondition: PitchCondition
-  val round: MatchRound
+  val pitchCondition: PitchCondition?
+  val round: MatchRound?
   val roundId: Int?
   val roundName: String?
   val seasonId: Long
   val team1: T
   val team2: T
-  val tournament: TeamTournament<*, *, *>
-  val weather: MatchWeather
+  val tournament: TeamTournament<*, *, *>?
+  val weather: MatchWeather?
 
   /**
    * Lets callers holding only a wildcard match load details; the cast is unchecked, so params and

@@ -16,23 +16,23 @@ import ag.sportradar.sdk.core.util.MultiValueMap
 interface MatchDetails<S : MatchStatistics, C : Team<*>> : ModelDetails {
 
   val attendance: Int?
-  val commentary: List<Comment<C>>
-  val events: List<Event<C>>
-  val jerseys: MatchJerseys
-  val matchStatistics: List<S>
+  val commentary: List<Comment<C>>?
+  val events: List<Event<C>>?
+  val jerseys: MatchJerseys?
+  val matchStatistics: List<S>?
   /**
    * odds, liveOdds and matchOdds are separate lists of the same type.
    */
-  val odds: List<Odds<OddsOutcome>>
-  val liveOdds: List<Odds<OddsOutcome>>
-  val matchOdds: List<Odds<OddsOutcome>>
-  val oddsComparison: OddsComparison
-  val statistics: MultiValueMap<C, S>
+  val odds: List<Odds<OddsOutcome>>?
+  val liveOdds: List<Odds<OddsOutcome>>?
+  val matchOdds: List<Odds<OddsOutcome>>?
+  val oddsComparison: OddsComparison?
+  val statistics: MultiValueMap<C, S>?
   /**
    * Each period index maps to its own per-team statistics.
    */
-  val periodStatistics: Map<Int, MultiValueMap<C, S>> // Key is period index
-  val playerStatistics: Map<C, MultiValueMap<TeamPlayer<*>, S>>
-  val playerPeriodStatistics: Map<Int, Map<C, MultiValueMap<TeamPlayer<*>, S>>> // Key is period index
-  val venue: Stadium
+  val periodStatistics: Map<Int, MultiValueMap<C, S>>? // Key is period index
+  val playerStatistics: Map<C, MultiValueMap<TeamPlayer<*>, S>>?
+  val playerPeriodStatistics: Map<Int, Map<C, MultiValueMap<TeamPlayer<*>, S>>>? // Key is period index
+  val venue: Stadium?
 }

@@ -4,6 +4,6 @@ package ag.sportradar.sdk.core.model.teammodels
  * Jersey pair for the two sides of a match.
  */
 interface MatchJerseys {
-  val home: TeamJersey
-  val away: TeamJersey
+  val home: TeamJersey?
+  val away: TeamJersey?
 }

@@ -6,5 +6,5 @@ import ag.sportradar.sdk.core.model.Status
  * Status of a period that also reports its match status type.
  */
 interface PeriodStatus : Status {
-  fun getType(): MatchStatusType
+  val type: MatchStatusType
 }

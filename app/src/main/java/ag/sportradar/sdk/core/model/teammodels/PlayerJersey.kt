@@ -13,5 +13,5 @@ interface PlayerJersey {
   val sleeve: String?
   val split: String?
   val stripes: String?
-  val type: JerseyType
+  val type: JerseyType?
 }

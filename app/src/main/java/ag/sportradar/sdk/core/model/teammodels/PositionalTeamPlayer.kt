@@ -10,7 +10,7 @@ import ag.sportradar.sdk.core.model.DetailsParams
  */
 interface PositionalTeamPlayer<T : PlayerPosition, D : PlayerDetails> : TeamPlayer<D> {
   val shirtNumber: Int?
-  val position: T
+  val position: T?
 
   /**
    * Re-declared with the same body as TeamPlayer so the wildcard loaders stay visible on this

@@ -8,6 +8,6 @@ import ag.sportradar.sdk.core.model.SeasonFixture
  */
 interface SeasonDetails<out C: Match<*, *, *, *, *>>: ModelDetails {
 
-    val fixture: SeasonFixture<C>
+    val fixture: SeasonFixture<@UnsafeVariance C>?
 
 }

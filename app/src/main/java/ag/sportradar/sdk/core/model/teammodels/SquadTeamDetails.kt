@@ -11,15 +11,15 @@ interface SquadTeamDetails<out TM: Team<*>, C: Match<*,*,*,*,*>, S: TournamentSt
     /**
      * The team's home stadium
      */
-    val homeVenue: Stadium
+    val homeVenue: Stadium?
 
     /**
      * Map of team's [TeamPlayerRole]s indexed by player
      */
-    val roles: Map<@UnsafeVariance P, List<@UnsafeVariance TeamPlayerRole<TM>>>
+    val roles: Map<@UnsafeVariance P, List<@UnsafeVariance TeamPlayerRole<TM>>>?
 
     /**
      * Team's squad
      */
-    val squad: List<P>
+    val squad: List<P>?
 }

@@ -20,7 +20,7 @@ interface Team<D : TeamDetails<*, *>> : Contester, OneTimeLoadable<D, DetailsPar
      */
     fun teamCrestURL(size: ImageSize = ImageSize.Large): String
 
-    fun teamJerseyURL(size: ImageSize = ImageSize.Large): String
+    fun teamJerseyURL(size: ImageSize = ImageSize.Large): String?
 
     val representedCountry: Country?
 
@@ -40,7 +40,7 @@ interface Team<D : TeamDetails<*, *>> : Contester, OneTimeLoadable<D, DetailsPar
     ): CallbackHandler {
         // The casts are unchecked because of erasure; a params or callback of the wrong details
         // type fails only later, when the result is used.
-        return loadDetails(detailsParams as DetailsParams<D>, callback as FailCallback<D>)
+        return loadDetails(detailsParams as DetailsParams<D>, callback as Callback<D>)
     }
 
     /**

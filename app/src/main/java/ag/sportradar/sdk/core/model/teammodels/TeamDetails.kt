@@ -14,26 +14,26 @@ interface TeamDetails<out C: Contest<*, *, *, *>, out S: TournamentStage> : Cont
     /**
      * The manager of the team
      */
-    val manager: Manager
+    val manager: Manager?
 
     /**
      * List of team's next matches
      */
-    val nextMatches: List<C>
+    val nextMatches: List<C>?
 
     /**
      * List of team's last matches
      */
-    val lastMatches: List<C>
+    val lastMatches: List<C>?
 
     /**
      * Stages of tournaments team takes part on
      */
-    val stages: List<S>
+    val stages: List<S>?
 
     /**
      * Competitions of tournaments team takes part on
      */
-    val competitions: List<Competition>
+    val competitions: List<Competition>?
 
 }

@@ -8,10 +8,10 @@ interface TeamJersey {
     /**
      * Colors of the player jersey
      */
-    val player: PlayerJersey
+    val player: PlayerJersey?
 
     /**
      * Colors of the goalkeeper jersey
      */
-    val goalie: PlayerJersey
+    val goalie: PlayerJersey?
 }

@@ -20,5 +20,5 @@ interface TeamLineup<out T: TeamPlayer<*>> {
     /**
      * Manager of the team
      */
-    val manager: Manager
+    val manager: Manager?
 }

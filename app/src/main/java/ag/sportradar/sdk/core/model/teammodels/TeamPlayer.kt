@@ -19,7 +19,7 @@ interface TeamPlayer<D : PlayerDetails> :
         OneTimeLoadable<D, DetailsParams<D>>,
         MergeableTeamPlayer<D> {
 
-    fun playerImageURL(): String
+    fun playerImageURL(): String?
 
     /**
      * Height and weight are null when not known.
@@ -34,7 +34,7 @@ interface TeamPlayer<D : PlayerDetails> :
     ): CallbackHandler {
         // Unchecked casts under erasure; a mismatched details type shows up only when the result
         // is read.
-        return loadDetails(params as DetailsParams<D>, callback as FailCallback<D>)
+        return loadDetails(params as DetailsParams<D>, callback as Callback<D>)
     }
 
     /**

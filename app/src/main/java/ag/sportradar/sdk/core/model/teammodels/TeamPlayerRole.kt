@@ -21,12 +21,12 @@ interface TeamPlayerRole<out T: Team<*>>: SportRadarModel {
     /**
      * Start date of the role
      */
-    val startDate: Calendar
+    val startDate: Calendar?
 
     /**
      * End date of the role
      */
-    val endDate: Calendar
+    val endDate: Calendar?
 
     /**
      * Parent player's team

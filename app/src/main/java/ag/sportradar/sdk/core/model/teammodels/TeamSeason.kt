@@ -20,7 +20,7 @@ interface TeamSeason<out C : Match<*, *, *, *, *>, D: TeamSeasonDetails<out C>> 
             params: DetailsParams<TeamSeasonDetails<Match<*, *, *, *, *>>>,
             callback: Callback<TeamSeasonDetails<Match<*, *, *, *, *>>>
     ): CallbackHandler {
-        return loadDetails(params as DetailsParams<D>, callback as FailCallback<D>)
+        return loadDetails(params as DetailsParams<D>, callback as Callback<D>)
     }
 
     /**

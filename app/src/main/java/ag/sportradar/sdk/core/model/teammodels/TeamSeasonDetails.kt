@@ -8,5 +8,5 @@ interface TeamSeasonDetails<C: Match<*, *, *, *, *>> : SeasonDetails<C> {
     /**
      * List of teams participated in the season
      */
-    val teams : List<Team<*>>
+    val teams : List<Team<*>>?
 }

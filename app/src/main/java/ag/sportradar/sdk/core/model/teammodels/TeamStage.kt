@@ -12,7 +12,7 @@ import ag.sportradar.sdk.core.model.subscribable.NotificationSubscribable
  * Contains details about [Team] on stage.
  */
 interface TeamStage<out M: Match<*, *,*,*, *>, out T: Team<*>> :
-        RepeatingLoadable<TeamStageDetails<M, T>, TeamStageDetailsParams<M, T>>,
+        RepeatingLoadable<TeamStageDetails<@UnsafeVariance M, @UnsafeVariance T>, TeamStageDetailsParams<@UnsafeVariance M, @UnsafeVariance T>>,
         Stage,
         NotificationSubscribable {
 
@@ -24,7 +24,7 @@ interface TeamStage<out M: Match<*, *,*,*, *>, out T: Team<*>> :
                 params: TeamStageDetailsParams<Match<*,*,*,*,*>, Team<*>>,
                 callback: ValueChangeCallback<TeamStageDetails<Match<*,*,*,*,*>, Team<*>>>
         ): CallbackHandler {
-                return loadDetails(params, callback)
+                return loadDetails(params as TeamStageDetailsParams<M, T>, callback as ValueChangeCallback<TeamStageDetails<M, T>>)
         }
 
         fun loadGenericDetails(params: DetailsParams<TeamStageDetails<Match<*,*,*,*,*>, Team<*>>>): SimpleFuture<TeamStageDetails<Match<*,*,*,*,*>, Team<*>>> {

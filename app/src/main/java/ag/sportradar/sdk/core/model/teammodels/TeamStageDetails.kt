@@ -11,15 +11,15 @@ import ag.sportradar.sdk.core.model.teammodels.statistics.RankingTable
 interface TeamStageDetails<out M: Match<*,*,*, *,*>, out T: Team<*>> : ModelDetails {
 
     /** Active cup roster */
-    val activeCupRoster: CupRoster<M, T>?
+    val activeCupRoster: CupRoster<@UnsafeVariance M, @UnsafeVariance T>?
     /** Active ranking table */
-    val activeRankingTable: RankingTable<T>?
+    val activeRankingTable: RankingTable<@UnsafeVariance T>?
     /** Active season fixtures */
-    val activeFixtures: SeasonFixture<M>?
+    val activeFixtures: SeasonFixture<@UnsafeVariance M>?
     /** Cup rosters */
-    val cupRosters: Map<Long, CupRoster<M, T>>?
+    val cupRosters: Map<Long, CupRoster<@UnsafeVariance M, @UnsafeVariance T>>?
     /** Season fixtures */
-    val seasonFixtures: Map<Long, SeasonFixture<M>>?
+    val seasonFixtures: Map<Long, SeasonFixture<@UnsafeVariance M>>?
     /** Ranking tables */
-    val rankingTables: Map<Long, RankingTable<T>>?
+    val rankingTables: Map<Long, RankingTable<@UnsafeVariance T>>?
 }

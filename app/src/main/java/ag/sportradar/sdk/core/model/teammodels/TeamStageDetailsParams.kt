@@ -7,8 +7,8 @@ import ag.sportradar.sdk.core.model.DetailsParams
  * Parameter for TeamStageDetails loading
  */
 interface TeamStageDetailsParams<out M: Match<*, *,*,*, *>, out T: Team<*>> :
-        DetailsParams<TeamStageDetails<M, T>>,
-        CombinableDetailsParams<TeamStageDetails<M, T>> {
+        DetailsParams<TeamStageDetails<@UnsafeVariance M, @UnsafeVariance T>>,
+        CombinableDetailsParams<TeamStageDetails<@UnsafeVariance M, @UnsafeVariance T>> {
 
     /** [TeamSeason]*/
     var seasons: List<TeamSeason<*, *>>
@@ -20,7 +20,7 @@ interface TeamStageDetailsParams<out M: Match<*, *,*,*, *>, out T: Team<*>> :
      *
      * @return map containing parameters
      */
-    override fun getParams(): Map<String, Any>
+    override val params: Map<String, Any>
 
     /**
      * Combine two parameters into one.
@@ -30,9 +30,9 @@ interface TeamStageDetailsParams<out M: Match<*, *,*,*, *>, out T: Team<*>> :
      * @return combined parameter
      */
     override fun combine(
-        current: DetailsParams<TeamStageDetails<M, T>>,
-        other: DetailsParams<TeamStageDetails<M, T>>
-    ): DetailsParams<TeamStageDetails<M, T>> {
+        current: DetailsParams<TeamStageDetails<@UnsafeVariance M, @UnsafeVariance T>>,
+        other: DetailsParams<TeamStageDetails<@UnsafeVariance M, @UnsafeVariance T>>
+    ): DetailsParams<TeamStageDetails<@UnsafeVariance M, @UnsafeVariance T>> {
         // Two supertypes provide combine, so the call must name CombinableDetailsParams to pick
         // its default implementation.
         return super<CombinableDetailsParams>.combine(current, other)

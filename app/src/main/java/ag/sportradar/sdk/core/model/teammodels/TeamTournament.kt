@@ -32,8 +32,7 @@ interface TeamTournament<T : Match<*, *, *, *, *>, C : Team<*>, D : TeamTourname
         params: DetailsParams<TeamTournamentDetails<Match<*, *, *, *, *>, *, *>>,
         callback: Callback<TeamTournamentDetails<Match<*, *, *, *, *>, *, *>>
     ): CallbackHandler {
-        // Callback is passed on as a FailCallback without a check, so its success type must match
-        // D.
-        return loadDetails(params as DetailsParams<D>, callback as FailCallback)
+        // Callback is passed on without a check, so its success type must match D.
+        return loadDetails(params as DetailsParams<D>, callback as Callback<D>)
     }
 }

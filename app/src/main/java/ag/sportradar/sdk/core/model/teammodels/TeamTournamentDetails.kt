@@ -7,6 +7,6 @@ import ag.sportradar.sdk.core.model.TournamentDetails
  */
 interface TeamTournamentDetails<T : Match<*, *, *, *, *>, C : Team<*>, S : TeamSeason<out T, *>> :
     TournamentDetails<S> {
-    val defendingChampion: C
-    val teams: List<C>
+    val defendingChampion: C?
+    val teams: List<C>?
 }

@@ -1,5 +1,11 @@
 package ag.sportradar.sdk.fishnet.datasource.motorsport
 
+import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOneRaceStage
+import ag.sportradar.sdk.sports.model.motorsport.rally.RallyRaceStage
+import ag.sportradar.sdk.sports.model.motorsport.nascar.NascarRaceStage
+import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesRaceStage
+import ag.sportradar.sdk.sports.model.cycling.CyclingStageDiscipline
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.DetailsParams
 import ag.sportradar.sdk.core.model.ModelDetails
@@ -62,7 +68,7 @@ internal class MotorsportSeasonDetailsLoader(
             request = FishnetSeasonSummaryRequest(
                 season.id, sport, config, environment, modelResolver
             ),
-            properties = params.params,
+            allParams = params.params,
             LoadingProperties.Teams,
             LoadingProperties.Drivers,
             LoadingProperties.TeamStatistics,
@@ -77,7 +83,7 @@ internal class MotorsportSeasonDetailsLoader(
                 modelResolver,
                 environment
             ),
-            properties = params.params,
+            allParams = params.params,
             LoadingProperties.Stages,
             LoadingProperties.Competitors,
             LoadingProperties.CompetitorsStatistics
@@ -115,7 +121,7 @@ internal class MotorsportSeasonDetailsLoader(
                     // only fails when an element is read.
                     it.teams = allTeams as List<FormulaOneTeam>?
                     it.drivers = allDrivers as List<FormulaOneDriver>?
-                    it.stages = allStages
+                    it.stages = allStages as List<FormulaOneRaceStage>?
                     it.teamStatistics =
                         allTeamStatistics as Map<FormulaOneTeam, List<FormulaOneTeamStatistics>>?
                     it.driverStatistics =
@@ -128,7 +134,7 @@ internal class MotorsportSeasonDetailsLoader(
             Rally -> {
                 FishnetRallySeasonDetails().also {
                     it.drivers = allDrivers as List<RallyDriver>?
-                    it.stages = allStages
+                    it.stages = allStages as List<RallyRaceStage>?
                     it.driverStatistics =
                         allDriverStatistics as Map<RallyDriver, List<MotorsportStatistics>>?
                 }
@@ -137,7 +143,7 @@ internal class MotorsportSeasonDetailsLoader(
             Nascar -> {
                 FishnetNascarSeasonDetails().also {
                     it.drivers = allDrivers as List<NascarDriver>?
-                    it.stages = allStages
+                    it.stages = allStages as List<NascarRaceStage>?
                     it.driverStatistics =
                         allDriverStatistics as Map<NascarDriver, List<MotorsportStatistics>>?
                 }
@@ -146,7 +152,7 @@ internal class MotorsportSeasonDetailsLoader(
             is MotorbikesSport -> {
                 FishnetMotorbikesSeasonDetails().also {
                     it.teams = allTeams as List<MotorbikesTeam>?
-                    it.stages = allStages
+                    it.stages = allStages as List<MotorbikesRaceStage>?
                     it.drivers = allDrivers as List<MotorbikesDriver>?
                     it.teamStatistics =
                         allTeamStatistics as Map<MotorbikesTeam, List<MotorbikesTeamStatistics>>?
@@ -162,7 +168,7 @@ internal class MotorsportSeasonDetailsLoader(
                     it.competitors = allCompetitors as List<CyclingRider>?
                     it.competitorsStatistics =
                         allCompetitorsStats as Map<CyclingRider, List<CyclingRiderStatistics>>?
-                    it.stages = allStages
+                    it.stages = allStages as List<CyclingStageDiscipline>?
                 }
             }
 

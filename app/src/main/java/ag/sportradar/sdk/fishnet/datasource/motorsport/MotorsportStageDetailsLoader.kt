@@ -66,7 +66,7 @@ internal class MotorsportStageDetailsLoader(
         if (delta && (stage.sport == Rally || stage.sport.isMotorbikes() || stage.sport == Nascar || stage.sport == Cycling)) {
             // An empty response with no timestamp, returned before any request is sent.
             return DetailsResponse(
-                data = null
+                details = null
             )
         }
 
@@ -98,11 +98,11 @@ internal class MotorsportStageDetailsLoader(
         )?.get()?.usedResponse as StageInfoResponse?
 
         val stageDetails = stageInfoResponse?.stageDetails
-        (stageInfoResponse?.stage as? FishnetMotorsportRaceStage)?.let {
-            (stage as? MergableContest<*>)?.merge(it)
+        (stageInfoResponse?.stage as? FishnetMotorsportRaceStage<*, *, *>)?.let {
+            (stage as? MergableContest)?.merge(it)
         }
         (stageInfoResponse?.stage as? FishnetCyclingRaceStage)?.let {
-            (stage as? MergableContest<*>)?.merge(it)
+            (stage as? MergableContest)?.merge(it)
         }
 
         // The unchecked casts below are not verified at runtime because of erasure; a stats list
@@ -130,10 +130,10 @@ internal class MotorsportStageDetailsLoader(
                 stageDetails?.drivers?.mapNotNull { driver ->
                     stageDetails.driverStats?.get(driver)?.let { stats ->
                         val points = ((stats as? List<MotorsportStatistics>)
-                            ?.firstOrNull { it.isPoints })?.statisticsValue?.value as? Int
+                            ?.firstOrNull { it.isPoints() })?.statisticsValue?.value as? Int
                         val position =
                             ((stats as? List<MotorsportStatistics>)
-                                ?.firstOrNull { it.isPosition })?.statisticsValue?.value as? Int
+                                ?.firstOrNull { it.isPosition() })?.statisticsValue?.value as? Int
                         return@mapNotNull position?.let { driver to RacePosition(it, points = points) }
                     }
                 }
@@ -250,8 +250,8 @@ internal class MotorsportStageDetailsLoader(
         // expiry timestamp is still passed through.
         @Suppress("UNCHECKED_CAST")
         return DetailsResponse(
-            data = details as? SD,
-            timestamp = stageInfoResponse?.expiryTimestamp,
+            details = details as? SD,
+            expiryTimestamp = stageInfoResponse?.expiryTimestamp,
         )
     }
 }

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model.cycling
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.CallbackData
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.ValueChangeCallback
@@ -39,6 +41,8 @@ internal class FishnetCyclingRaceStage(
         override val environment: LoadableEnvironment,
         private val timeProvider: AccurateTimeProvider?
 ) : MergableContest, FishnetDocument, CyclingRaceStage {
+    override fun loadingModelRef(): SportRadarModel = this
+
 
     /**
      * Lateinit: reading this, detailsCoverage, parentDiscipline or sport before assignment throws

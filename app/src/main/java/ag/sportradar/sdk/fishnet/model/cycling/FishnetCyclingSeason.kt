@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model.cycling
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.OneTimeLoadableModel
 import ag.sportradar.sdk.core.model.Competition
@@ -17,6 +19,8 @@ import java.util.Calendar
  */
 class FishnetCyclingSeason(override val environment: LoadableEnvironment) :
     OneTimeLoadableModel<CyclingSeasonDetails, DetailsParams<CyclingSeasonDetails>>(), CyclingSeason {
+    override fun loadingModelRef(): SportRadarModel = this
+
 
     override var id: Long = -1
     override var name: String = ""

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model.cycling
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.CallbackData
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.ValueChangeCallback
@@ -35,6 +37,8 @@ class FishnetCyclingStageDiscipline(
     override val environment: LoadableEnvironment,
     private val timeProvider: AccurateTimeProvider?
 ) : MergableContest, FishnetDocument, CyclingStageDiscipline {
+    override fun loadingModelRef(): SportRadarModel = this
+
 
     override var documentName: String = ""
     override var uId: Long = -1

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model.motorsport
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.CallbackData
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.ValueChangeCallback
@@ -35,10 +37,12 @@ import org.slf4j.LoggerFactory
  * Base for motorsport race stages that can be merged with fresh data and compared by content so a
  * change can be detected.
  */
-internal abstract class FishnetMotorsportRaceStage<D : MotorsportDriver, MD : MotorsportRaceStageDetails<D, *>, S : MotorsportSeason<out D, *>>(
+abstract class FishnetMotorsportRaceStage<D : MotorsportDriver, MD : MotorsportRaceStageDetails<D, *>, S : MotorsportSeason<out D, *>>(
     override val environment: LoadableEnvironment,
     private val timeProvider: AccurateTimeProvider?
 ) : MergableContest, FishnetDocument, MotorsportRaceStage<D, MD> {
+    override fun loadingModelRef(): SportRadarModel = this
+
 
     /**
      * Compares only class, name, status, current status and type, so differences in other race

@@ -204,266 +204,266 @@ class FishnetBaseballMatchStatistics(
     private val isPitchingOverallStrikesSwinging = statType == OVERALL_STRIKES_SWINGING
 
     /*FIELDING*/
-    override fun isFieldingTotalChances() = isFieldingTotalChances
+    fun isFieldingTotalChances() = isFieldingTotalChances
 
-    override fun isFieldingPutouts() = isFieldingPutouts
+    fun isFieldingPutouts() = isFieldingPutouts
 
-    override fun isFieldingAssists() = isFieldingAssists
+    fun isFieldingAssists() = isFieldingAssists
 
-    override fun isFieldingErrorsTotal() = isFieldingErrorsTotal
+    fun isFieldingErrorsTotal() = isFieldingErrorsTotal
 
-    override fun isFieldingDoublePlays() = isFieldingDoublePlays
+    fun isFieldingDoublePlays() = isFieldingDoublePlays
 
-    override fun isFieldingPassedBalls() = isFieldingPassedBalls
+    fun isFieldingPassedBalls() = isFieldingPassedBalls
 
-    override fun isFieldingWildPitchesWhileCatching() = isFieldingWildPitchesWhileCatching
+    fun isFieldingWildPitchesWhileCatching() = isFieldingWildPitchesWhileCatching
 
-    override fun isFieldingTriplePlays() = isFieldingTriplePlays
+    fun isFieldingTriplePlays() = isFieldingTriplePlays
 
-    override fun isFieldingErrorsThrowing() = isFieldingErrorsThrowing
+    fun isFieldingErrorsThrowing() = isFieldingErrorsThrowing
 
-    override fun isFieldingErrorsFielding() = isFieldingErrorsFielding
+    fun isFieldingErrorsFielding() = isFieldingErrorsFielding
 
-    override fun isFieldingErrorsInterference() = isFieldingErrorsInterference
+    fun isFieldingErrorsInterference() = isFieldingErrorsInterference
 
     /*HITTING*/
-    override fun isHittingAtBats() = isHittingAtBats
+    fun isHittingAtBats() = isHittingAtBats
 
-    override fun isHittingTotalRunsScored() = isHittingTotalRunsScored
+    fun isHittingTotalRunsScored() = isHittingTotalRunsScored
 
-    override fun isHittingHits() = isHittingHits
+    fun isHittingHits() = isHittingHits
 
-    override fun isHittingDoubles() = isHittingDoubles
+    fun isHittingDoubles() = isHittingDoubles
 
-    override fun isHittingTriples() = isHittingTriples
+    fun isHittingTriples() = isHittingTriples
 
-    override fun isHittingHomeRuns() = isHittingHomeRuns
+    fun isHittingHomeRuns() = isHittingHomeRuns
 
-    override fun isHittingRunsBattedIn() = isHittingRunsBattedIn
+    fun isHittingRunsBattedIn() = isHittingRunsBattedIn
 
-    override fun isHittingWalks() = isHittingWalks
+    fun isHittingWalks() = isHittingWalks
 
-    override fun isHittingTotalStrikeouts() = isHittingTotalStrikeouts
+    fun isHittingTotalStrikeouts() = isHittingTotalStrikeouts
 
-    override fun isHittingStolenBases() = isHittingStolenBases
+    fun isHittingStolenBases() = isHittingStolenBases
 
-    override fun isHittingCaughtStealing() = isHittingCaughtStealing
+    fun isHittingCaughtStealing() = isHittingCaughtStealing
 
-    override fun isHittingAtBatsWithRunnersInScoringPosition() = isHittingAtBatsWithRunnersInScoringPosition
+    fun isHittingAtBatsWithRunnersInScoringPosition() = isHittingAtBatsWithRunnersInScoringPosition
 
-    override fun isHittingHitsWithRunnersInScoringPosition() = isHittingHitsWithRunnersInScoringPosition
+    fun isHittingHitsWithRunnersInScoringPosition() = isHittingHitsWithRunnersInScoringPosition
 
-    override fun isHittingGroundBallsIntoDoublePlay() = isHittingGroundBallsIntoDoublePlay
+    fun isHittingGroundBallsIntoDoublePlay() = isHittingGroundBallsIntoDoublePlay
 
-    override fun isHittingPickedOff() = isHittingPickedOff
+    fun isHittingPickedOff() = isHittingPickedOff
 
-    override fun isHittingRunnersOnBaseWithTwoOuts() = isHittingRunnersOnBaseWithTwoOuts
+    fun isHittingRunnersOnBaseWithTwoOuts() = isHittingRunnersOnBaseWithTwoOuts
 
-    override fun isHittingRunsBattedInWithTwoOuts() = isHittingRunsBattedInWithTwoOuts
+    fun isHittingRunsBattedInWithTwoOuts() = isHittingRunsBattedInWithTwoOuts
 
-    override fun isHittingTeamRunnersLeftOnBase() = isHittingTeamRunnersLeftOnBase
+    fun isHittingTeamRunnersLeftOnBase() = isHittingTeamRunnersLeftOnBase
 
-    override fun isHittingTotalBases() = isHittingTotalBases
+    fun isHittingTotalBases() = isHittingTotalBases
 
     /*PITCHING*/
-    override fun isPitchingOverallWins() = isPitchingOverallWins
+    fun isPitchingOverallWins() = isPitchingOverallWins
 
-    override fun isPitchingOverallLosses() = isPitchingOverallLosses
+    fun isPitchingOverallLosses() = isPitchingOverallLosses
 
-    override fun isPitchingOverallHolds() = isPitchingOverallHolds
+    fun isPitchingOverallHolds() = isPitchingOverallHolds
 
-    override fun isPitchingOverallSaves() = isPitchingOverallSaves
+    fun isPitchingOverallSaves() = isPitchingOverallSaves
 
-    override fun isPitchingOverallInningsPitched() = isPitchingOverallInningsPitched
+    fun isPitchingOverallInningsPitched() = isPitchingOverallInningsPitched
 
-    override fun isPitchingOverallHitsAllowed() = isPitchingOverallHitsAllowed
+    fun isPitchingOverallHitsAllowed() = isPitchingOverallHitsAllowed
 
-    override fun isPitchingOverallTotalRunsAllowed() = isPitchingOverallTotalRunsAllowed
+    fun isPitchingOverallTotalRunsAllowed() = isPitchingOverallTotalRunsAllowed
 
-    override fun isPitchingOverallEarnedRunsAllowed() = isPitchingOverallEarnedRunsAllowed
+    fun isPitchingOverallEarnedRunsAllowed() = isPitchingOverallEarnedRunsAllowed
 
-    override fun isPitchingOverallHomeRunsAllowed() = isPitchingOverallHomeRunsAllowed
+    fun isPitchingOverallHomeRunsAllowed() = isPitchingOverallHomeRunsAllowed
 
     /**
      * Also true for a statistic where isHittingWalks() is true, because both come from WALKS.
      */
-    override fun isPitchingOverallWalks() = isPitchingOverallWalks
+    fun isPitchingOverallWalks() = isPitchingOverallWalks
 
     /**
      * Also true for a statistic where isHittingTotalStrikeouts() is true, because both come from
      * STRIKEOUTS.
      */
-    override fun isPitchingOverallTotalStrikeouts() = isPitchingOverallTotalStrikeouts
+    fun isPitchingOverallTotalStrikeouts() = isPitchingOverallTotalStrikeouts
 
-    override fun isPitchingOverallBattersFaced() = isPitchingOverallBattersFaced
+    fun isPitchingOverallBattersFaced() = isPitchingOverallBattersFaced
 
-    override fun isPitchingOverallBlownSaves() = isPitchingOverallBlownSaves
+    fun isPitchingOverallBlownSaves() = isPitchingOverallBlownSaves
 
-    override fun isPitchingOverallFlyOuts() = isPitchingOverallFlyOuts
+    fun isPitchingOverallFlyOuts() = isPitchingOverallFlyOuts
 
-    override fun isPitchingOverallGroundOuts() = isPitchingOverallGroundOuts
+    fun isPitchingOverallGroundOuts() = isPitchingOverallGroundOuts
 
-    override fun isPitchingOverallHitBatters() = isPitchingOverallHitBatters
+    fun isPitchingOverallHitBatters() = isPitchingOverallHitBatters
 
-    override fun isPitchingOverallIntentionalWalks() = isPitchingOverallIntentionalWalks
+    fun isPitchingOverallIntentionalWalks() = isPitchingOverallIntentionalWalks
 
-    override fun isPitchingOverallPitchCount() = isPitchingOverallPitchCount
+    fun isPitchingOverallPitchCount() = isPitchingOverallPitchCount
 
-    override fun isPitchingOverallTotalStrikes() = isPitchingOverallTotalStrikes
+    fun isPitchingOverallTotalStrikes() = isPitchingOverallTotalStrikes
 
     /*OTHER*/
-    override fun isAttendance() = isAttendance
+    fun isAttendance() = isAttendance
 
-    override fun isDuration() = isDuration
+    fun isDuration() = isDuration
 
-    override fun isDayOrNight() = isDayOrNight
+    fun isDayOrNight() = isDayOrNight
 
-    override fun isGameNumber() = isGameNumber
+    fun isGameNumber() = isGameNumber
 
     /*UNMAPPED*/
-    override fun isFieldingErrors() = isFieldingErrors
+    fun isFieldingErrors() = isFieldingErrors
 
-    override fun isHittingAtBatsPerStrikeout() = isHittingAtBatsPerStrikeout
+    fun isHittingAtBatsPerStrikeout() = isHittingAtBatsPerStrikeout
 
-    override fun isHittingRunnersLeftOnBase() = isHittingRunnersLeftOnBase
+    fun isHittingRunnersLeftOnBase() = isHittingRunnersLeftOnBase
 
-    override fun isHittingBallsInPlay() = isHittingBallsInPlay
+    fun isHittingBallsInPlay() = isHittingBallsInPlay
 
-    override fun isHittingWalksPerPlateAppearance() = isHittingWalksPerPlateAppearance
+    fun isHittingWalksPerPlateAppearance() = isHittingWalksPerPlateAppearance
 
-    override fun isHittingSecondaryAverage() = isHittingSecondaryAverage
+    fun isHittingSecondaryAverage() = isHittingSecondaryAverage
 
     // Pitch Type Details
-    override fun isHittingPitchesFaced() = isHittingPitchesFaced
+    fun isHittingPitchesFaced() = isHittingPitchesFaced
 
-    override fun isHittingLineDrive() = isHittingLineDrive
+    fun isHittingLineDrive() = isHittingLineDrive
 
-    override fun isHittingFlyBall() = isHittingFlyBall
+    fun isHittingFlyBall() = isHittingFlyBall
 
-    override fun isHittingPopUp() = isHittingPopUp
+    fun isHittingPopUp() = isHittingPopUp
 
-    override fun isHittingGroundBall() = isHittingGroundBall
+    fun isHittingGroundBall() = isHittingGroundBall
 
     // Plate Appearance Details
-    override fun isHittingSingles() = isHittingSingles
+    fun isHittingSingles() = isHittingSingles
 
     /**
      * Also true for a statistic where isPitchingOverallIntentionalWalks() is true, because both
      * come from INTENTIONAL_WALKS.
      */
-    override fun isHittingIntentionalWalks() = isHittingIntentionalWalks
+    fun isHittingIntentionalWalks() = isHittingIntentionalWalks
 
-    override fun isHittingHitByPitch() = isHittingHitByPitch
+    fun isHittingHitByPitch() = isHittingHitByPitch
 
-    override fun isHittingFieldersChoice() = isHittingFieldersChoice
+    fun isHittingFieldersChoice() = isHittingFieldersChoice
 
-    override fun isHittingReachedOnError() = isHittingReachedOnError
+    fun isHittingReachedOnError() = isHittingReachedOnError
 
-    override fun isHittingCycle() = isHittingCycle
+    fun isHittingCycle() = isHittingCycle
 
     // Team Strike Position Details
-    override fun isHittingStrikesLooking() = isHittingStrikesLooking
+    fun isHittingStrikesLooking() = isHittingStrikesLooking
 
-    override fun isHittingStrikesSwinging() = isHittingStrikesSwinging
+    fun isHittingStrikesSwinging() = isHittingStrikesSwinging
 
-    override fun isHittingTotalStrikes() = isHittingTotalStrikes
+    fun isHittingTotalStrikes() = isHittingTotalStrikes
 
-    override fun isHittingBalls() = isHittingBalls
+    fun isHittingBalls() = isHittingBalls
 
-    override fun isHittingIntentionalBallsTaken() = isHittingIntentionalBallsTaken
+    fun isHittingIntentionalBallsTaken() = isHittingIntentionalBallsTaken
 
-    override fun isHittingDirtBallsFaced() = isHittingDirtBallsFaced
+    fun isHittingDirtBallsFaced() = isHittingDirtBallsFaced
 
-    override fun isHittingFoulBalls() = isHittingFoulBalls
+    fun isHittingFoulBalls() = isHittingFoulBalls
 
     // Team Out Position Details
-    override fun isHittingPopOuts() = isHittingPopOuts
+    fun isHittingPopOuts() = isHittingPopOuts
 
     /**
      * Also true for a statistic where isPitchingOverallFlyOuts() is true, because both come from
      * FLY_OUTS.
      */
-    override fun isHittingFlyOuts() = isHittingFlyOuts
+    fun isHittingFlyOuts() = isHittingFlyOuts
 
-    override fun isHittingFlyOutsIntoDoublePlays() = isHittingFlyOutsIntoDoublePlays
+    fun isHittingFlyOutsIntoDoublePlays() = isHittingFlyOutsIntoDoublePlays
 
-    override fun isHittingLineOut() = isHittingLineOut
+    fun isHittingLineOut() = isHittingLineOut
 
-    override fun isHittingLineOutInDoublePlay() = isHittingLineOutInDoublePlay
+    fun isHittingLineOutInDoublePlay() = isHittingLineOutInDoublePlay
 
     /**
      * Also true for a statistic where isPitchingOverallGroundOuts() is true, because both come
      * from GROUND_OUTS.
      */
-    override fun isHittingGroundOuts() = isHittingGroundOuts
+    fun isHittingGroundOuts() = isHittingGroundOuts
 
-    override fun isHittingStrikeoutsLooking() = isHittingStrikeoutsLooking
+    fun isHittingStrikeoutsLooking() = isHittingStrikeoutsLooking
 
-    override fun isHittingStrikeoutsSwinging() = isHittingStrikeoutsSwinging
+    fun isHittingStrikeoutsSwinging() = isHittingStrikeoutsSwinging
 
     // Baserunning Details
-    override fun isHittingSacrificeFlys() = isHittingSacrificeFlys
+    fun isHittingSacrificeFlys() = isHittingSacrificeFlys
 
-    override fun isHittingSacrificeHits() = isHittingSacrificeHits
+    fun isHittingSacrificeHits() = isHittingSacrificeHits
 
-    override fun isHittingStolenBasePercentage() = isHittingStolenBasePercentage
+    fun isHittingStolenBasePercentage() = isHittingStolenBasePercentage
 
     // Pitching stats
-    override fun isPitchingOverallOpponentsRunnersLeftOnBase() = isPitchingOverallOpponentsRunnersLeftOnBase
+    fun isPitchingOverallOpponentsRunnersLeftOnBase() = isPitchingOverallOpponentsRunnersLeftOnBase
 
-    override fun isPitchingOverallWildPitches() = isPitchingOverallWildPitches
+    fun isPitchingOverallWildPitches() = isPitchingOverallWildPitches
 
-    override fun isPitchingOverallInningsPitchedFormatted() = isPitchingOverallInningsPitchedFormatted
+    fun isPitchingOverallInningsPitchedFormatted() = isPitchingOverallInningsPitchedFormatted
 
-    override fun isPitchingOverallSinglesAllowed() = isPitchingOverallSinglesAllowed
+    fun isPitchingOverallSinglesAllowed() = isPitchingOverallSinglesAllowed
 
-    override fun isPitchingOverallDoublesAllowed() = isPitchingOverallDoublesAllowed
+    fun isPitchingOverallDoublesAllowed() = isPitchingOverallDoublesAllowed
 
-    override fun isPitchingOverallTriplesAllowed() = isPitchingOverallTriplesAllowed
+    fun isPitchingOverallTriplesAllowed() = isPitchingOverallTriplesAllowed
 
-    override fun isPitchingOverallTotalBasesAllowed() = isPitchingOverallTotalBasesAllowed
+    fun isPitchingOverallTotalBasesAllowed() = isPitchingOverallTotalBasesAllowed
 
-    override fun isPitchingOverallFieldersChoice() = isPitchingOverallFieldersChoice
+    fun isPitchingOverallFieldersChoice() = isPitchingOverallFieldersChoice
 
-    override fun isPitchingOverallReachedOnError() = isPitchingOverallReachedOnError
+    fun isPitchingOverallReachedOnError() = isPitchingOverallReachedOnError
 
-    override fun isPitchingOverallUnearnedRunsAllowed() = isPitchingOverallUnearnedRunsAllowed
+    fun isPitchingOverallUnearnedRunsAllowed() = isPitchingOverallUnearnedRunsAllowed
 
-    override fun isPitchingOverallStrikesLooking() = isPitchingOverallStrikesLooking
+    fun isPitchingOverallStrikesLooking() = isPitchingOverallStrikesLooking
 
-    override fun isPitchingOverallBalls() = isPitchingOverallBalls
+    fun isPitchingOverallBalls() = isPitchingOverallBalls
 
-    override fun isPitchingOverallIntentionalBalls() = isPitchingOverallIntentionalBalls
+    fun isPitchingOverallIntentionalBalls() = isPitchingOverallIntentionalBalls
 
-    override fun isPitchingOverallDirtBalls() = isPitchingOverallDirtBalls
+    fun isPitchingOverallDirtBalls() = isPitchingOverallDirtBalls
 
-    override fun isPitchingOverallFoulBalls() = isPitchingOverallFoulBalls
+    fun isPitchingOverallFoulBalls() = isPitchingOverallFoulBalls
 
-    override fun isPitchingOverallPopOuts() = isPitchingOverallPopOuts
+    fun isPitchingOverallPopOuts() = isPitchingOverallPopOuts
 
-    override fun isPitchingOverallFlyOutsIntoDoublePlays() = isPitchingOverallFlyOutsIntoDoublePlays
+    fun isPitchingOverallFlyOutsIntoDoublePlays() = isPitchingOverallFlyOutsIntoDoublePlays
 
-    override fun isPitchingOverallLineOuts() = isPitchingOverallLineOuts
+    fun isPitchingOverallLineOuts() = isPitchingOverallLineOuts
 
-    override fun isPitchingOverallLineOutsInDoublePlays() = isPitchingOverallLineOutsInDoublePlays
+    fun isPitchingOverallLineOutsInDoublePlays() = isPitchingOverallLineOutsInDoublePlays
 
-    override fun isPitchingOverallGroundOutsIntoDoublePlays() = isPitchingOverallGroundOutsIntoDoublePlays
+    fun isPitchingOverallGroundOutsIntoDoublePlays() = isPitchingOverallGroundOutsIntoDoublePlays
 
-    override fun isPitchingOverallStrikeoutsLooking() = isPitchingOverallStrikeoutsLooking
+    fun isPitchingOverallStrikeoutsLooking() = isPitchingOverallStrikeoutsLooking
 
-    override fun isPitchingOverallStrikeoutsSwinging() = isPitchingOverallStrikeoutsSwinging
+    fun isPitchingOverallStrikeoutsSwinging() = isPitchingOverallStrikeoutsSwinging
 
-    override fun isPitchingOverallSacrififceFlys() = isPitchingOverallSacrififceFlys
+    fun isPitchingOverallSacrififceFlys() = isPitchingOverallSacrififceFlys
 
-    override fun isPitchingOverallSacrificeHits() = isPitchingOverallSacrificeHits
+    fun isPitchingOverallSacrificeHits() = isPitchingOverallSacrificeHits
 
-    override fun isPitchingOverallPickoff() = isPitchingOverallPickoff
+    fun isPitchingOverallPickoff() = isPitchingOverallPickoff
 
-    override fun isPitchingOverallRunnersCaughtStealing() = isPitchingOverallRunnersCaughtStealing
+    fun isPitchingOverallRunnersCaughtStealing() = isPitchingOverallRunnersCaughtStealing
 
-    override fun isPitchingOverallStolenBasesAllowed() = isPitchingOverallStolenBasesAllowed
+    fun isPitchingOverallStolenBasesAllowed() = isPitchingOverallStolenBasesAllowed
 
-    override fun isPitchingOverallBalks() = isPitchingOverallBalks
+    fun isPitchingOverallBalks() = isPitchingOverallBalks
 
-    override fun isPitchingOverallStrikesSwinging() = isPitchingOverallStrikesSwinging
+    fun isPitchingOverallStrikesSwinging() = isPitchingOverallStrikesSwinging
 }

@@ -27,17 +27,17 @@ class FishnetVolleyballMatchStatistics(
      * The volleyball predicates return the flags computed once in the constructor instead of
      * comparing statType on every call.
      */
-    override fun isAces() = isAces
+    fun isAces() = isAces
 
-    override fun isMaxPointsInRow() = isMaxPointsInRow
+    fun isMaxPointsInRow() = isMaxPointsInRow
 
-    override fun isPointsWon() = isPointsWon
+    fun isPointsWon() = isPointsWon
 
-    override fun isReceiverPointsWon() = isReceiverPointsWon
+    fun isReceiverPointsWon() = isReceiverPointsWon
 
-    override fun isServiceErrors() = isServiceErrors
+    fun isServiceErrors() = isServiceErrors
 
-    override fun isServicePointsWon() = isServicePointsWon
+    fun isServicePointsWon() = isServicePointsWon
 
-    override fun isTimeouts() = isTimeouts
+    fun isTimeouts() = isTimeouts
 }

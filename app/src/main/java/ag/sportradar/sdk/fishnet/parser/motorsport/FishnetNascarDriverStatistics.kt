@@ -7,7 +7,7 @@ import ag.sportradar.sdk.sports.model.motorsport.nascar.NascarDriverStatistics
 /**
  * Adds NASCAR-specific type checks on top of the shared motorsport driver statistic.
  */
-internal class FishnetNascarDriverStatistics(mappedType: MotorsportStatMappedType, statisticsValue: StatisticsValue<Any?>) :
+internal class FishnetNascarDriverStatistics(mappedType: MotorsportStatMappedType, statisticsValue: StatisticsValue<*>) :
     NascarDriverStatistics, FishnetMotorsportDriverStatistics(mappedType, statisticsValue) {
 
     /**

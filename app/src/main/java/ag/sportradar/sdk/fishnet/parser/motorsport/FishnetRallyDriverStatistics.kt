@@ -9,7 +9,7 @@ import ag.sportradar.sdk.sports.model.motorsport.rally.RallyDriverStatistics
  */
 internal class FishnetRallyDriverStatistics(
         mappedType: MotorsportStatMappedType,
-        statisticsValue: StatisticsValue<Any?>
+        statisticsValue: StatisticsValue<*>
 ) : RallyDriverStatistics, FishnetMotorsportDriverStatistics(mappedType, statisticsValue) {
 
     /**

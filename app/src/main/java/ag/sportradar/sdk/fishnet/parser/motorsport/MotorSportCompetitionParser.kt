@@ -85,7 +85,7 @@ object MotorSportCompetitionParser {
         val startDate = responseElement.optJsonObject("startdate")?.let(CalendarParser::mapToCalendar)
         val endDate = responseElement.optJsonObject("enddate")?.let(CalendarParser::mapToCalendar)
         val winner = responseElement.optJsonObject("winner")?.let {
-            MotorsportCompetitorParser.mapToDriver(it, sport) as MotorsportDriver?
+            MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(it, sport)
         }
         // a status id of 20 marks the season as active
         val active = (responseElement.optJsonObject("status")
@@ -107,7 +107,7 @@ object MotorSportCompetitionParser {
                     this.name = "${name} ${startDate[Calendar.YEAR]}"
                 }
                 this.winner = winner as? FormulaOneDriver
-                this.active = active
+                this.isActive = active
             }
             Rally -> FishnetRallySeason(environment).apply {
                 id = seasonId
@@ -122,7 +122,7 @@ object MotorSportCompetitionParser {
                     this.name = "${name} ${startDate[Calendar.YEAR]}"
                 }
                 this.winner = winner as? RallyDriver
-                this.active = active
+                this.isActive = active
             }
             Nascar -> FishnetNascarSeason(environment).apply {
                 id = seasonId
@@ -135,7 +135,7 @@ object MotorSportCompetitionParser {
                     this.name = "${name} ${startDate[Calendar.YEAR]}"
                 }
                 this.winner = winner as? NascarDriver
-                this.active = active
+                this.isActive = active
             }
             is MotorbikesSport -> FishnetMotorbikesSeason(environment).apply {
                 // The sport id comes from the response, not the caller, because one motorbikes
@@ -154,7 +154,7 @@ object MotorSportCompetitionParser {
                     this.name = "${name} ${startDate[Calendar.YEAR]}"
                 }
                 this.winner = winner as? MotorbikesDriver
-                this.active = active
+                this.isActive = active
             }
             // Cycling seasons keep the name as given, with no year appended and no winner set.
             Cycling -> FishnetCyclingSeason(environment).apply {
@@ -166,7 +166,7 @@ object MotorSportCompetitionParser {
                 this.status = status as? CyclingSeasonStatus
                 // A season parsed here is always top level, so the parent is cleared.
                 this.parent = null
-                this.active = active
+                this.isActive = active
             }
             else -> return null
         }
@@ -205,12 +205,12 @@ object MotorSportCompetitionParser {
         val startDate = stageObject.optJsonObject("startdate")?.let(CalendarParser::mapToCalendar)
         val endDate = stageObject.optJsonObject("enddate")?.let(CalendarParser::mapToCalendar)
         val sportCompetitors: List<Contester>? = stageObject.optJsonObjArray("competitors")?.mapNotNull {
-            MotorsportCompetitorParser.mapToDriver(it, sport)
+            MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(it, sport)
         }
         val seasonId = stageObject.optLong("seasonstageid")
         val seasonElement = stageObject.optJsonObject("parent")
         val winner = stageObject.optJsonObject("winner")?.let {
-            MotorsportCompetitorParser.mapToDriver(it, sport)
+            MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(it, sport)
         }
         val competition = when (sport) {
             // Cycling stages never build their season from "parent", since for cycling that object
@@ -265,7 +265,8 @@ object MotorSportCompetitionParser {
             Cycling -> FishnetCyclingRaceStage(environment, timeProvider)
             else -> null
         }
-        val stageRaces = mutableListOf<MotorsportRace<*, *>>()
+        // Cycling races are collected here as well, so the list holds either race kind.
+        val stageRaces = mutableListOf<Any>()
         // Child races come from the "children" array or, failing that, from the values of the
         // "stages" object; with neither present the stage has no races.
         val stageRaceObjects = stageObject.optJsonObjArray("children") ?: stageObject.optJsonObject("stages")?.let {
@@ -304,7 +305,7 @@ object MotorSportCompetitionParser {
                 }
             }
         }
-        (stage as? FishnetMotorsportRaceStage)?.apply {
+        (stage as? FishnetMotorsportRaceStage<MotorsportDriver, *, MotorsportSeason<MotorsportDriver, *>>)?.apply {
             id = stageId
             uId = stageUid
             this.documentName = documentName
@@ -313,15 +314,15 @@ object MotorSportCompetitionParser {
             this.endDate = endDate
             // Non-cycling stages always got a season of a motorsport type above, so this cast
             // holds for supported sports.
-            this.competition = competition as MotorsportSeason<*, *>
+            this.competition = competition as MotorsportSeason<MotorsportDriver, *>
             // A missing "competitors" array gives an empty list rather than null.
-            this.contesters = sportCompetitors ?: emptyList()
+            this.contesters = (sportCompetitors ?: emptyList()).filterIsInstance<MotorsportDriver>()
             this.sport = sport
             this.status = status as? MotorsportStatus
             this.winner = winner as? MotorsportDriver
             // Races are sorted by the two keys in order; the second key only breaks ties in the
             // first.
-            this.stageRaces = stageRaces.toList().sortedWith(
+            this.stageRaces = stageRaces.filterIsInstance<MotorsportRace<*, *>>().sortedWith(
                 compareBy(
                     MotorSportCompetitionParserMapToRaceStageClosure2x1,
                     MotorSportCompetitionParserMapToRaceStageClosure2x2
@@ -337,7 +338,7 @@ object MotorSportCompetitionParser {
             this.endDate = endDate
             this.competition = competition as CyclingSeason
             this.parentDiscipline = parentStageDiscipline as CyclingStageDiscipline
-            this.contesters = sportCompetitors ?: emptyList()
+            this.contesters = (sportCompetitors ?: emptyList()).filterIsInstance<CyclingRider>()
             this.sport = sport
             this.status = status as? CyclingStatus
             this.startAndFinish = LocationParser.mapToEndpointLocations(
@@ -365,7 +366,7 @@ object MotorSportCompetitionParser {
         val startDate = CalendarParser.mapToCalendar(stageObject.getAsJsonObject("startdate"))
         val endDate = CalendarParser.mapToCalendar(stageObject.getAsJsonObject("enddate"))
         val sportCompetitors: List<Contester>? = stageObject.optJsonObjArray("competitors")?.mapNotNull {
-            MotorsportCompetitorParser.mapToDriver(it, sport)
+            MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(it, sport)
         }
         val seasonElement = stageObject.optJsonObject("parent")
         // Disciplines exist only for cycling; any other sport without a parent season throws here.
@@ -397,7 +398,7 @@ object MotorSportCompetitionParser {
             this.startDate = startDate
             this.endDate = endDate
             this.competition = competition as CyclingSeason
-            this.contesters = sportCompetitors ?: emptyList()
+            this.contesters = (sportCompetitors ?: emptyList()).filterIsInstance<CyclingRider>()
             this.sport = sport
             this.status = status
         }

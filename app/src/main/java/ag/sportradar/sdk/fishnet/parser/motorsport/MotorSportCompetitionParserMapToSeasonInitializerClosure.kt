@@ -12,10 +12,10 @@ import com.google.gson.JsonObject
  */
 internal class MotorSportCompetitionParserMapToSeasonInitializerClosure(
     private val obj: JsonObject,
-    private val sportType: Sport,
+    private val sportType: Sport<*, *, *, *, *>,
     private val environment: LoadableEnvironment
-) : () -> Season {
+) : () -> Season? {
 
-    override operator fun invoke(): Season =
+    override operator fun invoke(): Season? =
         MotorSportCompetitionParser.parseSeason(obj, sportType, environment)
 }

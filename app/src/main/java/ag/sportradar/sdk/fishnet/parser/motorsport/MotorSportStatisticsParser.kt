@@ -8,6 +8,8 @@ import ag.sportradar.sdk.core.model.StatusStatisticsValue
 import ag.sportradar.sdk.core.model.StringStatisticsValue
 import ag.sportradar.sdk.fishnet.request.asInt
 import ag.sportradar.sdk.fishnet.request.asJsonObject
+import ag.sportradar.sdk.fishnet.request.asString
+import ag.sportradar.sdk.fishnet.request.getString
 import ag.sportradar.sdk.fishnet.request.optLong
 import ag.sportradar.sdk.fishnet.request.optString
 import ag.sportradar.sdk.sports.model.cycling.Cycling
@@ -78,9 +80,9 @@ object MotorSportStatisticsParser {
         // Lazy delegates defer parsing, so an element is read and converted only when the branch
         // for this type uses it; Status never computes the int or string forms.
         val jsonElement by lazy { type.parseElement(motorsportStats) }
-        val intValue by lazy { motorsportDriverIntValue(jsonElement) }
-        val strValue by lazy { motorsportDriverStrValue(jsonElement) }
-        val jsonValueStr by lazy { motorsportDriverJsonValueStr(jsonElement) }
+        val intValue by lazy { jsonElement?.asInt() }
+        val strValue by lazy { jsonElement?.asString() }
+        val jsonValueStr by lazy { jsonElement?.asJsonObject()?.getString("value") }
         val statisticsValue: StatisticsValue<*>? = when (type) {
             MotorsportStatMappedType.Victories,
             MotorsportStatMappedType.RacesWithPoints,
@@ -132,8 +134,8 @@ object MotorSportStatisticsParser {
         type: MotorsportStatMappedType,
         teamStats: JsonObject
     ): MotorsportStatistics? {
-        val jsonElement by lazy { type.parseFormulaOneTeamElement(teamStats) }
-        val intValue by lazy { formulaOneTeamIntValue(jsonElement) }
+        val jsonElement by lazy { type.parseElement(teamStats) }
+        val intValue by lazy { jsonElement?.asInt() }
         // Only these three types are read for a team; any other type passed in gives null.
         return when (type) {
             MotorsportStatMappedType.Points,
@@ -150,8 +152,8 @@ object MotorSportStatisticsParser {
         type: MotorsportStatMappedType,
         teamStats: JsonObject
     ): MotorsportStatistics? {
-        val jsonElement by lazy { type.parseBikesTeamElement(teamStats) }
-        val intValue by lazy { motorbikesTeamIntValue(jsonElement) }
+        val jsonElement by lazy { type.parseElement(teamStats) }
+        val intValue by lazy { jsonElement?.asInt() }
         // Same three types as Formula One, but read through the bike-specific element and value
         // helpers.
         return when (type) {
@@ -172,8 +174,8 @@ object MotorSportStatisticsParser {
         val jsonElement by lazy { type.parseElement(cyclingStats) }
         // Cycling reads integers straight from the element, with no sport-specific helper.
         val intValue by lazy { jsonElement?.asInt() }
-        val strValue by lazy { cyclingStrValue(jsonElement) }
-        val jsonValueStr by lazy { cyclingJsonValueStr(jsonElement) }
+        val strValue by lazy { jsonElement?.asString() }
+        val jsonValueStr by lazy { jsonElement?.asJsonObject()?.getString("value") }
         val statisticsValue: StatisticsValue<*>? = when (type) {
             // Like motorsport Time, the JSON-value form wins over the plain string.
             CyclingStatMappedType.Time -> jsonValueStr?.let { StringStatisticsValue(it) }
@@ -208,7 +210,5 @@ object MotorSportStatisticsParser {
     /**
      * The id-to-status table is built once, on first use, and shared by all later calls.
      */
-    private val motorsportDriverStatusMapping by lazy {
-        buildMotorsportDriverStatusMapping()
-    }
+    private val motorsportDriverStatusMapping by lazy(MotorSportStatisticsParserMotorsportDriverStatusMappingClosure2)
 }

@@ -36,6 +36,10 @@ import ag.sportradar.sdk.sports.model.motorsport.MotorsportRace
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceStage
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceType
 import ag.sportradar.sdk.sports.model.motorsport.RacePosition
+import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOneDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.nascar.NascarDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.rally.RallyDriverStatistics
 import ag.sportradar.sdk.sports.model.motorsport.RaceWeatherInfo
 import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOne
 import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOneDriver
@@ -86,7 +90,7 @@ object MotorsportRaceParser {
         // mapNotNull drops competitors the driver parser cannot map, so this list can be shorter
         // than the input.
         val competitorsList = competitors.mapNotNull { competitorObj ->
-            val driver = MotorsportCompetitorParser.mapToDriver(competitorObj, sportType) as CyclingRider?
+            val driver = MotorsportCompetitorParser.mapToDriver<CyclingRider>(competitorObj, sportType)
             if (driver != null) {
                 val statistics = MotorSportStatisticsParser.parseDriverStatistics(competitorObj, sportType) as? List<Statistics>
                 if (statistics != null) {
@@ -99,7 +103,7 @@ object MotorsportRaceParser {
         val status = createStatus(obj, sportType) as? FishnetCyclingStatus
         val raceName = obj.optString("name")
         val winnerObj = obj.optJsonObject("winner")?.let {
-            MotorsportCompetitorParser.mapToDriver(it, sportType) as CyclingRider?
+            MotorsportCompetitorParser.mapToDriver<CyclingRider>(it, sportType)
         }
         val startTime = obj.optJsonObject("_dt")?.let { dtObj ->
             CalendarParser.mapToCalendar(dtObj)
@@ -150,7 +154,7 @@ object MotorsportRaceParser {
         // A missing "competitors" array yields an empty list rather than null, so every later step
         // sees a list.
         val competitors = obj.optJsonObjArray("competitors")?.mapNotNull { competitorObj ->
-            val driver = MotorsportCompetitorParser.mapToDriver(competitorObj, sportType)
+            val driver = MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(competitorObj, sportType)
             if (driver != null) {
                 val statistics = MotorSportStatisticsParser.parseDriverStatistics(competitorObj, sportType) as? List<MotorsportDriverStatistics>
                 if (statistics != null) {
@@ -166,8 +170,8 @@ object MotorsportRaceParser {
         // with position 3 and no points give RacePosition(3, null).
         val scores = competitors.mapNotNull { driver ->
             driverStatistics[driver]?.let { statisticsList ->
-                val points = statisticsList.firstOrNull { it.isPoints }?.statisticsValue?.value as? Int
-                val position = statisticsList.firstOrNull { it.isPosition }?.statisticsValue?.value as? Int
+                val points = statisticsList.firstOrNull { it.isPoints() }?.statisticsValue?.value as? Int
+                val position = statisticsList.firstOrNull { it.isPosition() }?.statisticsValue?.value as? Int
                 position?.let {
                     Pair(driver, RacePosition(it, points))
                 }
@@ -186,7 +190,7 @@ object MotorsportRaceParser {
         val raceName = obj.optString("name")
 
         val winnerObj = obj.optJsonObject("winner")?.let {
-            MotorsportCompetitorParser.mapToDriver(it, sportType)
+            MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(it, sportType)
         }
 
         val startTime = obj.optJsonObject("_dt")?.let { dtObj ->
@@ -204,7 +208,7 @@ object MotorsportRaceParser {
                 val score = winnerObj?.let {
                     // A winner that is not a RallyDriver becomes null inside the score, but the
                     // scores are still attached.
-                    FishnetRallyRaceScore(it as? RallyDriver, *scores.toTypedArray())
+                    FishnetRallyRaceScore(it as? RallyDriver, *(scores as List<Pair<RallyDriver, RacePosition>>).toTypedArray())
                 }
                 listOf(FishnetRallyRace().apply {
                     id = obj["_id"].asLong
@@ -214,7 +218,7 @@ object MotorsportRaceParser {
                     // only fails later, when an element is read as a RallyDriver.
                     this.competitors = competitors as List<RallyDriver>
                     this.startTime = startTime
-                    this.driverStatistics = driverStatistics
+                    this.driverStatistics = driverStatistics as Map<RallyDriver, List<RallyDriverStatistics>>
                     this.status = status
                     raceScores = score
                     this.winner = winnerObj as? RallyDriver
@@ -224,7 +228,7 @@ object MotorsportRaceParser {
             }
             Nascar -> {
                 val score = winnerObj?.let {
-                    FishnetNascarRaceScore(it as? NascarDriver, *scores.toTypedArray())
+                    FishnetNascarRaceScore(it as? NascarDriver, *(scores as List<Pair<NascarDriver, RacePosition>>).toTypedArray())
                 }
 
                 listOf(FishnetNascarRace().apply {
@@ -232,7 +236,7 @@ object MotorsportRaceParser {
                     this.name = raceName
                     this.competitors = competitors as List<NascarDriver>
                     this.startTime = startTime
-                    this.driverStatistics = driverStatistics
+                    this.driverStatistics = driverStatistics as Map<NascarDriver, List<NascarDriverStatistics>>
                     this.status = status
                     raceScores = score
                     this.winner = winnerObj as? NascarDriver
@@ -256,7 +260,7 @@ object MotorsportRaceParser {
                 }
                 // The event score is built even with no winner, in which case it holds only the
                 // positions.
-                val score = FishnetFormulaOneRaceScore(winnerObj as? FormulaOneDriver, *scores.toTypedArray())
+                val score = FishnetFormulaOneRaceScore(winnerObj as? FormulaOneDriver, *(scores as List<Pair<FormulaOneDriver, RacePosition>>).toTypedArray())
                 // The single event race is only constructed when there is no "children" array.
                 val event = lazy(MotorsportRaceParserCreateRacesEventClosure2(obj, raceName, weather, competitors, startTime, driverStatistics, status, score, winnerObj, raceTime, contestParent, laps, lapsCompleted, raceType))
 
@@ -266,7 +270,7 @@ object MotorsportRaceParser {
                     val driverStatistics = mutableMapOf<FormulaOneDriver, List<MotorsportDriverStatistics>>()
                     val competitors = obj.optJsonObjArray("competitors")?.mapNotNull { competitorObj ->
                         val competitorId = competitorObj["_id"].asLong
-                        ((driverMap[competitorId] as? FormulaOneDriver) ?: MotorsportCompetitorParser.mapToDriver(competitorObj, sportType) as FormulaOneDriver?)?.also { driver ->
+                        ((driverMap[competitorId] as? FormulaOneDriver) ?: MotorsportCompetitorParser.mapToDriver<FormulaOneDriver>(competitorObj, sportType))?.also { driver ->
                             val statistics = MotorSportStatisticsParser.parseDriverStatistics(competitorObj, sportType) as? List<MotorsportDriverStatistics>
                             if (statistics != null) {
                                 driverStatistics[driver] = statistics
@@ -275,15 +279,15 @@ object MotorsportRaceParser {
                     }
                     val scores = competitors?.mapNotNull { formula1Driver ->
                         driverStatistics[formula1Driver]?.let { statisticsList ->
-                            val points = statisticsList.firstOrNull { it.isPoints }?.statisticsValue?.value as? Int
-                            val position = statisticsList.firstOrNull { it.isPosition }?.statisticsValue?.value as? Int
+                            val points = statisticsList.firstOrNull { it.isPoints() }?.statisticsValue?.value as? Int
+                            val position = statisticsList.firstOrNull { it.isPosition() }?.statisticsValue?.value as? Int
                             position?.let {
                                 Pair(formula1Driver, RacePosition(it, points))
                             }
                         }
                     }
                     val winnerObj = obj.optJsonObject("winner")?.let {
-                        MotorsportCompetitorParser.mapToDriver(it, sportType)
+                        MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(it, sportType)
                     }
                     // A child without a "competitors" array gives null scores, and this cast then
                     // throws. A child is therefore expected to always carry the array.
@@ -306,7 +310,7 @@ object MotorsportRaceParser {
                         this.competitors = competitors
                         // A session without its own start time inherits the event's one
                         this.startTime = childStartTime ?: startTime
-                        this.driverStatistics = driverStatistics
+                        this.driverStatistics = driverStatistics as Map<FormulaOneDriver, List<FormulaOneDriverStatistics>>
                         this.status = status
                         raceScores = score
                         this.winner = winnerObj as? FormulaOneDriver
@@ -334,7 +338,7 @@ object MotorsportRaceParser {
                     val humidityValue = weatherObj.optJsonObject("weather")?.optString("value")
                     RaceWeatherInfo(rainIntensity, airTempValue, trackTempValue, humidityValue)
                 }
-                val score = FishnetMotorbikesRaceScore(winnerObj as? MotorbikesDriver, *scores.toTypedArray())
+                val score = FishnetMotorbikesRaceScore(winnerObj as? MotorbikesDriver, *(scores as List<Pair<MotorbikesDriver, RacePosition>>).toTypedArray())
                 // Unlike the FormulaOne event, raceType is not passed to this closure.
                 val event = lazy(MotorsportRaceParserCreateRacesEventClosure4(obj, raceName, weather, competitors, startTime, driverStatistics, status, score, winnerObj, raceTime, contestParent, laps, lapsCompleted))
 
@@ -342,7 +346,7 @@ object MotorsportRaceParser {
                     val driverStatistics = mutableMapOf<MotorbikesDriver, List<MotorsportDriverStatistics>>()
                     val competitors = obj.optJsonObjArray("competitors")?.mapNotNull { competitorObj ->
                         val competitorId = competitorObj["_id"].asLong
-                        ((driverMap[competitorId] as? MotorbikesDriver) ?: MotorsportCompetitorParser.mapToDriver(competitorObj, sportType) as MotorbikesDriver?)?.also { driver ->
+                        ((driverMap[competitorId] as? MotorbikesDriver) ?: MotorsportCompetitorParser.mapToDriver<MotorbikesDriver>(competitorObj, sportType))?.also { driver ->
                             val statistics = MotorSportStatisticsParser.parseDriverStatistics(competitorObj, sportType) as? List<MotorsportDriverStatistics>
                             if (statistics != null) {
                                 driverStatistics[driver] = statistics
@@ -351,15 +355,15 @@ object MotorsportRaceParser {
                     }
                     val scores = competitors?.mapNotNull { driver ->
                         driverStatistics[driver]?.let { statisticsList ->
-                            val points = statisticsList.firstOrNull { it.isPoints }?.statisticsValue?.value as? Int
-                            val position = statisticsList.firstOrNull { it.isPosition }?.statisticsValue?.value as? Int
+                            val points = statisticsList.firstOrNull { it.isPoints() }?.statisticsValue?.value as? Int
+                            val position = statisticsList.firstOrNull { it.isPosition() }?.statisticsValue?.value as? Int
                             position?.let {
                                 Pair(driver, RacePosition(it, points))
                             }
                         }
                     }
                     val winnerObj = obj.optJsonObject("winner")?.let {
-                        MotorsportCompetitorParser.mapToDriver(it, sportType)
+                        MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(it, sportType)
                     }
                     // Same null-scores rule as FormulaOne. A child without "competitors" makes
                     // this cast throw.
@@ -380,7 +384,7 @@ object MotorsportRaceParser {
                         this.weatherInfo = weather
                         this.competitors = competitors
                         this.startTime = childStartTime ?: startTime
-                        this.driverStatistics = driverStatistics
+                        this.driverStatistics = driverStatistics as Map<MotorbikesDriver, List<MotorbikesDriverStatistics>>
                         this.status = status
                         raceScores = score
                         this.winner = if (winnerObj is MotorbikesDriver) winnerObj else null

@@ -11,8 +11,8 @@ import java.util.Calendar
  */
 internal class MotorsportRaceParserCreateCyclingRaceContestTimeClosure2(
     private val timeProvider: AccurateTimeProvider,
-    private val sportType: Sport,
-    private val raceStartTime: Calendar
+    private val sportType: Sport<*, *, *, *, *>,
+    private val raceStartTime: Calendar?
 ) : () -> FishnetCountingContestTime {
     override fun invoke(): FishnetCountingContestTime {
         // A new instance is built on every call; callers that need one shared clock must cache the

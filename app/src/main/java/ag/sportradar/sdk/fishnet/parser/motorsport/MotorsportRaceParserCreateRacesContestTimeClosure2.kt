@@ -11,8 +11,8 @@ import java.util.Calendar
  */
 internal class MotorsportRaceParserCreateRacesContestTimeClosure2(
     private val timeProvider: AccurateTimeProvider,
-    private val sportType: Sport,
-    private val raceStartTime: Calendar
+    private val sportType: Sport<*, *, *, *, *>,
+    private val raceStartTime: Calendar?
 ) : () -> FishnetCountingContestTime {
     override fun invoke(): FishnetCountingContestTime {
         return FishnetCountingContestTime(timeProvider, sportType).apply {

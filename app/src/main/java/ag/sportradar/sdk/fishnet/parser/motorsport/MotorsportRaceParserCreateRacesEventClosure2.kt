@@ -5,6 +5,8 @@ import ag.sportradar.sdk.fishnet.model.motorsport.FishnetMotorsportStatus
 import ag.sportradar.sdk.fishnet.model.motorsport.formulaone.FishnetFormulaOneRace
 import ag.sportradar.sdk.fishnet.model.motorsport.formulaone.FishnetFormulaOneRaceScore
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportDriver
+import ag.sportradar.sdk.sports.model.motorsport.MotorsportDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOneDriverStatistics
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceStage
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceType
 import ag.sportradar.sdk.sports.model.motorsport.RaceWeatherInfo
@@ -20,18 +22,17 @@ import kotlin.reflect.KProperty
 internal class MotorsportRaceParserCreateRacesEventClosure2(
     private val obj: JsonObject,
     private val raceName: String,
-    private val weather: RaceWeatherInfo,
+    private val weather: RaceWeatherInfo?,
     private val raceDrivers: List<*>?,
-    private val raceStartTime: Calendar,
-    private val driverStats: Map<MotorsportDriver, DriverStatistics>,
-    private val contestStatus: FishnetMotorsportStatus,
+    private val raceStartTime: Calendar?,
+    private val driverStats: Map<MotorsportDriver, List<MotorsportDriverStatistics>>,
+    private val contestStatus: FishnetMotorsportStatus?,
     private val raceScore: FishnetFormulaOneRaceScore,
     private val raceWinner: MotorsportDriver?,
     private val contestTime: Lazy<FishnetCountingContestTime>,
-    private val contestTimeMetadata: KProperty<*>,
-    private val contestParent: MotorsportRaceStage,
-    private val lapsStat: FishnetFormulaOneRaceStatistics,
-    private val completedLapsStat: FishnetFormulaOneRaceStatistics,
+    private val contestParent: MotorsportRaceStage<*, *>,
+    private val lapsStat: FishnetFormulaOneRaceStatistics?,
+    private val completedLapsStat: FishnetFormulaOneRaceStatistics?,
     private val type: MotorsportRaceType
 ) : () -> FishnetFormulaOneRace {
     override fun invoke(): FishnetFormulaOneRace {
@@ -45,7 +46,7 @@ internal class MotorsportRaceParserCreateRacesEventClosure2(
             @Suppress("UNCHECKED_CAST")
             competitors = raceDrivers as List<FormulaOneDriver>
             startTime = raceStartTime
-            driverStatistics = driverStats
+            driverStatistics = driverStats as Map<FormulaOneDriver, List<FormulaOneDriverStatistics>>
             status = contestStatus
             raceScores = raceScore
             // A winner of another driver type becomes null instead of throwing.

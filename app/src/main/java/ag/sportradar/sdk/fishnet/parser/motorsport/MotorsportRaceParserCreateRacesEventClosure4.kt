@@ -5,6 +5,8 @@ import ag.sportradar.sdk.fishnet.model.motorsport.FishnetMotorsportStatus
 import ag.sportradar.sdk.fishnet.model.motorsport.motorbikes.FishnetMotorbikesRace
 import ag.sportradar.sdk.fishnet.model.motorsport.motorbikes.FishnetMotorbikesRaceScore
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportDriver
+import ag.sportradar.sdk.sports.model.motorsport.MotorsportDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesDriverStatistics
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceStage
 import ag.sportradar.sdk.sports.model.motorsport.RaceWeatherInfo
 import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesDriver
@@ -19,18 +21,17 @@ import kotlin.reflect.KProperty
 internal class MotorsportRaceParserCreateRacesEventClosure4(
     private val obj: JsonObject,
     private val raceName: String,
-    private val weather: RaceWeatherInfo,
+    private val weather: RaceWeatherInfo?,
     private val raceDrivers: List<*>?,
-    private val raceStartTime: Calendar,
-    private val driverStats: Map<MotorsportDriver, DriverStatistics>,
-    private val contestStatus: FishnetMotorsportStatus,
+    private val raceStartTime: Calendar?,
+    private val driverStats: Map<MotorsportDriver, List<MotorsportDriverStatistics>>,
+    private val contestStatus: FishnetMotorsportStatus?,
     private val raceScore: FishnetMotorbikesRaceScore,
     private val raceWinner: MotorsportDriver?,
     private val contestTime: Lazy<FishnetCountingContestTime>,
-    private val contestTimeMetadata: KProperty<*>,
-    private val contestParent: MotorsportRaceStage,
-    private val lapsStat: FishnetMotorbikesRaceStatistics,
-    private val completedLapsStat: FishnetMotorbikesRaceStatistics
+    private val contestParent: MotorsportRaceStage<*, *>,
+    private val lapsStat: FishnetMotorbikesRaceStatistics?,
+    private val completedLapsStat: FishnetMotorbikesRaceStatistics?
 ) : () -> FishnetMotorbikesRace {
     override fun invoke(): FishnetMotorbikesRace {
         return FishnetMotorbikesRace().apply {
@@ -43,7 +44,7 @@ internal class MotorsportRaceParserCreateRacesEventClosure4(
             @Suppress("UNCHECKED_CAST")
             competitors = raceDrivers as List<MotorbikesDriver>
             startTime = raceStartTime
-            driverStatistics = driverStats
+            driverStatistics = driverStats as Map<MotorbikesDriver, List<MotorbikesDriverStatistics>>
             status = contestStatus
             raceScores = raceScore
             // A winner of another driver type becomes null instead of throwing.

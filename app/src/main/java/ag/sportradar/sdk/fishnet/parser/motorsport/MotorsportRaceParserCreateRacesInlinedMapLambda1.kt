@@ -13,13 +13,13 @@ import java.util.Calendar
  * used, the other captured values go unread.
  */
 internal class MotorsportRaceParserCreateRacesInlinedMapLambda1(
-    private val childRaceStartTime: Calendar,
+    private val childRaceStartTime: Calendar?,
     private val competitorMapping: Map<*, *>,
-    private val sportType: Sport,
+    private val sportType: Sport<*, *, *, *, *>,
     private val timeProvider: AccurateTimeProvider,
-    private val weather: RaceWeatherInfo,
-    private val raceStartTime: Calendar,
-    private val contestParent: MotorsportRaceStage,
+    private val weather: RaceWeatherInfo?,
+    private val raceStartTime: Calendar?,
+    private val contestParent: MotorsportRaceStage<*, *>,
     private val type: MotorsportRaceType
 ) : () -> FishnetCountingContestTime {
     override fun invoke(): FishnetCountingContestTime {

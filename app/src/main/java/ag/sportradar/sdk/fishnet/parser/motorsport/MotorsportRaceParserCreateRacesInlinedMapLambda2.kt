@@ -12,13 +12,13 @@ import java.util.Calendar
  * sport feed the result.
  */
 internal class MotorsportRaceParserCreateRacesInlinedMapLambda2(
-    private val childRaceStartTime: Calendar,
+    private val childRaceStartTime: Calendar?,
     private val competitorMapping: Map<*, *>,
-    private val sportType: Sport,
+    private val sportType: Sport<*, *, *, *, *>,
     private val timeProvider: AccurateTimeProvider,
-    private val weather: RaceWeatherInfo,
-    private val raceStartTime: Calendar,
-    private val contestParent: MotorsportRaceStage
+    private val weather: RaceWeatherInfo?,
+    private val raceStartTime: Calendar?,
+    private val contestParent: MotorsportRaceStage<*, *>
 ) : () -> FishnetCountingContestTime {
     override fun invoke(): FishnetCountingContestTime {
         return FishnetCountingContestTime(timeProvider, sportType).apply {

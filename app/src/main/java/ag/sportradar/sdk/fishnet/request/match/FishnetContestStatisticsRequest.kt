@@ -271,7 +271,7 @@ class FishnetContestStatisticsRequest(
         }
     }
 
-    override fun getUrlPath(): String {
+    override val urlPath: String get() {
         return "match_detailsextended/${match.id}"
     }
 
@@ -348,7 +348,7 @@ class FishnetContestStatisticsRequest(
                         // The same zeroStats instance is added for both contesters, so each
                         // period-only type appears once per side in the general list with value 0,
                         // keeping both sides' general lists aligned by type.
-                        val zeroStats = createStatistics(it.statType, (it as Statistics).name, IntStatisticsValue(0), it.valueUnit)
+                        val zeroStats = createStatistics(it.statType, (it as Statistics).name.orEmpty(), IntStatisticsValue(0), it.valueUnit)
                         matchStats.add(match.contesters[0], zeroStats)
                         matchStats.add(match.contesters[1], zeroStats)
                     }
@@ -361,7 +361,7 @@ class FishnetContestStatisticsRequest(
                 ?.distinctBy { (it as FishnetMatchStatistics).statType }
                 ?.forEach {
                     (0 until maxPeriods).forEach { i ->
-                        val zeroStats = createStatistics(type, (it as Statistics).name, IntStatisticsValue(0), (it as FishnetMatchStatistics).valueUnit)
+                        val zeroStats = createStatistics(type, (it as Statistics).name.orEmpty(), IntStatisticsValue(0), (it as FishnetMatchStatistics).valueUnit)
                         // The safe call skips silently when no period map exists for i + 1. Period
                         // maps are only created by parsePeriodStat, so if no period stat was
                         // parsed, general-only stats get no zero entries at all.

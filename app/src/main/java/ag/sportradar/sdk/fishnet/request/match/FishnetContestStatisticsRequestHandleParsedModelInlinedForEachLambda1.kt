@@ -1,8 +1,10 @@
 package ag.sportradar.sdk.fishnet.request.match
 
+import ag.sportradar.sdk.core.model.teammodels.statistics.MatchStatType
+
 import ag.sportradar.sdk.fishnet.model.statistics.FishnetMatchStatistics
 
-class FishnetContestStatisticsRequestHandleParsedModelInlinedForEachLambda1<T>(private val sortedTypes: List<String>?) : Comparator<T> {
+class FishnetContestStatisticsRequestHandleParsedModelInlinedForEachLambda1<T>(private val sortedTypes: List<MatchStatType>?) : Comparator<T> {
 
     /**
      * Statistics are ordered by the position of their statType in sortedTypes; other items sort

@@ -1,8 +1,10 @@
 package ag.sportradar.sdk.fishnet.request.match
 
+import ag.sportradar.sdk.core.model.teammodels.statistics.MatchStatType
+
 import ag.sportradar.sdk.fishnet.model.statistics.FishnetMatchStatistics
 
-class FishnetContestStatisticsRequestHandleParsedModelInlinedForEachLambda2<T>(private val sortedTypes: List<String>?) : Comparator<T> {
+class FishnetContestStatisticsRequestHandleParsedModelInlinedForEachLambda2<T>(private val sortedTypes: List<MatchStatType>?) : Comparator<T> {
 
     /**
      * Same ordering as the other comparator: position of statType in sortedTypes, with

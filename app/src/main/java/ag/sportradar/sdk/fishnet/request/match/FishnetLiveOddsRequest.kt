@@ -25,7 +25,7 @@ open class FishnetLiveOddsRequest(
         // to parse are dropped, so the list may be empty.
         return OddsResponse(matchObj.entrySet()
                 .map { it.value.asJsonObject() }
-                .map { it?.let { obj -> OddsParser.parseFishnetOdds<OddsOutcome>(obj) } }
+                .map { it?.let { obj -> OddsParser.parseFishnetOdds(obj) } }
                 .filter { it != null }
                 .map { it!! }, parsedModel.maxAge)
     }

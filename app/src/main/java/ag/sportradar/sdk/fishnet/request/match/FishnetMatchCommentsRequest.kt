@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request.match
 
+import ag.sportradar.sdk.core.model.Contester
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Contest
 import ag.sportradar.sdk.fishnet.FishnetConfiguration
@@ -35,7 +37,7 @@ open class FishnetMatchCommentsRequest(
                     val commentObj = rootComment.asJsonObject
                     // The event is parsed before the sentence check, so a phrase that has an event
                     // but no sentence still gets its event parsed before being dropped.
-                    val event = commentObj["event"]?.asJsonObject()?.let { EventParser.mapToEvent(it, contest, environment, modelResolver, config) }
+                    val event = commentObj["event"]?.asJsonObject()?.let { EventParser.mapToEvent<Contester>(it, contest, environment, modelResolver, config) }
                     // phrases without a sentence are skipped
                     commentObj.getString("sentence")?.let { sentence ->
                         FishnetComment(commentObj["_id"].asLong, sentence, event)

@@ -234,9 +234,10 @@ open class FishnetMatchLineupsRequest(
             team2Officials = prevTeam2Lineup?.officials
         }
 
+        @Suppress("UNCHECKED_CAST")
         return MatchSquadsResponse(
-            team1Ref,
-            team2Ref,
+            team1Ref as? MatchLineups<TeamPlayer<*>, TeamLineup<TeamPlayer<*>>>,
+            team2Ref as? MatchLineups<TeamPlayer<*>, TeamLineup<TeamPlayer<*>>>,
         )
     }
 

@@ -21,7 +21,7 @@ internal open class FishnetMatchLivetableRequest(
     modelResolver: CrossRequestModelResolver?,
 ) : FishnetRequest<RankingTableResponse>(config, modelResolver) {
 
-    override fun getUrlPath(): String =
+    override val urlPath: String get() =
         "table_livetable/$livetableId"
 
     /**
@@ -34,7 +34,7 @@ internal open class FishnetMatchLivetableRequest(
                 ?.dataObj
                 ?.let { data ->
                     LivetableParser.createRankingTable(
-                        dataObj = data,
+                        tableObj = data,
                         sport = contest.sport,
                         environment = environment,
                         modelResolver = modelResolver,

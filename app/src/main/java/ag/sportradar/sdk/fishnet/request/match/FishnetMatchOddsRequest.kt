@@ -17,7 +17,7 @@ internal open class FishnetMatchOddsRequest(
     config: FishnetConfiguration,
 ) : FishnetRequest<OddsResponse>(config), OddsRequest {
 
-    override fun getUrlPath(): String =
+    override val urlPath: String get() =
         "match_bookmakerodds/$contestId"
 
     /**
@@ -36,8 +36,8 @@ internal open class FishnetMatchOddsRequest(
             }
             ?.let { items ->
                 OddsResponse(
-                    items = items,
-                    maxAgeFromResponse = parsedModel?.maxAge,
+                    items,
+                    parsedModel?.maxAge,
                 )
             }
             ?: OddsResponse(null)

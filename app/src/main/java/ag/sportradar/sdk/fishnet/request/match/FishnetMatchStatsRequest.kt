@@ -157,7 +157,7 @@ open class FishnetMatchStatsRequest(
      * The match id is appended as the last path segment, for example 42 gives
      * "stats_match_stats/42".
      */
-    override fun getUrlPath(): String = "stats_match_stats/$matchId"
+    override val urlPath: String get() = "stats_match_stats/$matchId"
 
     /**
      * This builds five collections from one feed: team totals, team stats per period, player
@@ -167,8 +167,8 @@ open class FishnetMatchStatsRequest(
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): StatisticsWithPlayerStatsResponse {
         val matchStats = LinkedMultiValueMap<Contester, MatchStatistics>()
         val periodStats = mutableMapOf<Int, MultiValueMap<Contester, MatchStatistics>>()
-        val playerStats = mutableMapOf<Team, MultiValueMap<TeamPlayer, MatchStatistics>>()
-        val playerPeriodStats = mutableMapOf<Int, MutableMap<Team, MultiValueMap<TeamPlayer, MatchStatistics>>>()
+        val playerStats = mutableMapOf<Team<*>, MultiValueMap<TeamPlayer<*>, MatchStatistics>>()
+        val playerPeriodStats = mutableMapOf<Int, MutableMap<Team<*>, MultiValueMap<TeamPlayer<*>, MatchStatistics>>>()
         val goalsPerPeriod = mutableListOf<MatchStatistics>()
 
         // The translations map is built once and shared by the team, player and match-level
@@ -179,7 +179,7 @@ open class FishnetMatchStatsRequest(
         // If parsedModel, "match" or "teams" is absent, every collection stays empty and the
         // response is still returned.
         match?.optJsonObject("teams")?.asObjMap()?.forEach { (_, team) ->
-            val mappedTeam = TeamParser.mapToTeam(team, sport, environment, modelResolver, config)
+            val mappedTeam = TeamParser.mapToTeam<Team<*>>(team, sport, environment, modelResolver, config)
             // Each team gets an empty player map even when it has no players or player stats, so
             // every parsed team has an entry. If two team objects map to equal Team keys, the
             // later one resets the map.
@@ -215,7 +215,7 @@ open class FishnetMatchStatsRequest(
             // Players are parsed per team, so a player's stats are always filed under the team
             // object they appear in.
             team.optJsonObject("players")?.asObjMap()?.forEach { (_, player) ->
-                val mappedPlayer = PlayerParser.mapToTeamPlayer(player, sport, environment, modelResolver, config)
+                val mappedPlayer = PlayerParser.mapToTeamPlayer<TeamPlayer<*>>(player, sport, environment, modelResolver, config)
                 player.optJsonObject("stats")?.asJsonObject?.entrySet()?.forEach { (name, stats) ->
                     val statName = translations?.get(name).orEmpty()
                     val statType = StatisticsMapping.parseStatType(name)
@@ -266,8 +266,14 @@ open class FishnetMatchStatsRequest(
             }
         }
 
+        // The player maps are keyed by team and player; the response types them by contester.
+        @Suppress("UNCHECKED_CAST")
         return StatisticsWithPlayerStatsResponse(
-            matchStats, periodStats, playerStats, playerPeriodStats, goalsPerPeriod
+            matchStats,
+            periodStats,
+            playerStats as Map<Contester, MultiValueMap<Contester, MatchStatistics>>,
+            playerPeriodStats as Map<Int, Map<Contester, MultiValueMap<Contester, MatchStatistics>>>,
+            goalsPerPeriod
         )
     }
 }

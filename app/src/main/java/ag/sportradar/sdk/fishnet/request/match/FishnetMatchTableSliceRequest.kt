@@ -20,7 +20,7 @@ internal open class FishnetMatchTableSliceRequest(
     private val environment: LoadableEnvironment,
 ) : FishnetRequest<MatchTableSliceResponse>(config, modelResolver) {
 
-    override fun getUrlPath(): String = "stats_match_tableslice/$matchId"
+    override val urlPath: String get() = "stats_match_tableslice/$matchId"
 
     /**
      * The slice does not depend on the client's timezone, so the request declares itself timezone
@@ -39,7 +39,7 @@ internal open class FishnetMatchTableSliceRequest(
             ?.asObjArray()
             ?.let { tablerows ->
                 LivetableParser.createLivetableItems(
-                    tablerowsArray = tablerows,
+                    rows = tablerows,
                     sport = sport,
                     environment = environment,
                     modelResolver = modelResolver,
@@ -51,8 +51,8 @@ internal open class FishnetMatchTableSliceRequest(
         // Row 0 is taken as the season row and row 1 as the record row; a slice with one row
         // leaves the record row null.
         return MatchTableSliceResponse(
-            seasonRow = livetableItems.getOrNull(0),
-            recordRow = livetableItems.getOrNull(1),
+            team1TableItem = livetableItems.getOrNull(0),
+            team2TableItem = livetableItems.getOrNull(1),
         )
     }
 }

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request.match
 
+import ag.sportradar.sdk.core.model.Contester
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.teammodels.Match
 import ag.sportradar.sdk.fishnet.CrossRequestModelResolver
@@ -28,7 +30,7 @@ internal open class FishnetMatchTimelineRequest(
      * With delta set, the path becomes "match_timelinedelta/<id>", otherwise
      * "match_timeline/<id>".
      */
-    override fun getUrlPath(): String = "match_timeline${if (delta) "delta" else ""}/${originalMatch.id}"
+    override val urlPath: String get() = "match_timeline${if (delta) "delta" else ""}/${originalMatch.id}"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): MatchTimelineResponse {
         // The parsed match is kept only if it is a team match; any other contest type yields null.
@@ -37,8 +39,8 @@ internal open class FishnetMatchTimelineRequest(
             ?.optJsonObject("match")
             ?.let { match ->
                 MatchParser.parseToMatch(
-                    matchJsonObject = match,
-                    accurateTimeProvider = config.accurateTimeProvider,
+                    obj = match,
+                    timeProvider = config.accurateTimeProvider,
                     modelResolver = modelResolver,
                     environment = environment,
                     config = config,
@@ -53,9 +55,9 @@ internal open class FishnetMatchTimelineRequest(
             ?.mapNotNull {
                 // Each element is read as a JSON object, so a non-object element in the array
                 // throws here.
-                EventParser.mapToEvent(
-                    eventJsonObject = it.asJsonObject,
-                    originalMatch = originalMatch,
+                EventParser.mapToEvent<Contester>(
+                    json = it.asJsonObject,
+                    match = originalMatch,
                     environment = environment,
                     modelResolver = modelResolver,
                     config = config,
@@ -64,7 +66,7 @@ internal open class FishnetMatchTimelineRequest(
             ?.distinct()
             ?.toMutableList() ?: emptyList()
 
-        return MatchTimelineResponse(events = events, updatedMatch = parsedMatch)
+        return MatchTimelineResponse(events = events, match = parsedMatch)
     }
 
     override fun onBeforeResponseReturned(

@@ -17,7 +17,7 @@ open class FishnetPrematchOddsRequest constructor(
     config: FishnetConfiguration,
 ) : FishnetRequest<OddsResponse>(config), OddsRequest {
 
-    override fun getUrlPath(): String =
+    override val urlPath: String get() =
         "match_bookmaker_prematchodds/$contestId"
 
     /**
@@ -37,8 +37,8 @@ open class FishnetPrematchOddsRequest constructor(
             }
             ?.let { items ->
                 OddsResponse(
-                    items = items,
-                    maxAgeFromResponse = parsedModel?.maxAge,
+                    items,
+                    parsedModel?.maxAge,
                 )
             }
             ?: OddsResponse(null)

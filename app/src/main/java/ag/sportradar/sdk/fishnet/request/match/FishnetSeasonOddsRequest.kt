@@ -15,7 +15,7 @@ open class FishnetSeasonOddsRequest constructor(
     config: FishnetConfiguration,
 ) : FishnetRequest<SeasonOddsResponse>(config) {
 
-    override fun getUrlPath(): String =
+    override val urlPath: String get() =
         "season_bookmakerodds/$seasonId"
 
     /**

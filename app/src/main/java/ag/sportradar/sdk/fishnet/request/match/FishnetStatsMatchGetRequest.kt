@@ -17,7 +17,7 @@ internal open class FishnetStatsMatchGetRequest(
     private val environment: LoadableEnvironment,
 ) : FishnetRequest<StatsMatchGetResponse>(config, modelResolver) {
 
-    override fun getUrlPath(): String = "stats_match_get/$matchId"
+    override val urlPath: String get() = "stats_match_get/$matchId"
 
     /**
      * A missing model or data object gives a response wrapping null instead of a parse failure.
@@ -28,8 +28,8 @@ internal open class FishnetStatsMatchGetRequest(
                 ?.dataObj
                 ?.let {
                     MatchParser.parseToMatch(
-                        matchJsonObject = it,
-                        accurateTimeProvider = config.accurateTimeProvider,
+                        obj = it,
+                        timeProvider = config.accurateTimeProvider,
                         modelResolver = modelResolver,
                         environment = environment,
                         config = config,

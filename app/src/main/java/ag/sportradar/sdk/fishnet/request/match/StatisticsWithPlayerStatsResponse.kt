@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request.match
 
+
+
 import ag.sportradar.sdk.core.model.Contester
 import ag.sportradar.sdk.core.model.teammodels.statistics.MatchStatistics
 import ag.sportradar.sdk.core.util.MultiValueMap

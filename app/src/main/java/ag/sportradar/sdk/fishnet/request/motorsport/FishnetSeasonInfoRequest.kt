@@ -1,11 +1,13 @@
 package ag.sportradar.sdk.fishnet.request.motorsport
 
+import ag.sportradar.sdk.sports.model.motorsport.MotorsportDriver
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Contest
 import ag.sportradar.sdk.core.model.Contester
 import ag.sportradar.sdk.core.model.Season
 import ag.sportradar.sdk.core.model.Sport
-import ag.sportradar.sdk.core.model.Statistic
+import ag.sportradar.sdk.core.model.Statistics
 import ag.sportradar.sdk.fishnet.CrossRequestModelResolver
 import ag.sportradar.sdk.fishnet.FishnetConfiguration
 import ag.sportradar.sdk.fishnet.model.GenericFeedStructure
@@ -77,11 +79,11 @@ open class FishnetSeasonInfoRequest(
                     }
 
             // Every driver that maps gets an entry here, even when its statistics parse to null.
-            val driverStats = mutableMapOf<Contester, List<Statistic<*>>?>()
+            val driverStats = mutableMapOf<Contester, List<Statistics>>()
 
             // Drivers that fail to map are skipped and get no statistics entry.
             val drivers: List<Contester>? = jsonRoot.optJsonObjArray("competitors")?.mapNotNull { driver ->
-                MotorsportCompetitorParser.mapToDriver(driver, this.sportType)
+                MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(driver, this.sportType)
                         ?.also { driverStats[it] = MotorSportStatisticsParser.parseDriverStatistics(driver, this.sportType) }
             }
 

@@ -1,5 +1,9 @@
 package ag.sportradar.sdk.fishnet.request.motorsport
 
+import ag.sportradar.sdk.core.model.Statistics
+
+import ag.sportradar.sdk.sports.model.motorsport.MotorsportDriver
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Contester
 import ag.sportradar.sdk.core.model.Sport
@@ -37,14 +41,14 @@ internal class FishnetSeasonSummaryRequest(
         parsedModel?.dataObj?.apply {
             val season = MotorSportCompetitionParser.mapToSeason(sportType, asJsonObject, modelResolver, environment)
 
-            val teamStatistics = mutableMapOf<Contester, Any?>()
-            val driverStatistics = mutableMapOf<Contester, Any?>()
+            val teamStatistics = mutableMapOf<Contester, List<Statistics>>()
+            val driverStatistics = mutableMapOf<Contester, List<Statistics>>()
 
 
             // An entry is dropped when mapToTeam returns null, so such a team appears in neither
             // the list nor the statistics map.
             val teams = optJsonObjArray("teams")?.mapNotNull {
-                val team = MotorsportCompetitorParser.mapToTeam(it, sportType)
+                val team = MotorsportCompetitorParser.mapToTeam<Contester>(it, sportType)
                 if (team != null) {
                     // Statistics are keyed by the team object, so two entries that map to equal
                     // teams leave only the last one's statistics.
@@ -56,7 +60,7 @@ internal class FishnetSeasonSummaryRequest(
             // Drivers follow the same rule as teams: unmapped entries are skipped and equal
             // drivers keep the last statistics.
             val competitors = optJsonObjArray("competitors")?.mapNotNull {
-                val competitor = MotorsportCompetitorParser.mapToDriver(it, sportType)
+                val competitor = MotorsportCompetitorParser.mapToDriver<MotorsportDriver>(it, sportType)
                 if (competitor != null) {
                     driverStatistics[competitor] = MotorSportStatisticsParser.parseDriverStatistics(it, sportType)
                 }

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request.motorsport
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.model.Contest
 import ag.sportradar.sdk.core.model.Sport
@@ -77,14 +79,14 @@ internal class FishnetStageDayRequest(
 
         parsedModel?.dataObj?.apply {
 
-            val stageRaceMap = mutableMapOf<Contest, List<Contest>>()
+            val stageRaceMap = mutableMapOf<Contest<*, *, *, *>, List<SportRadarModel>>()
             val stages = optJsonObjArray("events")?.mapNotNull {
                 // Stages that mapToStage cannot build are dropped; the apply block then reads
                 // their nested races.
                 MotorSportCompetitionParser.mapToStage(it, sportType, modelResolver, environment, config.accurateTimeProvider)?.apply {
 
                     when (this) {
-                        is MotorsportRaceStage -> {
+                        is MotorsportRaceStage<*, *> -> {
                             // A stage with no "stages" object gets no entry in stageRaceMap, so
                             // lookups for it return null rather than an empty list.
                             it.optJsonObject("stages")?.let { stagesObj ->

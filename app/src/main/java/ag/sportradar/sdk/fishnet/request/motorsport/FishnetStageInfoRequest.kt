@@ -15,9 +15,17 @@ import ag.sportradar.sdk.fishnet.request.optJsonObjArray
 import ag.sportradar.sdk.fishnet.request.optJsonObject
 import ag.sportradar.sdk.fishnet.request.optString
 import ag.sportradar.sdk.sports.model.cycling.Cycling
+import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOneDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.formulaone.FormulaOneTeamStatistics
+import ag.sportradar.sdk.sports.model.motorsport.rally.RallyDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.nascar.NascarDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesDriverStatistics
+import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesTeamStatistics
+import ag.sportradar.sdk.sports.model.cycling.CyclingRiderStatistics
 import ag.sportradar.sdk.sports.model.cycling.CyclingRace
 import ag.sportradar.sdk.sports.model.cycling.CyclingRaceStage
 import ag.sportradar.sdk.sports.model.cycling.CyclingRider
+import ag.sportradar.sdk.sports.model.cycling.CyclingTeam
 import ag.sportradar.sdk.sports.model.cycling.CyclingStageDiscipline
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceStage
 import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceType
@@ -63,7 +71,7 @@ internal open class FishnetStageInfoRequest(
         // The parent season is only mapped for a motorsport "stage_event" or a cycling
         // "stage_discipline". The result is discarded, so the call matters only for what the
         // parser does with modelResolver and environment.
-        if ((isOneOfMotosports(sportType) && type == "stage_event") ||
+        if ((sportType.isOneOfMotosports() && type == "stage_event") ||
             ((sportType == Cycling) && type == "stage_discipline")
         ) {
             jsonObj.optJsonObject("parent")?.let {
@@ -89,21 +97,21 @@ internal open class FishnetStageInfoRequest(
         // Teams that fail to map are dropped from the list and get no statistics entry. The map is
         // keyed by contester, so two teams that compare equal keep only the last statistics.
         val teams = jsonObj.optJsonObjArray("teams")?.mapNotNull { teamObj ->
-            MotorsportCompetitorParser.mapToTeam(teamObj, sportType).also { contester ->
+            MotorsportCompetitorParser.mapToTeam<Contester>(teamObj, sportType).also { contester ->
                 contester?.let { stageStatistics[it] = MotorSportStatisticsParser.parseTeamStatistics(teamObj, sportType) }
             }
         }
         // Null when the feed has no "competitors" array, and empty when the array has no mappable
         // driver; the wrappers receive it as-is.
         val driversAvailable = jsonObj.optJsonObjArray("competitors")?.mapNotNull { competitorObj ->
-            MotorsportCompetitorParser.mapToDriver(competitorObj, sportType).also { contester ->
+            MotorsportCompetitorParser.mapToDriver<Contester>(competitorObj, sportType).also { contester ->
                 contester?.let { driverStatistics[it] = MotorSportStatisticsParser.parseDriverStatistics(competitorObj, sportType) }
             }
         }
         // The winner is mapped as a driver for every sport, so each branch narrows it with a safe
         // cast, and a winner of another type becomes null.
         val winner = jsonObj.optJsonObject("winner")?.let {
-            MotorsportCompetitorParser.mapToDriver(
+            MotorsportCompetitorParser.mapToDriver<Contester>(
                 it,
                 sportType
             )
@@ -126,8 +134,8 @@ internal open class FishnetStageInfoRequest(
                     qualifications,
                     raceItem,
                     teams as List<FormulaOneTeam>,
-                    driverStatistics as? Map<FormulaOneDriver, MotorSportStatistics>,
-                    stageStatistics as? Map<FormulaOneTeam, MotorSportStatistics>,
+                    driverStatistics as? Map<Contester, List<FormulaOneDriverStatistics>>,
+                    stageStatistics as? Map<FormulaOneTeam, List<FormulaOneTeamStatistics>>,
                     driversAvailable as? List<FormulaOneDriver>,
                     winner as? FormulaOneDriver
                 )
@@ -135,17 +143,17 @@ internal open class FishnetStageInfoRequest(
                 jsonObj.optJsonObjArray("children")?.let { childCompetitions ->
                     childCompetitions.forEach { competition ->
                         val races = MotorsportRaceParser.createRaces(
-                            jsonObj = competition,
-                            sport = sportType,
-                            raceStage = raceStage as MotorsportRaceStage<*, *>,
-                            accurateTimeProvider = config.accurateTimeProvider
+                            obj = competition,
+                            sportType = sportType,
+                            contestParent = raceStage as MotorsportRaceStage<*, *>,
+                            timeProvider = config.accurateTimeProvider
                         )
                         // The first element of the pair classifies every race in the second, so
                         // one child feeds into only one of practices, qualifications or race; any
                         // other type is dropped.
                         when (races.first) {
-                            MotorsportRaceType.Practice -> details.practices?.addAll(races.second as List<FormulaOneRace>)
-                            MotorsportRaceType.Qualification -> details.qualifications?.addAll(races.second as List<FormulaOneRace>)
+                            MotorsportRaceType.Practice -> practices.addAll(races.second as List<FormulaOneRace>)
+                            MotorsportRaceType.Qualification -> qualifications.addAll(races.second as List<FormulaOneRace>)
                             // Only the first race of a Race-type child is kept, and each later
                             // Race child overwrites it, so the last Race child in feed order wins.
                             MotorsportRaceType.Race -> details.race = races.second.run { firstOrNull() } as? FormulaOneRace
@@ -161,7 +169,7 @@ internal open class FishnetStageInfoRequest(
                 val raceItems = mutableListOf<RallyRace>()
                 val details = RallyStageDetailsWrapper(
                     raceItems,
-                    driverStatistics as? Map<RallyDriver, MotorSportStatistics>,
+                    driverStatistics as? Map<Contester, List<RallyDriverStatistics>>,
                     driversAvailable as? List<RallyDriver>,
                     winner as? RallyDriver
                 )
@@ -169,14 +177,14 @@ internal open class FishnetStageInfoRequest(
                 jsonObj.optJsonObjArray("children")?.let { childCompetitions ->
                     childCompetitions.forEach { competition ->
                         val races = MotorsportRaceParser.createRaces(
-                            jsonObj = competition,
-                            sport = sportType,
-                            raceStage = raceStage as MotorsportRaceStage<*, *>,
-                            accurateTimeProvider = config.accurateTimeProvider
+                            obj = competition,
+                            sportType = sportType,
+                            contestParent = raceStage as MotorsportRaceStage<*, *>,
+                            timeProvider = config.accurateTimeProvider
                         )
                         // Rally ignores the race type, so practice, qualification and race
                         // children all end up in one list in feed order.
-                        details.races?.addAll(races.second as List<RallyRace>)
+                        raceItems.addAll(races.second as List<RallyRace>)
                     }
                 }
 
@@ -187,7 +195,7 @@ internal open class FishnetStageInfoRequest(
                 val raceItems = mutableListOf<NascarRace>()
                 val details = NascarStageDetailsWrapper(
                     raceItems,
-                    driverStatistics as? Map<NascarDriver, MotorSportStatistics>,
+                    driverStatistics as? Map<Contester, List<NascarDriverStatistics>>,
                     driversAvailable as? List<NascarDriver>,
                     winner as? NascarDriver
                 )
@@ -195,13 +203,13 @@ internal open class FishnetStageInfoRequest(
                 jsonObj.optJsonObjArray("children")?.let { childCompetitions ->
                     childCompetitions.forEach { competition ->
                         val races = MotorsportRaceParser.createRaces(
-                            jsonObj = competition,
-                            sport = sportType,
-                            raceStage = raceStage as MotorsportRaceStage<*, *>,
-                            accurateTimeProvider = config.accurateTimeProvider
+                            obj = competition,
+                            sportType = sportType,
+                            contestParent = raceStage as MotorsportRaceStage<*, *>,
+                            timeProvider = config.accurateTimeProvider
                         )
                         // As with rally, every child's races go into one list whatever their type.
-                        details.races?.addAll(races.second as List<NascarRace>)
+                        raceItems.addAll(races.second as List<NascarRace>)
                     }
                 }
 
@@ -217,8 +225,8 @@ internal open class FishnetStageInfoRequest(
                     qualifications,
                     raceItems,
                     teams as List<MotorbikesTeam>,
-                    driverStatistics as? Map<MotorbikesDriver, MotorSportStatistics>,
-                    stageStatistics as? Map<MotorbikesTeam, MotorSportStatistics>,
+                    driverStatistics as? Map<Contester, List<MotorbikesDriverStatistics>>,
+                    stageStatistics as? Map<MotorbikesTeam, List<MotorbikesTeamStatistics>>,
                     driversAvailable as? List<MotorbikesDriver>,
                     winner as? MotorbikesDriver
                 )
@@ -226,17 +234,17 @@ internal open class FishnetStageInfoRequest(
                 jsonObj.optJsonObjArray("children")?.let { childCompetitions ->
                     childCompetitions.forEach { competition ->
                         val races = MotorsportRaceParser.createRaces(
-                            jsonObj = competition,
-                            sport = sportType,
-                            raceStage = raceStage as MotorsportRaceStage<*, *>,
-                            accurateTimeProvider = config.accurateTimeProvider
+                            obj = competition,
+                            sportType = sportType,
+                            contestParent = raceStage as MotorsportRaceStage<*, *>,
+                            timeProvider = config.accurateTimeProvider
                         )
                         when (races.first) {
-                            MotorsportRaceType.Practice -> details.practices?.addAll(races.second as List<MotorbikesRace>)
-                            MotorsportRaceType.Qualification -> details.qualifications?.addAll(races.second as List<MotorbikesRace>)
+                            MotorsportRaceType.Practice -> practices.addAll(races.second as List<MotorbikesRace>)
+                            MotorsportRaceType.Qualification -> qualifications.addAll(races.second as List<MotorbikesRace>)
                             // Unlike Formula One, every Race-type child's races are appended here,
                             // so a motorbikes stage can carry several races.
-                            MotorsportRaceType.Race -> details.races?.addAll(races.second as List<MotorbikesRace>)
+                            MotorsportRaceType.Race -> raceItems.addAll(races.second as List<MotorbikesRace>)
                             else -> { }
                         }
                     }
@@ -253,8 +261,8 @@ internal open class FishnetStageInfoRequest(
                     val stages = mutableListOf<CyclingRaceStage>()
                     val details = CyclingDisciplineDetailsWrapper(
                         stages,
-                        driverStatistics as? Map<Contester, MotorSportStatistics>,
-                        driversAvailable as? List<Contester>,
+                        driverStatistics as? Map<Contester, List<CyclingRiderStatistics>>,
+                        driversAvailable as? List<CyclingRider>,
                         winner as? CyclingRider
                     )
                     // Children of a discipline are parsed as full stages; any child that does not
@@ -262,13 +270,13 @@ internal open class FishnetStageInfoRequest(
                     jsonObj.optJsonObjArray("children")?.let { childCompetitions ->
                         childCompetitions.forEach { competition ->
                             val cyclingStage = MotorSportCompetitionParser.mapToStage(
-                                jsonObj = competition,
-                                sport = sportType,
+                                obj = competition,
+                                sportType = sportType,
                                 modelResolver = modelResolver,
                                 environment = environment,
-                                accurateTimeProvider = config.accurateTimeProvider
+                                timeProvider = config.accurateTimeProvider
                             ) as? CyclingRaceStage
-                            cyclingStage?.let { details.stages?.add(it) }
+                            cyclingStage?.let { stages.add(it) }
                         }
                     }
                     details
@@ -278,9 +286,9 @@ internal open class FishnetStageInfoRequest(
                     val raceItems = mutableListOf<CyclingRace>()
                     val details = CyclingStageDetailsWrapper(
                         raceItems,
-                        teams,
-                        driverStatistics as? Map<Contester, MotorSportStatistics>,
-                        driversAvailable as? List<Contester>,
+                        teams as? List<CyclingTeam>,
+                        driverStatistics as? Map<Contester, List<CyclingRiderStatistics>>,
+                        driversAvailable as? List<CyclingRider>,
                         winner as? CyclingRider
                     )
                     // Every child race is parsed against the same full competitor list of this
@@ -290,13 +298,13 @@ internal open class FishnetStageInfoRequest(
                     jsonObj.optJsonObjArray("children")?.let { childCompetitions ->
                         childCompetitions.forEach { competition ->
                             val race = MotorsportRaceParser.createCyclingRace(
-                                childCompetition = competition,
-                                sport = sportType,
-                                cycStage = raceStage,
-                                competitorData = competitor,
-                                accurateTimeProvider = config.accurateTimeProvider
+                                obj = competition,
+                                competitors = competitor,
+                                sportType = sportType,
+                                contestParent = raceStage,
+                                timeProvider = config.accurateTimeProvider
                             )
-                            details.races?.add(race)
+                            raceItems.add(race)
                         }
                     }
                     details

@@ -38,11 +38,11 @@ open class FishnetSeasonTeamPositionHistoryRequest(val seasonId: Long, val teamU
             return obj.get("position")?.asInt()?.let { teamPosition ->
                 SeasonPosition(obj.optInt("round", -1), teamPosition, obj.optLong("matchid", -1),
                         numRounds ?: obj.optInt("round", -1),
-                        positionMovement = when (obj.optString("moved").toLowerCase()) {
+                        moved = when (obj.optString("moved").lowercase()) {
                             "up" -> PositionMovement.Up
                             "down" -> PositionMovement.Down
                             else -> null
-                        }, seasonTeamCount = teamCount)
+                        }, numberOfTeams = teamCount)
             }
 
         }
@@ -83,7 +83,7 @@ open class FishnetSeasonTeamPositionHistoryRequest(val seasonId: Long, val teamU
                 }
                 dataObj.optJsonObject("currentseason")?.let {
                     it.optJsonObjArray(teamUId.toString())?.let {
-                        it.mapNotNull { parsePosition(it, seasonTeamCount = seasonTeamCount, numRounds = numRounds) }.let {
+                        it.mapNotNull { parsePosition(it, teamCount = seasonTeamCount, numRounds = numRounds) }.let {
                             // An empty round list is turned into null, so the current season is
                             // left out instead of being stored with no positions.
                             if (it.isNotEmpty()) it else null
@@ -97,7 +97,8 @@ open class FishnetSeasonTeamPositionHistoryRequest(val seasonId: Long, val teamU
 
             // data is null when the feed has no data object. It is an empty map when neither
             // season has an entry for this team.
-            return TeamPositionHistoryResponse(data)
+            // A season without promotion data carries an empty list.
+            return TeamPositionHistoryResponse(data?.mapValues { (_, value) -> value.first to value.second.orEmpty() })
         }
 
 }

@@ -42,7 +42,7 @@ internal open class FishnetTeamInfoRequest<T : Team<*>>(
      * The path carries only the team id; sport is resolved from the response when it is not passed
      * in.
      */
-    override fun getUrlPath(): String = "stats_team_info/$teamUId"
+    override val urlPath: String get() = "stats_team_info/$teamUId"
 
     /**
      * Any null level (the parsed model, its data object or single sections) yields null fields in
@@ -65,7 +65,7 @@ internal open class FishnetTeamInfoRequest<T : Team<*>>(
                     // -1, and an unsupported result leaves sport null, so team stays null.
                     val sport = sport ?: FishnetSportParser.create(teamObj["_sid"]?.asLong ?: -1L, null).takeIf { it.isSupported() }
                     if (sport != null) {
-                        TeamParser.mapToTeam(teamObj, sport, environment, modelResolver, config)
+                        TeamParser.mapToTeam<T>(teamObj, sport, environment, modelResolver, config)
                     } else {
                         null
                     }
@@ -153,7 +153,7 @@ internal open class FishnetTeamInfoRequest<T : Team<*>>(
 
                         // Matching is on the lower-cased "plays" text in several languages; any
                         // value not listed, or a missing field, falls back to PreferredHand.Any.
-                        val preferredHand = when(dataObj.getString("plays")?.toLowerCase()) {
+                        val preferredHand = when(dataObj.getString("plays")?.lowercase()) {
                             "справа", "rechts", "vpravo", "desno", "pravý", "right", "дясно", "dreapta", "oikealta" -> {
                                 PreferredHand.Right
                             }
@@ -167,7 +167,7 @@ internal open class FishnetTeamInfoRequest<T : Team<*>>(
                         val rank = dataObj.optJsonObject("ranking")?.let {
                             FishnetTennisTeamRank(
                                 ranking = it["ranking"].asInt,
-                                ratingPoints = it["points"].asInt,
+                                points = it["points"].asInt,
                                 team = team as TennisTeam
                             )
                         }
@@ -175,26 +175,26 @@ internal open class FishnetTeamInfoRequest<T : Team<*>>(
                         val doublesRank = dataObj.optJsonObject("doublesranking")?.let {
                             FishnetTennisTeamRank(
                                 ranking = it["ranking"].asInt,
-                                ratingPoints = it["points"].asInt,
+                                points = it["points"].asInt,
                                 team = team as TennisTeam
                             )
                         }
 
                         FishnetTennisTeamInfo(
-                            turnedPro = turnedPro,
-                            dateOfBirth = dateOfBirth,
-                            countryBirth = country,
+                            yearTurnedPro = turnedPro,
+                            birthDate = dateOfBirth,
+                            nationality = country,
                             height = height,
                             weight = weight,
-                            favouriteGround = favouriteGround,
-                            singlesHighestRank = highestSinglesRank,
-                            doublesHighestRank = highestDoublesRank,
+                            favouriteSurface = favouriteGround,
+                            highestSinglesRanking = highestSinglesRank,
+                            highestDoublesRanking = highestDoublesRank,
                             preferredHand = preferredHand,
-                            turnedProAge = ageTurnedPro,
-                            startedPlayingAge = ageStarted,
-                            groundStatistics = groundStats,
-                            singlesRank = rank,
-                            doublesRank = doublesRank,
+                            ageTurnedPro = ageTurnedPro,
+                            ageStarted = ageStarted,
+                            groundStats = groundStats,
+                            singlesRanking = rank,
+                            doublesRanking = doublesRank,
                             doublesTournaments = doublesTournamentStages
                         )
                     } else null

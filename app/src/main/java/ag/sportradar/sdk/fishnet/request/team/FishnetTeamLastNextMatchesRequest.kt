@@ -104,6 +104,6 @@ internal class FishnetTeamLastNextMatchesRequest(
             }
         }
 
-        return ContestsResponse(entities = matches.map { it.second })
+        return ContestsResponse(contests = matches.map { it.second })
     }
 }

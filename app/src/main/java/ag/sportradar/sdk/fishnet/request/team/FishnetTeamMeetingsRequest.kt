@@ -66,13 +66,14 @@ internal class FishnetTeamMeetingsRequest<T : Match<*, *, *, *, *>>(
         }.filter {
             it.second != null
         }.mapNotNull {
-            val match = MatchParser.parseToMatch<T>(
+            @Suppress("UNCHECKED_CAST")
+            val match = MatchParser.parseToMatch(
                 it.first,
                 config.accurateTimeProvider,
                 modelResolver,
                 environment,
                 config
-            )
+            ) as T?
             // Parsed matches that are not FishnetMatch are returned without a parent stage or
             // competition.
             match?.let { m ->

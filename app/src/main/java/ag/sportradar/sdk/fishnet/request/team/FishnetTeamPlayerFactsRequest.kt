@@ -23,10 +23,10 @@ internal class FishnetTeamPlayerFactsRequest(private val teamUid: Long,
     /**
      * Both ids go straight into the path, so the feed is per team per season.
      */
-    override fun getUrlPath(): String = "stats_teamplayer_facts/$teamUid/$seasonId"
+    override val urlPath: String get() = "stats_teamplayer_facts/$teamUid/$seasonId"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): TeamSeasonStatsResponse {
-        // A null model or a missing data object yields a response whose map is null, not empty.
+        // A null model or a missing data object yields a response with an empty map.
         // Entries are keyed by player, so two entries resolving to the same player keep only the
         // last one's data.
         return TeamSeasonStatsResponse(parsedModel?.dataObj?.asObjMap()?.mapNotNull {
@@ -38,6 +38,6 @@ internal class FishnetTeamPlayerFactsRequest(private val teamUid: Long,
                 config
             )
             (data.player ?: return@mapNotNull null) to data.data
-        }?.toMap())
+        }?.toMap().orEmpty())
     }
 }

@@ -24,7 +24,7 @@ class FishnetTeamSeasonSquadRequest<P : TeamPlayer<*>>(
     modelResolver: CrossRequestModelResolver?
 ) : FishnetRequest<SquadResponse<P>>(config, modelResolver), SquadRequest<P> {
 
-    override fun getUrlPath(): String = "stats_team_seasonsquad/$teamId/$seasonId"
+    override val urlPath: String get() = "stats_team_seasonsquad/$teamId/$seasonId"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): SquadResponse<P> {
         // No data object yields an empty player list and null roles.

@@ -24,7 +24,7 @@ class FishnetTeamSquadRequest(
     /**
      * Only the team id is sent, so this is the current squad with no season.
      */
-    override fun getUrlPath(): String = "stats_team_squad/${team.id}"
+    override val urlPath: String get() = "stats_team_squad/${team.id}"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): SquadResponse<TeamPlayer<*>> {
         // Without data the result is an empty list with null roles, matching the season squad
@@ -33,7 +33,7 @@ class FishnetTeamSquadRequest(
 
         val players = mutableMapOf<Long, TeamPlayer<*>>()
         val mappedPlayers = rawJson.optJsonArray("players")?.mapNotNull {
-            (PlayerParser.mapToTeamPlayerForceCache(it.asJsonObject, team.sport, environment, modelResolver, config)
+            (PlayerParser.mapToTeamPlayerForceCache<TeamPlayer<*>>(it.asJsonObject, team.sport, environment, modelResolver, config)
                 )?.apply {
                 // Built before roles is computed because roles look players up by this id.
                 players[id] = this

@@ -10,7 +10,7 @@ import ag.sportradar.sdk.core.response.Response
  * The stadium, stages, manager and tennis data may each be null; the team itself is always
  * present.
  */
-data class TeamInfoResponse<T: Team<*>>(val team: T,
+data class TeamInfoResponse<T: Team<*>>(val team: T?,
                                         val stadium: Stadium?,
                                         val stages: List<TournamentStage>?,
                                         val manager: Manager?,

@@ -24,8 +24,7 @@ internal class FishnetTennisCalendarRequest(
         get() = "tennis_calendar/$rcId"
 
     /**
-     * A null parsed model or a missing data object yields a response with null months, not an
-     * empty map.
+     * A null parsed model or a missing data object yields a response with an empty calendar.
      */
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): TennisCalendarResponse {
         val months = parsedModel?.dataObj?.let { dataObj ->
@@ -42,11 +41,11 @@ internal class FishnetTennisCalendarRequest(
                             // The cast throws ClassCastException if the parser returns a
                             // tournament that is not a TennisTournament.
                             CompetitionParser.mapToTournament(
-                                jsonObject = it.asJsonObject,
+                                obj = it.asJsonObject,
                                 sport = FishnetSportParser.ensureProperId(Tennis),
-                                tournamentInfo = null,
-                                modelResolver,
-                                environment
+                                parent = null,
+                                modelResolver = modelResolver,
+                                environment = environment
                             ) as TennisTournament
                         }
                     // If two entries share a month number, toMap keeps only the last one.
@@ -54,6 +53,6 @@ internal class FishnetTennisCalendarRequest(
                 }.toMap()
         }
 
-        return TennisCalendarResponse(months)
+        return TennisCalendarResponse(months.orEmpty())
     }
 }

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.request.tennis
 
+import ag.sportradar.sdk.fishnet.model.FishnetCategory
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.fishnet.CrossRequestModelResolver
 import ag.sportradar.sdk.fishnet.FishnetConfiguration
@@ -34,8 +36,8 @@ internal class FishnetTennisLastTournamentsRequest(
             tournamentId.toLong() to CompetitionParser.mapToTournament(
                 tournamentObj,
                 FishnetSportParser.ensureProperId(Tennis),
-                tournamentInfo = null,
-                modelResolver = modelResolver,
+                null as FishnetCategory?,
+                modelResolver,
                 environment
             ) as TennisTournament
         }

@@ -54,7 +54,7 @@ internal open class FishnetTennisRankingRequest(
     /**
      * Example: female doubles with limit 50 gives "tennis_ranking/1/2/50".
      */
-    override fun getUrlPath(): String {
+    override val urlPath: String get() {
         return "tennis_ranking/$genderKey/$rankingKey/$limit"
     }
 

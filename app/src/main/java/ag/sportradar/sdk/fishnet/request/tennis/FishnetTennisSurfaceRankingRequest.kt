@@ -26,7 +26,7 @@ internal open class FishnetTennisSurfaceRankingRequest(
     private val environment: LoadableEnvironment,
     modelResolver: CrossRequestModelResolver
 ) : FishnetRequest<TennisSurfaceRankingResponse>(config, modelResolver) {
-    override fun getUrlPath(): String {
+    override val urlPath: String get() {
         // Any gender other than Male maps to 1, matching the key used by the general ranking
         // request.
         val genderKey = if (gender == Gender.Male) 0 else 1
@@ -64,10 +64,10 @@ internal open class FishnetTennisSurfaceRankingRequest(
         // throws.
         return TennisGroundParser.getType(obj["groundid"].asLong)?.let {
             FishnetTennisTeamSurfaceRank(
-                rank = obj["ranking"].asInt,
+                ranking = obj["ranking"].asInt,
                 team = team,
                 ground = it,
-                stats = TennisGroundStatisticsParser.parseGroundStats(obj)
+                groundStatistics = TennisGroundStatisticsParser.parseGroundStats(obj)
             )
         }
     }

@@ -57,7 +57,7 @@ open class FishnetTennisTeamSurfaceStatsRequest(
         }
     }
 
-    override fun getUrlPath(): String = "tennis_team_surfacestats/$teamId"
+    override val urlPath: String get() = "tennis_team_surfacestats/$teamId"
 
     /**
      * The surface stats path takes no timezone, so the request is marked independent of it.
@@ -198,9 +198,9 @@ open class FishnetTennisTeamSurfaceStatsRequest(
             singles = singlesData,
             doubles = doublesData,
             mixed = mixedData,
-            rankingsSingles = rankingsSinglesOrNull,
-            rankingsDoubles = rankingsDoublesOrNull,
-            rankingsMixed = rankingsMixedOrNull
+            singlesRanking = rankingsSinglesOrNull,
+            doublesRanking = rankingsDoublesOrNull,
+            mixedRanking = rankingsMixedOrNull
         )
     }
 }

@@ -16,7 +16,7 @@ open class FishnetTennisTournamentInfoRequest(
     config: FishnetConfiguration,
     modelResolver: CrossRequestModelResolver?
 ) : FishnetRequest<TennisTournamentInfoResponse>(config, modelResolver) {
-    override fun getUrlPath(): String = "tennis_tournament_info/$id"
+    override val urlPath: String get() = "tennis_tournament_info/$id"
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): TennisTournamentInfoResponse {
         // Stays null when the parsed model or its data object is absent.
         var tournamentPeriod: FishnetTennisTournamentStage? = null

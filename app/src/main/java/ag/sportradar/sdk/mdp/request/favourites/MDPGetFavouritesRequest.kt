@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  * Fetches the stored favourites and groups their ids by tag; the JSON body is parsed as an array
  * of MDPFavouriteItem.
  */
-internal class MDPGetFavouritesRequest(tokenResolver: MDPTokenResolver, httpClient: OkHttpClient) : MDPAuthorizedRequest<Array<MDPFavouriteItem>, FavouritesMappingResponse>(tokenResolver, AbstractHTTPRequest.RequestMethod.GET, Array<MDPFavouriteItem>::class.java, httpClient) {
+internal class MDPGetFavouritesRequest(tokenResolver: MDPTokenResolver?, httpClient: OkHttpClient) : MDPAuthorizedRequest<Array<MDPFavouriteItem>, FavouritesMappingResponse>(tokenResolver, AbstractHTTPRequest.RequestMethod.GET, Array<MDPFavouriteItem>::class.java, httpClient) {
 
     override val urlPath = "favourites"
 

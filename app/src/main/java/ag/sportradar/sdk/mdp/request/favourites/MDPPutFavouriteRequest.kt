@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 
 import okhttp3.OkHttpClient
 
-internal class MDPPutFavouriteRequest (val tag: FavouriteTag, val tagId: Long, tokenResolver: MDPTokenResolver, httpClient: OkHttpClient) : MDPAuthorizedRequest<MDPFavouriteItem, FavouritesResponse>(tokenResolver, AbstractHTTPRequest.RequestMethod.POST, MDPFavouriteItem::class.java, httpClient) {
+internal class MDPPutFavouriteRequest (val tag: FavouriteTag, val tagId: Long, tokenResolver: MDPTokenResolver?, httpClient: OkHttpClient) : MDPAuthorizedRequest<MDPFavouriteItem, FavouritesResponse>(tokenResolver, AbstractHTTPRequest.RequestMethod.POST, MDPFavouriteItem::class.java, httpClient) {
 
     override val urlPath = "favourites"
 
@@ -16,11 +16,11 @@ internal class MDPPutFavouriteRequest (val tag: FavouriteTag, val tagId: Long, t
      * The body is built once at construction, so one instance always posts the same tag and id.
      */
     init {
-        val jsonBody = JsonObject().apply {
+        val body = JsonObject().apply {
             addProperty("tag", tag.toStringTag())
             addProperty("id", tagId)
         }
-        jsonBody = jsonBody
+        jsonBody = body
     }
 
     override fun handleParsedModel(parsedModel: MDPFavouriteItem?): FavouritesResponse {

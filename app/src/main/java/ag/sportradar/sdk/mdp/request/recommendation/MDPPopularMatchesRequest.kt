@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  * Loads popular matches for the authorized user as a list of PopularItem.
  */
 internal class MDPPopularMatchesRequest(
-    tokenResolver: MDPTokenResolver,
+    tokenResolver: MDPTokenResolver?,
     httpClient: OkHttpClient
 ) : MDPAuthorizedRequest<Array<PopularItem>, PopularMatchesResponse>(
     tokenResolver, 

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  * Loads popular teams for the authorized user as a list of PopularItem.
  */
 internal class MDPPopularTeamsRequest(
-    tokenResolver: MDPTokenResolver, 
+    tokenResolver: MDPTokenResolver?,
     httpClient: OkHttpClient
 ) : MDPAuthorizedRequest<Array<PopularItem>, PopularTeamsResponse>(
     tokenResolver, 

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  * Loads popular tournaments for the authorized user as a list of PopularItem.
  */
 internal class MDPPopularTournamentsRequest(
-    tokenResolver: MDPTokenResolver, 
+    tokenResolver: MDPTokenResolver?,
     httpClient: OkHttpClient
 ) : MDPAuthorizedRequest<Array<PopularItem>, PopularTournamentsResponse>(
     tokenResolver, 

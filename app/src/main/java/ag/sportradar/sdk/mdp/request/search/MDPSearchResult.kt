@@ -3,7 +3,7 @@ package ag.sportradar.sdk.mdp.request.search
 /**
  * A single search hit; type is kept as the raw string.
  */
-internal data class MDPSearchResult(
+data class MDPSearchResult(
     val id: Long,
     val type: String,
     val name: String

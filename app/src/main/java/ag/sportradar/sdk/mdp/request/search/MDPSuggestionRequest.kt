@@ -19,11 +19,11 @@ class MDPSuggestionRequest(
     boosters: List<ResultBooster>?,
     filters: List<ResultFilter<out Any?>>?,
     sorts: List<ResultSorting>?,
-    mdpTokenResolver: MDPTokenResolver?,
-    executor: ExecutorWrapper,
+    tokenResolver: MDPTokenResolver?,
+    executorService: ExecutorWrapper,
     httpClient: OkHttpClient
 ) : SJARequest<MDPSearch, MDPSearchResponse>(
-	mdpTokenResolver, executor, AbstractHTTPRequest.RequestMethod.POST, MDPSearch::class.java, httpClient
+	tokenResolver, executorService, AbstractHTTPRequest.RequestMethod.POST, MDPSearch::class.java, httpClient
 ) {
 
     override val urlPath = "autocomplete/advanced"

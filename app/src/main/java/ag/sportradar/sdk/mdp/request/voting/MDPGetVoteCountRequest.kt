@@ -8,12 +8,12 @@ import ag.sportradar.sdk.mdp.request.RequestParam
 import okhttp3.OkHttpClient
 
 /**
- * Fetches vote counts, either for the caller or, with isGlobalScope, across all users.
+ * Fetches vote counts, either for the caller or, with includeGlobalVotes, across all users.
  */
 open class MDPGetVoteCountRequest(tag: VoteTag,
                                   tagId: Long,
                                   type: VoteType,
-                                  isGlobalScope: Boolean,
+                                  includeGlobalVotes: Boolean,
                                   tokenResolver: MDPTokenResolver?,
                                   searchQuery: VoteSearchParameters?,
                                   httpClient: OkHttpClient)
@@ -41,7 +41,7 @@ open class MDPGetVoteCountRequest(tag: VoteTag,
         buildString {
             append("vote/")
             // Scope picks the endpoint: "globalCount/" versus "count/".
-            append(if (isGlobalScope) "globalCount/" else "count/")
+            append(if (includeGlobalVotes) "globalCount/" else "count/")
             append("$tag/$tagId/$type")
             append(buildRequestParams())
         }

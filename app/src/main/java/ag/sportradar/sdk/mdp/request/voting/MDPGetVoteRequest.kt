@@ -8,12 +8,12 @@ import ag.sportradar.sdk.mdp.request.RequestParam
 import okhttp3.OkHttpClient
 
 /**
- * Fetches individual votes for the caller, or across all users with isGlobalScope.
+ * Fetches individual votes for the caller, or across all users with includeGlobalVotes.
  */
 open class MDPGetVoteRequest(tag: VoteTag,
                              tagId: Long,
                              type: VoteType,
-                             isGlobalScope: Boolean,
+                             includeGlobalVotes: Boolean,
                              tokenResolver: MDPTokenResolver?,
                              searchQuery: VoteSearchParameters?,
                              httpClient: OkHttpClient)
@@ -40,7 +40,7 @@ open class MDPGetVoteRequest(tag: VoteTag,
         buildString {
             append("vote/")
             // Non-global requests omit the segment, giving "vote/<tag>/<tagId>/<type>".
-            append(if (isGlobalScope) "global/" else "")
+            append(if (includeGlobalVotes) "global/" else "")
             append("$tag/$tagId/$type")
             append(buildRequestParams())
         }

@@ -13,5 +13,5 @@ interface BandyMatchDetails : LineupsRankingMatchDetails<BandyMatchStatistics, B
     /**
      * Ball position is keyed to a BandyTeam, tying the coordinate to one side of the match.
      */
-    val ballCoordinate: ContesterCoordinate<BandyTeam>
+    val ballCoordinate: ContesterCoordinate<BandyTeam>?
 }

@@ -12,5 +12,5 @@ interface BasketballMatchDetails : LineupsRankingMatchDetails<BasketballMatchSta
     /**
      * The coordinate of the ball in the match.
      */
-    val ballCoordinate: ContesterCoordinate<BasketballTeam>
+    val ballCoordinate: ContesterCoordinate<BasketballTeam>?
 }

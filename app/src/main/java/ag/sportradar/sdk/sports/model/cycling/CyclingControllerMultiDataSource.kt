@@ -83,9 +83,8 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
      * later, where it is read.
      */
     internal fun getSeasons(dataSource: DataSource): List<CyclingSeason>? {
-        return (environment.executor.submit(
-            (dataSource.getSportSpecificDataLoader(sportSpecific = Cycling) as CyclingDataLoader).loadSeasons())
-                .get() as MotorsportSeasonsResponse)?.seasons
+        return ((dataSource.getSportSpecificDataLoader(Cycling) as CyclingDataLoader).loadSeasons()
+            ?.let { environment.executor.submit(it).get() })?.seasons
                 .takeIf { it is List<*> } as List<CyclingSeason>?
     }
 
@@ -102,7 +101,7 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
         // the submitted future, which getFuture turns into a SimpleFuture for the blocking
         // overloads.
         return callback?.let { CancellableCallbackImpl(it) }.let { cancellationCallback ->
-            CallbackFutureTask(CyclingControllerMultiDataSourceGetSeasonsInlinedExecuteOnDataSourcesClosure(this), cancellationCallback, environment.callbackCaller)
+            CallbackFutureTask(CyclingControllerMultiDataSourceGetSeasonsInlinedExecuteOnDataSourcesClosure<List<CyclingSeason>>(this), cancellationCallback, environment.callbackCaller)
                 .let {
                     // The task is submitted once here; the handler keeps both the executor's
                     // Future and the task so cancellation can reach either.
@@ -125,7 +124,7 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
                 // Cycling loader has another type throws ClassCastException inside the task rather
                 // than being skipped.
                 environment.dataSources
-                    .map { it.getSportSpecificDataLoader(sportSpecific = Cycling) }
+                    .map { it.getSportSpecificDataLoader(Cycling) }
                     .mapNotNull { (it as CyclingDataLoader).loadSeasons() }
                     // only the first available data source is queried
                     .take(1)
@@ -152,7 +151,7 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
                 // Returns null when no data source yields a loader call, or when the response
                 // stages are not a List.
                 environment.dataSources
-                    .map { it.getSportSpecificDataLoader(sportSpecific = Cycling) }
+                    .map { it.getSportSpecificDataLoader(Cycling) }
                     .mapNotNull { (it as CyclingDataLoader).loadDisciplinesForSeason(season) }
                     .take(1)
                     .let { environment.executor.invokeAll(it) }
@@ -191,7 +190,7 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
                                     it.status?.isEnded ?: false
                                 }
                                 .sortedBy { season -> season.startDate }
-                                    .lastOrNull())?.let { it1 -> (it.getSportSpecificDataLoader(sportSpecific = Cycling) as CyclingDataLoader)
+                                    .lastOrNull())?.let { it1 -> (it.getSportSpecificDataLoader(Cycling) as CyclingDataLoader)
                                 .loadDisciplinesForSeason(it1) }
 
                     } }
@@ -218,7 +217,7 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
      */
     private fun getSeason(seasonId: Long, callback: Callback<CyclingSeason>?): CallbackHandler {
         return callback?.let { CancellableCallbackImpl(it) }.let { cancellationCallback ->
-            CallbackFutureTask(CyclingControllerMultiDataSourceGetSeasonInlinedExecuteOnDataSourcesClosure(this,seasonId), cancellationCallback, environment.callbackCaller)
+            CallbackFutureTask(CyclingControllerMultiDataSourceGetSeasonInlinedExecuteOnDataSourcesClosure<CyclingSeason>(this,seasonId), cancellationCallback, environment.callbackCaller)
                 .let {
                     TaskCallbackHandler(
                         cancellationCallback,
@@ -230,7 +229,7 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
 
     private fun getStage(stageId: Long, callback: Callback<CyclingRaceStage>?): CallbackHandler {
         return callback?.let { CancellableCallbackImpl(it) }.let { cancellationCallback ->
-            CallbackFutureTask(CyclingControllerMultiDataSourceGetStageInlinedExecuteOnDataSourcesClosure(this,stageId), cancellationCallback, environment.callbackCaller)
+            CallbackFutureTask(CyclingControllerMultiDataSourceGetStageInlinedExecuteOnDataSourcesClosure<CyclingRaceStage>(this,stageId), cancellationCallback, environment.callbackCaller)
                 .let {
                     TaskCallbackHandler(
                         cancellationCallback,
@@ -242,7 +241,7 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
 
     private fun getStageDiscipline(stageId: Long, callback: Callback<CyclingStageDiscipline>?): CallbackHandler {
         return callback?.let { CancellableCallbackImpl(it) }.let { cancellationCallback ->
-            CallbackFutureTask(CyclingControllerMultiDataSourceGetStageDisciplineInlinedExecuteOnDataSourcesClosure(this,stageId), cancellationCallback, environment.callbackCaller)
+            CallbackFutureTask(CyclingControllerMultiDataSourceGetStageDisciplineInlinedExecuteOnDataSourcesClosure<CyclingStageDiscipline>(this,stageId), cancellationCallback, environment.callbackCaller)
                 .let {
                     TaskCallbackHandler(
                         cancellationCallback,

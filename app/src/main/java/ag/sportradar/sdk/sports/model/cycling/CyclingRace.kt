@@ -12,13 +12,13 @@ interface CyclingRace : SportRadarModel {
     /**
      * This is not nullable, so a race always belongs to a stage.
      */
-    val parentStage: CyclingRaceStage
+    val parentStage: CyclingRaceStage?
 
     val name: String
 
-    val status: CyclingStatus
+    val status: CyclingStatus?
 
-    val startTime: Calendar
+    val startTime: Calendar?
 
     val startAndFinish: CyclingEndpointLocations?
 

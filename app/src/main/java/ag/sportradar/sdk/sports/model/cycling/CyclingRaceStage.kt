@@ -27,7 +27,7 @@ interface CyclingRaceStage :
 
     val startAndFinish: CyclingEndpointLocations?
 
-    val startDate: Calendar
+    val startDate: Calendar?
 
-    val endDate: Calendar
+    val endDate: Calendar?
 }

@@ -10,8 +10,8 @@ import java.util.Calendar
  * than by team.
  */
 interface CyclingStageDiscipline : ContestWithDetails<CyclingRider, CyclingStageDisciplineDetails, DetailsCoverage, CyclingStatus, CyclingRaceScore> {
-    val competition: CyclingSeason
+    override val competition: CyclingSeason
     val name: String
-    val startDate: Calendar
-    val endDate: Calendar
+    val startDate: Calendar?
+    val endDate: Calendar?
 }

@@ -9,8 +9,8 @@ import ag.sportradar.sdk.core.model.ModelDetails
  */
 @GenerateDetailsParams
 interface CyclingStageDisciplineDetails : ModelDetails {
-    val disciplineScores: CyclingRaceScore
-    val competitors: List<CyclingRider>
-    val competitorStatistics: Map<CyclingRider, List<CyclingRiderStatistics>>
+    val disciplineScores: CyclingRaceScore?
+    val competitors: List<CyclingRider>?
+    val competitorStatistics: Map<CyclingRider, List<CyclingRiderStatistics>>?
     val raceStages: List<CyclingRaceStage>
 }

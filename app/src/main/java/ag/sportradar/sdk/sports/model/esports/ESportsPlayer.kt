@@ -9,5 +9,5 @@ interface ESportsPlayer<D : PlayerDetails> :
     /**
      * Social media links for this player, exposed alongside the details inherited from TeamPlayer.
      */
-    val mediaUrls: SocialMediaUrls
+    val mediaUrls: SocialMediaUrls?
 }

@@ -17,5 +17,5 @@ interface FieldHockeyMatchDetails : LineupsRankingMatchDetails<
     /**
      * Ball position, tied to the team the coordinate is relative to.
      */
-    val ballCoordinate: ContesterCoordinate<FieldHockeyTeam>
+    val ballCoordinate: ContesterCoordinate<FieldHockeyTeam>?
 }

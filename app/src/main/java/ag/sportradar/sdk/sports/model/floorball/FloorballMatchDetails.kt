@@ -12,5 +12,5 @@ interface FloorballMatchDetails : LineupsRankingMatchDetails<FloorballMatchStati
     /**
      * The coordinate of the ball.
      */
-    val ballCoordinate: ContesterCoordinate<FloorballTeam>
+    val ballCoordinate: ContesterCoordinate<FloorballTeam>?
 }

@@ -20,5 +20,5 @@ interface CountryTeam : Contester {
     /**
      * Country represented by this team.
      */
-    val country: Country
+    val country: Country?
 }

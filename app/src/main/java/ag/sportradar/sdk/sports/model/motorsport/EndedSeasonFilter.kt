@@ -5,6 +5,6 @@ package ag.sportradar.sdk.sports.model.motorsport
  */
 internal object EndedSeasonFilter : (MotorsportSeason<*, *>) -> Boolean {
     override fun invoke(p: MotorsportSeason<*, *>): Boolean {
-        return p.status?.isEnded() ?: false
+        return p.status?.isEnded ?: false
     }
 }

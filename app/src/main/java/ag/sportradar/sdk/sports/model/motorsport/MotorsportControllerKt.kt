@@ -12,7 +12,7 @@ import java.util.concurrent.Future
  * TaskCallbackHandler carry a result task.
  */
 internal fun <T> CallbackHandler.getFuture(): SimpleFuture<T> {
-    val t = this as? TaskCallbackHandler ?: throw RuntimeException("Unexpected state.") //impossible case
+    val t = this as? TaskCallbackHandler<*> ?: throw RuntimeException("Unexpected state.") //impossible case
     // The cast to Future<T> is unchecked, so a wrong T fails only when the result is read.
     @Suppress("UNCHECKED_CAST")
     return SimpleFuture(t.resultTask as Future<T>)

@@ -90,7 +90,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
     internal fun getSeasons(dataSource: DataSource): List<S>? {
         // This blocks the calling thread until the loader's task completes on the shared executor.
         // It gives null, not an exception, when the response's seasons are not a List<S>.
-        return (environment.executor.submit<MotorsportSeasonsResponse>(getDataLoader(dataSource, specificSport).loadSeasons()).get()).seasons as? List<S>
+        return getDataLoader(dataSource, specificSport).loadSeasons()?.let { environment.executor.submit(it).get() }?.seasons as? List<S>
     }
 
     private fun getSeasons(callback: Callback<List<S>>?, bikesFilter: List<MotorbikesSport>? = null): CallbackHandler {
@@ -100,7 +100,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
             CancellableCallbackImpl(callback)
         }
         val task = CallbackFutureTask<List<S>>(
-            MotorsportControllerMultiDataSourceGetSeasonsInlinedExecuteOnDataSourcesClosure(this, this, bikesFilter),
+            MotorsportControllerMultiDataSourceGetSeasonsInlinedExecuteOnDataSourcesClosure(this, this, bikesFilter) as Callable<List<S>>,
             handler,
             environment.callbackCaller)
         // The handler, the submitted future and the task are bundled so the caller can cancel both
@@ -113,7 +113,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
         val handler = callback?.let {
             CancellableCallbackImpl(callback)
         }
-        val task = CallbackFutureTask<S>(
+        val task = CallbackFutureTask<S?>(
             Callable {
                 environment.dataSources.mapNotNull {
                     getDataLoader(it, specificSport).loadSeasons()
@@ -128,8 +128,8 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
                         // With no filter, the first active season of any sport is returned. With a
                         // filter, the season's sport must match it. The result is null if no
                         // season qualifies or if the response's seasons are not a List<S>.
-                        return@map if (bikesFilter == null) seasons?.find { s -> s.isActive() }
-                        else seasons?.find { s -> s.isActive() && s.sport == bikesFilter }
+                        return@map if (bikesFilter == null) seasons?.find { s -> s.isActive }
+                        else seasons?.find { s -> s.isActive && s.sport == bikesFilter }
                     }
                 }.firstOrNull()
             },
@@ -143,7 +143,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
         val handler = callback?.let {
             CancellableCallbackImpl(callback)
         }
-        val task = CallbackFutureTask<List<S>>(
+        val task = CallbackFutureTask<List<S>?>(
             Callable {
                 environment.dataSources.mapNotNull {
                     getDataLoader(it, specificSport).loadSeasons()
@@ -155,8 +155,8 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
                     it.get().let { response ->
                         val seasons = response.seasons as? List<S>
                         // A filter containing Motorbikes itself keeps every active season
-                        return@map if (bikesFilter != null && !bikesFilter.contains(Motorbikes)) seasons?.filter { s -> s.isActive() && bikesFilter.contains(s.sport) }
-                        else seasons?.filter { s -> s.isActive() }
+                        return@map if (bikesFilter != null && !bikesFilter.contains(Motorbikes)) seasons?.filter { s -> s.isActive && bikesFilter.contains(s.sport) }
+                        else seasons?.filter { s -> s.isActive }
                     }
                 }.firstOrNull()
             },
@@ -170,7 +170,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
             CancellableCallbackImpl(callback)
         }
         val task = CallbackFutureTask<List<ST>>(
-            MotorsportControllerMultiDataSourceGetStagesForSeasonInlinedExecuteOnDataSourcesClosure(this, this, season),
+            MotorsportControllerMultiDataSourceGetStagesForSeasonInlinedExecuteOnDataSourcesClosure(this, this, season) as Callable<List<ST>>,
             handler,
             environment.callbackCaller)
         return TaskCallbackHandler(handler, environment.executor.submit(task), task)
@@ -185,7 +185,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
             CancellableCallbackImpl(callback)
         }
         val task = CallbackFutureTask<List<ST>>(
-            MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnDataSourcesClosure(this, this, bikesFilter),
+            MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnDataSourcesClosure(this, this, bikesFilter) as Callable<List<ST>>,
             handler,
             environment.callbackCaller)
         return TaskCallbackHandler(handler, environment.executor.submit(task), task)
@@ -200,7 +200,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
             CancellableCallbackImpl(callback)
         }
         val task = CallbackFutureTask<List<ST>>(
-            MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteAllOnDataSourcesClosure(this, this, bikesFilter),
+            MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteAllOnDataSourcesClosure(this, this, bikesFilter) as Callable<List<ST>>,
             handler,
             environment.callbackCaller)
         return TaskCallbackHandler(handler, environment.executor.submit(task), task)
@@ -211,7 +211,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
             CancellableCallbackImpl(callback)
         }
         val task = CallbackFutureTask<S>(
-            MotorsportControllerMultiDataSourceGetSeasonInlinedExecuteOnDataSourcesClosure(this, this, seasonId),
+            MotorsportControllerMultiDataSourceGetSeasonInlinedExecuteOnDataSourcesClosure(this, this, seasonId) as Callable<S>,
             handler,
             environment.callbackCaller)
         return TaskCallbackHandler(handler, environment.executor.submit(task), task)
@@ -222,7 +222,7 @@ internal open class MotorsportControllerMultiDataSource<S : MotorsportSeason<*, 
             CancellableCallbackImpl(callback)
         }
         val task = CallbackFutureTask<ST>(
-            MotorsportControllerMultiDataSourceGetStageInlinedExecuteOnDataSourcesClosure(this, this, stageId),
+            MotorsportControllerMultiDataSourceGetStageInlinedExecuteOnDataSourcesClosure(this, this, stageId) as Callable<ST>,
             handler,
             environment.callbackCaller)
         return TaskCallbackHandler(handler, environment.executor.submit(task), task)

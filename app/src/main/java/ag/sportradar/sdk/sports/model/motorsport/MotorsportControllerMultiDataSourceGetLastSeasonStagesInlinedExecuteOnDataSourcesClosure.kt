@@ -7,14 +7,14 @@ import java.util.concurrent.Callable
 /**
  * Builds a stages request per data source from its active season, or else its latest ended season.
  */
-class MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnDataSourcesClosure(
+internal class MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnDataSourcesClosure(
     private val controller: BaseController,
     private val owner: MotorsportControllerMultiDataSource<*, *>,
     private val bikesFilter: MotorbikesSport?
 ) :
-    Callable<List<MotorsportRaceStage>?> {
+    Callable<List<MotorsportRaceStage<*, *>>?> {
 
-    override fun call(): List<MotorsportRaceStage>? {
+    override fun call(): List<MotorsportRaceStage<*, *>>? {
         val dataSources = controller.environment.dataSources
         val requests = arrayListOf<MotorsportSeasonInfoRequest>()
         for (dataSource in dataSources) {
@@ -23,7 +23,7 @@ class MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnData
                 // An active season wins even when a later ended season exists. If there is no
                 // active season and none ended, no request is made for this source.
                 val lastSeason = owner.getSeasons(dataSource)?.let {
-                    it.find { season -> season.isActive() }
+                    it.find { season -> season.isActive }
                         ?: it.asSequence().filter(EndedSeasonFilter).sortedWith(LastSeasonStartComparator()).lastOrNull()
                 }
                 request = lastSeason?.let {
@@ -33,8 +33,8 @@ class MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnData
                 val lastSeason = owner.getSeasons(dataSource)?.let {
                     // The filtered variant applies the same rule but only to seasons whose sport
                     // equals bikesFilter.
-                    it.find { season -> season.isActive() && season.sport == bikesFilter }
-                        ?: it.asSequence().filter { season -> (season.status?.isEnded() ?: false) && season.sport == bikesFilter }
+                    it.find { season -> season.isActive && season.sport == bikesFilter }
+                        ?: it.asSequence().filter { season -> (season.status?.isEnded ?: false) && season.sport == bikesFilter }
                             .sortedWith(BikesLastSeasonStartComparator()).lastOrNull()
                 }
                 request = lastSeason?.let {
@@ -47,6 +47,6 @@ class MotorsportControllerMultiDataSourceGetLastSeasonStagesInlinedExecuteOnData
         }
         // only the first collected request is executed
         return controller.environment.executor.invokeAll(requests.take(1))
-            .map { it.get().stages?.sortedWith(StageStartComparator()) }.firstOrNull()
+            .map { it.get().stages?.filterIsInstance<MotorsportRaceStage<*, *>>()?.sortedWith(StageStartComparator()) }.firstOrNull()
     }
 }

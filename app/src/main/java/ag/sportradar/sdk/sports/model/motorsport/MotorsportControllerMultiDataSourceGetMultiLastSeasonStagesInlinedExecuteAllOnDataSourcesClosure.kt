@@ -8,14 +8,14 @@ import java.util.concurrent.Callable
 /**
  * Picks one last season per sport for each data source, then loads stages for all of them.
  */
-class MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteAllOnDataSourcesClosure(
+internal class MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteAllOnDataSourcesClosure(
     private val controller: BaseController,
     private val owner: MotorsportControllerMultiDataSource<*, *>,
-    private val bikesFilter: List<Sport>?
+    private val bikesFilter: List<Sport<*, *, *, *, *>>?
 ) :
-    Callable<List<MotorsportRaceStage>?> {
+    Callable<List<MotorsportRaceStage<*, *>>?> {
 
-    override fun call(): List<MotorsportRaceStage>? {
+    override fun call(): List<MotorsportRaceStage<*, *>>? {
         val dataSources = controller.environment.dataSources
         val seasonInfoRequests = arrayListOf<List<MotorsportSeasonInfoRequest>>()
         for (dataSource in dataSources) {
@@ -28,7 +28,7 @@ class MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteA
                     val (sport, seasons) = it
                     // Sports missing from bikesFilter map to null, and mapNotNull drops them.
                     if (bikesFilter.contains(sport)) {
-                        seasons.find { season -> season.isActive() }
+                        seasons.find { season -> season.isActive }
                             ?: seasons.asSequence().filter(BikesEndedSeasonFilter)
                                 .sortedWith(BikesAllLastSeasonStartComparator()).lastOrNull()
                     } else {
@@ -45,7 +45,7 @@ class MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteA
                     ?.map {
                         // A sport with no active and no ended season yields null here, which is
                         // skipped when requests are built.
-                        it.value.find { season -> season.isActive() }
+                        it.value.find { season -> season.isActive }
                             ?: it.value.asSequence().filter(AllEndedSeasonFilter).sortedWith(AllLastSeasonStartComparator())
                                 .lastOrNull()
                     }?.let { lastSeasons ->
@@ -62,7 +62,7 @@ class MotorsportControllerMultiDataSourceGetMultiLastSeasonStagesInlinedExecuteA
         return seasonInfoRequests.take(1)
             .map { sourceRequests ->
                 controller.environment.executor.invokeAll(sourceRequests)
-                    .map { it.get().stages?.sortedWith(AllStageStartComparator()) }
+                    .map { it.get().stages?.filterIsInstance<MotorsportRaceStage<*, *>>()?.sortedWith(AllStageStartComparator()) }
                     .filterNotNull().flatten()
             }.firstOrNull()
     }

@@ -3,6 +3,7 @@ package ag.sportradar.sdk.sports.model.motorsport
 import ag.sportradar.sdk.core.controller.BaseController
 import ag.sportradar.sdk.core.model.Season
 import ag.sportradar.sdk.sports.model.motorsport.motorbikes.Motorbikes
+import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesSport
 import java.util.concurrent.Callable
 
 /**
@@ -11,7 +12,7 @@ import java.util.concurrent.Callable
 internal class MotorsportControllerMultiDataSourceGetSeasonsInlinedExecuteOnDataSourcesClosure(
     private val controller: BaseController,
     private val multiDataSource: MotorsportControllerMultiDataSource<*, *>,
-    private val bikesFilter: List<MotorsportSport?>?
+    private val bikesFilter: List<MotorbikesSport>?
 ) : Callable<List<Season>?> {
 
     /**

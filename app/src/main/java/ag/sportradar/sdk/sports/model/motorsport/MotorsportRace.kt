@@ -18,12 +18,12 @@ interface MotorsportRace<D : MotorsportDriver, DS : MotorsportDriverStatistics> 
     /**
      * Driver => Scores points
      */
-    val raceScores: RaceScore<D>
+    val raceScores: RaceScore<D>?
 
     /**
      * Race status
      */
-    val status: MotorsportStatus
+    val status: MotorsportStatus?
 
     /**
      * Competitors
@@ -33,7 +33,7 @@ interface MotorsportRace<D : MotorsportDriver, DS : MotorsportDriverStatistics> 
     /**
      * Statistics
      */
-    val driverStatistics: Map<D, List<DS>?>
+    val driverStatistics: Map<D, List<DS>>?
 
     /**
      * Time info for contest

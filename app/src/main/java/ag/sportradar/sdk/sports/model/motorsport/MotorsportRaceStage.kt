@@ -34,12 +34,12 @@ interface MotorsportRaceStage<D : MotorsportDriver, MD : MotorsportRaceStageDeta
     /**
      * Returns competition
      */
-    val competition: MotorsportSeason<*, *>
+    override val competition: MotorsportSeason<*, *>
 
     /**
      * List of races
      */
-    var stageRaces: List<MotorsportRace<*, *>>
+    var stageRaces: List<MotorsportRace<*, *>>?
 
     /**
      * Driver who won contest

@@ -9,15 +9,15 @@ interface MotorsportRaceStageDetails<D : MotorsportDriver, DS : MotorsportDriver
     /**
      * Stage score
      */
-    val stageScores: RaceScore<D>
+    val stageScores: RaceScore<D>?
 
     /**
      * List of all competitors
      */
-    val drivers: List<D>
+    val drivers: List<D>?
 
     /**
      * Statistics
      */
-    val driverStatistics: Map<D, List<DS>>
+    val driverStatistics: Map<D, List<DS>>?
 }

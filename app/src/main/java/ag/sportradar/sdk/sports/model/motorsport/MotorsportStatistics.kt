@@ -16,15 +16,15 @@ interface MotorsportStatistics : EnumStatistics<MotorsportStatType> {
     /**
      * @return true if statType is a position
      */
-    val isPosition: Boolean
+    fun isPosition(): Boolean
 
     /**
      * @return true if statType is a point
      */
-    val isPoints: Boolean
+    fun isPoints(): Boolean
 
     /**
      * @return true if statType is a victory
      */
-    val isVictories: Boolean
+    fun isVictories(): Boolean
 }

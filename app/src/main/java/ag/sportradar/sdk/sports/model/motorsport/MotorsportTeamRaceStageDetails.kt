@@ -10,10 +10,10 @@ interface MotorsportTeamRaceStageDetails<D : MotorsportDriver, DS : MotorsportDr
     /**
      * List of all competitors
      */
-    val teams: List<C>
+    val teams: List<C>?
 
     /**
      * Statistics for teams
      */
-    val teamStatistics: Map<C, List<S>>
+    val teamStatistics: Map<C, List<S>>?
 }

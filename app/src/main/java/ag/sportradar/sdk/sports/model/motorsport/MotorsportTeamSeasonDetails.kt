@@ -8,7 +8,7 @@ import ag.sportradar.sdk.core.model.Contester
 interface MotorsportTeamSeasonDetails<D : MotorsportDriver, RS : MotorsportRaceStage<D, *>, DS : MotorsportDriverStatistics, C : Contester, S : MotorsportStatistics> :
     MotorsportSeasonDetails<D, RS, DS> {
 
-    val teams: List<C>
+    val teams: List<C>?
 
-    val teamStatistics: Map<C, List<S>>
+    val teamStatistics: Map<C, List<S>>?
 }

@@ -19,9 +19,8 @@ import org.slf4j.LoggerFactory
  */
 class PesapalloControllerMultiDataSource(environment: LoadableEnvironment) : BaseController(environment), PesapalloController {
 
-    private val logger: Logger = LoggerFactory.getLogger(PesapalloControllerMultiDataSource::class.java)
+    override val logger: Logger = LoggerFactory.getLogger(PesapalloControllerMultiDataSource::class.java)
 
-    override fun getLogger(): Logger = logger
 
     override fun loadTournaments(): SimpleFuture<List<PesapalloTournament>> {
         return getFuture(getLastSeasonStages(null))
@@ -52,7 +51,7 @@ class PesapalloControllerMultiDataSource(environment: LoadableEnvironment) : Bas
      * TaskCallbackHandler; any other handler throws.
      */
     private fun <T> getFuture(handler: CallbackHandler): SimpleFuture<T> {
-        if (handler is TaskCallbackHandler) {
+        if (handler is TaskCallbackHandler<*>) {
             // Unchecked cast, so the element type is trusted to match what the loader produced.
             return SimpleFuture(handler.resultTask as Future<T>)
         } else {

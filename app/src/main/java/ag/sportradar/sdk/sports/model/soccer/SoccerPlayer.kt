@@ -10,5 +10,5 @@ interface SoccerPlayer : PositionalTeamPlayer<SoccerPlayerPosition, SoccerPlayer
     /**
      * Non-null, so every soccer player always carries a preferred foot value.
      */
-    val preferredFoot: PreferredFoot
+    val preferredFoot: PreferredFoot?
 }

@@ -13,4 +13,4 @@ interface TableTennisMatch
     : ServiceMatch<TableTennisTeam>,
     Match<TableTennisTeam, TableTennisMatchDetails, DetailsCoverage,
             TableTennisMatchStatus, TeamIntScoreWithPeriods<TableTennisTeam,
-            out TableTennisPeriodStatus>>
+            TableTennisPeriodStatus>>

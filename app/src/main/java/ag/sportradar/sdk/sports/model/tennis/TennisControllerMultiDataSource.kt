@@ -22,11 +22,8 @@ internal class TennisControllerMultiDataSource(
         environment: LoadableEnvironment
 ) : BaseController(environment), TennisController {
 
-    private val logger: Logger = LoggerFactory.getLogger(TennisControllerMultiDataSource::class.java)
+    override val logger: Logger = LoggerFactory.getLogger(TennisControllerMultiDataSource::class.java)
 
-    override fun getLogger(): Logger {
-        return logger
-    }
 
     override fun loadTennisCalendar(
             category: Category

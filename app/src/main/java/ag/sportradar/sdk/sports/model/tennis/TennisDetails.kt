@@ -22,15 +22,15 @@ interface TennisDetails {
     val highestDoublesRanking: TennisRanking?
     val favouriteSurface: TennisGround?
     val ageStarted: Int?
-    val singlesRankingByYear: Map<Int, Int>
-    val doublesRankingByYear: Map<Int, Int>
-    val mixedRankingByYear: Map<Int, Int>
-    val groundStats: Map<TennisGround, List<TennisPlayerStatistics>>
+    val singlesRankingByYear: Map<Int, Int>?
+    val doublesRankingByYear: Map<Int, Int>?
+    val mixedRankingByYear: Map<Int, Int>?
+    val groundStats: Map<TennisGround, List<TennisPlayerStatistics>>?
     /**
      * Outer key is an Int, as in the ranking-by-year maps, with stats grouped by surface inside
      * it.
      */
-    val singlesSurfaceStats: Map<Int, Map<TennisGround, List<TennisPlayerStatistics>>>
-    val doublesSurfaceStats: Map<Int, Map<TennisGround, List<TennisPlayerStatistics>>>
-    val mixedSurfaceStats: Map<Int, Map<TennisGround, List<TennisPlayerStatistics>>>
+    val singlesSurfaceStats: Map<Int, Map<TennisGround, List<TennisPlayerStatistics>>>?
+    val doublesSurfaceStats: Map<Int, Map<TennisGround, List<TennisPlayerStatistics>>>?
+    val mixedSurfaceStats: Map<Int, Map<TennisGround, List<TennisPlayerStatistics>>>?
 }

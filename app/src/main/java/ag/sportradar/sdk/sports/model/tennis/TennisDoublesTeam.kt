@@ -9,11 +9,11 @@ interface TennisDoublesTeam: TennisTeam {
      *
      * See [TennisPlayer].
      */
-    var player1: TennisPlayer
+    var player1: TennisPlayer?
     /**
      * The second player in a doubles pair.
      *
      * See [TennisPlayer].
      */
-    var player2: TennisPlayer
+    var player2: TennisPlayer?
 }

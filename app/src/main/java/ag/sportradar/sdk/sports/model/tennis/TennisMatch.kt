@@ -15,7 +15,7 @@ interface TennisMatch:
      */
     val bestOfSets: Int?
 
-    val breakTime: BreakTime
+    val breakTime: BreakTime?
     /**
      * Reports whether the break described by breakTime is currently running.
      */
@@ -33,7 +33,7 @@ interface TennisMatch:
     val lastGameOpportunity: TennisGameOpportunity?
 
     val supportsTieBreaks: Boolean?
-    val tieBreakScores: List<Pair<TennisPeriodStatus, TennisGameScore>>
+    val tieBreakScores: List<Pair<TennisPeriodStatus, TennisGameScore>>?
 
     /**
      * Nullable, since a court may not be named.

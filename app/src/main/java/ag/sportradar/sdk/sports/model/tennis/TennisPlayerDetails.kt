@@ -13,9 +13,9 @@ interface TennisPlayerDetails:
     /**
      * Tournaments this player has taken part in.
      */
-    val competitions: List<TennisTournament>
-    val lastMatches: List<TennisMatch>
+    val competitions: List<TennisTournament>?
+    val lastMatches: List<TennisMatch>?
     val manager: Manager?
-    val nextMatches: List<TennisMatch>
-    val stages: List<TennisTournamentStage>
+    val nextMatches: List<TennisMatch>?
+    val stages: List<TennisTournamentStage>?
 }

@@ -12,5 +12,5 @@ interface TennisSeasonDetails: TeamSeasonDetails<TennisMatch> {
     /**
      * Narrows the cup roster type to tennis matches and teams.
      */
-    override val cupRosters: List<CupRoster<TennisMatch, TennisTeam>>?
+    val cupRosters: List<CupRoster<TennisMatch, TennisTeam>>?
 }

@@ -7,5 +7,5 @@ interface TennisSinglesTeam: TennisTeam {
     /**
      * The single [TennisPlayer] associated with this team.
      */
-    var player: TennisPlayer
+    var player: TennisPlayer?
 }

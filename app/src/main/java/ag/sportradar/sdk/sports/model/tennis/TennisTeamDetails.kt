@@ -14,7 +14,7 @@ interface TennisTeamDetails: TennisDetails, TeamDetails<TennisMatch, TennisTourn
      * Takes an Int limit parameter to cap how many matches are returned.
      */
     @Parameters(Param("limit", Int::class))
-    override val lastMatches: List<TennisMatch>
+    override val lastMatches: List<TennisMatch>?
     @Parameters(Param("limit", Int::class))
-    override val nextMatches: List<TennisMatch>
+    override val nextMatches: List<TennisMatch>?
 }

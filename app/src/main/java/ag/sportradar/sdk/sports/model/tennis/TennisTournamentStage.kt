@@ -15,7 +15,7 @@ interface TennisTournamentStage: TournamentStage {
     val endDate: Calendar?
     val groundMain: String?
     val ground: TennisGround?
-    val gender: Gender
+    val gender: Gender?
     /**
      * The amount is a String and is read together with prizeCurrency.
      */

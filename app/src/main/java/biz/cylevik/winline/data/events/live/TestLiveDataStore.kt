@@ -21,7 +21,7 @@ import java.util.Arrays
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
-import org.threeten.bp.LocalDateTime
+import java.time.LocalDateTime
 
 import timber.log.Timber
 
@@ -56,7 +56,7 @@ object TestLiveDataStore {
                 it.time = testEvent.time
                 it.score = testEvent.score
                 it.setScore = testEvent.setScore
-                it.linesCount = (random.nextInt(100)).toByte()
+                it.linesCount = random.nextInt(100)
             }
             Timber.v("test #$it new lines count = ${eventUpdated.linesCount}")
             LiveDataStore.processData(EndDataReceived(listOf(eventUpdated)))

@@ -36,11 +36,10 @@ class TestX5Repository(
     /**
      * Fixed at 100 regardless of stored data.
      */
-    override fun getMaxMenuCompletedX50ToursCount(): Single<Int> {
-        return Single.fromCallable {
+    override val maxMenuCompletedX50ToursCount: Single<Int>
+        get() = Single.fromCallable {
             100
         }
-    }
 
     override fun listeningX5Update(): Observable<List<X5Tour>> {
         // Each incoming X5Response triggers a full reload of the test tours from assets.

@@ -124,7 +124,7 @@ data class BetInCoupon(
             sport: SportResponse,
             country: CountryResponse,
             isPopular: Boolean,
-            profile: Profile,
+            profile: Profile?,
             marketResponse: MarketResponse?
     ): BetInCoupon {
       

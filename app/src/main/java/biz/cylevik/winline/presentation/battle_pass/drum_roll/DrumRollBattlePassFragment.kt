@@ -101,7 +101,6 @@ class DrumRollBattlePassFragment:
 
     internal var selectedTypeOfReward: WlRewardTypes? = null
     internal var rewardTypeAlreadyIsSelected: Boolean = false
-        private set
 
     /**
      * Closes the screen only when the exchange popup returns RESULT_OK and its first close flag is

@@ -76,9 +76,8 @@ class CashBackScreenHelper(
                         )
                     }
 
-                    override fun getFreebets(): List<FreeBet> {
-                        return fragment.freebets
-                    }
+                    override val freebets: List<FreeBet>
+                        get() = fragment.freebets
                 }
             )
             // Calls before bindToolbar are ignored because the binder is still null.

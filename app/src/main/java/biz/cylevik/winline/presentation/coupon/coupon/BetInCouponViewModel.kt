@@ -86,7 +86,7 @@ class BetInCouponViewModel(
                 event?.isLive,
                 event?.sourceType,
                 specialEvent,
-                outrightLive = event?.outrightData?.isLiveOutright
+                isLiveOutright = event?.outrightData?.isLiveOutright
             )
         )
         val betInCouponViewModel = BetInCouponViewModel(
@@ -147,12 +147,12 @@ class BetInCouponViewModel(
         val coupon = betInCoupon.copy(
             lineId = line.id,
             line = line,
-            statusCode = line.type.toShort(),
+            lineType = line.type.toShort(),
             eventType = CouponHelper.getEventType(
                 event?.isLive,
                 event?.sourceType,
                 specialEvent,
-                outrightLive = event?.outrightData?.isLiveOutright
+                isLiveOutright = event?.outrightData?.isLiveOutright
             )
         )
 

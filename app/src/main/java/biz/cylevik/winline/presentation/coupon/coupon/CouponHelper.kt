@@ -83,8 +83,8 @@ object CouponHelper {
         // numberOutcome indexes both the market texts and line.koefs. It must be within both
         // lists, or it throws.
         val outcomeStr = lineGroup.lines[bet.numberOutcome.toInt()]
-        val koef = roundTo2Digits(line.koefs[bet.numberOutcome.toInt()].toDouble(), false)
-        val darlingKoef = DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(profile, event, line.koefs, bet.numberOutcome, line.isDarlingMarketType())
+        val koef = line.koefs[bet.numberOutcome.toInt()].toDouble().roundTo2Digits(false)
+        val darlingKoef = DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(profile, event, line.koefs, bet.numberOutcome.toInt(), line.isDarlingMarketType())
         val oldKoef = line.fullKoefs?.get(bet.numberOutcome.toInt())?.toDouble()
         val title = event.outrightData.let {
             if (it.isLiveOutright) event.champTitle ?: ""
@@ -166,8 +166,8 @@ object CouponHelper {
                         propsLine.propsParam,
                         firstPlayer,
                         secondPlayer,
-                        isPlayerPropsTotal = false,
-                        numbersOnly = false
+                        isPlayerProps = false,
+                        needHideKoefStr = false
                     ), propsLine.playerName
                 )
             }
@@ -310,7 +310,7 @@ object CouponHelper {
                 eventId = it.betInCoupon.eventId,
                 lineType = it.betInCoupon.lineType,
                 eventType = it.betInCoupon.eventType,
-                outcome = (it.betInCoupon.numberOutcome + 1).toByte(),
+                numberOutcome = (it.betInCoupon.numberOutcome + 1).toByte(),
                 koef = it.koef,
                 sum = if (betType == BetType.ORDINAR) it.freeBet?.sum ?: it.sum else 0.0
             )
@@ -354,13 +354,13 @@ object CouponHelper {
             (selectedLineType == LineTypeAdapter.Type.MAIN || selectedLineType == LineTypeAdapter.Type.RESULT) &&
                     LineTypeAdapter.Item.isNeedShowKoefStr(sportId, line.type)
         var text = LineTextReplacer.replace(
-            value = line.market.responseText,
+            sourceText = line.market.responseText,
             sport = item.sport,
-            paramString = line.lineParam,
-            firstPlayer = item.firstPlayer,
-            secondPlayer = item.secondPlayer,
-            isPlayerPropsTotal = false,
-            numbersOnly = !isNeedShowKoef
+            koefStr = line.lineParam,
+            firstTeam = item.firstPlayer,
+            secondTeam = item.secondPlayer,
+            isPlayerProps = false,
+            needHideKoefStr = !isNeedShowKoef
         )
         text = processOutcomeTitle(
             text,
@@ -408,7 +408,7 @@ object CouponHelper {
         betHistory.type = betType.value
         betHistory.state = 0
         betHistory.inControl = if (result.isControl()) 1 else 0
-        betHistory.createdAt = result.createdAt
+        betHistory.createdAt = result.createdAt.toDouble()
 
         result.items.forEach { betResultItem ->
             bets.firstOrNull { it.betInCoupon.lineId == betResultItem.lineId }?.let {
@@ -417,7 +417,7 @@ object CouponHelper {
                 // Each matched item overwrites common, so the last matched item decides it. For
                 // express bets it is set to 4 again after the loop when an express free bet is
                 // used.
-                betHistory.common = if (it.freeBet != null) 4 else 0
+                betHistory.isCommon = if (it.freeBet != null) 4 else 0
                 val betSum = if (betType == BetType.ORDINAR) it.sum.toInt() else sum
                 if (it.event != null) processDefaultBetItem(betHistory, betResultItem, it, betSum)
                 else processSpecialBet(betHistory, betResultItem, it, betSum)
@@ -435,11 +435,11 @@ object CouponHelper {
                     // The percentage becomes a multiplier: a bonusPercent of 5 gives (5 + 100) /
                     // 100 = 1.05. BigDecimal keeps decimal percentages exact before converting
                     // back to Double.
-                    betHistory.bonusExpress = BigDecimal.valueOf(it.bonusPercent).add(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(100)).toDouble()
+                    betHistory.bonusExpress = BigDecimal.valueOf(it.bonusPercent.toLong()).add(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(100)).toDouble()
                 }
             }
         }
-        if (betType == BetType.EXPRESS && freeBetForExpress != null) betHistory.common = 4
+        if (betType == BetType.EXPRESS && freeBetForExpress != null) betHistory.isCommon = 4
         return betHistory
     }
 
@@ -449,11 +449,11 @@ object CouponHelper {
         val event = betViewModel.event!!
         val line = if (betViewModel.betInCoupon.line?.isPlayerProps == true)
             betViewModel.betInCoupon.line as PropsLine else betViewModel.betInCoupon.line
-        betHistory.betValue = sum
+        betHistory.betValue = sum.toDouble()
         line?.let {
             val betLine = BetLine()
             betLine.id = betResultItem.id
-            betLine.type = betViewModel.betInCoupon.lineType
+            betLine.type = betViewModel.betInCoupon.lineType.toInt()
             betLine.eventId = betViewModel.betInCoupon.eventId
             betLine.koef = betResultItem.koef
 
@@ -472,14 +472,14 @@ object CouponHelper {
             betLine.xOfVx = (betViewModel.betInCoupon.numberOutcome + 1).toByte()
             betLine.sportId = event.sportId
             betLine.countryId = betViewModel.betInCoupon.country.id
-            betLine.dateEvent = event.startDate
+            betLine.dateEvent = event.startDate.toDouble()
             betLine.championshipTitle = event.champTitle.orEmpty()
             betHistory.lines.add(betLine)
         }
     }
 
     private fun processSpecialBet(betHistory: BetHistory, betResultItem: MakeBetResult.Item, betViewModel: BetInCouponViewModel, sum: Int) {
-        betHistory.betValue = sum
+        betHistory.betValue = sum.toDouble()
         val specialEvent = betViewModel.specialEvent!!
         // Only reached when event is null. Both the special event and the special data must be
         // present, or this throws.

@@ -162,7 +162,7 @@ class CouponPagerPresenter(
 
     private fun loadCouponData(betInCoupon: BetInCoupon): Observable<Data> =
         // event type 5 is an outright bet, built only from the special main data
-        if (betInCoupon.eventType == 5) {
+        if (betInCoupon.eventType.toInt() == 5) {
             specialRepository.getSpecialMainData().map { specialMainData ->
                 val special = betInCoupon.special
                 if (special == null) {
@@ -217,8 +217,9 @@ class CouponPagerPresenter(
         Single.zip(
             liveRepository.loadEvent(eventId),
             prematchRepository.loadEvent(eventId),
-            BiFunction { liveEvent: Optional<LiveEvent>, prematchEvent: Optional<PrematchEvent> ->
-                liveEvent.data ?: requireNotNull(prematchEvent.data)
+            BiFunction { liveEvent: Event, prematchEvent: Event ->
+                // The live store answers with a fake event when it does not hold this id.
+                if (liveEvent.id == eventId) liveEvent else prematchEvent
             }
         )
 

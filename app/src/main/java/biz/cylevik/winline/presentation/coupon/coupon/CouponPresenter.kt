@@ -190,7 +190,7 @@ class CouponPresenter(
      */
     private fun loadCouponData(betInCoupon: BetInCoupon): Observable<Data> {
         // 5 - спешл
-        return if (betInCoupon.eventType == 5) {
+        return if (betInCoupon.eventType.toInt() == 5) {
             specialRepository.getSpecialMainData()
                 .map { data ->
                     CouponHelper.mapBetInCoupon(
@@ -239,8 +239,9 @@ class CouponPresenter(
         return Single.zip(
             liveRepository.loadEvent(eventId),
             prematchRepository.loadEvent(eventId)
-        ) { eventLive: Optional<LiveEvent>, eventPrematch: Optional<PrematchEvent> ->
-            eventLive.data ?: eventPrematch.data!!
+        ) { eventLive: Event, eventPrematch: Event ->
+            // The live store answers with a fake event when it does not hold this id.
+            if (eventLive.id == eventId) eventLive else eventPrematch
         }
     }
 
@@ -345,11 +346,10 @@ class CouponPresenter(
                             null
                         } else {
                             existEvent.copy(
-                                isBlocked = if (data.isBlocked) 2 else 0,
                                 time = data.time,
                                 score = data.score,
-                                isStartSoon = true
-                            )
+                                isLive = true
+                            ).apply { isBlocked = data.isBlocked }
                         }
 
                         val updatedBet = existBet?.copy(event = updatedEvent)
@@ -430,20 +430,20 @@ class CouponPresenter(
                     profile,
                     existBet.event,
                     second.koefs,
-                    existBet.betInCoupon.numberOutcome,
+                    existBet.betInCoupon.numberOutcome.toInt(),
                     second.isDarlingMarketType()
                 )
 
                 // The previous koef is kept as existKoef so the view can show the change; the
                 // stake sum is carried over because copy does not keep it.
                 val newModel = existBet.copy(
-                    existKoef = existBet.koef,
+                    prevKoef = existBet.koef,
                     koef = newDarlingKoef,
-                    preKoef = newKoef,
+                    originalKoef = newKoef,
                     line = second,
                     isLineBlocked = second.isBlocked or second.isDisabled
                 ).apply {
-                    sum() = existBet.sum
+                    sum = existBet.sum
                 }
 
                 val callbacks = mutableListOf<CouponBetCallback>()
@@ -505,7 +505,7 @@ class CouponPresenter(
                         )
 
                     if (newKoef != null) {
-                        existBet.copy(existKoef = oldKoef, koef = newKoef).also {
+                        existBet.copy(prevKoef = oldKoef, koef = newKoef).also {
                             loadedBets[data.first] = it
                         }.let {
                             CouponUpdatedData(it, emptyList())

@@ -379,7 +379,7 @@ class BetsHistoryFragment : BaseFragment(),
         // The paged list is saved only on the first date pick. A later pick keeps the original
         // paged bets instead of overwriting them with one date's results.
         if (presenter.pagingBets == null) {
-            presenter.savePagingBets(adapter.bets)
+            presenter.savePagingBets(adapter.getBets())
         }
         switchToLoad()
         presenter.loadEventsForDate(date)

@@ -100,8 +100,8 @@ class BetsHistoryPresenter(
                 }.flatMap { settings ->
                     maxOldLimitBetId = settings.general?.settings?.maxOldLimitBetId ?: 0
                     loadBetsHistory(offset)
-                }.flatMap { loadEvents4HistoryStep4(allBetsLoaded, it) }
-                .map { toList(loadEvents4HistoryStep5(allBetsLoaded, it), true) }
+                }.flatMap { loadEvents4HistoryStep1(allBetsLoaded, it) }
+                .map { toList(loadEvents4HistoryStep2(allBetsLoaded, it), true) }
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -212,6 +212,45 @@ class BetsHistoryPresenter(
         }
     }
 
+    /**
+     * Loads the events of every line of [bets]; the bets travel on with them to step 2.
+     */
+    internal fun loadEvents4HistoryStep1(
+        allBetsLoaded: MutableList<BetHistoryViewModel>,
+        bets: List<BetHistory>
+    ): Single<Pair<List<BetHistory>, List<Event>>> {
+        allBetsLoaded.clear()
+        val eventIds = bets.flatMap { bet -> bet.lines.map { it.eventId } }.toSet()
+        if (eventIds.isEmpty()) return Single.just(bets to emptyList())
+        return loadEventsByIds.execute(eventIds).map { events -> bets to events }
+    }
+
+    /**
+     * Maps the bets to view models with the loaded events and the sport, country and market maps
+     * of [additionalData]; the result is also collected into [allBetsLoaded].
+     */
+    internal fun loadEvents4HistoryStep2(
+        allBetsLoaded: MutableList<BetHistoryViewModel>,
+        data: Pair<List<BetHistory>, List<Event>>
+    ): List<BetHistoryViewModel> {
+        val additional = checkNotNull(additionalData) { "sports, countries and markets are not loaded" }
+        val (bets, events) = data
+        events.forEach { loadedEvents[it.id] = it }
+        bets.forEach {
+            allBetsLoaded += it.toViewModel(
+                additional.sports,
+                additional.countries,
+                additional.markets,
+                loadedEvents,
+                emptyMap(),
+                maxOldLimitBetId,
+                false,
+                null
+            )
+        }
+        return allBetsLoaded
+    }
+
     fun loadMore(offset: Int) {
         // While paged bets are saved (a date filter is showing), paging is suppressed and an empty
         // append is sent instead.
@@ -256,8 +295,8 @@ class BetsHistoryPresenter(
         val allBetsLoaded: MutableList<BetHistoryViewModel> = mutableListOf()
         disposables += couponRepository.loadBetsByDate(date.toLocalDate())
                 .subscribeOn(WinSchedulers.io)
-                .flatMap { loadEvents4DateStep1(allBetsLoaded, it) }
-                .map { toList(loadEvents4DateStep2(allBetsLoaded, it), true) }
+                .flatMap { loadEvents4HistoryStep1(allBetsLoaded, it) }
+                .map { toList(loadEvents4HistoryStep2(allBetsLoaded, it), true) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { view.showBets(it, true, true) },

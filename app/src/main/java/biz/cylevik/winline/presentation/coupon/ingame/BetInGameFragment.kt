@@ -147,7 +147,7 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
             betIdForSubscription?.let { unsubscribe(it) }
         } else {
             betIdForSubscription?.let { betId ->
-                presenter.subscribeOnBet(betId.toInt(), eventIdForSubscription)
+                presenter.subscribeOnBet(betId, eventIdForSubscription)
             }
         }
         // The pending ids are cleared on both paths so a later resume cannot repeat the same
@@ -421,9 +421,9 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
             if (champId == 0) return
             router?.showSpecialChampionshipEvents(
                 sportId = line.sport.id,
-                champId = champId,
-                lineIsLive = true,
-                isSoon = false,
+                championshipId = champId,
+                needReplace = true,
+                needHide = false,
                 countryId = line.country.id
             )
         } else {
@@ -432,18 +432,10 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
             // event screen.
             if (!event.isHeadToHead() && !event.outrightData.isLiveOutright) {
                 router?.openEventScreen(
-                    eventId = event.id,
-                    sourceType = event.sourceType,
-                    sportId = event.sportId,
-                    props = event.props,
-                    isLive = event.isLive,
-                    championshipId = event.championshipId,
-                    countryId = event.countryId,
-                    navigateFrom = EventDetailedFragment.NavigateFrom.BET_IN_GAME,
-                    lineComplexTable = false,
-                    lineTwoColumnTable = false,
-                    useOnlyFlagsFromEventProps = false,
-                    sourceOpen = LineOpentSource.COUPON.source,
+                    event,
+                    EventDetailedFragment.NavigateFrom.BET_IN_GAME,
+                    false,
+                    LineOpentSource.COUPON.source
                 )
             } else {
                 router?.showSpecialChampionshipEvents(
@@ -514,20 +506,20 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
         }
     }
 
-    override fun onSubscribed(betId: Int, eventId: UInt) {
+    override fun onSubscribed(betId: Int, eventId: UInt?) {
         PushBetAnalyticsHelper.sendlLocalInCouponePushBet(true)
         // When notifications are off, the subscription waits for the permission pop-up; otherwise
         // it is sent right away.
         if (checkIfNotificationsAreDisabled()) {
             showNotificationsPermissionPopUp(betId, eventId)
         } else {
-            presenter.subscribeOnBet(betId, eventId)
+            presenter.subscribeOnBet(betId.toUInt(), eventId)
         }
     }
 
-    override fun onUnsubscribed(betId: Int, eventId: UInt) {
+    override fun onUnsubscribed(betId: Int, eventId: UInt?) {
         PushBetAnalyticsHelper.sendlLocalInCouponePushBet(false)
-        presenter.unsubscribeFromBet(betId, eventId)
+        presenter.unsubscribeFromBet(betId.toUInt(), eventId)
     }
 
     override fun receivedNewBetsData(data: BetInGamePresenter.UpdatedData) {
@@ -583,9 +575,9 @@ class BetInGameFragment : BaseFragment(), BetInGamePresenter.View,
             .show()
     }
 
-    override fun showSoldOutTestResult(data: Pair<SoldBetOption, String>, result: String) {
+    override fun showSoldOutTestResult(data: Pair<SoldBetOption?, String?>?, result: String) {
         AlertDialog.Builder(requireContext())
-            .setMessage("from server:\n" + result + "\n\nlocal:\n" + data.second)
+            .setMessage("from server:\n" + result + "\n\nlocal:\n" + data?.second)
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }

@@ -121,7 +121,7 @@ class BetInGamePresenter(
             menuRepository.loadMarkets(),
             getSavedBetIdsForUser.execute(),
             profileRepository.getShortProfile(),
-            appRepository.appSettings
+            appRepository.getAppSettings()
         ) { sports: Map<Int, SportResponse>, countries: Map<Int, CountryResponse>, markets: Map<Int, MarketResponse>, betIds: List<UInt>, shortProfile: Optional<Profile>, settings: AppSettingsResponse ->
             subscribedBetIds.addAll(betIds)
             AdditionalData(
@@ -306,7 +306,7 @@ class BetInGamePresenter(
         view.showLoadingSoldOut()
 
         disposables +=
-            couponRepository.soldOutBet(betId, value)
+            couponRepository.soldOutBet(betId, value.toDouble())
                 .subscribeOn(WinSchedulers.io)
                 .flatMap { result ->
                     if (result.isSuccessful) BalanceUpdateHelper().updateBalance(profileRepository, result)
@@ -362,7 +362,7 @@ class BetInGamePresenter(
 
     private fun makeActionAfterSoldOutBet(betId: UInt, result: SoldBetResult) {
         disposables +=
-            couponRepository.moveBetFromInGameToHistory(betId, true, result.buyValue)
+            couponRepository.moveBetFromInGameToHistory(betId, true, result.buyValue.toDouble())
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -684,15 +684,11 @@ class BetInGamePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        EventBus.sendEvent(
-                            KoefAddEvent(
-                                it.leagueId,
-                                it.sportId,
-                                it.id,
-                                KoefAddEvent.formatOutcomeValue(betInCoupon.line?.koefs?.get(betInCoupon.numberOutcome.toInt())?.toDouble() ?: 0.0),
-                                KoefAddEvent.formatOutcomeValue(betInCoupon.koef),
-                                isElevated
-                            )
+                        AnalyticsUtils.sendKoefAddEvent(
+                            it,
+                            Optional(profile),
+                            betInCoupon,
+                            BetsInCouponPresenter.NavigationFrom.COUPONE_RETRY
                         )
                     },
                     { Timber.e(it) }
@@ -707,7 +703,7 @@ class BetInGamePresenter(
         betId: UInt,
         eventId: UInt?,
     ) {
-        val params = SubscribeOnBet.Params(betId, eventId, null)
+        val params = SubscribeOnBet.Params(betId, eventId)
         disposables +=
             subscribeOnBet.execute(params)
                 .subscribeOn(WinSchedulers.io)
@@ -730,7 +726,7 @@ class BetInGamePresenter(
         betId: UInt,
         eventId: UInt?,
     ) {
-        val params = UnsubscribeFromBet.Params(betId, eventId, null)
+        val params = UnsubscribeFromBet.Params(betId, eventId)
         disposables +=
             unsubscribeFromBet.execute(params)
                 .subscribeOn(WinSchedulers.io)
@@ -802,7 +798,7 @@ class BetInGamePresenter(
         isSubscribed: Boolean
     ) {
         // Mutates the view's own model in place, then redraws the same list.
-        bets.firstOrNull { it.id == betId }?.subscribed = isSubscribed
+        bets.firstOrNull { it.id == betId }?.isSubscribed = isSubscribed
         // Keeps subscribedBetIds in line so the next reload marks the bet as subscribed.
         if (isSubscribed) subscribedBetIds.add(betId)
         else subscribedBetIds.remove(betId)
@@ -859,7 +855,7 @@ class BetInGamePresenter(
         fun soldOutTimeout(timeout: Int)
         fun soldOutBlocked(betHistoryViewModel: BetHistoryViewModel)
         fun soldOutError(status: UInt)
-        fun showSoldOutTestResult(data: Pair<SoldBetOption, String>?, result: String)
+        fun showSoldOutTestResult(data: Pair<SoldBetOption?, String?>?, result: String)
         fun setFavoriteTeamData(
             favoriteTeamSportId: Int,
             favoriteTeamName: String,

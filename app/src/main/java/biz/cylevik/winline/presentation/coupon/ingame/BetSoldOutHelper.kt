@@ -35,7 +35,7 @@ class BetSoldOutHelper : KoinComponent {
 
     private val settings = couponRepository.settings
 
-    private val specials = specialRepository.allSpecialBets
+    private val specials = specialRepository.getAllSpecialBets()
 
     /**
      * @return Pair<SoldBetOption, String>
@@ -607,7 +607,7 @@ class BetSoldOutHelper : KoinComponent {
     }
 
     fun checkTimeout(betHistoryViewModel: BetHistoryViewModel): Int {
-        val sample: SoldBetSample? = when (betHistoryViewModel.betType) {
+        val sample: SoldBetSample = when (betHistoryViewModel.betType) {
             BetType.EXPRESS -> {
                 val lines = betHistoryViewModel.lines
 

@@ -38,7 +38,7 @@ class BetHistoryViewModel(
      * Product of all line koefs, so koefs 1.5 and 2.0 give 3.0. With no lines the result is 1.0.
      * Computed once, so later changes to the lines are not reflected.
      */
-    val totalKoef by lazy { cutTo2Digits(lines.fold(1.0) { acc, line -> acc * line.koef }, RoundingMode.HALF_UP) }
+    val totalKoef by lazy { lines.fold(1.0) { acc, line -> acc * line.koef }.cutTo2Digits(RoundingMode.HALF_UP) }
 
     /**
      * With no lines this is false.

@@ -78,7 +78,7 @@ class BetLineViewModel(
         283
     ).contains(type)
 
-    fun getPeriod(): Int {
+    val period: Int get() {
         // koefAdditional is either a plain total like "2.5" or "period/total" like "2/2.5"; period
         // is 0 when there is no slash or the part is not an integer.
         val splitKoefAdditionnal = koefAdditional.split("/")
@@ -87,7 +87,7 @@ class BetLineViewModel(
         return splitKoefAdditionnal.getOrNull(0)?.toIntOrNull() ?: 0
     }
 
-    fun getTotal(): Double {
+    val total: Double get() {
         // For "2/2.5" this yields 2.5; for "2.5" the whole string is parsed; unparsable input
         // gives 0.0.
         val splitKoefAdditionnal = koefAdditional.split("/")

@@ -106,8 +106,8 @@ class CyberTopLevelFiltersDelegate(
                     sign = blueSign
                 }
             }
-            var flagX = country.flagX
-            var flagY = country.flagY
+            var flagX = country.flagX.toInt()
+            var flagY = country.flagY.toInt()
             // Flag offsets of 100 or more on both axes fall back to the 0,0 flag.
             if (country.flagX >= 100 && country.flagY >= 100) {
                 flagX = 0

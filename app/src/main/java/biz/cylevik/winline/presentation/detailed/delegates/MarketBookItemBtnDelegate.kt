@@ -84,7 +84,7 @@ class MarketBookItemBtnDelegate(
             viewHolder.lineCoefContent.alpha = 0.5f
             viewHolder.lineView.setDescription(item.text)
             viewHolder.lineView.updateValue(item.koef, item.oldKoef)
-            viewHolder.lineView.setBlocked(true)
+            viewHolder.lineView.isBlocked = true
         } else if (item.isBlocked()) {
             // Alpha is reset in every branch because a recycled view may still carry 0.5 from a
             // disabled row.

@@ -99,12 +99,13 @@ class LiveEventDetailedPresenter(
     }
 
     override fun stop() {
-        // The server stops sending the full line list once nobody looks at the event.
-        disposables += manageNeedMoreLiveLinesCommand.execute(eventId, sourceType, false)
-            .subscribeOn(WinSchedulers.io)
-            .subscribe({}, { Timber.e(it) })
         marketBookDataSet.clear()
         super.stop()
+        // The server stops sending the full line list once nobody looks at the event. Not kept in
+        // disposables, which stop() has just cleared, so the command is still sent.
+        manageNeedMoreLiveLinesCommand.execute(eventId, sourceType, false)
+            .subscribeOn(WinSchedulers.io)
+            .subscribe({}, { Timber.e(it) })
     }
 
     override fun processAuthStatusChanges(isNowLoggedIn: Boolean) {

@@ -81,7 +81,7 @@ class InsightPerformFragment : BaseFragment() {
             }
             isVerticalScrollBarEnabled = true
             isHorizontalScrollBarEnabled = false
-            backgroundColor = DrawableUtils.getColor(R.color.web_view_widget_bg, context)
+            setBackgroundColor(DrawableUtils.getColor(R.color.web_view_widget_bg, context))
         }
     }
 

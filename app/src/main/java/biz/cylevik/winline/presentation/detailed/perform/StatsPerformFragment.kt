@@ -84,7 +84,7 @@ class StatsPerformFragment : BaseFragment() {
             this.isVerticalScrollBarEnabled = true
             this.isHorizontalScrollBarEnabled = false
 
-            this.backgroundColor = DrawableUtils.getColor(R.color.web_view_widget_bg, context)
+            this.setBackgroundColor(DrawableUtils.getColor(R.color.web_view_widget_bg, context))
         }
     }
 

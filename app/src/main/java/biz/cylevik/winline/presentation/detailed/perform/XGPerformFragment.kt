@@ -83,7 +83,7 @@ class XGPerformFragment : BaseFragment() {
             this.isVerticalScrollBarEnabled = true
             this.isHorizontalScrollBarEnabled = false
 
-            this.backgroundColor = DrawableUtils.getColor(R.color.web_view_widget_bg, context)
+            this.setBackgroundColor(DrawableUtils.getColor(R.color.web_view_widget_bg, context))
         }
     }
 

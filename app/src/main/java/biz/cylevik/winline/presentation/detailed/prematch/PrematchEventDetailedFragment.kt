@@ -1554,12 +1554,12 @@ class PrematchEventDetailedFragment :
         }
     }
 
-    fun unselectItem(eventId: Int, item: MarketBookLineItem.Btn) {
+    fun unselectItem(eventId: Int, item: MarketBookLineItem.Btn?) {
         // Only bets belonging to this event are unselected.
         if (this.eventId == eventId) presenter.unselectItem(item)
     }
 
-    fun selectedItem(item: MarketBookLineItem.Btn) {
+    fun selectedItem(item: MarketBookLineItem.Btn?) {
         presenter.selectItem(item)
     }
 

@@ -77,7 +77,7 @@ class BayesStatisticFragment : BaseFragment() {
             isVerticalScrollBarEnabled = true
             isHorizontalScrollBarEnabled = false
             val webView = this
-            backgroundColor = DrawableUtils.getColor(R.color.cyber_style_event_body, context)
+            setBackgroundColor(DrawableUtils.getColor(R.color.cyber_style_event_body, context))
             if (!isURLAlreadyLoaded) {
                 webView.loadDataWithBaseURL(
                     "https://sportsbook.example",

@@ -41,7 +41,7 @@ class HeadToHeadWidgetFragment : BaseFragment() {
                     .setDisableWidgetHeader(true)
                     .setDisableMatchHeader(true)
                     .setLanguage("ru")
-                    .build(context)
+                    .build(requireContext())
                     .apply {
                         setStyleFromAssets("widgets_style.css")
                         // Runs after the style is set so the first load already uses the asset

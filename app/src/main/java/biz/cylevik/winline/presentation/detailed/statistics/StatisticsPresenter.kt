@@ -22,7 +22,7 @@ class StatisticsPresenter(
 
   fun checkUfcEvent(eventId: Int) {
     // Cached map keyed by event id as a string; a missing entry passes nulls to the view.
-    disposables += ufcEventsRepository.getUfcEventsMap(ignoreCache = false)
+    disposables += ufcEventsRepository.getUfcEventsMap(fromApi = false)
       .subscribeOn(WinSchedulers.io)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(

@@ -38,7 +38,7 @@ class StatisticsWidgetFragment : BaseFragment() {
                     .setDisableWidgetHeader(false)
                     .setDisableMatchHeader(false)
                     .setLanguage("ru")
-                    .build(context)
+                    .build(requireContext())
                     .apply {
                         setStyleFromAssets("widgets_style.css")
                         // Runs after the style is set so the first load already uses the asset

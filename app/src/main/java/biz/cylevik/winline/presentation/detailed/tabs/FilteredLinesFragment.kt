@@ -92,7 +92,7 @@ class FilteredLinesFragment : BaseFragment(),
      * With no EventDetailedFragment parent the result is null, which is not NOT_CYBER, so the
      * cyber style is used.
      */
-    private val isCyberStyle get() = (parentFragment as? EventDetailedFragment)?.cyberStyleEnabled != EventDetailedFragment.CyberStyleType.NOT_CYBER
+    private val isCyberStyleScreen get() = (parentFragment as? EventDetailedFragment)?.cyberStyleEnabled != EventDetailedFragment.CyberStyleType.NOT_CYBER
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,35 +105,35 @@ class FilteredLinesFragment : BaseFragment(),
             view = this
         )
 
-        // The delegates read isCyberStyle once here, while the fragment is being created. A later
+        // The delegates read isCyberStyleScreen once here, while the fragment is being created. A later
         // change of the parent's style is not picked up by them.
         adapter.delegatesManager
             .addDelegate(
                 MarketBookHeaderDelegate(
                     context,
                     adapter,
-                    isCyberStyle,
+                    isCyberStyleScreen,
                     ::onHeaderClick
                 )
             )
             .addDelegate(
                 MarketBookItemBtnDelegate(
                     adapter,
-                    isCyberStyle,
+                    isCyberStyleScreen,
                     ::onKoefClick,
                 )
             )
             .addDelegate(
-                MarketBookItemTextDelegate(context, isCyberStyle)
+                MarketBookItemTextDelegate(context, isCyberStyleScreen)
             )
             .addDelegate(
-                MarketBookItemTextMiddleCaseDelegate(context, isCyberStyle)
+                MarketBookItemTextMiddleCaseDelegate(context, isCyberStyleScreen)
             )
             .addDelegate(
-                MarketBookLineDividerDelegate(isCyberStyle)
+                MarketBookLineDividerDelegate(isCyberStyleScreen)
             )
             .addDelegate(
-                PaddingBottomDelegate(isCyberStyle)
+                PaddingBottomDelegate(isCyberStyleScreen)
             )
     }
 
@@ -147,7 +147,7 @@ class FilteredLinesFragment : BaseFragment(),
         // null to the presenter.
         if (!adapter.isEventBlocked()) {
             val item = adapter.items.getOrNull(pos) as? MarketBookLineItem.Btn
-            presenter.onKoefClick(item, FilteredLinesFragmentOnCreateClosure2x1(this, item))
+            if (item != null) presenter.onKoefClick(item, FilteredLinesFragmentOnCreateClosure2x1(this, item))
         }
     }
 
@@ -166,7 +166,7 @@ class FilteredLinesFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isCyberStyle) setupDotaStyle()
+        if (isCyberStyleScreen) setupDotaStyle()
         setupRVLines()
 
         // Any touch on the list closes the successful single-bet panel. Returning false lets the
@@ -175,7 +175,7 @@ class FilteredLinesFragment : BaseFragment(),
             hideMakeOrdinarBet()
             false
         }
-        if (isCyberStyle) {
+        if (isCyberStyleScreen) {
             binding.rvLines.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.cyber_style_purple))
         } else {
@@ -225,7 +225,7 @@ class FilteredLinesFragment : BaseFragment(),
     }
 
     private fun setupRVLines() {
-        val colorBg = if (isCyberStyle) {
+        val colorBg = if (isCyberStyleScreen) {
             R.color.cyber_style_event_body
         } else {
             R.color.white
@@ -382,8 +382,8 @@ class FilteredLinesFragment : BaseFragment(),
             val timerTag = when {
                 // Cyber checks come first, because a cyber prematch or live parent would also
                 // match the plain prematch or live checks below.
-                isCyberStyle && parentFragment is PrematchEventDetailedFragment -> TimerHelper.Tag.OPEN_CYBER_PREMATCH_DETAILED
-                isCyberStyle && parentFragment is LiveEventDetailedFragment -> TimerHelper.Tag.OPEN_CYBER_LIVE_DETAILED
+                isCyberStyleScreen && parentFragment is PrematchEventDetailedFragment -> TimerHelper.Tag.OPEN_CYBER_PREMATCH_DETAILED
+                isCyberStyleScreen && parentFragment is LiveEventDetailedFragment -> TimerHelper.Tag.OPEN_CYBER_LIVE_DETAILED
                 parentFragment is PrematchEventDetailedFragment -> TimerHelper.Tag.OPEN_PREMATCH_DETAILED
                 else -> TimerHelper.Tag.OPEN_LIVE_DETAILED
             }
@@ -428,7 +428,7 @@ class FilteredLinesFragment : BaseFragment(),
         val intId = adapter.items.indexOfFirst {
             it is MarketBookLineItem.Btn &&
                     it.line == betInCoupon.line &&
-                    it.oddNumber == betInCoupon.numberOutcome
+                    it.oddNumber == betInCoupon.numberOutcome.toInt()
         }
         val item = adapter.items.getOrNull(intId) as? MarketBookLineItem.Btn
         (parentFragment as? LiveEventDetailedFragment)?.unselectItem(betInCoupon.eventId, item)
@@ -449,7 +449,7 @@ class FilteredLinesFragment : BaseFragment(),
         val intId = adapter.items.indexOfFirst {
             it is MarketBookLineItem.Btn &&
                     it.line == betInCoupon.line &&
-                    it.oddNumber == betInCoupon.numberOutcome
+                    it.oddNumber == betInCoupon.numberOutcome.toInt()
         }
         (adapter.items.getOrNull(intId) as? MarketBookLineItem.Btn)?.let { item ->
             (parentFragment as? LiveEventDetailedFragment)?.selectedItem(item)

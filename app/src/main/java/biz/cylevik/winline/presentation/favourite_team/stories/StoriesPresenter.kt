@@ -38,7 +38,7 @@ class StoriesPresenter(
             .subscribe({ view.setupItems(it) }, { Timber.e(it) })
     }
 
-    interface View {
+    interface View : DisposablesPresenter.BaseView {
         fun setupItems(listItems: List<StoriesItem>)
     }
 }

@@ -89,6 +89,13 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
 
     internal lateinit var presenter: LiveEventsPresenter
     private lateinit var tabDelegate: SportTabDelegateNew
+
+    /**
+     * The sport tab currently selected, or null before the tabs are set up.
+     */
+    @get:JvmName("selectedSportTabOrNull")
+    val selectedSportTab: Data?
+        get() = if (::tabDelegate.isInitialized) tabDelegate.selectedItem else null
     private var adapterTabs: SportTabsAdapter? = null
 
     private var selectedSportId: Int? = null

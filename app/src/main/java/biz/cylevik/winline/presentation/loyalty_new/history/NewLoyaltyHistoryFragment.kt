@@ -166,13 +166,13 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
             .setImageColor(Color.WHITE)
 
         customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-            tvToolbarBalance = binding.incMenuProfileNavigation.tvToolbarBalance,
-            ivToolbarBalanceIcon = binding.incMenuProfileNavigation.ivToolbarBalanceIcon,
-            freebetCounter = binding.incMenuProfileNavigation.freebetCounter,
-            needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
+            tvBalance = binding.incMenuProfileNavigation.tvToolbarBalance,
+            ivIcon = binding.incMenuProfileNavigation.ivToolbarBalanceIcon,
+            freebetCounterView = binding.incMenuProfileNavigation.freebetCounter,
+            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
                 override fun isNowLoggedIn(): Boolean = this@NewLoyaltyHistoryFragment.isNowLoggedIn
-                override fun getFreebets(): List<FreeBet> = this@NewLoyaltyHistoryFragment.freebets
+                override val freebets: List<FreeBet> get() = this@NewLoyaltyHistoryFragment.freebets
                 override fun onBalanceClick() {
                     // An unauthenticated user is sent to authorisation instead of payment.
                     if (isNowLoggedIn())
@@ -181,7 +181,7 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
                 }
 
                 override fun showFreebetsPopup(view: FreebetCounterView) {
-                    (act as? MainActivity)?.showFreeBetsCounterPopup(view, getFreebets(), false)
+                    (act as? MainActivity)?.showFreeBetsCounterPopup(view, freebets, false)
                 }
             }
         )

@@ -200,8 +200,8 @@ class AboutStorageFragment : BaseFragment(), AboutStoragePresenter.View {
 
     override fun showOnBoardingStory(storyId: String) {
         (activity as? MainActivity)?.openSdkStory(
-            storyId, isOffer = false, withBalance = false, isBetsHistory = false,
-            needsVerification = false, additionalParams = mapOf()
+            storyId, isGameType = false, isFreeBetReactivation = false, isOnboarding = false,
+            isOnce = false, placeHolders = mapOf()
         )
     }
 

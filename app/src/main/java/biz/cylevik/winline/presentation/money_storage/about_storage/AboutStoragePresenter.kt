@@ -259,12 +259,12 @@ class AboutStoragePresenter(
                     }
                     NO_ERROR -> {
                         view.setPinSwitcherChecked(
-                            isStorageProtected = response.data.pinType == PIN_WITH_PROTECTION
+                            isStorageProtected = response.data.getPinType() == PIN_WITH_PROTECTION
                         )
 
                         // The storage counts as locked whenever any pin exists, not only when pin
                         // protection is on.
-                        view.setStorageLocked(isLocked = response.data.pinType != EMPTY)
+                        view.setStorageLocked(isLocked = response.data.getPinType() != EMPTY)
                     }
                     else -> checkIsEnterByPin()
                 }

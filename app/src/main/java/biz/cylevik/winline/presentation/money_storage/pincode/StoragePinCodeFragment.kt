@@ -108,17 +108,17 @@ class StoragePinCodeFragment : BaseFragment(), StoragePinCodePresenter.View {
     }
 
     override fun pauseInput() {
-        binding?.vPinCode?.setInputAvailable(false)
+        binding?.vPinCode?.isInputAvailable = false
         // Input is blocked for one second and then re-enabled; the posted action is tied to the
         // view, so onDestroyView does not remove it.
         view?.postDelayed({
-            binding?.vPinCode?.setInputAvailable(true)
+            binding?.vPinCode?.isInputAvailable = true
         }, 1000)
     }
 
     override fun switchToLoading() {
         binding?.apply {
-            vPinCode.setInputAvailable(false)
+            vPinCode.isInputAvailable = false
         }
     }
 
@@ -145,8 +145,8 @@ class StoragePinCodeFragment : BaseFragment(), StoragePinCodePresenter.View {
 
             tvMessage.text = ""
 
-            vPinCode.setForgotPinVisible(presenter?.isNeedToShowForgotPin() ?: false)
-            vPinCode.setBiometryVisible(false)
+            vPinCode.isForgotPinVisible = presenter?.isNeedToShowForgotPin() ?: false
+            vPinCode.isBiometryVisible = false
             vPinCode.setBackspaceVisible(false)
             vPinLoad.resetLoad()
 

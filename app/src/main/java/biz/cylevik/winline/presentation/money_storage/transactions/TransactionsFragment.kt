@@ -148,7 +148,7 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
                             ))
                         }
 
-                        override fun getFreebets(): List<FreeBet> = this@TransactionsFragment.freebets
+                        override val freebets: List<FreeBet> get() = this@TransactionsFragment.freebets
                     }
                 )
             // Initial values are pushed once here; later changes arrive through balanceChanged,

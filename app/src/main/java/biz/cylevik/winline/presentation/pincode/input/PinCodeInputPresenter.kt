@@ -59,6 +59,7 @@ class PinCodeInputPresenter(
 
     var currentState: PinCodeInputMode = mode
         private set
+    @set:JvmName("assignBiometricState")
     var biometricState: BiometricState? = null
     private var isNeedAddBiometricData = false
     var needAddBiometricData: Boolean

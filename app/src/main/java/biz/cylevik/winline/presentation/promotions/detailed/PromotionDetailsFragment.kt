@@ -141,10 +141,7 @@ class PromotionDetailsFragment : BaseFragment(),
             ivInfo.onClickDebounce { showStory() }
             btnToGame.onClickDebounce { onClickButton() }
             tvRegistration.onClickDebounce {
-                (activity as? MainActivity)?.showRegistration(
-                    "",
-                    BattlePassSourceScreen.UNKNOWN
-                )
+                router?.openRegistration()
             }
             tvAuth.onClickDebounce {
                 router?.openAuthScreen()
@@ -189,69 +186,71 @@ class PromotionDetailsFragment : BaseFragment(),
             router,
             deepLink,
             isNowLoggedIn,
-            onLiveClickListener = { (activity as? MainActivity)?.selectLiveBottomTab() },
-            onCouponClickListener = { (activity as? MainActivity)?.showCoupon() },
-            onFavoriteClickListener = { (activity as? MainActivity)?.selectFavBottomTab() },
-            onLoginClickListener = { (activity as? MainActivity)?.selectProfileBottomTab() },
-            onChooseCommandClickListener = { presenter?.showX5TourByCondition() },
-            onFavoriteTeamClickListener = {
+            selectLiveBottomTab = { (activity as? MainActivity)?.selectLiveBottomTab() },
+            showCoupon = { (activity as? MainActivity)?.showCoupon() },
+            selectFavBottomTab = { (activity as? MainActivity)?.selectFavBottomTab() },
+            selectProfileBottomTab = { (activity as? MainActivity)?.selectProfileBottomTab() },
+            showX5TourByCondition = { presenter?.showX5TourByCondition() },
+            favoriteTeam = {
                 (activity as? MainActivity)?.openFavoriteTeam(
-                    analyticSource = ""
+                    tag = ""
                 )
             },
-            onCyberClickListener = { router?.openCyberMainFragment("", false, null) },
-            onXclassicClickListener = { router?.openFastGamesList() },
-            onMamontClickListener = { (act as? MainActivity)?.openVipBonusClubWithCheckLanding("") },
-            onRegistrationClickListener = PromotionDetailsFragmentNavigateByDeepLinkClosure10,
-            onWPClickListener = {
-                (act as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(analyticSource = "")
+            cyberMain = { router?.openCyberMainFragment("", false, null) },
+            openFastGamesList = { router?.openFastGamesList() },
+            openVipBonusClub = { (act as? MainActivity)?.openVipBonusClubWithCheckLanding("") },
+            openFreeBetForDeposit = PromotionDetailsFragmentNavigateByDeepLinkClosure10,
+            openBattlePassMain = {
+                (act as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(source = "")
             },
-            onWPStoreClickListener = {
+            openBattlePassProfile = {
                 router?.openBattlePassProfileFragment("")
             },
-            onLootBoxClickListener = { (act as? MainActivity)?.openLootBox(analyticsSource = "") },
-            onWPFrequestlyAskedQuestionsClickListener = {
+            openLootBox = { (act as? MainActivity)?.openLootBox(source = "") },
+            openBattlePassFaq = {
                 (act as? MainActivity)?.openBattlePassFaq()
             },
-            onDailyTaskClickListener = {
+            openTaskOfBattlePass = {
                 (act as? MainActivity)?.openTaskOfBattlePassMainFragment(
-                    analyticSource = ""
+                    source = ""
                 )
             },
-            onWPOnOfContestIsOnMainScreenClickListener = { (act as? MainActivity)?.showMainScreen() },
-            onChangeAutomaticWheelOfMisfortuneState = { isOn ->
+            openMain = { (act as? MainActivity)?.showMainScreen() },
+            openBetRace = { tabId: Int? ->
                 router?.openTournamentsMain(
-                    customTournamentSourceScreen = CustomTournamentSourceScreen.UNKNOWN,
+                    source = CustomTournamentSourceScreen.UNKNOWN,
                     tournamentId = null,
-                    showCurrentTournament = null,
-                    selectedTabId = isOn
+                    isHistory = null,
+                    tabId = tabId
                 )
             },
-            onSdkStoryOpened = { story: StoryItem ->
-                (act as? MainActivity)?.openSdkStory(
-                    storyId = story.id,
-                    isToServer = story.isGameType,
-                    autoTransitionStory = false,
-                    autoTransitionSlide = false,
-                    showLandingFromCustomScreen = false,
-                    placeholders = story.placeHolders,
-                )
+            openStories = { story: StoryItem? ->
+                story?.let {
+                    (act as? MainActivity)?.openSdkStory(
+                        storyId = it.id,
+                        isGameType = it.isGameType,
+                        isFreeBetReactivation = false,
+                        isOnboarding = false,
+                        isOnce = false,
+                        placeHolders = it.placeHolders,
+                    )
+                }
             },
-            onShowIdentificationFromDeeplinkClickListener = { showIdentificationFromDeeplink() },
-            onWpRegistrationClickListener = { processWpRegistration() },
-            onCyberDota2ClickListener = { openCyberDota2() },
-            onCyberCsClickListener = { openCyberCS() },
-            onCyberLiveClickListener = { openCyberLive() },
-            onMoneyStorageClickListener = {
+            openIdentification = { showIdentificationFromDeeplink() },
+            wpRegister = { processWpRegistration() },
+            openCyberDota2 = { openCyberDota2() },
+            openCyberCS = { openCyberCS() },
+            openCyberLive = { openCyberLive() },
+            openMoneyStorage = {
                 (activity as? MainActivity)?.checkAuthorizationAndRedirectToMoneyStorage()
             },
-            onTabChoiceClickListener = { tabId: Int ->
+            openPromotions = { tabId: Int ->
                 (activity as? MainActivity)?.openMainPromotion(tabId)
             },
-            onDailyFreebetClickListener = {
+            openFreeBetEveryday = {
                 (activity as? MainActivity)?.checkDailyFreeBetAvailable("")
             },
-            onNationalTeamClickListener = {
+            openChoiceNationalTeam = {
                 (activity as? MainActivity)?.openChoiceNationalTeamScreenIfNeed(
                     NationalTeamSourceScreen.UNKNOWN
                 )
@@ -269,11 +268,11 @@ class PromotionDetailsFragment : BaseFragment(),
             } else {
                 (act as? MainActivity)?.openSdkStory(
                     storyId = story,
-                    isToServer = false,
-                    autoTransitionStory = false,
-                    autoTransitionSlide = false,
-                    showLandingFromCustomScreen = false,
-                    placeholders = emptyMap(),
+                    isGameType = false,
+                    isFreeBetReactivation = false,
+                    isOnboarding = false,
+                    isOnce = false,
+                    placeHolders = emptyMap(),
                 )
             }
         }
@@ -308,8 +307,8 @@ class PromotionDetailsFragment : BaseFragment(),
             incToolbarFake?.apply {
                 tvToolbarTitle.text = requireContext().getString(R.string.coupon_back)
 
-                ivBack.onClickDebounce { goBack() }
-                tvToolbarTitle.onClickDebounce { goBack() }
+                ivBack.onClickDebounce { onBackPressed() }
+                tvToolbarTitle.onClickDebounce { onBackPressed() }
 
                 // A missing or unparsable text colour falls back to white. The same colour tints
                 // the back arrow, title, freebet counter and balance so the toolbar reads against
@@ -327,10 +326,10 @@ class PromotionDetailsFragment : BaseFragment(),
                 // freebets. It is then seeded right away with the current freebets, balance and
                 // profile icon, so the toolbar is filled before the first listener callback.
                 customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                    balanceTextView = incMenuProfileNavigation.tvToolbarBalance,
-                    balanceIconView = incMenuProfileNavigation.ivToolbarBalanceIcon,
+                    tvBalance = incMenuProfileNavigation.tvToolbarBalance,
+                    ivIcon = incMenuProfileNavigation.ivToolbarBalanceIcon,
                     freebetCounterView = incMenuProfileNavigation.freebetCounter,
-                    needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
+                    isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                     callback = object : CustomToolbarBalanceBinder.Callback {
                         override fun isNowLoggedIn(): Boolean {
                             return this@PromotionDetailsFragment.isNowLoggedIn
@@ -349,14 +348,13 @@ class PromotionDetailsFragment : BaseFragment(),
                         override fun showFreebetsPopup(view: FreebetCounterView) {
                             (act as? MainActivity)?.showFreeBetsCounterPopup(
                                 view = view,
-                                freeBets = getFreebets(),
-                                needToAddSwitchScreenSupport = false
+                                freeBets = freebets,
+                                isCyberStyle = false
                             )
                         }
 
-                        override fun getFreebets(): List<FreeBet> {
-                            return this@PromotionDetailsFragment.freebets
-                        }
+                        override val freebets: List<FreeBet>
+                            get() = this@PromotionDetailsFragment.freebets
                     }
                 )
                 customToolbarBalanceBinder?.updateFreebets(freebets)
@@ -367,7 +365,7 @@ class PromotionDetailsFragment : BaseFragment(),
     }
 
     override fun balanceChanged(balance: Balance) {
-        customToolbarBalanceBinder?.updateBalance(balance = balance)
+        customToolbarBalanceBinder?.updateBalance(curBalance = balance)
     }
 
     /**
@@ -414,7 +412,7 @@ class PromotionDetailsFragment : BaseFragment(),
     ) {
         router?.openEventScreen(
             event.id,
-            event.sourceType,
+            event.sourceType.toInt(),
             event.sportId,
             event.props,
             event.isLive,
@@ -437,22 +435,22 @@ class PromotionDetailsFragment : BaseFragment(),
     }
 
     override fun openLendingScreen(id: Int) {
-        router?.openLendingScreen(id, fromSources = LendingFragment.Source.UNKNOWN)
+        router?.openLendingScreen(id, source = LendingFragment.Source.UNKNOWN)
     }
 
     override fun showX50Tour(tour: X5Tour) {
         router?.openX5Tour(
             tourId = tour.id,
-            tourState = tour.state
+            state = tour.state
         )
     }
 
     override fun openCustomScreen(id: Int, fromBanner: Boolean, isCustomVideo: Boolean) {
         router?.openCustomScreen(
-            screenId = id,
+            id = id,
             isCustomVideo = isCustomVideo,
             source = "",
-            isNeedAutoStart = true,
+            needReplace = true,
         )
     }
 
@@ -466,19 +464,19 @@ class PromotionDetailsFragment : BaseFragment(),
         } else {
             (act as? MainActivity)?.openRatRacingWithCheckLanding(
                 source = "",
-                showMode = page
+                page = page
             )
         }
     }
 
     override fun openSportGames(deepLink: String) {
-        router?.openSportGames(deepLink = deepLink, isNeedAutoOpenGame = true)
+        router?.openSportGames(deepLink = deepLink, needReplace = true)
     }
 
     override fun openFavouriteTeamScreen(tabSource: FavouriteTeamFragment.TabSource, source: String) {
         router?.openFavouriteTeamScreen(
-            sourceTab = tabSource,
-            analyticsSource = source,
+            tab = tabSource,
+            source = source,
         )
     }
 
@@ -496,10 +494,10 @@ class PromotionDetailsFragment : BaseFragment(),
      */
     override fun openChampionshipEvents(id: Int, countryId: Int?) {
         router?.showChampionshipEvents(
-            sourceTab = null,
+            sportId = null,
             championshipId = id,
-            isNeedToCheckFastStats = true,
-            imReloadLastTab = false,
+            fromMainCurtain = true,
+            enableBackNavigation = false,
             countryId = countryId
         )
         AnalyticsUtils.sendMyTrackerEvent(
@@ -513,10 +511,10 @@ class PromotionDetailsFragment : BaseFragment(),
 
     override fun openTournamentsMain(tournamentId: Int?, tabId: Int?) {
         router?.openTournamentsMain(
-            customTournamentSourceScreen = CustomTournamentSourceScreen.UNKNOWN,
+            source = CustomTournamentSourceScreen.UNKNOWN,
             tournamentId = tournamentId,
-            showCurrentTournament = false,
-            selectedTabId = tabId
+            isHistory = false,
+            tabId = tabId
         )
     }
 
@@ -524,21 +522,21 @@ class PromotionDetailsFragment : BaseFragment(),
         (activity as? MainActivity)
             ?.processDeeplink(
                 deeplink = DeeplinkProcessor.Deeplink.WinPassRegistration(
-                    battlePassSourceScreen = BattlePassSourceScreen.UNKNOWN
+                    sourceScreen = BattlePassSourceScreen.UNKNOWN
                 )
             )
     }
 
     override fun openCyberCS() {
-        (activity as? MainActivity)?.processDeeplink(deeplink = DeeplinkProcessor.Deeplink.CyberCS(analyticSource = ""))
+        (activity as? MainActivity)?.processDeeplink(deeplink = DeeplinkProcessor.Deeplink.CyberCS(sourceScreen = ""))
     }
 
     override fun openCyberDota2() {
-        (activity as? MainActivity)?.processDeeplink(deeplink = DeeplinkProcessor.Deeplink.CyberDota2(analyticSource = ""))
+        (activity as? MainActivity)?.processDeeplink(deeplink = DeeplinkProcessor.Deeplink.CyberDota2(sourceScreen = ""))
     }
 
     override fun openCyberLive() {
-        (activity as? MainActivity)?.processDeeplink(deeplink = DeeplinkProcessor.Deeplink.CyberLive(analyticSource = ""))
+        (activity as? MainActivity)?.processDeeplink(deeplink = DeeplinkProcessor.Deeplink.CyberLive(sourceScreen = ""))
     }
 
     override fun openPromotions(tab: Int) {

@@ -273,7 +273,7 @@ class ScanPassportFragment : BaseFragment(), ScanPassportPresenter.View {
                         // The rescan goes through the first onboarding screen and is tagged with
                         // this screen as its source.
                         router?.openSmartOnboardingFirstFragment(
-                            isRepeatScanNeed = true,
+                            needReplace = true,
                             source = SmartEngineSource.SCAN_PASSPORT.source,
                         )
                     } else {

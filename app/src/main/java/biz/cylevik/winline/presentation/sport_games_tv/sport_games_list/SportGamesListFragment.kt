@@ -137,9 +137,9 @@ class SportGamesListFragment : BaseFragment(),
         // The callback checks login state at click time, so balance taps go to payment or auth
         // according to the current session.
         customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-            tvToolbarBalance = binding.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance,
-            ivToolbarBalanceIcon = binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
-            freebetCounter = binding.incToolbarFake.incMenuProfileNavigation.freebetCounter,
+            tvBalance = binding.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance,
+            ivIcon = binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
+            freebetCounterView = binding.incToolbarFake.incMenuProfileNavigation.freebetCounter,
             isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
                 override fun isNowLoggedIn(): Boolean = this@SportGamesListFragment.isNowLoggedIn
@@ -183,7 +183,7 @@ class SportGamesListFragment : BaseFragment(),
                     // no link also does nothing.
                     if (NetworkStateHelper.hasNetwork) {
                         (adapter.items.getOrNull(it) as? Game)?.link?.let { link ->
-                            router?.openSportGames(sportUrl = link, isNardball = true)
+                            router?.openSportGames(deepLink = link, needReplace = false)
                         }
                     }
                 }

@@ -46,31 +46,31 @@ class StoriesAdapter : SmartFragmentStatePagerAdapter2 {
      * All of these forward calls do nothing if the fragment at curPosition does not exist.
      */
     fun setStoriesListener(curPosition: Int, listener: StoriesListener) {
-        getFragment(curPosition) {
+        getFragment<BaseStoriesFragment<*>>(curPosition) {
             it?.setStoriesListener(listener)
         }
     }
 
     fun playStories(curPosition: Int) {
-        getFragment(curPosition) {
+        getFragment<BaseStoriesFragment<*>>(curPosition) {
             it?.playStories()
         }
     }
 
     fun stopStories(curPosition: Int) {
-        getFragment(curPosition) {
+        getFragment<BaseStoriesFragment<*>>(curPosition) {
             it?.stopStories()
         }
     }
 
     fun pauseStories(curPosition: Int) {
-        getFragment(curPosition) {
+        getFragment<BaseStoriesFragment<*>>(curPosition) {
             it?.pauseStories()
         }
     }
 
     fun resumeStories(curPosition: Int) {
-        getFragment(curPosition) {
+        getFragment<BaseStoriesFragment<*>>(curPosition) {
             it?.resumeStories()
         }
     }
@@ -79,7 +79,7 @@ class StoriesAdapter : SmartFragmentStatePagerAdapter2 {
         // Applies to every position, but only fragments that have already been created receive the
         // change.
         repeat(itemCount) {
-            getFragment(it) {
+            getFragment<BaseStoriesFragment<*>>(it) {
                 it?.switchVolume(isSoundOn)
             }
         }

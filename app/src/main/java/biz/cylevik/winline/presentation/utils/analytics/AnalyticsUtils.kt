@@ -1,6 +1,11 @@
 package biz.cylevik.winline.presentation.utils.analytics
 
 import biz.cylevik.winline.presentation.coupon.coupon.BetInCouponViewModel
+import biz.cylevik.base.Optional
+import biz.cylevik.winline.domain.coupon.models.BetInCoupon
+import biz.cylevik.winline.domain.events.Event
+import biz.cylevik.winline.domain.profile.Profile
+import biz.cylevik.winline.presentation.coupon.BetsInCouponPresenter
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -343,6 +348,57 @@ object AnalyticsUtils {
         // Logged events are kept in memory for the lifetime of the process and are never trimmed.
         firebaseAnalyticsLogs.add(FirebaseAnalyticsEvent(event, mutableFirebaseParams))
 
+    }
+
+    /**
+     * Reports an odd added to the coupon as ODD_ON (with the event, the bet and, when a profile is
+     * stored, its favourite team and VIP level) and ODD_ON_event.
+     */
+    fun sendKoefAddEvent(
+        event: Event,
+        profile: Optional<Profile>,
+        betInCoupon: BetInCoupon,
+        from: BetsInCouponPresenter.NavigationFrom = BetsInCouponPresenter.NavigationFrom.EVENT_DETAILED
+    ) {
+        val isSpecialBet = betInCoupon.special != null
+        val params: MutableMap<String, String> = mutableMapOf(
+            "Odd condition" to if (!isSpecialBet && event.isLive) "Live" else "Prematch",
+            "sport" to betInCoupon.sport.title,
+            "champ" to if (isSpecialBet) betInCoupon.special?.champTitle.orEmpty() else event.champTitle
+                ?: event.championshipId.toString(),
+            "state" to betInCoupon.country.name,
+            "Odd source" to from.screen,
+            "Match category" to if (isSpecialBet) "" else event.categoryId.toString(),
+            "Outright" to isSpecialBet.toString(),
+            "FT_id" to (profile.data?.favoriteTeamId ?: 0).toString()
+        )
+        profile.data?.vipLevel?.let { level ->
+            if (level in 1..254) params["vip_level"] = level.getVipLevelForAnalytics()
+        }
+        sendGlobalMyTrackerEvent(AnalyticsEvent.ODD_ON, params)
+        sendGlobalMyTrackerEvent(
+            AnalyticsEvent.ODD_ON_EVENT,
+            mapOf("Odd source" to from.screen, "event" to event.id.toString())
+        )
+    }
+
+    /** Logs the shown screen to Firebase as a screen_view event with the screen's name. */
+    fun reportScreen(event: ScreenEvent) {
+        sendFirebaseEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
+            Bundle().apply { putString(FirebaseAnalytics.Param.SCREEN_NAME, event.screen) }
+        )
+    }
+
+    /**
+     * Changes the caller's map: af_revenue and af_currency are added, or overwritten if already
+     * present, before the event goes to Firebase and AppsFlyer.
+     */
+    fun reportMoneyEvent(name: String, params: HashMap<String, Any>, amount: Double) {
+        params["af_revenue"] = amount
+        params["af_currency"] = CURRENCY
+        sendEvent(name, null, params)
+        sendAppsFlyerEvent(name, params)
     }
 
     fun sendAppsFlyerEvent(

@@ -4,7 +4,7 @@ import tech.galvatix.player.pub.model.Quality
 
 internal class InternalQuality(override val type: Int = Int.MAX_VALUE,
                                override var bitrate: Int = -1,
-                               var title: String? = null,
+                               override var title: String? = null,
                                var trackIndices: MutableList<Int>? = null): Quality {
     companion object {
         /**

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.source.TrackGroup
 /**
  * Объект содержит функции, преобразующие TrackGroup в список качеств
  */
-object QualityParser {
+internal object QualityParser {
 
     /**
      * Разбираем [TrackGroup] и выбираем все video качества

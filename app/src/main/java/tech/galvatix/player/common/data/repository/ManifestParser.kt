@@ -26,7 +26,7 @@ internal class ManifestParser(
     }
 
     private fun parseHlsManifest(manifest: HlsManifest) {
-        mediaPlayListUris = manifest.masterPlaylist.mediaPlaylistUrls
+        mediaPlayListUris = manifest.multivariantPlaylist.mediaPlaylistUrls
         lastChunkTime = UmaExoPlayerUtils.getChunkLoadTime(manifest.mediaPlaylist.tags)
     }
 
@@ -43,7 +43,7 @@ internal class ManifestParser(
             ?.representations
 
         mediaPlayListUris = getSuitableRepresentations()
-            ?.map { Uri.parse(it.baseUrl) }
+            ?.mapNotNull { it.baseUrls.firstOrNull()?.url?.let(Uri::parse) }
 
         // DASH gives no chunk time here, so the current wall-clock time in milliseconds is used.
         lastChunkTime = System.currentTimeMillis() // chunk time is taken as the current time

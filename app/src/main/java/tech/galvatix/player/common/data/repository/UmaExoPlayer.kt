@@ -7,12 +7,14 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.util.Clock
 import java.util.ArrayDeque
@@ -39,9 +41,11 @@ internal class UmaExoPlayer(
     context,
     DefaultRenderersFactory(context),
     trackSelector,
+    DefaultMediaSourceFactory(context),
     DefaultLoadControl(),
     bandwidthMeter,
-    AnalyticsCollector(Clock.DEFAULT),
+    DefaultAnalyticsCollector(Clock.DEFAULT),
+    true,
     Clock.DEFAULT,
     Looper.getMainLooper(),
 ), UmaExoPlayerCallback {
@@ -50,7 +54,7 @@ internal class UmaExoPlayer(
         get(){
             // qualities are parsed once and cached until the manifest is fetched again
             field = getVideoTrackGroup()?.let { videoTrackGroup ->
-                val mediaPlayListsUris = umaExoPlayerListener.getMediaPlayListsUris()
+                val mediaPlayListsUris = umaExoPlayerListener.mediaPlayListsUris
                 if (mediaPlayListsUris != null)
                     field ?: QualityParser.parseQuality(videoTrackGroup, mediaPlayListsUris)
                 else
@@ -82,7 +86,7 @@ internal class UmaExoPlayer(
         // In manual mode the quality is matched by the bitrate of the first track selection; no
         // match gives null.
         fun getQualityOnMan() = getCurrentTrackSelections().run {
-            get(0)?.selectedFormat?.bitrate?.let { bitrate ->
+            (get(0) as? ExoTrackSelection)?.selectedFormat?.bitrate?.let { bitrate ->
                 qualities?.firstOrNull { it.bitrate == bitrate }
             }
         }
@@ -111,7 +115,7 @@ internal class UmaExoPlayer(
 
                 val trackIndices = getTrackIndicesByQuality(value)
                 val selectionOverride =
-                    DefaultTrackSelector.SelectionOverride(GROUP_INDEX, trackIndices, 2, 0)
+                    DefaultTrackSelector.SelectionOverride(GROUP_INDEX, *trackIndices)
 
                 // The override is keyed to the current track groups, so it stops applying once the
                 // groups change.
@@ -143,9 +147,8 @@ internal class UmaExoPlayer(
     }
 
     init {
-        umaExoPlayerListener.setUmaExoPlayerCallback(this)
+        umaExoPlayerListener.umaExoPlayerCallback = this
         addListener(umaExoPlayerListener)
-        addVideoListener(umaExoPlayerListener)
     }
 
     override fun setPlayWhenReady(playWhenReady: Boolean) {
@@ -190,7 +193,6 @@ internal class UmaExoPlayer(
     override fun release() {
         umaExoPlayerListener.release()
         removeListener(umaExoPlayerListener)
-        removeVideoListener(umaExoPlayerListener)
         // Pending re-prepare posts are dropped so none runs against a released player.
         errorPrepareHandler.removeCallbacksAndMessages(null)
         super.release()
@@ -198,7 +200,7 @@ internal class UmaExoPlayer(
 
     private fun prepare(content: Content, playWhenReady: Boolean, position: Long?) {
         val mediaSource = mediaSourceHelper.getMediaSource(content)
-        position?.let { umaExoPlayerListener.setRequestedPosition(it) }
+        position?.let { umaExoPlayerListener.requestedPosition = it }
         currentContent = content
         componentEventManager.notify(100030)
         // The position is not reset here; the requested position is handed to the listener
@@ -212,7 +214,7 @@ internal class UmaExoPlayer(
     private fun onDrmSessionError() {
         // A DRM failure skips the current content and moves to the next queued one, keeping play
         // state and position.
-        prepareNextContent(umaExoPlayerListener.isBeforePlaying(), umaExoPlayerListener.getLastPosition())
+        prepareNextContent(umaExoPlayerListener.isBeforePlaying, umaExoPlayerListener.lastPosition)
     }
 
     // если ошибка произошла менее MAX_ERROR_PREPARE_COUNT раз, повторяем запрос
@@ -227,8 +229,8 @@ internal class UmaExoPlayer(
         error: UmaErrorType = getUserError(3)
     ) {
         // Position and play state are read now, not when the delayed post runs.
-        val lastPosition = umaExoPlayerListener.getLastPosition()
-        val beforePlaying = umaExoPlayerListener.isBeforePlaying()
+        val lastPosition = umaExoPlayerListener.lastPosition
+        val beforePlaying = umaExoPlayerListener.isBeforePlaying
 
         // After MAX_ERROR_PREPARE_COUNT prepares the error is reported instead of retrying again.
         if (prepareCount >= MAX_ERROR_PREPARE_COUNT)

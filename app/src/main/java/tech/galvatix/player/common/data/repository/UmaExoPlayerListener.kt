@@ -2,26 +2,19 @@ package tech.galvatix.player.common.data.repository
 
 import android.net.Uri
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.video.VideoListener
 
 /**
  * Receives ExoPlayer callbacks for [UmaExoPlayer]
  */
 internal interface UmaExoPlayerListener :
-    Player.EventListener,
-    VideoListener {
+    Player.Listener {
 
-    fun setUmaExoPlayerCallback(callback: UmaExoPlayerCallback?)
-    fun getUmaExoPlayerCallback(): UmaExoPlayerCallback?
-    fun isBeforePlaying(): Boolean
-    /**
-     * Read when a retry is scheduled so playback can resume at this position.
-     */
-    fun getLastPosition(): Long
-    fun getChunkUrlById(chunkId: Int): String
-    fun getMediaPlayListsUris(): List<Uri>?
-    fun setRequestedPosition(position: Long?)
-    fun getRequestedPosition(): Long?
+    var umaExoPlayerCallback: UmaExoPlayerCallback?
+    val isBeforePlaying: Boolean
+    val lastPosition: Long
+    fun getChunkUrlById(chunkId: Int): String?
+    val mediaPlayListsUris: List<Uri>?
+    var requestedPosition: Long?
     fun release()
     /**
      * Called before a new content list is prepared.

@@ -4,12 +4,12 @@ import android.net.Uri
 import android.os.Handler
 
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlaybackException.TYPE_OUT_OF_MEMORY
 import com.google.android.exoplayer2.ExoPlaybackException.TYPE_REMOTE
 import com.google.android.exoplayer2.ExoPlaybackException.TYPE_RENDERER
 import com.google.android.exoplayer2.ExoPlaybackException.TYPE_SOURCE
 import com.google.android.exoplayer2.ExoPlaybackException.TYPE_UNEXPECTED
 import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player.STATE_BUFFERING
 import com.google.android.exoplayer2.Player.STATE_ENDED
 import com.google.android.exoplayer2.Player.STATE_IDLE
@@ -27,7 +27,7 @@ import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventManager
 import tech.galvatix.player.uma.model.visitor.UmaPlayerVisitorInput
 
-class UmaExoPlayerListenerImpl(
+internal class UmaExoPlayerListenerImpl(
     callbackHandler: Handler,
     private val handler: Handler,
     private val eventManager: EventManager,
@@ -48,7 +48,7 @@ class UmaExoPlayerListenerImpl(
     private var prepareCount = 0
     private var isReadyEventSent = false
 
-    private val bandwidthEventListener = BandwidthMeter.EventListener { _, _, bitrate -> visitor.setBandwidth(bitrate) }
+    private val bandwidthEventListener = BandwidthMeter.EventListener { _, _, bitrate -> visitor.bandwidth = bitrate }
 
     init {
         bandwidthMeter.addEventListener(callbackHandler, bandwidthEventListener)
@@ -120,7 +120,7 @@ class UmaExoPlayerListenerImpl(
      * with no callback or no duration it seeks to 0.
      */
     private fun Long.adjustedPosition(): Long =
-        umaExoPlayerCallback?.duration?.let {
+        umaExoPlayerCallback?.getDuration()?.let {
             if (this > it) it else this
         } ?: 0
 
@@ -133,17 +133,18 @@ class UmaExoPlayerListenerImpl(
         umaExoPlayerCallback?.onManifestFetched()
 
         // Without a manifest the chunk URIs and chunk time are left unchanged.
-        val currentManifest = umaExoPlayerCallback?.currentManifest ?: return
+        val currentManifest = umaExoPlayerCallback?.getCurrentManifest() ?: return
         val manifestParser = ManifestParser(manifest = currentManifest)
 
         mediaPlayListsUris = manifestParser.mediaPlayListUris
-        visitor.lastChunkTimeToCurrentTime = lastChunkTimeToCurrentTime = Pair(manifestParser.lastChunkTime, System.currentTimeMillis())
+        visitor.lastChunkTimeToCurrentTime =
+            manifestParser.lastChunkTime?.let { Pair(it, System.currentTimeMillis()) }
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // playback error
         eventManager.notify(21)
-        handlePlayerError(error)
+        handlePlayerError(error as? ExoPlaybackException)
     }
 
     override fun clear() {
@@ -180,7 +181,7 @@ class UmaExoPlayerListenerImpl(
 
     private fun notifyTrackCountFetched() {
         umaExoPlayerCallback ?.let { umaExoPlayerCallback ->
-            val trackCount = umaExoPlayerCallback.trackCount
+            val trackCount = umaExoPlayerCallback.getTrackCount()
             val trackCountEvent = EventBundle().apply {
                 put(16, trackCount)
             }
@@ -194,7 +195,7 @@ class UmaExoPlayerListenerImpl(
         val updatedPosition = umaExoPlayerCallback ?.let {
             // Reaching the duration on non-live content is treated as the end, so the state is
             // forced to ENDED and ticking stops rather than waiting for the player.
-            if (!it.isLive() && it.playerPosition >= it.duration) {
+            if (!it.isLive() && it.getPlayerPosition() >= it.getDuration()) {
                 onPlayerStateChanged(
                     playWhenReady = false,
                     playbackState = STATE_ENDED
@@ -204,7 +205,7 @@ class UmaExoPlayerListenerImpl(
 
             // position changed
             eventManager.notify(17)
-            it.playerPosition
+            it.getPlayerPosition()
         } ?: return
         lastPosition = updatedPosition
 
@@ -227,7 +228,6 @@ class UmaExoPlayerListenerImpl(
                 TYPE_RENDERER -> Utils.printError(playbackError.rendererException)
                 TYPE_UNEXPECTED -> Utils.printError(playbackError.unexpectedException)
                 TYPE_REMOTE -> Utils.printError(playbackError.unexpectedException)
-                TYPE_OUT_OF_MEMORY -> Utils.printError(playbackError.outOfMemoryError)
                 else -> Utils.printError(playbackError)
             }
         }

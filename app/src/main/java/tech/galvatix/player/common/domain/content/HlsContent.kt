@@ -1,6 +1,7 @@
 package tech.galvatix.player.common.domain.content
 
 import android.net.Uri
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.BaseMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import tech.galvatix.player.common.presentation.presenter.UmaLoadErrorHandlingPolicy
@@ -14,9 +15,9 @@ internal class HlsContent(
      * Every HLS source uses UmaLoadErrorHandlingPolicy, so a load that ran longer than 5000 ms
      * fails at once instead of retrying.
      */
-    override val mediaSource: BaseMediaSource = HlsMediaSource.Factory(contentParams.factory)
+    override val mediaSource: BaseMediaSource = HlsMediaSource.Factory(contentParams.defaultDataSourceFactory)
         .setLoadErrorHandlingPolicy(UmaLoadErrorHandlingPolicy())
-        .createMediaSource(Uri.parse(url))
+        .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
         .apply {
             // Media source events go to the track change listener on
             // contentParams.callbackHandler's thread.

@@ -3,12 +3,12 @@ package tech.galvatix.player.common.domain.content
 import android.media.MediaDrm
 
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.C.TYPE_DASH
 import com.google.android.exoplayer2.C.TYPE_HLS
 import com.google.android.exoplayer2.C.TYPE_SS
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.ExoMediaCrypto
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
@@ -72,7 +72,9 @@ internal class MediaSourceHelperImpl(
             } else {
                 // The stored license is passed on so the DRM manager can play the offline copy.
                 val license = downloadData.license
-                val downloadableContent = cacheMediaSourceFetcher.toDownloadableContent(downloadData, downloadRequest.id, cachedUri)
+                val downloadableContent = with(cacheMediaSourceFetcher) {
+                    downloadData.toDownloadableContent(downloadRequest.id, cachedUri)
+                }
                 val manager = getDrmSessionManager(downloadableContent, license)
                 DownloadHelper.createMediaSource(
                     downloadRequest,
@@ -108,8 +110,8 @@ internal class MediaSourceHelperImpl(
     private fun getDrmSessionManager(
         content: VideoDownloadableContent,
         license: String? = null,
-    ): DrmSessionManager<ExoMediaCrypto> =
-        if (content is DownloadableDrmContent &&
+    ): DrmSessionManager {
+        return if (content is DownloadableDrmContent &&
             (content.drmLicenseUrl?.isNotEmpty() == true)
         ) {
             // Already checked as non-empty above. orEmpty only satisfies the nullable type.
@@ -144,15 +146,16 @@ internal class MediaSourceHelperImpl(
         } else {
             getDummyDrmSessionManager()
         }
+    }
 
-    private fun getDummyDrmSessionManager(): DrmSessionManager<ExoMediaCrypto> {
-        return DrmSessionManager.getDummyDrmSessionManager()
+    private fun getDummyDrmSessionManager(): DrmSessionManager {
+        return DrmSessionManager.DRM_UNSUPPORTED
     }
 
     @Suppress("DEPRECATION")
     private fun createLeafMediaSource(
         content: Content,
-        drmSessionManager: DrmSessionManager<*>?,
+        drmSessionManager: DrmSessionManager,
     ): BaseMediaSource {
         // An explicit type wins. Otherwise it is inferred from the uri, e.g. a ".m3u8" path gives
         // TYPE_HLS. Any unmatched type is played as progressive.
@@ -163,26 +166,26 @@ internal class MediaSourceHelperImpl(
                 // manager.
                 DashMediaSource.Factory(contentParams.defaultDataSourceFactory)
                     .setLoadErrorHandlingPolicy(errorHandlingPolicy)
-                    .setDrmSessionManager(drmSessionManager)
-                    .createMediaSource(content.uri)
+                    .setDrmSessionManagerProvider { drmSessionManager }
+                    .createMediaSource(MediaItem.fromUri(content.uri))
             }
             TYPE_SS -> {
                 SsMediaSource.Factory(contentParams.defaultDataSourceFactory)
                     .setLoadErrorHandlingPolicy(errorHandlingPolicy)
-                    .setDrmSessionManager(drmSessionManager)
-                    .createMediaSource(content.uri)
+                    .setDrmSessionManagerProvider { drmSessionManager }
+                    .createMediaSource(MediaItem.fromUri(content.uri))
             }
             TYPE_HLS -> {
                 HlsMediaSource.Factory(contentParams.defaultDataSourceFactory)
                     .setLoadErrorHandlingPolicy(errorHandlingPolicy)
-                    .setDrmSessionManager(drmSessionManager)
-                    .createMediaSource(content.uri)
+                    .setDrmSessionManagerProvider { drmSessionManager }
+                    .createMediaSource(MediaItem.fromUri(content.uri))
             }
             else -> {
                 ProgressiveMediaSource.Factory(contentParams.defaultDataSourceFactory)
                     .setLoadErrorHandlingPolicy(errorHandlingPolicy)
-                    .setDrmSessionManager(drmSessionManager)
-                    .createMediaSource(content.uri)
+                    .setDrmSessionManagerProvider { drmSessionManager }
+                    .createMediaSource(MediaItem.fromUri(content.uri))
             }
         }
     }

@@ -19,7 +19,7 @@ internal class VideoSwitchButtonGroup {
      * @property processVideoSwitchEventFun link to function that will be called on video switch on player event
      */
     class VideoSwitchButton(
-        var processVideoSwitchEventFun: (inputContent: InputContent?, onNewDataNeededCallback: (inputContent: InputContent, provider: Provider) -> Unit) -> Unit,
+        var processVideoSwitchEventFun: (inputContent: InputContent, onNewDataNeededCallback: (inputContent: InputContent, provider: Provider) -> Unit) -> Unit,
     ) {
         /**
          * Content and provider for the video this button switches to. Both stay null until

@@ -29,7 +29,7 @@ import tech.galvatix.player.uma.UmaProvider
 import tech.galvatix.player.uma.model.UmaAdditionalContentParams
 import tech.galvatix.player.uma.model.visitor.ProfileChangeListener
 
-class PlayerPresenter constructor(
+internal class PlayerPresenter constructor(
     override val player: UmaExoPlayer,
     private val context: Context,
     private val umaProvider: UmaProvider,
@@ -39,7 +39,7 @@ class PlayerPresenter constructor(
     playerStateDelegate: PlayerStateDelegate
 ) : PlayerPresenterInput {
 
-    private class Playable(
+    internal class Playable(
         val inputContent: InputContent,
         val provider: Provider? = null
     )
@@ -84,15 +84,9 @@ class PlayerPresenter constructor(
     init {
         // These are the player events this presenter listens to. Only event 4 is acted on by
         // presenterEventListener.
-        eventManager.subscribe(
-            eventListener = presenterEventListener,
-            events = intArrayOf(4, 10, 16, 7, 11, 12, 13)
-        )
+        eventManager.subscribe(presenterEventListener, 4, 10, 16, 7, 11, 12, 13)
 
-        componentEventManager.subscribe(
-            eventListener = presenterEventListener,
-            eventTypes = intArrayOf(10024, 10007)
-        )
+        componentEventManager.subscribe(presenterEventListener, 10024, 10007)
     }
 
     private var binder: NotificationService.LocalBinder? = null
@@ -113,7 +107,7 @@ class PlayerPresenter constructor(
                     this.init(player, config?.notificationConfig)
                     this.setContent(
                         content = provider?.content ?: return,
-                        additionalParams = umaProvider.umaParams
+                        params = umaProvider.umaParams
                     )
                     binder = this
                 }
@@ -129,15 +123,15 @@ class PlayerPresenter constructor(
         }
 
     override var currentQuality: Quality?
-        get() = player.currentQuality
+        get() = player.getCurrentQuality()
         set(value) {
             when (value) {
-                is InternalQuality -> player.currentQuality = value
-                null -> player.currentQuality = null
+                is InternalQuality -> player.setCurrentQuality(value)
+                null -> player.setCurrentQuality(null)
                 else -> {
                     // A Quality that is not InternalQuality gets wrapped, keeping its bitrate and
                     // using Int.MAX_VALUE as its id.
-                    player.currentQuality = InternalQuality(id = Int.MAX_VALUE, value.bitrate)
+                    player.setCurrentQuality(InternalQuality(Int.MAX_VALUE, value.bitrate))
                 }
             }
         }
@@ -229,7 +223,7 @@ class PlayerPresenter constructor(
 
         eventManager.notify(
             event = 22,
-            eventBundle = EventBundle().apply {
+            data = EventBundle().apply {
                 put(0, config)
             }
         )
@@ -238,10 +232,14 @@ class PlayerPresenter constructor(
     }
 
     override fun load(inputContent: InputContent, position: Long?) {
-        load(inputContent, null, position)
+        loadWith(inputContent, null, position)
     }
 
-    override fun load(inputContent: InputContent, provider: Provider?, position: Long?) {
+    override fun load(inputContent: InputContent, provider: Provider, position: Long?) {
+        loadWith(inputContent, provider, position)
+    }
+
+    private fun loadWith(inputContent: InputContent, provider: Provider?, position: Long?) {
         // The previous provider is released before the new one is chosen and loaded.
         releaseCurrentProvider()
 
@@ -261,7 +259,7 @@ class PlayerPresenter constructor(
         // providerConfig is lateinit, so setConfig must run before load or this throws.
         this.provider?.load(
             inputContent = inputContent,
-            providerConfig = providerConfig,
+            config = providerConfig,
             callback = providerCallback
         )
     }
@@ -270,7 +268,7 @@ class PlayerPresenter constructor(
         // A reload always autostarts, overriding the config's playWhenReady.
         playWhenReady = true
         currentInputContent?.let {
-            load(it, provider)
+            loadWith(it, provider, null)
         }
     }
 
@@ -335,7 +333,7 @@ class PlayerPresenter constructor(
     }
 
     override fun subscribe(eventListener: EventListener, vararg events: Int) {
-        eventManager.subscribe(eventListener = eventListener, events = events)
+        eventManager.subscribe(eventListener, *events)
     }
 
     private fun releaseCurrentProvider() {
@@ -355,7 +353,7 @@ class PlayerPresenter constructor(
             } else {
                 binder?.setContent(
                     content = provider?.content ?: return,
-                    additionalParams = umaProvider.umaParams
+                    params = umaProvider.umaParams
                 )
             }
         }
@@ -385,14 +383,14 @@ class PlayerPresenter constructor(
 
         // UmaProvider may supply several contents, while other providers supply at most their
         // single content.
-        val contents = (provider as? UmaProvider)?.contents ?: provider?.content?.let {
+        val contents = (provider as? UmaProvider)?.getContents() ?: provider?.content?.let {
             listOf(it)
         } ?: emptyList()
 
         player.prepare(
             contents = contents,
             playWhenReady = playWhenReady,
-            startPosition = startPosition
+            position = startPosition
         )
     }
 
@@ -420,7 +418,7 @@ class PlayerPresenter constructor(
         // Tells components which switch buttons have a target, keys 11 for prev and 12 for next.
         componentEventManager.notify(
             event = 10023,
-            eventBundle = EventBundle().apply {
+            data = EventBundle().apply {
                 put(11, prevPlayable != null)
                 put(12, nextPlayable != null)
             }
@@ -442,7 +440,7 @@ class PlayerPresenter constructor(
         switchButton.inputContent?.let {
             // The position is reset before the chosen content is loaded with its own provider.
             player.seekTo(0)
-            load(it, switchButton.provider)
+            loadWith(it, switchButton.provider, null)
         }
     }
 

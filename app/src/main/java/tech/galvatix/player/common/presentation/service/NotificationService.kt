@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
-import com.google.android.exoplayer2.ControlDispatcher
+import com.google.android.exoplayer2.ForwardingPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import tech.galvatix.player.pub.config.NotificationConfig
@@ -27,7 +27,6 @@ class NotificationService : Service() {
     private var playerNotification: PlayerNotification? = null
 
     private val binder = LocalBinder()
-    private val controlDispatcher = NotificationControlDispatcher()
 
     private val notificationListener = object : PlayerNotificationManager.NotificationListener {
         override fun onNotificationPosted(
@@ -77,8 +76,7 @@ class NotificationService : Service() {
             playerNotification =
                 PlayerNotification(
                     applicationContext,
-                    it,
-                    controlDispatcher,
+                    NotificationControlPlayer(it),
                     params?.color ?: Color.WHITE,
                     NotificationDescriptionAdapter(
                         applicationContext,
@@ -125,33 +123,27 @@ class NotificationService : Service() {
         }
     }
 
-    inner class NotificationControlDispatcher : ControlDispatcher {
-        /**
-         * Only play/pause and stop are handled; seek, repeat and shuffle return false, which
-         * reports them as not dispatched.
-         */
-        override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
-            player.playWhenReady = playWhenReady
-            return true
-        }
-
-        override fun dispatchStop(player: Player, reset: Boolean): Boolean {
+    /**
+     * The player the notification controls: play and pause reach the player, stop tears the
+     * notification down, seeks, repeat and shuffle changes are ignored.
+     */
+    inner class NotificationControlPlayer(player: Player) : ForwardingPlayer(player) {
+        override fun stop() {
             // Stop from the notification stops the player and tears the notification down instead
             // of only stopping playback.
             stopNotification()
-            return true
         }
 
-        override fun dispatchSeekTo(player: Player, windowIndex: Int, positionMs: Long): Boolean {
-            return false
+        override fun seekTo(mediaItemIndex: Int, positionMs: Long) {
         }
 
-        override fun dispatchSetRepeatMode(player: Player, repeatMode: Int): Boolean {
-            return false
+        override fun seekTo(positionMs: Long) {
         }
 
-        override fun dispatchSetShuffleModeEnabled(player: Player, shuffleModeEnabled: Boolean): Boolean {
-            return false
+        override fun setRepeatMode(repeatMode: Int) {
+        }
+
+        override fun setShuffleModeEnabled(shuffleModeEnabled: Boolean) {
         }
     }
 

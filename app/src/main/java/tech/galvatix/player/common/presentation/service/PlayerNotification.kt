@@ -7,7 +7,7 @@ import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
-import com.google.android.exoplayer2.ControlDispatcher
+import android.app.Notification
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.ui.PlayerNotificationManager.NotificationListener
@@ -19,13 +19,22 @@ import com.google.android.exoplayer2.ui.PlayerNotificationManager.NotificationLi
 class PlayerNotification(
     private val context: Context,
     private val player: Player,
-    private val controlDispatcher: ControlDispatcher,
     private val color: Int,
     private var notificationDescriptionAdapter: NotificationDescriptionAdapter,
     internal var listener: NotificationListener?,
 ) {
 
     private var playerNotificationManager: PlayerNotificationManager? = null
+
+    private val forwardingListener = object : NotificationListener {
+        override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
+            listener?.onNotificationPosted(notificationId, notification, ongoing)
+        }
+
+        override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
+            listener?.onNotificationCancelled(notificationId, dismissedByUser)
+        }
+    }
 
     init {
         // Notification channels exist only from Android O onward, and the manager posts on
@@ -39,24 +48,27 @@ class PlayerNotification(
         // Guards against building a second manager; repeated calls keep the first instance and its
         // settings.
         if (playerNotificationManager == null) {
-            playerNotificationManager = PlayerNotificationManager(
+            // The manager keeps the listener it was built with, so it forwards to [listener],
+            // which stays replaceable.
+            playerNotificationManager = PlayerNotificationManager.Builder(
                 context.applicationContext,
-                CHANNEL_ID,
                 NOTIFICATION_ID,
-                notificationDescriptionAdapter,
-                listener
+                CHANNEL_ID
             )
+                .setMediaDescriptionAdapter(notificationDescriptionAdapter)
+                .setNotificationListener(forwardingListener)
+                .build()
 
             playerNotificationManager?.run {
                 setPlayer(player)
-                setControlDispatcher(controlDispatcher)
                 setUsePlayPauseActions(true)
                 // Only play and pause are offered: stop, navigation, rewind and fast-forward are
                 // all turned off, and zero increments hide the seek actions.
                 setUseStopAction(false)
-                setUseNavigationActions(false)
-                setRewindIncrementMs(0)
-                setFastForwardIncrementMs(0)
+                setUseNextAction(false)
+                setUsePreviousAction(false)
+                setUseRewindAction(false)
+                setUseFastForwardAction(false)
                 setUseChronometer(true)
                 // The small icon is set only when the adapter supplies one; otherwise the manager
                 // keeps its default icon.

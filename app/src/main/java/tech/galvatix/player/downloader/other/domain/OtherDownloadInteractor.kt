@@ -6,7 +6,7 @@ import java.io.IOException
 import java.lang.System.currentTimeMillis
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Headers.Companion.toHeaders
+import okhttp3.Headers.Companion.headersOf
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -20,7 +20,7 @@ import tech.galvatix.player.downloader.pub.model.DownloadInfo
 /**
  * @exclude
  */
-class OtherDownloadInteractor(
+internal class OtherDownloadInteractor(
     private val httpClient: OkHttpClient,
     private val downloadRepositoryDb: DownloadRepositoryDbImpl
 ) {
@@ -52,7 +52,7 @@ class OtherDownloadInteractor(
         val requestBuilder = Request.Builder()
 
         if (stringHeaders != null) {
-            requestBuilder.headers(stringHeaders.toHeaders())
+            requestBuilder.headers(headersOf(*stringHeaders))
         }
 
         val url = downloadInfo.uri.toString()

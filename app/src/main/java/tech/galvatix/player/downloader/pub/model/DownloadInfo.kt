@@ -29,17 +29,17 @@ open class DownloadInfo(
     open val title: String,
     open val type: Int,
     open val startTime: Long,
-    open val queueIndex: Int,
+    open val queueIndex: Int = 0,
     open val queueId: String? = null,
     open val licenseFoulDate: Long? = null,
     open val data: ByteArray? = null,
-    open val byteDownloaded: Long,
-    open val qualityType: Int,
+    open val byteDownloaded: Long = 0,
+    open val qualityType: Int = Int.MAX_VALUE,
     open var lastUpdateTime: Long,
-    open var state: Int,
-    open var percent: Float,
-    val stopReason: Int,
-    val failureReason: Int
+    open var state: Int = 0,
+    open var percent: Float = 0f,
+    val stopReason: Int = 0,
+    val failureReason: Int = 0
 ) : Parcelable {
     companion object {
 

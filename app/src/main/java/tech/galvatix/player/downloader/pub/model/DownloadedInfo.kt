@@ -26,12 +26,12 @@ class DownloadedInfo(
     override val title: String,
     override val type: Int,
     override val startTime: Long,
-    override val queueIndex: Int,
+    override val queueIndex: Int = 0,
     override val queueId: String? = null,
     override val licenseFoulDate: Long? = null,
     override val data: ByteArray? = null,
-    override val byteDownloaded: Long,
-    override val qualityType: Int,
+    override val byteDownloaded: Long = 0,
+    override val qualityType: Int = Int.MAX_VALUE,
     override var lastUpdateTime: Long,
     val path: String
 ) : DownloadInfo(

@@ -26,7 +26,7 @@ import tech.galvatix.player.downloader.video.toDownloadInfo
  * Exo download service that shows progress, completed and failed download notifications
  */
 @Suppress("LargeClass")
-class VideoDownloadService : DownloadService(
+internal class VideoDownloadService : DownloadService(
     FOREGROUND_NOTIFICATION_ID,
     1000L,
     "UMA_DOWNLOAD_NOTIFICATION_CHANNEL_ID",
@@ -106,7 +106,7 @@ class VideoDownloadService : DownloadService(
         return if (Util.SDK_INT >= 21) PlatformScheduler(this, JOB_ID) else null
     }
 
-    override fun getForegroundNotification(downloads: MutableList<Download>): Notification {
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
         injectDownloadManager()
         return userNotification
             ?: umaNotificationHelper.buildProgressNotification(downloads)
@@ -201,7 +201,7 @@ class VideoDownloadService : DownloadService(
         private val context: Context = context.applicationContext
         private var nextNotificationId: Int = firstNotificationId
 
-        override fun onDownloadChanged(manager: DownloadManager, download: Download) {
+        override fun onDownloadChanged(manager: DownloadManager, download: Download, finalException: Exception?) {
             val downloadData = download.getData(gson)
             val thumbnailUrl = downloadData.thumbUrl
             val streamName = downloadData.name
@@ -211,11 +211,11 @@ class VideoDownloadService : DownloadService(
             if (isDownloadFromQueue(manager, downloadData)) return
             val notification = when (download.state) {
                 Download.STATE_COMPLETED -> {
-                    runNextDownloadForQueue(downloadData.queueId)
+                    downloadData.queueId?.let { runNextDownloadForQueue(it) }
                     notificationHelper.buildDownloadCompletedNotification(streamName, thumbnailUrl)
                 }
                 Download.STATE_FAILED -> {
-                    runNextDownloadForQueue(downloadData.queueId)
+                    downloadData.queueId?.let { runNextDownloadForQueue(it) }
                     notificationHelper.buildDownloadFailedNotification(streamName, thumbnailUrl)
                 }
                 else -> return

@@ -14,7 +14,7 @@ import tech.galvatix.player.pub.model.Quality
  * Used only for fetching preDownload info.
  * Prepares the content with [DownloadHelper] and returns byte sizes ([SparseLongArray]) via callback.
  */
-class GetSizeHelper(
+internal class GetSizeHelper(
     context: Context,
     dataSourceFactory: DataSource.Factory
 ) : BaseDownloadHelper(context, dataSourceFactory) {
@@ -27,7 +27,7 @@ class GetSizeHelper(
     fun getByteSize(
         videoDownloadableContent: VideoDownloadableContent,
         qualityType: Int?,
-        onSizeFetched: WeakReference<((SparseLongArray?) -> Unit)?>
+        onSizeFetched: WeakReference<(SparseLongArray?) -> Unit>
     ) {
         // Must be set before start, because the overridden callbacks read this lateinit field and
         // would throw if it were unset.
@@ -35,7 +35,7 @@ class GetSizeHelper(
         super.start(videoDownloadableContent, qualityType)
     }
 
-    private lateinit var onSizeFetched: WeakReference<((SparseLongArray?) -> Unit)?>
+    private lateinit var onSizeFetched: WeakReference<(SparseLongArray?) -> Unit>
 
     override fun onQualitiesFetched(qualities: List<Quality>) {
         val byteSizePerQuality = SparseLongArray()
@@ -44,7 +44,7 @@ class GetSizeHelper(
         qualities.forEach { quality ->
             byteSizePerQuality.put(quality.type, getFileSize(helper, quality))
         }
-        invoke(onSizeFetched, byteSizePerQuality)
+        onSizeFetched(byteSizePerQuality)
     }
 
     override fun onQualitySelected(quality: Quality) {
@@ -57,15 +57,15 @@ class GetSizeHelper(
         if (qualityType != null) {
             byteSizePerQuality.put(qualityType, fileSize)
         }
-        invoke(onSizeFetched, byteSizePerQuality)
+        onSizeFetched(byteSizePerQuality)
     }
 
     override fun onZeroPeriodsFound() {
         // Null signals failure, unlike an empty array, which means no size could be keyed.
-        invoke(onSizeFetched, null)
+        onSizeFetched(null)
     }
 
     override fun onMetaLoadError() {
-        invoke(onSizeFetched, null)
+        onSizeFetched(null)
     }
 }

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.OfflineLicenseHelper
 import com.google.android.exoplayer2.source.dash.DashUtil
 import com.google.gson.Gson
@@ -121,10 +122,14 @@ internal class StartDownloadHelper(
                 val manifest = DashUtil.loadManifest(dataSource, drmContent.uri)
                 // Only the first period's DRM init data is read; with none, no license is
                 // requested and null is returned.
-                val initData = DashUtil.loadDrmInitData(dataSource, manifest.getPeriod(0))
-                val offlineLicenseHelper =
-                    OfflineLicenseHelper.newWidevineInstance(url, httpDataSourceFactory)
-                initData?.let(offlineLicenseHelper::downloadLicense)
+                val initFormat = DashUtil.loadFormatWithDrmInitData(dataSource, manifest.getPeriod(0))
+                    ?.takeIf { it.drmInitData != null }
+                val offlineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(
+                    url,
+                    httpDataSourceFactory,
+                    DrmSessionEventListener.EventDispatcher()
+                )
+                initFormat?.let(offlineLicenseHelper::downloadLicense)
                     ?.also {
                         licenseDurationRemainingSec =
                             offlineLicenseHelper.getLicenseDurationRemainingSec(it).first
@@ -171,12 +176,12 @@ internal class StartDownloadHelper(
         // sharing a URI share one download.
         val id = content.id ?: content.uri.toString()
         val downloadData = DownloadData(
-            title = content.title,
+            name = content.title,
             queueIndex = queueInfo.queueIndex,
             queueId = queueInfo.queueId,
             license = licenseInfo?.license,
             encryptType = (content as? DownloadableDrmContent)?.encryptType,
-            drmLicenseUrl = (content as? DownloadableDrmContent)?.drmLicenseUrl,
+            licenseUrl = (content as? DownloadableDrmContent)?.drmLicenseUrl,
             requestHeaders = (content as? DownloadableDrmContent)?.requestHeaders,
             thumbUrl = thumbUrl,
             licenseFoulDate = licenseInfo?.licenseFoulDate,

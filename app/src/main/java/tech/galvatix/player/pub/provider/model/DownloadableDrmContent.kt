@@ -22,6 +22,6 @@ interface DownloadableDrmContent : VideoDownloadableContent {
     /**
      * Параметры для DRM запросов
      */
-    val requestHeaders: Map<String, String>
+    val requestHeaders: Map<String, String>?
 
 }

@@ -7,5 +7,5 @@ internal interface StatisticRepository {
      * The pair holds the request URL first and its body second; method names the HTTP verb used to
      * send it.
      */
-    fun callStatistic(pairUrlBody : Pair<String,String>, method : String)
+    fun callStatistic(pairUrlBody : Pair<String,String>, method : String?)
 }

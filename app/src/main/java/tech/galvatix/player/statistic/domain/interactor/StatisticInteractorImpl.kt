@@ -14,7 +14,7 @@ import tech.galvatix.player.statistic.domain.model.PlaybackStatusCountHelper
 import tech.galvatix.player.statistic.domain.model.TemplateParams
 import tech.galvatix.player.statistic.domain.model.UmaStat
 
-class StatisticInteractorImpl(
+internal class StatisticInteractorImpl(
     internal val repository: StatisticRepository,
     private val pbStatusRandomLimitSec: Int
 ) : StatisticInteractor {
@@ -44,7 +44,7 @@ class StatisticInteractorImpl(
 
     override fun setStatistic(stats: Array<UmaStat>) {
         stats.onEach { umaStat ->
-            umaStat.method = umaStat.method?.toUpperCase(Locale.US)
+            umaStat.method = umaStat.method?.uppercase(Locale.US)
             // A stat without a positive count is repeated endlessly
             umaStat.isInfinityRepeat = (umaStat.count?.get() ?: 0) <= 0
         }
@@ -158,7 +158,10 @@ class StatisticInteractorImpl(
         playedTime: Long,
         getActualParamsFun: () -> TemplateParams
     ) = ioScope.launch(
-        block = StatisticInteractorImplRunSendPlaybackStartStatisticJobClosure(this, statistic, playedTime, getActualParamsFun)
+        block = {
+            StatisticInteractorImplRunSendPlaybackStartStatisticJobClosure(this@StatisticInteractorImpl, statistic, playedTime, getActualParamsFun)
+                .invoke(this)
+        }
     )
 
     private fun runCounterJobOnce(uma: UmaStat, params: TemplateParams) {

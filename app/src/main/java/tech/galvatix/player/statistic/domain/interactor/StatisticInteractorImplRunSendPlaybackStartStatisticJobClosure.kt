@@ -11,9 +11,9 @@ internal class StatisticInteractorImplRunSendPlaybackStartStatisticJobClosure(
     private val stat: UmaStat,
     private val playedTime: Long,
     private val getActualParamsFun: () -> TemplateParams,
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend fun invoke(scope: CoroutineScope) {
         // Ожидание до момента старта статистики с учетом уже проигранного времени
         val delay = (stat.start?.toLong() ?: 0L).times(1000).minus(playedTime)
         delay(if (delay >= 0) delay else 0)

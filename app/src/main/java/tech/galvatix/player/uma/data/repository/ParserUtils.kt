@@ -17,7 +17,7 @@ internal object ParserUtils {
     private fun getIso6393Locales(): List<String> {
         val localeList = LocaleListCompat.getDefault()
         // Entries that resolve to null are dropped.
-        return List(localeList.size()) { localeList[it]?.iso3Language }
+        return List(localeList.size()) { localeList.get(it)?.isO3Language }
             .filterNotNull()
     }
 }

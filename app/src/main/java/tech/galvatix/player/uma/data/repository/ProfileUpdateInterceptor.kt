@@ -19,7 +19,7 @@ internal class ProfileUpdateInterceptor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val urlString = request.url().toString()
+        val urlString = request.url.toString()
         // Only play API requests get the profile header; all other requests pass through
         // unchanged.
         if (urlString.contains(API_PLAY)) {

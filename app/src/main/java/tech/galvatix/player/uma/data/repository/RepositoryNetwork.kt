@@ -12,7 +12,7 @@ import tech.galvatix.player.uma.domain.model.track.TrackInfoResponse
  * Each call reports failures through its own typed error callback, separate from the success
  * callback.
  */
-interface RepositoryNetwork {
+internal interface RepositoryNetwork {
     /** get data using optionId: options or private video */
     fun getOption(
         optionId: String,

@@ -11,5 +11,5 @@ internal interface ResponseCallback<T : LockScreen?> {
     /**
      * The lock argument may be null.
      */
-    fun onLock(lock: LockScreen?)
+    fun onLock(lock: LockScreen)
 }

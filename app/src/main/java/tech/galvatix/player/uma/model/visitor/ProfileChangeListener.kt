@@ -5,5 +5,5 @@ package tech.galvatix.player.uma.model.visitor
  */
 interface ProfileChangeListener {
 
-    fun onProfileChanged(profile: String)
+    fun onProfileChanged(profile: String?)
 }

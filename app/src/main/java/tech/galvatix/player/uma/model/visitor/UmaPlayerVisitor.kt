@@ -24,7 +24,7 @@ internal class UmaPlayerVisitor : UmaPlayerVisitorInput, UmaPlayerVisitorOutput,
 
     override var profile: String? = null
 
-    override fun onProfileChanged(profile: String) {
+    override fun onProfileChanged(profile: String?) {
         this.profile = profile
     }
 

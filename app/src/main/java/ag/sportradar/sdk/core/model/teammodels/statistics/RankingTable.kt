@@ -9,10 +9,10 @@ import ag.sportradar.sdk.core.model.teammodels.Team
  * Tables can nest; parentTableId is null when this table has no parent.
  */
 interface RankingTable<T : Team<*>> : SportRadarModel {
-    val competition: Competition
-    val stage: TournamentStage
+    val competition: Competition?
+    val stage: TournamentStage?
     val name: String
-    val groupName: String
+    val groupName: String?
     val parentTableId: Long?
     val tableItems: List<RankingTableItem<T>>
 }

@@ -8,5 +8,5 @@ import ag.sportradar.sdk.core.model.teammodels.Team
 interface RankingTableItem<T : Team<*>> {
     val promotionRelegation: PromotionRelegation?
     val team: T
-    val statistics: List<RankingTableStatistics>
+    val statistics: List<RankingTableStatistics>?
 }

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model.motorsport.formulaone
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.OneTimeLoadableModel
 import ag.sportradar.sdk.core.model.Competition
@@ -15,6 +17,8 @@ import java.util.Calendar
 class FishnetFormulaOneSeason(
         override val environment: LoadableEnvironment
 ) : OneTimeLoadableModel<FormulaOneSeasonDetails, DetailsParams<FormulaOneSeasonDetails>>(), FormulaOneSeason {
+    override fun loadingModelRef(): SportRadarModel = this
+
     /**
      * The id stays -1 until loaded data sets it, so -1 marks a season that has not been populated.
      */

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model.motorsport.motorbikes
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.OneTimeLoadableModel
 import ag.sportradar.sdk.core.model.Competition
@@ -19,6 +21,8 @@ import java.util.Calendar
 internal class FishnetMotorbikesSeason(
     override val environment: LoadableEnvironment
 ) : OneTimeLoadableModel<MotorbikesSeasonDetails, DetailsParams<MotorbikesSeasonDetails>>(), MotorbikesSeason {
+    override fun loadingModelRef(): SportRadarModel = this
+
     /**
      * -1 marks a season whose id has not been set yet.
      */

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model.motorsport.nascar
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.OneTimeLoadableModel
 import ag.sportradar.sdk.core.model.Competition
@@ -19,6 +21,8 @@ import java.util.Calendar
 internal class FishnetNascarSeason(
    override val environment: LoadableEnvironment
 ) : OneTimeLoadableModel<NascarSeasonDetails, DetailsParams<NascarSeasonDetails>>(), NascarSeason {
+    override fun loadingModelRef(): SportRadarModel = this
+
     override var id: Long = -1L
     override var name: String = ""
     override var winner: NascarDriver? = null

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.fishnet.model.motorsport.rally
 
+import ag.sportradar.sdk.core.model.SportRadarModel
+
 import ag.sportradar.sdk.core.loadable.LoadableEnvironment
 import ag.sportradar.sdk.core.loadable.OneTimeLoadableModel
 import ag.sportradar.sdk.core.model.Competition
@@ -18,6 +20,8 @@ import java.util.Calendar
  */
 class FishnetRallySeason(override val environment: LoadableEnvironment) : RallySeason,
     OneTimeLoadableModel<RallySeasonDetails, DetailsParams<RallySeasonDetails>>() {
+    override fun loadingModelRef(): SportRadarModel = this
+
     override var endDate: Calendar? = null
     /**
      * -1 means no id has been assigned yet.

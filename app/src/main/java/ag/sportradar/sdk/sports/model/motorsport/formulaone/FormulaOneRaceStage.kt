@@ -11,13 +11,13 @@ import ag.sportradar.sdk.sports.model.motorsport.MotorsportRaceStage
 interface FormulaOneRaceStage : MotorsportRaceStage<FormulaOneDriver, FormulaOneRaceStageDetails>,
     CustomEventConstructingContest {
     /** Circuit where this stage is held. */
-    val circuit: Circuit
+    val circuit: Circuit?
     /** Season this formula one stage belongs to */
-    val competition: FormulaOneSeason
+    override val competition: FormulaOneSeason
     /** List of free practice events for this stage. */
-    val practices: List<FormulaOneRace>
+    val practices: List<FormulaOneRace>?
     /** List of qualification events for this stage. */
-    val qualifications: List<FormulaOneRace>
+    val qualifications: List<FormulaOneRace>?
     /** List of race events for this stage. */
-    val races: List<FormulaOneRace>
+    val races: List<FormulaOneRace>?
 }

@@ -11,9 +11,9 @@ interface FormulaOneRaceStageDetails :
     MotorsportTeamRaceStageDetails<FormulaOneDriver, FormulaOneDriverStatistics, FormulaOneTeam, FormulaOneTeamStatistics> {
 
     /** List of free practice events for this stage. */
-    val practices: List<FormulaOneRace>
+    val practices: List<FormulaOneRace>?
     /** List of qualification events for this stage. */
-    val qualifications: List<FormulaOneRace>
+    val qualifications: List<FormulaOneRace>?
     /** Race event associated with this stage. */
     val race: FormulaOneRace?
 }

@@ -14,5 +14,5 @@ public interface MotorbikesRaceStage :
      */
     public val circuit: Circuit?
 
-    public val competition: MotorbikesSeason
+    public override val competition: MotorbikesSeason
 }

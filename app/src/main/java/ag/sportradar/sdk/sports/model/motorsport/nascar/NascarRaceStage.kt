@@ -11,5 +11,5 @@ interface NascarRaceStage : MotorsportRaceStage<NascarDriver, NascarRaceStageDet
     /**
      * Season that the stage belongs to
      */
-    val competition: NascarSeason
+    override val competition: NascarSeason
 }

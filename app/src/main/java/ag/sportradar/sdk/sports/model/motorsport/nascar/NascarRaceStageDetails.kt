@@ -12,5 +12,5 @@ interface NascarRaceStageDetails : MotorsportRaceStageDetails<NascarDriver, Nasc
     /**
      * Races in the stage
      */
-    val races: List<NascarRace>
+    val races: List<NascarRace>?
 }

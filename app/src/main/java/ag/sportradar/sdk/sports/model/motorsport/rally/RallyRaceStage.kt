@@ -11,5 +11,5 @@ interface RallyRaceStage : MotorsportRaceStage<RallyDriver, RallyRaceStageDetail
     /**
      * Season that the stage belongs to
      */
-    val competition: RallySeason
+    override val competition: RallySeason
 }

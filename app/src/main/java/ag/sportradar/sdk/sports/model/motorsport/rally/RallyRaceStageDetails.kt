@@ -12,5 +12,5 @@ interface RallyRaceStageDetails : MotorsportRaceStageDetails<RallyDriver, RallyD
     /**
      * Races in the stage
      */
-    val races: List<RallyRace>
+    val races: List<RallyRace>?
 }

@@ -12,7 +12,7 @@ class EmulationEvent(
         stepConstructor.constructBeginning()
         val constructedString = stepConstructor.construct()
         // Feed the constructed frame to the socket as if it came from the server
-        (webSocket as? RealWebSocket)?.onReadMessage(constructedString)
+        if (constructedString != null) (webSocket as? RealWebSocket)?.onReadMessage(constructedString)
         // The chain continues only after the frame has been delivered.
         nextHandler?.handle(data)
     }

@@ -38,21 +38,10 @@ class EmulationRepository(
             // only keep the chain going.
             val nextEvent: EmulationHandlerInterfaceImpl =
                 when (command.type) {
-                    "75" -> EmulationPushEvent(
-                        messageType = absIdOfParserOperation, data = command.paramsAsEvent<FreebetsResponse>(),
-                        webSocket = webSocket
-                    )
-                    "1366" -> EmulationPushEvent(
-                        messageType = absIdOfParserOperation,
-                        data = command.paramsAsEvent<PromotionsMyBonusesResponse>(),
-                        webSocket = webSocket
-                    )
-                    "1367" -> EmulationPushEvent(
-                        messageType = absIdOfParserOperation,
-                        data = command.paramsAsEvent<BonusesHistoryResponse>(),
-                        webSocket = webSocket
-                    )
-                    "delay" -> DelayEvent(timeMks = 20_000)
+                    "75" -> command.paramsAsEvent<FreebetsResponse>(type = absIdOfParserOperation, webSocket = webSocket)
+                    "1366" -> command.paramsAsEvent<PromotionsMyBonusesResponse>(type = absIdOfParserOperation, webSocket = webSocket)
+                    "1367" -> command.paramsAsEvent<BonusesHistoryResponse>(type = absIdOfParserOperation, webSocket = webSocket)
+                    "delay" -> DelayEvent(delay = 20_000)
                     else -> EmptyPushEvent()
                 }
 
@@ -84,21 +73,10 @@ class EmulationRepository(
 
             val nextEvent: EmulationHandlerInterfaceImpl =
                 when (command.type) {
-                    "75" -> EmulationPushEvent(
-                        messageType = absIdOfParserOperation, data = command.paramsAsEvent<FreebetsResponse>(),
-                        webSocket = webSocket
-                    )
-                    "1366" -> EmulationPushEvent(
-                        messageType = absIdOfParserOperation,
-                        data = command.paramsAsEvent<PromotionsMyBonusesResponse>(),
-                        webSocket = webSocket
-                    )
-                    "1367" -> EmulationPushEvent(
-                        messageType = absIdOfParserOperation,
-                        data = command.paramsAsEvent<BonusesHistoryResponse>(),
-                        webSocket = webSocket
-                    )
-                    "delay" -> DelayEvent(timeMks = 20_000)
+                    "75" -> command.paramsAsEvent<FreebetsResponse>(type = absIdOfParserOperation, webSocket = webSocket)
+                    "1366" -> command.paramsAsEvent<PromotionsMyBonusesResponse>(type = absIdOfParserOperation, webSocket = webSocket)
+                    "1367" -> command.paramsAsEvent<BonusesHistoryResponse>(type = absIdOfParserOperation, webSocket = webSocket)
+                    "delay" -> DelayEvent(delay = 20_000)
                     else -> EmptyPushEvent()
                 }
 

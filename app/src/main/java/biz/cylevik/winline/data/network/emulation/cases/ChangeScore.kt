@@ -28,7 +28,7 @@ class ChangeScore(
                         .setSubStep(
                             EventUpdatedSubStepConstructor.Builder()
                                 .setEventId(eventId)
-                                .setScore_2(score)
+                                .setScore(score)
                                 .build()
                         )
                         .build(),

@@ -4,7 +4,7 @@ import biz.cylevik.base.extension.toBytes
 import biz.cylevik.winline.data.network.emulation.base.StepConstructorImpl
 import biz.cylevik.winline.data.network.responses.freebet.FreebetResponse
 import okio.ByteString
-import okio.toByteString
+import okio.ByteString.Companion.toByteString
 
 class NotificationStepConstructor private constructor(
     val freeBetResponse: FreebetResponse?

@@ -3,7 +3,7 @@ package biz.cylevik.winline.data.network.emulation.promotions
 import biz.cylevik.base.extension.toBytes
 import biz.cylevik.winline.data.network.emulation.base.StepConstructorImpl
 import okio.ByteString
-import okio.toByteString
+import okio.ByteString.Companion.toByteString
 
 /**
  * Builds a fixed, gzip-compressed message with hard-coded content; no input affects the bytes

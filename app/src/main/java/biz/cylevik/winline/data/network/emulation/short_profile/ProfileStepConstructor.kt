@@ -5,7 +5,7 @@ import biz.cylevik.winline.data.network.emulation.base.StepConstructor
 import biz.cylevik.winline.domain.cashback.CashbackAccrual
 import biz.cylevik.winline.domain.profile.Profile
 import okio.ByteString
-import okio.toByteString
+import okio.ByteString.Companion.toByteString
 import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPOutputStream
 

@@ -11,7 +11,7 @@ import biz.cylevik.winline.domain.auth.verify.VideoVerificationStatus
 import biz.cylevik.winline.presentation.utils.DateTimeController
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
 import java.nio.ByteBuffer
-import org.threeten.bp.LocalDateTime
+import java.time.LocalDateTime
 
 class ProfileParser : BaseParser<ProfileResponse> {
     override fun parse(byteBuffer: ByteBuffer): ProfileResponse {
@@ -57,7 +57,7 @@ class ProfileParser : BaseParser<ProfileResponse> {
             response.videoVerificationStatus = VideoVerificationStatus.parse(byteBuffer.byte_())
             response.isFreebetRevoked = byteBuffer.byte_() == 1.toByte()
 
-            AnalyticsUtils.setFirebaseUserId(response.digitLogin)
+            AnalyticsUtils.setAnalyticsUserId(response.digitLogin)
         } else if (response.needVerify) {
             response.verifyId = byteBuffer.string()
             val status = byteBuffer.byte_()

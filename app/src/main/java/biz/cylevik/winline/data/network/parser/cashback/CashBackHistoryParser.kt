@@ -32,7 +32,7 @@ class CashBackHistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         while (byteBuffer.hasRemaining()) {
             val item = CashBackHistory()
             item.cashBackDate = DateTimeController.parseLocal(byteBuffer.int)
-            item.cashBackPercent = byteBuffer.byte_()
+            item.cashBackPercent = byteBuffer.byte_().toInt()
 
             item.minBet = byteBuffer.int
             item.minDeposit = byteBuffer.int

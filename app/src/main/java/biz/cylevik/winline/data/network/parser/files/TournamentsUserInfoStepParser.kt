@@ -24,18 +24,18 @@ class TournamentsUserInfoStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
     override fun parse(byteBuffer: ByteBuffer) {
 
-        val tournamentVersion = byteBuffer.int
-        // The splash is shown when the byte is zero; any nonzero value hides it.
-        val showSplash = byteBuffer.byte.toUnsignedInt() == 0
-        val serverTime = byteBuffer.int
-        // Convert bytes to characters
-        val verticalBonusTerms =
+        val version = byteBuffer.int
+        // The phone is visible when the byte is zero; any nonzero value hides it.
+        val isPhoneVisible = byteBuffer.byte.toUnsignedInt() == 0
+        val lastChangePhoneAndAvatarDate = byteBuffer.int
+        // The two shown phone digits come as single bytes
+        val phoneFirstNumber =
             Char(code = byteBuffer.byte.toUnsignedInt())
-        val horizontalBonusTerms =
+        val phoneSecondNumber =
             Char(code = byteBuffer.byte.toUnsignedInt())
-        val loseLimit = byteBuffer.short.toUnsignedInt()
-        // This timestamp is parsed as local time, while serverTime is kept as the raw int.
-        val endDateTime = DateTimeController.parseLocal(timestamp = byteBuffer.int)
+        val avatar = byteBuffer.short.toUnsignedInt()
+        // This timestamp is parsed as local time, while the change date is kept as the raw int.
+        val registrationDate = DateTimeController.parseLocal(date = byteBuffer.int)
 
         // Read Registration count
         val registrationCount = byteBuffer.short.toUnsignedInt()
@@ -43,7 +43,7 @@ class TournamentsUserInfoStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         repeat(registrationCount) {
             registrations.add(
                 Registration(
-                    id = byteBuffer.short.toUnsignedInt(),
+                    tournamentId = byteBuffer.short.toUnsignedInt(),
                     isRegistered = byteBuffer.byte.toUnsignedInt() == 1
                 )
             )
@@ -52,15 +52,15 @@ class TournamentsUserInfoStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         // Read Places count
         val placeCount = byteBuffer.short.toUnsignedInt()
         val places = LinkedList<Place>()
-        // Each place is 22 bytes: a short id, an int sort, then two doubles truncated to Long, so
+        // Each place is 22 bytes: a short id, an int place, then two doubles truncated to Long, so
         // 150.9 becomes 150.
         repeat(placeCount) {
             places.add(
                 Place(
-                    id = byteBuffer.short.toUnsignedInt(),
-                    sort = byteBuffer.int,
-                    reward = byteBuffer.double.toLong(),
-                    rewardInGold = byteBuffer.double.toLong()
+                    tournamentsId = byteBuffer.short.toUnsignedInt(),
+                    place = byteBuffer.int,
+                    currentDrop = byteBuffer.double.toLong(),
+                    dropToNextPlace = byteBuffer.double.toLong()
                 )
             )
         }
@@ -68,37 +68,37 @@ class TournamentsUserInfoStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         // Read Reward count
         val rewardCount = byteBuffer.short.toUnsignedInt()
         val rewards = LinkedList<Reward>()
-        // A reward has a variable length because of its date string, so the next entry's offset
+        // A reward has a variable length because of its name string, so the next entry's offset
         // depends on how many bytes the string takes.
         repeat(rewardCount) {
-            val id = byteBuffer.short.toUnsignedInt()
-            val winDate = byteBuffer.string()
+            val tournamentId = byteBuffer.short.toUnsignedInt()
+            val tournamentName = byteBuffer.string()
             val type = TournamentBonusType.parse(byteBuffer.byte.toUnsignedInt())
-            val amount = byteBuffer.int
-            val freebetDaysAfterClaim = byteBuffer.int
+            val sum = byteBuffer.int
+            val place = byteBuffer.int
 
             rewards.add(
                 Reward(
-                    id = id,
-                    winDate = winDate,
+                    tournamentId = tournamentId,
+                    tournamentName = tournamentName,
                     type = type,
-                    amount = amount,
-                    freebetDaysAfterClaim = freebetDaysAfterClaim
+                    sum = sum,
+                    place = place
                 )
             )
         }
 
-        // registrationCount is passed on separately but always equals the size of the
+        // The registration count is passed on separately but always equals the size of the
         // registrations list.
         val result = UserTournamentsInfo(
-            tournamentVersion = tournamentVersion,
-            showSplash = showSplash,
-            serverTime = serverTime,
-            verticalBonusTerms = verticalBonusTerms,
-            horizontalBonusTerms = horizontalBonusTerms,
-            loseLimit = loseLimit,
-            endDateTime = endDateTime,
-            registrationCount = registrationCount,
+            version = version,
+            isPhoneVisible = isPhoneVisible,
+            lastChangePhoneAndAvatarDate = lastChangePhoneAndAvatarDate,
+            phoneFirstNumber = phoneFirstNumber,
+            phoneSecondNumber = phoneSecondNumber,
+            avatar = avatar,
+            registrationDate = registrationDate,
+            registrationInTournamentsCount = registrationCount,
             registrations = registrations,
             places = places,
             rewards = rewards

@@ -24,13 +24,13 @@ class FreebetDepositOfferParser : BaseParser<ExtendedProfile.FreebetDepositOffer
             codeExpirationTime = byteBuffer.int
         }
 
-        // The offer is always marked viewable, whatever the participation type.
+        // The offer is always marked actual, whatever the participation type.
         return ExtendedProfile.FreebetDepositOffer(
-            isViewable = true,
+            isActual = true,
             typeParticipation = TypeParticipation.parse(typeParticipation),
-            bonusAmount = bonusAmount,
-            fromRate = fromRate,
-            codeExpirationTime = codeExpirationTime
+            freebetSum = bonusAmount,
+            minDepositAmount = fromRate,
+            promotionEndTime = codeExpirationTime
         )
     }
 }

@@ -67,11 +67,11 @@ class FreebetDepositRefusePromoParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
         // For type 4 the amounts stay zero, since only the freebet was read.
         val freebetDepositOffer = ExtendedProfile.FreebetDepositOffer(
-            isViewable = true,
+            isActual = true,
             typeParticipation = TypeParticipation.parse(typeParticipation),
-            bonusAmount = bonusAmount,
-            fromRate = fromRate,
-            codeExpirationTime = codeExpirationTime
+            freebetSum = bonusAmount,
+            minDepositAmount = fromRate,
+            promotionEndTime = codeExpirationTime
         )
 
         LogsUtils.log("""

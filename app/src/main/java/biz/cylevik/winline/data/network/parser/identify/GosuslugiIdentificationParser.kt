@@ -22,7 +22,7 @@ class GosuslugiIdentificationParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         // An empty payload becomes an empty JSON object so that Gson returns an object with
         // default fields instead of null.
         val json = if (responseJson.isEmpty()) "{}" else responseJson
-        val data = gson.fromJson<GosuslugiIdentificationResponse.ResponseData?>(json)
+        val data = gson.fromJson(json, GosuslugiIdentificationResponse.ResponseData::class.java)
         // A service status of 0 means success; any other byte value counts as failure. The
         // non-null assertion throws if the JSON is the literal null.
         rxBus.send(GosuslugiIdentificationResponse(serviceStatus == 0, data!!))

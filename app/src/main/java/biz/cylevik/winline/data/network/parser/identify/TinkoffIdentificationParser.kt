@@ -22,7 +22,7 @@ class TinkoffIdentificationParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         // An empty string is replaced with an empty JSON object so that Gson builds a default
         // object and not null.
         val responseJson = if (json.isEmpty()) "{}" else json
-        val responseData = gson.fromJson<TinkoffIdentificationResponse.ResponseData?>(responseJson)
+        val responseData = gson.fromJson(responseJson, TinkoffIdentificationResponse.ResponseData::class.java)
         // Success is status 0 only. The non-null assertion fails on a JSON null body and stops the
         // result from being sent.
         rxBus.send(TinkoffIdentificationResponse(serviceStatus == 0, responseData!!))

@@ -36,8 +36,8 @@ class MainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             // Masked to 0..255 so ids above 127 do not come out negative.
             val id = byteBuffer.byte_().toInt() and 0xFF
             val flags = byteBuffer.byte_()
-            val type = MainButtonResponse.MainButtonType.fromInt(byteBuffer.byte_())
-            val subtype = MainButtonResponse.MainButtonSubtype.fromTypeAndInt(type, byteBuffer.byte_())
+            val type = MainButtonResponse.MainButtonType.fromInt(byteBuffer.byte_().toInt())
+            val subtype = MainButtonResponse.MainButtonSubtype.fromTypeAndInt(type, byteBuffer.byte_().toInt())
             val icon = byteBuffer.string()
             val text = byteBuffer.string()
             val line = byteBuffer.string()
@@ -49,11 +49,11 @@ class MainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                     TypeToken<MainExtraOption>() {}.type
             )
             val button = MainButtonResponse(
-                id, flags, type, subtype, icon, text, extraOption, line
+                id, flags.toInt(), type, subtype, text, icon, extraOption, line
             )
             // Every field of a button is read before this filter, so skipped buttons still consume
             // their bytes.
-            if (checkVersion(button.extraOption) && button.extraOption.noAndroid != true) {
+            if (checkVersion(button.getExtraOption()) && button.getExtraOption().noAndroid != true) {
                 buttons.add(button)
             }
         }
@@ -64,7 +64,7 @@ class MainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         val customScreens = mutableListOf<CustomScreenResponse>()
         for (i in 0 until countCustomBlocks) {
             val idCustomBlocks = byteBuffer.byte_().toUByte().toInt()
-            val typeCustomBlocks = CustomScreenResponse.CustomType.fromInt(byteBuffer.byte_())
+            val typeCustomBlocks = CustomScreenResponse.CustomType.fromInt(byteBuffer.byte_().toInt())
             val heightBlocks = byteBuffer.string()
             val headerBlocks = byteBuffer.string()
             val footerBlocks = byteBuffer.string()

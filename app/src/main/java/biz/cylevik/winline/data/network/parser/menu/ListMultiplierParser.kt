@@ -18,10 +18,11 @@ class ListMultiplierParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun parse(byteBuffer: ByteBuffer) {
         // The counted list is read first; whatever bytes remain are then parsed as further
         // multipliers until the buffer is empty.
-        val list = byteBuffer.list(MultiplierParser)
+        val parser = MultiplierParser()
+        val list = byteBuffer.list(parser)
         val multipliers = ArrayList<MultiplierResponse>()
         while (byteBuffer.hasRemaining()) {
-            multipliers.add(MultiplierParser.parse(byteBuffer))
+            multipliers.add(parser.parse(byteBuffer))
         }
         rxBus.send(ListMultipliersResponse(list, multipliers))
     }

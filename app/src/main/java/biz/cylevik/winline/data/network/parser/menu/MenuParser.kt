@@ -12,9 +12,9 @@ object MenuParser : BaseParser<MenuResponse> {
      */
     override fun parse(byteBuffer: ByteBuffer): MenuResponse {
         return MenuResponse(
-            byteBuffer.list(SportParser),
-            byteBuffer.list(MarketParser),
-            byteBuffer.list(ChannelParser)
+            byteBuffer.list(SportParser()),
+            byteBuffer.list(MarketParser()),
+            byteBuffer.list(ChannelParser())
         )
     }
 

@@ -31,7 +31,7 @@ class VipBonusClubHistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             history.add(VipBonusHistory(
                     date = date,
                     sum = sum,
-                    bonusType = bonusType,
+                    type = bonusType,
                     state = stateBonus
             ))
         }

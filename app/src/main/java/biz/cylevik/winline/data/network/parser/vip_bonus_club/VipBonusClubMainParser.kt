@@ -68,11 +68,11 @@ class VipBonusClubMainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             history.add(VipBonusHistory(
                     date = date,
                     sum = sum,
-                    bonusType = bonusType,
+                    type = bonusType,
                     state = stateBonus
             ))
         }
-        // Empty history is what sets passesProgram.
+        // Empty history is what marks the last history page.
         val passesProgram = countHistory == 0
         val programType = ProgramType.parse(byteBuffer.byte_.toUnsignedInt())
         // The start time is always read to keep alignment, but it is used only when the program
@@ -102,16 +102,16 @@ class VipBonusClubMainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
 
         // The double amount is truncated toward zero by toLong, so 12.9 becomes 12.
         val data = VipBonusClubMainData(
-                isDropMode = true,
+                isActual = true,
                 drop = dollar.toLong(),
                 level = claimedLevel,
                 dailyBonusType = dailyBonusType,
                 vipLevelsBonusCount = vipLevelsBonusCount,
-                vipLevelsBonuses = levels,
+                levelsBonus = levels,
                 dailyBonusSum = dailyBonusSum,
                 history = history,
-                maxCountHistoryPosition = 2,
-                passesProgram = passesProgram,
+                historyPage = 2,
+                isLastPage = passesProgram,
                 programType = programType,
                 programStartDate = startDate,
                 countDaysInProgram = countDaysInProgram,

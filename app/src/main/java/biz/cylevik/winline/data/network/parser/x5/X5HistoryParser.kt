@@ -39,7 +39,7 @@ class X5HistoryParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             history.variantsCount = byteBuffer.int
             history.topCategory = byteBuffer.byte_().toUnsignedInt()
             // Only the value 1 counts as calculated; any other byte is false.
-            history.calculated = byteBuffer.byte_().toUnsignedInt() == 1
+            history.isCalculated = byteBuffer.byte_().toUnsignedInt() == 1
             histories.add(history)
         }
         rxBus.send(X5MyHistoryListResponse(histories, allHistoryReceived))

@@ -87,7 +87,7 @@ class BetHistory {
             eventsCountInSystem,
             betValue,
             payoutValue,
-            state,
+            state.toInt(),
             wasSoldOut.toInt() != 0,
             DateTimeController.parseLocal(
                 createdAt
@@ -103,8 +103,8 @@ class BetHistory {
                     specialInCache[line.eventId] == true
                 )
             },
-            inControl,
-            BetHistoryViewModel.Type.parse(isCommon),
+            inControl.toInt(),
+            BetHistoryViewModel.Type.parse(isCommon.toInt()),
             BigDecimal(bonusExpress.toString()).multiply(BigDecimal.valueOf(100L))
                 .subtract(BigDecimal.valueOf(100L)).toInt(),
             Pair(
@@ -116,7 +116,7 @@ class BetHistory {
         )
         // Sold-out data is set only after the model is built, and is skipped when there is no
         // helper or it returns null.
-        betSoldOutHelper?.calculateSoldOutData(model)?.let { model.setSoldOutData(it) }
+        betSoldOutHelper?.calculateSoldOutData(model)?.let { model.soldOutData = it }
         return model
     }
 }

@@ -15,7 +15,7 @@ class SendPhotosResponse(
      * dropped.
      */
     fun toSendPhotosResult(): SendPhotosResult = SendPhotosResult(
-        status = status.equals("ok", true),
+        isSuccess = status.equals("ok", true),
         message = message?.toMessage()
     )
 }

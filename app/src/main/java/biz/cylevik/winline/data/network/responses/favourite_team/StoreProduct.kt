@@ -6,4 +6,7 @@ package biz.cylevik.winline.data.network.responses.favourite_team
 data class StoreProduct(
     val article: String,
     val price: Int,
-)
+) {
+    /** The product's name path in the store, which is its article. */
+    val namePath: String get() = article
+}

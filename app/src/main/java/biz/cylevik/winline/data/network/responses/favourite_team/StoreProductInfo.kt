@@ -25,6 +25,14 @@ class StoreProductInfo(
      */
     lateinit var storeProduct: StoreProduct
 
+    /** Priority flags of the store's JSON; the store list sorts flagged items ahead. Not parcelled. */
+    @SerializedName("is_high_priority_sub")
+    var isHighPrioritySub: Boolean = false
+    @SerializedName("is_high_priority_action")
+    var isHighPriorityAction: Boolean = false
+    @SerializedName("is_high_priority_price")
+    var isHighPriorityPrice: Boolean = false
+
     /**
      * Null and any value other than 1 both count as not a test item.
      */

@@ -24,7 +24,7 @@ class PromoCodeResultResponse(
             state = state,
             freeBetSum = freeBet?.sum?.toInt(),
             deposit = deposit,
-            errorType = errorType
+            errorStatus = errorType
         )
     }
 

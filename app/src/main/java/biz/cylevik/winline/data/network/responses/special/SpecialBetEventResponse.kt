@@ -29,7 +29,7 @@ class SpecialBetEventResponse {
             line.vx
         }
         // Lines come out ordered by ascending vx; sortBy is stable, so equal vx keep their parsed
-        // order. Top line id and sort are always zero here.
+        // order.
         return SpecialBetEvent(
             eventId,
             oddsType,
@@ -40,9 +40,7 @@ class SpecialBetEventResponse {
             name,
             altName,
             linesCount,
-            topLineId = 0,
-            topLineSort = 0,
-            lines.map {
+            lines = lines.map {
                 // Each line is given this event's id, so eventId must be set before toModel runs.
                 it.toModel(eventId)
             }

@@ -201,14 +201,14 @@ class InputSnilsFragment : BaseFragment(),
     private fun setupSnilsValidator(snilsText: String = "") {
         with(binding) {
             snilsMaskedWatcher = SnilsMaskedWatcher(
-                maskType = SnilsMaskedWatcher.SnilsMask.MASK_WITH_DIVIDERS_ALONE_ENDING,
+                mask = SnilsMaskedWatcher.SnilsMask.MASK_WITH_DIVIDERS_ALONE_ENDING,
                 maskSymbol = MASK_SYMBOL,
-                etSnils = etSnils,
-                ivClearButton = ivClearSnils,
-                tilSnils = tilSnils,
-                restoredState = snilsText,
+                editText = etSnils,
+                viewClearText = ivClearSnils,
+                textInputLayout = tilSnils,
+                initialText = snilsText,
                 snilsMaskedWatcherListener = snilsMaskedWatcherListener,
-                validateListener = InputSnilsFragmentSetupSnilsValidatorClosure1x1
+                onError = InputSnilsFragmentSetupSnilsValidatorClosure1x1
             ).apply { watch() }
         }
     }

@@ -24,7 +24,7 @@ class InputSnilsFragmentOnViewCreatedLambdaInlinedOnClickDebounceDefaultClosure4
             // The sheet is stored on the fragment so other code there can reach the shown
             // instance.
             snilsFragment.bottomSheetIdentificationFragment =
-                BottomSheetIdentificationFragment.newInstance(isSnils = true)
+                BottomSheetIdentificationFragment.newInstance(showSnils = true)
             snilsFragment.bottomSheetIdentificationFragment?.show(snilsFragment.childFragmentManager, "tag")
             // Re-enables clicks after the delay; the posted action runs on the view's thread.
             view.postDelayed({ notClicked = true }, delayMs)

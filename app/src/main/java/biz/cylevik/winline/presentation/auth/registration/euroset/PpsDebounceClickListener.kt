@@ -25,7 +25,7 @@ class PpsDebounceClickListener(
             AnalyticsUtils.sendGlobalMyTrackerEvent("Identy_interview_club", mapOf("Identy_status" to fragment.profileState.toString()))
             // Only the first tap in each delay window navigates, which stops repeated taps from
             // pushing ClubsFragment more than once.
-            fragment.router?.navigateDeeper(ClubsFragment.newInstance(), false, TAG = "ClubsFragment")
+            fragment.router?.navigateDeeper(ClubsFragment.newInstance(), false, tag = "ClubsFragment")
             // Schedule a task to re-enable after the period of time defined in delayMs
             v.postDelayed({
                 notClicked = true

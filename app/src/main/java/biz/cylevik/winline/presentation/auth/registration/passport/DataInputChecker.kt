@@ -1,6 +1,6 @@
 package biz.cylevik.winline.presentation.auth.registration.passport
 
-import android.support.design.widget.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import android.widget.EditText
 
 /**

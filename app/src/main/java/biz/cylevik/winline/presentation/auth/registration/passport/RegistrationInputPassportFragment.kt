@@ -194,7 +194,7 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
             )
             else -> RegistrationInputPassportScreenData(
                 passportIdValidator.getInputText(),
-                presenter.passportIssuedDate,
+                presenter.getPassportIssuedDate(),
                 divisionCodeValidator.getInputText(),
                 issuedByValidator.getInputText(),
                 birthPlaceValidator.getInputText(),
@@ -355,7 +355,7 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
         return true
     }
 
-    override fun showPassportIssuedDate(date: String) = with(binding) {
+    override fun showPassportIssuedDate(date: String?) = with(binding) {
         vgPassportIssuedDateFilled.isVisible = true
         tvPassportIssuedDateHint.isVisible = false
         tvPassportIssuedDate.text = date
@@ -453,5 +453,5 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
                     isValidatorsCorrect && isPassportDateCorrect() }
     }
 
-    private fun isPassportDateCorrect() = presenter.passportIssuedDate != null
+    private fun isPassportDateCorrect() = presenter.getPassportIssuedDate() != null
 }

@@ -212,7 +212,7 @@ class RegistrationStepTwoFragment : BaseFragment(), RegistrationStepTwoPresenter
         })
     }
 
-    override fun onRequestCallSuccess(callTime: String?) {
+    override fun onRequestCallSuccess(callTime: String) {
         // Any ProfileInfoFragment currently held by the activity's fragment manager is told to
         // reload so that it reflects the newly requested call.
         act?.supportFragmentManager?.fragments?.forEach { f ->

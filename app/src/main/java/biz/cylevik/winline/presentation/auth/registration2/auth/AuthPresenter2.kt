@@ -52,7 +52,8 @@ class AuthPresenter2(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val data = it.data
+                // Without a stored login the fields are left as they are.
+                val data = it.data ?: return@subscribe
                 view.fillAuthData(data.login, data.password, data.authType, true)
             }, { Timber.e(it, "Error when load auth data") })
     }

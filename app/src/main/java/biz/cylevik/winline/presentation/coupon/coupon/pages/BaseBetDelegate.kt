@@ -85,8 +85,8 @@ abstract class BaseBetDelegate<T : BaseBetDelegate.Holder>(
         ImageLoader.loadCountryOrSportIcon(
             viewHolder.ivSportIcon,
             item.betInCoupon.sport.id,
-            item.betInCoupon.country.flagX,
-            item.betInCoupon.country.flagY
+            item.betInCoupon.country.flagX.toInt(),
+            item.betInCoupon.country.flagY.toInt()
         )
         viewHolder.tvTeamTitles.text = item.title
 
@@ -130,7 +130,7 @@ abstract class BaseBetDelegate<T : BaseBetDelegate.Holder>(
                 // date.
                 viewHolder.tvAdditionalInfo.visibility = View.INVISIBLE
             } else {
-                val date = DateTimeController.parseLocal(item.event?.startDate)
+                val date = DateTimeController.parseLocal(item.event?.startDate ?: 0)
                 viewHolder.tvAdditionalInfo.text = formatDate(date)
                 viewHolder.tvAdditionalInfo.isVisible = true
             }

@@ -7,6 +7,8 @@ import biz.cylevik.winline.data.network.responses.DefaultError
 import biz.cylevik.winline.data.network.responses.coupon.MakeBetResult
 import biz.cylevik.winline.data.profile.ProfileRepository
 import biz.cylevik.winline.data.registration.RegistrationType
+import biz.cylevik.winline.domain.freebet_deposit.TypeParticipation
+import biz.cylevik.winline.domain.profile.ExtendedProfile
 import biz.cylevik.winline.presentation.coupon.coupon.BetInCouponViewModel
 import biz.cylevik.winline.presentation.coupon.coupon.CouponPresenter
 import biz.cylevik.winline.presentation.coupon.coupon.pages.express.MakeBetState
@@ -117,6 +119,19 @@ abstract class BaseCouponPresenter(
                 })
                 baseView.updateRolledUpCouponKoef()
             }, { Timber.e(it) })
+    }
+
+    /**
+     * The virtual free bet stands for the deposit offer: a tap opens its popup, which leads to a
+     * deposit when the user still has to make one.
+     */
+    protected fun openVirtualFreeBet(extendedProfile: ExtendedProfile?) {
+        val offer = extendedProfile?.freebetDepositOffer ?: return
+        baseView.openFreeBet3000Popup(
+            offer.typeParticipation == TypeParticipation.NEED_DEPOSIT,
+            offer.minDepositAmount,
+            offer.freeBetAmount
+        )
     }
 
     companion object {

@@ -25,11 +25,11 @@ class BetDelegate(
     private val isCyberStyle: Boolean,
     private val resourceProvider: BetDelegateResourceProvider,
     internal val callback: BaseBetDelegate.Callback
-) : BaseBetDelegate(context, isCyberStyle, adapter) {
+) : BaseBetDelegate<BetDelegate.Holder>(context, isCyberStyle, adapter) {
     internal var isBonusEnabled: Boolean = false
     internal var minBonusKoef: Double = 0.0
 
-    override fun isForViewType(item: Any, items: MutableList<out Any>, position: Int) =
+    override fun isForViewType(item: Any, items: MutableList<Any?>, position: Int) =
         item is BetInCouponViewModel
 
     override fun onCreateViewHolder(parent: ViewGroup): Holder {
@@ -57,7 +57,7 @@ class BetDelegate(
     override fun onBindViewHolder(
         item: BetInCouponViewModel,
         viewHolder: Holder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
 
         viewHolder.item = item

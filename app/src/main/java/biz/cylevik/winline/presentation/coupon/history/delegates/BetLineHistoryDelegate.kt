@@ -110,7 +110,7 @@ class BetLineHistoryDelegate(
             } else {
                 ImageLoader.loadCountryOrSportIcon(
                     ivSportIcon, line.sport.id,
-                    line.country.flagX, line.country.flagY
+                    line.country.flagX.toInt(), line.country.flagY.toInt()
                 )
             }
 

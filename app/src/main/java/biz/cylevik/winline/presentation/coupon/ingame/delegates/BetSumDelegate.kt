@@ -176,7 +176,7 @@ class BetSumDelegate(
                     btnSoldOut.visibility = View.GONE
                 }
 
-                is SoldBetOption.NotAvailable -> {
+                is SoldBetOption.NotAvailable, null -> {
                     btnSoldOut.visibility = View.GONE
                 }
             }
@@ -261,8 +261,8 @@ class BetSumDelegate(
     interface Callback {
         fun onSoldOutClick(data: BetHistoryViewModel)
         fun onShareClick(data: BetHistoryViewModel)
-        fun onSubscribed(betId: Int, eventId: UInt)
-        fun onUnsubscribed(betId: Int, eventId: UInt)
+        fun onSubscribed(betId: Int, eventId: UInt?)
+        fun onUnsubscribed(betId: Int, eventId: UInt?)
         fun onRepeatCouponClick(data: BetHistoryViewModel)
     }
 }

@@ -43,7 +43,7 @@ class BetSumDelegateOnCreateViewHolderLambdaInlinedOnClickDebounceDefaultClosure
                     holder.binding.ivSubscribe
                 )
 
-                delegate.callback.onUnsubscribed(holder.item.data.id, eventId)
+                delegate.callback.onUnsubscribed(holder.item.data.id.toInt(), eventId)
             } else {
                 holder.item.isSubscribed = true
 
@@ -52,7 +52,7 @@ class BetSumDelegateOnCreateViewHolderLambdaInlinedOnClickDebounceDefaultClosure
                     holder.binding.ivSubscribe
                 )
 
-                delegate.callback.onSubscribed(holder.item.data.id, eventId)
+                delegate.callback.onSubscribed(holder.item.data.id.toInt(), eventId)
             }
 
             view.postDelayed(

@@ -125,8 +125,8 @@ class LineInGameDelegate(
                 ImageLoader.loadCountryOrSportIcon(
                     ivSportIcon,
                     item.sport.id,
-                    item.country.flagX,
-                    item.country.flagY
+                    item.country.flagX.toInt(),
+                    item.country.flagY.toInt()
                 )
             }
 

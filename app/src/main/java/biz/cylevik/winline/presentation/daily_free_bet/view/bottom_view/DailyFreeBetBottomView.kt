@@ -79,7 +79,7 @@ class DailyFreeBetBottomView @JvmOverloads constructor(
 
         // The shuffle is tracked in animators, so detaching cancels it and also drops both
         // listeners before they can run.
-        val set = CardShuffleManager(binding.firstCard, binding.secondCard, binding.thirdCard).shuffleAnimator
+        val set = CardShuffleManager(binding.firstCard, binding.secondCard, binding.thirdCard).getShuffleAnimator()
         animators.add(set)
         set.addListener(DailyFreeBetBottomViewStartFreeBetGameLambdaLambdaInlinedDoOnStartClosure4x3x1(binding, this))
         set.addListener(DailyFreeBetBottomViewStartFreeBetGameLambdaLambdaInlinedDoOnEndClosure4x3x1(binding, this))

@@ -118,7 +118,7 @@ class VideoLineWithCoefficient : FrameLayout {
                     lineWithMarket.oldKoefs?.getOrNull(1),
                     withAnimation
                 )
-                if (lineWithMarket.isDisabled) binding.btnKoef2.setBlocked(true)
+                if (lineWithMarket.isDisabled) binding.btnKoef2.isBlocked = true
                 binding.btnKoef2.setActive(lineWithMarket.selectedOddPosition == 1)
             }
             binding.btnKoef1.updateValue(
@@ -132,8 +132,8 @@ class VideoLineWithCoefficient : FrameLayout {
                 withAnimation
             )
             if (lineWithMarket.isDisabled) {
-                binding.btnKoef1.setBlocked(true)
-                binding.btnKoef3.setBlocked(true)
+                binding.btnKoef1.isBlocked = true
+                binding.btnKoef3.isBlocked = true
             }
             binding.btnKoef1.setActive(lineWithMarket.selectedOddPosition == 0)
             // Matching against the last index keeps button 3 in step with the value it shows,
@@ -201,8 +201,8 @@ class VideoLineWithCoefficient : FrameLayout {
                     when {
                         isDisabled || eventIsBlocked -> {
                             binding.root.alpha = 0.5f
-                            binding.btnKoef1.setBlocked(true)
-                            binding.btnKoef2.setBlocked(true)
+                            binding.btnKoef1.isBlocked = true
+                            binding.btnKoef2.isBlocked = true
                         }
                         else -> {
                             binding.root.alpha = 1.0f
@@ -262,8 +262,8 @@ class VideoLineWithCoefficient : FrameLayout {
                     when {
                         isDisabled || eventIsBlocked -> {
                             binding.root.alpha = 0.5f
-                            binding.btnKoef1.setBlocked(true)
-                            binding.btnKoef2.setBlocked(true)
+                            binding.btnKoef1.isBlocked = true
+                            binding.btnKoef2.isBlocked = true
                         }
                         else -> {
                             binding.root.alpha = 1.0f
@@ -317,7 +317,7 @@ class VideoLineWithCoefficient : FrameLayout {
     private fun paramWithSignsHandicap(line: LineWithMarket): String {
         // The signs follow the favorite flag: favorite 1 puts the minus on the left, and any other
         // value puts the plus on the left.
-        return if (line.favorite == 1) "- ${line.lineParam} +" else "+ ${line.lineParam} -"
+        return if (line.favorite.toInt() == 1) "- ${line.lineParam} +" else "+ ${line.lineParam} -"
     }
 
     fun setCallback(callback: VideoLineCallback) {

@@ -414,7 +414,7 @@ class VideoLinesController(
                 // shown as selected.
                 videoLinesMapperStore.addBets(data.betsInCoupon)
                 videoLinesMapperStore.addLines(data.event.lines)
-                processLines(videoLinesMapperStore.linesForShowing, data.event.isBlocked)
+                processLines(videoLinesMapperStore.getLinesForShowing(), data.event.isBlocked)
                 // Live listeners start only after the first load, because they read event and
                 // additionalData.
                 listeningMakeBetLoadingEvent()
@@ -429,7 +429,7 @@ class VideoLinesController(
     private fun processLines(lines: LinesData, eventIsBlocked: Boolean) {
         // Falls back to 3 when the sport is unknown or the data is not loaded yet.
         val blockedKoefsCount = additionalData?.let {
-            it.sports[it.event.sportId]?.blockedKoefsCountForResult ?: 3
+            it.sports[it.event.sportId]?.getBlockedKoefsCountForResult() ?: 3
         } ?: 3
         processSelectedLine(lines, eventIsBlocked)
         lines
@@ -473,7 +473,7 @@ class VideoLinesController(
 
             binding.betView.setLock(lineIsBlocked)
             if (!lineIsBlocked) {
-                binding.betView.showPossibleWinningSum(market = selectedLine)
+                binding.betView.showPossibleWinningSum(currentLine = selectedLine)
             }
         }
     }
@@ -582,9 +582,9 @@ class VideoLinesController(
             numberOutcome = numberOutcome.toByte(),
             sport = additionalData.sports[event.sportId]!!,
             country = additionalData.countries[event.countryId]!!,
-            isAuth = false,
-            profile = profile,
-            market = additionalData.markets[line.type]
+            isPopular = false,
+            profile = profile ?: return,
+            marketResponse = additionalData.markets[line.type]
         )
 
         // Bets in the coupon that cannot be combined with the new one
@@ -609,8 +609,8 @@ class VideoLinesController(
 
         val params = BetsInCouponPresenter.SaveOrRemoveParams(
             bet = betInCoupon,
-            navigatedFrom = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
-            isNeedToAdd = isNeedToAdd
+            from = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
+            needToAdd = isNeedToAdd
         )
 
         if (isNeedToAdd) {
@@ -620,8 +620,8 @@ class VideoLinesController(
                 // The conflicting bets are removed first and the new bet is saved in the callback,
                 // so the coupon is never over the limit.
                 betsInCouponPresenter.removeBets(
-                    bIds = unavailableBets.map { it.eventId },
-                    callback = { betsInCouponPresenter.saveOrRemoveBetWithDelay(params) }
+                    eventIds = unavailableBets.map { it.eventId },
+                    endCallback = { betsInCouponPresenter.saveOrRemoveBetWithDelay(params) }
                 )
             }
             // Falls back to odds of 1.0 when the outcome index is out of range.
@@ -635,8 +635,8 @@ class VideoLinesController(
         betsInCouponPresenter.saveOrRemoveKoefs(
             BetsInCouponPresenter.SaveOrRemoveKoefs(
                 eventId = event.id,
-                navigatedFrom = BetsInCouponPresenter.NavigationFrom.VIDEO_PANEL,
-                canChange = isNeedToAdd
+                from = BetsInCouponPresenter.NavigationFrom.VIDEO_PANEL,
+                needToAdd = isNeedToAdd
             )
         )
     }
@@ -659,7 +659,7 @@ class VideoLinesController(
             additionalData.sports,
             additionalData.countries,
             profile,
-            selectedLine = lineWithMarket
+            lineWithMarket = lineWithMarket
         ).betInCoupon ?: return
 
         bet1.sum = sum
@@ -698,10 +698,10 @@ class VideoLinesController(
                 couponRepository.makeBet(
                     bets = it,
                     betType = BetType.ORDINAR,
-                    betSum = bet.sum,
-                    betProtectSum = 0,
-                    isCupisUser = false,
-                    promocode = null
+                    totalSum = bet.sum,
+                    countOfExpressOfSystem = 0,
+                    isExpressOfDay = false,
+                    freeBetId = null
                 )
             }
             .map(VideoLinesControllerMakeBetDisposableClosure3)
@@ -754,7 +754,7 @@ class VideoLinesController(
                     val selectedLine = getSelectedLine()
                     val marketId = selectedLine?.market?.id ?: 0
 
-                    binding.betView.showPossibleWinningSum(possibleWinningKoef = wincoeff)
+                    binding.betView.showPossibleWinningSum(koef = wincoeff)
                     setupSuccessState(
                         koef = wincoeff,
                         sum = bet.sum,
@@ -771,9 +771,9 @@ class VideoLinesController(
                     AnalyticsUtils.sendFirebaseEvent("app_makebetfast")
 
                     val result = BetAnalyticsHelper.VideoPanelResult(
-                        market_id = marketId.toString(),
-                        bet_id = it.betId.toString(),
-                        preset_sum = airoddPreset
+                        marketId = marketId.toString(),
+                        betId = it.betId.toString(),
+                        airodd_preset = airoddPreset
                     )
                     sendSuccessAnalytics(serverResult, listOf(bet), result)
 
@@ -932,7 +932,7 @@ class VideoLinesController(
                         videoLinesMapperStore.selectedLineOddChanged(it.bet, false)
                     }
                 }
-                videoLinesMapperStore.linesForShowing
+                videoLinesMapperStore.getLinesForShowing()
             }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
@@ -1012,7 +1012,7 @@ class VideoLinesController(
                 }
 
                 // hasChanges stops redraws for batches that do not touch this event.
-                Triple(videoLinesMapperStore.linesForShowing, isNewBlocked, allUpdates.isNotEmpty())
+                Triple(videoLinesMapperStore.getLinesForShowing(), isNewBlocked, allUpdates.isNotEmpty())
             }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
@@ -1097,7 +1097,7 @@ class VideoLinesController(
 
     private fun showBestBlockedError(bet: BetInCouponViewModel) {
         val builder = StringBuilder(context.getString(R.string.make_ordinar_bet_line_blocked_error_text))
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
 
         dialogs.add(AlertDialog.Builder(context)
             .setTitle(R.string.make_ordinar_bet_line_blocked_error_title)
@@ -1112,7 +1112,7 @@ class VideoLinesController(
     private fun showSumLessThanMinError(bet: BetInCouponViewModel) {
         // The text uses a fixed minimum of 50, the same limit used in the maximum-sum checks.
         val builder = StringBuilder(context.getString(R.string.make_ordinar_bet_sum_less_than_min_error_text, "50"))
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
 
         dialogs.add(AlertDialog.Builder(context)
             .setTitle(R.string.make_ordinar_bet_sum_less_than_min_error_title)
@@ -1126,7 +1126,7 @@ class VideoLinesController(
 
     private fun showNoWinningError(bet: BetInCouponViewModel) {
         val builder = StringBuilder(context.getString(R.string.make_ordinar_bet_no_winning_error_text))
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
 
         dialogs.add(AlertDialog.Builder(context)
             .setTitle(R.string.make_ordinar_bet_no_winning_error_title)
@@ -1140,7 +1140,7 @@ class VideoLinesController(
 
     private fun showSumMoreThanBalanceError(bet: BetInCouponViewModel) {
         val builder = StringBuilder(context.getString(R.string.make_ordinar_bet_sum_more_than_balance_error_text))
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
 
         dialogs.add(AlertDialog.Builder(context)
             .setTitle(R.string.make_ordinar_bet_sum_more_than_balance_error_title)
@@ -1157,7 +1157,7 @@ class VideoLinesController(
 
     private fun showCouponNotAcceptWaitForBetDecision(bet: BetInCouponViewModel) {
         val builder = StringBuilder(context.getString(R.string.coupon_make_bet_error_24))
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
         dialogs.add(AlertDialog.Builder(context)
             .setTitle(R.string.error_title)
             .setMessage(builder)
@@ -1170,7 +1170,7 @@ class VideoLinesController(
 
     private fun showSumMoreThanMaxError(bet: BetInCouponViewModel, maxSum: Int) {
         val builder = StringBuilder(context.getString(R.string.make_ordinar_bet_sum_more_than_max_error_text_1))
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
         builder.append("\n")
 
         val formatted = SumValueFormatter.format(maxSum)
@@ -1200,7 +1200,7 @@ class VideoLinesController(
 
     private fun showMaxSumIncorrectError(bet: BetInCouponViewModel) {
         val builder = StringBuilder(context.getString(R.string.make_ordinar_bet_max_sum_incorrect_error_text_1))
-        builder.append(bet.errorDialogSubMessages)
+        builder.append(bet.getErrorDialogSubMessages())
         builder.append("\n")
         builder.append(context.getString(R.string.make_ordinar_bet_max_sum_incorrect_error_text_2))
 
@@ -1216,7 +1216,7 @@ class VideoLinesController(
 
     private fun showKoefsChangingDialog(bet: BetInCouponViewModel) {
         val builder = StringBuilder(context.getString(R.string.coupon_make_bet_error_koefs_changed_message))
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
         val dialog = AlertDialog.Builder(context)
             .setTitle(R.string.coupon_make_bet_error_koefs_changed_title)
             .setMessage(builder)
@@ -1245,7 +1245,7 @@ class VideoLinesController(
 
     private fun showBlockedBetLineError(bet: BetInCouponViewModel) {
         val builder = StringBuilder(context.getString(R.string.make_ordinar_bet_line_blocked_text))
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
 
         dialogs.add(AlertDialog.Builder(context)
             .setTitle(R.string.make_ordinar_bet_line_blocked_title)
@@ -1289,7 +1289,7 @@ class VideoLinesController(
     private fun showBetInControlDialog(bet: BetInCouponViewModel) {
         val builder = StringBuilder(context.getString(R.string.coupon_bet_action_bet_in_control_message))
         builder.append(':')
-        builder.append(bet.errorDialogSubMessage)
+        builder.append(bet.getErrorDialogSubMessage())
 
         val dialog = AlertDialog.Builder(context)
             .setTitle(R.string.coupon_bet_action_bet_in_control_title)

@@ -24,7 +24,7 @@ internal class VideoLinesControllerSendKoefAddEventDisposableClosure2(
         // The paired koef is destructured but unused. Analytics relies on the event and
         // betInCoupon instead.
         val (event, koef) = eventAndKoef
-        val isWorldCupEvent = AppRepository.wcChampionshipId.contains(event.championshipId)
+        val isWorldCupEvent = AppRepository.getWcChampionshipId().contains(event.championshipId)
 
         val from = BetsInCouponPresenter.NavigationFrom.VIDEO_PANEL
         val isSpecialBet = betInCoupon.special != null
@@ -39,7 +39,7 @@ internal class VideoLinesControllerSendKoefAddEventDisposableClosure2(
         val matchCategory = if (isSpecialBet) "" else event.categoryId.toString()
 
         // Values are all strings. Flags use Boolean.toString(), giving "true" or "false".
-        val params: MutableMap<String, String?> = mutableMapOf(
+        val params: MutableMap<String, String> = mutableMapOf(
             "Odd condition" to liveStr,
             "sport" to betInCoupon.sport.title,
             "champ" to champTitle,
@@ -63,7 +63,7 @@ internal class VideoLinesControllerSendKoefAddEventDisposableClosure2(
             "increas" to "false",
             "air_odd" to "true",
             "air_odd_market" to "market${controller.airOddMarket}",
-            "marketId" to "${controller.selectedLine?.market?.id ?: 0}",
+            "marketId" to "${controller.getSelectedLine()?.market?.id ?: 0}",
             "wc22" to isWorldCupEvent.toString()
 
         ).apply {

@@ -180,7 +180,7 @@ class VideoLinesMapperStore {
                     lines,
                     marketId
                 )
-                Line.isHandicap(marketId) || Line.isEuropeanHandicap(marketId) -> findLineForHandicap(
+                Line.isHandicap(marketId, 0) || Line.isEuropeanHandicap(marketId) -> findLineForHandicap(
                     lines,
                     marketId
                 )
@@ -201,7 +201,7 @@ class VideoLinesMapperStore {
             // если победа в сете или лучший игрок имеет коэфы к параметрам, выбираем с минимальным
             931, 939 -> filteredLines = filteredLines
                 .filter { it.lineParam.toIntOrNull() != null } // исключаем те, в которых параметр не целое число (напр: "9/10", "9/11", "8/9", "yes", "no")
-                .sortedWith(VideoLinesMapperStoreFindLineForResultInlinedSortedByClosure<LineWithMarket>())
+                .sortedWith(VideoLinesMapperStoreFindLineForResultInlinedSortedByClosure())
             952 -> filteredLines = filteredLines
                 .sortedWith(
                     compareBy(
@@ -236,7 +236,7 @@ class VideoLinesMapperStore {
         else
             mapOf("1" to filteredLinesByTotalType)
         filteredLinesByTotalTypeByTeams
-            .entries.sortedWith(VideoLinesMapperStoreFindLineForTotalInlinedSortedByClosure<Map.Entry<String, List<LineWithMarket>>>())
+            .entries.sortedWith(VideoLinesMapperStoreFindLineForTotalInlinedSortedByClosure())
             .forEach {
                 if (it.value.isEmpty()) return@forEach
                 findLineByDefault(it.value)?.let { line ->
@@ -266,7 +266,7 @@ class VideoLinesMapperStore {
             filteredLines.filter { it.lineParam.endsWith(".25") || it.lineParam.endsWith(".75") }
         }
 
-        val compareBy = VideoLinesMapperStoreFindLineByDefaultInlinedCompareByClosure<LineWithMarket>(
+        val compareBy = VideoLinesMapperStoreFindLineByDefaultInlinedCompareByClosure(
             nullsLast(naturalOrder<Double>())
         )
         var finalLine = filteredLines.firstOrNull() ?: return null

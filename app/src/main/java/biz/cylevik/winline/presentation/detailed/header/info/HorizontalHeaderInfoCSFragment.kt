@@ -30,6 +30,7 @@ import biz.cylevik.winline.R
 import biz.cylevik.winline.data.network.ImageLoader
 import biz.cylevik.winline.databinding.FragmentHorizontalHeaderCsBinding
 import biz.cylevik.winline.presentation.coupon.ingame.tutorial.toTutorialParams
+import biz.cylevik.winline.presentation.detailed.EventDetailedFragment
 import biz.cylevik.winline.presentation.detailed.EventViewModel
 import biz.cylevik.winline.presentation.detailed.collapse.CollapseViewGroupManager
 import biz.cylevik.winline.presentation.detailed.header.InvalidateEvent
@@ -118,7 +119,7 @@ class HorizontalHeaderInfoCSFragment : HeaderInfoFragment(),
         loadImages(event.id)
         presenter.setupColorTheme(event)
         view.onClickDebounce {
-            onHeaderClick()
+            (parentFragment as? EventDetailedFragment)?.changedAppBarExpandedStatus()
         }
         updateData(event)
     }
@@ -720,7 +721,7 @@ class HorizontalHeaderInfoCSFragment : HeaderInfoFragment(),
     }
 
     // не нужно
-    override fun scaleViews(manager: CollapseViewGroupManager, backgroundView: ImageView) {
+    override fun scaleViews(manager: CollapseViewGroupManager, backgroundView: ImageView?) {
         // nothing
     }
 }

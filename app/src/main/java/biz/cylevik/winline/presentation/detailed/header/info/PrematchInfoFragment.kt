@@ -166,11 +166,11 @@ class PrematchInfoFragment : HeaderInfoFragment(), InvalidateEvent, HeaderScroll
     private fun setupListeners() {
         with(binding) {
             prematchScrollData.onClickDebounce {
-                (parentFragment as? PrematchEventDetailedFragment)?.onHeaderClick()
+                (parentFragment as? PrematchEventDetailedFragment)?.changedAppBarExpandedStatus()
             }
 
             vgVideoBroadcast.onClickDebounce {
-                (parentFragment as? PrematchEventDetailedFragment)?.showScheduledBroadcastVideo()
+                (parentFragment as? PrematchEventDetailedFragment)?.showBottomSheet()
             }
         }
     }

@@ -68,6 +68,7 @@ class PageIndicatorImageDelegate(
                 is Item.PerformXG -> itemView.rootView.id = R.id.ivXGBtn
                 is Item.PerformStat -> itemView.rootView.id = R.id.ivStatsBtn
                 is Item.PerformInsights -> itemView.rootView.id = R.id.ivInsightsBtn
+                else -> {}
             }
             (itemView as ImageView).apply {
                 // A sport icon takes precedence over the image resource. When sportId is null and

@@ -13,7 +13,7 @@ class PageIndicatorImageDelegateHolderSpecialInlinedOnClickDebounceDefaultClosur
         if (notClicked) {
             // Cleared before the callback so a click handled during it is already ignored.
             notClicked = false
-            holder.onClick(holder.item)
+            holder.item?.let { holder.onClick(it) }
             view.postDelayed(object: Runnable{
                 override fun run() {
                     notClicked = true

@@ -24,7 +24,7 @@ class HeadToHeadWidgetFragment : BaseFragment() {
                     .setDisableWidgetHeader(true)
                     .setDisableMatchHeader(true)
                     .setLanguage("ru")
-                    .build(context)
+                    .build(requireContext())
             view.setStyleFromAssets("widgets_style.css")
             view.notifyDataChanged()
             view

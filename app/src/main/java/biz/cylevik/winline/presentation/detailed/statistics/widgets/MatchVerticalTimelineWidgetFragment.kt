@@ -32,7 +32,7 @@ class MatchVerticalTimelineWidgetFragment : BaseFragment() {
                 .setDisableWidgetHeader(false)
                 .setDisableMatchHeader(false)
                 .setLanguage("ru")
-                .build(context).apply {
+                .build(requireContext()).apply {
                     // Styling and the data refresh run right after build, before the view is
                     // attached.
                     setStyleFromAssets("widgets_style.css")

@@ -30,7 +30,7 @@ class StatisticsWidgetFragment : BaseFragment() {
             .setDisableWidgetHeader(false)
             .setDisableMatchHeader(false)
             .setLanguage("ru")
-            .build(context).apply {
+            .build(requireContext()).apply {
                 // The shared asset stylesheet is applied before notifyDataChanged so the first
                 // render already uses it.
                 setStyleFromAssets("widgets_style.css")

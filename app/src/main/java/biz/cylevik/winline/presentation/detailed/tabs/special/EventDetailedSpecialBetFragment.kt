@@ -84,10 +84,10 @@ class EventDetailedSpecialBetFragment : BaseFragment(), EventDetailedSpecialBetP
         // already in it is removed.
         eventDetailedSpecialBetLineDelegate = EventDetailedSpecialBetLineDelegate(
             context = context,
-            onItemClick = { line ->
+            onBetClick = { line ->
                 presenter.saveOrRemoveBet(line.champ.title, line, line.event, !line.line.isInCoupon)
             },
-            cyberStyle = isCyberStyle
+            isCyberStyle = isCyberStyle
         )
 
         adapter.delegatesManager
@@ -126,7 +126,7 @@ class EventDetailedSpecialBetFragment : BaseFragment(), EventDetailedSpecialBetP
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = EventDetailedSpecialBetPresenter(
-            koin = getKoin(),
+            di = getKoin(),
             eventId = eventId,
             sportId = sportId,
             betsInCouponPresenter = betsInCouponPresenter,

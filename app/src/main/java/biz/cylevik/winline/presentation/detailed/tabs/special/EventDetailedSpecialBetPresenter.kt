@@ -175,7 +175,7 @@ class EventDetailedSpecialBetPresenter(
                                     val inCoupon =
                                         betsInCoupon.firstOrNull { it.special?.line?.idLine == line.idLine }
                                     val correctLine =
-                                        if (inCoupon != null) line.copy(isSelected = true) else line
+                                        if (inCoupon != null) line.copy(isInCoupon = true) else line
                                     val lineItem =
                                         SpecialBetLineViewModel(correctLine, event, champ)
                                     if (champItem.isExpanded) {
@@ -242,7 +242,7 @@ class EventDetailedSpecialBetPresenter(
                     event.lines.forEach { line ->
                         val inCoupon =
                             betsInCoupon.firstOrNull { it.special?.line?.idLine == line.idLine }
-                        val correctLine = if (inCoupon != null) line.copy(isSelected = true) else line
+                        val correctLine = if (inCoupon != null) line.copy(isInCoupon = true) else line
                         val lineItem = SpecialBetLineViewModel(correctLine, event, champ)
                         items.add(lineItem)
                     }

@@ -193,14 +193,14 @@ object DarlingTeamHelper {
             val idsList = FavouriteTeamDataHolder.getIds(darlingTeam, darlingSportId)
             // Only the national team name has removeEsc applied, both here and when matched
             // against player names.
-            val nationalTeamIdsList = FavouriteTeamDataHolder.getIds(removeEsc(nationalTeam), nationalSportId)
+            val nationalTeamIdsList = FavouriteTeamDataHolder.getIds(nationalTeam.removeEsc(), nationalSportId)
 
             if (idsList.contains(eventId) || nationalTeamIdsList.contains(eventId)) {
                 // A club match wins over a national match. A national match counts only when
                 // isNationalTeam is true.
                 return if(idsList.contains(eventId)) getDarlingTeamByPlayer(firstPlayer, secondPlayer, darlingTeam)
                 else if(nationalTeamIdsList.contains(eventId)) {
-                    if(isNationalTeam) getDarlingTeamByPlayer(firstPlayer, secondPlayer, removeEsc(nationalTeam))
+                    if(isNationalTeam) getDarlingTeamByPlayer(firstPlayer, secondPlayer, nationalTeam.removeEsc())
                     else SportEvent.DarlingTeam.NO_DARLING_TEAM
                 }
                 else SportEvent.DarlingTeam.NO_DARLING_TEAM

@@ -183,6 +183,8 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
      * Only the champ and today screens can use the cyber style, and only when their sport id is
      * 205; live, favourites and special-champ screens never do.
      */
+    private var cyberStyle = false
+
     fun isCyberStyle(): Boolean {
         val type = screenType
         var isCyberSport = false
@@ -793,7 +795,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
         adapterPosition: Int,
         isAllButtonsBlocked: Boolean,
         addSource: String,
-        onClose: (SportEvent) -> Unit
+        onClose: ((SportEvent) -> Unit)?
     ) {
         hideMarketTypePopup()
         (adapter.getItem(adapterPosition) as? SportEvent)?.let { sportEvent ->
@@ -808,7 +810,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
                 // actions are showing.
                 if (swipeLayout?.offset ?: 0 < 0) {
                     swipeLayout?.animateReset()
-                    onClose(sportEvent)
+                    onClose?.invoke(sportEvent)
                 } else {
                     if (sportEvent.outrightData.isLiveOutright) {
                         router?.showSpecialChampionshipEvents(
@@ -951,7 +953,7 @@ abstract class FilteredEventsFragment : BaseFragment(), FilteredEventsPresenter.
     override fun onItemExpandedStateChanged(position: Int, isExpanded: Boolean) {
         hideMarketTypePopup()
         (adapter.getItem(position) as? CountryChampionship)?.let { championship ->
-            presenter.changeChampionshipExpandedState(championship.key, isExpanded)
+            presenter.changeChampionshipExpandedState(championship.getKey(), isExpanded)
         }
     }
 

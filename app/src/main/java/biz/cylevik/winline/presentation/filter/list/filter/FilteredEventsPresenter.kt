@@ -95,6 +95,9 @@ abstract class FilteredEventsPresenter(
 
     protected val dataMapperStore = DataMapperStore()
 
+    @get:JvmName("sportEventsList")
+    val sportEvents: List<SportEvent> get() = dataMapperStore.getSportEvents()
+
     protected val loadStartDataDisposable = CompositeDisposable()
 
     private var isOnlyWithVideo = false
@@ -348,9 +351,9 @@ abstract class FilteredEventsPresenter(
                 result += champ
                 // Championships without a stored state count as expanded. Collapsing one hides
                 // only its events; its header and any outright item are still emitted.
-                val isExpanded = championsExpandedState[champ.key] ?: true
+                val isExpanded = championsExpandedState[champ.getKey()] ?: true
                 if (isExpanded) {
-                    result += champ.events
+                    result.addAll(champ.events)
 
                 }
                 val champEvents = specialMainData?.specials?.get(champ.id)
@@ -371,10 +374,10 @@ abstract class FilteredEventsPresenter(
                         sportId = champ.sport.id,
                         champId = champ.id,
                         countryId = champ.country.id,
-                        champTitle = champ.title,
-                        specialDate = specialMinDate,
+                        title = champ.title,
+                        minDate = specialMinDate,
                         buttonsCount = buttonsCount,
-                        visibilitySettings = visibilitySettings,
+                        visibilityData = visibilitySettings,
                     )
                 }
             }
@@ -472,9 +475,9 @@ abstract class FilteredEventsPresenter(
         }
         val betInCoupon = createBetInCoupon(event, line, numberOfOutcome)
         val betParams = BetsInCouponPresenter.SaveOrRemoveParams(
-            betInCoupon = betInCoupon,
-            source = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
-            mustAdd = needAdd
+            bet = betInCoupon,
+            from = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
+            needToAdd = needAdd
         )
         // Before a new bet is added, coupon bets of the same championship are removed if they are
         // specials, or live outrights of a different event. The new bet is saved only after that
@@ -509,8 +512,8 @@ abstract class FilteredEventsPresenter(
 
         val saveKoefs = BetsInCouponPresenter.SaveOrRemoveKoefs(
             eventId = event.id,
-            source = navigationFrom,
-            mustAdd = needAdd
+            from = navigationFrom,
+            needToAdd = needAdd
         )
         betsInCouponPresenter.saveOrRemoveKoefs(saveKoefs)
         if (line.line.isLiveOutright && needAdd) {
@@ -710,7 +713,17 @@ abstract class FilteredEventsPresenter(
             .subscribeOn(WinSchedulers.io)
             .flatMapCompletable { subscriptionStatus ->
                 changeEventFavouritedStatus.execute(
-                    ChangeEventFavouritedStatus.Params(event, isInFavorite, subscriptionStatus)
+                    ChangeEventFavouritedStatus.Params(
+                        eventId = event.id,
+                        champId = event.championshipId,
+                        sportId = event.sport.id,
+                        isInFavorite = isInFavorite,
+                        isSubscribedToEvent = subscriptionStatus,
+                        startDate = event.startDate,
+                        radarId = event.radarId,
+                        firstPlayer = event.firstPlayer,
+                        secondPlayer = event.secondPlayer
+                    )
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -719,9 +732,9 @@ abstract class FilteredEventsPresenter(
                     eventId = event.id,
                     startDate = event.startDate,
                     sportId = event.sport.id,
-                    flagX = event.country.flagX.toInt(),
-                    flagY = event.country.flagY.toInt(),
-                    isInFavourite = isInFavorite
+                    countryFlagX = event.country.flagX.toInt(),
+                    countryFlagY = event.country.flagY.toInt(),
+                    isInFavorite = isInFavorite
                 )
                 if (needUpdateInDataStore) {
                     // The store is updated only when asked. Callers that refresh the store
@@ -775,15 +788,15 @@ abstract class FilteredEventsPresenter(
         val country = additionalData.countries[countryId]!!
         return SportEvent.create(
             this, sport, country, additionalData.markets, LineTypeAdapter.lineTypesSet,
-            isHasVideo = isHasVideo(additionalData.videoSources),
-            isHasBayesVideo = isBayesVideoOn && isHasBayesVideo(additionalData.videoSources),
-            isHasGridVideo = isGridVideoOn && isHasGridVideo(additionalData.videoSources),
+            hasVideo = isHasVideo(additionalData.videoSources),
+            hasBayesVideo = isBayesVideoOn && isHasBayesVideo(additionalData.videoSources),
+            hasGridVideo = isGridVideoOn && isHasGridVideo(additionalData.videoSources),
             isInFavorite = EventFavouriteStatusChecker
                 .isInFavourite(id, championshipId, additionalData.favoritedData),
-            championshipName = champTitle,
-            sort = championshipSort,
+            champTitle = champTitle,
+            championshipSort = championshipSort,
             extendedData = extendedData,
-            channelIds = Event.parseChannelIds(channelIds)
+            channelTitle = Event.parseChannelIds(channelIds)
         ).also {
             it.multiplier = additionalData.multipliersResponse.findBonus(
                 champId = it.championshipId,
@@ -801,7 +814,7 @@ abstract class FilteredEventsPresenter(
         val isInFavorite = additionalData.favoritedData.favChampsIds.contains(championship.id)
         val sport = additionalData.sports[championship.sportId]!!
         return CountryChampionship.create(
-            champ = championship,
+            championship = championship,
             events = sortedEvents,
             sport = sport,
             country = country,
@@ -819,12 +832,11 @@ abstract class FilteredEventsPresenter(
         // market type must still be known, or the assertion throws.
         val sportId = event?.sport?.id ?: -1
         return LineWithMarket.create(
-            this, toModel(
-                marketResponse = additionalData.markets[type]!!,
+            this, additionalData.markets[type]!!.toModel(
                 sport = additionalData.sports[sportId],
-                params = param,
-                firstPlayer = event?.firstPlayer.orEmpty(),
-                secondPlayer = event?.secondPlayer.orEmpty(),
+                koefStr = param,
+                firstTeam = event?.firstPlayer.orEmpty(),
+                secondTeam = event?.secondPlayer.orEmpty(),
             ), sportId
         )
     }
@@ -833,21 +845,21 @@ abstract class FilteredEventsPresenter(
 
     fun sendOutComeEvent(line: LineWithMarket, numberOutcome: Int) {
         BetAnalyticsHelper.sendOutcomeEvent(
-            line = line, numberOfOutcome = numberOutcome,
-            eventPrefix = getAnalyticsPrefix(),
-            actionString = if (line.selectedOddPosition != numberOutcome) "TAP" else "DEL"
+            outcome = line, numberOfOutcome = numberOutcome,
+            prefix = getAnalyticsPrefix(),
+            suffix = if (line.selectedOddPosition != numberOutcome) "TAP" else "DEL"
         )
     }
 
     fun sendOpenEventDetailScreenEvent() {
         BetAnalyticsHelper.sendOpenEventDetailScreenEvent(
-            eventPrefix = getAnalyticsPrefix()
+            prefix = getAnalyticsPrefix()
         )
     }
 
     fun sendOpenScreenEvent() {
         "${getAnalyticsPrefix()}_SCREEN_VIEW".also {
-            AnalyticsUtils.sendFirebaseEvent(eventName = it)
+            AnalyticsUtils.sendFirebaseEvent(event = it)
         }
     }
 

@@ -129,7 +129,7 @@ open class ProfileCashInFragment :
                 DefaultBetSummDelegate.Item(it, false, false)
             })
         }
-        presenter = ProfileCashInPresenter(getKoin(), view = this)
+        presenter = ProfileCashInPresenter(getKoin(), cashInView = this)
     }
 
     /**
@@ -497,7 +497,7 @@ open class ProfileCashInFragment :
 
     internal fun onCashActionClick(paymentMethod: PaymentMethod?, sum: Double?) {
         val sumToPut = sum ?: filterInputSum(binding.etSum.text.toString())
-        presenter.cashAction(sumToPut, paymentMethod)
+        presenter.cashAction(sumToPut, paymentMethod ?: return)
         AnalyticsUtils.sendFirebaseEvent("PAYMENT_BUTTON_TAP")
         GestureBusinessStatisticsHelper.updateProperty("deposit")
     }
@@ -541,7 +541,7 @@ open class ProfileCashInFragment :
      * Every other method uses the plain one. In both, the returned string fills the %s slot.
      */
     override fun paymentRequestSuccess(
-        url: String,
+        url: String?,
         summ: Double,
         methodName: String,
         sberPaymentAction: SettingsPaymentsResponse.SberPaymentAction?
@@ -549,29 +549,29 @@ open class ProfileCashInFragment :
         switchToMain(false)
         val paymentWebViewFragment: Fragment =
             if (methodName == "SBERPAY" &&
-                isSberPayEnabled() &&
+                isSberPayEnabled &&
                 sberPaymentAction == SettingsPaymentsResponse.SberPaymentAction.PAYMENT_ACTION_FROM_APP
             ) {
                 PaymentWebViewFragment.cashIn(
                     url = URL_SBER_FROM_APP.format(url),
                     sum = summ,
-                    techName = methodName,
-                    isSumFromPreset = isSumFromPreset,
-                    cashOutRemainingSum = 0,
+                    channel = methodName,
+                    presetSum = isSumFromPreset,
+                    id = 0,
                     isFirstOut = paymentFragment?.firstOut ?: false
                 )
             } else {
                 PaymentWebViewFragment.cashIn(
                     url = URL.format(url),
                     sum = summ,
-                    techName = methodName,
-                    isSumFromPreset = isSumFromPreset,
-                    cashOutRemainingSum = 0,
+                    channel = methodName,
+                    presetSum = isSumFromPreset,
+                    id = 0,
                     isFirstOut = paymentFragment?.firstOut ?: false
                 )
             }
         // When the coupon screen is on the stack, the web view opens inside its container and goes
-        // on the back stack. Otherwise it replaces the current screen without a back-stack entry.
+        // on the back stack. Otherwise it is added over the current screen in the main container.
         val couponFragment =
             act?.supportFragmentManager?.findFragmentByTag("CouponFragment")
 
@@ -579,15 +579,13 @@ open class ProfileCashInFragment :
             router?.navigateDeeper(
                 paymentWebViewFragment,
                 R.id.couponContainer,
-                addToBackStack = true,
                 tag = "PaymentWebViewFragment"
             )
         } else {
             router?.navigateDeeper(
                 paymentWebViewFragment,
-                addToBackStack = false,
-                fragmentTag = "PaymentWebViewFragment",
-                withAnimation = true
+                false,
+                tag = "PaymentWebViewFragment"
             )
         }
     }
@@ -790,18 +788,16 @@ open class ProfileCashInFragment :
         dialogs.add(dialog.show())
     }
 
-    override fun isSberPayEnabled(): Boolean {
-        return paymentFragment?.isSberPayEnabled() ?: false
-    }
+    override val isSberPayEnabled: Boolean
+        get() = paymentFragment?.isSberPayEnabled() ?: false
 
-    override fun isMirPayEnabled(): Boolean {
-        return paymentFragment?.isMirPayEnabled() ?: false
-    }
+    override val isMirPayEnabled: Boolean
+        get() = paymentFragment?.isMirPayEnabled() ?: false
 
     override fun showDefaultError(e: DefaultError) {
         switchToMain()
         dismissLoadingDialog()
-        presenter.setDisconnected(true)
+        presenter.isDisconnected = true
     }
 
     override fun paymentError5(error: ProfileCashInPresenter.Error5) {
@@ -951,7 +947,7 @@ open class ProfileCashInFragment :
         if (curBalance != null) {
             adapter.clear()
             switchToLoad(false)
-            presenter.getPaymentMethods(isReload = true)
+            presenter.getPaymentMethods(withDelay = true)
         }
     }
 

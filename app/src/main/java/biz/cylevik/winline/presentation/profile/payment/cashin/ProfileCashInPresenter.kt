@@ -14,6 +14,7 @@ import biz.cylevik.winline.data.network.responses.app.settings.SettingsPaymentsR
 import biz.cylevik.winline.data.profile.CashInRepository
 import biz.cylevik.winline.data.profile.OperationHistoryNetworkApi
 import biz.cylevik.winline.data.profile.ProfileRepository
+import biz.cylevik.winline.domain.freebet_deposit.TypeParticipation
 import biz.cylevik.winline.domain.profile.ExtendedProfile
 import biz.cylevik.winline.domain.profile.GetExtendedProfile
 import biz.cylevik.winline.domain.profile.PaymentMethod
@@ -159,7 +160,7 @@ class ProfileCashInPresenter(
                 var isSberPayFound = false
                 // The method saved by the last cash action is looked up by techName in the fresh
                 // list; if the server no longer returns it, nothing is preselected.
-                cashInRepository.cashInPaymentMethod?.let {
+                cashInRepository.getCashInPaymentMethod()?.let {
                     val method = methods.firstOrNull { m -> m.techName == it.techName }
                     if (method != null) {
                         when (method.techName) {
@@ -259,7 +260,11 @@ class ProfileCashInPresenter(
     @SuppressLint("CheckResult")
     private fun showFreeBet3000LabelIfNeed() {
         disposables += profileRepository.getExtendedProfile()
-            .map { it.minDepositAmount }
+            .map {
+                // The label shows only while the deposit step of the free bet offer is open.
+                val offer = it.data?.freebetDepositOffer
+                if (offer?.typeParticipation == TypeParticipation.NEED_DEPOSIT) offer.minDepositAmount else 0
+            }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -346,9 +351,9 @@ class ProfileCashInPresenter(
         )
             .subscribeOn(WinSchedulers.io)
             .subscribe({ (extendedProfile, shortProfile) ->
-                AnalyticsUtils.reportPaymentFailed(
+                AnalyticsUtils.reportPaymentFailedServer(
                     shortProfile.data?.digitsLogin ?: "",
-                    extendedProfile.state, errorCode
+                    extendedProfile.state, true, errorCode
                 )
             }, { it.printStackTrace() })
 

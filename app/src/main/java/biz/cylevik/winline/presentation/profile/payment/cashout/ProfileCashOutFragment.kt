@@ -142,7 +142,7 @@ class ProfileCashOutFragment : BaseFragment(),
             defaultBetSumsAdapter.addAll(items)
         }
 
-        presenter = ProfileCashOutPresenter(getKoin(), view = this)
+        presenter = ProfileCashOutPresenter(getKoin(), cashOutView = this)
     }
 
     override fun onCreateView(
@@ -260,9 +260,10 @@ class ProfileCashOutFragment : BaseFragment(),
         binding.ivInfo.isVisible = inputsCount >= 3
         if (inputsCount >= 3) {
             binding.ivInfo.onClickDebounce {
-                MAIN_SETTINGS?.let { settings ->
-                    showNoIdentificationHelpDialog(settings, resources)
-                }
+                // The help sheet lists the methods now shown, with the deposit count.
+                val methods = adapter.items.filterIsInstance<PaymentMethod>()
+                CashOutInfoBottomSheetFragment.newInstance(inputsCount, methods)
+                    .show(childFragmentManager, CashOutInfoBottomSheetFragment.TAG)
             }
         }
     }
@@ -541,7 +542,7 @@ class ProfileCashOutFragment : BaseFragment(),
         )
     }
 
-    override fun paymentRequestSuccess(url: String, summ: Double, methodName: String) {
+    override fun paymentRequestSuccess(url: String?, summ: Double, methodName: String) {
         switchToMain(true)
         (act as? MainActivity)?.let { act ->
             val fm = act.mainRouter
@@ -601,7 +602,7 @@ class ProfileCashOutFragment : BaseFragment(),
     override fun showDefaultError(e: DefaultError) {
         switchToMain()
         dismissLoadingDialog()
-        presenter.setDisconnected(true)
+        presenter.isDisconnected = true
     }
 
     fun updateBalance() {
@@ -712,7 +713,7 @@ class ProfileCashOutFragment : BaseFragment(),
         )
     }
 
-    override fun showError18(userPhone: String) {
+    override fun showError18(userPhone: String?) {
         switchToMain()
         dialogs.add(
             AlertDialog.Builder(requireContext())
@@ -824,7 +825,7 @@ class ProfileCashOutFragment : BaseFragment(),
         dialogBinding.tvTitle.text = getString(R.string.error_payment_out_34_title)
         dialogBinding.tvMessage.text = getString(R.string.error_payment_out_34_message)
         dialogBinding.btnPositive.onClickDebounce {
-            (activity as? MainActivity)?.mainRouter?.openProfileStatusScreen()
+            (activity as? MainActivity)?.mainRouter?.openNewLoyaltyScreen()
         }
         dialogBinding.btnNeutral.onClickDebounce {
             (activity as? MainActivity)?.mainRouter?.openLiveFragment(

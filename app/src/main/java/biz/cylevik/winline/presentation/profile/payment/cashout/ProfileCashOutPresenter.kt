@@ -77,7 +77,7 @@ class ProfileCashOutPresenter(
                     profileRepository.loadBalance(),
                     appRepository.getAppSettings(),
                 ) { shortProfile, extendedProfile, balance, appSettings ->
-                    PaymentMethodParams(shortProfile.data, extendedProfile, balance, appSettings)
+                    PaymentMethodParams(shortProfile.data, extendedProfile, balance.data, appSettings)
                 }
 
             }
@@ -124,7 +124,7 @@ class ProfileCashOutPresenter(
 
                 // The saved method is matched by techName only, so a method that was saved but is
                 // absent from the fresh list is not preselected.
-                val savedPaymentMethod = cashOutRepository.cashOutPaymentMethod
+                val savedPaymentMethod = cashOutRepository.getCashOutPaymentMethod()
                 var selectedPaymentMethod: PaymentMethod? = null
 
                 if (savedPaymentMethod != null) {
@@ -490,14 +490,14 @@ class ProfileCashOutPresenter(
             profileRepository.getShortProfile(),
             cashbackUpRepository.getCashbackUpDataFromCache(),
         ) { shortProfile: Optional<Profile>, cashbackUpData: CashbackUpData ->
-            Pair(CashbackData(shortProfile.data), cashbackUpData)
+            Pair(shortProfile.data?.cashbackData, cashbackUpData)
         }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (cashbackData, cashbackUpData) ->
-                if (cashbackUpRepository.isCashbackUpLoaded().not()) {
-                    // Cached cashback data that is not marked loaded is treated as no risk, and
-                    // the reported cashback is 0.
+                if (cashbackData == null || cashbackUpRepository.isCashbackUpLoaded().not()) {
+                    // Without a short profile, or with cached cashback data that is not marked
+                    // loaded, there is no risk, and the reported cashback is 0.
                     onResult(false, 0)
                     return@subscribe
                 }
@@ -603,7 +603,7 @@ class ProfileCashOutPresenter(
 
         fun isMirPayEnabled(): Boolean
 
-        fun showPaymentMethods(methods: MutableList<PaymentMethod>, selectedMethod: PaymentMethod?)
+        fun showPaymentMethods(methods: List<PaymentMethod>, selectedMethod: PaymentMethod?)
 
         fun paymentRequestSuccess(url: String?, summ: Double, methodName: String)
 

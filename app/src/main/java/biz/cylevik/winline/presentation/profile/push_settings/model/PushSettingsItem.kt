@@ -12,6 +12,7 @@ data class PushSettingsItem(
 ) {
     companion object {
         /** The rows in display order. */
+        @get:JvmName("pushSettingItemsList")
         val pushSettingItems: List<PushSettingsItem> = listOf(
             PushSettingsItem(1, R.string.title_football),
             PushSettingsItem(4, R.string.title_hockey),

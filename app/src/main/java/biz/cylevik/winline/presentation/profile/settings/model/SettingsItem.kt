@@ -20,6 +20,7 @@ data class SettingsItem(
         const val SECURITY_SETTINGS_TYPE: Int = 0
         const val PUSH_SETTINGS_TYPE: Int = 1
 
+        @get:JvmName("settingsItemsList")
         val settingsItems: List<SettingsItem>
             get() = getSettingsItems()
 

@@ -195,7 +195,7 @@ class MyBonusesFragment : BaseFragment(),
     override fun openEventScreen(event: Event) {
         router?.openEventScreen(
             event.id,
-            event.sourceType,
+            event.sourceType.toInt(),
             event.sportId,
             event.props,
             event.isLive,
@@ -234,44 +234,46 @@ class MyBonusesFragment : BaseFragment(),
             router,
             deepLink,
             isNowLoggedIn,
-            linkLive = { (activity as? MainActivity)?.selectLiveBottomTab() },
-            mainScreenLink = { (activity as? MainActivity)?.showCoupon() },
-            allEventsLink = { (activity as? MainActivity)?.selectFavBottomTab() },
-            personalAreaLink = { (activity as? MainActivity)?.selectProfileBottomTab() },
-            cyberTournamentsLink = { presenter?.showX5TourByCondition() },
-            redirectToFavoriteTeam = { (activity as? MainActivity)?.openFavoriteTeam("") },
-            redirectToCybersport = { router?.openCyberMainFragment("", false, null) },
-            redirectToFastGames = { router?.openFastGamesList() },
-            redirectToVipClub = { (act as? MainActivity)?.openVipBonusClubWithCheckLanding("") },
-            redirectToRatrace = {},
-            redirectToWinPass = { (act as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(source = "") },
-            redirectToWinPassProfile = { router?.openBattlePassProfileFragment("") },
-            redirectToLootBox = { (act as? MainActivity)?.openLootBox("") },
-            redirectToWinPassFaq = { (act as? MainActivity)?.openBattlePassFaq() },
-            redirectToWinPassTask = { (act as? MainActivity)?.openTaskOfBattlePassMainFragment("") },
-            redirectToMainScreen = { (act as? MainActivity)?.showMainScreen() },
-            redirectToCustomTournament = { id ->
+            selectLiveBottomTab = { (activity as? MainActivity)?.selectLiveBottomTab() },
+            showCoupon = { (activity as? MainActivity)?.showCoupon() },
+            selectFavBottomTab = { (activity as? MainActivity)?.selectFavBottomTab() },
+            selectProfileBottomTab = { (activity as? MainActivity)?.selectProfileBottomTab() },
+            showX5TourByCondition = { presenter?.showX5TourByCondition() },
+            favoriteTeam = { (activity as? MainActivity)?.openFavoriteTeam("") },
+            cyberMain = { router?.openCyberMainFragment("", false, null) },
+            openFastGamesList = { router?.openFastGamesList() },
+            openVipBonusClub = { (act as? MainActivity)?.openVipBonusClubWithCheckLanding("") },
+            openFreeBetForDeposit = {},
+            openBattlePassMain = { (act as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(source = "") },
+            openBattlePassProfile = { router?.openBattlePassProfileFragment("") },
+            openLootBox = { (act as? MainActivity)?.openLootBox("") },
+            openBattlePassFaq = { (act as? MainActivity)?.openBattlePassFaq() },
+            openTaskOfBattlePass = { (act as? MainActivity)?.openTaskOfBattlePassMainFragment("") },
+            openMain = { (act as? MainActivity)?.showMainScreen() },
+            openBetRace = { id: Int? ->
                 router?.openTournamentsMain(CustomTournamentSourceScreen.UNKNOWN, null, null, id)
             },
-            redirectToStory = { story: StoryItem ->
-                (act as? MainActivity)?.openSdkStory(
-                    story.id,
-                    story.isGameType,
-                    false,
-                    false,
-                    false,
-                    story.placeHolders
-                )
+            openStories = { story: StoryItem? ->
+                story?.let {
+                    (act as? MainActivity)?.openSdkStory(
+                        it.id,
+                        it.isGameType,
+                        false,
+                        false,
+                        false,
+                        it.placeHolders
+                    )
+                }
             },
-            redirectToIdentification = { showIdentificationFromDeeplink() },
-            redirectToRegistration = { processWpRegistration() },
-            redirectToCybersportDota2 = { openCyberDota2() },
-            redirectToCybersportCS = { openCyberCS() },
-            redirectToCybersportLive = { openCyberLive() },
-            redirectToMoneyStorage = { (activity as? MainActivity)?.checkAuthorizationAndRedirectToMoneyStorage() },
-            redirectToPromotions = { tab -> (activity as? MainActivity)?.openMainPromotion(tab) },
-            redirectToFreeBets = { (activity as? MainActivity)?.checkDailyFreeBetAvailable("") },
-            redirectToNationalTeam = {
+            openIdentification = { showIdentificationFromDeeplink() },
+            wpRegister = { processWpRegistration() },
+            openCyberDota2 = { openCyberDota2() },
+            openCyberCS = { openCyberCS() },
+            openCyberLive = { openCyberLive() },
+            openMoneyStorage = { (activity as? MainActivity)?.checkAuthorizationAndRedirectToMoneyStorage() },
+            openPromotions = { tab: Int -> (activity as? MainActivity)?.openMainPromotion(tab) },
+            openFreeBetEveryday = { (activity as? MainActivity)?.checkDailyFreeBetAvailable("") },
+            openChoiceNationalTeam = {
                 (activity as? MainActivity)?.openChoiceNationalTeamScreenIfNeed(
                     NationalTeamSourceScreen.UNKNOWN
                 )
@@ -287,7 +289,7 @@ class MyBonusesFragment : BaseFragment(),
     ) {
         router?.openEventScreen(
             event.id,
-            event.sourceType,
+            event.sourceType.toInt(),
             event.sportId,
             event.props,
             event.isLive,
@@ -387,7 +389,7 @@ class MyBonusesFragment : BaseFragment(),
     override fun openBalance() {
         // A user who is not logged in is sent to authentication instead of the payment screen.
         if (isNowLoggedIn) {
-            router?.openPaymentScreen(source = BalanceSourceScreen.NONE)
+            router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
         } else {
             router?.openAuthScreen()
         }

@@ -33,7 +33,7 @@ class ImageStoriesFragment : BaseStoriesFragment<ImageStoriesItem>() {
      */
     private var drawable: Drawable? = null
 
-    override fun getPbLoader(): ProgressBar? = _binding?.pbLoader
+    override val pbLoader: ProgressBar? get() = _binding?.pbLoader
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -121,7 +121,7 @@ class ImageStoriesFragment : BaseStoriesFragment<ImageStoriesItem>() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
                     target: Target<Drawable>?,
                     dataSource: DataSource,
@@ -140,7 +140,7 @@ class ImageStoriesFragment : BaseStoriesFragment<ImageStoriesItem>() {
                         _binding?.ivImage?.visibility = View.GONE
 
                         val loopCount = 3
-                        gifDrawable.loopCount = loopCount
+                        gifDrawable.setLoopCount(loopCount)
                         // Three loops of the GIF length, for example a 2000 ms GIF gives 6000 ms.
                         // The loop count set on the drawable must match this multiplier.
                         duration = gifDrawable.getDuration() * loopCount

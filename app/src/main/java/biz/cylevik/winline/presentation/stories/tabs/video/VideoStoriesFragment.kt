@@ -24,7 +24,7 @@ class VideoStoriesFragment : BaseStoriesFragment<VideoStoriesItem>() {
 
     private var _binding: FragmentVideoStoriesBinding? = null
 
-    override fun getPbLoader(): ProgressBar? = _binding?.pbLoader
+    override val pbLoader: ProgressBar? get() = _binding?.pbLoader
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -32,7 +32,7 @@ class WebViewStoriesFragment: BaseStoriesFragment<StoriesItem.WebViewStoriesItem
             }
     }
 
-    override fun getPbLoader(): ProgressBar? = _binding?.pbLoader
+    override val pbLoader: ProgressBar? get() = _binding?.pbLoader
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentWebViewStoriesBinding.inflate(inflater, container, false)

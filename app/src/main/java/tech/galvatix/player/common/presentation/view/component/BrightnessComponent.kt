@@ -32,7 +32,7 @@ import tech.galvatix.player.uma.model.UmaAdditionalContentParams
  * the system brightness setting.
  */
 @Suppress("unused")
-class BrightnessComponent @JvmOverloads constructor(
+internal class BrightnessComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -87,7 +87,7 @@ class BrightnessComponent @JvmOverloads constructor(
     }
 
     override fun tint(color: Int) {
-        if (hasIndicator) brightnessView?.setColor(color)
+        if (hasIndicator) brightnessView?.color = color
     }
 
     override fun getLayoutParams() = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)

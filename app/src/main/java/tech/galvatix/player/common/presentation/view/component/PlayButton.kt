@@ -30,10 +30,10 @@ internal class PlayButton @JvmOverloads constructor(
     View.OnClickListener {
 
     override lateinit var playerController: IPlayerController
-    override val playerEvents: Array<Int> =
-        arrayOf(4, 6, 10, 11, 12, 13)
-    override val componentEvents: Array<Int> =
-        arrayOf(10010, 10011, 10016, 10015, 10020, 10012, 10021)
+    override val playerEvents: IntArray =
+        intArrayOf(4, 6, 10, 11, 12, 13)
+    override val componentEvents: IntArray =
+        intArrayOf(10010, 10011, 10016, 10015, 10020, 10012, 10021)
     private val themeDelegate = ThemeDelegate(this)
     private val playButton: UmaImageView? by bindView(R.id.center_play_image)
     private var isBuffering: Boolean = false

@@ -7,8 +7,8 @@ import tech.galvatix.player.uma.model.UmaPlayerComponent
 internal class PlayPauseSwitcherComponent : UmaPlayerComponent {
 
     override lateinit var playerController: IPlayerController
-    override val playerEvents: Array<Int> = arrayOf(11, 12)
-    override val componentEvents: Array<Int> = arrayOf(10011)
+    override val playerEvents: IntArray = intArrayOf(11, 12)
+    override val componentEvents: IntArray = intArrayOf(10011)
     private var isBeforePlaying: Boolean = false
 
     override fun onEvent(event: Int, data: EventBundle?) {
@@ -30,7 +30,7 @@ internal class PlayPauseSwitcherComponent : UmaPlayerComponent {
         }
 
         // && binds before ||, so this reads (state 8 and isBeforePlaying) or isPlaying.
-        if (playerController.state == 8 && isBeforePlaying || playerController.isPlaying) {
+        if (playerController.state.get(8) && isBeforePlaying || playerController.isPlaying) {
             playerController.pause()
         } else {
             playerController.play()

@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.util.forEach
 import tech.galvatix.player.R
 import tech.galvatix.player.common.data.quality.InternalQuality
-import tech.galvatix.player.common.data.quality.getFixedQualityPredicate
+import tech.galvatix.player.common.data.quality.fixedQualityPredicate
 import tech.galvatix.player.common.data.quality.getQualityByType
 import tech.galvatix.player.common.presentation.view.widget.UmaRadioButton
 import tech.galvatix.player.pub.component.PlayerEventListener
@@ -23,7 +23,7 @@ import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
-class QualityComponent @JvmOverloads constructor(
+internal class QualityComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -54,7 +54,7 @@ class QualityComponent @JvmOverloads constructor(
     override fun getLayoutParams(): LayoutParams =
         LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END)
 
-    override fun onEvent(event: Int, data: EventBundle) {
+    override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
             10022 -> showQualityPanel()
             10011,
@@ -121,8 +121,8 @@ class QualityComponent @JvmOverloads constructor(
                 radioGroup?.addView(
                     UmaRadioButton(
                         context = context,
-                        qualityType = quality.type,
-                        qualityTitle = quality.title ?: qualityNameMap[quality.type],
+                        qualityTypeTag = quality.type,
+                        qualityName = quality.title ?: qualityNameMap[quality.type] ?: "",
                         isFullscreenMode = isFullscreenMode
                     )
                 )

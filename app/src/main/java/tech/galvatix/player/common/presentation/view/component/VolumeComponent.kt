@@ -27,7 +27,7 @@ import tech.galvatix.player.uma.model.UmaAdditionalContentParams
  * @param volumeControl volume control flags. They decide whether the volume indicator
  * is shown and whether the system volume is controlled instead of the player's volume.
  */
-class VolumeComponent @JvmOverloads constructor(
+internal class VolumeComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -56,8 +56,8 @@ class VolumeComponent @JvmOverloads constructor(
     private var isSystemVolumeFixed: Boolean = false
     private var isHideIndicatorWithControls: Boolean = false
 
-    private val hasIndicator = VolumeUtils.hasIndicator(volumeControl)
-    private val hasSystemVolumeControl = VolumeUtils.hasSystemVolume(volumeControl)
+    private val hasIndicator = with(VolumeUtils) { volumeControl.hasIndicator() }
+    private val hasSystemVolumeControl = with(VolumeUtils) { volumeControl.hasSystemVolume() }
 
     init {
         inflate(context, R.layout.uma_component_volume_control, this)

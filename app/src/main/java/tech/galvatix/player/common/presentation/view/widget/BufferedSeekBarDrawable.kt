@@ -11,7 +11,7 @@ import kotlin.properties.Delegates
 /**
  *  Progressbar Drawable with background
  */
-class BufferedSeekBarDrawable
+internal class BufferedSeekBarDrawable
 constructor(private val tintHeight: Int, @ColorInt color: Int) : ProgressSeekBarDrawable(
     tintHeight,
     color
@@ -30,7 +30,7 @@ constructor(private val tintHeight: Int, @ColorInt color: Int) : ProgressSeekBar
     override fun draw(canvas: Canvas) {
         with(bounds) {
             // The background is drawn first so the parent's progress is painted over it.
-            drawNarrowRect(canvas, height(), width(), paintBackground)
+            canvas.drawNarrowRect(height(), width(), paintBackground)
         }
         super.draw(canvas)
     }

@@ -6,7 +6,7 @@ import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.view.IPipController
 
-class PipController(private val componentEventManager: ComponentEventManager) : IPipController {
+internal class PipController(private val componentEventManager: ComponentEventManager) : IPipController {
 
     override fun pipShow(pipModeConfigs: Bundle?) {
         // Null configs send a null bundle; otherwise the configs go under key 10.

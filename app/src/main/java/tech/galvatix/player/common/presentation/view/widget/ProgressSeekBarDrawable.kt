@@ -22,7 +22,7 @@ internal open class ProgressSeekBarDrawable(
      * when it is odd; e.g. 5 gives half 2 and a band of 4.
      */
     private val tintHalfHeight = tintHeight / 2
-    var percentage = 0
+    open var percentage = 0
     private val paint = Paint().apply { this.color = color }
 
     override fun draw(canvas: Canvas) {

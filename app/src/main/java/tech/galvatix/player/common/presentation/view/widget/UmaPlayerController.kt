@@ -15,7 +15,7 @@ import tech.galvatix.player.pub.view.UmaPlayerState
  * Player Presenter
  */
 @Suppress("TooManyFunctions")
-class UmaPlayerController(
+internal class UmaPlayerController(
     val context: Context?,
     val presenter: PlayerPresenterInput,
 ) : IPlayerController {
@@ -41,11 +41,15 @@ class UmaPlayerController(
 
     override var volume: Float
         get() = presenter.volume
-        set(volume) = presenter.setVolume(volume)
+        set(volume) {
+            presenter.volume = volume
+        }
 
     override var isMuted: Boolean
         get() = presenter.isMuted
-        set(mute) = presenter.setMuted(mute)
+        set(mute) {
+            presenter.isMuted = mute
+        }
 
     override val isPlaying: Boolean
         get() = presenter.isPlaying
@@ -58,9 +62,11 @@ class UmaPlayerController(
 
     override var currentQuality: Quality?
         get() = presenter.currentQuality
-        set(quality) = presenter.setCurrentQuality(quality)
+        set(quality) {
+            presenter.currentQuality = quality
+        }
 
-    override val availableQualities: List<Quality>?
+    override val availableQualities: List<Quality>
         get() = presenter.availableQualities
 
     override fun play() = presenter.play()

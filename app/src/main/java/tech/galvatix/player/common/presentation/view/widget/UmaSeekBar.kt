@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 
-class UmaSeekBar @JvmOverloads constructor(
+internal class UmaSeekBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

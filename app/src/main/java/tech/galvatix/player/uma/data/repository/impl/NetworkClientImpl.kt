@@ -57,15 +57,15 @@ internal class NetworkClientImpl(
                 } else {
                     // The body is read on the OkHttp worker thread; only the finished string is
                     // posted to the UI thread.
-                    val bodyString = response.body()?.string()
+                    val bodyString = response.body?.string()
                     when {
                         // An empty body still counts as success; only a missing body is a bad
                         // response.
                         bodyString != null -> uiHandler.post {
                             onSuccess(
                                 NetworkResponse(
-                                    response.code(),
-                                    response.headers().getDate(HEADER_DATE),
+                                    response.code,
+                                    response.headers.getDate(HEADER_DATE),
                                     bodyString
                                 )
                             )

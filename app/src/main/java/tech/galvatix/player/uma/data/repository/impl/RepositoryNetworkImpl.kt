@@ -24,8 +24,8 @@ internal class RepositoryNetworkImpl(
      */
     override fun setConfig(config: RepositoryNetworkConfig) {
         client.apply {
-            baseUrl = config.baseUrl
-            headers = config.headers
+            setBaseUrl(config.baseUrl)
+            setHeaders(config.headers)
         }
     }
 

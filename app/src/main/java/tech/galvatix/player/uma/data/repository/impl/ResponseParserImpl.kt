@@ -38,9 +38,9 @@ internal class ResponseParserImpl<in T : LockScreen>(
             responseCallback.onSuccess(data)
         } else {
             parseLock(
-                lockScreen = data,
+                optionLockScreen = data,
                 response = response,
-                onLockParsed = responseCallback::onLock
+                onOptionLock = responseCallback::onLock
             )
         }
     }

@@ -23,7 +23,9 @@ internal class StreamsEndpoint(
      * The option id is placed in the path as given, with no escaping, and the trailing slash is
      * part of the path.
      */
-    override val path = "play/stream/$optionId/"
+    private val path: String = "play/stream/$optionId/"
+
+    override fun getPath() = path
 
     /**
      * Errors found while parsing go to the error callback given at construction, not to the

@@ -19,11 +19,11 @@ internal class StreamsErrorCallback(
     override fun onBadResponse(response: Response?) {
         // Only a 404 can carry a lock screen body; any other bad status, or no response at all,
         // becomes fetch error (7, 0).
-        if (response == null || response.code() != HTTP_NOT_FOUND) {
+        if (response == null || response.code != HTTP_NOT_FOUND) {
             callHttpFetchError()
             return
         }
-        val errorString = response.body()?.string()
+        val errorString = response.body?.string()
 
         // Any failure to decode the error body, not just bad syntax, falls back to a null lock
         // screen.

@@ -22,7 +22,9 @@ internal class TrackInfoEndpoint(
      * The no_404 query flag is part of the path, so a missing track is not expected to come back
      * as a 404; the track id is not escaped.
      */
-    override val path = "play/trackinfo/$trackId/?no_404=true"
+    private val path: String = "play/trackinfo/$trackId/?no_404=true"
+
+    override fun getPath() = path
 
     /**
      * Parse failures are reported through TrackInfoErrorCallback as error (1, 1).

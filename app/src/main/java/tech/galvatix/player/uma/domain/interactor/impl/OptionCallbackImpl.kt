@@ -44,7 +44,7 @@ internal class OptionCallbackImpl(
       m3u8Content(option)
     ).forEach(contentList::add)
 
-    if (contentList.isNotEmpty) {
+    if (!contentList.isEmpty) {
       val additionalParams = UmaAdditionalContentParams.newInstance(optionId, option)
       output.onDataFetched(contentList, additionalParams)
     } else {
@@ -76,32 +76,28 @@ internal class OptionCallbackImpl(
   }
 
   private fun getDefaultContent(url: String, isLive: Boolean): Content {
-    return object : Content {
+    return object : Content() {
       /**
        * The URL is parsed once, when the object is created, and the same Uri is returned on each
        * call.
        */
-      private val uri: Uri = Uri.parse(url)
-      override fun getUri(): Uri = uri
-      override fun getId(): String = optionId
-      override fun isLive(): Boolean = isLive
+      override val uri: Uri = Uri.parse(url)
+      override val id: String = optionId
+      override val isLive: Boolean = isLive
     }
   }
 
   private fun getDrmContent(encryptRules: EncryptionRules): DrmContent {
-    return object : DrmContent {
-      private val uri: Uri = Uri.parse(encryptRules.balancerUrl)
-      private val encryptType = encryptRules.encryptType
-      private val drmLicenseUrl = encryptRules.licenseUrl
-      override fun getId(): String = optionId
-      override fun getUri(): Uri = uri
-      override fun getEncryptType(): String = encryptType
-      override fun getDrmLicenseUrl(): String = drmLicenseUrl
+    return object : DrmContent() {
+      override val uri: Uri = Uri.parse(encryptRules.balancerUrl)
+      override val encryptType: String = encryptRules.encryptType
+      override val drmLicenseUrl: String = encryptRules.licenseUrl
+      override val id: String = optionId
       /**
        * DRM entries are always reported as not live and carry no extra request headers.
        */
-      override fun isLive(): Boolean = false
-      override fun getRequestHeaders(): HashMap<String, String>? = null
+      override val isLive: Boolean = false
+      override val requestHeaders: Map<String, String>? = null
     }
   }
 

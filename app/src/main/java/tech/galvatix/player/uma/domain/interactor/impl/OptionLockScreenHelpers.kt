@@ -33,25 +33,25 @@ internal fun createLock(detail: Detail, language: Language?): LockError {
   return when (detail.type) {
     "blocking_rule" -> {
       AccessError(
-          title = language?.title ?: "",
-          message = language?.description ?: "",
-          image = detail.image,
-          waitingUntil = detail.endDate
+          lockTitle = language?.title ?: "",
+          lockDescription = language?.description ?: "",
+          lockImageUrl = detail.image,
+          lockEndDate = detail.endDate
       )
     }
     "paid_access" -> {
       PaymentError(
-          title = language?.title ?: "",
-          message = language?.description ?: "",
-          image = detail.image,
-          purchaseUrl = detail.purchaseUrl,
+          lockTitle = language?.title ?: "",
+          lockDescription = language?.description ?: "",
+          lockImageUrl = detail.image,
+          purshaseUrl = detail.purchaseUrl,
           accessUrl = detail.accessUrl
       )
     }
     else -> LockError(
-        title = language?.title ?: "",
-        message = language?.description ?: "",
-        image = detail.image
+        lockTitle = language?.title ?: "",
+        lockDescription = language?.description ?: "",
+        lockImageUrl = detail.image
     )
   }.apply {
     // The raw detail is attached to every kind of lock.

@@ -25,7 +25,7 @@ import tech.galvatix.player.uma.model.UmaAdditionalContentParams
  * Builds repository requests for options, track info and periodically repeated streams, and routes
  * failures to error callbacks bound to the current output.
  */
-class UmaInteractorImpl(
+internal class UmaInteractorImpl(
     private val repositoryNetwork: RepositoryNetwork,
     private val drmTypes: Array<String>,
     private val referer: String?,
@@ -63,7 +63,7 @@ class UmaInteractorImpl(
     override fun setProviderConfig(config: ProviderConfig) {
         // A Referer already in the config wins; the constructor value is only a fallback.
         if (config.headers[REFERER] == null && referer != null) {
-            (config.headers as MutableMap)[REFERER] = referer
+            (config.headers as MutableMap<String, String>)[REFERER] = referer
         }
 
         // Non-production configs without a Cookie header get one added before the repository sees
@@ -72,7 +72,7 @@ class UmaInteractorImpl(
             config.isProductionEnvironment -> "https://api.example"
             // Non-production requests fall back to a fixed session cookie
             config.headers["Cookie"].isNullOrEmpty() -> {
-                (config.headers as MutableMap)["Cookie"] = "<SESSION_COOKIE>"
+                (config.headers as MutableMap<String, String>)["Cookie"] = "<SESSION_COOKIE>"
                 "https://preprod-api.example"
             }
             else -> "https://preprod-api.example"

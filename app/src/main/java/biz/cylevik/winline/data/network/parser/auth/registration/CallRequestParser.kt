@@ -16,8 +16,8 @@ class CallRequestParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun parse(byteBuffer: ByteBuffer) {
         when (byteBuffer.byte()) {
             // Status 10 is followed by one more byte, which becomes the response value.
-            10.toByte() -> rxBus.send(CallRequestResponse(byteBuffer.byte()))
-            else -> rxBus.send(CallRequestResponse(100.toByte()))//подмена
+            10.toByte() -> rxBus.send(CallRequestResponse(byteBuffer.byte(), null))
+            else -> rxBus.send(CallRequestResponse(100.toByte(), null))//подмена
         }
 
 

@@ -23,7 +23,7 @@ class CupisSmsCodeVerificationParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             }
         }
         rxBus.send(
-            CupisSmsCodeVerificationResponse(stepStatus, status = state)
+            CupisSmsCodeVerificationResponse(stepStatus, stateCupis = state)
         )
     }
 }

@@ -15,7 +15,7 @@ class FioIdentifyParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun parse(byteBuffer: ByteBuffer) {
         rxBus.send(
             IdentifyFioResponse(
-                status = byteBuffer.byte
+                status = byteBuffer.byte.toInt()
             )
         )
     }

@@ -11,12 +11,12 @@ class RegisterParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     override fun getStepId(): Int = 25
 
     /**
-     * The whole body is one string, which becomes the account id.
+     * The whole body is one string, which becomes the login.
      */
     override fun parse(byteBuffer: ByteBuffer) {
         rxBus.send(
             RegisterResponse(
-                accountId = byteBuffer.string
+                login = byteBuffer.string
             )
         )
     }

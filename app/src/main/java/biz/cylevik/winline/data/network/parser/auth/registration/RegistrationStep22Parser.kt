@@ -28,7 +28,7 @@ class RegistrationStep22Parser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             rxBus.send(
                 VideoCallRequestResponse(
                     status = status,
-                    state = state
+                    promotionStatus = state
                 )
             )
         } else if (innerStep == 0x05.toByte()) {
@@ -69,7 +69,7 @@ class RegistrationStep22Parser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             rxBus.send(
                 FillingPassport(
                     status = status,
-                    state = state
+                    stateCupis = state
                 )
             )
         } else {

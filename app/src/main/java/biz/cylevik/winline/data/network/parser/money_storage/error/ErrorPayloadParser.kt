@@ -25,9 +25,9 @@ class ErrorPayloadParser(
                 val startBonusDate = if (types == IssueSignType.BONUS_START_DATE) int else 0
                 val endBonusDate = if (types == IssueSignType.BONUS_END_DATE) int else 0
                 dayBonus = DayBonus(
-                    type = types,
-                    startDateBonus = startBonusDate,
-                    endDateBonus = endBonusDate
+                    issueSign = types,
+                    dateStart = startBonusDate,
+                    dateEnd = endBonusDate
                 )
             }
             // For a status with no payload, nothing is read from the buffer and all optional

@@ -21,7 +21,7 @@ class CashInParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     public override fun parse(byteBuffer: ByteBuffer) {
         LogsUtils.log("52 step start")
         val response = PaymentResponse()
-        response.paymentSystemId = byteBuffer.short.toInt()
+        response.paymentSystemId = byteBuffer.short
         response.status = byte_(byteBuffer).toUnsignedInt()
         // A nonzero status ends the packet here, so url stays at its default.
         if (response.status == 0) {

@@ -24,7 +24,7 @@ class CashOutParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
     public override fun parse(byteBuffer: ByteBuffer) {
         LogsUtils.log("28 step start")
         val response = PaymentResponse()
-        response.paymentSystemId = byteBuffer.short.toInt()
+        response.paymentSystemId = byteBuffer.short
         response.status = byte_(byteBuffer).toUnsignedInt()
         if (response.status == 0) {
             response.url = string(byteBuffer)

@@ -38,9 +38,9 @@ class PaymentsOperatorsParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         for (i in 0 until count) {
             val ps = PaymentSystem()
 
-            ps.id = byteBuffer.short.toInt()
+            ps.id = byteBuffer.short
             ps.state = byte_(byteBuffer)
-            ps.currencyId = byteBuffer.short.toInt()
+            ps.currencyId = byteBuffer.short
             ps.minInput = byteBuffer.double
             ps.maxInput = byteBuffer.double
             ps.minOutput = byteBuffer.double

@@ -133,7 +133,7 @@ class ChosenWayIdentificationFragment :
                     if ((urlHost == redirectHost) and (urlPath == redirectPath)) {
                         val state = (act as? MainActivity)
                             ?.presenter
-                            ?.getExtendedProfile
+                            ?.extendedProfile
                             ?.state ?: -1
 
                         if (isEsia) {

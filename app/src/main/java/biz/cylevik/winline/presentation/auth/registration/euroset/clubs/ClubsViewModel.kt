@@ -29,7 +29,7 @@ class ClubsViewModel(
         // The toolbar text is set before either load starts, so it is already in place while the
         // loader shows.
         setState {
-            it.copy(
+            copy(
                 toolbarText = toolbarText
             )
         }
@@ -51,7 +51,7 @@ class ClubsViewModel(
 
     private fun onClickRetry() {
         setState {
-            it.copy(
+            copy(
                 error = null
             )
         }
@@ -77,44 +77,42 @@ class ClubsViewModel(
      * state until OnClickRetry clears it.
      */
     private fun loadClubs() {
-        launchInScope(
-            appRepository.loadClubs()
+        appRepository.loadClubs()
                 .onStart {
                     // This runs on every collection, so a retry shows the loader again.
-                    setState { it.copy(showLoader = true) }
+                    setState { copy(isLoading = true) }
                 }
-                .onEach { clubs -> setState { it.copy(showLoader = false, clubs = clubs) } }
-                .catch { e -> setState { it.copy(showLoader = false, error = e) } }
-        )
+                .onEach { clubs -> setState { copy(isLoading = false, clubsCities = clubs) } }
+                .catch { e -> setState { copy(isLoading = false, error = e) } }
+                .launchInScope()
     }
 
     private fun loadLogin() {
         // combine emits only after both flows have emitted once, then again on each change. Errors
         // are swallowed, and the header keeps its last state.
-        launchInScope(
-            getExtendedProfile.executeFlow()
+        getExtendedProfile.executeFlow()
                 .combine(profileRepository.getShortProfileFlow()) { profile, shortProfile ->
                     if (shortProfile != null && (profile.state !in NEED_HIDE_HEADER_STATES)) {
                         setState {
-                            it.copy(
-                                showReauthButton = true,
-                                phoneNumber = shortProfile.digitsLogin,
-                                showLimitLinkButton = profile.state in LIMIT_STATES
+                            copy(
+                                isVisibleHeader = true,
+                                login = shortProfile.digitsLogin,
+                                isLimit = profile.state in LIMIT_STATES
                             )
                         }
                     } else setState {
-                        it.copy(
-                            showReauthButton = false
+                        copy(
+                            isVisibleHeader = false
                         )
                     }
                 }
                 .catch {}
-        )
+                .launchInScope()
     }
 
     class Factory(private val toolbarText: String, val di: Koin) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val toolbarText = toolbarText
             // Each di.get() is resolved by parameter type. modelClass is ignored, so this always
             // builds a ClubsViewModel.

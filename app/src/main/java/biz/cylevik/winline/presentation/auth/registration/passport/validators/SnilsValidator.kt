@@ -34,7 +34,7 @@ class SnilsValidator(
     override fun isInputDataCorrect(needShowError: Boolean): Boolean {
 
         val editText = editText ?: return false
-        val text = maskHelper.inputText
+        val text = maskHelper.getInputText()
         val context = textInputLayout.context
 
         Timber.d("isInputDataCorrect:: text = $text")

@@ -112,7 +112,7 @@ class InputSnilsV3Fragment : BaseFragment(), ScreenState, InputSnilsV3Presenter.
         setupListeners()
         setupViews()
 
-        presenter = InputSnilsV3Presenter(getKoin(), viewParent = this)
+        presenter = InputSnilsV3Presenter(getKoin(), view = this)
         presenter.start()
     }
 

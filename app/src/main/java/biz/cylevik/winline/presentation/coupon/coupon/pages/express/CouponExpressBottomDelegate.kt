@@ -40,12 +40,12 @@ class CouponExpressBottomDelegate(
     internal var isNeedConfirm = false
     private val inflater = LayoutInflater.from(context)
     /**
-     * Only this class can change it. Every bind passes it to showMaxSum.
+     * Only this class and its view-holder listeners change it. Every bind passes it to showMaxSum.
      */
     var isMaxSumShow = false
-        private set
+        internal set
     var inputSum = ""
-        private set
+        internal set
 
     data class Item(
             val totalKoef: Double,

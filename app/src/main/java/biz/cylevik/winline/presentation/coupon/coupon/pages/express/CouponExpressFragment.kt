@@ -252,7 +252,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
         binding.incCouponExpressMakeBet.apply {
             vgMakeBet.setOnTouchListener { v, event -> onTouch(event) }
 
-            tvShowMax.onClickDebounce { presenter.maxBet(adapter.bets) }
+            tvShowMax.onClickDebounce { presenter.processMaxClick(adapter.bets) }
 
             etSum.doAfterTextChanged {
                 if (isSumFromPreset) {
@@ -292,7 +292,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
                 processFreeBetClick()
             }
 
-            btnAction.onClickDebounce(100L) { betsInCouponPresenter.processAction() }
+            btnAction.onClickDebounce(100L) { processActionClick() }
 
             vgMakeBetRoot.isVisible = true
         }
@@ -365,9 +365,9 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
                         ) {
                             router?.showSpecialChampionshipEvents(
                                 sportId = it.betInCoupon.sport.id,
-                                champId = it.betInCoupon.champId,
-                                showLivePage = false,
-                                isLiveOutright = false,
+                                championshipId = it.betInCoupon.champId,
+                                needReplace = false,
+                                needHide = false,
                                 countryId = it.betInCoupon.country.id
                             )
                         } else {
@@ -375,16 +375,16 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
                                 if (event.isHeadToHead()) {
                                     router?.showSpecialChampionshipEvents(
                                         sportId = it.betInCoupon.sport.id,
-                                        champId = it.betInCoupon.champId,
-                                        showLivePage = false,
-                                        isLiveOutright = false,
+                                        championshipId = it.betInCoupon.champId,
+                                        needReplace = false,
+                                        needHide = false,
                                         countryId = it.betInCoupon.country.id
                                     )
                                 } else {
                                     router?.openEventScreen(
                                         event = event,
                                         navigateFrom = EventDetailedFragment.NavigateFrom.COUPON_EXPESS,
-                                        resumeChat = false,
+                                        openedFromPreMatchScreen = false,
                                         source = LineOpentSource.COUPON.source
                                     )
                                     sendTapToEventDetailAnalytics()
@@ -431,6 +431,20 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
 
     override fun confirmKoefsChanges() {
         onKoefsChanged(false)
+    }
+
+    /** The make-bet button acts by the panel's state: bet, confirm changed koefs or identify. */
+    private fun processActionClick() {
+        when (presenter.makeBetState) {
+            MakeBetState.MAKE_BET,
+            MakeBetState.MAKE_BET_MAX_ERROR -> {
+                view?.let { hideKeyboard(it) }
+                presenter.tryToMakeBet(adapter.bets, isSumFromPreset, null)
+                AnalyticsUtils.sendMyTrackerEvent("Coupon_bet")
+            }
+            MakeBetState.CONFIRM_CHANGES -> confirmKoefsChanges()
+            MakeBetState.TO_IDENTIFICATION -> presenter.openIdentificationScreen()
+        }
     }
 
     override fun onApplyKoefChanges(isEnabled: Boolean) {
@@ -785,7 +799,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
     override fun showBestBlockedError(bets: List<BetInCouponViewModel>) {
         runAction {
             val message = StringBuilder(getString(R.string.make_bet_line_blocked_error_text))
-            bets.forEach { message.append(it.errorDialogSubMessage) }
+            bets.forEach { message.append(it.getErrorDialogSubMessage()) }
             dialogs.add(
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.make_bet_sum_less_than_min_error_title)
@@ -848,7 +862,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
                     .setMessage(message)
                     .setPositiveButton(R.string.make_bet_sum_more_than_balance_error_btn) { _, _ ->
                         couponFragment?.closeCoupon()
-                        router?.openPaymentScreen(source = BalanceSourceScreen.COUPON)
+                        router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.COUPON)
                     }
                     .setNegativeButton(R.string.make_bet_sum_more_than_balance_error_btn_ok, null)
                     .show()
@@ -893,7 +907,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
                     .setMessage(getString(R.string.coupon_make_bet_error_52_message))
                     .setPositiveButton(R.string.coupon_make_bet_error_52_positive_btn) { _, _ ->
                         couponFragment?.closeCoupon()
-                        router?.openPaymentScreen(source = BalanceSourceScreen.COUPON)
+                        router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.COUPON)
                     }
                     .setNegativeButton(R.string.dialog_ok, null)
                     .show()
@@ -962,7 +976,7 @@ class CouponExpressFragment : BaseCouponFragment(), CouponExpressPresenter.View,
             val message = StringBuilder()
             bets.forEach {
                 message.append(getString(R.string.max_sum_error_ordinar_value_text_3))
-                message.append(it.errorDialogSubMessages)
+                message.append(it.getErrorDialogSubMessages())
                 message.append("\n")
                 message.append(getString(R.string.max_sum_error_limit_zero_text_for_each))
                 message.append("\n")

@@ -129,7 +129,7 @@ class CouponExpressPresenter(
                             combinedList.add(
                                 FreeBet(
                                     -1,
-                                    extendedProfile?.freebetDepositOffer?.freebetSum
+                                    extendedProfile?.freebetDepositOffer?.freebetSum?.toDouble()
                                         ?: 0.0,
                                     1.0,
                                     "",
@@ -568,7 +568,7 @@ class CouponExpressPresenter(
                                 )
                             )
                         } else {
-                            it.sum = sum
+                            it.sum = sum.toDouble()
                         }
                     }
                 }
@@ -579,10 +579,10 @@ class CouponExpressPresenter(
                         couponRepository.makeBet(
                             bets = bets,
                             betType = betType,
-                            sum = sum.toDouble(),
-                            timerSeconds = 0,
-                            noRepeatBets = false,
-                            freeBet = freeBet?.id
+                            totalSum = sum.toDouble(),
+                            countOfExpressOfSystem = 0,
+                            isExpressOfDay = false,
+                            freeBetId = freeBet?.id
                         ),
                         Observable.timer(5, TimeUnit.SECONDS)
                             .flatMap { Observable.just(Unit) }
@@ -707,7 +707,7 @@ class CouponExpressPresenter(
                                     )
                                     else -> MakeBetSuccessController.State.ExpressState(
                                         bets,
-                                        sum,
+                                        sum.toDouble(),
                                         mappedResult,
                                         curTotalKoef,
                                         freeBet
@@ -775,8 +775,8 @@ class CouponExpressPresenter(
                         bets.find { it.betInCoupon.lineId == item.lineId }?.let { bet ->
                             resultBets.add(
                                 bet.copy(
-                                    koef = bet.koef,
-                                    maxValue = item.winKoef
+                                    prevKoef = bet.koef,
+                                    koef = item.winKoef
                                 )
                             )
                         }
@@ -913,6 +913,10 @@ class CouponExpressPresenter(
                 freeBet.isNeedToShowVirtualFreeBetLabel
     }
 
+    fun processVirtualFreeBet() {
+        openVirtualFreeBet(extendedProfile)
+    }
+
     fun getFreeBets(): List<FreeBet> {
         return freeBets
     }
@@ -1006,7 +1010,7 @@ class CouponExpressPresenter(
                             combinedList.add(
                                 FreeBet(
                                     -1,
-                                    extendedProfile?.freebetDepositOffer?.freebetSum
+                                    extendedProfile?.freebetDepositOffer?.freebetSum?.toDouble()
                                         ?: 0.0,
                                     1.0,
                                     "",

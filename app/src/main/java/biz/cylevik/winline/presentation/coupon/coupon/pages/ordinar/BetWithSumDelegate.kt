@@ -179,31 +179,31 @@ class BetWithSumDelegate(
     private val smallTextSizeRange = 8..9
     private val verySmallTextSizeForLengthText = 10
 
-    private val roundedBackground: Drawable by lazy(BetWithSumDelegateRoundedBackgroundClosure2(context))
+    private val roundedBackground: Drawable by lazy { BetWithSumDelegateRoundedBackgroundClosure2(context)()!! }
     private val defaultColor: Int by lazy(BetWithSumDelegateDefaultColorClosure2(context))
     private val cyberColor: Int by lazy(BetWithSumDelegateCyberColorClosure2(context))
-    private val roundedCyberBackground: Drawable by lazy(BetWithSumDelegateRoundedCyberBackgroundClosure2(context))
-    private val bgInputSum: Drawable by lazy(BetWithSumDelegateBgInputSumClosure2(context))
-    private val bgInputSumCyber: Drawable by lazy(BetWithSumDelegateBgInputSumCyberClosure2(context))
-    private val bgInputSumActive: Drawable by lazy(BetWithSumDelegateBgInputSumActiveClosure2(context))
-    private val bgInputSumActiveMax: Drawable by lazy(BetWithSumDelegateBgInputSumActiveMaxClosure2(context))
-    private val maxOffBackground: Drawable by lazy(BetWithSumDelegateMaxOffBackgroundClosure2(context))
-    private val maxOffBackgroundCyber: Drawable by lazy(BetWithSumDelegateMaxOffBackgroundCyberClosure2(context))
-    private val maxOnBackground: Drawable by lazy(BetWithSumDelegateMaxOnBackgroundClosure2(context))
+    private val roundedCyberBackground: Drawable by lazy { BetWithSumDelegateRoundedCyberBackgroundClosure2(context)()!! }
+    private val bgInputSum: Drawable by lazy { BetWithSumDelegateBgInputSumClosure2(context)()!! }
+    private val bgInputSumCyber: Drawable by lazy { BetWithSumDelegateBgInputSumCyberClosure2(context)()!! }
+    private val bgInputSumActive: Drawable by lazy { BetWithSumDelegateBgInputSumActiveClosure2(context)()!! }
+    private val bgInputSumActiveMax: Drawable by lazy { BetWithSumDelegateBgInputSumActiveMaxClosure2(context)()!! }
+    private val maxOffBackground: Drawable by lazy { BetWithSumDelegateMaxOffBackgroundClosure2(context)()!! }
+    private val maxOffBackgroundCyber: Drawable by lazy { BetWithSumDelegateMaxOffBackgroundCyberClosure2(context)()!! }
+    private val maxOnBackground: Drawable by lazy { BetWithSumDelegateMaxOnBackgroundClosure2(context)()!! }
     private val maxOffColor: Int by lazy(BetWithSumDelegateMaxOffColorClosure2(context))
     private val maxOffColorCyber: Int by lazy(BetWithSumDelegateMaxOffColorCyberClosure2(context))
-    private val defaultDeleteIcon: Drawable by lazy(BetWithSumDelegateDefaultDeleteIconClosure2(context))
-    private val errorDeleteIcon: Drawable by lazy(BetWithSumDelegateErrorDeleteIconClosure2(context))
-    private val topCornerLeft: Drawable by lazy(BetWithSumDelegateTopCornerLeftClosure2(context))
-    private val topCornerRight: Drawable by lazy(BetWithSumDelegateTopCornerRightClosure2(context))
-    private val bottomCornerLeft: Drawable by lazy(BetWithSumDelegateBottomCornerLeftClosure2(context))
-    private val bottomCornerRight: Drawable by lazy(BetWithSumDelegateBottomCornerRightClosure2(context))
-    private val topCyberCornerLeft: Drawable by lazy(BetWithSumDelegateTopCyberCornerLeftClosure2(context))
-    private val topCyberCornerRight: Drawable by lazy(BetWithSumDelegateTopCyberCornerRightClosure2(context))
-    private val bottomCyberCornerLeft: Drawable by lazy(BetWithSumDelegateBottomCyberCornerLeftClosure2(context))
-    private val bottomCyberCornerRight: Drawable by lazy(BetWithSumDelegateBottomCyberCornerRightClosure2(context))
-    private val betsCyberDivider: Drawable by lazy(BetWithSumDelegateBetsCyberDividerClosure2(context))
-    private val betsDivider: Drawable by lazy(BetWithSumDelegateBetsDividerClosure2(context))
+    private val defaultDeleteIcon: Drawable by lazy { BetWithSumDelegateDefaultDeleteIconClosure2(context)()!! }
+    private val errorDeleteIcon: Drawable by lazy { BetWithSumDelegateErrorDeleteIconClosure2(context)()!! }
+    private val topCornerLeft: Drawable by lazy { BetWithSumDelegateTopCornerLeftClosure2(context)()!! }
+    private val topCornerRight: Drawable by lazy { BetWithSumDelegateTopCornerRightClosure2(context)()!! }
+    private val bottomCornerLeft: Drawable by lazy { BetWithSumDelegateBottomCornerLeftClosure2(context)()!! }
+    private val bottomCornerRight: Drawable by lazy { BetWithSumDelegateBottomCornerRightClosure2(context)()!! }
+    private val topCyberCornerLeft: Drawable by lazy { BetWithSumDelegateTopCyberCornerLeftClosure2(context)()!! }
+    private val topCyberCornerRight: Drawable by lazy { BetWithSumDelegateTopCyberCornerRightClosure2(context)()!! }
+    private val bottomCyberCornerLeft: Drawable by lazy { BetWithSumDelegateBottomCyberCornerLeftClosure2(context)()!! }
+    private val bottomCyberCornerRight: Drawable by lazy { BetWithSumDelegateBottomCyberCornerRightClosure2(context)()!! }
+    private val betsCyberDivider: Drawable by lazy { BetWithSumDelegateBetsCyberDividerClosure2(context)()!! }
+    private val betsDivider: Drawable by lazy { BetWithSumDelegateBetsDividerClosure2(context)()!! }
     private val colorBlack50: Int by lazy(BetWithSumDelegateColorBlack50Closure2(context))
     private val colorBlack: Int by lazy(BetWithSumDelegateColorBlackClosure2(context))
     private val colorWhite: Int by lazy(BetWithSumDelegateColorWhiteClosure2(context))
@@ -314,7 +314,7 @@ class BetWithSumDelegate(
     override fun onBindViewHolder(
         item: BetInCouponViewModel,
         viewHolder: Holder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         viewHolder.item = item
         // Falls back to -1 when the bet has no event id, so all such bets share one cached sum.

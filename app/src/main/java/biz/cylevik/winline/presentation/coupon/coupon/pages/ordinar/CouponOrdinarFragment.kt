@@ -458,7 +458,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
         runAction {
             val text = StringBuilder(getString(R.string.make_bet_line_blocked_error_text))
             bets.forEach {
-                text.append(it.errorDialogSubMessage)
+                text.append(it.getErrorDialogSubMessage())
             }
             dialogs.add(
                 AlertDialog.Builder(requireContext())
@@ -474,7 +474,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
         runAction {
             val text = StringBuilder(getString(R.string.make_bet_no_winning_error_text))
             bets.forEach {
-                text.append(it.errorDialogSubMessage)
+                text.append(it.getErrorDialogSubMessage())
             }
             dialogs.add(
                 AlertDialog.Builder(requireContext())
@@ -492,7 +492,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
             // The minimum sum shown to the user is the fixed text "50" passed into the string
             // resource.
             val text = StringBuilder(getString(R.string.make_bet_sum_less_than_min_error_text, "50"))
-            bets.forEach { text.append(it.errorDialogSubMessage) }
+            bets.forEach { text.append(it.getErrorDialogSubMessage()) }
             dialogs.add(AlertDialog.Builder(requireContext())
                 .setTitle(R.string.make_bet_sum_less_than_min_error_title)
                 .setMessage(text)
@@ -504,7 +504,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
     override fun showSumMoreThanBalanceError(bets: List<BetInCouponViewModel>) {
         runAction {
             val text0 = StringBuilder(getString(R.string.make_bet_sum_more_than_balance_error_text))
-            for (itemInfo in bets) text0.append(itemInfo.errorDialogSubMessage)
+            for (itemInfo in bets) text0.append(itemInfo.getErrorDialogSubMessage())
             dialogs.add(AlertDialog.Builder(requireContext())
                 .setTitle(R.string.make_bet_sum_more_than_balance_error_title)
                 .setMessage(text0)
@@ -525,7 +525,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
             val message = StringBuilder()
             bets.forEachIndexed { index, itemInfo ->
                 message.append(text)
-                message.append(itemInfo.errorDialogSubMessages)
+                message.append(itemInfo.getErrorDialogSubMessages())
                 message.append("\n")
                 // A bet with no matching error value shows a limit of 0 instead of failing on a
                 // shorter errors list.
@@ -575,7 +575,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
             val message = StringBuilder()
             bets.forEach {
                 message.append(text)
-                message.append(it.errorDialogSubMessages)
+                message.append(it.getErrorDialogSubMessages())
                 message.append("\n")
                 message.append(getString(R.string.max_sum_error_ordinar_text_2))
                 message.append("\n")
@@ -594,7 +594,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
     override fun showCouponNotAcceptWaitForBetDecision(bets: List<BetInCouponViewModel>) {
         runAction {
             val text0 = StringBuilder(getString(R.string.coupon_make_bet_error_24))
-            for (itemInfo in bets) text0.append(itemInfo.errorDialogSubMessage)
+            for (itemInfo in bets) text0.append(itemInfo.getErrorDialogSubMessage())
             dialogs.add(AlertDialog.Builder(requireContext())
                 .setTitle(R.string.error_title)
                 .setMessage(text0)
@@ -619,7 +619,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
 
     override fun showKoefsChangingDialog(bets: List<BetInCouponViewModel>) {
         val text0 = StringBuilder(getString(R.string.coupon_make_bet_error_koefs_changed_message))
-        bets.forEach { text0.append(it.errorDialogSubMessage) }
+        bets.forEach { text0.append(it.getErrorDialogSubMessage()) }
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.coupon_make_bet_error_koefs_changed_title)
             .setMessage(text0)
@@ -675,7 +675,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
     override fun showBlockedBetLineError(bets: List<BetInCouponViewModel>) {
         runAction {
             val text = StringBuilder(getString(R.string.make_bet_line_blocked_text))
-            bets.forEach { text.append(it.errorDialogSubMessage) }
+            bets.forEach { text.append(it.getErrorDialogSubMessage()) }
             dialogs.add(AlertDialog.Builder(requireContext())
                 .setTitle(R.string.make_bet_line_blocked_title)
                 .setMessage(text)
@@ -699,7 +699,7 @@ class CouponOrdinarFragment : BaseCouponFragment(), CouponOrdinarPresenter.View,
         val builder = StringBuilder(requireContext()
             .getString(R.string.coupon_bet_action_bet_in_control_message))
             .append(':')
-            .append(bet.errorDialogSubMessage)
+            .append(bet.getErrorDialogSubMessage())
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.coupon_bet_action_bet_in_control_title)
             .setMessage(builder)

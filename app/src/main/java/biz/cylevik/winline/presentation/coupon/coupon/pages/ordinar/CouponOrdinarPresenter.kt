@@ -178,6 +178,10 @@ class CouponOrdinarPresenter(
     private var betsSize = 0
     private var isMaxBetLoading = false
 
+    fun processVirtualFreeBet() {
+        openVirtualFreeBet(extendedProfile)
+    }
+
     override fun start() {
         super.start()
         loadStartData()
@@ -489,7 +493,13 @@ class CouponOrdinarPresenter(
         }
 
         val disposable = Single.fromCallable { CouponHelper.mapBets(bets, BetType.ORDINAR) }
-            .flatMapObservable { couponRepository.makeBet(it, BetType.ORDINAR, bets) }
+            .flatMapObservable {
+                // Each single carries its own sum; the request's total is not used for singles.
+                couponRepository.makeBet(
+                    it, BetType.ORDINAR, bets.sumOf { bet -> bet.freeBet?.sum ?: bet.sum }, 0, false,
+                    bets.firstNotNullOfOrNull { bet -> bet.freeBet?.id }
+                )
+            }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -91,8 +91,8 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
         // The presenter is created last, after every view is set up. Callbacks that may come
         // before this (see authStatusChanged) must check isInitialized.
         presenter = CouponSystemPresenter(
-            koin = getKoin(),
-            sharedPreferences = SharedPreferencesManager.getPreferences(requireContext()),
+            di = getKoin(),
+            prefs = SharedPreferencesManager.getPreferences(requireContext()),
             view = this
         )
         presenter.start()
@@ -285,7 +285,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
      * The parsed value is cut to a whole number, so kopecks are dropped. With no value the result
      * is an empty string.
      */
-    private fun getSum() = sumWatcher.value?.toInt()?.toString() ?: ""
+    private fun getSum() = sumWatcher.getValue()?.toInt()?.toString() ?: ""
 
     private fun setupAdapter() {
         adapter.add(CouponClearDelegate.Item())
@@ -300,7 +300,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
                     val betViewModel = adapter.getItem(adapterPosition) as? BetInCouponViewModel ?: return
                     betsInCouponPresenter.removeBet(
                         betInCoupon = betViewModel.betInCoupon,
-                        listener = null
+                        callback = null
                     )
                     // This check uses adapter.bets after removeBet, and with one bet or none left
                     // the whole coupon is closed. A system needs more bets than that, and the
@@ -455,7 +455,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
     private var spinnerAdapter: SpinnerSystemAdapter? = null
     private var spinnerListener: MaterialSpinner.OnItemSelectedListener<Any>? = null
 
-    override fun showSystemVariants(variants: List<SpinnerSystemAdapter.Item>) {
+    override fun showSystemVariants(variants: MutableList<SpinnerSystemAdapter.Item>) {
         binding.incCouponSystemMakeBet.apply {
             spinnerAdapter = SpinnerSystemAdapter(requireContext(), variants)
             spinnerSystem.setAdapter(spinnerAdapter)
@@ -716,7 +716,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
             val text = StringBuilder(getString(R.string.make_bet_line_blocked_error_text))
                 .apply {
                     bets.forEach {
-                        append(it.errorDialogSubMessage)
+                        append(it.getErrorDialogSubMessage())
                     }
                 }
             dialogs.add(
@@ -935,7 +935,7 @@ class CouponSystemFragment : BaseCouponFragment(), CouponSystemPresenter.View,
             val errorMessage = buildString {
                 bets.forEach { bet ->
                     append(getString(R.string.max_sum_error_ordinar_value_text_3))
-                    append(bet.errorDialogSubMessages)
+                    append(bet.getErrorDialogSubMessages())
                     append("\n")
                     append(getString(R.string.max_sum_error_limit_zero_text_for_each))
                     append("\n")

@@ -29,7 +29,7 @@ class CouponSystemFragmentSetupMakeBetPanelLambdaInlinedOnClickDebounceClosure9x
                     fragment.presenter.tryToMakeBet(fragment.adapter.bets,
                                                     fragment.countExpressOfSystem,
                                                     fragment.variantsCount,
-                                                    fragment.sumWatcher.value?.toInt()
+                                                    fragment.sumWatcher.getValue()?.toInt()
                                                         ?: 0)
                     AnalyticsUtils.sendMyTrackerEvent("Coupon_bet")
                 }

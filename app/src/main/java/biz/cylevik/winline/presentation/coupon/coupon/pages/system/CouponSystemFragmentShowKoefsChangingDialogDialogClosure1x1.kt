@@ -17,7 +17,7 @@ internal class CouponSystemFragmentShowKoefsChangingDialogDialogClosure1x1(priva
         fragment.presenter.tryToMakeBet(fragment.adapter.bets,
                                         fragment.countExpressOfSystem,
                                         fragment.variantsCount,
-                                        fragment.sumWatcher.value?.toInt()
+                                        fragment.sumWatcher.getValue()?.toInt()
                                             ?: 0)
         AnalyticsUtils.sendMyTrackerEvent("coupone_changecaf_on")
     }

@@ -12,7 +12,7 @@ internal class CouponSystemFragmentShowKoefsChangingDialogDialogClosure1x2(priva
         fragment.presenter.tryToMakeBet(fragment.adapter.bets,
                                         fragment.countExpressOfSystem,
                                         fragment.variantsCount,
-                                        fragment.sumWatcher.value?.toInt()
+                                        fragment.sumWatcher.getValue()?.toInt()
                                             ?: 0)
     }
 }

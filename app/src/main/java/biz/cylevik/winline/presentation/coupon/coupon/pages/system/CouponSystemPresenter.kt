@@ -30,6 +30,7 @@ import biz.cylevik.winline.presentation.utils.Consts
 import biz.cylevik.winline.presentation.utils.SumValueFormatter
 import biz.cylevik.winline.presentation.utils.WinSchedulers
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
+import biz.cylevik.winline.presentation.utils.analytics.BetAnalyticsHelper
 import biz.cylevik.winline.presentation.utils.helper.TimerHelper
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -90,7 +91,7 @@ class CouponSystemPresenter(
                     // Both profiles are stored before the views are refreshed, since the refresh
                     // may read isIdentified.
                     profile = it.first
-                    extendedProfile = it.second
+                    extendedProfile = it.second.data
                     view.invalidateCouponByItemCount()
                     view.checkIsNeedShowConfirmChanges()
                 },
@@ -413,7 +414,7 @@ class CouponSystemPresenter(
             koefs, countExpressOfSystem, variantsCount, betSumStr.toIntOrNull() ?: 0, profile
         )
 
-        view.updatePossibleWinningSum(sum)
+        view.updatePossibleWinningSum(sum.toDouble())
     }
 
     private fun createRangeItems(
@@ -502,7 +503,7 @@ class CouponSystemPresenter(
                         couponRepository.makeBet(
                             it,
                             BetType.SYSTEM,
-                            sum,
+                            sum.toDouble(),
                             countOfExpressOfSystem,
                             false,
                             null
@@ -595,7 +596,7 @@ class CouponSystemPresenter(
                     } else {
                         val successState = MakeBetSuccessController.State.SystemState(
                             bets,
-                            sum,
+                            sum.toDouble(),
                             result,
                             countExpressOfSystem
                         )
@@ -740,18 +741,23 @@ class CouponSystemPresenter(
             couponRepository.getOddSourceForMyTracker(bets),
             profileRepository.getShortProfile()
         ) { extended, balance, oddSource, shortProfile ->
-            Triple(balance, extended.state, shortProfile.data to oddSource)
+            BetAnalyticsHelper.Result(
+                shortProfile.data,
+                extended,
+                balance.data?.totalValue ?: 0.0,
+                oddSource,
+                "coupon"
+            )
         }
             .subscribeOn(WinSchedulers.io)
             .subscribe(
-                { (balance, state, profileData) ->
-                    AnalyticsUtils.sendSystemBetAnalytics(
+                { result: BetAnalyticsHelper.Result ->
+                    BetAnalyticsHelper.sendSystemAnalytics(
                         bets,
                         makeBetResult,
+                        result,
                         totalBetSum,
-                        balance,
-                        state,
-                        profileData
+                        isMaxOn
                     )
                 },
                 { Timber.e(it) }

@@ -92,12 +92,12 @@ class VerticalHeaderInfoPresenter(
 
             viewModelList.add(
                 SetScoreViewModel(
-                    name = numberString,
-                    farScore = scores1[i],
-                    closeScore = scores2[i],
+                    title = numberString,
+                    scoreTeam1 = scores1[i],
+                    scoreTeam2 = scores2[i],
                     i == 0,
                     false,
-                    text = text,
+                    winsScore = text,
                     customTextColor = customTextColor
                 )
             )
@@ -107,12 +107,12 @@ class VerticalHeaderInfoPresenter(
         for (i in scores1.size until visiblePeriodsCount) {
             viewModelList.add(
                 SetScoreViewModel(
-                    name = "",
-                    farScore = "",
-                    closeScore = "",
+                    title = "",
+                    scoreTeam1 = "",
+                    scoreTeam2 = "",
                     false,
                     false,
-                    text = "",
+                    winsScore = "",
                     customTextColor = customTextColor
                 )
             )

@@ -225,7 +225,7 @@ class ErrorVideoFragment : BaseFragment(), ErrorVideoPresenter.View,
         )
 
         backgroundView?.let {
-            manager.scaleBackgroundAppBar(backgroundView = it)
+            manager.scaleBackgroundAppBar(view = it)
         }
     }
 

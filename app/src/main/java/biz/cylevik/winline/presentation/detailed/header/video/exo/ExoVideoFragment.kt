@@ -131,8 +131,7 @@ class ExoVideoFragment : BaseFragment(),
 
     private var isFirstSendAnalytics = true
 
-    override val isErrorState: Boolean
-        get() = false
+    override fun isErrorState(): Boolean = false
 
     private val errorListener = object : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
@@ -252,8 +251,8 @@ class ExoVideoFragment : BaseFragment(),
             ExoVideoFragmentSetupViewInlinedOnClickDebounceDefaultClosure3(
                 DEFAULT_DELAY_MS,
                 this,
-                onVolumeOffClick,
-                onVolumeOnClick
+                { it?.let(onVolumeOffClick) },
+                { it?.let(onVolumeOnClick) }
             )
         )
 
@@ -382,7 +381,7 @@ class ExoVideoFragment : BaseFragment(),
 
         videoRotateHelper?.start(this)
 
-        MetricHelper.setVideoModeDefault(id = 1)
+        MetricHelper.setVideoModeDefault(playerType = 1)
     }
 
     override fun setupVideoView(
@@ -619,7 +618,7 @@ class ExoVideoFragment : BaseFragment(),
             videoDialog?.dismissAllowingStateLoss()
         }
         videoMode = VideoMode.DEFAULT
-        MetricHelper.setVideoModeDefault(id = 1)
+        MetricHelper.setVideoModeDefault(playerType = 1)
     }
 
     private fun hideVideoKoefPanel() {

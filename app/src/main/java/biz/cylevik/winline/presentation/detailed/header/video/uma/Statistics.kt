@@ -44,16 +44,15 @@ fun Player.setStatisticsConfigurationData(
 ) {
     statisticsCollectors.forEach {
         when (it) {
-            is WebcasterStatisticsCollector -> it.setConfiguration(
+            is WebcasterStatisticsCollector -> it.configuration =
                 WebcasterStatisticConfiguration(
                     uid,
                     userId,
                     WEBCASTER_APP_ID,
                     WEBCASTER_STAT_URL
                 )
-            )
 
-            is MatchTvStatisticsCollector -> it.setConfiguration(
+            is MatchTvStatisticsCollector -> it.configuration =
                 MatchTvStatisticConfiguration(
                     VIEW_EVENT_URL,
                     HEARTBEAT_EVENT_URL,
@@ -61,7 +60,6 @@ fun Player.setStatisticsConfigurationData(
                     userId,
                     userPassportId
                 )
-            )
 
             else -> Unit
         }

@@ -75,10 +75,8 @@ class UmaVideoHelper {
     private fun createPlayer(context: Context): Player {
         return PlayerFactory.instantiatePlayer(context).apply {
 
-            setNotificationsSettings(
-                NotificationsSettings(
-                    R.mipmap.ic_launcher
-                )
+            notificationsSettings = NotificationsSettings(
+                R.mipmap.ic_launcher
             )
             statisticsCollectors = createStatisticCollectors(context)
 
@@ -105,7 +103,7 @@ class UmaVideoHelper {
         if (fragmentManager.findFragmentByTag(fragmentTag) != null) return
 
         player = createPlayer(context)
-        playerLifecycleHelper = PlayerLifecycleHelper.create(player!!)
+        playerLifecycleHelper = PlayerLifecycleHelper(player!!)
 
         // The container must already hold a PlayerFragment; any other fragment, or none, makes
         // this cast throw.
@@ -158,7 +156,7 @@ class UmaVideoHelper {
         val mediaItem = MediaItem(
             uri = VIDEO1_URL,
             title = "Лига Европы. Контрольный матч. Локомотив - Эстерсунд",
-            previewUrl = IMAGE1_URL,
+            imageUrl = IMAGE1_URL,
         )
 
         playVideo(mediaItem)
@@ -169,7 +167,7 @@ class UmaVideoHelper {
 
         val mediaItem = MediaItem(
             uri = VIDEO2_URL,
-            ageRestriction = AgeRestriction(12),
+            ageRestriction = AgeRestriction(12u),
         )
 
         playVideo(mediaItem)
@@ -181,7 +179,7 @@ class UmaVideoHelper {
         val mediaItem = MediaItem(
             uri = VERTICAL_VIDEO,
             title = "Vertical",
-            ageRestriction = AgeRestriction(21)
+            ageRestriction = AgeRestriction(21u)
         )
 
         playVideo(mediaItem)
@@ -193,8 +191,8 @@ class UmaVideoHelper {
         val mediaItem = MediaItem(
             uri = WEBCASTER_LIVE_VIDEO1,
             title = "Webcaster live",
-            ageRestriction = AgeRestriction(16),
-            previewUrl = IMAGE1_URL
+            ageRestriction = AgeRestriction(16u),
+            imageUrl = IMAGE1_URL
         )
 
         playVideo(mediaItem)
@@ -206,11 +204,11 @@ class UmaVideoHelper {
         val mediaItem = MediaItem(
             uri = WEBCASTER_VIDEO2,
             title = "Webcaster video with external audio tracks",
-            previewUrl = IMAGE1_URL,
-            ageRestriction = AgeRestriction(5),
-            audioTracksParameter = UriParameterAudioTracks(
+            imageUrl = IMAGE1_URL,
+            ageRestriction = AgeRestriction(5u),
+            audioTracks = UriParameterAudioTracks(
                 WEBCASTER_AUDIO_PARAMETER_NAME,
-                list = arrayListOf(
+                tracks = arrayListOf(
                     UriParameterAudioTracks.Track("Main", "main"),
                     UriParameterAudioTracks.Track("Internoise", "a_noise"),
                 )

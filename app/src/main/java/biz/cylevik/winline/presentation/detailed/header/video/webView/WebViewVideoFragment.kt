@@ -313,7 +313,7 @@ class WebViewVideoFragment : BaseFragment(),
         if (_binding == null) return
         val container = binding.vgContainer
         manager.scaleViews(
-            viewsToScale = listOf(container),
+            scalableViews = listOf(container),
             minScaleX = MIN_SCALE_X,
             minScaleY = MIN_SCALE_Y
         )

@@ -3,7 +3,7 @@ package biz.cylevik.winline.presentation.detailed.header.video.webView
 import android.webkit.PermissionRequest
 import android.widget.FrameLayout
 
-class WebViewVideoFragmentSetupOkkoWebViewClosure2 internal constructor(
+internal class WebViewVideoFragmentSetupOkkoWebViewClosure2(
     layout: FrameLayout,
     onShow: WebViewVideoFragmentSetupOkkoWebViewClosure3,
     onHide: WebViewVideoFragmentSetupOkkoWebViewClosure4,

@@ -317,7 +317,7 @@ class SportEvent(
                     event.firstPlayer,
                     event.secondPlayer
                 ),
-                sportEventId = event.sportId
+                sportId = event.sportId
             )
     }
 
@@ -328,8 +328,8 @@ class SportEvent(
         parseLocal(startDate)
     }
 
-    val zonedParsedDate by lazy {
-        parsedDate.toSystemZoneDateTime()
+    val zonedParsedDate: java.time.ZonedDateTime by lazy {
+        toSystemZoneDateTime(parsedDate)
     }
 
     /**
@@ -373,8 +373,8 @@ class SportEvent(
         }
     }
 
-    val isWc2022 get() = AppRepository.wcChampionshipId.contains(championshipId)
-    val isEuro2024 get() = AppRepository.che2024ChampionshipId.contains(championshipId)
+    val isWc2022 get() = AppRepository.getWcChampionshipId().contains(championshipId)
+    val isEuro2024 get() = AppRepository.getChe2024ChampionshipId().contains(championshipId)
     /**
      * Flags set by fixed sourceId and sourceType pairs.
      */
@@ -394,6 +394,19 @@ class SportEvent(
 
     val isAlternativeColorType get() =
         EventViewModel.getColorType(sport.id) == EventViewModel.ColorType.ALTERNATIVE
+
+    /**
+     * Period columns shown for this sport, by the same rule as EventViewModel.visiblePeriodsCount:
+     * five for the listed sports, three for the rest, and a known period length for sport 205.
+     */
+    val visiblePeriodsCount: Int
+        get() {
+            val x = if (sport.id in listOf(5, 20, 23, 194, 196) ||
+                sport.id in listOf(3, 118, 109, 111, 138, 189) ||
+                sport.id in listOf(121, 119, 112, 113, 140, 171, 162, 160, 156, 153, 170, 178, 108, 61, 19, 54)
+            ) 5 else 3
+            return if (sport.id == 205 && periodLength != 0) periodLength else x
+        }
 
     /**
      * Returns true when there is a video source for this id, or when the event is liveSport or is

@@ -104,7 +104,7 @@ class FilteredEventsAdapter(
                         false
                     }
                     oldItem is SportEvent && newItem is SportEvent -> {
-                        oldItem.fullCompareEvents(newItem)
+                        fullCompareEvents(oldItem, newItem)
                     }
 
                     oldItem is SpecialBetLine && newItem is SpecialBetLine -> {

@@ -9,7 +9,7 @@ import biz.cylevik.base.extension.DrawableUtils
 import biz.cylevik.base.extension.ViewCompatUtils
 import biz.cylevik.winline.R
 import biz.cylevik.winline.databinding.ItemLiveLineHandicapBinding
-import biz.cylevik.winline.presentation.detailed.ColorHelper.setMatchDayColorText
+import biz.cylevik.winline.presentation.detailed.ColorHelper
 import biz.cylevik.winline.presentation.filter.list.filter.data.LineWithMarket
 import biz.cylevik.winline.presentation.filter.list.filter.marketselector.LineTypeAdapter
 import biz.cylevik.winline.presentation.views.LineKoefView
@@ -46,11 +46,11 @@ class HandicapLineViewDelegate(
             binding.btnKoef1.setInactiveMatchDayColor(item.item.matchDay?.koefText, item.item.matchDay?.koefBack)
             binding.btnKoef2.setInactiveMatchDayColor(item.item.matchDay?.koefText, item.item.matchDay?.koefBack)
 
-            binding.tvValue.setMatchDayColorText(item.item.matchDay?.koefText)
+            ColorHelper.setMatchDayColorText(binding.tvValue, item.item.matchDay?.koefText)
         }else if (!item.item.visibilityData?.imgUrl.isNullOrBlank()){
             binding.btnKoef1.setInactiveCustomColor(item.item.visibilityData?.btnTxtTheme,item.item.visibilityData?.btnBgTheme)
             binding.btnKoef2.setInactiveCustomColor(item.item.visibilityData?.btnTxtTheme,item.item.visibilityData?.btnBgTheme)
-            binding.tvValue.setMatchDayColorText(item.item.matchDay?.koefText)
+            ColorHelper.setMatchDayColorText(binding.tvValue, item.item.matchDay?.koefText)
         }  else if (isCyberStyle) {
             binding.btnKoef1.setInactiveCyberSportStyleColor()
             binding.btnKoef2.setInactiveCyberSportStyleColor()
@@ -77,23 +77,23 @@ class HandicapLineViewDelegate(
             // Disabled lines still show current values, just blocked and dimmed; the else branch
             // resets alpha for reused rows.
             if(line.isDisabled || isEventBlocked){
-                binding.btnKoef1.setBlocked(true)
-                binding.btnKoef2.setBlocked(true)
+                binding.btnKoef1.isBlocked = true
+                binding.btnKoef2.isBlocked = true
                 holder.itemView.alpha = 0.5f
             }else{
                 holder.itemView.alpha = 1f
             }
             // Only the button whose index matches the selected position is marked active; null
             // clears both.
-            binding.btnKoef1.active = line.selectedOddPosition != null && line.selectedOddPosition == 0
-            binding.btnKoef2.active = line.selectedOddPosition != null && line.selectedOddPosition == 1
+            binding.btnKoef1.setActive(line.selectedOddPosition != null && line.selectedOddPosition == 0)
+            binding.btnKoef2.setActive(line.selectedOddPosition != null && line.selectedOddPosition == 1)
         }
     }
 
     // A zero handicap is shown as is, otherwise the favorite gets "-" first and the other side "+" first
     private fun paramWithSigns(line: LineWithMarket): String =
         if (line.lineParam.trim().toIntOrNull() == 0) line.lineParam
-        else if (line.favorite == 1) "-${line.lineParam}+"
+        else if (line.favorite == 1.toByte()) "-${line.lineParam}+"
         else "+${line.lineParam}-"
 
     class Holder(val binding: ItemLiveLineHandicapBinding, callback: LineViewerFactory.Callback) :

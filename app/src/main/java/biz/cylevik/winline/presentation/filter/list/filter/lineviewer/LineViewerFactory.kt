@@ -157,7 +157,7 @@ class LineViewerFactory(
             // id yields null and the next id is tried.
             if (marketId == 952) {
                 return@firstNotNullOfOrNull linesWithMarket.firstOrNull {
-                    it.lineParam.substringAfter('/') == sportEvent.numberCurGame.toString()
+                    it.lineParam.substringAfter('/') == sportEvent.getNumberCurGame().toString()
                             && it.lineParam.substringBefore('/') == sportEvent.fullExtendedScores.first.size.toString() // подсет ставки
                 }?.takeIf { market ->
                     market.lineKoefs.all { it > 1.0 }
@@ -189,7 +189,7 @@ class LineViewerFactory(
             val linesWithMarket = lines.filter { it.type == marketId }
             if (marketId == 952) {
                 return@firstNotNullOfOrNull linesWithMarket.firstOrNull {
-                    it.lineParam.substringAfter('/') == sportEvent.numberCurGame.toString()
+                    it.lineParam.substringAfter('/') == sportEvent.getNumberCurGame().toString()
                             && it.lineParam.substringBefore('/') == sportEvent.fullExtendedScores.first.size.toString() // подсет ставки
                 }?.takeIf { market ->
                     market.lineKoefs.all { it > 1.0 }

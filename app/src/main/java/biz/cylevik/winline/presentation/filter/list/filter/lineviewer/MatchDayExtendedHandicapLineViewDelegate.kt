@@ -93,8 +93,8 @@ class MatchDayExtendedHandicapLineViewDelegate(
 
             // selectedOddPosition is matched against the same 0 and 1 indexes used for the click
             // positions, so any other value leaves both buttons inactive.
-            holder.binding.btnKoef1.isActive = (line.selectedOddPosition == 0)
-            holder.binding.btnKoef2.isActive = (line.selectedOddPosition == 1)
+            holder.binding.btnKoef1.setActive(line.selectedOddPosition == 0)
+            holder.binding.btnKoef2.setActive(line.selectedOddPosition == 1)
 
             val title = CouponHelper.getOutcomeTitleForLine(line, item.item, curSelectedLineType)
 
@@ -116,7 +116,7 @@ class MatchDayExtendedHandicapLineViewDelegate(
         } else {
             // favorite == 1 gives the first outcome the minus sign and the second the plus; any
             // other value, including none, mirrors this.
-            if (line.favorite == 1) {
+            if (line.favorite == 1.toByte()) {
                 holder.binding.tvSign1.text = "-"
                 holder.binding.tvSign2.text = "+"
             } else {
@@ -135,8 +135,8 @@ class MatchDayExtendedHandicapLineViewDelegate(
         /**
          * The row counts as fully blocked only when both buttons are.
          */
-        override val isAllButtonsBlocked: Boolean
-            get() = binding.btnKoef1.isBlocked && binding.btnKoef2.isBlocked
+        override fun isAllButtonsBlocked(): Boolean =
+            binding.btnKoef1.isBlocked && binding.btnKoef2.isBlocked
 
         init {
             // Each button ignores repeated taps for 250 ms
@@ -150,7 +150,7 @@ class MatchDayExtendedHandicapLineViewDelegate(
                         val button = view as? MatchDayKoefView
                         val line = item.line
                         if (line != null && button != null && !button.isBlocked) {
-                            callback.onLineItemClick(line, position = 0)
+                            callback.onLineItemClick(line, numberOutcome = 0)
                         }
                         view.postDelayed({ notClicked = true }, 250)
                     }
@@ -164,7 +164,7 @@ class MatchDayExtendedHandicapLineViewDelegate(
                         val button = view as? MatchDayKoefView
                         val line = item.line
                         if (line != null && button != null && !button.isBlocked) {
-                            callback.onLineItemClick(line, position = 1)
+                            callback.onLineItemClick(line, numberOutcome = 1)
                         }
                         view.postDelayed({ notClicked = true }, 250)
                     }

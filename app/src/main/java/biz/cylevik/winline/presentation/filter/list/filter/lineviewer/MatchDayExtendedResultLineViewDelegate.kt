@@ -70,7 +70,7 @@ class MatchDayExtendedResultLineViewDelegate(context: Context, parent: ViewGroup
         // Colours are reapplied on every bind, so a recycled holder never keeps another event's
         // match-day colours. A null matchDay passes null colours through.
         with(ColorHelper) {
-            binding.tvTitleMarket.setMatchDayColorText(item.item.matchDay?.koefText)
+            setMatchDayColorText(binding.tvTitleMarket, item.item.matchDay?.koefText)
         }
         binding.btnKoef1.setInactiveColor(
             item.item.matchDay?.koefText,
@@ -99,7 +99,7 @@ class MatchDayExtendedResultLineViewDelegate(context: Context, parent: ViewGroup
             // left as it was.
             holder.itemView.alpha = 1f
             binding.btnKoef1.block()
-            if (item.item.sport.blockedKoefsCountForResult == 2) {
+            if (item.item.sport.getBlockedKoefsCountForResult() == 2) {
                 binding.btnKoef2.visibility = View.GONE
                 if (titleText.isBlank()) {
                     binding.vgMarket.visibility = View.GONE
@@ -148,7 +148,7 @@ class MatchDayExtendedResultLineViewDelegate(context: Context, parent: ViewGroup
                     line.oldKoefs?.getOrNull(1),
                     withAnimation
                 )
-                if (line.isDisabled || isEventBlocked) binding.btnKoef2.setBlocked(true)
+                if (line.isDisabled || isEventBlocked) binding.btnKoef2.isBlocked = true
                 binding.btnKoef2.setActive(line.selectedOddPosition == 1)
             }
         }
@@ -167,8 +167,8 @@ class MatchDayExtendedResultLineViewDelegate(context: Context, parent: ViewGroup
         // hides btnKoef2.
         binding.btnKoef3.updateValue(lineKoefs[lineKoefs.size - 1], line.oldKoefs?.getOrNull(lineKoefs.size - 1), withAnimation)
 
-        if (line.isDisabled || isEventBlocked) binding.btnKoef1.setBlocked(true)
-        if (line.isDisabled || isEventBlocked) binding.btnKoef3.setBlocked(true)
+        if (line.isDisabled || isEventBlocked) binding.btnKoef1.isBlocked = true
+        if (line.isDisabled || isEventBlocked) binding.btnKoef3.isBlocked = true
         binding.btnKoef1.setActive(line.selectedOddPosition == 0)
         // btnKoef3 is active when the selected position is the last index, which is 1 for two
         // koefs and 2 for three.

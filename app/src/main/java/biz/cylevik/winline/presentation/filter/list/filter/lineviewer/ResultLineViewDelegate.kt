@@ -144,7 +144,7 @@ class ResultLineViewDelegate(
                             // item.line to be non-null.
                             val isElevated = DarlingTeamHelper.getElevatedKoef(
                                 darlingTeam = item.item.darlingTeam,
-                                lineKoefs = item.line!!.lineKoefs
+                                koefs = item.line!!.lineKoefs
                             )
                             btnKoef1.setActiveElevated(isElevated, btnTxtThemeColor)
                             btnKoef3.setInactiveElevated()
@@ -155,7 +155,7 @@ class ResultLineViewDelegate(
                                 && item.line?.isDarlingMarketType == true -> {
                             val isElevated = DarlingTeamHelper.getElevatedKoef(
                                 darlingTeam = item.item.darlingTeam,
-                                lineKoefs = item.line!!.lineKoefs
+                                koefs = item.line!!.lineKoefs
                             )
                             btnKoef1.setInactiveElevated()
                             btnKoef3.setActiveElevated(isElevated, btnTxtThemeColor)
@@ -233,7 +233,7 @@ class ResultLineViewDelegate(
                             // Blocking is only turned on here, never cleared, so any unblocking
                             // must come from updateValue or from elsewhere before bind.
                             if (lineWithMarket.isDisabled || isEventBlocked) {
-                                btnKoef2.setBlocked(true)
+                                btnKoef2.isBlocked = true
                             }
                             btnKoef2.setActive(lineWithMarket.selectedOddPosition == 1)
                         }
@@ -267,8 +267,8 @@ class ResultLineViewDelegate(
                         withAnimation
                     )
                     if (lineWithMarket.isDisabled || isEventBlocked) {
-                        btnKoef1.setBlocked(true)
-                        btnKoef3.setBlocked(true)
+                        btnKoef1.isBlocked = true
+                        btnKoef3.isBlocked = true
                     }
                     btnKoef1.setActive(
                         lineWithMarket.selectedOddPosition == 0
@@ -283,7 +283,7 @@ class ResultLineViewDelegate(
                     // where blockedKoefsCountForResult is 2 hides the middle button.
                     alpha = 1f
                     btnKoef1.block()
-                    if (item.item.sport.blockedKoefsCountForResult == 2) {
+                    if (item.item.sport.getBlockedKoefsCountForResult() == 2) {
                         btnKoef2.isVisible = false
                     } else {
                         btnKoef2.isVisible = true
@@ -303,12 +303,8 @@ class ResultLineViewDelegate(
         with(holder.binding) {
             if (item.item.outrightData.isLiveOutright) {
                 if (item.item.outrightData.isYesNoType) {
-                    btnKoef1.setKoefDescription(
-                        resources.getString(R.string.live_outright_yes)
-                    )
-                    btnKoef3.setKoefDescription(
-                        resources.getString(R.string.live_outright_no)
-                    )
+                    btnKoef1.koefDescription = resources.getString(R.string.live_outright_yes)
+                    btnKoef3.koefDescription = resources.getString(R.string.live_outright_no)
                 } else {
                     btnKoef1.koefDescription = "1"
                     btnKoef3.koefDescription = "2"

@@ -85,15 +85,15 @@ class TotalLineViewDelegate(
                 // Disabled lines and blocked events stay visible at half opacity with both buttons
                 // blocked.
                 holder.itemView.alpha = .5f
-                binding.btnKoef1.setBlocked(true)
-                binding.btnKoef2.setBlocked(true)
+                binding.btnKoef1.isBlocked = true
+                binding.btnKoef2.isBlocked = true
             } else {
                 holder.itemView.alpha = 1f
             }
             // A button is active only when selectedOddPosition equals the index it shows. A null
             // position leaves both inactive.
-            binding.btnKoef1.isActive = (line.selectedOddPosition?.equals(1)) == true
-            binding.btnKoef2.isActive = (line.selectedOddPosition?.equals(0)) == true
+            binding.btnKoef1.setActive((line.selectedOddPosition?.equals(1)) == true)
+            binding.btnKoef2.setActive((line.selectedOddPosition?.equals(0)) == true)
         } else {
             // Alpha is reset here so a reused holder does not keep half opacity from a disabled
             // line.

@@ -12,6 +12,11 @@ import biz.cylevik.winline.data.network.responses.menu.MarketResponse
  */
 class SpinnerLineTypeAdapter(private val context: Context, private val markets: Map<Int, MarketResponse>) : DelegationAdapter() {
 
+    /**
+     * Sport of the list the selector belongs to; null when the list mixes sports.
+     */
+    var sportId: Int? = null
+
     companion object {
 
         val DEFAULT_SELECTED_ITEM = Item(Type.RESULT, setOf(490, 491, 16, 1), R.string.line_type_result)

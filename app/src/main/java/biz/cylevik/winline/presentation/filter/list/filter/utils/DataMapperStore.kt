@@ -232,14 +232,14 @@ class DataMapperStore {
             favoritedData.ignoredEventIds.add(
                 EventItem(
                     eventId = eventId,
-                    eventChampId = champId
+                    champId = champId
                 )
             )
         } else {
             favoritedData.favEventIds.add(
                 EventItem(
                     eventId = eventId,
-                    eventChampId = champId
+                    champId = champId
                 )
             )
             // Favouriting removes the matching ignored entry. This relies on EventItem equality by
@@ -247,7 +247,7 @@ class DataMapperStore {
             favoritedData.ignoredEventIds.remove(
                 EventItem(
                     eventId = eventId,
-                    eventChampId = champId
+                    champId = champId
                 )
             )
         }
@@ -259,9 +259,9 @@ class DataMapperStore {
         champId: Int
     ): Boolean {
         return EventFavouriteStatusChecker.isInFavourite(
-            currentEventId = eventId,
-            currentEventChampId = champId,
-            favoritedData = favoritedData,
+            eventId = eventId,
+            champId = champId,
+            favouritedData = favoritedData,
         )
 
     }
@@ -433,7 +433,7 @@ class DataMapperStore {
                     // sortedBy is stable, so lines with typeId 2 move to the front and all others
                     // keep their relative order.
                     val newEvent = event.copy(outrightData = event.outrightData.copy(lines = eventLines.sortedBy {
-                        if (it.typeId == 2) 0 else 1 }))
+                        if (it.type == 2) 0 else 1 }))
                     replaceItem(event, newEvent)
                 } else {
                     val newEvent = event.copy(lines = eventLines.toSet())
@@ -470,12 +470,12 @@ class DataMapperStore {
 
     private fun findSelectedOddPosition(line: Line): Int? {
         // Markets match coupon bets by full Line equality.
-        return this.betsInCoupon.firstOrNull { it.line == line }?.numberOutcome
+        return this.betsInCoupon.firstOrNull { it.line == line }?.numberOutcome?.toInt()
     }
 
     private fun findSelectedLiveOutrightOddPosition(line: Line): Int? {
         // Live outright lines match coupon bets by line id only.
-        return this.betsInCoupon.firstOrNull { it.line?.id == line.id }?.numberOutcome
+        return this.betsInCoupon.firstOrNull { it.line?.id == line.id }?.numberOutcome?.toInt()
     }
 
     fun unicalSportsIds(): Set<Int> = sportEvents.map { it.sport.id }.toSet()
@@ -520,16 +520,16 @@ class DataMapperStore {
             val darlingTeam = if (profile != null) {
                 DarlingTeamHelper.getDarlingTeam(
                     eventId = event.id,
-                    sportId = event.sport.id,
+                    eventSportId = event.sport.id,
                     firstPlayer = event.firstPlayer,
                     secondPlayer = event.secondPlayer,
-                    favoriteTeam = profile.favoriteTeam,
-                    favoriteTeamSportId = profile.favouriteTeamSportId,
-                    favoriteNationalTeam = profile.favoriteNationalTeamNames.lastOrNull()
+                    darlingTeam = profile.favoriteTeam,
+                    darlingSportId = profile.favouriteTeamSportId,
+                    nationalTeam = profile.favoriteNationalTeamNames.lastOrNull()
                         ?: "",
-                    favoriteNationalTeamSportId = profile.favoriteNationalTeamSportIds.lastOrNull()
+                    nationalSportId = profile.favoriteNationalTeamSportIds.lastOrNull()
                         ?: 0,
-                    eventIsEuro2024 = event.isEuro2024
+                    isNationalTeam = event.isEuro2024
                 )
             } else {
                 SportEvent.DarlingTeam.NO_DARLING_TEAM
@@ -546,7 +546,7 @@ class DataMapperStore {
             // The multiplier and selected odd positions are written onto newEvent itself. When no
             // copy was made, this is the stored event in sportEvents.
             newEvent.multiplier =
-                this.bonuses?.findBonus(eventChampionshipId = newEvent.championshipId, eventId = newEvent.id) ?: 0
+                this.bonuses?.findBonus(champId = newEvent.championshipId, eventId = newEvent.id) ?: 0
             if(newEvent.outrightData.isLiveOutright) {
                 newEvent.outrightData.lines.forEach { line -> line.selectedOddPosition = findSelectedLiveOutrightOddPosition(line.line) }
             } else {
@@ -645,14 +645,14 @@ class DataMapperStore {
             val darlingTeam = if (profile != null) {
                 DarlingTeamHelper.getDarlingTeam(
                     eventId = item.id,
-                    sportId = item.sport.id,
+                    eventSportId = item.sport.id,
                     firstPlayer = item.firstPlayer,
                     secondPlayer = item.secondPlayer,
-                    favoriteTeam = profile.favoriteTeam,
-                    favoriteTeamSportId = profile.favouriteTeamSportId,
-                    favoriteNationalTeam = profile.nationalTeam ?: "",
-                    favoriteNationalTeamSportId = profile.nationalTeamSportId ?: 0,
-                    eventIsEuro2024 = item.isEuro2024
+                    darlingTeam = profile.favoriteTeam,
+                    darlingSportId = profile.favouriteTeamSportId,
+                    nationalTeam = profile.nationalTeam ?: "",
+                    nationalSportId = profile.nationalTeamSportId ?: 0,
+                    isNationalTeam = item.isEuro2024
                 )
             } else {
                 SportEvent.DarlingTeam.NO_DARLING_TEAM
@@ -691,13 +691,13 @@ class DataMapperStore {
                         sourceScreen == DataMapperSourceScreen.CUSTOM
             var matchDay: MatchDay? = UiSettingsRepository.getMatchDay(
                 eventId = item.id,
-                isCustomMainScreen = sourceScreen == DataMapperSourceScreen.CUSTOM ||
+                isCustom = sourceScreen == DataMapperSourceScreen.CUSTOM ||
                         sourceScreen == DataMapperSourceScreen.CUSTOM_NATIONAL,
-                customMainScreenId = customId,
-                isCyberScreen = sourceScreen == DataMapperSourceScreen.CYBER_MAIN
+                customId = customId,
+                isCyberMain = sourceScreen == DataMapperSourceScreen.CYBER_MAIN
             )
             val customightHasAdditionalCurrentDayEuroChampionshipList =
-                AppRepository.che2024ChampionshipId.contains(item.championshipId)
+                AppRepository.getChe2024ChampionshipId().contains(item.championshipId)
 
             //Для чемпионатов ЧЕ-2024 берём кастомный матчдей
             if (shouldAddDayIcon && shouldAddDayIcon && customightHasAdditionalCurrentDayEuroChampionshipList &&
@@ -852,8 +852,8 @@ class DataMapperStore {
                 compareBy<SportEvent>(
                     { it.matchDay?.subTypeMatchDay?.ordinal },
                     { -it.multiplier },
-                    { it.score1.isEmpty() && it.score2.isEmpty() },
-                    { -it.startDateInMillis },
+                    { it.score.first.isEmpty() && it.score.second.isEmpty() },
+                    { -it.startDate },
                     { it.id }
                 )
             )
@@ -879,7 +879,7 @@ class DataMapperStore {
     ) {
         val europeanMatchDayEvent = darlingEventList
             .filter {
-                AppRepository.che2024ChampionshipId.contains(it.championshipId)
+                AppRepository.getChe2024ChampionshipId().contains(it.championshipId)
             }
             .toMutableList()
         val matchDayEvent = darlingEventList
@@ -888,16 +888,16 @@ class DataMapperStore {
         //Сортировка
         europeanMatchDayEvent.sortWith(
             compareBy<SportEvent>(
-                { it.matchDay?.backgroundTitle?.isNullOrEmpty() ?: true },
+                { it.matchDay?.text?.isNullOrEmpty() ?: true },
                 { -it.multiplier }
             )
         )
         // Ordinary darling events sort by ascending multiplier, and those with bet9 > 0 come first
-        // on ties. The first one becomes the big match day.
+        // on ties (bet9: lines of market type 9). The first one becomes the big match day.
         matchDayEvent.sortWith(
             compareBy<SportEvent>(
                 { it.multiplier },
-                { -if (it.bet9 > 0) 1 else 0 }
+                { -if (it.lines.count { line -> line.type == 9 } > 0) 1 else 0 }
             )
         )
         var isFirst = true

@@ -61,7 +61,6 @@ class TournamentEventsFragment : BaseFragment(),
     TournamentEventsPresenter.View,
     ScreenState,
     FilteredEventsAdapter.Callback,
-    BaseEventDelegate.Callback,
     TournamentEventsTitleDelegate.Callback,
     HidePopupWindow,
     AuthStatusListener,
@@ -117,6 +116,35 @@ class TournamentEventsFragment : BaseFragment(),
     }
 
     @Suppress("UNCHECKED_CAST")
+    /**
+     * The list rows' callback. BaseEventDelegate.Callback and MainEventsCallback declare
+     * onEventClick with a nullable and a non-null remove callback, so one class cannot implement
+     * both; the rows of either kind reach the same handlers of this fragment.
+     */
+    private val eventDelegateCallback = object : BaseEventDelegate.Callback {
+        override fun onBetClick(
+            adapterPosition: Int,
+            line: LineWithMarket,
+            numberOutcome: Int,
+            removeCallback: (SportEvent) -> Unit
+        ) = this@TournamentEventsFragment.onBetClick(adapterPosition, line, numberOutcome, removeCallback)
+
+        override fun onEventClick(
+            adapterPosition: Int,
+            isAllButtonsBlocked: Boolean,
+            moreParameter: String,
+            removeCallback: ((SportEvent) -> Unit)?
+        ) = this@TournamentEventsFragment.onEventClick(adapterPosition, isAllButtonsBlocked, moreParameter) {
+            removeCallback?.invoke(it)
+        }
+
+        override fun onLongClickForAddFavourite(adapterPosition: Int) =
+            this@TournamentEventsFragment.onLongClickForAddFavourite(adapterPosition)
+
+        override fun onChangeEventFavoritedStatus(adapterPosition: Int) =
+            this@TournamentEventsFragment.onChangeEventFavoritedStatus(adapterPosition)
+    }
+
     override fun setupRecyclerView() {
         // The view type delegates are registered only once per fragment instance. The adapter is a
         // field, so calling this again would add duplicate delegates.
@@ -131,7 +159,7 @@ class TournamentEventsFragment : BaseFragment(),
                 drawableHelper!!,
                 requireContext(),
                 adapter as ChangableLineTypeAdapter,
-                this,
+                eventDelegateCallback,
                 isNeedSendAnalytics = false,
                 isCyberStyle = false,
                 onSwipeLayoutOpen = { position, finish ->
@@ -142,7 +170,7 @@ class TournamentEventsFragment : BaseFragment(),
                 drawableHelper!!,
                 requireContext(),
                 adapter as ChangableLineTypeAdapter,
-                this,
+                eventDelegateCallback,
                 isNeedSendAnalytics = false,
                 backgroundColor = swipeColor,
                 isSwipeEnabled = true,
@@ -155,7 +183,7 @@ class TournamentEventsFragment : BaseFragment(),
                 drawableHelper!!,
                 requireContext(),
                 adapter as ChangableLineTypeAdapter,
-                this,
+                eventDelegateCallback,
                 false,
                 onSwipeLayoutOpen = { position, finish ->
                     binding?.rvContent?.closeSwipeLayouts(position, finish)
@@ -165,7 +193,7 @@ class TournamentEventsFragment : BaseFragment(),
                 drawableHelper!!,
                 requireContext(),
                 adapter as ChangableLineTypeAdapter,
-                this,
+                eventDelegateCallback,
                 isNeedSendAnalytics = false,
                 isCyberStyle = false,
                 onSwipeLayoutOpen = { position, finish ->

@@ -40,6 +40,7 @@ import biz.cylevik.winline.presentation.filter.list.filter.data.LineWithMarket
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.filter.list.filter.marketselector.LineTypeAdapter
 import biz.cylevik.winline.presentation.filter.list.filter.utils.DataMapperStore
+import biz.cylevik.winline.presentation.utils.DateTimeController
 import biz.cylevik.winline.presentation.utils.LogsUtils
 import biz.cylevik.winline.presentation.utils.WinSchedulers
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
@@ -47,6 +48,7 @@ import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 
+import java.time.LocalDateTime
 import java.time.ZoneOffset
 
 import org.koin.core.Koin
@@ -847,6 +849,20 @@ class TournamentEventsPresenter(
         fun setVisibleMarketTypePopup(isVisible: Boolean)
     }
 
+    /** The fast-games country a game's banner stands for, found by the game's name. */
+    private val Game.countryId: Int?
+        get() = when (name) {
+            DARTS_NAME -> DARTS_ID
+            BULLITS_NAME -> BULLITS_ID
+            NARDBALL_NAME, STRIKE_NAME -> NARDBALL_AND_STRIKE_ID
+            else -> null
+        }
+
+    /** As Event.isToday: live, or starting before tomorrow's midnight. */
+    private val SportEvent.isToday: Boolean
+        get() = isLive || DateTimeController.parseLocal(startDate) <
+            LocalDateTime.now().plusDays(1).withHour(0).withMinute(0).withSecond(0).withNano(0)
+
     companion object {
         private const val DARTS_NAME = "Дартс"
         private const val STRIKE_NAME = "Страйк"
@@ -858,7 +874,7 @@ class TournamentEventsPresenter(
 
         /**
          * Country ids, matched against the tournament's country filters, that mark fast-game
-         * banners. The *_NAME constants are not used in this class.
+         * banners. A game belongs to one of them by its name (see [countryId]).
          */
         private val countryIdsOfFastGames = listOf(
             BULLITS_ID,

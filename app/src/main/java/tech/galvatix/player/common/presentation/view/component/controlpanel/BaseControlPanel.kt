@@ -34,7 +34,7 @@ import tech.galvatix.player.pub.view.Tintable
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
 @Suppress("TooManyFunctions")
-abstract class BaseControlPanel(
+internal abstract class BaseControlPanel(
 
     context: Context,
     attrs: AttributeSet? = null,
@@ -109,7 +109,7 @@ abstract class BaseControlPanel(
 
     private var centralButtonState = 0
 
-    protected val bottomPanel: ViewGroup? by bindView(R.id.uma_bottom_panel)
+    internal val bottomPanel: ViewGroup? by bindView(R.id.uma_bottom_panel)
     private val bottomGuide: Guideline? by bindView(R.id.uma_bottom_guideline)
     private val fullscreenImage: UmaImageView? by bindView(R.id.uma_fullscreen_image)
     private val pipImage: UmaImageView? by bindView(R.id.uma_show_pip_image)
@@ -192,7 +192,7 @@ abstract class BaseControlPanel(
 
     override val componentEvents = intArrayOf(10011, 10012, 10007, 10023)
 
-    override var state: State
+    final override var state: State
 
     init {
         FrameLayout.inflate(context, rootLayoutId, this)
@@ -219,7 +219,7 @@ abstract class BaseControlPanel(
         state = InitialState(this)
     }
 
-    protected fun blurBackground() {
+    internal fun blurBackground() {
         setBackgroundResource(R.color.uma_black_60)
     }
 
@@ -272,17 +272,17 @@ abstract class BaseControlPanel(
                 bottomGuide?.setGuidelineEnd(
                     getDimensionPixelSize(R.dimen.uma_control_panel_bottom_guide_margin)
                 )
-                progressBar?.updateForUsualScreen(tintColor)
+                progressBar?.let { updateForUsualScreen(it, tintColor) }
                 // centralButtonState keeps the play, pause or repeat icon when the size mode
                 // changes.
-                centralButton?.updateCentralViewForUsualScreen(centralButtonState, tintColor)
+                centralButton?.let { updateCentralViewForUsualScreen(it, centralButtonState, tintColor) }
                 prevNextButtons?.layoutParams?.width =
                     getDimensionPixelSize(R.dimen.uma_prev_next_layout_width)
-                prevButton?.updatePrevImageForUsualScreen(tintColor)
-                nextButton?.updateNextImageForUsualScreen(tintColor)
-                fullscreenImage?.updateFullScreenImageForUsualScreen(tintColor)
-                bottomPanel?.updateBottomPanelForUsualScreen()
-                buttonContainer?.updateButtonContainerForUsualScreen()
+                prevButton?.let { updatePrevImageForUsualScreen(it, tintColor) }
+                nextButton?.let { updateNextImageForUsualScreen(it, tintColor) }
+                fullscreenImage?.let { updateFullScreenImageForUsualScreen(it, tintColor) }
+                bottomPanel?.let { updateBottomPanelForUsualScreen(it) }
+                buttonContainer?.let { updateButtonContainerForUsualScreen(it) }
             }
         }
     }
@@ -293,15 +293,15 @@ abstract class BaseControlPanel(
                 bottomGuide?.setGuidelineEnd(
                     getDimensionPixelSize(R.dimen.uma_control_panel_bottom_guide_margin_fullscreen)
                 )
-                progressBar?.updateForFullscreen(tintColor)
-                centralButton?.updateCentralViewForFullscreen(centralButtonState, tintColor)
+                progressBar?.let { updateForFullscreen(it, tintColor) }
+                centralButton?.let { updateCentralViewForFullscreen(it, centralButtonState, tintColor) }
                 prevNextButtons?.layoutParams?.width =
                     getDimensionPixelSize(R.dimen.uma_prev_next_layout_width_fullscreen_mode)
-                prevButton?.updatePrevImageForFullscreen(tintColor)
-                nextButton?.updateNextImageForFullscreen(tintColor)
-                fullscreenImage?.updateFullscreenImageForFullscreen(tintColor)
-                bottomPanel?.updateBottomPanelForFullscreen()
-                buttonContainer?.updateButtonContainerForFullscreen()
+                prevButton?.let { updatePrevImageForFullscreen(it, tintColor) }
+                nextButton?.let { updateNextImageForFullscreen(it, tintColor) }
+                fullscreenImage?.let { updateFullscreenImageForFullscreen(it, tintColor) }
+                bottomPanel?.let { updateBottomPanelForFullscreen(it) }
+                buttonContainer?.let { updateButtonContainerForFullscreen(it) }
             }
         }
     }

@@ -16,7 +16,7 @@ import tech.galvatix.player.common.presentation.view.widget.UmaSeekBar
 import tech.galvatix.player.common.utils.extension.tint
 
 @Suppress("TooManyFunctions")
-object ControlPanelResizeHelper {
+internal object ControlPanelResizeHelper {
 
     /**
      * Drawable alpha runs from 0 to 255, so 128 draws the buffered background at about 50%

@@ -23,7 +23,7 @@ import tech.galvatix.player.common.utils.extension.tint
 import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.statistic.EventBundle
 
-class ControlPanelVod(
+internal class ControlPanelVod(
     context: Context,
     hideTime: Long,
     endScreen: Int,
@@ -34,13 +34,13 @@ class ControlPanelVod(
     componentEventManager: ComponentEventManager
 ) : BaseControlPanel(
     context = context,
-    layout = R.layout.uma_control_panel_vod,
+    rootLayoutId = R.layout.uma_control_panel_vod,
     hideTime = hideTime,
     hasPipButton = hasPipButton,
     hasQualityButton = hasQualityButton,
     endScreen = endScreen,
     componentEventManager = componentEventManager,
-    intialIsFullscreen = isFullscreen
+    isFullscreen = isFullscreen
 ),
     UmaSeekBar.OnSeekBarChangeListener {
 
@@ -114,7 +114,7 @@ class ControlPanelVod(
     private fun updateBufferingView() {
         val bufferedPercent = (playerController as? UmaPlayerController)?.bufferedPercentage
         bufferedPercent?.let {
-            seekBar?.background?.setPercentage(it)
+            seekBar?.background?.percentage = it
         }
         // Reschedules itself, which keeps the loop running until removeCallbacksAndMessages clears
         // it.
@@ -245,7 +245,7 @@ class ControlPanelVod(
     }
 
     private fun updateSeekBarProgress(progress: Int) {
-        seekBar?.progressDrawable?.setPercentage(progress)
+        seekBar?.progressDrawable?.percentage = progress
         seekBar?.progress = progress
     }
 
@@ -286,7 +286,7 @@ class ControlPanelVod(
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: UmaSeekBar) {
+    override fun onStopTrackingTouch(seekBar: UmaSeekBar?) {
         updatePlayerProgress()
     }
 

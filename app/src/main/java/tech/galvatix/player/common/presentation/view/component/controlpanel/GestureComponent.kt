@@ -11,7 +11,7 @@ import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
 
-class GestureComponent @JvmOverloads constructor(
+internal class GestureComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -44,8 +44,8 @@ class GestureComponent @JvmOverloads constructor(
             // Scrolls starting in the status bar area are ignored
             if (e1 != null && e1.y > statusBarHeight) {
                 val data = EventBundle()
-                data[13] = distanceY
-                data[14] = e2?.x
+                data.put(13, distanceY)
+                e2?.x?.let { data.put(14, it) }
 
                 componentEventManager.notify(100025, data)
             }
@@ -74,7 +74,7 @@ class GestureComponent @JvmOverloads constructor(
 
         private fun getPositionBundle(event: MotionEvent): EventBundle? {
             return EventBundle().also {
-                it[14] = event.x
+                it.put(14, event.x)
             }
         }
 

@@ -18,7 +18,7 @@ import tech.galvatix.player.uma.model.UmaAdditionalContentParams
  * Mobile control panel holder that registers a [ControlPanelVod] or a [ControlPanelHls]
  * depending on the loaded content
  */
-class MobileControlPanel @JvmOverloads constructor(
+internal class MobileControlPanel @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

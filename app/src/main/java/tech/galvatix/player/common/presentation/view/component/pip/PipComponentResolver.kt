@@ -14,7 +14,7 @@ import tech.galvatix.player.pub.statistic.EventListener
 /**
  * Resolver returns picture in picture (PiP) component implementation for different conditions.
  */
-object PipComponentResolver {
+internal object PipComponentResolver {
     /**
      * Resolves PiP component for provided context, API level, config and listener.
      *

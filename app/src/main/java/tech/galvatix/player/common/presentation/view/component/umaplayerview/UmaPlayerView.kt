@@ -16,16 +16,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.Player.TextComponent
-import com.google.android.exoplayer2.Player.VideoComponent
-import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.text.TextOutput
+import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIT
-import com.google.android.exoplayer2.ui.spherical.SingleTapListener
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
 import com.google.android.exoplayer2.util.Assertions
-import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 
 import tech.galvatix.player.R
 import tech.galvatix.player.pub.component.ComponentEventManager
@@ -33,7 +29,7 @@ import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
 
 // custom views must provide all constructors they use to be inflated from XML
-class UmaPlayerView
+internal class UmaPlayerView
 internal constructor(
     context: Context,
     attrs: AttributeSet?,
@@ -144,14 +140,7 @@ internal constructor(
         // A surface is added even when the new player is null.
         addSurfaceView()
         exoPlayer?.also { newPlayer ->
-            val newVideoComponent: VideoComponent? = newPlayer.videoComponent
-            newVideoComponent?.also {
-                it.videoSurfaceView = videoSurfaceView
-                it.addVideoListener(componentListener)
-            }
-            val newTextComponent: TextComponent? = newPlayer.textComponent
-            newTextComponent?.addTextOutput(componentListener)
-
+            newPlayer.setVideoSurfaceView(videoSurfaceView)
             newPlayer.addListener(componentListener)
         }
     }
@@ -160,16 +149,8 @@ internal constructor(
     private fun clearExoView() {
         exoPlayer?.also { oldPlayer ->
             oldPlayer.removeListener(componentListener)
-
-            val oldVideoComponent: VideoComponent? = oldPlayer.videoComponent
-            oldVideoComponent?.let {
-                it.removeVideoListener(componentListener)
-                // The same view that was set is passed, so the player releases that surface.
-                it.clearVideoSurfaceView(videoSurfaceView)
-            }
-
-            val oldTextComponent = oldPlayer.textComponent
-            oldTextComponent?.removeTextOutput(componentListener)
+            // The same view that was set is passed, so the player releases that surface.
+            oldPlayer.clearVideoSurfaceView(videoSurfaceView)
         }
         removeSurfaceView()
     }
@@ -188,19 +169,14 @@ internal constructor(
 
     // One listener instance is registered for every callback, so that same instance must be
     // removed in clearExoView.
-    private inner class ComponentListener : Player.EventListener, TextOutput,
-        VideoListener, View.OnLayoutChangeListener, SingleTapListener {
+    private inner class ComponentListener : Player.Listener, View.OnLayoutChangeListener {
 
-        // TextOutput implementation
-        override fun onCues(cues: List<Cue>) {}
+        override fun onCues(cueGroup: CueGroup) {}
 
-        // VideoListener implementation
-        override fun onVideoSizeChanged(
-            width: Int,
-            height: Int,
-            unappliedRotationDegrees: Int,
-            pixelWidthHeightRatio: Float
-        ) {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            val width = videoSize.width
+            val height = videoSize.height
+            val pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio
             val videoEventBundle: EventBundle = EventBundle().apply {
                 put(8, width)
                 put(9, height)
@@ -251,12 +227,6 @@ internal constructor(
             if (view is TextureView) {
                 applyTextureViewRotation(view as TextureView, this@UmaPlayerView.textureViewRotation)
             }
-        }
-
-        // SingleTapListener implementation
-        override fun onSingleTapUp(e: MotionEvent): Boolean {
-            // Every single tap is consumed.
-            return true
         }
     }
 

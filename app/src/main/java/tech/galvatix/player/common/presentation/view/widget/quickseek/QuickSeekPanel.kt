@@ -358,7 +358,7 @@ class QuickSeekPanel @JvmOverloads constructor(
         }
     }
 
-    private val leftAnimationEndListener = object : EndAnimatorListener() {
+    private val leftAnimationEndListener = object : EndAnimatorListener {
         override fun onAnimationEnd(animator: Animator) {
             // poll returns null on an empty queue, which ends the chain in startCurrentAnimation.
             currentAnimation = leftAnimationQueue.poll()
@@ -366,7 +366,7 @@ class QuickSeekPanel @JvmOverloads constructor(
         }
     }
 
-    private val rightAnimationEndListener = object : EndAnimatorListener() {
+    private val rightAnimationEndListener = object : EndAnimatorListener {
         override fun onAnimationEnd(animator: Animator) {
             currentAnimation = rightAnimationQueue.poll()
             this@QuickSeekPanel.startCurrentAnimation(false, rightAnimationQueue.size)

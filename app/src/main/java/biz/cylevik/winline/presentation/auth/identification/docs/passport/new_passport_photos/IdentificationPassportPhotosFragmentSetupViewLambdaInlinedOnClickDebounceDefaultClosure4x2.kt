@@ -14,8 +14,8 @@ class IdentificationPassportPhotosFragmentSetupViewLambdaInlinedOnClickDebounceD
             // The sheet is stored on the fragment before showing it, so the fragment keeps a
             // reference to the sheet it opened.
             fragment.bottomSheetIdentificationFragment = BottomSheetIdentificationFragment.newInstance(
-                needImage1 = true,
-                needImage2 = true
+                showPassportMain = true,
+                showPassportAddress = true
             )
             fragment.bottomSheetIdentificationFragment?.show(fragment.childFragmentManager, "tag")
             AnalyticsUtils.sendFirebaseEvent("TWO_DOCS_REG_FORM_SHOW_EXAMPLE_TAP")

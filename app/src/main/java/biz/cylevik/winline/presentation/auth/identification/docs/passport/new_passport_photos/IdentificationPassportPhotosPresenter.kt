@@ -70,8 +70,8 @@ class IdentificationPassportPhotosPresenter(
         // error paths only show a dialog.
         view.showLoading()
         val params = SendIdentificationPhotos.Params.PassportOld(
-            mainPage = mainPhoto,
-            registrationPage = registrationPhoto,
+            mainPhoto = mainPhoto,
+            registrationPhoto = registrationPhoto,
         )
         // The profile is loaded only after the upload emits, so the next screen is chosen from
         // state that already reflects this upload; a failure in either step lands in the single

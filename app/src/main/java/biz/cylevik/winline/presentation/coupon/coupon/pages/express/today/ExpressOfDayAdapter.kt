@@ -40,7 +40,7 @@ class ExpressOfDayAdapter(private val callback: Callback) : DelegationAdapter() 
                     if (event != null) {
                         // Only the date and blocked flag are taken from the prematch update; the
                         // rest of the event stays as it was.
-                        val newEvent = event.copy(date = updatedEvent.date).apply {
+                        val newEvent = event.copy(startDate = updatedEvent.date).apply {
                             isBlocked = updatedEvent.isBlocked
                         }
                         item = item.copy(bet = item.bet.copy(newEvent))
@@ -71,7 +71,7 @@ class ExpressOfDayAdapter(private val callback: Callback) : DelegationAdapter() 
                     val rawKoef = updatedLine.koefs.getOrNull(numberOutcome.toInt()) ?: 1.0
                     val koef =
                         DarlingTeamHelper.getDarlingKoefByNumberOutcomeWithProfile(
-                            callback.profile, item.bet.event, updatedLine.koefs, numberOutcome,
+                            callback.profile, item.bet.event, updatedLine.koefs, numberOutcome.toInt(),
                             updatedLine.isDarlingMarketType()
                         )
                     val model = bet.copy(
@@ -94,7 +94,7 @@ class ExpressOfDayAdapter(private val callback: Callback) : DelegationAdapter() 
             }
             // Only rows that actually changed are rebound, so unrelated rows are not redrawn.
             if (changed) {
-                set(item, i, -1)
+                replace(item, i)
             }
             // Fires once per changed bet, so several changed bets in one update call this several
             // times.
@@ -204,7 +204,7 @@ class ExpressOfDayAdapter(private val callback: Callback) : DelegationAdapter() 
                 }
             }
             if (changed) {
-                set(item, i, -1)
+                replace(item, i)
             }
             if (changedKoef) {
                 callback.onKoefChanged()

@@ -183,7 +183,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     private lateinit var betDelegate: ExpressOfDayBetDelegate
     internal val adapter = ExpressOfDayAdapter(object : ExpressOfDayAdapter.Callback {
 
-        override val profile: Profile
+        override val profile: Profile?
             get() = this@ExpressOfDayFragment.profile
 
         override fun showConfirmState(needConfirm: Boolean) {
@@ -450,7 +450,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                             hideEventsCountPopup()
                             if (isNowLoggedIn()) {
                                 router?.openPaymentScreen(
-                                    source = BalanceSourceScreen.NONE
+                                    balanceSourceScreen = BalanceSourceScreen.NONE
                                 )
                             } else {
                                 router?.openAuthScreen()
@@ -480,9 +480,9 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
         betDelegate = ExpressOfDayBetDelegate(
             context = context,
             adapter = adapter,
-            replaceClick = { bet, pos ->
+            onReplaceClick = { bet, pos ->
 
-                if (!bet.bet.isSumBlocked && !(bet.bet.koef < presenter.expressBonusMinKoef)) {
+                if (!bet.bet.isSumBlocked() && !(bet.bet.koef < presenter.expressBonusMinKoef)) {
 
                     presenter.replaceBet(bet, pos, getBets(), null)
                 } else {
@@ -510,7 +510,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                 }
 
             },
-            onBetClick = { item, _ ->
+            onItemClick = { item, _ ->
 
                 if ((requireActivity() as? MainActivity)?.isKeyboardOpen == true) {
                     hideKeyboard()
@@ -527,12 +527,12 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                     }
 
                     item.bet.event?.let {
-                        if (it.isHeadToHead) {
+                        if (it.isHeadToHead()) {
                             router?.showSpecialChampionshipEvents(
+                                sportId = it.sportId,
                                 championshipId = it.championshipId,
-                                categoryId = it.sportId,
-                                isPrematch = true,
-                                is1x2 = false,
+                                needReplace = false,
+                                needHide = false,
                                 countryId = it.countryId
                             )
                         } else {
@@ -553,7 +553,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
         val eventsCountDelegate = ExpressOfDayEventsCountDelegate(
             context = context,
             adapter = eventsCountAdapter,
-            levelClick = {
+            onItemClick = {
                 if (presenter.curLevel?.eventsCount?.first == it.data.eventsCount.first) {
                     eventsCountPopup?.dismiss()
                     eventsCountPopup = null
@@ -669,12 +669,12 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     }
 
     override fun getBets(): List<ExpressOfDayBetDelegate.Item> {
-        return adapter.bets
+        return adapter.getBets()
     }
 
     override fun getInputSum(): Int {
         // The masked value in rubles, with any fraction dropped; empty input gives 0.
-        return (sumWatcher.value ?: 0.0).toInt()
+        return (sumWatcher.getValue() ?: 0.0).toInt()
     }
 
     override fun showItems(items: List<Any>) {
@@ -1205,7 +1205,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
      */
     private fun processKoefChanged() {
         presenter.updateTotalKoef(false)
-        presenter.setMaxSumIfNeed(adapter.bets)
+        presenter.setMaxSumIfNeed(adapter.getBets())
     }
 
     override fun showBetInControl() {
@@ -1221,12 +1221,12 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     override fun showKoefsChangingDialog() {
 
         val alertDialog = makeBetErrorDialogsHelper?.showKoefsChangingDialog(
-            rememberChoiceCallback = null,
-            applyChangesCallback = {
+            bet = null,
+            positiveCallback = {
                 presenter.setApplyKoefChangesEnabled(true, ExpressOfDayFragmentShowKoefsChangingDialogDialogClosure1x1(this))
             },
-            dontApplyChangesCallback = {
-                presenter.tryToMakeBet(source = null, isSumFromPreset)
+            negativeCallback = {
+                presenter.tryToMakeBet(sumForBet = null, isSumFromPreset)
             }
         )
 
@@ -1245,7 +1245,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                     .setMessage(text)
                     .setPositiveButton(R.string.make_bet_sum_more_than_balance_error_btn) { _, _ ->
                         router?.openPaymentScreen(
-                            source = BalanceSourceScreen.NONE
+                            balanceSourceScreen = BalanceSourceScreen.NONE
                         )
                     }
                     .setNegativeButton(R.string.make_bet_sum_more_than_balance_error_btn_ok, null)
@@ -1296,7 +1296,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
                 .setTitle(R.string.max_sum_error_with_value_title)
                 .setMessage(text)
                 .setPositiveButton(R.string.max_sum_error_with_value_btn) { _, _ ->
-                    presenter.calculateMaxBetSum(adapter.bets.map { it.bet })
+                    presenter.calculateMaxBetSum(adapter.getBets().map { it.bet })
                 }
                 .show()
         )
@@ -1318,7 +1318,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
     override fun showCupisUserError() {
 
         val alertDialog = makeBetErrorDialogsHelper?.showCupisUserError {
-            router?.openPaymentScreen(source = BalanceSourceScreen.NONE)
+            router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
         }
 
         if (alertDialog != null) dialogs.add(alertDialog)
@@ -1458,7 +1458,7 @@ class ExpressOfDayFragment : BaseFragment(), ExpressOfDayPresenter.View, ScreenS
 
             for (bet in bets) {
                 builder.append(getString(R.string.max_sum_error_ordinar_value_text_3))
-                    .append(bet.errorDialogSubMessages)
+                    .append(bet.getErrorDialogSubMessages())
                     .append("\n")
                     .append(getString(R.string.max_sum_error_zero_limit_express_of_day_text))
                     .append("\n")

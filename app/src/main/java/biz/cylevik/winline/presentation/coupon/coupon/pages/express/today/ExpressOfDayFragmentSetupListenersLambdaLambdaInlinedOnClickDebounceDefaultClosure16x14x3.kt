@@ -22,7 +22,7 @@ class ExpressOfDayFragmentSetupListenersLambdaLambdaInlinedOnClickDebounceDefaul
             // error.
             fragment.act?.let { it.hideKeyboard() }
             GestureBusinessStatisticsHelper.updateProperty("maxBet")
-            fragment.presenter.processMaxClick(fragment.adapter.bets)
+            fragment.presenter.processMaxClick(fragment.adapter.getBets())
             view.postDelayed(
                 { notClicked = true },
                 delayMs

@@ -54,6 +54,7 @@ import biz.cylevik.winline.presentation.utils.Consts
 import biz.cylevik.winline.presentation.utils.DateTimeController
 import biz.cylevik.winline.presentation.utils.WinSchedulers
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
+import biz.cylevik.winline.presentation.utils.analytics.BetAnalyticsHelper
 
 import com.google.gson.Gson
 
@@ -462,7 +463,7 @@ class ExpressOfDayPresenter(
             val event = data.event
 
             if (event.categoryId == 1) {
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 1 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 1 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
@@ -470,7 +471,7 @@ class ExpressOfDayPresenter(
 
             if (event.isLive) {
                 // event is live
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 2 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 2 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
@@ -483,7 +484,7 @@ class ExpressOfDayPresenter(
             // 120, over 120 to 180, and over 180 minutes. Live events get none of them.
             if (!event.isLive && diff <= 60) {
                 // event 1 hour
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 3 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 3 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
@@ -491,7 +492,7 @@ class ExpressOfDayPresenter(
 
             if (!event.isLive && diff > 60 && diff <= 120) {
                 // event 1-2 hours
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 4 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 4 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
@@ -499,7 +500,7 @@ class ExpressOfDayPresenter(
 
             if (!event.isLive && diff > 120 && diff <= 180) {
                 // event 2-3 hours
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 5 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 5 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
@@ -507,42 +508,42 @@ class ExpressOfDayPresenter(
 
             if (!event.isLive && diff > 180) {
                 // event > 3 hours
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 6 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 6 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
             }
 
             if (event.categoryId == 2) {
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 7 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 7 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
             }
 
             if (event.categoryId == 3) {
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 8 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 8 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
             }
 
             if (event.categoryId == 4) {
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 9 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 9 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
             }
 
             if (event.categoryId == 5) {
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 10 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 10 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
             }
 
             if (event.categoryId == 6) {
-                val tune = expressOfDayData.tuneList.firstOrNull { it.id == 11 }
+                val tune = expressOfDayData.tuneList.firstOrNull { it.id.toInt() == 11 }
                 if (tune != null) {
                     data.originalPoints += tune.value
                 }
@@ -723,10 +724,10 @@ class ExpressOfDayPresenter(
             couponRepository.makeBet(
                 bets = mappedBets,
                 betType = BetType.EXPRESS,
-                sum = sum,
-                freeBetId = 0,
-                isAdd2Favorite = true,
-                masterId = null
+                totalSum = sum.toDouble(),
+                countOfExpressOfSystem = 0,
+                isExpressOfDay = true,
+                freeBetId = null
             )
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -759,15 +760,15 @@ class ExpressOfDayPresenter(
                     }
                     .toSingle {
                         CouponHelper.getBetHistory(
-                            apiMakeBetResult = result,
+                            result = result,
                             bets = bets,
                             betType = BetType.EXPRESS,
-                            url = null,
                             sum = sum,
-                            isGetWinSum = true,
+                            isBonusEnabled = true,
                             expressBonusLevels = expressBonusLevels,
                             expressBonusMinKoef = expressBonusMinKoef,
-                            freeBetId = 0
+                            countExpressOfSystem = 0,
+                            freeBetForExpress = null
                         )
                     }
                     .flatMapCompletable { couponRepository.addBetToInGame(listOf(it)) }
@@ -826,7 +827,7 @@ class ExpressOfDayPresenter(
                         val apiResult = result.items.find { res -> res.lineId == it.betInCoupon.lineId }
                         val newWinKoef = apiResult?.winKoef ?: it.koef
 
-                        it.copy(oldKoef = it.koef, koef = newWinKoef)
+                        it.copy(prevKoef = it.koef, koef = newWinKoef)
                     }
                     val totalKoef = CouponHelper.calculateExpressTotalKoef(betsData)
 
@@ -910,88 +911,36 @@ class ExpressOfDayPresenter(
         totalBetSum: Double,
         isSumFromPreset: Boolean
     ) {
+        // This subscription is not added to disposables, so analytics outlive the presenter.
         Single.zip(
             getExtendedProfile.execute(),
             profileRepository.loadBalance(),
             couponRepository.getOddSourceForMyTracker(bets),
             profileRepository.getShortProfile()
         ) { extendedProfile, balance, oddSource, shortProfile ->
-
-            val result = AnalyticsUtils.SuccessBetData()
-            // The coupon and event ids are fixed to "-1" for this express analytics record.
-            result.idcoupon = "-1"
-            result.eventid = "-1"
-
-            result.dateandtime = DateTimeController.format(DateTimeController.now(),
-                    DateTimeController.ISODateTime.updatePattern("yyyy-M-d"))
-
-            val user = extendedProfile.user
-            val json = Gson().toJson(
-                    bets.map { it.betInCoupon.buildEventTypeAnalytic() }
+            BetAnalyticsHelper.Result(
+                shortProfile.data,
+                extendedProfile,
+                balance.data?.totalValue ?: 0.0,
+                oddSource,
+                "coupon"
             )
-            val infob = JSONObject().apply {
-                put("id", "${user.id}")
-                put("email", user.email)
-                put("firstname", user.firstName)
-                put("lastname", user.lastName)
-                put("city", user.city)
-                put("phone", user.phone)
-                put("birthday", user.birthday)
-                put("menu", AnalyticsUtils.currentMenuViewName)
-                put("sport", bets.getOrNull(0)?.eventCategory ?: "Все виды спорта")
-                put("campaignsource", shortProfile.data?.campaignSource ?: "")
-                put("bonuscode", shortProfile.data?.campaignCode ?: "")
-
-                if (isMaxOn) {
-                    put("maxstake", "1")
-                } else {
-                    put("maxstake", "0")
-                }
-
-                put("koef", "${totalKoef}")
-                put("bonus", "${curLevel?.bonusPercent ?: 0}")
-                put("eventcategory", json)
-
-                put("cuponks", "")
-                put("satkacupon", "0")
-                put("numberofevents", json.count())
-            }
-            result.infob = infob.toString()
-
-            val matchBet = StringBuilder()
-            bets.forEach {
-                matchBet.append(
-                        JSONObject().apply {
-                            put("id", "${it.betInCoupon.eventId}")
-                            put("koef", "${it.betInCoupon.koef}")
-                            put("koefs", "${it.betInCoupon.koef}")
-                            put("back", if (isSumFromPreset) "1" else "0")
-                            put("allin", if (isMaxOn) "1" else "0")
-                            put("first", "1")
-                            put("eventcategory", it.betInCoupon.buildEventTypeAnalytic())
-                        }
-                ).append(";")
-            }
-            result.matchBet = matchBet.toString()
-
-            result.matchType = 4
-            result.eventType = "prematch"
-            result.betSum = totalBetSum
-            result.userBalance = balance.totalValue
-            result.freeBetId = "0"
-
-            result.eventodds = oddSource
-
-            return@zip result
         }
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    // This subscription is not added to disposables, and sending runs in
-                    // GlobalScope, so analytics outlive the presenter.
-                    GlobalScope.launch {
-                        AnalyticsUtils.sendSuccessBet(it)
-                    }
+                .subscribe({ result: BetAnalyticsHelper.Result ->
+                    BetAnalyticsHelper.sendExpressAnalytics(
+                        bets = bets,
+                        makeBetResult = makeBetResult,
+                        bonusPercent = curLevel?.bonusPercent ?: 0,
+                        result = result,
+                        totalBetSum = totalBetSum,
+                        isSumFromPreset = isSumFromPreset,
+                        isExpressOfDay = true,
+                        isLiveTest = false,
+                        isMaxOn = isMaxOn,
+                        freeBet = null
+                    )
                 }, {
                     Timber.e(it)
                 })
@@ -1011,10 +960,10 @@ class ExpressOfDayPresenter(
 
             val state = MakeBetSuccessController.State.ExpressBonusState(
                 bets = betsModels,
-                betSum = sum,
-                apiMakeBetResult = result,
-                bonusMinKoef = totalKoef,
-                bonusPercent = curLevel?.bonusPercent ?: 0
+                totalBetSum = sum.toDouble(),
+                result = result,
+                totalKoef = totalKoef,
+                bonus = curLevel?.bonusPercent ?: 0
             )
 
             AnalyticsUtils.sendGlobalMyTrackerEvent(
@@ -1058,8 +1007,8 @@ class ExpressOfDayPresenter(
             view.addBetsToCouponError()
         } else {
             betsInCouponPresenter.saveBets(
-                cur = betsInCoupon,
-                onEnd = {
+                betsInCoupon = betsInCoupon,
+                onComplete = {
                     RepeatCouponHelper.sumToRepeat = 50
                     RepeatCouponHelper.betType = BetType.EXPRESS
 
@@ -1071,7 +1020,7 @@ class ExpressOfDayPresenter(
                 val showKoefsData = BetsInCouponPresenter.SaveOrRemoveKoefs(
                     eventId = it.eventId,
                     from = BetsInCouponPresenter.NavigationFrom.DAY_EXPRESS_COUPON,
-                    koefValues = true
+                    needToAdd = true
                 )
                 betsInCouponPresenter.saveOrRemoveKoefs(showKoefsData)
             }
@@ -1090,8 +1039,8 @@ class ExpressOfDayPresenter(
         // Saving is posted to the main looper so that it runs after the clearCoupon call above.
         mainHandler.post {
             betsInCouponPresenter.saveBets(
-                cur = betsInCoupon,
-                onEnd = {
+                betsInCoupon = betsInCoupon,
+                onComplete = {
                     view.navigateToCoupon()
                 }
             )
@@ -1305,7 +1254,7 @@ class ExpressOfDayPresenter(
             sports,
             countries,
             profile
-        ).betInCoupon
+        ).betInCoupon!!
     }
 
     private fun loadBalance() {

@@ -393,9 +393,9 @@ abstract class CustomEventsFragment : BaseFragment(),
                 PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             freebetCounter.setImageColor(Color.WHITE)
             customToolbarBalanceBinder = CustomToolbarBalanceBinder(
-                tvToolbarBalance = tvToolbarBalance,
-                ivBalanceIcon = ivToolbarBalanceIcon,
-                freebetCounter = freebetCounter,
+                tvBalance = tvToolbarBalance,
+                ivIcon = ivToolbarBalanceIcon,
+                freebetCounterView = freebetCounter,
                 isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
                 callback = object : CustomToolbarBalanceBinder.Callback {
                     override fun isNowLoggedIn(): Boolean = this@CustomEventsFragment.isNowLoggedIn
@@ -406,7 +406,7 @@ abstract class CustomEventsFragment : BaseFragment(),
                         hideMarketTypePopup()
                         if (this@CustomEventsFragment.isNowLoggedIn) {
                             router?.openPaymentScreen(
-                                sourceScreen = BalanceSourceScreen.CUSTOM
+                                balanceSourceScreen = BalanceSourceScreen.CUSTOM
                             )
                         } else {
                             router?.openAuthScreen()
@@ -498,7 +498,7 @@ abstract class CustomEventsFragment : BaseFragment(),
      * from the first call. Later calls update cyberStyleEnabled, but they do not rebuild delegates
      * that were already created.
      */
-    override fun setupScreen(screenData: Customs, profile: Profile) {
+    override fun setupScreen(screenData: Customs, profile: Profile?) {
         analyticsScreenData = screenData
         val customSettings = screenData.customSettings
         customSettings?.eventsTit?.let {
@@ -610,7 +610,9 @@ abstract class CustomEventsFragment : BaseFragment(),
                 )
             )
             .addDelegate(MainPrematchOutrightDelegate(drawableHelper!!, ctx, adapter, this, isCyberStyle))
-            .addDelegate(MainOutrightDelegate(drawableHelper!!, ctx, adapter, ::onOutrightEventClick, ::onOutrightItemClick, isCyberStyle))
+            .addDelegate(MainOutrightDelegate(drawableHelper!!, ctx, adapter, ::onOutrightEventClick, { position, numberOutcome, specialLine ->
+                specialLine?.let { onOutrightItemClick(position, numberOutcome, it) }
+            }, isCyberStyle))
             .addDelegate(MainYesNoOutrightDelegate(drawableHelper!!, adapter, ::onOutrightEventClick, ::onOutrightItemClick, isCyberStyle))
             .addDelegate(
                 MainLiveOutrightEventDelegate(
@@ -690,7 +692,7 @@ abstract class CustomEventsFragment : BaseFragment(),
                 onRatRaceBannerClick(position)
             })
             .addDelegate(CustomEmptyStateDelegate(ctx))
-            .addDelegate(EuroBannerDelegate(ctx, onBannerClick = { position ->
+            .addDelegate(EuroBannerDelegate(ctx, onClick = { position ->
                 val item = adapter.getItem(position)
                 when (item) {
                     is EuroBannerDelegate.Item -> {
@@ -740,15 +742,15 @@ abstract class CustomEventsFragment : BaseFragment(),
             { router?.openFastGamesList() },
             { (act as? MainActivity)?.openVipBonusClubWithCheckLanding(RatRacingTournament.CUSTOM_BANNER.source) },
             CustomEventsFragmentNavigateByDeepLinkClosure10,
-            { (act as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(sourceScreen = BattlePassSourceScreen.CUSTOM_BANNER.source) },
-            { router?.openBattlePassProfileFragment(sourceScreen = BattlePassProfileSourceScreen.CUSTOM_BANNER.source) },
+            { (act as? MainActivity)?.openBattlePassMainFragmentWithCheckLanding(source = BattlePassSourceScreen.CUSTOM_BANNER.source) },
+            { router?.openBattlePassProfileFragment(source = BattlePassProfileSourceScreen.CUSTOM_BANNER.source) },
             {
                 (act as? MainActivity)?.openLootBox(
-                    sourceScreen = BattlePassSourceScreen.CUSTOM_BANNER.source)
+                    source = BattlePassSourceScreen.CUSTOM_BANNER.source)
             },
             { (act as? MainActivity)?.openBattlePassFaq() },
             {
-                (act as? MainActivity)?.openTaskOfBattlePassMainFragment(sourceScreen = BattlePassSourceScreen.CUSTOM_BANNER.source)
+                (act as? MainActivity)?.openTaskOfBattlePassMainFragment(source = BattlePassSourceScreen.CUSTOM_BANNER.source)
 
             },
             { (act as? MainActivity)?.showMainScreen() },
@@ -761,14 +763,16 @@ abstract class CustomEventsFragment : BaseFragment(),
                 )
             },
             { item ->
-                (act as? MainActivity)?.openSdkStory(
-                    id = item.id,
-                    isGameType = item.isGameType,
-                    isNative = false,
-                    isShowInstantly = false,
-                    isUseDeepLink = false,
-                    placeholders = item.placeHolders
-                )
+                item?.let {
+                    (act as? MainActivity)?.openSdkStory(
+                        storyId = it.id,
+                        isGameType = it.isGameType,
+                        isFreeBetReactivation = false,
+                        isOnboarding = false,
+                        isOnce = false,
+                        placeHolders = it.placeHolders
+                    )
+                }
             },
             {
                 showIdentificationFromDeeplink()
@@ -827,7 +831,7 @@ abstract class CustomEventsFragment : BaseFragment(),
 
     override fun openBalance() {
         if (isNowLoggedIn) {
-            router?.openPaymentScreen(sourceScreen = BalanceSourceScreen.NONE)
+            router?.openPaymentScreen(balanceSourceScreen = BalanceSourceScreen.NONE)
         } else {
             router?.openAuthScreen()
         }
@@ -971,7 +975,7 @@ abstract class CustomEventsFragment : BaseFragment(),
                 }
 
                 router?.openEventScreen(
-                    eventInfo = sportEvent,
+                    event = sportEvent,
                     navigateFrom = EventDetailedFragment.NavigateFrom.CUSTOM,
                     source = navigationFrom
                 )
@@ -987,10 +991,10 @@ abstract class CustomEventsFragment : BaseFragment(),
                 factPopupLauncer.launch(
                     FactPopupActivity.createIntent(
                         context = requireContext(),
-                        isCyberStyleEnabled = false,
+                        fromEvent = false,
                         fact = it,
                         eventId = sportEvent.id,
-                        isEuro2024 = sportEvent.isEuro2024
+                        isEuroChamp = sportEvent.isEuro2024
                     )
                 )
             }
@@ -1045,7 +1049,7 @@ abstract class CustomEventsFragment : BaseFragment(),
         adapter.removeSelectionFromOutright(champId)
     }
 
-    override fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket?, adapterPosition: Int) {
+    override fun toggleSelectedLineOdd(event: SportEvent, line: LineWithMarket, adapterPosition: Int) {
         adapter.replaceSelectedLine(event, line, adapterPosition)
     }
 
@@ -1286,8 +1290,8 @@ abstract class CustomEventsFragment : BaseFragment(),
 
     override fun openTournamentsMain(tournamentId: Int?, tabId: Int?) {
         router?.openTournamentsMain(
-            sourceScreen = CustomTournamentSourceScreen.CUSTOM_BANNER,
-            isBackNavigation = false,
+            source = CustomTournamentSourceScreen.CUSTOM_BANNER,
+            isHistory = null,
             tournamentId = tournamentId,
             tabId = tabId
         )

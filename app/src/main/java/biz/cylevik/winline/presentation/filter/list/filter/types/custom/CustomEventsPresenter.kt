@@ -181,7 +181,7 @@ abstract class CustomEventsPresenter(
         if (profile.nationalTeamIsChoose &&
             !myNationalTeamRepository.teamIsOutPopupAlreadyShown() &&
             profile.nationalTeamChangeAvailable &&
-            AppRepository.che2024ChangeTeamCount == 2
+            AppRepository.getChe2024ChangeTeamCount() == 2
         ) {
             view.showChangeNationalTeamPopup(profile)
             myNationalTeamRepository.setTeamIsOutPopupAlreadyShown()
@@ -332,8 +332,7 @@ abstract class CustomEventsPresenter(
                 .subscribeOn(WinSchedulers.io)
                 .flatMap { it ->
                     val params = GetLiveOutrightsItemsAsSportEvent.Params(
-                        screenData = customScreenResponse,
-                        filter = null,
+                        customScreenResponse = customScreenResponse,
                         additionalData = additionalData,
                         isBayesVideoOn = isBayesVideoOn,
                         isGridVideoOn = isGridVideoOn
@@ -364,7 +363,7 @@ abstract class CustomEventsPresenter(
                 .execute(
                     LoadAllCustomEvents.Params(
                         additionalData = additionalData,
-                        customScreen = customScreenResponse!!,
+                        customScreenResponse = customScreenResponse!!,
                         isBayesVideoOn = isBayesVideoOn,
                         isGridVideoOn = isGridVideoOn,
                     )
@@ -448,8 +447,7 @@ abstract class CustomEventsPresenter(
 
     }
 
-    // The subscription status result is unused; it only orders the favourite change after that
-    // request. A not-logged-in error opens the auth screen with the same arguments so the action
+    // The subscription status is passed on with the favourite change. A not-logged-in error opens the auth screen with the same arguments so the action
     // can be repeated.
     fun changeEventFavoriteStatus(event: SportEvent, adapterPosition: Int, isInFavorite: Boolean) {
         plusAssign(
@@ -457,8 +455,20 @@ abstract class CustomEventsPresenter(
             favoriteRepository
                 .getEventSubscriptionStatusById(event.id)
                 .subscribeOn(WinSchedulers.io)
-                .flatMapCompletable {
-                    changeEventFavouritedStatus.execute(event, isInFavorite)
+                .flatMapCompletable { isSubscribed ->
+                    changeEventFavouritedStatus.execute(
+                        ChangeEventFavouritedStatus.Params(
+                            eventId = event.id,
+                            champId = event.championshipId,
+                            sportId = event.sport.id,
+                            isInFavorite = isInFavorite,
+                            isSubscribedToEvent = isSubscribed,
+                            startDate = event.startDate,
+                            radarId = event.radarId,
+                            firstPlayer = event.firstPlayer,
+                            secondPlayer = event.secondPlayer
+                        )
+                    )
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -520,11 +530,11 @@ abstract class CustomEventsPresenter(
                             val sportId = event?.sport?.id ?: -1
                             LineWithMarket.create(
                                 line = line,
-                                marketText = additionalData.markets[line.type]!!.toModel(
+                                market = additionalData.markets[line.type]!!.toModel(
                                     sport = additionalData.sports[sportId],
-                                    param = line.param,
-                                    firstPlayer = event?.firstPlayer ?: "",
-                                    secondPlayer = event?.secondPlayer ?: ""
+                                    koefStr = line.param,
+                                    firstTeam = event?.firstPlayer ?: "",
+                                    secondTeam = event?.secondPlayer ?: ""
                                 ),
                                 sportId = sportId
                             )
@@ -540,18 +550,18 @@ abstract class CustomEventsPresenter(
 
                     receivedEvents.forEach {
                         val matchDayId = DarlingTeamHelper.getDarlingTeam(
-                            idEvent = it.id,
-                            sportEventId = it.sportId,
+                            eventId = it.id,
+                            eventSportId = it.sportId,
                             firstPlayer = it.firstPlayer,
                             secondPlayer = it.secondPlayer,
-                            favoriteTeam = additionalData.profile?.favoriteTeam ?: "",
-                            favoriteTeamSportId = additionalData.profile?.favouriteTeamSportId
+                            darlingTeam = additionalData.profile?.favoriteTeam ?: "",
+                            darlingSportId = additionalData.profile?.favouriteTeamSportId
                                 ?: 0,
-                            favoriteNationalTeam = profile?.favoriteNationalTeamNames?.lastOrNull()
+                            nationalTeam = profile?.favoriteNationalTeamNames?.lastOrNull()
                                 ?: "",
-                            favoriteNationalTeamSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull()
+                            nationalSportId = profile?.favoriteNationalTeamSportIds?.lastOrNull()
                                 ?: 0,
-                            isEuro2024 = it.isEuro2024()
+                            isNationalTeam = it.isEuro2024()
                         )
                         var countTwoPart = UiSettingsRepository.getMatchDay(it.id, true, customId, false)
                         // When the screen's match day is present but the stored match day points
@@ -566,19 +576,19 @@ abstract class CustomEventsPresenter(
                         // everything else uses the full custom-screen lookup.
                         val visibilityData = if (additionalData.profile != null && matchDayId != SportEvent.DarlingTeam.NO_DARLING_TEAM && matchDay != null) {
                             uiSettingsRepository.getVisibilityDataForSportEvent(
-                                favoriteTeamParams = additionalData.favoriteTeamParams,
+                                teamParams = additionalData.favoriteTeamParams,
                                 sportId = it.sportId
                             )
                         } else if (it.outrightData.isLiveOutright) {
                             uiSettingsRepository.getVisibilityDataForSportEvent(
                                 sportId = it.sportId,
-                                champId = it.championshipId,
+                                championshipId = it.championshipId,
                             )
                         } else {
                             uiSettingsRepository.getVisibilityDataForSportEvent(
                                 sportId = it.sportId,
                                 countryId = it.countryId,
-                                champId = it.championshipId,
+                                championshipId = it.championshipId,
                                 eventId = it.id,
                                 screen = ScreenFrom.CUSTOM
                             )
@@ -589,23 +599,23 @@ abstract class CustomEventsPresenter(
                             sport = additionalData.sports[it.sportId]!!,
                             country = additionalData.countries[it.countryId]!!,
                             markets = additionalData.markets,
-                            existsMarkets = LineTypeAdapter.lineTypesSet,
+                            lineTypeIds = LineTypeAdapter.lineTypesSet,
                             isInFavorite = EventFavouriteStatusChecker.isInFavourite(
                                 eventId = it.id,
                                 champId = it.championshipId,
-                                event = additionalData.favoritedData
+                                favouritedData = additionalData.favoritedData
                             ),
                             hasVideo = it.isHasVideo(additionalData.videoSources),
-                            isHasBayesVideo = isBayesVideoOn && it.isHasBayesVideo(additionalData.videoSources),
-                            isHasGridVideo = isGridVideoOn && it.isHasGridVideo(additionalData.videoSources),
+                            hasBayesVideo = isBayesVideoOn && it.isHasBayesVideo(additionalData.videoSources),
+                            hasGridVideo = isGridVideoOn && it.isHasGridVideo(additionalData.videoSources),
                             championshipSort = it.championshipSort,
                             tourTitle = CouponHelper.getTourTitle(it, additionalData.countries),
                             champTitle = it.champTitle,
-                            matchDayCondition = matchDay,
+                            matchDay = matchDay,
                             visibilityData = visibilityData,
                             extendedData = it.extendedData,
-                            channelIds = Event.parseChannelIds(it.channelIds),
-                            isNeedDarlingTeam = profile?.isPartner == true && matchDayId != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.che2024ChampionshipId.contains(it.championshipId)
+                            channelTitle = Event.parseChannelIds(it.channelIds),
+                            isPartnerDarlingTeam = profile?.isPartner == true && matchDayId != SportEvent.DarlingTeam.NO_DARLING_TEAM && !AppRepository.getChe2024ChampionshipId().contains(it.championshipId)
                         )
 
                         eventIds.add(event.id)
@@ -678,13 +688,13 @@ abstract class CustomEventsPresenter(
         // whose old subtype is BIG gets its subtype promoted back to BIG in the output list.
         list.filterIsInstance<SportEvent>().filter { it.isMatchDay }.toMutableList().apply {
             if (isNotEmpty() && none { !it.isSmallMatchDay }) {
-                sortBy { it.matchDay }
+                sortBy { it.matchDay?.position }
                 find { it.matchDay?.oldSubType == MainButtonResponse.MainButtonSubtype.BIG }
                     ?.let { activeParty ->
                         list.indexOf(activeParty).also { index ->
                             if (index != -1) list[index] = activeParty.copy(
                                 matchDay = activeParty.matchDay?.copy(
-                                    subType = MainButtonResponse.MainButtonSubtype.BIG
+                                    subTypeMatchDay = MainButtonResponse.MainButtonSubtype.BIG
                                 ) ?: activeParty.matchDay
                             )
                         }
@@ -871,8 +881,8 @@ abstract class CustomEventsPresenter(
 
         val params = BetsInCouponPresenter.SaveOrRemoveParams(
             bet = betInCoupon,
-            navigationFrom = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
-            isNeedToAdd = isNeedToAdd
+            from = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
+            needToAdd = isNeedToAdd
         )
 
         if (isNeedToAdd) {
@@ -902,12 +912,12 @@ abstract class CustomEventsPresenter(
         betsInCouponPresenter.saveOrRemoveKoefs(
             BetsInCouponPresenter.SaveOrRemoveKoefs(
                 eventId = eventItem.id,
-                navigationFrom = if (UiSettingsRepository.isMatchDay(eventItem.id)) {
+                from = if (UiSettingsRepository.isMatchDay(eventItem.id)) {
                     BetsInCouponPresenter.NavigationFrom.CUSTOM_MATCH_DAY
                 } else {
                     BetsInCouponPresenter.NavigationFrom.CUSTOM
                 },
-                isAdd = isNeedToAdd
+                needToAdd = isNeedToAdd
             )
         )
 
@@ -963,11 +973,11 @@ abstract class CustomEventsPresenter(
     ) = BetInCoupon.create(
         line = line.line,
         event = eventItem,
-        marketType = line.type.toShort(),
-        lineType = numberOutcome.toByte(),
+        lineType = line.type.toShort(),
+        numberOutcome = numberOutcome.toByte(),
         sport = eventItem.sport,
         country = eventItem.country,
-        line.market
+        market = line.market
     )
 
     private fun listeningNewPrematchDataReceived() {
@@ -992,11 +1002,11 @@ abstract class CustomEventsPresenter(
                                 val sportId = event?.sport?.id ?: -1
                                 LineWithMarket.create(
                                     line = line,
-                                    marketText = additionalData.markets[line.type]!!.toModel(
+                                    market = additionalData.markets[line.type]!!.toModel(
                                         sport = additionalData.sports[sportId],
-                                        param = line.param,
-                                        firstPlayer = event?.firstPlayer ?: "",
-                                        secondPlayer = event?.secondPlayer ?: ""
+                                        koefStr = line.param,
+                                        firstTeam = event?.firstPlayer ?: "",
+                                        secondTeam = event?.secondPlayer ?: ""
                                     ),
                                     sportId = sportId
                                 )
@@ -1142,9 +1152,9 @@ abstract class CustomEventsPresenter(
                     _
                     ->
                     return@zip AdditionalData(
-                        countries.toMap { countryResponse -> countryResponse.id },
-                        markets.toMap { market -> market.lineType.toInt() },
-                        sports.toMap { sport -> sport.id },
+                        countries,
+                        markets,
+                        sports,
                         favoritedData,
                         videoSources,
                         profile.data,
@@ -1303,32 +1313,32 @@ abstract class CustomEventsPresenter(
                 countries = additionalData.countries,
                 markets = additionalData.markets,
                 sports = additionalData.sports,
-                event = additionalData.favoritedData,
+                favoritedData = additionalData.favoritedData,
                 videoSources = additionalData.videoSources,
-                screenData = customScreenResponse,
-                filter = selectedFilter,
-                profile = null,
-                hasOutright = true,
+                customScreenResponse = customScreenResponse,
+                selectedChapterResponse = selectedFilter,
+                filteredHours = null,
+                isCustom = true,
                 loadedBets = betsInCouponPresenter.loadedBets,
-                isJustStart = false,
+                isCyberMain = false,
                 isBayesVideoOn = isBayesVideoOn,
                 isGridVideoOn = isGridVideoOn,
-                screenFrom = ScreenFrom.CUSTOM,
-                isSportOutright = false
+                screen = ScreenFrom.CUSTOM,
+                getAll = false
             )
             val paramsOfGetOutrightMainItem = GetOutrightMainItem.Params(
                 markets = additionalData.markets,
                 sports = additionalData.sports,
                 countries = additionalData.countries,
-                screenData = customScreenResponse,
-                filter = selectedFilter,
+                customs = customScreenResponse,
+                rule = selectedFilter,
                 loadedBets = betsInCouponPresenter.loadedBets,
-                isSportOutright = false
+                getAll = false
             )
             val paramsOfGetAllButtonsOutright = GetAllBetsOutrightItem.Params(
-                screenData = customScreenResponse,
-                filter = selectedFilter,
-                isSportOutright = false
+                customScreenResponse = customScreenResponse,
+                rule = selectedFilter,
+                getAll = false
             )
 
             // The zipped results are discarded; the zip only gates the list build, so if any
@@ -1348,7 +1358,7 @@ abstract class CustomEventsPresenter(
                     outrightsItems = outs,
                     allButtonsOutright = outrightsAll,
                     appSettingsResponse = appSettingsResponse,
-                    nationalTeamUserStatus = nationalTeamStatusResponse,
+                    nationalTeamUserStatus = nationalTeamStatusResponse.data,
                     isDailyFreeBetAvailable = isDailyBetAvailable
                 )
             }
@@ -1425,33 +1435,33 @@ abstract class CustomEventsPresenter(
             countries = additionalData.countries,
             markets = additionalData.markets,
             sports = additionalData.sports,
-            event = additionalData.favoritedData,
+            favoritedData = additionalData.favoritedData,
             videoSources = additionalData.videoSources,
-            screenData = customScreenResponse,
-            filter = null,
-            profile = null,
-            hasOutright = true,
+            customScreenResponse = customScreenResponse,
+            selectedChapterResponse = null,
+            filteredHours = null,
+            isCustom = true,
             loadedBets = betsInCouponPresenter.loadedBets,
-            isJustStart = false,
+            isCyberMain = false,
             isBayesVideoOn = isBayesVideoOn,
             isGridVideoOn = isGridVideoOn,
-            screenFrom = ScreenFrom.CUSTOM,
-            isSportOutright = true
+            screen = ScreenFrom.CUSTOM,
+            getAll = true
         )
 
         val paramsOfGetOutrightMainItem = GetOutrightMainItem.Params(
             markets = additionalData.markets,
             sports = additionalData.sports,
             countries = additionalData.countries,
-            screenData = customScreenResponse,
-            filter = null,
+            customs = customScreenResponse,
+            rule = null,
             loadedBets = betsInCouponPresenter.loadedBets,
-            isSportOutright = true
+            getAll = true
         )
         val paramsOfGetAllButtonsOutright = GetAllBetsOutrightItem.Params(
-            screenData = customScreenResponse,
-            filter = null,
-            isSportOutright = true
+            customScreenResponse = customScreenResponse,
+            rule = null,
+            getAll = true
         )
 
         plusAssign(
@@ -1526,8 +1536,8 @@ abstract class CustomEventsPresenter(
 
         val params = BetsInCouponPresenter.SaveOrRemoveParams(
             bet = newBet,
-            navigationFrom = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
-            isNeedToAdd = isNeedToAdd
+            from = BetsInCouponPresenter.NavigationFrom.MATCHES_LIST,
+            needToAdd = isNeedToAdd
         )
 
         if (betInCoupon != null) {
@@ -1548,8 +1558,8 @@ abstract class CustomEventsPresenter(
         betsInCouponPresenter.saveOrRemoveKoefs(
             BetsInCouponPresenter.SaveOrRemoveKoefs(
                 eventId = specialLine.eventId,
-                navigationFrom = BetsInCouponPresenter.NavigationFrom.MAINTOP,
-                isAdd = isNeedToAdd
+                from = BetsInCouponPresenter.NavigationFrom.MAINTOP,
+                needToAdd = isNeedToAdd
             )
         )
 
@@ -1647,7 +1657,7 @@ abstract class CustomEventsPresenter(
         plusAssign(
             disposables,
             x5Repository
-                .getX5Tours_2()
+                .getX5ToursList()
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -150,7 +150,7 @@ class FilteredEventsOfChampFragment : FilteredEventsFragment() {
             adapterPosition: Int,
             isAllButtonsBlocked: Boolean,
             moreParameter: String,
-            removeCallback: (SportEvent) -> Unit
+            removeCallback: ((SportEvent) -> Unit)?
     ) {
         super.onEventClick(adapterPosition, isAllButtonsBlocked, moreParameter, removeCallback)
         presenter.sendOpenEventDetailScreenEvent()

@@ -141,7 +141,7 @@ class FilteredEventsOfChampionshipPresenter(
                 !it.isHeadToHead() &&
                         !(it.outrightData.isLiveOutright && it.outrightData.lines.isEmpty())
             }
-            .map(::toViewModel)
+            .map { it.toViewModel() }
             .toMutableSet()
     }
 
@@ -159,23 +159,23 @@ class FilteredEventsOfChampionshipPresenter(
 
                     val newEvents = it.eventsReceived(sportId)
                         .filter { event -> event.championshipId == typeEventsOfChampionship.champId }
-                        .map(::toViewModel)
+                        .map { it.toViewModel() }
                     val newLines = it.linesReceived(sportId)
                         .filter { line -> LineTypeAdapter.lineTypesSet.contains(line.type) || line.isLiveOutright }
-                        .map(::toViewModel)
+                        .map { it.toViewModel() }
 
                     // RxJava 3 map must not return null, so the possibly null result is wrapped,
                     // and the subscriber skips the empty case.
                     Optional(
                         processNewData(
                             newChampionships = newChamps,
-                            updatedEvents = it.eventsUpdates(sportId),
+                            eventsUpdated = it.eventsUpdates(sportId),
                             newEvents = newEvents,
-                            removedEvents = it.needRemovingEvents(),
-                            removedLines = it.needRemovingLines(),
+                            eventsRemoved = it.needRemovingEvents(),
+                            linesRemoved = it.needRemovingLines(),
                             newLines = newLines,
-                            isLiveData = true,
-                            false,
+                            isLive = true,
+                            isOnlyWithVideo = false,
                         )
                     )
                 }
@@ -208,22 +208,22 @@ class FilteredEventsOfChampionshipPresenter(
                     // unfiltered, and processNewData is left to match them.
                     val newEvents = it.newEvents(sportId)
                         .filter { event -> event.championshipId == typeEventsOfChampionship.champId }
-                        .map(::toViewModel)
+                        .map { it.toViewModel() }
                     // Prematch lines are kept only for types known to the market selector.
                     val newLines = it.newLines
                         .filter { line -> LineTypeAdapter.lineTypesSet.contains(line.type) }
-                        .map(::toViewModel)
+                        .map { it.toViewModel() }
 
                     Optional(
                         processNewData(
                             newChampionships = newChamps,
-                            updatedEvents = it.updatedEvents,
+                            eventsUpdated = it.updatedEvents,
                             newEvents = newEvents,
-                            removedEvents = it.removedEvents,
-                            removedLines = it.removedLines,
+                            eventsRemoved = it.removedEvents,
+                            linesRemoved = it.removedLines,
                             newLines = newLines,
-                            isLiveData = false,
-                            false,
+                            isLive = false,
+                            isOnlyWithVideo = false,
                         )
                     )
                 }

@@ -30,7 +30,7 @@ class FavoriteFilteredEventsFragment : FilteredEventsFragment(), FavoriteFiltere
     override fun createPresenter(): FilteredEventsPresenter = FavoriteFilteredEventsPresenter(
         getKoin(),
         betsInCouponPresenter = betsInCouponPresenter,
-        view = this
+        favoriteView = this
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class FavoriteFilteredEventsFragment : FilteredEventsFragment(), FavoriteFiltere
         adapterPosition: Int,
         isAllButtonsBlocked: Boolean,
         moreParameter: String,
-        removeCallback: (SportEvent) -> Unit
+        removeCallback: ((SportEvent) -> Unit)?
     ) {
         super.onEventClick(adapterPosition, isAllButtonsBlocked, moreParameter, removeCallback)
         presenter.sendOpenEventDetailScreenEvent()

@@ -253,7 +253,7 @@ class FavoriteFilteredEventsPresenter(
                     mappedNewChampionships.forEach { magicSport ->
                         magicSport.championships.forEach { magicChamp ->
                             magicChamp.events.removeIf { event ->
-                                additionalData.favoritedData.favEventIds.none { it.eventId == event.eventId }
+                                additionalData.favoritedData.favEventIds.none { it.eventId == event.id }
                             }
                         }
                     }

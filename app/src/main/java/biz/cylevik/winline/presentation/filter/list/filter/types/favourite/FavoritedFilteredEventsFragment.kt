@@ -29,7 +29,7 @@ class FavoritedFilteredEventsFragment : FilteredEventsFragment(), FavouriteEvent
         setHasOptionsMenu(true)
     }
 
-    override fun createPresenter(): FilteredEventsPresenter = FavouriteEventsPresenter(getKoin(), view = this)
+    override fun createPresenter(): FilteredEventsPresenter = FavouriteEventsPresenter(getKoin(), favoriteView = this)
 
     private lateinit var favoritePresenter: FavouriteEventsPresenter
 

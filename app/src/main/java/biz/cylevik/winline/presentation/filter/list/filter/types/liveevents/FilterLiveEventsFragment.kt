@@ -50,7 +50,7 @@ class FilterLiveEventsFragment : FilteredEventsFragment() {
         getKoin(),
         screenType as? Data.Live,
         betsInCouponPresenter = betsInCouponPresenter,
-        filteredEventsFragment = this
+        view = this
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -253,7 +253,7 @@ class FilterLiveEventsFragment : FilteredEventsFragment() {
         adapterPosition: Int,
         isAllButtonsBlocked: Boolean,
         moreParameter: String,
-        removeCallback: (SportEvent) -> Unit,
+        removeCallback: ((SportEvent) -> Unit)?,
     ) {
         super.onEventClick(adapterPosition, isAllButtonsBlocked, moreParameter, removeCallback)
         presenter.sendOpenEventDetailScreenEvent()

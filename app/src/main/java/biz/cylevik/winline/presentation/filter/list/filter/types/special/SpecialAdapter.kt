@@ -96,7 +96,7 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
                 && it.line.idLine == betInCouponLine.idLine)
                     || (it is HeadToHeadKoefDelegate.Item
                     && it.line.id == betInCoupon.lineId
-                    && it.outcome == betInCoupon.numberOutcome)
+                    && it.outcome == betInCoupon.numberOutcome.toInt())
                     || (it is SportEvent
                     && it.outrightData.lines.any { it.id == betInCoupon.lineId }
                     )
@@ -124,7 +124,7 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
                         // The nested call clears any earlier selection when isInCoupon is true and
                         // replaces the event row again with the odd position taken from
                         // numberOutcome.
-                        replaceSelectedItem(it.line, betInCoupon.numberOutcome, isInCoupon)
+                        replaceSelectedItem(it.line, betInCoupon.numberOutcome.toInt(), isInCoupon)
                     }
                 }
             }
@@ -180,7 +180,7 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
                     it.add(championshipDividerItem)
                 }
             }
-            it.expanded = false
+            it.isExpanded = false
             replace(it, position)
             removeAll(items, fromPosition, items.size)
         }
@@ -189,7 +189,7 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
     fun expandSpecialBetEvent(position: Int, champ: Championship, betsInCoupon: List<BetInCoupon>) {
         (items.getOrNull(position) as? SpecialBetEventDelegate.Item)?.also {
             val itemsToExpand = LinkedList<Any>()
-            itemsToExpand += it.specialBetEvent.lines.map { line ->
+            itemsToExpand.addAll(it.specialBetEvent.lines.map { line ->
                 SpecialBetLineViewModel(
                     betsInCoupon.firstOrNull {bet ->
                         bet.special?.line?.idLine == line.idLine
@@ -199,11 +199,11 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
                     it.specialBetEvent,
                     champ
                 )
-            }
+            })
             // This divider is the extra row collapseSpecialBetEvent removes after the lines, so
             // both methods must keep adding and removing exactly lines.size + 1 rows.
             itemsToExpand.add(SpecialBetLineDividerDelegate.Item())
-            it.expanded = true
+            it.isExpanded = true
             replace(it, position)
             addAll(itemsToExpand, position + 1)
         }
@@ -226,7 +226,7 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
             }
         }
         (this.items.getOrNull(position) as? HeadToHeadHeaderDelegate.Item)?.also {
-            it.expanded = false
+            it.isExpanded = false
             replace(it, position)
             removeAll(items, fromPosition, items.size)
         }
@@ -234,7 +234,7 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
 
     fun expandHeadToHeadHeader(position: Int, itemsToExpand: List<Any>) {
         (items.getOrNull(position) as? HeadToHeadHeaderDelegate.Item)?.also {
-            it.expanded = true
+            it.isExpanded = true
             replace(it, position)
             // Unlike expandSpecialBetEvent, the rows are appended at the end of the list rather
             // than after the header.

@@ -136,8 +136,8 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
         addLoadAndErrorViews(requireContext(),colorResId = R.color.colorAccent, loadingColorResId = loadingColor)
 
         SpecialAdapter(object : SpecialAdapter.Callback {
-            override fun addEvent(line: LineWithMarket) {
-                presenter.addEvent(line)
+            override fun addEvent(line: LineWithMarket?) {
+                line?.let { presenter.addEvent(it) }
             }
         }).also {
             adapter = it
@@ -188,7 +188,7 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                         requireContext(),
                         adapter!!,
                         object : BaseEventDelegate.Callback {
-                            override fun onEventClick(adapterPosition: Int, isAllButtonsBlocked: Boolean, moreParameter: String, removeCallback: (SportEvent) -> Unit) {
+                            override fun onEventClick(adapterPosition: Int, isAllButtonsBlocked: Boolean, moreParameter: String, removeCallback: ((SportEvent) -> Unit)?) {
 
                             }
 
@@ -215,7 +215,10 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                 ?.addDelegate(ChampionshipLiveOutrightDelegate(
                     context = requireContext(),
                     isCyberStyle = cyberStyleEnabled,
-                    callback = object : ChampionshipLiveOutrightDelegate.Callback {}
+                    callback = object : ChampionshipLiveOutrightDelegate.Callback {
+                        override fun onChangeChampionshipFavoritedStatus(position: Int) {}
+                        override fun onItemExpandedStateChanged(position: Int, isExpanded: Boolean) {}
+                    }
                 ))
         }
 
@@ -232,7 +235,7 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
         // The presenter is built after the adapter and recycler are set up, because start() may
         // push items and header data straight to the view.
         presenter = SpecialEventsPresenter(
-            koin = getKoin(),
+            di = getKoin(),
             sportId = sportId,
             champId = champId,
             view = this,
@@ -306,9 +309,9 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
 
         customToolbarBalanceBinder = CustomToolbarBalanceBinder(
             tvBalance = binding.incToolbarFake.incMenuProfileNavigation.tvToolbarBalance,
-            ivBalanceIcon = binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
+            ivIcon = binding.incToolbarFake.incMenuProfileNavigation.ivToolbarBalanceIcon,
             freebetCounterView = binding.incToolbarFake.incMenuProfileNavigation.freebetCounter,
-            needToShowFreeBetCounter = isNeedToShowFreeBetCounter,
+            isNeedToShowFreeBetCounter = isNeedToShowFreeBetCounter,
             callback = object : CustomToolbarBalanceBinder.Callback {
                 // Login state always comes from the fragment, so the binder never keeps its own
                 // copy.
@@ -327,9 +330,9 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
 
                 override fun showFreebetsPopup(view: FreebetCounterView) {
                     (act as? MainActivity)?.showFreeBetsCounterPopup(
-                        anchor = view,
-                        listFreebets = this@SpecialEventsFragment.freebets,
-                        cyberStyleEnabled = this@SpecialEventsFragment.isCyberStyleEnabled()
+                        view = view,
+                        freeBets = this@SpecialEventsFragment.freebets,
+                        isCyberStyle = this@SpecialEventsFragment.isCyberStyleEnabled()
                     )
                 }
 
@@ -395,7 +398,7 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
         setupHeaderImage(backgroundUrl, statusBarColor, sportColor)
     }
 
-    override fun setupSportTitle(sportTile: String, iconUrl: String?, color: String?) {
+    override fun setupSportTitle(sportTile: String?, iconUrl: String?, color: String?) {
         // A remote icon fills the whole frame and is cropped. Without one, the local cup drawable
         // is shown, tinted with the sport color when a color is given.
         if (!iconUrl.isNullOrEmpty()) {
@@ -522,7 +525,7 @@ class SpecialEventsFragment : BaseFragment(), SpecialEventsPresenter.View, Scree
                 .addListener(object : RequestListener<Bitmap?> {
 
                     override fun onLoadFailed(e: GlideException?, model: Any?,
-                                              target: Target<Bitmap?>?,
+                                              target: Target<Bitmap?>,
                                               isFirstResource: Boolean): Boolean {
                         setupHeaderColor(sportColor)
                         // Returning false lets Glide carry on with its own failure handling after

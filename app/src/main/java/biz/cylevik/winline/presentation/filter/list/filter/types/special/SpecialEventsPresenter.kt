@@ -299,7 +299,7 @@ class SpecialEventsPresenter(
                         val lines = event.lines.map { line ->
                             val isInCoupon = betsInCoupon.any { it.special?.line?.idLine == line.idLine }
                             val newLine = if (isInCoupon) {
-                                line.copy(selected = true)
+                                line.copy(isInCoupon = true)
                             } else line
                             return@map SpecialBetLineViewModel(newLine, event, champ)
                         }
@@ -313,7 +313,7 @@ class SpecialEventsPresenter(
                         champ.events.filter { it.isHeadToHead() && it.lines.any { line -> line.koefs.size == 2 } }
 
                     if (headToHeadEvents.isNotEmpty()) {
-                        itemsToLoad += HeadToHeadHeaderDelegate.Item("Сравнение", expand = true)
+                        itemsToLoad += HeadToHeadHeaderDelegate.Item("Сравнение", isExpanded = true)
                     }
 
                     headToHeadEvents.forEach {
@@ -327,12 +327,12 @@ class SpecialEventsPresenter(
 
                             val itemKoef1 = HeadToHeadKoefDelegate.Item(
                                 it,
-                                line, 0, isChecked?.numberOutcome == 0
+                                line, 0, isChecked?.numberOutcome?.toInt() == 0
                             )
 
                             val itemKoef2 = HeadToHeadKoefDelegate.Item(
                                 it,
-                                line, 1, isChecked?.numberOutcome == 1
+                                line, 1, isChecked?.numberOutcome?.toInt() == 1
                             )
 
                             itemsToLoad += itemKoef1
@@ -392,12 +392,12 @@ class SpecialEventsPresenter(
 
                 val itemKoef1 = HeadToHeadKoefDelegate.Item(
                     it,
-                    line, 0, isChecked?.numberOutcome == 0
+                    line, 0, isChecked?.numberOutcome?.toInt() == 0
                 )
 
                 val itemKoef2 = HeadToHeadKoefDelegate.Item(
                     it,
-                    line, 1, isChecked?.numberOutcome == 1
+                    line, 1, isChecked?.numberOutcome?.toInt() == 1
                 )
 
                 itemsToLoad += itemKoef1
@@ -610,48 +610,20 @@ class SpecialEventsPresenter(
         betInCoupon: BetInCoupon,
         visibilityDataForSportEvent: SportEventVisibilityData,
     ) {
-        // Only bets built from a special line carry special data; other bets send no event.
-        val event = betInCoupon.special?.event ?: return
-        val titleChamp = betInCoupon.special!!.champTitle
-        val screen = BetsInCouponPresenter.NavigationFrom.OUTRIGHT_DETAILED.screen
-
-        val visibilityData = visibilityDataForSportEvent.listId.joinToString(",")
-
-        // The profile is fetched to attach the user hash, hashed phone and city; a failure drops
-        // the event silently.
+        // Only bets built from a special line whose event belongs to the loaded championship are
+        // reported; the profile is fetched for the favourite team and VIP level, and a failure
+        // drops the event silently.
+        betInCoupon.special ?: return
+        val event = champ?.events?.firstOrNull { it.id == betInCoupon.eventId } ?: return
         disposables += profileRepository.getShortProfile()
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                AnalyticsUtils.sendAddedKoefInCartToFb(
-                    id = event.eventId,
-                    sportName = "Prematch",
-                    numGames = betInCoupon.numberOutcomeValue ?: 0,
-                    champTitle = titleChamp,
-                    kf = event.coefV,
-                    userId = response.hashId,
-                    outcomeId = betInCoupon.outcomeId.toInt().toOutcomeFb(),
-                    screen,
-                    coefView = event.coefViewNormalize,
-                    paramID = visibilityData,
-                    odType = betInCoupon.koefIsUp,
-
-                    try {
-                        (betInCoupon.betMax).toDouble()
-                    } catch(e: Exception) {
-                        // A betMax that does not parse as a number is sent as 0.0, for both
-                        // values.
-                        0.0
-                    },
-
-                    try {
-                        (betInCoupon.betMax).toDouble()
-                    } catch(e: Exception) {
-                        0.0
-                    },
-
-                    p = response.phone.getSha256(),
-                    city = response.city
+            .subscribe({ profile ->
+                AnalyticsUtils.sendKoefAddEvent(
+                    event,
+                    profile,
+                    betInCoupon,
+                    BetsInCouponPresenter.NavigationFrom.OUTRIGHT_DETAILED
                 )
             },
                 {
@@ -918,7 +890,7 @@ class SpecialEventsPresenter(
             this, sport, country, markets, null,
             false, false, false, false, champTitle, champ.sort, null, null, null,
             extendedData = extendedData,
-            channelIds = Event.parseChannelIds(channelIds)
+            channelTitle = Event.parseChannelIds(channelIds)
         ).apply {
             // Marks each outright line with the outcome already in the coupon, so selection
             // survives a rebuild.
@@ -938,6 +910,7 @@ class SpecialEventsPresenter(
                 it.line?.id == line.id
             }
             ?.numberOutcome
+            ?.toInt()
     }
 
     /**

@@ -36,7 +36,7 @@ class TodayEventsOfSportFragment : FilteredEventsFragment() {
     override fun createPresenter(): FilteredEventsPresenter {
         // The cast assumes this fragment is only opened with Today screen data; any other
         // screenType throws ClassCastException here.
-        return TodayEventsOfSportPresenter(getKoin(), screenType as FilteredEventsFragment.Data.Today, betsInCouponPresenter = betsInCouponPresenter, fragment = this)
+        return TodayEventsOfSportPresenter(getKoin(), screenType as FilteredEventsFragment.Data.Today, betsInCouponPresenter = betsInCouponPresenter, view = this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,14 +142,14 @@ class TodayEventsOfSportFragment : FilteredEventsFragment() {
         adapterPosition: Int,
         isAllButtonsBlocked: Boolean,
         moreParameter: String,
-        removeCallback: (SportEvent) -> Unit
+        removeCallback: ((SportEvent) -> Unit)?
     ) {
         super.onEventClick(adapterPosition, isAllButtonsBlocked, moreParameter, removeCallback)
 
         presenter.sendOpenEventDetailScreenEvent()
     }
 
-    override fun updateEvents(items: List<Any?>, countScrollDownItems: Int) {
+    override fun updateEvents(items: List<Any>, countScrollDownItems: Int) {
         super.updateEvents(items, countScrollDownItems)
 
         // Stops the OPEN_TODAY timer on every event update, so the measured span ends at the first

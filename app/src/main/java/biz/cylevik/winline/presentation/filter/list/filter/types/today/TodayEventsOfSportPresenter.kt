@@ -127,7 +127,7 @@ class TodayEventsOfSportPresenter(
         // Live outrights without any lines are skipped
         return championship.events
             .filter { !it.isHeadToHead() && !(it.outrightData.isLiveOutright && it.outrightData.lines.isEmpty()) }
-            .map { event -> toViewModel(event) }
+            .map { event -> event.toViewModel() }
             .toMutableSet()
     }
 
@@ -141,12 +141,12 @@ class TodayEventsOfSportPresenter(
                     .filter { champ -> filterToday(champ.events).isNotEmpty() }
                     .let { mapChampionshipsToViewModels(additionalData, it) }
                 val events = filterToday(it.newEvents(sportId))
-                    .map { toViewModel(it) }
+                    .map { it.toViewModel() }
                 // Prematch lines are filtered by line type only and not by sport, unlike the live
                 // path, which asks for lines of this sport.
                 val lines = it.newLines
                     .filter { LineTypeAdapter.lineTypesSet.contains(it.type) }
-                    .map { toViewModel(it) }
+                    .map { it.toViewModel() }
                 // The result is wrapped in Optional so that processNewData may yield null; a null
                 // result is emitted as an empty Optional and skipped in the subscriber.
                 return@map Optional(
@@ -180,10 +180,10 @@ class TodayEventsOfSportPresenter(
                     .filter { champ -> filterToday(champ.events).isNotEmpty() }
                     .let { mapChampionshipsToViewModels(additionalData, it) }
                 val events = filterToday(it.eventsReceived(sportId))
-                    .map { toViewModel(it) }
+                    .map { it.toViewModel() }
                 val lines = it.linesReceived(sportId)
                     .filter { LineTypeAdapter.lineTypesSet.contains(it.type) || it.isLiveOutright }
-                    .map { toViewModel(it) }
+                    .map { it.toViewModel() }
                 return@map Optional(
                     processNewData(
                         championships,

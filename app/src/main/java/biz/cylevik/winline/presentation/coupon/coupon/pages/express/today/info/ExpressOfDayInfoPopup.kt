@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import biz.cylevik.base.BaseActivity
 import biz.cylevik.base.extension.DEFAULT_DELAY_MS
-import biz.cylevik.base.extension.dp
 import biz.cylevik.winline.R
 import biz.cylevik.winline.databinding.ActivityExpressOfDayInfoBinding
 import biz.cylevik.winline.presentation.views.on_boarding.OnBoardingAdapter
@@ -51,21 +50,20 @@ class ExpressOfDayInfoPopup : BaseActivity() {
     }
 
     /**
-     * Two pages. Only the second one fixes its image height, at 20dp.
+     * Two pages, each with the close icon.
      */
     private fun getPagerItems(): List<OnBoardingAdapter.Item> = listOf(
         OnBoardingAdapter.Item.Local(
             title = getString(R.string.express_of_day_info_1_title),
-            text = getString(R.string.express_of_day_info_1_text),
-            drawableId = R.drawable.ic_express_of_day_info_1,
-            autoAdjustTextSize = true
+            description = getString(R.string.express_of_day_info_1_text),
+            icon = R.drawable.ic_express_of_day_info_1,
+            needShowCloseIcon = true
         ),
         OnBoardingAdapter.Item.Local(
             title = getString(R.string.express_of_day_info_2_title),
-            text = getString(R.string.express_of_day_info_2_text),
-            drawableId = R.drawable.ic_express_of_day_info_2,
-            imageHeight = 20f.dp,
-            autoAdjustTextSize = true
+            description = getString(R.string.express_of_day_info_2_text),
+            icon = R.drawable.ic_express_of_day_info_2,
+            needShowCloseIcon = true
         )
     )
 

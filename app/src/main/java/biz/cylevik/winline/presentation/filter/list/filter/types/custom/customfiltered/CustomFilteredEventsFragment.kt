@@ -74,6 +74,7 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
     private var selectedPosition = 0
 
     override var isFirstReload = false
+    private var headerImageSetup = false
 
     /**
      * Valid only between onCreateView and onDestroyView. Async callbacks use _binding instead.
@@ -122,7 +123,7 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
 
         // A new presenter is built on each view creation and takes the shared coupon presenter.
         // start must run before the additional data for customId is loaded.
-        presenter = CustomFilteredEventsPresenter(koin = getKoin(), betsInCouponPresenter = betsInCouponPresenter, fragmentView = this)
+        presenter = CustomFilteredEventsPresenter(di = getKoin(), betsInCouponPresenter = betsInCouponPresenter, view = this)
         presenter.start()
         presenter.loadAdditionalData(customId)
 
@@ -144,7 +145,7 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
 
     private fun initTabDelegate() {
         adapterTabs = CustomSportAdapter(this)
-        tabDelegate = CustomSportTabDelegate(requireContext(), adapterTabs, onSportsTabClickListener = ::onSportTabClick)
+        tabDelegate = CustomSportTabDelegate(requireContext(), adapterTabs, callback = ::onSportTabClick)
         adapterTabs.delegatesManager.addDelegate(tabDelegate)
     }
 
@@ -246,10 +247,10 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
     internal fun changeTeamFilter() {
         presenter.teamFilterIsSelected = !presenter.teamFilterIsSelected
         // The selected filter shows at full opacity and the unselected one is dimmed to 0.68. The
-        // list is then reloaded from scratch with clearAdapter.
+        // list is then reloaded with a forced scroll.
         val alpha = if (presenter.teamFilterIsSelected) 1f else 0.68f
         _binding?.ivTeamFilter?.alpha = alpha
-        presenter.reload(clearAdapter = true)
+        presenter.reload(needForceScroll = true)
     }
 
     private fun clearTeamFilter() {
@@ -430,7 +431,7 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
                     event.radarId,
                     event.firstPlayer,
                     event.secondPlayer,
-                    isLive = false
+                    sureToShowPopup = false
                 )
             }
             GestureBusinessStatisticsHelper.updateProperty("swipeToFavorite")
@@ -449,7 +450,7 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
                     event.championshipId,
                     event.sport.id,
                     event.startDate,
-                    isLive = false
+                    sureToShowPopup = false
                 )
             }
         }
@@ -510,7 +511,7 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
             isFirstReload = true
         }
 
-        adapterTabs.updateTabs(sports = sports, isNeedSave = false)
+        adapterTabs.updateTabs(sports = sports, withVideo = false)
     }
 
     override fun onDestroyView() {

@@ -313,13 +313,13 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
     private fun updateActivePageIcon(imageHeaderPosition: Int, videoPosition: Int, currentItem: Int) = with(indicatorAdapter) {
         if (imageHeaderPosition > -1) {
             items[imageHeaderPosition] = (items[imageHeaderPosition] as PageIndicatorImageDelegate.Item.UFCHeader).copy(
-                isActiveSection = currentItem == 0
+                isActive = currentItem == 0
             )
         }
 
         if (videoPosition > -1) {
             items[videoPosition] = (items[videoPosition] as PageIndicatorImageDelegate.Item.Video).copy(
-                isActiveSection = currentItem == 1
+                isActive = currentItem == 1
             )
         }
     }
@@ -367,17 +367,17 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
                 indicatorAdapter.addAll(
                     listOf(
                         PageIndicatorImageDelegate.Item.UFCHeader(
-                            sectionNotActiveIcon = R.drawable.bg_segment_control_first,
-                            sectionBackgroundResource = R.drawable.bg_segment_control_first_not_selected,
-                            isActiveSection = binding.vpHeader.currentItem == 0,
+                            background = R.drawable.bg_segment_control_first,
+                            notSelectedBg = R.drawable.bg_segment_control_first_not_selected,
+                            isActive = binding.vpHeader.currentItem == 0,
                             sportId = sportId
                         ),
                         PageIndicatorImageDelegate.Item.Video(
-                            sectionActiveIcon = R.drawable.ic_video,
-                            sectionNotActiveIcon = R.drawable.bg_segment_control_last,
-                            sectionBackgroundResource = R.drawable.bg_segment_control_last_not_selected,
-                            isActiveSection = binding.vpHeader.currentItem == 1,
-                            hideSubIcon = false
+                            image = R.drawable.ic_video,
+                            background = R.drawable.bg_segment_control_last,
+                            notSelectedBg = R.drawable.bg_segment_control_last_not_selected,
+                            isActive = binding.vpHeader.currentItem == 1,
+                            isTurbo = false
                         )
                     )
                 )
@@ -486,7 +486,7 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
             presenter.getIsInFavorite(event.id),
             event.firstPlayer,
             event.secondPlayer,
-            onClick = {
+            onChangeEventFavoritedStatus = {
                 onChangeEventFavoritedStatus(adapterPosition)
             }
         )
@@ -533,15 +533,15 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
         if (isInFavorite) {
             (activity as? MainActivity)?.subscribeToEvent(
                 eventId = event.id,
-                championshipId = event.championshipId,
+                champId = event.championshipId,
                 sportId = event.sport.id,
-                startTime = event.startDate,
-                flagX = event.country.flagX.toInt(),
-                flagY = event.country.flagY.toInt(),
+                startDate = event.startDate,
+                countryFlagX = event.country.flagX.toInt(),
+                countryFlagY = event.country.flagY.toInt(),
                 radarId = event.radarId,
-                firstTeam = event.firstPlayer,
-                secondTeam = event.secondPlayer,
-                subscribe = false
+                firstPlayer = event.firstPlayer,
+                secondPlayer = event.secondPlayer,
+                sureToShowPopup = false
             )
 
             GestureBusinessStatisticsHelper.updateProperty("swipeToFavorite")
@@ -554,10 +554,10 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
         if (isInFavorite) {
             (activity as? MainActivity)?.saveDataBeforeOpenAuthScreen(
                 eventId = event.id,
-                championshipId = event.championshipId,
+                champId = event.championshipId,
                 sportId = event.sport.id,
-                startTime = event.startDate,
-                subscribe = false
+                startDate = event.startDate,
+                sureToShowPopup = false
             )
         }
     }

@@ -63,10 +63,10 @@ class SpecialBetLineDelegate(
         viewHolder.binding.apply {
             viewHolder.item = item
             lineView.setDescription(item.line.playerName)
-            // Only the value is shown; special lines carry no handicap here.
+            // Only the value is shown; special lines carry no previous value here.
             lineView.updateValue(
-                vx = item.line.vx,
-                handicap = null
+                koef = item.line.vx,
+                prevKoef = null
             )
 
             lineView.setActive(item.line.isInCoupon, isCyberStyle)

@@ -1,0 +1,3 @@
+package ag.sportradar.sdk.core.loadable
+
+interface CancellableValueChangeCallback<T : Any> : ValueChangeCallback<T>, CancellableFailCallback<T>

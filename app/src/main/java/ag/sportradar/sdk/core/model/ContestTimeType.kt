@@ -1,0 +1,5 @@
+package ag.sportradar.sdk.core.model
+
+enum class ContestTimeType {
+    Regular, BeforeKickoff, DuringHalftime, AfterMatchEnd, OnBench
+}

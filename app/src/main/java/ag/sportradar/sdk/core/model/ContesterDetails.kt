@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.core.model
+
+/**
+ * Details loaded on demand for a contester.
+ */
+interface ContesterDetails : ModelDetails

@@ -1,0 +1,3 @@
+package ag.sportradar.sdk.core.model
+
+open class Coordinate(val x: Long, val y: Long)

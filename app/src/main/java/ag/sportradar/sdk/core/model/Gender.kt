@@ -1,0 +1,5 @@
+package ag.sportradar.sdk.core.model
+
+enum class Gender {
+    Male, Female
+}

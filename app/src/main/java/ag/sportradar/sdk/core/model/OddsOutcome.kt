@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.core.model
+
+/**
+ * Marker for the outcome set of one odds market.
+ */
+interface OddsOutcome

@@ -1,0 +1,5 @@
+package ag.sportradar.sdk.core.request
+
+import ag.sportradar.sdk.core.response.OddsComparisonResponse
+
+interface OddsComparisonRequest : Request<OddsComparisonResponse>

@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.core.request
+
+import ag.sportradar.sdk.core.model.Tournament
+import ag.sportradar.sdk.core.response.TournamentCategoriesResponse
+
+interface TournamentCategoriesRequest<T : Tournament> : Request<TournamentCategoriesResponse<out T>>

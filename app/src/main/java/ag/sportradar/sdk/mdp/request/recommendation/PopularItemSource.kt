@@ -1,0 +1,8 @@
+package ag.sportradar.sdk.mdp.request.recommendation
+
+/**
+ * What made an item popular.
+ */
+enum class PopularItemSource {
+    FAVOURITES
+}

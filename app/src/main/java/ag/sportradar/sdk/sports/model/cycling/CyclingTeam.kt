@@ -1,0 +1,8 @@
+package ag.sportradar.sdk.sports.model.cycling
+
+import ag.sportradar.sdk.sports.model.motorsport.CountryTeam
+
+/**
+ * Cycling team.
+ */
+interface CyclingTeam : CountryTeam

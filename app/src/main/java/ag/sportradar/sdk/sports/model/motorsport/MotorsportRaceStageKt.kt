@@ -1,0 +1,6 @@
+package ag.sportradar.sdk.sports.model.motorsport
+
+/**
+ * Empty class with no members.
+ */
+class MotorsportRaceStageKt

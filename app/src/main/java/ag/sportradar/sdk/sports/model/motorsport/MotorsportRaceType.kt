@@ -1,0 +1,10 @@
+package ag.sportradar.sdk.sports.model.motorsport
+
+/**
+ * Kind of a race within a race weekend.
+ */
+enum class MotorsportRaceType {
+    Practice,
+    Qualification,
+    Race
+}

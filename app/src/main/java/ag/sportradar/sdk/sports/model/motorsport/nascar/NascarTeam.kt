@@ -1,0 +1,8 @@
+package ag.sportradar.sdk.sports.model.motorsport.nascar
+
+import ag.sportradar.sdk.sports.model.motorsport.MotorsportTeam
+
+/**
+ * Nascar team.
+ */
+interface NascarTeam : MotorsportTeam

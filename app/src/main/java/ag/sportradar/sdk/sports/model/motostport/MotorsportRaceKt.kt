@@ -1,6 +1,0 @@
-package ag.sportradar.sdk.sports.model.motostport
-
-/**
- * Empty class with no members.
- */
-class MotorsportRaceKt

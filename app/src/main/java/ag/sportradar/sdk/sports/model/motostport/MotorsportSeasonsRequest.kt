@@ -1,8 +1,0 @@
-package ag.sportradar.sdk.sports.model.motostport
-
-import ag.sportradar.sdk.core.request.Request
-
-/**
- * Request that returns the list of seasons.
- */
-interface MotorsportSeasonsRequest : Request<MotorsportSeasonsResponse>

@@ -1,8 +1,0 @@
-package ag.sportradar.sdk.sports.model.motostport
-
-import ag.sportradar.sdk.core.request.Request
-
-/**
- * Request that returns a single stage.
- */
-interface MotorsportStageInfoRequest : Request<StageInfoResponse>

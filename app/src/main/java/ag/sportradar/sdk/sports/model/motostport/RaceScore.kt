@@ -1,9 +1,0 @@
-package ag.sportradar.sdk.sports.model.motostport
-
-import ag.sportradar.sdk.core.model.BaseScore
-import ag.sportradar.sdk.core.model.Contester
-
-/**
- * Score whose value for each contester is a RacePosition.
- */
-interface RaceScore<C : Contester> : BaseScore<C, RacePosition>

@@ -1,8 +1,0 @@
-package ag.sportradar.sdk.sports.model.motostport.formulaone
-
-import ag.sportradar.sdk.core.model.Statistics
-
-/**
- * Marker type that keeps race statistics apart from other Statistics.
- */
-interface FormulaOneRaceStatistics : Statistics

@@ -1,0 +1,33 @@
+package tech.galvatix.player.common.presentation.view.component.cuepoint
+
+import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.PlayerEventListener
+import tech.galvatix.player.pub.component.PlayerHolder
+import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.view.IPlayerController
+import tech.galvatix.player.uma.domain.model.track.CaptionsCuePoint
+
+/**
+ * Watches the playback position and, once it reaches the captions cue point, tells the components
+ * (event 100027) once per content.
+ */
+internal class CaptionsCuePointComponent(
+    private val captionsCuePoint: CaptionsCuePoint,
+    private val componentEventManager: ComponentEventManager
+) : PlayerHolder, PlayerEventListener {
+
+    override lateinit var playerController: IPlayerController
+
+    // event 17: playback position changed
+    override val playerEvents: IntArray = intArrayOf(17)
+
+    private var isCuePointReached = false
+
+    override fun onEvent(event: Int, data: EventBundle?) {
+        if (event != 17 || isCuePointReached) return
+        if (playerController.time >= captionsCuePoint.timeSec * 1000L) {
+            isCuePointReached = true
+            componentEventManager.notify(100027)
+        }
+    }
+}

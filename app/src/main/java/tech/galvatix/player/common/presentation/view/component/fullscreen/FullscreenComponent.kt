@@ -1,0 +1,39 @@
+package tech.galvatix.player.common.presentation.view.component.fullscreen
+
+import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.uma.model.InternalPlayerEventListener
+
+/**
+ * On the fullscreen button (component event 10010) asks the host, through [fullscreenRequireFun],
+ * to enter or leave fullscreen; when the host grants it, the player switches (event 26 on, 27 off).
+ * Without a host function the switch happens at once.
+ */
+internal class FullscreenComponent(
+    private val fullscreenRequireFun: ((fullscreen: Boolean, activationRequestedCallback: (Boolean) -> Unit) -> Unit)?,
+    private val eventManager: EventManager,
+) : InternalPlayerEventListener {
+
+    override val componentEvents: IntArray = intArrayOf(10010)
+
+    private var isFullscreen = false
+
+    override fun onEvent(event: Int, data: EventBundle?) {
+        if (event != 10010) return
+        val requested = !isFullscreen
+        val requireFun = fullscreenRequireFun
+        if (requireFun == null) {
+            switchTo(requested)
+        } else {
+            requireFun(requested) { granted ->
+                if (granted) switchTo(requested)
+            }
+        }
+    }
+
+    private fun switchTo(fullscreen: Boolean) {
+        if (fullscreen == isFullscreen) return
+        isFullscreen = fullscreen
+        eventManager.notify(if (fullscreen) 26 else 27)
+    }
+}

@@ -1,0 +1,6 @@
+package tech.galvatix.player.pub.model
+
+/**
+ * An error a provider reports to the player and its api clients.
+ */
+interface ErrorType
