@@ -81,7 +81,7 @@ for r in rows:
         incs = [tuple(re.sub(r'\(.*\)$', '', c).split(':', 1)) for c in r['includes'].split(';') if c]
         stubs = [tuple(c.split('->', 1)) for c in r['viewstubs'].split(';') if c]
     extra = spec.EXTRA_CHILDREN.get(name, [])
-    kids = [k for k in kids if k[0] != root_id] + [k for k in extra if k[0] not in {x[0] for x in kids}]
+    kids = [k for k in kids if k[0] != root_id and k[0] not in {x[0] for x in stubs}] + [k for k in extra if k[0] not in {x[0] for x in kids}]
     layouts[name] = dict(root=spec.ROOT_FIX.get(name, root), root_id=root_id, kids=kids, incs=incs, stubs=stubs)
 for name in sorted(refs.get('layout', ())):
     layouts.setdefault(name, dict(root='android.widget.FrameLayout', root_id='', kids=[], incs=[], stubs=[]))
@@ -100,6 +100,7 @@ def view_xml(cls, vid, ind, name):
         attrs.append('android:orientation="%s"' % ('horizontal' if re.search(r'top|bottom', vid, re.I) else 'vertical'))
     if c in TEXTY and re.match(r'btn|tv\w*Btn', vid):
         attrs.append(f'android:text="{escape(words(re.sub("^btn|^tv|Btn$", "", vid)) or "OK")}"')
+    attrs += spec.LAYOUT_ATTRS.get((name, vid), [])
     bg = spec.BACKGROUND.get((name, vid)) or spec.BACKGROUND.get(('*', vid))
     if bg:
         attrs.append(f'android:background="{bg}"')
@@ -110,14 +111,17 @@ def layout_xml(name, L):
     root = short(L['root'])
     parents = spec.PARENT.get(name, {})
     body = []
-    nested = {p[1:]: v for v, p in parents.items() if p.startswith('@')}
+    nested = {}
+    for v, p in parents.items():
+        if p.startswith('@'):
+            nested.setdefault(p[1:], []).append(v)
     for vid, cls in sorted(L['kids']):
         if parents.get(vid, '').startswith('@'):
             continue
         x = view_xml(cls, vid, '', name)
         if vid in nested:
             c = short(cls)
-            inner = view_xml(dict(L['kids'])[nested[vid]], nested[vid], '    ', name)
+            inner = ''.join(view_xml(dict(L['kids'])[n], n, '    ', name) for n in nested[vid])
             x = x.replace(' />\n', f'>\n{inner}</{c}>\n')
         elif vid in parents and short(parents[vid]) != root:
             p = short(parents[vid])

@@ -609,20 +609,6 @@ class MenuRouter(
 	private fun navigateDeeperFromLanding(targetFragment: Fragment, isReplace: Boolean, tag: String?, needHide: Boolean = false, fromLogTag: String? = null) =
 		navigateDeeperFromLanding(fragment = targetFragment, needReplace = isReplace, tag = tag, needHide = needHide, fromLogTag = fromLogTag)
 
-	/** The screens with slider onboarding, when they are in the stack, found by the tags they are opened with. */
-	@get:JvmName("ratRacingFragmentInStack")
-	val ratRacingFragment: RatRacingFragment?
-		get() = findFragmentByTag("RatRacingFragment") as? RatRacingFragment
-	@get:JvmName("ratRacingProfileFragmentInStack")
-	val ratRacingProfileFragment: RatRacingProfileFragment?
-		get() = findFragmentByTag("RatRacingProfileFragment") as? RatRacingProfileFragment
-	@get:JvmName("battlePassTournamentFragmentInStack")
-	val battlePassTournamentFragment: BattlePassTournamentFragment?
-		get() = findFragmentByTag(BATTLE_PASS_TOURNAMENT_FRAGMENT_TAG) as? BattlePassTournamentFragment
-	@get:JvmName("dailyFreeBetMainFragmentInStack")
-	val dailyFreeBetMainFragment: DailyFreeBetMainFragment?
-		get() = findFragmentByTag(DAILY_FREE_BET_MAIN_FRAGMENT_TAG) as? DailyFreeBetMainFragment
-
 	fun findFragmentByTag(tag: String): Fragment? {
 		return fragmentManager.findFragmentByTag(tag)
 	}
@@ -2425,7 +2411,7 @@ class MenuRouter(
                 || topFragment is SpecialEventsFragment
     }
 
-    fun getRatRacingFragment(): RatRacingFragment? {
+    val ratRacingFragment: RatRacingFragment? get() {
         val fragment = topFragment
         // Returns the rat racing screen only while it is on top; null otherwise even if it sits
         // deeper in the stack.
@@ -2433,13 +2419,13 @@ class MenuRouter(
             else null
     }
 
-    fun getBattlePassTournamentFragment(): BattlePassTournamentFragment? {
+    val battlePassTournamentFragment: BattlePassTournamentFragment? get() {
         val fragment = topFragment
         return if (fragment is BattlePassTournamentFragment) fragment
         else null
     }
 
-    fun getDailyFreeBetMainFragment(): DailyFreeBetMainFragment? {
+    val dailyFreeBetMainFragment: DailyFreeBetMainFragment? get() {
         val fragment = topFragment
         return if (fragment is DailyFreeBetMainFragment) fragment
         else null
@@ -2455,7 +2441,7 @@ class MenuRouter(
         }
     }
 
-    fun getRatRacingProfileFragment(): RatRacingProfileFragment? {
+    val ratRacingProfileFragment: RatRacingProfileFragment? get() {
         val fragment = topFragment
         return if (fragment is RatRacingProfileFragment) fragment
         else null

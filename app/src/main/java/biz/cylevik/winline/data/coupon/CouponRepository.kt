@@ -94,10 +94,7 @@ class CouponRepository(
      */
     val soldBetLines = ArrayMap<UInt, SoldBetLine>()
     val samples = ArrayMap<Int, SoldBetSample>()
-    @get:JvmName("soldBetSettings")
     var settings = SoldBetSettings()
-
-    fun getSettings() = settings
 
     /**
      * Saves the [bet] to coupon. Sends an updating badge event after.

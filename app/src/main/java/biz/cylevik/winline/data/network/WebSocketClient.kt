@@ -169,6 +169,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.ByteArrayInputStream
 import java.nio.ByteBuffer
@@ -620,8 +621,8 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
         // Any incoming message marks the client connected again, even after a close has set the
         // flag to false.
         isConnected = true
-        // Decompressing and parsing run on the io scheduler so that the socket reader thread is
-        // not blocked. Errors are only logged.
+        // Decompressing and parsing run off the socket reader thread, one frame after another in
+        // arrival order (the prematch lines read the markets the menu stored). Errors are only logged.
         Completable.fromAction {
             val stepInfo = if (LogsUtils.getCountStep() < 20) LogsUtils.StepInfo(System.currentTimeMillis(), 0, 0, null) else null
             // Each binary frame is gzip-compressed. A frame that is not valid gzip throws and ends
@@ -651,7 +652,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
                 LogsUtils.logStep(stepInfo)
             }
         }
-                .subscribeOn(WinSchedulers.io)
+                .subscribeOn(Schedulers.single())
                 .subscribe(
                         { messageOnComplete() },
                         { messageOnError(it) })

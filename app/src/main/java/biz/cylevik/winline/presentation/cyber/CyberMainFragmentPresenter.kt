@@ -32,7 +32,6 @@ import biz.cylevik.winline.presentation.coupon.BetsInCouponPresenter
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.filter.list.filter.utils.DataMapperStore
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
-import biz.cylevik.winline.presentation.utils.analytics.getVipLevelForAnalytics
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.Koin
 import android.util.SparseArray
@@ -41,6 +40,9 @@ import biz.cylevik.winline.data.network.responses.prematch.CountryResponse
 import biz.cylevik.winline.data.ui_settings.BannerResponse
 import biz.cylevik.winline.data.video.VideoSource
 import biz.cylevik.winline.domain.custom.ScreenFrom
+import biz.cylevik.winline.presentation.main.FavoriteStatusCompletable
+import biz.cylevik.winline.presentation.main.LiveOutrightsMapper
+import biz.cylevik.winline.presentation.main.sendOddOnEvents
 import biz.cylevik.winline.domain.favourite.FavoritedData
 import biz.cylevik.winline.presentation.filter.list.filter.marketselector.LineTypeAdapter
 import biz.cylevik.winline.presentation.main.delegates.events.EuroBannerDelegate
@@ -1306,56 +1308,6 @@ class CyberMainFragmentPresenter(
         }
     }
 
-    /**
-     * Replaces the live outrights in the store with the loaded ones and returns the whole cyber
-     * list, sorted, as the other updates of this screen do.
-     */
-    private class SpecialOutrightsMapper(
-        private val presenter: CyberMainFragmentPresenter
-    ) : io.reactivex.rxjava3.functions.Function<List<Event>, List<SportEvent>> {
-
-        override fun apply(events: List<Event>): List<SportEvent> {
-            val additionalData = presenter.additionalData
-            val store = presenter.dataMapperStore
-            store.removeLiveOutrightsEvent()
-            events.forEach { event ->
-                // Events of a sport or country not loaded are skipped.
-                val sport = additionalData.sports[event.sportId] ?: return@forEach
-                val country = additionalData.countries[event.countryId] ?: return@forEach
-                store.addEvent(
-                    SportEvent.create(
-                        event = event,
-                        sport = sport,
-                        country = country,
-                        markets = additionalData.markets,
-                        lineTypeIds = LineTypeAdapter.lineTypesSet,
-                        hasVideo = event.isHasVideo(additionalData.videoSources),
-                        hasBayesVideo = presenter.isBayesVideoOn && event.isHasBayesVideo(additionalData.videoSources),
-                        hasGridVideo = presenter.isGridVideoOn && event.isHasGridVideo(additionalData.videoSources),
-                        isInFavorite = presenter.isFavorited(event.id, event.championshipId),
-                        champTitle = event.champTitle,
-                        championshipSort = event.championshipSort,
-                        tourTitle = CouponHelper.getTourTitle(event, additionalData.countries),
-                        visibilityData = presenter.uiSettingsRepository.getVisibilityDataForSportEvent(
-                            event.sportId, event.countryId, event.championshipId, event.id, ScreenFrom.CYBER
-                        ),
-                        extendedData = event.extendedData,
-                        channelTitle = Event.parseChannelIds(event.channelIds)
-                    )
-                )
-            }
-            return store.toEventsList(
-                additionalData.favoritedData,
-                additionalData.videoSources,
-                DataMapperStore.DataMapperSourceScreen.CYBER_MAIN,
-                presenter.profile,
-                additionalData.favoriteTeamParams,
-                isBayesVideoOn = presenter.isBayesVideoOn,
-                isGridVideoOn = presenter.isGridVideoOn
-            ).sorted()
-        }
-    }
-
     private fun listeningNewPrematchDataReceived() {
         val disposable = listeningNewPrematchDataReceived.execute()
             .subscribeOn(WinSchedulers.io)
@@ -1420,7 +1372,17 @@ class CyberMainFragmentPresenter(
             .flatMap {
                 val param = GetLiveOutrightsItems.Params(null, null)
                 getLiveOutrightsItems.execute(param)
-                    .map(SpecialOutrightsMapper(this))
+                    .map {
+                        // Built at each result, so it reads the data current then.
+                        LiveOutrightsMapper(
+                            dataMapperStore, additionalData.sports, additionalData.countries,
+                            additionalData.markets, additionalData.videoSources,
+                            additionalData.favoritedData, profile,
+                            additionalData.favoriteTeamParams, isBayesVideoOn, isGridVideoOn,
+                            ::isFavorited, uiSettingsRepository,
+                            ScreenFrom.CYBER, DataMapperStore.DataMapperSourceScreen.CYBER_MAIN
+                        ).apply(it)
+                    }
                     .toObservable()
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -1455,23 +1417,7 @@ class CyberMainFragmentPresenter(
             favoriteRepository
                 .getEventSubscriptionStatusById(event.id)
                 .subscribeOn(WinSchedulers.io)
-                .flatMapCompletable { isSubscribedToEvent ->
-                    // The stored course-subscription status is kept when the event is added or
-                    // removed.
-                    changeEventFavouritedStatus.execute(
-                        ChangeEventFavouritedStatus.Params(
-                            event.id,
-                            event.championshipId,
-                            event.sport.id,
-                            isInFavorite,
-                            isSubscribedToEvent,
-                            event.startDate,
-                            event.radarId,
-                            event.firstPlayer,
-                            event.secondPlayer
-                        )
-                    )
-                }
+                .flatMapCompletable(FavoriteStatusCompletable(event, isInFavorite, changeEventFavouritedStatus))
                 .toSingle {
                     // This runs only after the completable finishes without error. The store's
                     // favourite flag is updated before the list is rebuilt.
@@ -1820,56 +1766,15 @@ class CyberMainFragmentPresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                KoefAddEventConsumer(
-                    isNeedToAdd,
-                    betInCoupon,
-                    sourceScreen,
-                    favTeamInEvent,
-                    this,
-                    cyberFilter
-                ),
+                { event ->
+                    // Removals send nothing.
+                    if (isNeedToAdd) sendOddOnEvents(
+                        event, betInCoupon, profile, sourceScreen,
+                        "filter_name" to cyberFilter.orEmpty(), "FT" to favTeamInEvent.toString()
+                    )
+                },
                 KoefAddErrorConsumer
             )
-    }
-
-    /**
-     * Sends "ODD_ON" and "ODD_ON_event" for a koef added on the cyber screen; removals send
-     * nothing.
-     */
-    private class KoefAddEventConsumer(
-        private val isNeedToAdd: Boolean,
-        private val betInCoupon: BetInCoupon,
-        private val sourceScreen: String,
-        private val favTeamInEvent: Boolean,
-        private val presenter: CyberMainFragmentPresenter,
-        private val cyberFilter: String?
-    ) : io.reactivex.rxjava3.functions.Consumer<Event> {
-        override fun accept(event: Event) {
-            if (!isNeedToAdd) return
-            val isSpecialBet = betInCoupon.special != null
-            val profile = presenter.profile
-            val params: MutableMap<String, String> = mutableMapOf(
-                "Odd condition" to if (!isSpecialBet && event.isLive) "Live" else "Prematch",
-                "sport" to betInCoupon.sport.title,
-                "champ" to if (isSpecialBet) betInCoupon.special?.champTitle.orEmpty() else event.champTitle
-                    ?: event.championshipId.toString(),
-                "state" to betInCoupon.country.name,
-                "Odd source" to sourceScreen,
-                "Match category" to if (isSpecialBet) "" else event.categoryId.toString(),
-                "Outright" to isSpecialBet.toString(),
-                "filter_name" to cyberFilter.orEmpty(),
-                "FT" to favTeamInEvent.toString(),
-                "FT_id" to (profile?.favoriteTeamId ?: 0).toString()
-            )
-            profile?.vipLevel?.let { level ->
-                if (level in 1..254) params["vip_level"] = level.getVipLevelForAnalytics()
-            }
-            AnalyticsUtils.sendGlobalMyTrackerEvent("ODD_ON", params)
-            AnalyticsUtils.sendGlobalMyTrackerEvent(
-                "ODD_ON_event",
-                mapOf("Odd source" to sourceScreen, "event" to event.id.toString())
-            )
-        }
     }
 
     /** A failed event load only costs the analytics event; it is logged. */

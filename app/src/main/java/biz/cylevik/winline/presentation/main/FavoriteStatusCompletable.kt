@@ -12,11 +12,11 @@ import io.reactivex.rxjava3.functions.Function
 internal class FavoriteStatusCompletable(
     private val event: SportEvent,
     private val isInFavorite: Boolean,
-    private val presenter: MainFragmentPresenter
+    private val changeEventFavouritedStatus: ChangeEventFavouritedStatus
 ) : Function<Boolean, CompletableSource> {
 
     override fun apply(isSubscribedToEvent: Boolean): CompletableSource {
-        return presenter.changeEventFavouritedStatus.execute(
+        return changeEventFavouritedStatus.execute(
             ChangeEventFavouritedStatus.Params(
                 event.id,
                 event.championshipId,

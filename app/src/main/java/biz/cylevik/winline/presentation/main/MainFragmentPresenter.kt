@@ -53,7 +53,6 @@ import biz.cylevik.winline.domain.custom.ScreenFrom
 import biz.cylevik.winline.presentation.filter.list.filter.DarlingTeamHelper
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
-import biz.cylevik.winline.presentation.utils.analytics.getVipLevelForAnalytics
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -1677,7 +1676,17 @@ class MainFragmentPresenter(
                             val params = GetLiveOutrightsItems.Params(null, filteredHours)
                             getLiveOutrightsItems
                                     .execute(params)
-                                    .map(LiveOutrightsMapper(this))
+                                    .map {
+                                        // Built at each result, so it reads the data current then.
+                                        LiveOutrightsMapper(
+                                            dataMapperStore, additionalData.sports, additionalData.countries,
+                                            additionalData.markets, additionalData.videoSources,
+                                            additionalData.favoritedData, additionalData.profile,
+                                            additionalData.favoriteTeamParams, isBayesVideoOn, isGridVideoOn,
+                                            ::isFavorited, uiSettingsRepository,
+                                            ScreenFrom.MAIN, DataMapperStore.DataMapperSourceScreen.MAIN
+                                        ).apply(it)
+                                    }
                                     .toObservable()
                         }
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1721,7 +1730,7 @@ class MainFragmentPresenter(
         plusAssign(disposables,
                 favoriteRepository
                         .getEventSubscriptionStatusById(event.id)
-                        .flatMapCompletable(FavoriteStatusCompletable(event, isInFavorite, this))
+                        .flatMapCompletable(FavoriteStatusCompletable(event, isInFavorite, changeEventFavouritedStatus))
                         .toSingle {
                             // The favourite flag is first written into the store, then the list is
                             // rebuilt from it, so the returned items already carry the new status.
@@ -1993,27 +2002,10 @@ class MainFragmentPresenter(
         val isMatchPattern = visibilityData?.backgroundDetailed != null || visibilityData?.iconUrl != null
         val from = if (isMatchDay) NavigationFrom.MAIN_DAY_MATCH
         else if (isMatchPattern) NavigationFrom.MAINTOP_PATTERN else NavigationFrom.MAINTOP
-        val isSpecialBet = betInCoupon.special != null
-        val params: MutableMap<String, String> = mutableMapOf(
-            "Odd condition" to if (!isSpecialBet && event.isLive) "Live" else "Prematch",
-            "sport" to betInCoupon.sport.title,
-            "champ" to if (isSpecialBet) betInCoupon.special?.champTitle.orEmpty() else event.champTitle
-                ?: event.championshipId.toString(),
-            "state" to betInCoupon.country.name,
-            "Odd source" to from.screen,
-            "Match category" to if (isSpecialBet) "" else event.categoryId.toString(),
-            "Outright" to isSpecialBet.toString(),
+        sendOddOnEvents(
+            event, betInCoupon, profile, from.screen,
             "Pattern" to visibilityData?.listId?.joinToString(",").orEmpty(),
-            "FT_id" to (profile?.favoriteTeamId ?: 0).toString(),
             "increas" to eqKoefs.toString()
-        )
-        profile?.vipLevel?.let { level ->
-            if (level in 1..254) params["vip_level"] = level.getVipLevelForAnalytics()
-        }
-        AnalyticsUtils.sendGlobalMyTrackerEvent("ODD_ON", params)
-        AnalyticsUtils.sendGlobalMyTrackerEvent(
-            "ODD_ON_event",
-            mapOf("Odd source" to from.screen, "event" to event.id.toString())
         )
     }
 

@@ -1,99 +1,72 @@
 package biz.cylevik.winline.data.network
 
-import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
 import biz.cylevik.winline.backend.BackendStandin
-import biz.cylevik.winline.data.auth.AuthData
-import biz.cylevik.winline.data.network.parser.StepParserManager
-import biz.cylevik.winline.data.network.parser.auth.ProfileStepParser
-import biz.cylevik.winline.data.network.parser.menu.MenuStepParser
+import biz.cylevik.winline.data.auth.AuthNetworkApi
+import biz.cylevik.winline.data.events.prematch.PrematchDataStore
+import biz.cylevik.winline.data.menu.MenuDataStore
+import biz.cylevik.winline.data.network.responses.AuthException
 import biz.cylevik.winline.data.network.responses.auth.ProfileResponse
 import biz.cylevik.winline.data.network.responses.menu.MenuResponse
-import java.io.ByteArrayInputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.nio.file.Paths
+import biz.cylevik.winline.domain.auth.AuthType
+import biz.cylevik.winline.domain.auth.MakeLogin
+import biz.cylevik.winline.domain.events.prematch.PrematchEvent
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.presentation.app.MainApp
+import biz.cylevik.winline.presentation.splash.StartProgram
+import biz.cylevik.winline.presentation.utils.WinSchedulers
 import java.util.concurrent.TimeUnit
-import java.util.zip.GZIPInputStream
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okio.ByteString
-import org.junit.AfterClass
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app's own step parsers and request serializer against the backend stand-in, over the
- * socket URL and hosts the app uses: the menu (step 16) and sign-in (site.login -> step 12).
+ * The program's own socket client (as Koin builds it) against the backend stand-in: it connects, gets the menu and
+ * the prematch events it asks for on open, signs in the way the sign-in screen does (MakeLogin) and asks for the
+ * balance the way the app does (AuthNetworkApi).
  */
 @RunWith(RobolectricTestRunner::class)
-class StandinProtocolTest {
+class StandinProtocolTest : StandinTest() {
 
-    /** MainApp starts Koin in every test's application; the next test starts it again. */
-    @After
-    fun stopKoinOfThisApplication() = stopKoin()
+    private val data = JSONObject(BackendStandin::class.java.getResource("/backend-data.json")!!.readText())
 
-    companion object {
-        private lateinit var server: BackendStandin
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendStandin.start(BackendStandin.options().workDir(Paths.get("target", "backend-standin")))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    private val rxBus = RxBus<Any>()
-    private val parsers = StepParserManager(rxBus).add(MenuStepParser(rxBus)).add(ProfileStepParser(rxBus))
-
-    /** Opens the socket; every binary frame is unpacked as WebSocketClient.onMessage does and handed to the parsers. */
-    private fun connect(): WebSocket = OkHttpClient().newWebSocket(
-        Request.Builder().url("wss://wss.main.example/data_mg?client=android&nb=true").build(),
-        object : WebSocketListener() {
-            override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-                val buffer = ByteBuffer.wrap(GZIPInputStream(ByteArrayInputStream(bytes.toByteArray())).readBytes())
-                buffer.order(ByteOrder.LITTLE_ENDIAN)
-                parsers.parse(buffer.short, buffer)
-            }
-        })
-
-    private fun login(socket: WebSocket, login: String, password: String): ProfileResponse {
-        val profile = rxBus.observeEvents(ProfileResponse::class.java).test()
-        // the app's own request: AuthData as AuthNetworkApi fills it for a login (auth type 1)
-        val data = AuthData(180, 1, "127.0.0.1", login, password, "", "", "", "", "", 0, 0, 0, 0, 0, "", "", "", "", "", "", "")
-            .toByteArray()
-        socket.send("site.login")
-        socket.send(Base64.encodeToString(data, Base64.NO_WRAP))
-        profile.awaitCount(1)
-        return profile.values().first()
-    }
+    /** Signs in as the sign-in screen does; the main looper runs meanwhile (the emulator check runs on it). */
+    private fun login(password: String) = get<MakeLogin>(MakeLogin::class.java)
+        .execute(MakeLogin.Params("1000001", password, AuthType.LOGIN, MakeLogin.LoginFrom.TOP_RIGHT_ICON, isNeedTimeout = true))
+        .subscribeOn(WinSchedulers.io).test().also { done -> StartProgram.await { done.takeIf { it.await(0, TimeUnit.SECONDS) } } }
 
     @Test
-    fun menuArrivesAndSignInChecksThePassword() {
-        val socket = connect()
-        val menu = rxBus.observeEvents(MenuResponse::class.java).test()
-        socket.send("menu")
-        assertTrue(menu.awaitCount(1).values().isNotEmpty())
-        assertFalse(menu.values().first().sports.isEmpty())
+    fun connectsGetsMenuAndEventsSignsInAndGetsTheBalance() {
+        StartProgram.startHost(ApplicationProvider.getApplicationContext<MainApp>())
+        val client = get<WebSocketClient>(WebSocketClient::class.java)
+        val menu = client.rxBus.observeEvents(MenuResponse::class.java).test()
+        val events = PrematchDataStore.dataBus.observeEvents(PrematchEvent.StartDataParsed::class.java).test()
+        client.connect(null, null, "StandinProtocolTest")
 
-        val wrong = login(socket, "1000001", "not-the-password")
-        assertFalse(wrong.isSuccess)
+        menu.awaitCount(1).assertValueCount(1)
+        assertEquals(data.getJSONArray("sports").length(), MenuDataStore.sports.size)
+        events.awaitCount(1).assertValueCount(1)
+        val all = data.getJSONArray("events").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        assertEquals(all.filter { !it.optBoolean("live") }.map { it.getInt("id") }.toSet(),
+            PrematchDataStore.allEvents().map { it.id }.toSet())
 
-        val right = login(socket, "1000001", "pass1234")
-        assertTrue(right.isSuccess)
-        assertEquals("1000001", right.digitLogin)
-        socket.close(1000, null)
+        val profiles = client.rxBus.observeEvents(ProfileResponse::class.java).test()
+        login("not-the-password").assertError(AuthException::class.java)
+        login("pass1234").assertComplete()
+        assertEquals(listOf(false, true), profiles.values().map { it.isSuccess })
+        assertEquals("1000001", profiles.values().last().digitLogin)
+
+        val auth = get<AuthNetworkApi>(AuthNetworkApi::class.java)
+        val balance = auth.listeningBalance().test()
+        auth.sendBalanceRequest().test().assertComplete()
+        balance.awaitCount(1).assertValueCount(1)
+        val account = data.getJSONArray("accounts").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+            .first { it.getString("login") == "1000001" }
+        assertEquals(account.getDouble("balance"), balance.values().first().totalValue, 0.001)
+        client.isManuallyClosed = true   // as MainApp closes it on purpose
+        client.close("StandinProtocolTest")
     }
 }

@@ -3,10 +3,14 @@ package biz.cylevik.winline.presentation.splash
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import biz.cylevik.winline.backend.BackendStandin
 import biz.cylevik.winline.presentation.app.MainApp
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The README's start command: runs the program under Robolectric, its host here, against the backend stand-in
@@ -38,11 +44,26 @@ class StartProgram {
             return null
         }
 
-        /** Binds the app's own services as Android would: the splash binds UpdateService. */
-        fun bindOwnServices(app: MainApp) {
+        /**
+         * Does what Android does around a started app and Robolectric leaves out: creates the manifest's androidx.startup
+         * provider (it initializes WorkManager), binds the app's own services (the splash binds UpdateService), reports the network as available to the callbacks the app requested, and is the
+         * last resort for exceptions no thread handles (Android's ends the app; here they are printed, so that
+         * Crashlytics, which hands them on, doesn't end the JVM).
+         */
+        fun startHost(app: MainApp) {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
             val service = Robolectric.buildService(UpdateService::class.java).create().get()
             shadowOf(app).setComponentNameAndServiceForBindService(
                 ComponentName(app, UpdateService::class.java), service.onBind(Intent(app, UpdateService::class.java)))
+            // an installed app is signed: the host's package carries one signer, as a debug build would
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
+                ReflectionHelpers.callConstructor(SigningInfo::class.java).also {
+                    shadowOf(it).setSignatures(arrayOf(Signature(ByteArray(64) { i -> i.toByte() })))
+                }
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val network = ShadowNetwork.newInstance(1)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
         }
 
         fun texts(view: View): List<String> = when {
@@ -55,13 +76,10 @@ class StartProgram {
 
     @Test
     fun run() {
-        // The host's last resort for exceptions no thread handles (Android's ends the app): print them, so that
-        // Crashlytics, which hands them on, doesn't end the JVM.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         val server = BackendStandin.start(BackendStandin.options().workDir(Paths.get("target", "backend-standin")))
         try {
             val app = ApplicationProvider.getApplicationContext<MainApp>()
-            bindOwnServices(app)
+            startHost(app)
             var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             while (true) {
                 Thread.sleep(2_000)

@@ -133,6 +133,11 @@ final class Data {
         String score = "";
         String time = "";
         int radarId;
+        /** The event's category: 1 and 2 are the main events the main screen lists. */
+        int category;
+        /** The video source code (0: no video) and its stream address. */
+        int videoSource;
+        String videoUrl = "";
         List<Line> lines = new ArrayList<>();
     }
 

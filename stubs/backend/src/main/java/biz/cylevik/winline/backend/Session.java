@@ -79,7 +79,7 @@ final class Session {
         }
         switch (cmd) {
             case "menu": menu(); break;
-            case "data": prematch(); live(); break;
+            case "data": prematch(); live(); videoSources(); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
             case "site.login": login(in); break;
@@ -139,7 +139,7 @@ final class Session {
             o.u8(2).i32(c.id).i32(c.sportId).i32(c.countryId).str(c.title).i32(c.sort).i32(c.sample)
                     .i32(c.type).u8(c.level).i32(c.sortLevel).i32(c.sortNewLevel);
             for (Data.Event e : events) {
-                o.u8(3).i32(e.id).i32(e.radarId).i32(0).u8(0).u8(0).u8(0).u8(0).i16(0).str("")
+                o.u8(3).i32(e.id).i32(e.radarId).i32(0).u8(0).u8(e.category).u8(0).u8(0).i16(0).str("")
                         .i32(e.championshipId).i32(store.eventDate(e)).u8(e.lines.size()).u8(0)
                         .str(e.home).str(e.away);
                 for (Data.Line l : e.lines) prematchLine(o, l);
@@ -161,6 +161,15 @@ final class Session {
         for (int i = 0; i < n; i++) o.i16(hundredths(odds(l, i)));
     }
 
+    /** Step 111 (VideoSourceStepParser): the events' video sources back to back, i32 event, i32 source, str url. */
+    private void videoSources() {
+        Wire.Out o = new Wire.Out(111);
+        for (Data.Event e : store.data.events) {
+            if (e.videoSource != 0) o.i32(e.id).i32(e.videoSource).str(e.videoUrl);
+        }
+        reply(o);
+    }
+
     /**
      * Step 4: a 12-byte header, then championships (2), events (3, state 1, championship given)
      * and lines (5, with their event id).
@@ -177,7 +186,7 @@ final class Session {
         }
         for (Data.Event e : d.events) {
             if (!e.live) continue;
-            o.u8(3).i32(e.id).i32(e.radarId).i32(0).u8(0).u8(0).str("").i16(0).u8(0).i32(1)
+            o.u8(3).i32(e.id).i32(e.radarId).i32(0).u8(0).u8(e.category).str("").i16(0).u8(0).i32(1)
                     .i32(e.championshipId).str(e.home).str(e.away).i32(store.eventDate(e)).str(e.time)
                     .u8(0).u8(0).u8(0).u8(0).u8(0).str(e.score).str("").str("").u8(e.lines.size());
         }

@@ -3,33 +3,17 @@
 package com.miui.referrer.api;
 
 public final class GetAppsReferrerDetails {
-    private final String installReferrer;
-    private final String installVersion;
-    private final long referrerClickTimestampSeconds;
-    private final long installBeginTimestampSeconds;
-    private final long referrerClickTimestampServerSeconds;
-    private final long installBeginTimestampServerSeconds;
+    private GetAppsReferrerDetails() { }
 
-    GetAppsReferrerDetails(String installReferrer, String installVersion, long referrerClickTimestampSeconds,
-            long installBeginTimestampSeconds, long referrerClickTimestampServerSeconds,
-            long installBeginTimestampServerSeconds) {
-        this.installReferrer = installReferrer;
-        this.installVersion = installVersion;
-        this.referrerClickTimestampSeconds = referrerClickTimestampSeconds;
-        this.installBeginTimestampSeconds = installBeginTimestampSeconds;
-        this.referrerClickTimestampServerSeconds = referrerClickTimestampServerSeconds;
-        this.installBeginTimestampServerSeconds = installBeginTimestampServerSeconds;
-    }
+    public String getInstallReferrer() { return null; }
 
-    public String getInstallReferrer() { return installReferrer; }
+    public String getInstallVersion() { return null; }
 
-    public String getInstallVersion() { return installVersion; }
+    public long getReferrerClickTimestampSeconds() { return 0; }
 
-    public long getReferrerClickTimestampSeconds() { return referrerClickTimestampSeconds; }
+    public long getInstallBeginTimestampSeconds() { return 0; }
 
-    public long getInstallBeginTimestampSeconds() { return installBeginTimestampSeconds; }
+    public long getReferrerClickTimestampServerSeconds() { return 0; }
 
-    public long getReferrerClickTimestampServerSeconds() { return referrerClickTimestampServerSeconds; }
-
-    public long getInstallBeginTimestampServerSeconds() { return installBeginTimestampServerSeconds; }
+    public long getInstallBeginTimestampServerSeconds() { return 0; }
 }

@@ -90,12 +90,6 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     internal lateinit var presenter: LiveEventsPresenter
     private lateinit var tabDelegate: SportTabDelegateNew
 
-    /**
-     * The sport tab currently selected, or null before the tabs are set up.
-     */
-    @get:JvmName("selectedSportTabOrNull")
-    val selectedSportTab: Data?
-        get() = if (::tabDelegate.isInitialized) tabDelegate.selectedItem else null
     private var adapterTabs: SportTabsAdapter? = null
 
     private var selectedSportId: Int? = null
@@ -390,7 +384,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
         onSportTabClick(lastSelectedPosition, true)
     }
 
-    fun getSelectedSportTab() = tabDelegate.selectedItem
+    val selectedSportTab get() = tabDelegate.selectedItem
 
     private fun showDataForSportId(sportId: Int?, isNeedRestart: Boolean) {
         // The child fragment is added once under a fixed tag. Later calls reuse it through

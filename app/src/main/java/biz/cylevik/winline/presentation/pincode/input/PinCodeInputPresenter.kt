@@ -59,8 +59,15 @@ class PinCodeInputPresenter(
 
     var currentState: PinCodeInputMode = mode
         private set
-    @set:JvmName("assignBiometricState")
     var biometricState: BiometricState? = null
+        set(value) {
+            field = value
+            // Any state other than ENABLED forces the stored biometry flag off without closing the
+            // screen.
+            if (value != BiometricState.ENABLED) {
+                setBiometryEnabled(false, false)
+            }
+        }
     private var isNeedAddBiometricData = false
     var needAddBiometricData: Boolean
         get() = isNeedAddBiometricData
@@ -261,15 +268,6 @@ class PinCodeInputPresenter(
         // A failed biometric check counts the same as a wrong pin toward the forgot-pin threshold.
         wrongInputAttempts++
         return isNeedToShowForgotPin()
-    }
-
-    fun setBiometricState(state: BiometricState) {
-        biometricState = state
-        // Any state other than ENABLED forces the stored biometry flag off without closing the
-        // screen.
-        if (state != BiometricState.ENABLED) {
-            setBiometryEnabled(false, false)
-        }
     }
 
     fun isNeedToShowBiometryInput(): Boolean {

@@ -26,6 +26,7 @@ import biz.cylevik.winline.presentation.filter.list.filter.types.eventofchamp.Fi
 import biz.cylevik.winline.presentation.filter.list.filter.types.special.SpecialEventsFragment
 import biz.cylevik.winline.presentation.filter.list.filter.types.today.TodayEventsOfSportFragment
 import biz.cylevik.winline.presentation.main.MainFragment
+import biz.cylevik.winline.presentation.main.sendOddOnEvents
 import biz.cylevik.winline.presentation.my_pari.MyPariFragment
 import biz.cylevik.winline.presentation.utils.DateTimeController
 import biz.cylevik.winline.presentation.utils.WinSchedulers
@@ -360,26 +361,7 @@ object AnalyticsUtils {
         betInCoupon: BetInCoupon,
         from: BetsInCouponPresenter.NavigationFrom = BetsInCouponPresenter.NavigationFrom.EVENT_DETAILED
     ) {
-        val isSpecialBet = betInCoupon.special != null
-        val params: MutableMap<String, String> = mutableMapOf(
-            "Odd condition" to if (!isSpecialBet && event.isLive) "Live" else "Prematch",
-            "sport" to betInCoupon.sport.title,
-            "champ" to if (isSpecialBet) betInCoupon.special?.champTitle.orEmpty() else event.champTitle
-                ?: event.championshipId.toString(),
-            "state" to betInCoupon.country.name,
-            "Odd source" to from.screen,
-            "Match category" to if (isSpecialBet) "" else event.categoryId.toString(),
-            "Outright" to isSpecialBet.toString(),
-            "FT_id" to (profile.data?.favoriteTeamId ?: 0).toString()
-        )
-        profile.data?.vipLevel?.let { level ->
-            if (level in 1..254) params["vip_level"] = level.getVipLevelForAnalytics()
-        }
-        sendGlobalMyTrackerEvent(AnalyticsEvent.ODD_ON, params)
-        sendGlobalMyTrackerEvent(
-            AnalyticsEvent.ODD_ON_EVENT,
-            mapOf("Odd source" to from.screen, "event" to event.id.toString())
-        )
+        sendOddOnEvents(event, betInCoupon, profile.data, from.screen)
     }
 
     /** Logs the shown screen to Firebase as a screen_view event with the screen's name. */

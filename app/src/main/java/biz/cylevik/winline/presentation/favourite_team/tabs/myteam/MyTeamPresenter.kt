@@ -45,8 +45,7 @@ import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.filter.list.filter.marketselector.LineTypeAdapter
 import biz.cylevik.winline.presentation.filter.list.filter.utils.DataMapperStore
 import biz.cylevik.winline.presentation.utils.WinSchedulers
-import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
-import biz.cylevik.winline.presentation.utils.analytics.getVipLevelForAnalytics
+import biz.cylevik.winline.presentation.main.sendOddOnEvents
 import io.reactivex.rxjava3.functions.Consumer
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -771,28 +770,10 @@ class MyTeamPresenter(
         if (!isNeedToAdd) return@Consumer
         val from = if (isMatchDay) BetsInCouponPresenter.NavigationFrom.FT_DAY_MATCH
         else BetsInCouponPresenter.NavigationFrom.FT_ODD
-        val profile = presenter.profile
-        val isSpecialBet = betInCoupon.special != null
-        val params: MutableMap<String, String> = mutableMapOf(
-            "Odd condition" to if (!isSpecialBet && event.isLive) "Live" else "Prematch",
-            "sport" to betInCoupon.sport.title,
-            "champ" to if (isSpecialBet) betInCoupon.special?.champTitle.orEmpty() else event.champTitle
-                ?: event.championshipId.toString(),
-            "state" to betInCoupon.country.name,
-            "Odd source" to from.screen,
-            "Match category" to if (isSpecialBet) "" else event.categoryId.toString(),
-            "Outright" to isSpecialBet.toString(),
+        sendOddOnEvents(
+            event, betInCoupon, presenter.profile, from.screen,
             "Pattern" to visibilityData?.listId?.joinToString(",").orEmpty(),
-            "FT_id" to (profile?.favoriteTeamId ?: 0).toString(),
             "increas" to isElevated.toString()
-        )
-        profile?.vipLevel?.let { level ->
-            if (level in 1..254) params["vip_level"] = level.getVipLevelForAnalytics()
-        }
-        AnalyticsUtils.sendGlobalMyTrackerEvent("ODD_ON", params)
-        AnalyticsUtils.sendGlobalMyTrackerEvent(
-            "ODD_ON_event",
-            mapOf("Odd source" to from.screen, "event" to event.id.toString())
         )
     }
 

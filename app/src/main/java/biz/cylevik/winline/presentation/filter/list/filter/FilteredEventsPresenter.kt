@@ -95,9 +95,6 @@ abstract class FilteredEventsPresenter(
 
     protected val dataMapperStore = DataMapperStore()
 
-    @get:JvmName("sportEventsList")
-    val sportEvents: List<SportEvent> get() = dataMapperStore.getSportEvents()
-
     protected val loadStartDataDisposable = CompositeDisposable()
 
     private var isOnlyWithVideo = false
@@ -870,7 +867,7 @@ abstract class FilteredEventsPresenter(
             .any { it.eventId == eventId }
     }
 
-    fun getSportEvents(): List<SportEvent> {
+    val sportEvents: List<SportEvent> get() {
         return dataMapperStore.getSportEvents()
     }
 

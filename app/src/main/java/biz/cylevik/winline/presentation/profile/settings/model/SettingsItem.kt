@@ -20,15 +20,11 @@ data class SettingsItem(
         const val SECURITY_SETTINGS_TYPE: Int = 0
         const val PUSH_SETTINGS_TYPE: Int = 1
 
-        @get:JvmName("settingsItemsList")
-        val settingsItems: List<SettingsItem>
-            get() = getSettingsItems()
-
         /**
          * Returns a fresh list with security first and push second, and this order is the display
          * order.
          */
-        fun getSettingsItems(): List<SettingsItem> {
+        val settingsItems: List<SettingsItem> get() {
             return listOf(
                 SettingsItem(
                     imageRes = R.drawable.ic_pin_code_biometry_touchid_white,

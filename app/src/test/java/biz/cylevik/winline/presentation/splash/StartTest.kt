@@ -1,0 +1,35 @@
+package biz.cylevik.winline.presentation.splash
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.presentation.app.MainApp
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.splash.StartProgram.Companion.await
+import biz.cylevik.winline.presentation.splash.StartProgram.Companion.startHost
+import biz.cylevik.winline.presentation.splash.StartProgram.Companion.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The program's start: MainApp, then the launcher SplashActivity against the backend stand-in, then MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest : StandinTest() {
+
+    @Test
+    fun splashOpensTheMainScreenWithTheStandinsEvents() {
+        val app = ApplicationProvider.getApplicationContext<MainApp>()
+        startHost(app)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val next: Intent? = await { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val shown = await { texts(main.window.decorView).takeIf { it.any { text -> "Спартак" in text } } }
+        assertTrue("main screen shows: ${texts(main.window.decorView)}", shown != null)
+    }
+}
