@@ -110,11 +110,13 @@ PARENT = {
     'fragment_freebet_animation': {'tvFreeBetSum': 'androidx.constraintlayout.widget.ConstraintLayout'},
     'fragment_event_live_detail': {'collapsingToolbar': '@appBar'},
     'activity_main': {'vgLeftMenuContainer': '@drawerLayout'},
+    'activity_splash': {'btnRetry': '@vgError', 'tvErrorText': '@vgError'},
     'fragment_main': {v: '@vgTimeFilter' for v in ['vTimeFilterSwipeDetector', 'ivFilterClose', 'seekBarTimeFilter']
                       + [f'tvFilterPoint{i}' for i in range(1, 8)]},
 }
-# (layout, view id) -> further layout attributes (a drawer's gravity)
-LAYOUT_ATTRS = {('activity_main', 'vgLeftMenuContainer'): ['android:layout_gravity="start"']}
+# (layout, view id) -> further layout attributes (a drawer's gravity, a panel the code only shows on error)
+LAYOUT_ATTRS = {('activity_main', 'vgLeftMenuContainer'): ['android:layout_gravity="start"'],
+                ('activity_splash', 'vgError'): ['android:visibility="gone"']}
 # (layout, view/include/stub id) -> behavior read by BottomSheetBehavior.from(); the view gets
 # app:layout_behavior and, where the layout root is no CoordinatorLayout, a CoordinatorLayout parent.
 _BSB = 'com.google.android.material.bottomsheet.BottomSheetBehavior'

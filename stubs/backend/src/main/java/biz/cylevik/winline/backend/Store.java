@@ -1,5 +1,7 @@
 package biz.cylevik.winline.backend;
 
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,8 +39,10 @@ final class Store {
         for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
     }
 
+    /** The start as the app reads it: Moscow wall-clock time written as epoch seconds (DateTimeController). */
     int eventDate(Data.Event e) {
-        return startedAt + e.startInMinutes * 60;
+        int start = startedAt + e.startInMinutes * 60;
+        return start + ZoneId.of("Europe/Moscow").getRules().getOffset(Instant.ofEpochSecond(start)).getTotalSeconds();
     }
 
     int now() {
