@@ -1308,6 +1308,17 @@ class CyberMainFragmentPresenter(
         }
     }
 
+    /** The cyber list's outrights: the main screen's mapper with this screen's data, read when it is built. */
+    private class SpecialOutrightsMapper(presenter: CyberMainFragmentPresenter) :
+        io.reactivex.rxjava3.functions.Function<List<Event>, List<SportEvent>> by LiveOutrightsMapper(
+            presenter.dataMapperStore, presenter.additionalData.sports, presenter.additionalData.countries,
+            presenter.additionalData.markets, presenter.additionalData.videoSources,
+            presenter.additionalData.favoritedData, presenter.profile,
+            presenter.additionalData.favoriteTeamParams, presenter.isBayesVideoOn, presenter.isGridVideoOn,
+            presenter::isFavorited, presenter.uiSettingsRepository,
+            ScreenFrom.CYBER, DataMapperStore.DataMapperSourceScreen.CYBER_MAIN
+        )
+
     private fun listeningNewPrematchDataReceived() {
         val disposable = listeningNewPrematchDataReceived.execute()
             .subscribeOn(WinSchedulers.io)
@@ -1372,17 +1383,7 @@ class CyberMainFragmentPresenter(
             .flatMap {
                 val param = GetLiveOutrightsItems.Params(null, null)
                 getLiveOutrightsItems.execute(param)
-                    .map {
-                        // Built at each result, so it reads the data current then.
-                        LiveOutrightsMapper(
-                            dataMapperStore, additionalData.sports, additionalData.countries,
-                            additionalData.markets, additionalData.videoSources,
-                            additionalData.favoritedData, profile,
-                            additionalData.favoriteTeamParams, isBayesVideoOn, isGridVideoOn,
-                            ::isFavorited, uiSettingsRepository,
-                            ScreenFrom.CYBER, DataMapperStore.DataMapperSourceScreen.CYBER_MAIN
-                        ).apply(it)
-                    }
+                    .map(SpecialOutrightsMapper(this))
                     .toObservable()
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -1766,15 +1767,34 @@ class CyberMainFragmentPresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { event ->
-                    // Removals send nothing.
-                    if (isNeedToAdd) sendOddOnEvents(
-                        event, betInCoupon, profile, sourceScreen,
-                        "filter_name" to cyberFilter.orEmpty(), "FT" to favTeamInEvent.toString()
-                    )
-                },
+                KoefAddEventConsumer(
+                    isNeedToAdd,
+                    betInCoupon,
+                    sourceScreen,
+                    favTeamInEvent,
+                    this,
+                    cyberFilter
+                ),
                 KoefAddErrorConsumer
             )
+    }
+
+    /** Sends "ODD_ON" and "ODD_ON_event" for a koef added on the cyber screen; removals send nothing. */
+    private class KoefAddEventConsumer(
+        private val isNeedToAdd: Boolean,
+        private val betInCoupon: BetInCoupon,
+        private val sourceScreen: String,
+        private val favTeamInEvent: Boolean,
+        private val presenter: CyberMainFragmentPresenter,
+        private val cyberFilter: String?
+    ) : io.reactivex.rxjava3.functions.Consumer<Event> {
+        override fun accept(event: Event) {
+            if (!isNeedToAdd) return
+            sendOddOnEvents(
+                event, betInCoupon, presenter.profile, sourceScreen,
+                "filter_name" to cyberFilter.orEmpty(), "FT" to favTeamInEvent.toString()
+            )
+        }
     }
 
     /** A failed event load only costs the analytics event; it is logged. */

@@ -15,6 +15,9 @@ internal class FavoriteStatusCompletable(
     private val changeEventFavouritedStatus: ChangeEventFavouritedStatus
 ) : Function<Boolean, CompletableSource> {
 
+    constructor(event: SportEvent, isInFavorite: Boolean, presenter: MainFragmentPresenter) :
+        this(event, isInFavorite, presenter.changeEventFavouritedStatus)
+
     override fun apply(isSubscribedToEvent: Boolean): CompletableSource {
         return changeEventFavouritedStatus.execute(
             ChangeEventFavouritedStatus.Params(

@@ -38,6 +38,16 @@ internal class LiveOutrightsMapper(
     private val sourceScreen: DataMapperStore.DataMapperSourceScreen
 ) : Function<List<Event>, List<SportEvent>> {
 
+    /** The main screen's mapper, with the presenter's data as it stands when the mapper is built. */
+    constructor(presenter: MainFragmentPresenter) : this(
+        presenter.dataMapperStore, presenter.additionalData.sports, presenter.additionalData.countries,
+        presenter.additionalData.markets, presenter.additionalData.videoSources,
+        presenter.additionalData.favoritedData, presenter.additionalData.profile,
+        presenter.additionalData.favoriteTeamParams, presenter.isBayesVideoOn, presenter.isGridVideoOn,
+        presenter::isFavorited, presenter.uiSettingsRepository,
+        ScreenFrom.MAIN, DataMapperStore.DataMapperSourceScreen.MAIN
+    )
+
     override fun apply(events: List<Event>): List<SportEvent> {
         store.removeLiveOutrightsEvent()
         events.forEach { event ->

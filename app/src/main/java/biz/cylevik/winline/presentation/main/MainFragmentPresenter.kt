@@ -1676,17 +1676,7 @@ class MainFragmentPresenter(
                             val params = GetLiveOutrightsItems.Params(null, filteredHours)
                             getLiveOutrightsItems
                                     .execute(params)
-                                    .map {
-                                        // Built at each result, so it reads the data current then.
-                                        LiveOutrightsMapper(
-                                            dataMapperStore, additionalData.sports, additionalData.countries,
-                                            additionalData.markets, additionalData.videoSources,
-                                            additionalData.favoritedData, additionalData.profile,
-                                            additionalData.favoriteTeamParams, isBayesVideoOn, isGridVideoOn,
-                                            ::isFavorited, uiSettingsRepository,
-                                            ScreenFrom.MAIN, DataMapperStore.DataMapperSourceScreen.MAIN
-                                        ).apply(it)
-                                    }
+                                    .map(LiveOutrightsMapper(this))
                                     .toObservable()
                         }
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1730,7 +1720,7 @@ class MainFragmentPresenter(
         plusAssign(disposables,
                 favoriteRepository
                         .getEventSubscriptionStatusById(event.id)
-                        .flatMapCompletable(FavoriteStatusCompletable(event, isInFavorite, changeEventFavouritedStatus))
+                        .flatMapCompletable(FavoriteStatusCompletable(event, isInFavorite, this))
                         .toSingle {
                             // The favourite flag is first written into the store, then the list is
                             // rebuilt from it, so the returned items already carry the new status.

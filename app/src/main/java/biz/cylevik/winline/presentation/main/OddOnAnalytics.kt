@@ -7,9 +7,8 @@ import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
 import biz.cylevik.winline.presentation.utils.analytics.getVipLevelForAnalytics
 
 /**
- * Sends "ODD_ON" and "ODD_ON_event" for a koef added on a list screen (main, cyber, my team), with
- * the same keys as the video panel's ODD_ON. [extra] holds the screen's own keys, sent between
- * "Outright" and "FT_id".
+ * Sends "ODD_ON" and "ODD_ON_event" for a koef added to the coupon (main, cyber, my team, event
+ * details). [extra] holds the screen's own keys, sent between "Outright" and "FT_id".
  */
 internal fun sendOddOnEvents(
     event: Event,

@@ -12,10 +12,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import biz.cylevik.winline.backend.BackendStandin
+import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.presentation.app.MainApp
 import biz.cylevik.winline.presentation.splash.service.UpdateService
-import java.nio.file.Paths
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers
  * Not a test: surefire runs it only when named (-Dtest=StartProgram).
  */
 @RunWith(RobolectricTestRunner::class)
-class StartProgram {
+class StartProgram : StandinTest() {
 
     companion object {
         /** Runs the main looper until [get] answers or 30 s pass. */
@@ -46,9 +45,10 @@ class StartProgram {
 
         /**
          * Does what Android does around a started app and Robolectric leaves out: creates the manifest's androidx.startup
-         * provider (it initializes WorkManager), binds the app's own services (the splash binds UpdateService), reports the network as available to the callbacks the app requested, and is the
-         * last resort for exceptions no thread handles (Android's ends the app; here they are printed, so that
-         * Crashlytics, which hands them on, doesn't end the JVM).
+         * provider (it initializes WorkManager), binds the app's own services (the splash binds UpdateService), gives the
+         * package a signer, reports the network as available to the callbacks the app requested, and is the last resort
+         * for exceptions no thread handles (Android's ends the app; here they are printed, so that Crashlytics, which
+         * hands them on, doesn't end the JVM).
          */
         fun startHost(app: MainApp) {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
@@ -76,22 +76,17 @@ class StartProgram {
 
     @Test
     fun run() {
-        val server = BackendStandin.start(BackendStandin.options().workDir(Paths.get("target", "backend-standin")))
-        try {
-            val app = ApplicationProvider.getApplicationContext<MainApp>()
-            startHost(app)
-            var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            while (true) {
-                Thread.sleep(2_000)
-                shadowOf(Looper.getMainLooper()).idle()
-                println("== ${activity.javaClass.simpleName} ==")
-                texts(activity.window.decorView).forEach { println("  $it") }
-                val next = await { shadowOf(app).nextStartedActivity } ?: break
-                val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-                activity = Robolectric.buildActivity(type, next).setup().get()
-            }
-        } finally {
-            server.stop()
+        val app = ApplicationProvider.getApplicationContext<MainApp>()
+        startHost(app)
+        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        while (true) {
+            Thread.sleep(2_000)
+            shadowOf(Looper.getMainLooper()).idle()
+            println("== ${activity.javaClass.simpleName} ==")
+            texts(activity.window.decorView).forEach { println("  $it") }
+            val next = await { shadowOf(app).nextStartedActivity } ?: break
+            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(type, next).setup().get()
         }
     }
 }

@@ -481,7 +481,7 @@ final class Session {
             Store.Bet b = bets.get(i);
             o.i32(b.id).u8(b.type).u8(b.systemCount).u8(b.state).u8(0).f64(0).u8(0).bool(b.soldOut)
                     .f64(b.stake).f64(b.state == 0 ? b.potentialWin : b.payout).f64(b.soldOut ? b.payout : 0)
-                    .f64(b.createdAt).u8(b.legs.size());
+                    .f64(Store.wallClock(b.createdAt)).u8(b.legs.size());
             for (Store.Leg l : b.legs) {
                 Data.Championship c = store.championshipsById.get(l.event.championshipId);
                 o.i32(l.lineId).i32(c == null ? 0 : c.sportId).i32(c == null ? 0 : c.countryId).u8(0)

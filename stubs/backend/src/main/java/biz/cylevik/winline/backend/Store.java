@@ -39,10 +39,13 @@ final class Store {
         for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
     }
 
-    /** The start as the app reads it: Moscow wall-clock time written as epoch seconds (DateTimeController). */
     int eventDate(Data.Event e) {
-        int start = startedAt + e.startInMinutes * 60;
-        return start + ZoneId.of("Europe/Moscow").getRules().getOffset(Instant.ofEpochSecond(start)).getTotalSeconds();
+        return wallClock(startedAt + e.startInMinutes * 60);
+    }
+
+    /** A time as the app reads server dates: Moscow wall-clock time written as epoch seconds (DateTimeController). */
+    static int wallClock(int epochSeconds) {
+        return epochSeconds + ZoneId.of("Europe/Moscow").getRules().getOffset(Instant.ofEpochSecond(epochSeconds)).getTotalSeconds();
     }
 
     int now() {
