@@ -29,8 +29,8 @@ def sources(d):
 IMPORT = re.compile(r'^import\s+([\w.]+)\s*$', re.M)
 
 
-def importers(allsrc, excluded):
-    """Sources that import a class whose file is excluded: they can't compile either (saves rounds)."""
+def index(allsrc):
+    """The sources of each class name (a split class has several) and each source's imports; read once a run."""
     fq = {}
     for f in allsrc:
         rel = os.path.relpath(f, SRC)
@@ -40,6 +40,11 @@ def importers(allsrc, excluded):
     for f in allsrc:
         with open(f, encoding='utf-8', errors='replace') as fh:
             imports[os.path.relpath(f, SRC)] = IMPORT.findall(fh.read())
+    return fq, imports
+
+
+def importers(fq, imports, excluded):
+    """Sources that import a class whose file is excluded: they can't compile either (saves rounds)."""
     out, grew = set(), True
     while grew:
         grew = False
@@ -70,6 +75,7 @@ def main():
     keep_out = set(keep) if '--keep' in sys.argv else set()
     excluded = set(keep_out)
     allsrc = sorted(sources(SRC))
+    fq, imports = index(allsrc)
     out = tempfile.mkdtemp(prefix='excl-')
     for rnd in range(int(os.environ.get('ROUNDS', '30'))):
         inc = [f for f in allsrc if os.path.relpath(f, SRC) not in excluded] + list(sources(STUBS))
@@ -110,7 +116,7 @@ def main():
         if not bad:
             print(log[-5000:]); sys.exit(1)
         excluded |= bad
-        more = importers(allsrc, excluded)
+        more = importers(fq, imports, excluded)
         print(f'  + {len(more)} that import those', flush=True)
         excluded |= more
         write(listfile + '.partial', excluded)

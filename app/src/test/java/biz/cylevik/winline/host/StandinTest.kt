@@ -1,30 +1,103 @@
 package biz.cylevik.winline.host
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
 import biz.cylevik.winline.backend.BackendStandin
-import java.nio.file.Paths
+import biz.cylevik.winline.presentation.app.MainApp
+import biz.cylevik.winline.presentation.splash.service.UpdateService
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.util.ReflectionHelpers
 
-/** Base of the tests that run the app against the backend stand-in: one stand-in per test class. */
+/**
+ * Base of the runs of the app against the backend stand-in: one stand-in per class, and the host around the
+ * application Robolectric created for each test.
+ */
 abstract class StandinTest {
+
+    protected lateinit var app: MainApp
+
+    /**
+     * Does what Android does around a started app and Robolectric leaves out: creates the manifest's androidx.startup
+     * provider (it initializes WorkManager), binds the app's own services (the splash binds UpdateService), gives the
+     * package a signer, reports the network as available to the callbacks the app requested, and is the last resort
+     * for exceptions no thread handles (Android's ends the app; here they are printed, so that Crashlytics, which
+     * hands them on, doesn't end the JVM).
+     */
+    @Before
+    fun startHost() {
+        app = ApplicationProvider.getApplicationContext()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val service = Robolectric.buildService(UpdateService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, UpdateService::class.java), service.onBind(Intent(app, UpdateService::class.java)))
+        // an installed app is signed: the host's package carries one signer, as a debug build would
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
+            ReflectionHelpers.callConstructor(SigningInfo::class.java).also {
+                shadowOf(it).setSignatures(arrayOf(Signature(ByteArray(64) { i -> i.toByte() })))
+            }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = ShadowNetwork.newInstance(1)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+    }
 
     /** MainApp starts Koin in every test's application; the next test starts it again. */
     @After
     fun stopKoinOfThisApplication() = stopKoin()
 
     companion object {
-        private lateinit var server: BackendStandin
+        lateinit var server: BackendStandin
+
+        private val data = JSONObject(BackendStandin::class.java.getResource("/backend-data.json")!!.readText())
+
+        /** The objects of one array of the data file. */
+        fun objects(name: String): List<JSONObject> =
+            data.getJSONArray(name).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BackendStandin.start(BackendStandin.options().workDir(Paths.get("target", "backend-standin")))
+            server = BackendStandin.start(BackendStandin.options())
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+
+        /** Runs the main looper until [get] answers or 30 s pass. */
+        fun <T : Any> await(get: () -> T?): T? {
+            val end = System.currentTimeMillis() + 30_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                get()?.let { return it }
+                Thread.sleep(50)
+            }
+            return null
+        }
+
+        /** The texts a view shows, in layout order. */
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            else -> emptyList()
+        }
     }
 }

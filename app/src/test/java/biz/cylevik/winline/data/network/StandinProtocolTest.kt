@@ -1,7 +1,5 @@
 package biz.cylevik.winline.data.network
 
-import androidx.test.core.app.ApplicationProvider
-import biz.cylevik.winline.backend.BackendStandin
 import biz.cylevik.winline.data.auth.AuthNetworkApi
 import biz.cylevik.winline.data.events.prematch.PrematchDataStore
 import biz.cylevik.winline.data.menu.MenuDataStore
@@ -12,11 +10,8 @@ import biz.cylevik.winline.domain.auth.AuthType
 import biz.cylevik.winline.domain.auth.MakeLogin
 import biz.cylevik.winline.domain.events.prematch.PrematchEvent
 import biz.cylevik.winline.host.StandinTest
-import biz.cylevik.winline.presentation.app.MainApp
-import biz.cylevik.winline.presentation.splash.StartProgram
 import biz.cylevik.winline.presentation.utils.WinSchedulers
 import java.util.concurrent.TimeUnit
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,26 +26,22 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StandinProtocolTest : StandinTest() {
 
-    private val data = JSONObject(BackendStandin::class.java.getResource("/backend-data.json")!!.readText())
-
     /** Signs in as the sign-in screen does; the main looper runs meanwhile (the emulator check runs on it). */
     private fun login(password: String) = get<MakeLogin>(MakeLogin::class.java)
         .execute(MakeLogin.Params("1000001", password, AuthType.LOGIN, MakeLogin.LoginFrom.TOP_RIGHT_ICON, isNeedTimeout = true))
-        .subscribeOn(WinSchedulers.io).test().also { done -> StartProgram.await { done.takeIf { it.await(0, TimeUnit.SECONDS) } } }
+        .subscribeOn(WinSchedulers.io).test().also { done -> await { done.takeIf { it.await(0, TimeUnit.SECONDS) } } }
 
     @Test
     fun connectsGetsMenuAndEventsSignsInAndGetsTheBalance() {
-        StartProgram.startHost(ApplicationProvider.getApplicationContext<MainApp>())
         val client = get<WebSocketClient>(WebSocketClient::class.java)
         val menu = client.rxBus.observeEvents(MenuResponse::class.java).test()
         val events = PrematchDataStore.dataBus.observeEvents(PrematchEvent.StartDataParsed::class.java).test()
         client.connect(null, null, "StandinProtocolTest")
 
         menu.awaitCount(1).assertValueCount(1)
-        assertEquals(data.getJSONArray("sports").length(), MenuDataStore.sports.size)
+        assertEquals(objects("sports").size, MenuDataStore.sports.size)
         events.awaitCount(1).assertValueCount(1)
-        val all = data.getJSONArray("events").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
-        assertEquals(all.filter { !it.optBoolean("live") }.map { it.getInt("id") }.toSet(),
+        assertEquals(objects("events").filter { !it.optBoolean("live") }.map { it.getInt("id") }.toSet(),
             PrematchDataStore.allEvents().map { it.id }.toSet())
 
         val profiles = client.rxBus.observeEvents(ProfileResponse::class.java).test()
@@ -63,9 +54,7 @@ class StandinProtocolTest : StandinTest() {
         val balance = auth.listeningBalance().test()
         auth.sendBalanceRequest().test().assertComplete()
         balance.awaitCount(1).assertValueCount(1)
-        val account = data.getJSONArray("accounts").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
-            .first { it.getString("login") == "1000001" }
-        assertEquals(account.getDouble("balance"), balance.values().first().totalValue, 0.001)
+        assertEquals(server.balanceOf("1000001"), balance.values().first().totalValue, 0.001)
         client.isManuallyClosed = true   // as MainApp closes it on purpose
         client.close("StandinProtocolTest")
     }

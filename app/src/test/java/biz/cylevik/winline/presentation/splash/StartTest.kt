@@ -1,15 +1,8 @@
 package biz.cylevik.winline.presentation.splash
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import biz.cylevik.winline.backend.BackendStandin
 import biz.cylevik.winline.host.StandinTest
-import biz.cylevik.winline.presentation.app.MainApp
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
-import biz.cylevik.winline.presentation.splash.StartProgram.Companion.await
-import biz.cylevik.winline.presentation.splash.StartProgram.Companion.startHost
-import biz.cylevik.winline.presentation.splash.StartProgram.Companion.texts
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,16 +17,12 @@ class StartTest : StandinTest() {
 
     @Test
     fun splashOpensTheMainScreenWithTheStandinsEvents() {
-        val app = ApplicationProvider.getApplicationContext<MainApp>()
-        startHost(app)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next: Intent? = await { shadowOf(app).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
 
         // the main screen lists the main events (categories 1 and 2), the soonest first
-        val events = JSONObject(BackendStandin::class.java.getResource("/backend-data.json")!!.readText()).getJSONArray("events")
-        val first = (0 until events.length()).map { events.getJSONObject(it) }
-            .filter { it.optInt("category") in 1..2 }.minByOrNull { it.getInt("startInMinutes") }!!
+        val first = objects("events").filter { it.optInt("category") in 1..2 }.minByOrNull { it.getInt("startInMinutes") }!!
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val shown = await {
             texts(main.window.decorView).takeIf { it.containsAll(listOf(first.getString("home"), first.getString("away"))) }

@@ -11,18 +11,15 @@ public final class GetAppsReferrerClient {
 
     public static final Companion Companion = new Companion();
 
-    private boolean ready;
-
     private GetAppsReferrerClient() {
     }
 
     public void startConnection(GetAppsReferrerStateListener listener) {
-        ready = false;
         listener.onGetAppsReferrerSetupFinished(SERVICE_UNAVAILABLE);
     }
 
     public boolean isReady() {
-        return ready;
+        return false;
     }
 
     public GetAppsReferrerDetails getInstallReferrer() {
@@ -30,7 +27,6 @@ public final class GetAppsReferrerClient {
     }
 
     public void endConnection() {
-        ready = false;
     }
 
     public static final class Companion {
