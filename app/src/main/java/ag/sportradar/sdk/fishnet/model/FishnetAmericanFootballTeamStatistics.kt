@@ -52,103 +52,103 @@ open class FishnetAmericanFootballTeamStatistics(statKey: String, statisticsValu
     private val isTouchdownsTotal = statKey == "touchdowns_total"
     private val isTurnovers = statKey == "turnovers"
 
-    fun isExtraPointsTotalAttempted(): Boolean {
+    override fun isExtraPointsTotalAttempted(): Boolean {
         return isExtraPointsTotalAttempted
     }
 
-    fun isExtraPointsTotalMade(): Boolean {
+    override fun isExtraPointsTotalMade(): Boolean {
         return isExtraPointsTotalMade
     }
 
-    fun isFieldGoalsAttempted(): Boolean {
+    override fun isFieldGoalsAttempted(): Boolean {
         return isFieldGoalsAttempted
     }
 
-    fun isFieldGoalsMade(): Boolean {
+    override fun isFieldGoalsMade(): Boolean {
         return isFieldGoalsMade
     }
 
-    fun isFirstDownsTotal(): Boolean {
+    override fun isFirstDownsTotal(): Boolean {
         return isFirstDownsTotal
     }
 
-    fun isFourthDownEfficiencyAttempted(): Boolean {
+    override fun isFourthDownEfficiencyAttempted(): Boolean {
         return isFourthDownEfficiencyAttempted
     }
 
-    fun isFourthDownEfficiencyConverted(): Boolean {
+    override fun isFourthDownEfficiencyConverted(): Boolean {
         return isFourthDownEfficiencyConverted
     }
 
-    fun isFourthDownEfficiencyPercentage(): Boolean {
+    override fun isFourthDownEfficiencyPercentage(): Boolean {
         return isFourthDownEfficiencyPercentage
     }
 
-    fun isGoalEfficiencyAttempted(): Boolean {
+    override fun isGoalEfficiencyAttempted(): Boolean {
         return isGoalEfficiencyAttempted
     }
 
-    fun isNetYardsPassing(): Boolean {
+    override fun isNetYardsPassing(): Boolean {
         return isNetYardsPassing
     }
 
-    fun isPassingAverageYards(): Boolean {
+    override fun isPassingAverageYards(): Boolean {
         return isPassingAverageYards
     }
 
-    fun isPassingYards(): Boolean {
+    override fun isPassingYards(): Boolean {
         return isPassingYards
     }
 
-    fun isPossessionTime(): Boolean {
+    override fun isPossessionTime(): Boolean {
         return isPossessionTime
     }
 
-    fun isRedzoneEfficiencyAttempted(): Boolean {
+    override fun isRedzoneEfficiencyAttempted(): Boolean {
         return isRedzoneEfficiencyAttempted
     }
 
-    fun isRedzoneEfficiencyPercentage(): Boolean {
+    override fun isRedzoneEfficiencyPercentage(): Boolean {
         return isRedzoneEfficiencyPercentage
     }
 
-    fun isRedzoneEfficiencyTouchdowns(): Boolean {
+    override fun isRedzoneEfficiencyTouchdowns(): Boolean {
         return isRedzoneEfficiencyTouchdowns
     }
 
-    fun isRemainingTimeouts(): Boolean {
+    override fun isRemainingTimeouts(): Boolean {
         return isRemainingTimeouts
     }
 
-    fun isRushingAverage(): Boolean {
+    override fun isRushingAverage(): Boolean {
         return isRushingAverage
     }
 
-    fun isRushingYards(): Boolean {
+    override fun isRushingYards(): Boolean {
         return isRushingYards
     }
 
-    fun isThirdDownEfficiencyAttempted(): Boolean {
+    override fun isThirdDownEfficiencyAttempted(): Boolean {
         return isThirdDownEfficiencyAttempted
     }
 
-    fun isThirdDownEfficiencyConverted(): Boolean {
+    override fun isThirdDownEfficiencyConverted(): Boolean {
         return isThirdDownEfficiencyConverted
     }
 
-    fun isThirdDownEfficiencyPercentage(): Boolean {
+    override fun isThirdDownEfficiencyPercentage(): Boolean {
         return isThirdDownEfficiencyPercentage
     }
 
-    fun isTotalYards(): Boolean {
+    override fun isTotalYards(): Boolean {
         return isTotalYards
     }
 
-    fun isTouchdownsTotal(): Boolean {
+    override fun isTouchdownsTotal(): Boolean {
         return isTouchdownsTotal
     }
 
-    fun isTurnovers(): Boolean {
+    override fun isTurnovers(): Boolean {
         return isTurnovers
     }
 

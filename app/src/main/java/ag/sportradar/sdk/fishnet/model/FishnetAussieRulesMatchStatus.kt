@@ -30,43 +30,43 @@ class FishnetAussieRulesMatchStatus(type: MatchStatusType, id: Long, name: Strin
     private val isThirdBreak = type == MatchStatusType.THIRD_BREAK
     private val isFourthBreak = type == MatchStatusType.FOURTH_BREAK
 
-    fun isBreak(): Boolean {
+    override fun isBreak(): Boolean {
         return isBreak
     }
 
-    fun isFirstBreak(): Boolean {
+    override fun isFirstBreak(): Boolean {
         return isFirstBreak
     }
 
-    fun isFirstQuarter(): Boolean {
+    override fun isFirstQuarter(): Boolean {
         return isFirstQuarter
     }
 
-    fun isFourthBreak(): Boolean {
+    override fun isFourthBreak(): Boolean {
         return isFourthBreak
     }
 
-    fun isFourthQuarter(): Boolean {
+    override fun isFourthQuarter(): Boolean {
         return isFourthQuarter
     }
 
-    fun isHalftime(): Boolean {
+    override fun isHalftime(): Boolean {
         return isHalftime
     }
 
-    fun isSecondBreak(): Boolean {
+    override fun isSecondBreak(): Boolean {
         return isSecondBreak
     }
 
-    fun isSecondQuarter(): Boolean {
+    override fun isSecondQuarter(): Boolean {
         return isSecondQuarter
     }
 
-    fun isThirdBreak(): Boolean {
+    override fun isThirdBreak(): Boolean {
         return isThirdBreak
     }
 
-    fun isThirdQuarter(): Boolean {
+    override fun isThirdQuarter(): Boolean {
         return isThirdQuarter
     }
 }

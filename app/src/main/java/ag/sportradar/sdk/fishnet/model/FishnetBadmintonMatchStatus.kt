@@ -33,19 +33,19 @@ internal class FishnetBadmintonMatchStatus(
     private val isThirdBreak = type == MatchStatusType.THIRD_BREAK
     private val isFourthBreak = type == MatchStatusType.FOURTH_BREAK
 
-    fun isBreak(): Boolean = isBreak
+    override fun isBreak(): Boolean = isBreak
 
-    fun isFirstBreak(): Boolean = isFirstBreak
+    override fun isFirstBreak(): Boolean = isFirstBreak
 
-    fun isFirstGame(): Boolean = isFirstGame
+    override fun isFirstGame(): Boolean = isFirstGame
 
-    fun isFourthBreak(): Boolean = isFourthBreak
+    override fun isFourthBreak(): Boolean = isFourthBreak
 
-    fun isSecondBreak(): Boolean = isSecondBreak
+    override fun isSecondBreak(): Boolean = isSecondBreak
 
-    fun isSecondGame(): Boolean = isSecondGame
+    override fun isSecondGame(): Boolean = isSecondGame
 
-    fun isThirdBreak(): Boolean = isThirdBreak
+    override fun isThirdBreak(): Boolean = isThirdBreak
 
-    fun isThirdGame(): Boolean = isThirdGame
+    override fun isThirdGame(): Boolean = isThirdGame
 }

@@ -14,5 +14,5 @@ internal class FishnetBandyMatchStatus(
      */
     private var isTimeout: Boolean = false
 
-    fun isTimeout(): Boolean = isTimeout
+    override fun isTimeout(): Boolean = isTimeout
 }

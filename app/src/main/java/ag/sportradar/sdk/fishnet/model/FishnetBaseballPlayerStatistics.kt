@@ -379,286 +379,286 @@ open class FishnetBaseballPlayerStatistics(
      * The overrides below just return the precomputed flags. Each call is a field read with no
      * enum comparison, so callers may query them repeatedly.
      */
-    fun isFieldingAssists(): Boolean = isFieldingAssists
-    fun isFieldingCompleteGames(): Boolean = isFieldingCompleteGames
-    fun isFieldingDoublePlays(): Boolean = isFieldingDoublePlays
+    override fun isFieldingAssists(): Boolean = isFieldingAssists
+    override fun isFieldingCompleteGames(): Boolean = isFieldingCompleteGames
+    override fun isFieldingDoublePlays(): Boolean = isFieldingDoublePlays
     /**
      * This returns true only for the unprefixed ERRORS type, not for FIELDING_ERRORS_TOTAL or the
      * specific error kinds.
      */
-    fun isFieldingErrors(): Boolean = isFieldingErrors
-    fun isFieldingErrorsFielding(): Boolean = isFieldingErrorsFielding
-    fun isFieldingErrorsInterference(): Boolean =
+    override fun isFieldingErrors(): Boolean = isFieldingErrors
+    override fun isFieldingErrorsFielding(): Boolean = isFieldingErrorsFielding
+    override fun isFieldingErrorsInterference(): Boolean =
         isFieldingErrorsInterference
 
-    fun isFieldingErrorsThrowing(): Boolean =
+    override fun isFieldingErrorsThrowing(): Boolean =
         isFieldingErrorsThrowing
 
-    fun isFieldingErrorsTotal(): Boolean = isFieldingErrorsTotal
+    override fun isFieldingErrorsTotal(): Boolean = isFieldingErrorsTotal
     /**
      * This shares its source constant with isHittingGamesFinished, so both return true for
      * GAMES_FINISHED.
      */
-    fun isFieldingGamesFinished(): Boolean = isFieldingGamesFinished
-    fun isFieldingGamesPlayed(): Boolean = isFieldingGamesPlayed
-    fun isFieldingGamesStarted(): Boolean = isFieldingGamesStarted
-    fun isFieldingPassedBalls(): Boolean = isFieldingPassedBalls
-    fun isFieldingPercentage(): Boolean = isFieldingPercentage
-    fun isFieldingPutouts(): Boolean = isFieldingPutouts
-    fun isFieldingRangeFactor(): Boolean = isFieldingRangeFactor
-    fun isFieldingTotalChances(): Boolean = isFieldingTotalChances
-    fun isFieldingTriplePlays(): Boolean = isFieldingTriplePlays
-    fun isFieldingWildPitchesWhileCatching(): Boolean =
+    override fun isFieldingGamesFinished(): Boolean = isFieldingGamesFinished
+    override fun isFieldingGamesPlayed(): Boolean = isFieldingGamesPlayed
+    override fun isFieldingGamesStarted(): Boolean = isFieldingGamesStarted
+    override fun isFieldingPassedBalls(): Boolean = isFieldingPassedBalls
+    override fun isFieldingPercentage(): Boolean = isFieldingPercentage
+    override fun isFieldingPutouts(): Boolean = isFieldingPutouts
+    override fun isFieldingRangeFactor(): Boolean = isFieldingRangeFactor
+    override fun isFieldingTotalChances(): Boolean = isFieldingTotalChances
+    override fun isFieldingTriplePlays(): Boolean = isFieldingTriplePlays
+    override fun isFieldingWildPitchesWhileCatching(): Boolean =
         isFieldingWildPitchesWhileCatching
 
-    fun isHittingAtBats(): Boolean = isHittingAtBats
-    fun isHittingAtBatsPerHomeRun(): Boolean = isHittingAtBatsPerHomeRun
-    fun isHittingAtBatsPerStrikeout(): Boolean =
+    override fun isHittingAtBats(): Boolean = isHittingAtBats
+    override fun isHittingAtBatsPerHomeRun(): Boolean = isHittingAtBatsPerHomeRun
+    override fun isHittingAtBatsPerStrikeout(): Boolean =
         isHittingAtBatsPerStrikeout
 
-    fun isHittingAtBatsWithRunnersInScoringPosition(): Boolean = isHittingAtBatsWithRunnersInScoringPosition
-    fun isHittingBalls(): Boolean = isHittingBalls
-    fun isHittingBallsInPlay(): Boolean = isHittingBallsInPlay
-    fun isHittingBattingAverage(): Boolean = isHittingBattingAverage
-    fun isHittingBattingAverageOnBallsInPlay(): Boolean =
+    override fun isHittingAtBatsWithRunnersInScoringPosition(): Boolean = isHittingAtBatsWithRunnersInScoringPosition
+    override fun isHittingBalls(): Boolean = isHittingBalls
+    override fun isHittingBallsInPlay(): Boolean = isHittingBallsInPlay
+    override fun isHittingBattingAverage(): Boolean = isHittingBattingAverage
+    override fun isHittingBattingAverageOnBallsInPlay(): Boolean =
         isHittingBattingAverageOnBallsInPlay
 
-    fun isHittingCaughtStealing(): Boolean = isHittingCaughtStealing
-    fun isHittingCycle(): Boolean = isHittingCycle
-    fun isHittingDirtBallsFaced(): Boolean = isHittingDirtBallsFaced
-    fun isHittingDoubles(): Boolean = isHittingDoubles
-    fun isHittingExtraBaseHits(): Boolean = isHittingExtraBaseHits
-    fun isHittingFieldersChoice(): Boolean = isHittingFieldersChoice
-    fun isHittingFlyBall(): Boolean = isHittingFlyBall
-    fun isHittingFlyOuts(): Boolean = isHittingFlyOuts
-    fun isHittingFlyOutsIntoDoublePlays(): Boolean =
+    override fun isHittingCaughtStealing(): Boolean = isHittingCaughtStealing
+    override fun isHittingCycle(): Boolean = isHittingCycle
+    override fun isHittingDirtBallsFaced(): Boolean = isHittingDirtBallsFaced
+    override fun isHittingDoubles(): Boolean = isHittingDoubles
+    override fun isHittingExtraBaseHits(): Boolean = isHittingExtraBaseHits
+    override fun isHittingFieldersChoice(): Boolean = isHittingFieldersChoice
+    override fun isHittingFlyBall(): Boolean = isHittingFlyBall
+    override fun isHittingFlyOuts(): Boolean = isHittingFlyOuts
+    override fun isHittingFlyOutsIntoDoublePlays(): Boolean =
         isHittingFlyOutsIntoDoublePlays
 
-    fun isHittingFoulBalls(): Boolean = isHittingFoulBalls
+    override fun isHittingFoulBalls(): Boolean = isHittingFoulBalls
     /**
      * This is true for exactly the same statType as isFieldingGamesFinished.
      */
-    fun isHittingGamesFinished(): Boolean = isHittingGamesFinished
-    fun isHittingGamesPlayed(): Boolean = isHittingGamesPlayed
-    fun isHittingGamesStarted(): Boolean = isHittingGamesStarted
-    fun isHittingGroundBall(): Boolean = isHittingGroundBall
-    fun isHittingGroundBallToFlyBallRatio(): Boolean =
+    override fun isHittingGamesFinished(): Boolean = isHittingGamesFinished
+    override fun isHittingGamesPlayed(): Boolean = isHittingGamesPlayed
+    override fun isHittingGamesStarted(): Boolean = isHittingGamesStarted
+    override fun isHittingGroundBall(): Boolean = isHittingGroundBall
+    override fun isHittingGroundBallToFlyBallRatio(): Boolean =
         isHittingGroundBallToFlyBallRatio
 
-    fun isHittingGroundBallsIntoDoublePlay(): Boolean = isHittingGroundBallsIntoDoublePlay
-    fun isHittingGroundOuts(): Boolean = isHittingGroundOuts
-    fun isHittingHitByPitch(): Boolean = isHittingHitByPitch
-    fun isHittingHits(): Boolean = isHittingHits
-    fun isHittingHitsWithRunnersInScoringPosition(): Boolean = isHittingHitsWithRunnersInScoringPosition
-    fun isHittingHomeRuns(): Boolean = isHittingHomeRuns
-    fun isHittingIntentionalBallsTaken(): Boolean =
+    override fun isHittingGroundBallsIntoDoublePlay(): Boolean = isHittingGroundBallsIntoDoublePlay
+    override fun isHittingGroundOuts(): Boolean = isHittingGroundOuts
+    override fun isHittingHitByPitch(): Boolean = isHittingHitByPitch
+    override fun isHittingHits(): Boolean = isHittingHits
+    override fun isHittingHitsWithRunnersInScoringPosition(): Boolean = isHittingHitsWithRunnersInScoringPosition
+    override fun isHittingHomeRuns(): Boolean = isHittingHomeRuns
+    override fun isHittingIntentionalBallsTaken(): Boolean =
         isHittingIntentionalBallsTaken
 
-    fun isHittingIntentionalWalks(): Boolean = isHittingIntentionalWalks
-    fun isHittingIsolatedPower(): Boolean = isHittingIsolatedPower
-    fun isHittingLineDrive(): Boolean = isHittingLineDrive
-    fun isHittingLineOut(): Boolean = isHittingLineOut
-    fun isHittingLineOutInDoublePlay(): Boolean =
+    override fun isHittingIntentionalWalks(): Boolean = isHittingIntentionalWalks
+    override fun isHittingIsolatedPower(): Boolean = isHittingIsolatedPower
+    override fun isHittingLineDrive(): Boolean = isHittingLineDrive
+    override fun isHittingLineOut(): Boolean = isHittingLineOut
+    override fun isHittingLineOutInDoublePlay(): Boolean =
         isHittingLineOutInDoublePlay
 
-    fun isHittingOnBasePercentage(): Boolean = isHittingOnBasePercentage
-    fun isHittingOnBasePercentagePlusSlugging(): Boolean =
+    override fun isHittingOnBasePercentage(): Boolean = isHittingOnBasePercentage
+    override fun isHittingOnBasePercentagePlusSlugging(): Boolean =
         isHittingOnBasePercentagePlusSlugging
 
-    fun isHittingPickedOff(): Boolean = isHittingPickedOff
-    fun isHittingPitchesFaced(): Boolean = isHittingPitchesFaced
-    fun isHittingPlateAppearances(): Boolean = isHittingPlateAppearances
-    fun isHittingPopOuts(): Boolean = isHittingPopOuts
-    fun isHittingPopUp(): Boolean = isHittingPopUp
-    fun isHittingReachedOnError(): Boolean = isHittingReachedOnError
-    fun isHittingRunnersLeftOnBase(): Boolean =
+    override fun isHittingPickedOff(): Boolean = isHittingPickedOff
+    override fun isHittingPitchesFaced(): Boolean = isHittingPitchesFaced
+    override fun isHittingPlateAppearances(): Boolean = isHittingPlateAppearances
+    override fun isHittingPopOuts(): Boolean = isHittingPopOuts
+    override fun isHittingPopUp(): Boolean = isHittingPopUp
+    override fun isHittingReachedOnError(): Boolean = isHittingReachedOnError
+    override fun isHittingRunnersLeftOnBase(): Boolean =
         isHittingRunnersLeftOnBase
 
-    fun isHittingRunnersOnBaseWithTwoOuts(): Boolean = isHittingRunnersOnBaseWithTwoOuts
-    fun isHittingRunsBattedIn(): Boolean = isHittingRunsBattedIn
-    fun isHittingRunsBattedInWithTwoOuts(): Boolean =
+    override fun isHittingRunnersOnBaseWithTwoOuts(): Boolean = isHittingRunnersOnBaseWithTwoOuts
+    override fun isHittingRunsBattedIn(): Boolean = isHittingRunsBattedIn
+    override fun isHittingRunsBattedInWithTwoOuts(): Boolean =
         isHittingRunsBattedInWithTwoOuts
 
-    fun isHittingSacrificeFlys(): Boolean = isHittingSacrificeFlys
-    fun isHittingSacrificeHits(): Boolean = isHittingSacrificeHits
-    fun isHittingSecondaryAverage(): Boolean = isHittingSecondaryAverage
-    fun isHittingSingles(): Boolean = isHittingSingles
-    fun isHittingSluggingPercentage(): Boolean =
+    override fun isHittingSacrificeFlys(): Boolean = isHittingSacrificeFlys
+    override fun isHittingSacrificeHits(): Boolean = isHittingSacrificeHits
+    override fun isHittingSecondaryAverage(): Boolean = isHittingSecondaryAverage
+    override fun isHittingSingles(): Boolean = isHittingSingles
+    override fun isHittingSluggingPercentage(): Boolean =
         isHittingSluggingPercentage
 
-    fun isHittingStolenBasePercentage(): Boolean =
+    override fun isHittingStolenBasePercentage(): Boolean =
         isHittingStolenBasePercentage
 
-    fun isHittingStolenBases(): Boolean = isHittingStolenBases
-    fun isHittingStrikeoutsLooking(): Boolean =
+    override fun isHittingStolenBases(): Boolean = isHittingStolenBases
+    override fun isHittingStrikeoutsLooking(): Boolean =
         isHittingStrikeoutsLooking
 
-    fun isHittingStrikeoutsSwinging(): Boolean = isHittingStrikeoutsSwinging
-    fun isHittingStrikesLooking(): Boolean = isHittingStrikesLooking
-    fun isHittingStrikesSwinging(): Boolean = isHittingStrikesSwinging
-    fun isHittingTeamRunnersLeftOnBase(): Boolean =
+    override fun isHittingStrikeoutsSwinging(): Boolean = isHittingStrikeoutsSwinging
+    override fun isHittingStrikesLooking(): Boolean = isHittingStrikesLooking
+    override fun isHittingStrikesSwinging(): Boolean = isHittingStrikesSwinging
+    override fun isHittingTeamRunnersLeftOnBase(): Boolean =
         isHittingTeamRunnersLeftOnBase
 
-    fun isHittingTotalBases(): Boolean = isHittingTotalBases
-    fun isHittingTotalRunsScored(): Boolean = isHittingTotalRunsScored
-    fun isHittingTotalStrikeouts(): Boolean = isHittingTotalStrikeouts
-    fun isHittingTotalStrikes(): Boolean = isHittingTotalStrikes
-    fun isHittingTriples(): Boolean = isHittingTriples
-    fun isHittingWalks(): Boolean = isHittingWalks
-    fun isHittingWalksPerPlateAppearance(): Boolean = isHittingWalksPerPlateAppearance
-    fun isHittingWalksPerStrikeout(): Boolean = isHittingWalksPerStrikeout
-    fun isPitchingOverallBalks(): Boolean = isPitchingOverallBalks
-    fun isPitchingOverallBalls(): Boolean = isPitchingOverallBalls
-    fun isPitchingOverallBattersFaced(): Boolean =
+    override fun isHittingTotalBases(): Boolean = isHittingTotalBases
+    override fun isHittingTotalRunsScored(): Boolean = isHittingTotalRunsScored
+    override fun isHittingTotalStrikeouts(): Boolean = isHittingTotalStrikeouts
+    override fun isHittingTotalStrikes(): Boolean = isHittingTotalStrikes
+    override fun isHittingTriples(): Boolean = isHittingTriples
+    override fun isHittingWalks(): Boolean = isHittingWalks
+    override fun isHittingWalksPerPlateAppearance(): Boolean = isHittingWalksPerPlateAppearance
+    override fun isHittingWalksPerStrikeout(): Boolean = isHittingWalksPerStrikeout
+    override fun isPitchingOverallBalks(): Boolean = isPitchingOverallBalks
+    override fun isPitchingOverallBalls(): Boolean = isPitchingOverallBalls
+    override fun isPitchingOverallBattersFaced(): Boolean =
         isPitchingOverallBattersFaced
 
-    fun isPitchingOverallBlownSaves(): Boolean = isPitchingOverallBlownSaves
-    fun isPitchingOverallCompleteGames(): Boolean =
+    override fun isPitchingOverallBlownSaves(): Boolean = isPitchingOverallBlownSaves
+    override fun isPitchingOverallCompleteGames(): Boolean =
         isPitchingOverallCompleteGames
 
-    fun isPitchingOverallDirtBalls(): Boolean = isPitchingOverallDirtBalls
-    fun isPitchingOverallDoublesAllowed(): Boolean = isPitchingOverallDoublesAllowed
-    fun isPitchingOverallEarnedRunAverage(): Boolean =
+    override fun isPitchingOverallDirtBalls(): Boolean = isPitchingOverallDirtBalls
+    override fun isPitchingOverallDoublesAllowed(): Boolean = isPitchingOverallDoublesAllowed
+    override fun isPitchingOverallEarnedRunAverage(): Boolean =
         isPitchingOverallEarnedRunAverage
 
-    fun isPitchingOverallEarnedRunsAllowed(): Boolean = isPitchingOverallEarnedRunsAllowed
-    fun isPitchingOverallFieldersChoice(): Boolean =
+    override fun isPitchingOverallEarnedRunsAllowed(): Boolean = isPitchingOverallEarnedRunsAllowed
+    override fun isPitchingOverallFieldersChoice(): Boolean =
         isPitchingOverallFieldersChoice
 
-    fun isPitchingOverallFlyOuts(): Boolean = isPitchingOverallFlyOuts
-    fun isPitchingOverallFlyOutsIntoDoublePlays(): Boolean =
+    override fun isPitchingOverallFlyOuts(): Boolean = isPitchingOverallFlyOuts
+    override fun isPitchingOverallFlyOutsIntoDoublePlays(): Boolean =
         isPitchingOverallFlyOutsIntoDoublePlays
 
-    fun isPitchingOverallFoulBalls(): Boolean = isPitchingOverallFoulBalls
-    fun isPitchingOverallGamesFinished(): Boolean =
+    override fun isPitchingOverallFoulBalls(): Boolean = isPitchingOverallFoulBalls
+    override fun isPitchingOverallGamesFinished(): Boolean =
         isPitchingOverallGamesFinished
 
-    fun isPitchingOverallGamesPlayed(): Boolean = isPitchingOverallGamesPlayed
-    fun isPitchingOverallGamesStarted(): Boolean =
+    override fun isPitchingOverallGamesPlayed(): Boolean = isPitchingOverallGamesPlayed
+    override fun isPitchingOverallGamesStarted(): Boolean =
         isPitchingOverallGamesStarted
 
-    fun isPitchingOverallGamesTeamLoss(): Boolean =
+    override fun isPitchingOverallGamesTeamLoss(): Boolean =
         isPitchingOverallGamesTeamLoss
 
-    fun isPitchingOverallGamesTeamWin(): Boolean =
+    override fun isPitchingOverallGamesTeamWin(): Boolean =
         isPitchingOverallGamesTeamWin
 
-    fun isPitchingOverallGroundBallToFlyBallRatio(): Boolean =
+    override fun isPitchingOverallGroundBallToFlyBallRatio(): Boolean =
         isPitchingOverallGroundBallToFlyBallRatio
 
-    fun isPitchingOverallGroundOuts(): Boolean = isPitchingOverallGroundOuts
-    fun isPitchingOverallGroundOutsIntoDoublePlays(): Boolean =
+    override fun isPitchingOverallGroundOuts(): Boolean = isPitchingOverallGroundOuts
+    override fun isPitchingOverallGroundOutsIntoDoublePlays(): Boolean =
         isPitchingOverallGroundOutsIntoDoublePlays
 
-    fun isPitchingOverallHitBatters(): Boolean = isPitchingOverallHitBatters
-    fun isPitchingOverallHitsAllowed(): Boolean = isPitchingOverallHitsAllowed
-    fun isPitchingOverallHolds(): Boolean = isPitchingOverallHolds
-    fun isPitchingOverallHomeRunsAllowed(): Boolean =
+    override fun isPitchingOverallHitBatters(): Boolean = isPitchingOverallHitBatters
+    override fun isPitchingOverallHitsAllowed(): Boolean = isPitchingOverallHitsAllowed
+    override fun isPitchingOverallHolds(): Boolean = isPitchingOverallHolds
+    override fun isPitchingOverallHomeRunsAllowed(): Boolean =
         isPitchingOverallHomeRunsAllowed
 
-    fun isPitchingOverallInningsPitched(): Boolean =
+    override fun isPitchingOverallInningsPitched(): Boolean =
         isPitchingOverallInningsPitched
 
     /**
      * This is true only for OVERALL_INNINGS_PITCHED_FORMATTED, independent of
      * isPitchingOverallInningsPitched.
      */
-    fun isPitchingOverallInningsPitchedFormatted(): Boolean =
+    override fun isPitchingOverallInningsPitchedFormatted(): Boolean =
         isPitchingOverallInningsPitchedFormatted
 
-    fun isPitchingOverallIntentionalBalls(): Boolean =
+    override fun isPitchingOverallIntentionalBalls(): Boolean =
         isPitchingOverallIntentionalBalls
 
-    fun isPitchingOverallIntentionalWalks(): Boolean =
+    override fun isPitchingOverallIntentionalWalks(): Boolean =
         isPitchingOverallIntentionalWalks
 
-    fun isPitchingOverallLineOuts(): Boolean = isPitchingOverallLineOuts
-    fun isPitchingOverallLineOutsInDoublePlays(): Boolean =
+    override fun isPitchingOverallLineOuts(): Boolean = isPitchingOverallLineOuts
+    override fun isPitchingOverallLineOutsInDoublePlays(): Boolean =
         isPitchingOverallLineOutsInDoublePlays
 
-    fun isPitchingOverallLosses(): Boolean = isPitchingOverallLosses
-    fun isPitchingOverallOpponentsBattingAverage(): Boolean =
+    override fun isPitchingOverallLosses(): Boolean = isPitchingOverallLosses
+    override fun isPitchingOverallOpponentsBattingAverage(): Boolean =
         isPitchingOverallOpponentsBattingAverage
 
-    fun isPitchingOverallOpponentsRunnersLeftOnBase(): Boolean =
+    override fun isPitchingOverallOpponentsRunnersLeftOnBase(): Boolean =
         isPitchingOverallOpponentsRunnersLeftOnBase
 
-    fun isPitchingOverallPickoff(): Boolean = isPitchingOverallPickoff
-    fun isPitchingOverallPitchCount(): Boolean =
+    override fun isPitchingOverallPickoff(): Boolean = isPitchingOverallPickoff
+    override fun isPitchingOverallPitchCount(): Boolean =
         isPitchingOverallPitchCount
 
-    fun isPitchingOverallPopOuts(): Boolean = isPitchingOverallPopOuts
-    fun isPitchingOverallQualityStarts(): Boolean =
+    override fun isPitchingOverallPopOuts(): Boolean = isPitchingOverallPopOuts
+    override fun isPitchingOverallQualityStarts(): Boolean =
         isPitchingOverallQualityStarts
 
-    fun isPitchingOverallReachedOnError(): Boolean =
+    override fun isPitchingOverallReachedOnError(): Boolean =
         isPitchingOverallReachedOnError
 
-    fun isPitchingOverallRunnersCaughtStealing(): Boolean =
+    override fun isPitchingOverallRunnersCaughtStealing(): Boolean =
         isPitchingOverallRunnersCaughtStealing
 
-    fun isPitchingOverallSacrificeHits(): Boolean =
+    override fun isPitchingOverallSacrificeHits(): Boolean =
         isPitchingOverallSacrificeHits
 
     /**
      * The spelling follows the interface method it overrides.
      */
-    fun isPitchingOverallSacrififceFlys(): Boolean =
+    override fun isPitchingOverallSacrififceFlys(): Boolean =
         isPitchingOverallSacrififceFlys
 
-    fun isPitchingOverallSaveOpportunities(): Boolean =
+    override fun isPitchingOverallSaveOpportunities(): Boolean =
         isPitchingOverallSaveOpportunities
 
-    fun isPitchingOverallSaves(): Boolean = isPitchingOverallSaves
-    fun isPitchingOverallShutouts(): Boolean = isPitchingOverallShutouts
-    fun isPitchingOverallSinglesAllowed(): Boolean =
+    override fun isPitchingOverallSaves(): Boolean = isPitchingOverallSaves
+    override fun isPitchingOverallShutouts(): Boolean = isPitchingOverallShutouts
+    override fun isPitchingOverallSinglesAllowed(): Boolean =
         isPitchingOverallSinglesAllowed
 
-    fun isPitchingOverallStolenBasesAllowed(): Boolean =
+    override fun isPitchingOverallStolenBasesAllowed(): Boolean =
         isPitchingOverallStolenBasesAllowed
 
-    fun isPitchingOverallStrikeoutsLooking(): Boolean =
+    override fun isPitchingOverallStrikeoutsLooking(): Boolean =
         isPitchingOverallStrikeoutsLooking
 
-    fun isPitchingOverallStrikeoutsPer9Innings(): Boolean =
+    override fun isPitchingOverallStrikeoutsPer9Innings(): Boolean =
         isPitchingOverallStrikeoutsPer9Innings
 
-    fun isPitchingOverallStrikeoutsPerWalk(): Boolean =
+    override fun isPitchingOverallStrikeoutsPerWalk(): Boolean =
         isPitchingOverallStrikeoutsPerWalk
 
-    fun isPitchingOverallStrikeoutsSwinging(): Boolean =
+    override fun isPitchingOverallStrikeoutsSwinging(): Boolean =
         isPitchingOverallStrikeoutsSwinging
 
-    fun isPitchingOverallStrikesLooking(): Boolean =
+    override fun isPitchingOverallStrikesLooking(): Boolean =
         isPitchingOverallStrikesLooking
 
-    fun isPitchingOverallStrikesSwinging(): Boolean =
+    override fun isPitchingOverallStrikesSwinging(): Boolean =
         isPitchingOverallStrikesSwinging
 
-    fun isPitchingOverallTotalBasesAllowed(): Boolean =
+    override fun isPitchingOverallTotalBasesAllowed(): Boolean =
         isPitchingOverallTotalBasesAllowed
 
-    fun isPitchingOverallTotalRunsAllowed(): Boolean =
+    override fun isPitchingOverallTotalRunsAllowed(): Boolean =
         isPitchingOverallTotalRunsAllowed
 
-    fun isPitchingOverallTotalStrikeouts(): Boolean =
+    override fun isPitchingOverallTotalStrikeouts(): Boolean =
         isPitchingOverallTotalStrikeouts
 
-    fun isPitchingOverallTotalStrikes(): Boolean =
+    override fun isPitchingOverallTotalStrikes(): Boolean =
         isPitchingOverallTotalStrikes
 
-    fun isPitchingOverallTriplesAllowed(): Boolean =
+    override fun isPitchingOverallTriplesAllowed(): Boolean =
         isPitchingOverallTriplesAllowed
 
-    fun isPitchingOverallUnearnedRunsAllowed(): Boolean =
+    override fun isPitchingOverallUnearnedRunsAllowed(): Boolean =
         isPitchingOverallUnearnedRunsAllowed
 
-    fun isPitchingOverallWalks(): Boolean = isPitchingOverallWalks
-    fun isPitchingOverallWalksPlusHitsPerInningsPitched(): Boolean =
+    override fun isPitchingOverallWalks(): Boolean = isPitchingOverallWalks
+    override fun isPitchingOverallWalksPlusHitsPerInningsPitched(): Boolean =
         isPitchingOverallWalksPlusHitsPerInningsPitched
 
-    fun isPitchingOverallWildPitches(): Boolean =
+    override fun isPitchingOverallWildPitches(): Boolean =
         isPitchingOverallWildPitches
 
-    fun isPitchingOverallWins(): Boolean = isPitchingOverallWins
+    override fun isPitchingOverallWins(): Boolean = isPitchingOverallWins
 }

@@ -181,145 +181,145 @@ open class FishnetBaseballTeamStatistics(
      * flag above plus its override here. If a new interface method gets no override, this class no
      * longer compiles.
      */
-    fun isFieldingAssists(): Boolean = isFieldingAssists
-    fun isFieldingDoublePlays(): Boolean = isFieldingDoublePlays
+    override fun isFieldingAssists(): Boolean = isFieldingAssists
+    override fun isFieldingDoublePlays(): Boolean = isFieldingDoublePlays
     /**
      * Pairs with the plain "fielding_errors" key, not with "fielding_errors_total".
      */
-    fun isFieldingErrors(): Boolean = isFieldingErrors
-    fun isFieldingErrorsFielding(): Boolean = isFieldingErrorsFielding
-    fun isFieldingErrorsInterference(): Boolean = isFieldingErrorsInterference
-    fun isFieldingErrorsThrowing(): Boolean = isFieldingErrorsThrowing
-    fun isFieldingErrorsTotal(): Boolean = isFieldingErrorsTotal
-    fun isFieldingPassedBalls(): Boolean = isFieldingPassedBalls
-    fun isFieldingPutouts(): Boolean = isFieldingPutouts
-    fun isFieldingTotalChances(): Boolean = isFieldingTotalChances
-    fun isFieldingTriplePlays(): Boolean = isFieldingTriplePlays
-    fun isFieldingWildPitchesWhileCatching(): Boolean = isFieldingWildPitchesWhileCatching
-    fun isHittingAtBats(): Boolean = isHittingAtBats
-    fun isHittingAtBatsPerStrikeout(): Boolean = isHittingAtBatsPerStrikeout
-    fun isHittingAtBatsWithRunnersInScoringPosition(): Boolean =
+    override fun isFieldingErrors(): Boolean = isFieldingErrors
+    override fun isFieldingErrorsFielding(): Boolean = isFieldingErrorsFielding
+    override fun isFieldingErrorsInterference(): Boolean = isFieldingErrorsInterference
+    override fun isFieldingErrorsThrowing(): Boolean = isFieldingErrorsThrowing
+    override fun isFieldingErrorsTotal(): Boolean = isFieldingErrorsTotal
+    override fun isFieldingPassedBalls(): Boolean = isFieldingPassedBalls
+    override fun isFieldingPutouts(): Boolean = isFieldingPutouts
+    override fun isFieldingTotalChances(): Boolean = isFieldingTotalChances
+    override fun isFieldingTriplePlays(): Boolean = isFieldingTriplePlays
+    override fun isFieldingWildPitchesWhileCatching(): Boolean = isFieldingWildPitchesWhileCatching
+    override fun isHittingAtBats(): Boolean = isHittingAtBats
+    override fun isHittingAtBatsPerStrikeout(): Boolean = isHittingAtBatsPerStrikeout
+    override fun isHittingAtBatsWithRunnersInScoringPosition(): Boolean =
         isHittingAtBatsWithRunnersInScoringPosition
 
-    fun isHittingBalls(): Boolean = isHittingBalls
-    fun isHittingBallsInPlay(): Boolean = isHittingBallsInPlay
-    fun isHittingCaughtStealing(): Boolean = isHittingCaughtStealing
-    fun isHittingCycle(): Boolean = isHittingCycle
-    fun isHittingDirtBallsFaced(): Boolean = isHittingDirtBallsFaced
-    fun isHittingDoubles(): Boolean = isHittingDoubles
-    fun isHittingFieldersChoice(): Boolean = isHittingFieldersChoice
-    fun isHittingFlyBall(): Boolean = isHittingFlyBall
-    fun isHittingFlyOuts(): Boolean = isHittingFlyOuts
-    fun isHittingFlyOutsIntoDoublePlays(): Boolean = isHittingFlyOutsIntoDoublePlays
-    fun isHittingFoulBalls(): Boolean = isHittingFoulBalls
-    fun isHittingGroundBall(): Boolean = isHittingGroundBall
+    override fun isHittingBalls(): Boolean = isHittingBalls
+    override fun isHittingBallsInPlay(): Boolean = isHittingBallsInPlay
+    override fun isHittingCaughtStealing(): Boolean = isHittingCaughtStealing
+    override fun isHittingCycle(): Boolean = isHittingCycle
+    override fun isHittingDirtBallsFaced(): Boolean = isHittingDirtBallsFaced
+    override fun isHittingDoubles(): Boolean = isHittingDoubles
+    override fun isHittingFieldersChoice(): Boolean = isHittingFieldersChoice
+    override fun isHittingFlyBall(): Boolean = isHittingFlyBall
+    override fun isHittingFlyOuts(): Boolean = isHittingFlyOuts
+    override fun isHittingFlyOutsIntoDoublePlays(): Boolean = isHittingFlyOutsIntoDoublePlays
+    override fun isHittingFoulBalls(): Boolean = isHittingFoulBalls
+    override fun isHittingGroundBall(): Boolean = isHittingGroundBall
     /**
      * Returns true only for the key "hitting_grounded_into_double_plays".
      */
-    fun isHittingGroundBallsIntoDoublePlay(): Boolean = isHittingGroundBallsIntoDoublePlay
-    fun isHittingGroundOuts(): Boolean = isHittingGroundOuts
-    fun isHittingHitByPitch(): Boolean = isHittingHitByPitch
-    fun isHittingHits(): Boolean = isHittingHits
-    fun isHittingHitsWithRunnersInScoringPosition(): Boolean =
+    override fun isHittingGroundBallsIntoDoublePlay(): Boolean = isHittingGroundBallsIntoDoublePlay
+    override fun isHittingGroundOuts(): Boolean = isHittingGroundOuts
+    override fun isHittingHitByPitch(): Boolean = isHittingHitByPitch
+    override fun isHittingHits(): Boolean = isHittingHits
+    override fun isHittingHitsWithRunnersInScoringPosition(): Boolean =
         isHittingHitsWithRunnersInScoringPosition
 
-    fun isHittingHomeRuns(): Boolean = isHittingHomeRuns
-    fun isHittingIntentionalBallsTaken(): Boolean = isHittingIntentionalBallsTaken
-    fun isHittingIntentionalWalks(): Boolean = isHittingIntentionalWalks
-    fun isHittingLineDrive(): Boolean = isHittingLineDrive
-    fun isHittingLineOut(): Boolean = isHittingLineOut
-    fun isHittingLineOutInDoublePlay(): Boolean = isHittingLineOutInDoublePlay
+    override fun isHittingHomeRuns(): Boolean = isHittingHomeRuns
+    override fun isHittingIntentionalBallsTaken(): Boolean = isHittingIntentionalBallsTaken
+    override fun isHittingIntentionalWalks(): Boolean = isHittingIntentionalWalks
+    override fun isHittingLineDrive(): Boolean = isHittingLineDrive
+    override fun isHittingLineOut(): Boolean = isHittingLineOut
+    override fun isHittingLineOutInDoublePlay(): Boolean = isHittingLineOutInDoublePlay
     /**
      * Returns true only for the key "hitting_pickoff".
      */
-    fun isHittingPickedOff(): Boolean = isHittingPickedOff
-    fun isHittingPitchesFaced(): Boolean = isHittingPitchesFaced
-    fun isHittingPopOuts(): Boolean = isHittingPopOuts
-    fun isHittingPopUp(): Boolean = isHittingPopUp
-    fun isHittingReachedOnError(): Boolean = isHittingReachedOnError
-    fun isHittingRunnersLeftOnBase(): Boolean = isHittingRunnersLeftOnBase
+    override fun isHittingPickedOff(): Boolean = isHittingPickedOff
+    override fun isHittingPitchesFaced(): Boolean = isHittingPitchesFaced
+    override fun isHittingPopOuts(): Boolean = isHittingPopOuts
+    override fun isHittingPopUp(): Boolean = isHittingPopUp
+    override fun isHittingReachedOnError(): Boolean = isHittingReachedOnError
+    override fun isHittingRunnersLeftOnBase(): Boolean = isHittingRunnersLeftOnBase
     /**
      * Returns true only for "hitting_runners_left_on_base_in_scoring_position_with_2outs".
      */
-    fun isHittingRunnersOnBaseWithTwoOuts(): Boolean = isHittingRunnersOnBaseWithTwoOuts
-    fun isHittingRunsBattedIn(): Boolean = isHittingRunsBattedIn
-    fun isHittingRunsBattedInWithTwoOuts(): Boolean = isHittingRunsBattedInWithTwoOuts
-    fun isHittingSacrificeFlys(): Boolean = isHittingSacrificeFlys
-    fun isHittingSacrificeHits(): Boolean = isHittingSacrificeHits
-    fun isHittingSecondaryAverage(): Boolean = isHittingSecondaryAverage
-    fun isHittingSingles(): Boolean = isHittingSingles
-    fun isHittingStolenBasePercentage(): Boolean = isHittingStolenBasePercentage
-    fun isHittingStolenBases(): Boolean = isHittingStolenBases
-    fun isHittingStrikeoutsLooking(): Boolean = isHittingStrikeoutsLooking
-    fun isHittingStrikeoutsSwinging(): Boolean = isHittingStrikeoutsSwinging
-    fun isHittingStrikesLooking(): Boolean = isHittingStrikesLooking
-    fun isHittingStrikesSwinging(): Boolean = isHittingStrikesSwinging
-    fun isHittingTeamRunnersLeftOnBase(): Boolean = isHittingTeamRunnersLeftOnBase
-    fun isHittingTotalBases(): Boolean = isHittingTotalBases
-    fun isHittingTotalRunsScored(): Boolean = isHittingTotalRunsScored
-    fun isHittingTotalStrikeouts(): Boolean = isHittingTotalStrikeouts
-    fun isHittingTotalStrikes(): Boolean = isHittingTotalStrikes
-    fun isHittingTriples(): Boolean = isHittingTriples
-    fun isHittingWalks(): Boolean = isHittingWalks
-    fun isHittingWalksPerPlateAppearance(): Boolean = isHittingWalksPerPlateAppearance
-    fun isPitchingOverallBalks(): Boolean = isPitchingOverallBalks
-    fun isPitchingOverallBalls(): Boolean = isPitchingOverallBalls
-    fun isPitchingOverallBattersFaced(): Boolean = isPitchingOverallBattersFaced
-    fun isPitchingOverallBlownSaves(): Boolean = isPitchingOverallBlownSaves
-    fun isPitchingOverallDirtBalls(): Boolean = isPitchingOverallDirtBalls
-    fun isPitchingOverallDoublesAllowed(): Boolean = isPitchingOverallDoublesAllowed
-    fun isPitchingOverallEarnedRunsAllowed(): Boolean = isPitchingOverallEarnedRunsAllowed
-    fun isPitchingOverallFieldersChoice(): Boolean = isPitchingOverallFieldersChoice
-    fun isPitchingOverallFlyOuts(): Boolean = isPitchingOverallFlyOuts
-    fun isPitchingOverallFlyOutsIntoDoublePlays(): Boolean = isPitchingOverallFlyOutsIntoDoublePlays
-    fun isPitchingOverallFoulBalls(): Boolean = isPitchingOverallFoulBalls
-    fun isPitchingOverallGroundOuts(): Boolean = isPitchingOverallGroundOuts
-    fun isPitchingOverallGroundOutsIntoDoublePlays(): Boolean =
+    override fun isHittingRunnersOnBaseWithTwoOuts(): Boolean = isHittingRunnersOnBaseWithTwoOuts
+    override fun isHittingRunsBattedIn(): Boolean = isHittingRunsBattedIn
+    override fun isHittingRunsBattedInWithTwoOuts(): Boolean = isHittingRunsBattedInWithTwoOuts
+    override fun isHittingSacrificeFlys(): Boolean = isHittingSacrificeFlys
+    override fun isHittingSacrificeHits(): Boolean = isHittingSacrificeHits
+    override fun isHittingSecondaryAverage(): Boolean = isHittingSecondaryAverage
+    override fun isHittingSingles(): Boolean = isHittingSingles
+    override fun isHittingStolenBasePercentage(): Boolean = isHittingStolenBasePercentage
+    override fun isHittingStolenBases(): Boolean = isHittingStolenBases
+    override fun isHittingStrikeoutsLooking(): Boolean = isHittingStrikeoutsLooking
+    override fun isHittingStrikeoutsSwinging(): Boolean = isHittingStrikeoutsSwinging
+    override fun isHittingStrikesLooking(): Boolean = isHittingStrikesLooking
+    override fun isHittingStrikesSwinging(): Boolean = isHittingStrikesSwinging
+    override fun isHittingTeamRunnersLeftOnBase(): Boolean = isHittingTeamRunnersLeftOnBase
+    override fun isHittingTotalBases(): Boolean = isHittingTotalBases
+    override fun isHittingTotalRunsScored(): Boolean = isHittingTotalRunsScored
+    override fun isHittingTotalStrikeouts(): Boolean = isHittingTotalStrikeouts
+    override fun isHittingTotalStrikes(): Boolean = isHittingTotalStrikes
+    override fun isHittingTriples(): Boolean = isHittingTriples
+    override fun isHittingWalks(): Boolean = isHittingWalks
+    override fun isHittingWalksPerPlateAppearance(): Boolean = isHittingWalksPerPlateAppearance
+    override fun isPitchingOverallBalks(): Boolean = isPitchingOverallBalks
+    override fun isPitchingOverallBalls(): Boolean = isPitchingOverallBalls
+    override fun isPitchingOverallBattersFaced(): Boolean = isPitchingOverallBattersFaced
+    override fun isPitchingOverallBlownSaves(): Boolean = isPitchingOverallBlownSaves
+    override fun isPitchingOverallDirtBalls(): Boolean = isPitchingOverallDirtBalls
+    override fun isPitchingOverallDoublesAllowed(): Boolean = isPitchingOverallDoublesAllowed
+    override fun isPitchingOverallEarnedRunsAllowed(): Boolean = isPitchingOverallEarnedRunsAllowed
+    override fun isPitchingOverallFieldersChoice(): Boolean = isPitchingOverallFieldersChoice
+    override fun isPitchingOverallFlyOuts(): Boolean = isPitchingOverallFlyOuts
+    override fun isPitchingOverallFlyOutsIntoDoublePlays(): Boolean = isPitchingOverallFlyOutsIntoDoublePlays
+    override fun isPitchingOverallFoulBalls(): Boolean = isPitchingOverallFoulBalls
+    override fun isPitchingOverallGroundOuts(): Boolean = isPitchingOverallGroundOuts
+    override fun isPitchingOverallGroundOutsIntoDoublePlays(): Boolean =
         isPitchingOverallGroundOutsIntoDoublePlays
 
-    fun isPitchingOverallHitBatters(): Boolean = isPitchingOverallHitBatters
-    fun isPitchingOverallHitsAllowed(): Boolean = isPitchingOverallHitsAllowed
-    fun isPitchingOverallHolds(): Boolean = isPitchingOverallHolds
-    fun isPitchingOverallHomeRunsAllowed(): Boolean = isPitchingOverallHomeRunsAllowed
+    override fun isPitchingOverallHitBatters(): Boolean = isPitchingOverallHitBatters
+    override fun isPitchingOverallHitsAllowed(): Boolean = isPitchingOverallHitsAllowed
+    override fun isPitchingOverallHolds(): Boolean = isPitchingOverallHolds
+    override fun isPitchingOverallHomeRunsAllowed(): Boolean = isPitchingOverallHomeRunsAllowed
     /**
      * False for the "_formatted" key; isPitchingOverallInningsPitchedFormatted covers that one.
      */
-    fun isPitchingOverallInningsPitched(): Boolean = isPitchingOverallInningsPitched
-    fun isPitchingOverallInningsPitchedFormatted(): Boolean =
+    override fun isPitchingOverallInningsPitched(): Boolean = isPitchingOverallInningsPitched
+    override fun isPitchingOverallInningsPitchedFormatted(): Boolean =
         isPitchingOverallInningsPitchedFormatted
 
-    fun isPitchingOverallIntentionalBalls(): Boolean = isPitchingOverallIntentionalBalls
-    fun isPitchingOverallIntentionalWalks(): Boolean = isPitchingOverallIntentionalWalks
-    fun isPitchingOverallLineOuts(): Boolean = isPitchingOverallLineOuts
-    fun isPitchingOverallLineOutsInDoublePlays(): Boolean = isPitchingOverallLineOutsInDoublePlays
-    fun isPitchingOverallLosses(): Boolean = isPitchingOverallLosses
-    fun isPitchingOverallOpponentsRunnersLeftOnBase(): Boolean =
+    override fun isPitchingOverallIntentionalBalls(): Boolean = isPitchingOverallIntentionalBalls
+    override fun isPitchingOverallIntentionalWalks(): Boolean = isPitchingOverallIntentionalWalks
+    override fun isPitchingOverallLineOuts(): Boolean = isPitchingOverallLineOuts
+    override fun isPitchingOverallLineOutsInDoublePlays(): Boolean = isPitchingOverallLineOutsInDoublePlays
+    override fun isPitchingOverallLosses(): Boolean = isPitchingOverallLosses
+    override fun isPitchingOverallOpponentsRunnersLeftOnBase(): Boolean =
         isPitchingOverallOpponentsRunnersLeftOnBase
 
-    fun isPitchingOverallPickoff(): Boolean = isPitchingOverallPickoff
-    fun isPitchingOverallPitchCount(): Boolean = isPitchingOverallPitchCount
-    fun isPitchingOverallPopOuts(): Boolean = isPitchingOverallPopOuts
-    fun isPitchingOverallReachedOnError(): Boolean = isPitchingOverallReachedOnError
-    fun isPitchingOverallRunnersCaughtStealing(): Boolean = isPitchingOverallRunnersCaughtStealing
-    fun isPitchingOverallSacrificeHits(): Boolean = isPitchingOverallSacrificeHits
+    override fun isPitchingOverallPickoff(): Boolean = isPitchingOverallPickoff
+    override fun isPitchingOverallPitchCount(): Boolean = isPitchingOverallPitchCount
+    override fun isPitchingOverallPopOuts(): Boolean = isPitchingOverallPopOuts
+    override fun isPitchingOverallReachedOnError(): Boolean = isPitchingOverallReachedOnError
+    override fun isPitchingOverallRunnersCaughtStealing(): Boolean = isPitchingOverallRunnersCaughtStealing
+    override fun isPitchingOverallSacrificeHits(): Boolean = isPitchingOverallSacrificeHits
     /**
      * Returns true only for the key "pitching_overall_sacrififce_flys", spelled as it is here.
      */
-    fun isPitchingOverallSacrififceFlys(): Boolean = isPitchingOverallSacrififceFlys
-    fun isPitchingOverallSaves(): Boolean = isPitchingOverallSaves
-    fun isPitchingOverallSinglesAllowed(): Boolean = isPitchingOverallSinglesAllowed
-    fun isPitchingOverallStolenBasesAllowed(): Boolean = isPitchingOverallStolenBasesAllowed
-    fun isPitchingOverallStrikeoutsLooking(): Boolean = isPitchingOverallStrikeoutsLooking
-    fun isPitchingOverallStrikeoutsSwinging(): Boolean = isPitchingOverallStrikeoutsSwinging
-    fun isPitchingOverallStrikesLooking(): Boolean = isPitchingOverallStrikesLooking
-    fun isPitchingOverallStrikesSwinging(): Boolean = isPitchingOverallStrikesSwinging
-    fun isPitchingOverallTotalBasesAllowed(): Boolean = isPitchingOverallTotalBasesAllowed
-    fun isPitchingOverallTotalRunsAllowed(): Boolean = isPitchingOverallTotalRunsAllowed
-    fun isPitchingOverallTotalStrikeouts(): Boolean = isPitchingOverallTotalStrikeouts
-    fun isPitchingOverallTotalStrikes(): Boolean = isPitchingOverallTotalStrikes
-    fun isPitchingOverallTriplesAllowed(): Boolean = isPitchingOverallTriplesAllowed
-    fun isPitchingOverallUnearnedRunsAllowed(): Boolean = isPitchingOverallUnearnedRunsAllowed
-    fun isPitchingOverallWalks(): Boolean = isPitchingOverallWalks
-    fun isPitchingOverallWildPitches(): Boolean = isPitchingOverallWildPitches
-    fun isPitchingOverallWins(): Boolean = isPitchingOverallWins
+    override fun isPitchingOverallSacrififceFlys(): Boolean = isPitchingOverallSacrififceFlys
+    override fun isPitchingOverallSaves(): Boolean = isPitchingOverallSaves
+    override fun isPitchingOverallSinglesAllowed(): Boolean = isPitchingOverallSinglesAllowed
+    override fun isPitchingOverallStolenBasesAllowed(): Boolean = isPitchingOverallStolenBasesAllowed
+    override fun isPitchingOverallStrikeoutsLooking(): Boolean = isPitchingOverallStrikeoutsLooking
+    override fun isPitchingOverallStrikeoutsSwinging(): Boolean = isPitchingOverallStrikeoutsSwinging
+    override fun isPitchingOverallStrikesLooking(): Boolean = isPitchingOverallStrikesLooking
+    override fun isPitchingOverallStrikesSwinging(): Boolean = isPitchingOverallStrikesSwinging
+    override fun isPitchingOverallTotalBasesAllowed(): Boolean = isPitchingOverallTotalBasesAllowed
+    override fun isPitchingOverallTotalRunsAllowed(): Boolean = isPitchingOverallTotalRunsAllowed
+    override fun isPitchingOverallTotalStrikeouts(): Boolean = isPitchingOverallTotalStrikeouts
+    override fun isPitchingOverallTotalStrikes(): Boolean = isPitchingOverallTotalStrikes
+    override fun isPitchingOverallTriplesAllowed(): Boolean = isPitchingOverallTriplesAllowed
+    override fun isPitchingOverallUnearnedRunsAllowed(): Boolean = isPitchingOverallUnearnedRunsAllowed
+    override fun isPitchingOverallWalks(): Boolean = isPitchingOverallWalks
+    override fun isPitchingOverallWildPitches(): Boolean = isPitchingOverallWildPitches
+    override fun isPitchingOverallWins(): Boolean = isPitchingOverallWins
 }

@@ -14,13 +14,13 @@ internal class FishnetSoccerPlayerPosition(
      * These getters read the flags below, which are set during construction, so callers always see
      * the final values.
      */
-    fun isGoalkeeper(): Boolean = mIsGoalkeeper
-    fun isDefender(): Boolean = mIsDefender
-    fun isMidfielder(): Boolean = mIsMidfielder
-    fun isStriker(): Boolean = mIsStriker
-    fun isCenter(): Boolean = mIsCenter
-    fun isLeftWinger(): Boolean = mIsLeftWinger
-    fun isRightWinger(): Boolean = mIsRightWinger
+    override fun isGoalkeeper(): Boolean = mIsGoalkeeper
+    override fun isDefender(): Boolean = mIsDefender
+    override fun isMidfielder(): Boolean = mIsMidfielder
+    override fun isStriker(): Boolean = mIsStriker
+    override fun isCenter(): Boolean = mIsCenter
+    override fun isLeftWinger(): Boolean = mIsLeftWinger
+    override fun isRightWinger(): Boolean = mIsRightWinger
 
     /**
      * Codes are matched exactly and case-sensitively, so at most one flag is true, and an

@@ -25,8 +25,6 @@ object JWTUtils {
                 expiresAt = claims.get("exp")?.takeIf { it.isJsonPrimitive }?.asLong,
                 settingsHash = claims.get("settingsHash")?.takeIf { it.isJsonPrimitive }?.asString
             )
-        } catch (e: IllegalArgumentException) {
-            null
         } catch (e: RuntimeException) {
             null
         }

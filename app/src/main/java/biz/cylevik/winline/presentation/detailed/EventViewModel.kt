@@ -94,38 +94,7 @@ data class EventViewModel(
     }
 
     val visiblePeriodsCount: Int
-        get() {
-            // Sports in these lists show five period columns, every other sport shows three.
-            val x = if (sportId in listOf(5, 20, 23, 194, 196) ||
-                sportId in listOf(3, 118, 109, 111, 138, 189) ||
-                sportId in listOf(
-                    121,
-                    119,
-                    112,
-                    113,
-                    140,
-                    171,
-                    162,
-                    160,
-                    156,
-                    153,
-                    170,
-                    178,
-                    108,
-                    61,
-                    19,
-                    54
-                )
-            ) 5 else 3
-            // for unknown cybersport a known period length replaces the default count
-            return if (sportId == 205 && periodLength != 0) {
-                // For sport 205 a non-zero periodLength overrides the five-column default, so the
-                // count can be any value the feed sends.
-                periodLength
-            } else {
-                x
-            }
-        }
+        get() = visiblePeriodsCount(sportId, periodLength)
 
     val team1Players: List<String> by lazy {
         // Each slash-separated name becomes one player, trimmed, e.g. "A / B" gives ["A", "B"]; a
@@ -235,6 +204,40 @@ data class EventViewModel(
     )
 
     companion object {
+        /** Period columns shown for a sport. */
+        fun visiblePeriodsCount(sportId: Int, periodLength: Int): Int {
+            // Sports in these lists show five period columns, every other sport shows three.
+            val x = if (sportId in listOf(5, 20, 23, 194, 196) ||
+                sportId in listOf(3, 118, 109, 111, 138, 189) ||
+                sportId in listOf(
+                    121,
+                    119,
+                    112,
+                    113,
+                    140,
+                    171,
+                    162,
+                    160,
+                    156,
+                    153,
+                    170,
+                    178,
+                    108,
+                    61,
+                    19,
+                    54
+                )
+            ) 5 else 3
+            // for unknown cybersport a known period length replaces the default count
+            return if (sportId == 205 && periodLength != 0) {
+                // For sport 205 a non-zero periodLength overrides the five-column default, so the
+                // count can be any value the feed sends.
+                periodLength
+            } else {
+                x
+            }
+        }
+
         private const val VISIBLE_PERIODS_COUNT_3 = 3
         private const val VISIBLE_PERIODS_COUNT_5 = 5
 

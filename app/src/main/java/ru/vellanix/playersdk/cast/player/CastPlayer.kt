@@ -40,7 +40,6 @@ open class CastPlayer @JvmOverloads constructor(
     private var playWhenReady = false
     /** The item last sent to the receiver, so that prepare does not load it twice. */
     private var loadedItem: MediaItem? = null
-    private var released = false
 
     private val statusCallback = object : RemoteMediaClient.Callback() {
         override fun onStatusUpdated() {
@@ -93,10 +92,7 @@ open class CastPlayer @JvmOverloads constructor(
 
     private fun setRemoteMediaClient(client: RemoteMediaClient?) {
         if (remoteMediaClient == client) return
-        remoteMediaClient?.let {
-            it.unregisterCallback(statusCallback)
-            it.removeProgressListener(progressListener)
-        }
+        remoteMediaClient?.detach()
         remoteMediaClient = client
         loadedItem = null
         if (client != null) {
@@ -106,7 +102,12 @@ open class CastPlayer @JvmOverloads constructor(
         } else {
             sessionAvailabilityListener?.onCastSessionUnavailable()
         }
-        if (!released) invalidateState()
+        invalidateState()
+    }
+
+    private fun RemoteMediaClient.detach() {
+        unregisterCallback(statusCallback)
+        removeProgressListener(progressListener)
     }
 
     override fun getState(): State {
@@ -186,7 +187,7 @@ open class CastPlayer @JvmOverloads constructor(
 
     override fun handlePrepare(): ListenableFuture<*> {
         // A session that has not been sent the current item yet gets it now.
-        if (loadedItem == null || loadedItem != mediaItems.getOrNull(currentIndex)) loadCurrentItem(C.TIME_UNSET)
+        if (loadedItem != mediaItems.getOrNull(currentIndex)) loadCurrentItem(C.TIME_UNSET)
         return Futures.immediateVoidFuture()
     }
 
@@ -196,12 +197,8 @@ open class CastPlayer @JvmOverloads constructor(
     }
 
     override fun handleRelease(): ListenableFuture<*> {
-        released = true
         sessionManager.removeSessionManagerListener(sessionListener, CastSession::class.java)
-        remoteMediaClient?.let {
-            it.unregisterCallback(statusCallback)
-            it.removeProgressListener(progressListener)
-        }
+        remoteMediaClient?.detach()
         remoteMediaClient = null
         sessionAvailabilityListener = null
         return Futures.immediateVoidFuture()

@@ -204,266 +204,266 @@ class FishnetBaseballMatchStatistics(
     private val isPitchingOverallStrikesSwinging = statType == OVERALL_STRIKES_SWINGING
 
     /*FIELDING*/
-    fun isFieldingTotalChances() = isFieldingTotalChances
+    override fun isFieldingTotalChances() = isFieldingTotalChances
 
-    fun isFieldingPutouts() = isFieldingPutouts
+    override fun isFieldingPutouts() = isFieldingPutouts
 
-    fun isFieldingAssists() = isFieldingAssists
+    override fun isFieldingAssists() = isFieldingAssists
 
-    fun isFieldingErrorsTotal() = isFieldingErrorsTotal
+    override fun isFieldingErrorsTotal() = isFieldingErrorsTotal
 
-    fun isFieldingDoublePlays() = isFieldingDoublePlays
+    override fun isFieldingDoublePlays() = isFieldingDoublePlays
 
-    fun isFieldingPassedBalls() = isFieldingPassedBalls
+    override fun isFieldingPassedBalls() = isFieldingPassedBalls
 
-    fun isFieldingWildPitchesWhileCatching() = isFieldingWildPitchesWhileCatching
+    override fun isFieldingWildPitchesWhileCatching() = isFieldingWildPitchesWhileCatching
 
-    fun isFieldingTriplePlays() = isFieldingTriplePlays
+    override fun isFieldingTriplePlays() = isFieldingTriplePlays
 
-    fun isFieldingErrorsThrowing() = isFieldingErrorsThrowing
+    override fun isFieldingErrorsThrowing() = isFieldingErrorsThrowing
 
-    fun isFieldingErrorsFielding() = isFieldingErrorsFielding
+    override fun isFieldingErrorsFielding() = isFieldingErrorsFielding
 
-    fun isFieldingErrorsInterference() = isFieldingErrorsInterference
+    override fun isFieldingErrorsInterference() = isFieldingErrorsInterference
 
     /*HITTING*/
-    fun isHittingAtBats() = isHittingAtBats
+    override fun isHittingAtBats() = isHittingAtBats
 
-    fun isHittingTotalRunsScored() = isHittingTotalRunsScored
+    override fun isHittingTotalRunsScored() = isHittingTotalRunsScored
 
-    fun isHittingHits() = isHittingHits
+    override fun isHittingHits() = isHittingHits
 
-    fun isHittingDoubles() = isHittingDoubles
+    override fun isHittingDoubles() = isHittingDoubles
 
-    fun isHittingTriples() = isHittingTriples
+    override fun isHittingTriples() = isHittingTriples
 
-    fun isHittingHomeRuns() = isHittingHomeRuns
+    override fun isHittingHomeRuns() = isHittingHomeRuns
 
-    fun isHittingRunsBattedIn() = isHittingRunsBattedIn
+    override fun isHittingRunsBattedIn() = isHittingRunsBattedIn
 
-    fun isHittingWalks() = isHittingWalks
+    override fun isHittingWalks() = isHittingWalks
 
-    fun isHittingTotalStrikeouts() = isHittingTotalStrikeouts
+    override fun isHittingTotalStrikeouts() = isHittingTotalStrikeouts
 
-    fun isHittingStolenBases() = isHittingStolenBases
+    override fun isHittingStolenBases() = isHittingStolenBases
 
-    fun isHittingCaughtStealing() = isHittingCaughtStealing
+    override fun isHittingCaughtStealing() = isHittingCaughtStealing
 
-    fun isHittingAtBatsWithRunnersInScoringPosition() = isHittingAtBatsWithRunnersInScoringPosition
+    override fun isHittingAtBatsWithRunnersInScoringPosition() = isHittingAtBatsWithRunnersInScoringPosition
 
-    fun isHittingHitsWithRunnersInScoringPosition() = isHittingHitsWithRunnersInScoringPosition
+    override fun isHittingHitsWithRunnersInScoringPosition() = isHittingHitsWithRunnersInScoringPosition
 
-    fun isHittingGroundBallsIntoDoublePlay() = isHittingGroundBallsIntoDoublePlay
+    override fun isHittingGroundBallsIntoDoublePlay() = isHittingGroundBallsIntoDoublePlay
 
-    fun isHittingPickedOff() = isHittingPickedOff
+    override fun isHittingPickedOff() = isHittingPickedOff
 
-    fun isHittingRunnersOnBaseWithTwoOuts() = isHittingRunnersOnBaseWithTwoOuts
+    override fun isHittingRunnersOnBaseWithTwoOuts() = isHittingRunnersOnBaseWithTwoOuts
 
-    fun isHittingRunsBattedInWithTwoOuts() = isHittingRunsBattedInWithTwoOuts
+    override fun isHittingRunsBattedInWithTwoOuts() = isHittingRunsBattedInWithTwoOuts
 
-    fun isHittingTeamRunnersLeftOnBase() = isHittingTeamRunnersLeftOnBase
+    override fun isHittingTeamRunnersLeftOnBase() = isHittingTeamRunnersLeftOnBase
 
-    fun isHittingTotalBases() = isHittingTotalBases
+    override fun isHittingTotalBases() = isHittingTotalBases
 
     /*PITCHING*/
-    fun isPitchingOverallWins() = isPitchingOverallWins
+    override fun isPitchingOverallWins() = isPitchingOverallWins
 
-    fun isPitchingOverallLosses() = isPitchingOverallLosses
+    override fun isPitchingOverallLosses() = isPitchingOverallLosses
 
-    fun isPitchingOverallHolds() = isPitchingOverallHolds
+    override fun isPitchingOverallHolds() = isPitchingOverallHolds
 
-    fun isPitchingOverallSaves() = isPitchingOverallSaves
+    override fun isPitchingOverallSaves() = isPitchingOverallSaves
 
-    fun isPitchingOverallInningsPitched() = isPitchingOverallInningsPitched
+    override fun isPitchingOverallInningsPitched() = isPitchingOverallInningsPitched
 
-    fun isPitchingOverallHitsAllowed() = isPitchingOverallHitsAllowed
+    override fun isPitchingOverallHitsAllowed() = isPitchingOverallHitsAllowed
 
-    fun isPitchingOverallTotalRunsAllowed() = isPitchingOverallTotalRunsAllowed
+    override fun isPitchingOverallTotalRunsAllowed() = isPitchingOverallTotalRunsAllowed
 
-    fun isPitchingOverallEarnedRunsAllowed() = isPitchingOverallEarnedRunsAllowed
+    override fun isPitchingOverallEarnedRunsAllowed() = isPitchingOverallEarnedRunsAllowed
 
-    fun isPitchingOverallHomeRunsAllowed() = isPitchingOverallHomeRunsAllowed
+    override fun isPitchingOverallHomeRunsAllowed() = isPitchingOverallHomeRunsAllowed
 
     /**
      * Also true for a statistic where isHittingWalks() is true, because both come from WALKS.
      */
-    fun isPitchingOverallWalks() = isPitchingOverallWalks
+    override fun isPitchingOverallWalks() = isPitchingOverallWalks
 
     /**
      * Also true for a statistic where isHittingTotalStrikeouts() is true, because both come from
      * STRIKEOUTS.
      */
-    fun isPitchingOverallTotalStrikeouts() = isPitchingOverallTotalStrikeouts
+    override fun isPitchingOverallTotalStrikeouts() = isPitchingOverallTotalStrikeouts
 
-    fun isPitchingOverallBattersFaced() = isPitchingOverallBattersFaced
+    override fun isPitchingOverallBattersFaced() = isPitchingOverallBattersFaced
 
-    fun isPitchingOverallBlownSaves() = isPitchingOverallBlownSaves
+    override fun isPitchingOverallBlownSaves() = isPitchingOverallBlownSaves
 
-    fun isPitchingOverallFlyOuts() = isPitchingOverallFlyOuts
+    override fun isPitchingOverallFlyOuts() = isPitchingOverallFlyOuts
 
-    fun isPitchingOverallGroundOuts() = isPitchingOverallGroundOuts
+    override fun isPitchingOverallGroundOuts() = isPitchingOverallGroundOuts
 
-    fun isPitchingOverallHitBatters() = isPitchingOverallHitBatters
+    override fun isPitchingOverallHitBatters() = isPitchingOverallHitBatters
 
-    fun isPitchingOverallIntentionalWalks() = isPitchingOverallIntentionalWalks
+    override fun isPitchingOverallIntentionalWalks() = isPitchingOverallIntentionalWalks
 
-    fun isPitchingOverallPitchCount() = isPitchingOverallPitchCount
+    override fun isPitchingOverallPitchCount() = isPitchingOverallPitchCount
 
-    fun isPitchingOverallTotalStrikes() = isPitchingOverallTotalStrikes
+    override fun isPitchingOverallTotalStrikes() = isPitchingOverallTotalStrikes
 
     /*OTHER*/
-    fun isAttendance() = isAttendance
+    override fun isAttendance() = isAttendance
 
-    fun isDuration() = isDuration
+    override fun isDuration() = isDuration
 
-    fun isDayOrNight() = isDayOrNight
+    override fun isDayOrNight() = isDayOrNight
 
-    fun isGameNumber() = isGameNumber
+    override fun isGameNumber() = isGameNumber
 
     /*UNMAPPED*/
-    fun isFieldingErrors() = isFieldingErrors
+    override fun isFieldingErrors() = isFieldingErrors
 
-    fun isHittingAtBatsPerStrikeout() = isHittingAtBatsPerStrikeout
+    override fun isHittingAtBatsPerStrikeout() = isHittingAtBatsPerStrikeout
 
-    fun isHittingRunnersLeftOnBase() = isHittingRunnersLeftOnBase
+    override fun isHittingRunnersLeftOnBase() = isHittingRunnersLeftOnBase
 
-    fun isHittingBallsInPlay() = isHittingBallsInPlay
+    override fun isHittingBallsInPlay() = isHittingBallsInPlay
 
-    fun isHittingWalksPerPlateAppearance() = isHittingWalksPerPlateAppearance
+    override fun isHittingWalksPerPlateAppearance() = isHittingWalksPerPlateAppearance
 
-    fun isHittingSecondaryAverage() = isHittingSecondaryAverage
+    override fun isHittingSecondaryAverage() = isHittingSecondaryAverage
 
     // Pitch Type Details
-    fun isHittingPitchesFaced() = isHittingPitchesFaced
+    override fun isHittingPitchesFaced() = isHittingPitchesFaced
 
-    fun isHittingLineDrive() = isHittingLineDrive
+    override fun isHittingLineDrive() = isHittingLineDrive
 
-    fun isHittingFlyBall() = isHittingFlyBall
+    override fun isHittingFlyBall() = isHittingFlyBall
 
-    fun isHittingPopUp() = isHittingPopUp
+    override fun isHittingPopUp() = isHittingPopUp
 
-    fun isHittingGroundBall() = isHittingGroundBall
+    override fun isHittingGroundBall() = isHittingGroundBall
 
     // Plate Appearance Details
-    fun isHittingSingles() = isHittingSingles
+    override fun isHittingSingles() = isHittingSingles
 
     /**
      * Also true for a statistic where isPitchingOverallIntentionalWalks() is true, because both
      * come from INTENTIONAL_WALKS.
      */
-    fun isHittingIntentionalWalks() = isHittingIntentionalWalks
+    override fun isHittingIntentionalWalks() = isHittingIntentionalWalks
 
-    fun isHittingHitByPitch() = isHittingHitByPitch
+    override fun isHittingHitByPitch() = isHittingHitByPitch
 
-    fun isHittingFieldersChoice() = isHittingFieldersChoice
+    override fun isHittingFieldersChoice() = isHittingFieldersChoice
 
-    fun isHittingReachedOnError() = isHittingReachedOnError
+    override fun isHittingReachedOnError() = isHittingReachedOnError
 
-    fun isHittingCycle() = isHittingCycle
+    override fun isHittingCycle() = isHittingCycle
 
     // Team Strike Position Details
-    fun isHittingStrikesLooking() = isHittingStrikesLooking
+    override fun isHittingStrikesLooking() = isHittingStrikesLooking
 
-    fun isHittingStrikesSwinging() = isHittingStrikesSwinging
+    override fun isHittingStrikesSwinging() = isHittingStrikesSwinging
 
-    fun isHittingTotalStrikes() = isHittingTotalStrikes
+    override fun isHittingTotalStrikes() = isHittingTotalStrikes
 
-    fun isHittingBalls() = isHittingBalls
+    override fun isHittingBalls() = isHittingBalls
 
-    fun isHittingIntentionalBallsTaken() = isHittingIntentionalBallsTaken
+    override fun isHittingIntentionalBallsTaken() = isHittingIntentionalBallsTaken
 
-    fun isHittingDirtBallsFaced() = isHittingDirtBallsFaced
+    override fun isHittingDirtBallsFaced() = isHittingDirtBallsFaced
 
-    fun isHittingFoulBalls() = isHittingFoulBalls
+    override fun isHittingFoulBalls() = isHittingFoulBalls
 
     // Team Out Position Details
-    fun isHittingPopOuts() = isHittingPopOuts
+    override fun isHittingPopOuts() = isHittingPopOuts
 
     /**
      * Also true for a statistic where isPitchingOverallFlyOuts() is true, because both come from
      * FLY_OUTS.
      */
-    fun isHittingFlyOuts() = isHittingFlyOuts
+    override fun isHittingFlyOuts() = isHittingFlyOuts
 
-    fun isHittingFlyOutsIntoDoublePlays() = isHittingFlyOutsIntoDoublePlays
+    override fun isHittingFlyOutsIntoDoublePlays() = isHittingFlyOutsIntoDoublePlays
 
-    fun isHittingLineOut() = isHittingLineOut
+    override fun isHittingLineOut() = isHittingLineOut
 
-    fun isHittingLineOutInDoublePlay() = isHittingLineOutInDoublePlay
+    override fun isHittingLineOutInDoublePlay() = isHittingLineOutInDoublePlay
 
     /**
      * Also true for a statistic where isPitchingOverallGroundOuts() is true, because both come
      * from GROUND_OUTS.
      */
-    fun isHittingGroundOuts() = isHittingGroundOuts
+    override fun isHittingGroundOuts() = isHittingGroundOuts
 
-    fun isHittingStrikeoutsLooking() = isHittingStrikeoutsLooking
+    override fun isHittingStrikeoutsLooking() = isHittingStrikeoutsLooking
 
-    fun isHittingStrikeoutsSwinging() = isHittingStrikeoutsSwinging
+    override fun isHittingStrikeoutsSwinging() = isHittingStrikeoutsSwinging
 
     // Baserunning Details
-    fun isHittingSacrificeFlys() = isHittingSacrificeFlys
+    override fun isHittingSacrificeFlys() = isHittingSacrificeFlys
 
-    fun isHittingSacrificeHits() = isHittingSacrificeHits
+    override fun isHittingSacrificeHits() = isHittingSacrificeHits
 
-    fun isHittingStolenBasePercentage() = isHittingStolenBasePercentage
+    override fun isHittingStolenBasePercentage() = isHittingStolenBasePercentage
 
     // Pitching stats
-    fun isPitchingOverallOpponentsRunnersLeftOnBase() = isPitchingOverallOpponentsRunnersLeftOnBase
+    override fun isPitchingOverallOpponentsRunnersLeftOnBase() = isPitchingOverallOpponentsRunnersLeftOnBase
 
-    fun isPitchingOverallWildPitches() = isPitchingOverallWildPitches
+    override fun isPitchingOverallWildPitches() = isPitchingOverallWildPitches
 
-    fun isPitchingOverallInningsPitchedFormatted() = isPitchingOverallInningsPitchedFormatted
+    override fun isPitchingOverallInningsPitchedFormatted() = isPitchingOverallInningsPitchedFormatted
 
-    fun isPitchingOverallSinglesAllowed() = isPitchingOverallSinglesAllowed
+    override fun isPitchingOverallSinglesAllowed() = isPitchingOverallSinglesAllowed
 
-    fun isPitchingOverallDoublesAllowed() = isPitchingOverallDoublesAllowed
+    override fun isPitchingOverallDoublesAllowed() = isPitchingOverallDoublesAllowed
 
-    fun isPitchingOverallTriplesAllowed() = isPitchingOverallTriplesAllowed
+    override fun isPitchingOverallTriplesAllowed() = isPitchingOverallTriplesAllowed
 
-    fun isPitchingOverallTotalBasesAllowed() = isPitchingOverallTotalBasesAllowed
+    override fun isPitchingOverallTotalBasesAllowed() = isPitchingOverallTotalBasesAllowed
 
-    fun isPitchingOverallFieldersChoice() = isPitchingOverallFieldersChoice
+    override fun isPitchingOverallFieldersChoice() = isPitchingOverallFieldersChoice
 
-    fun isPitchingOverallReachedOnError() = isPitchingOverallReachedOnError
+    override fun isPitchingOverallReachedOnError() = isPitchingOverallReachedOnError
 
-    fun isPitchingOverallUnearnedRunsAllowed() = isPitchingOverallUnearnedRunsAllowed
+    override fun isPitchingOverallUnearnedRunsAllowed() = isPitchingOverallUnearnedRunsAllowed
 
-    fun isPitchingOverallStrikesLooking() = isPitchingOverallStrikesLooking
+    override fun isPitchingOverallStrikesLooking() = isPitchingOverallStrikesLooking
 
-    fun isPitchingOverallBalls() = isPitchingOverallBalls
+    override fun isPitchingOverallBalls() = isPitchingOverallBalls
 
-    fun isPitchingOverallIntentionalBalls() = isPitchingOverallIntentionalBalls
+    override fun isPitchingOverallIntentionalBalls() = isPitchingOverallIntentionalBalls
 
-    fun isPitchingOverallDirtBalls() = isPitchingOverallDirtBalls
+    override fun isPitchingOverallDirtBalls() = isPitchingOverallDirtBalls
 
-    fun isPitchingOverallFoulBalls() = isPitchingOverallFoulBalls
+    override fun isPitchingOverallFoulBalls() = isPitchingOverallFoulBalls
 
-    fun isPitchingOverallPopOuts() = isPitchingOverallPopOuts
+    override fun isPitchingOverallPopOuts() = isPitchingOverallPopOuts
 
-    fun isPitchingOverallFlyOutsIntoDoublePlays() = isPitchingOverallFlyOutsIntoDoublePlays
+    override fun isPitchingOverallFlyOutsIntoDoublePlays() = isPitchingOverallFlyOutsIntoDoublePlays
 
-    fun isPitchingOverallLineOuts() = isPitchingOverallLineOuts
+    override fun isPitchingOverallLineOuts() = isPitchingOverallLineOuts
 
-    fun isPitchingOverallLineOutsInDoublePlays() = isPitchingOverallLineOutsInDoublePlays
+    override fun isPitchingOverallLineOutsInDoublePlays() = isPitchingOverallLineOutsInDoublePlays
 
-    fun isPitchingOverallGroundOutsIntoDoublePlays() = isPitchingOverallGroundOutsIntoDoublePlays
+    override fun isPitchingOverallGroundOutsIntoDoublePlays() = isPitchingOverallGroundOutsIntoDoublePlays
 
-    fun isPitchingOverallStrikeoutsLooking() = isPitchingOverallStrikeoutsLooking
+    override fun isPitchingOverallStrikeoutsLooking() = isPitchingOverallStrikeoutsLooking
 
-    fun isPitchingOverallStrikeoutsSwinging() = isPitchingOverallStrikeoutsSwinging
+    override fun isPitchingOverallStrikeoutsSwinging() = isPitchingOverallStrikeoutsSwinging
 
-    fun isPitchingOverallSacrififceFlys() = isPitchingOverallSacrififceFlys
+    override fun isPitchingOverallSacrififceFlys() = isPitchingOverallSacrififceFlys
 
-    fun isPitchingOverallSacrificeHits() = isPitchingOverallSacrificeHits
+    override fun isPitchingOverallSacrificeHits() = isPitchingOverallSacrificeHits
 
-    fun isPitchingOverallPickoff() = isPitchingOverallPickoff
+    override fun isPitchingOverallPickoff() = isPitchingOverallPickoff
 
-    fun isPitchingOverallRunnersCaughtStealing() = isPitchingOverallRunnersCaughtStealing
+    override fun isPitchingOverallRunnersCaughtStealing() = isPitchingOverallRunnersCaughtStealing
 
-    fun isPitchingOverallStolenBasesAllowed() = isPitchingOverallStolenBasesAllowed
+    override fun isPitchingOverallStolenBasesAllowed() = isPitchingOverallStolenBasesAllowed
 
-    fun isPitchingOverallBalks() = isPitchingOverallBalks
+    override fun isPitchingOverallBalks() = isPitchingOverallBalks
 
-    fun isPitchingOverallStrikesSwinging() = isPitchingOverallStrikesSwinging
+    override fun isPitchingOverallStrikesSwinging() = isPitchingOverallStrikesSwinging
 }

@@ -27,17 +27,17 @@ class FishnetVolleyballMatchStatistics(
      * The volleyball predicates return the flags computed once in the constructor instead of
      * comparing statType on every call.
      */
-    fun isAces() = isAces
+    override fun isAces() = isAces
 
-    fun isMaxPointsInRow() = isMaxPointsInRow
+    override fun isMaxPointsInRow() = isMaxPointsInRow
 
-    fun isPointsWon() = isPointsWon
+    override fun isPointsWon() = isPointsWon
 
-    fun isReceiverPointsWon() = isReceiverPointsWon
+    override fun isReceiverPointsWon() = isReceiverPointsWon
 
-    fun isServiceErrors() = isServiceErrors
+    override fun isServiceErrors() = isServiceErrors
 
-    fun isServicePointsWon() = isServicePointsWon
+    override fun isServicePointsWon() = isServicePointsWon
 
-    fun isTimeouts() = isTimeouts
+    override fun isTimeouts() = isTimeouts
 }

@@ -1,5 +1,7 @@
 package ag.sportradar.sdk.mdp.request.voting
 
+import ag.sportradar.sdk.mdp.request.favourites.FavouriteTag
+
 /**
  * Kind of item a vote is about; toString gives the tag as the service spells it in the URL, the
  * same tags as for favourites.
@@ -7,10 +9,5 @@ package ag.sportradar.sdk.mdp.request.voting
 enum class VoteTag {
     Match, Team, Stage, Tournament;
 
-    override fun toString(): String = when (this) {
-        Match -> "MATCH"
-        Team -> "TEAM"
-        Stage -> "TOURNAMENT"
-        Tournament -> "UNIQUE_TOURNAMENT"
-    }
+    override fun toString(): String = FavouriteTag.valueOf(name).toStringTag()
 }

@@ -5,4 +5,6 @@ import ag.sportradar.sdk.core.model.teammodels.MatchStatus
 /**
  * Bandy match status.
  */
-interface BandyMatchStatus : MatchStatus
+interface BandyMatchStatus : MatchStatus {
+    fun isTimeout(): Boolean
+}

@@ -47,6 +47,7 @@ import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.filter.list.filter.delegates.outright.OutrightFilteredEventDelegate
 import biz.cylevik.winline.presentation.filter.list.filter.marketselector.LineTypeAdapter
 import biz.cylevik.winline.presentation.filter.list.filter.utils.DataMapperStore
+import biz.cylevik.winline.presentation.main.FavoriteStatusCompletable
 import biz.cylevik.winline.presentation.utils.WinSchedulers
 import biz.cylevik.winline.presentation.utils.analytics.AnalyticsUtils
 import biz.cylevik.winline.presentation.utils.analytics.BetAnalyticsHelper
@@ -708,21 +709,7 @@ abstract class FilteredEventsPresenter(
     ) {
         disposables.plusAssign(favouriteRepository.getEventSubscriptionStatusById(event.id)
             .subscribeOn(WinSchedulers.io)
-            .flatMapCompletable { subscriptionStatus ->
-                changeEventFavouritedStatus.execute(
-                    ChangeEventFavouritedStatus.Params(
-                        eventId = event.id,
-                        champId = event.championshipId,
-                        sportId = event.sport.id,
-                        isInFavorite = isInFavorite,
-                        isSubscribedToEvent = subscriptionStatus,
-                        startDate = event.startDate,
-                        radarId = event.radarId,
-                        firstPlayer = event.firstPlayer,
-                        secondPlayer = event.secondPlayer
-                    )
-                )
-            }
+            .flatMapCompletable(FavoriteStatusCompletable(event, isInFavorite, changeEventFavouritedStatus))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 favouriteRepository.saveOrDeleteIconsIfNeed(

@@ -395,18 +395,8 @@ class SportEvent(
     val isAlternativeColorType get() =
         EventViewModel.getColorType(sport.id) == EventViewModel.ColorType.ALTERNATIVE
 
-    /**
-     * Period columns shown for this sport, by the same rule as EventViewModel.visiblePeriodsCount:
-     * five for the listed sports, three for the rest, and a known period length for sport 205.
-     */
-    val visiblePeriodsCount: Int
-        get() {
-            val x = if (sport.id in listOf(5, 20, 23, 194, 196) ||
-                sport.id in listOf(3, 118, 109, 111, 138, 189) ||
-                sport.id in listOf(121, 119, 112, 113, 140, 171, 162, 160, 156, 153, 170, 178, 108, 61, 19, 54)
-            ) 5 else 3
-            return if (sport.id == 205 && periodLength != 0) periodLength else x
-        }
+    /** Period columns shown for this sport, by the rule of the event screen. */
+    val visiblePeriodsCount: Int get() = EventViewModel.visiblePeriodsCount(sport.id, periodLength)
 
     /**
      * Returns true when there is a video source for this id, or when the event is liveSport or is

@@ -65,6 +65,7 @@ import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import biz.cylevik.winline.presentation.filter.list.filter.delegates.outright.OutrightFilteredEventDelegate
 import biz.cylevik.winline.presentation.filter.list.filter.marketselector.LineTypeAdapter
 import biz.cylevik.winline.presentation.filter.list.filter.utils.DataMapperStore
+import biz.cylevik.winline.presentation.main.FavoriteStatusCompletable
 import biz.cylevik.winline.presentation.main.delegates.events.MainOutrightDelegate
 import biz.cylevik.winline.presentation.main.delegates.events.MainPrematchOutrightDelegate
 import biz.cylevik.winline.presentation.main.delegates.events.MainYesNoOutrightDelegate
@@ -455,21 +456,7 @@ abstract class CustomEventsPresenter(
             favoriteRepository
                 .getEventSubscriptionStatusById(event.id)
                 .subscribeOn(WinSchedulers.io)
-                .flatMapCompletable { isSubscribed ->
-                    changeEventFavouritedStatus.execute(
-                        ChangeEventFavouritedStatus.Params(
-                            eventId = event.id,
-                            champId = event.championshipId,
-                            sportId = event.sport.id,
-                            isInFavorite = isInFavorite,
-                            isSubscribedToEvent = isSubscribed,
-                            startDate = event.startDate,
-                            radarId = event.radarId,
-                            firstPlayer = event.firstPlayer,
-                            secondPlayer = event.secondPlayer
-                        )
-                    )
-                }
+                .flatMapCompletable(FavoriteStatusCompletable(event, isInFavorite, changeEventFavouritedStatus))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     favoriteRepository.saveOrDeleteIconsIfNeed(
