@@ -6,18 +6,7 @@ import os, re, subprocess, sys, tempfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'app/src/main/java')
 STUBS = os.path.join(ROOT, 'stubs/libs/src/main/java')
-M2 = os.environ.get('MAVEN_REPO', os.path.expanduser('~/.m2/repository'))
-K = M2 + '/org/jetbrains/kotlin'
-CPF = os.path.join(ROOT, 'app/target/classpath.txt')  # the app's compile classpath, written by Maven
-if not os.path.exists(CPF):
-    subprocess.run(['mvn', '-B', '-q', '-o', 'dependency:build-classpath', '-pl', 'app', '-Dmdep.outputFile=' + CPF], cwd=ROOT, check=True)
-CP = ':'.join(e for e in open(CPF).read().strip().split(':') if not e.endswith('.aar'))
-KC = ':'.join([K + '/kotlin-compiler/2.1.0/kotlin-compiler-2.1.0.jar', K + '/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar',
-               K + '/kotlin-script-runtime/2.1.0/kotlin-script-runtime-2.1.0.jar', K + '/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar',
-               M2 + '/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar',
-               M2 + '/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.1/kotlinx-coroutines-core-jvm-1.8.1.jar',
-               M2 + '/org/jetbrains/annotations/13.0/annotations-13.0.jar'])
-GEN = os.path.join(ROOT, 'app/target/generated-sources/r')
+ERR_ANY = re.compile(r'error:|^e: |^exception: ', re.M)
 ERR = re.compile(r'^(?:e: )?(?:file://)?([^:\s]+\.(?:kt|java)):\d+(?::\d+)?:? error:')
 
 def sources(d):
@@ -57,8 +46,8 @@ def importers(fq, imports, excluded):
     return out
 
 
-def run(cmd):
-    p = subprocess.run(cmd, capture_output=True, text=True, cwd=ROOT)
+def run(cmd, env=None):
+    p = subprocess.run(cmd, capture_output=True, text=True, cwd=ROOT, env=env)
     return p.returncode, p.stdout + p.stderr
 
 def write(listfile, excluded):
@@ -79,23 +68,14 @@ def main():
     out = tempfile.mkdtemp(prefix='excl-')
     for rnd in range(int(os.environ.get('ROUNDS', '30'))):
         inc = [f for f in allsrc if os.path.relpath(f, SRC) not in excluded] + list(sources(STUBS))
-        gen = list(sources(GEN))
         arg = os.path.join(out, 'args')
         with open(arg, 'w') as a:
-            a.write('\n'.join(inc + [GEN]))
-        rc, log = run(['java', '-Xmx12g', '-Xss16m', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
-                       '-cp', CP, '-jvm-target', '17', '-d', out + '/classes', '-nowarn',
-                       '-Xnullability-annotations=@android.annotation:warn', '-opt-in=org.koin.core.annotation.KoinInternalApi',
-                       '-Xplugin=' + K + '/kotlin-compose-compiler-plugin/2.1.0/kotlin-compose-compiler-plugin-2.1.0.jar',
-                       '-Xplugin=' + ROOT + '/tools/parcelize-unshade/target/kotlin-parcelize-compiler-unshaded.jar', '@' + arg])
-        stage = 'kotlinc'
-        if rc == 0:
-            java = [f for f in inc if f.endswith('.java')]
-            with open(arg, 'w') as a:
-                a.write('\n'.join(java + [g for g in gen if g.endswith('.java')]))
-            rc, log = run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-d', out + '/classes',
-                           '-cp', out + '/classes:' + CP, '@' + arg])
-            stage = 'javac'
+            a.write('\n'.join(inc) + '\n')
+        # tools/kc.sh: kotlinc, then javac once the Kotlin sources compiled
+        _, log = run(['sh', os.path.join(ROOT, 'tools/kc.sh'), out + '/classes', '@' + arg],
+                     dict(os.environ, KC_XMX='12g', KC_XSS='16m'))
+        stage = 'kotlinc' if 'error:' in open(out + '/classes.klog').read() else 'javac'
+        rc = 1 if ERR_ANY.search(log) else 0
         with open(os.path.join(out, f'round{rnd}-{stage}.log'), 'w') as f:
             f.write(log)
         bad = set()

@@ -3,7 +3,7 @@
 # on the named sources (files or folders) against the app's whole classpath and the generated R classes,
 # into OUT_DIR. Errors about code outside the named sources show as unresolved references.
 # Needs one `mvn install -DskipTests` first (android-libs jar, app/target/generated-sources/r).
-# usage: tools/kc.sh OUT_DIR SOURCE... [-- extra kotlinc args]
+# usage: tools/kc.sh OUT_DIR SOURCE... [-- extra kotlinc args]   (SOURCE: a file, a folder or @LIST_FILE)
 set -eu
 if [ $# -lt 2 ]; then sed -n '2,6p' "$0"; exit 2; fi
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
@@ -23,16 +23,21 @@ while [ $# -gt 0 ]; do
 done
 # at most two runs at once (a whole-tree run takes several GB)
 while :; do for i in 0 1; do exec 9>/tmp/kc-slot$i.lock; flock -n 9 && break 2; done; sleep 5; done
-# folders are expanded to their files: kotlinc reads .java files inside a folder only from its package root
-find $ROOT/app/target/generated-sources/r $SRC -name '*.kt' -o -name '*.java' > "$OUT.args"
-java -Xmx${KC_XMX:-4g} -Xss8m -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+# folders are expanded to their files: kotlinc reads .java files inside a folder only from its package root;
+# @FILE names a file that lists sources one a line
+LISTS=""; DIRS=""
+for s in $SRC; do case $s in @*) LISTS="$LISTS ${s#@}";; *) DIRS="$DIRS $s";; esac; done
+{ find $ROOT/app/target/generated-sources/r $DIRS -name '*.kt' -o -name '*.java'; [ -z "$LISTS" ] || cat $LISTS; } > "$OUT.args"
+java -Xmx${KC_XMX:-4g} -Xss${KC_XSS:-8m} -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -no-stdlib -no-reflect -cp "$CP:$K/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar" -jvm-target 17 -d "$OUT" -nowarn \
   -Xnullability-annotations=@android.annotation:warn -opt-in=org.koin.core.annotation.KoinInternalApi \
   -Xplugin=$K/kotlin-compose-compiler-plugin/2.1.0/kotlin-compose-compiler-plugin-2.1.0.jar \
   -Xplugin=$ROOT/tools/parcelize-unshade/target/kotlin-parcelize-compiler-unshaded.jar \
-  $EXTRA @"$OUT.args" 2>&1 | grep -v '^warning:' || true
+  $EXTRA @"$OUT.args" 2>&1 | grep -v '^warning:' | tee "$OUT.klog" || true
+# javac only once the Kotlin sources compiled (its errors would otherwise be about the missing Kotlin classes)
 JAVA=$(grep '\.java$' "$OUT.args" | grep -v generated-sources/r)
-if [ -n "$JAVA" ] && [ -z "${KC_NO_JAVAC:-}" ]; then
-  javac -nowarn -proc:none -encoding UTF-8 -d "$OUT" -cp "$OUT:$CP:$K/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar" \
-    $(find $ROOT/app/target/generated-sources/r -name '*.java') $JAVA 2>&1 | grep -E 'error:|^[0-9]+ error' || true
+if [ -n "$JAVA" ] && [ -z "${KC_NO_JAVAC:-}" ] && ! grep -q 'error:' "$OUT.klog"; then
+  echo "$JAVA" > "$OUT.jargs"
+  javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 100000 -d "$OUT" -cp "$OUT:$CP:$K/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar" \
+    $(find $ROOT/app/target/generated-sources/r -name '*.java') @"$OUT.jargs" 2>&1 | grep -E 'error:|^[0-9]+ error' || true
 fi

@@ -2,9 +2,9 @@
 """Generate the plainest resource tree (app/src/main/res) and assets the code needs.
 
 Inputs: the sources (R.<type>.<name> references, call sites, ViewBinding classes via the inventory
-layouts.tsv), the inventory tables in INV, and spec.py (hand-written facts: missing bindings,
+layouts.tsv), the tables in INV (layouts.tsv, strings_config.tsv, assets.tsv), and spec.py (hand-written facts: missing bindings,
 parent/background rules, fixed strings).
-Run from the repository root:  python3 tools/resgen/gen.py [INV=/work/shared/inventory]
+Run from the repository root:  python3 tools/resgen/gen.py [INV=tools/resgen/inventory]
 Output is deterministic; it rewrites app/src/main/res entirely and app/src/main/assets files it owns.
 """
 import csv, hashlib, json, os, re, shutil, sys, colorsys
@@ -18,7 +18,7 @@ import art
 
 SRC = 'app/src/main/java'
 RES = 'app/src/main/res'
-INV = sys.argv[1] if len(sys.argv) > 1 else '/work/shared/inventory'
+INV = sys.argv[1] if len(sys.argv) > 1 else os.path.join(os.path.dirname(__file__), 'inventory')
 A = 'xmlns:android="http://schemas.android.com/apk/res/android"'
 APP = ' xmlns:app="http://schemas.android.com/apk/res-auto"'
 HEAD = '<?xml version="1.0" encoding="utf-8"?>\n'

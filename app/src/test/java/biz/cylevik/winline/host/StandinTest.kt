@@ -12,14 +12,22 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import biz.cylevik.winline.backend.BackendStandin
+import biz.cylevik.winline.data.profile.ProfileRepository
+import biz.cylevik.winline.domain.auth.AuthType
+import biz.cylevik.winline.domain.auth.MakeLogin
 import biz.cylevik.winline.presentation.app.MainApp
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.splash.SplashActivity
 import biz.cylevik.winline.presentation.splash.service.UpdateService
+import biz.cylevik.winline.presentation.utils.WinSchedulers
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
@@ -56,6 +64,28 @@ abstract class StandinTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = ShadowNetwork.newInstance(1)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+    }
+
+    /** The program's start as a user sees it: the launcher SplashActivity, then the MainActivity it opens. */
+    protected fun openMain(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val next = await { shadowOf(app).nextStartedActivity }
+        check(next?.component?.className == MainActivity::class.java.name) { "the splash opened $next" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /**
+     * Signs in as [login] the way the sign-in screen does (MakeLogin), and waits until the app holds the
+     * account's balance.
+     */
+    protected fun signIn(main: MainActivity, login: String, password: String) {
+        get<MakeLogin>(MakeLogin::class.java)
+            .execute(MakeLogin.Params(login, password, AuthType.LOGIN, MakeLogin.LoginFrom.TOP_RIGHT_ICON, isNeedTimeout = true))
+            .subscribeOn(WinSchedulers.io).test().also { done -> await { done.takeIf { it.await(0, TimeUnit.SECONDS) } } }
+            .assertComplete()
+        await { get<ProfileRepository>(ProfileRepository::class.java).loadBalance().blockingGet().data }
+        shadowOf(Looper.getMainLooper()).idle()
+        check(!main.isFinishing)
     }
 
     /** MainApp starts Koin in every test's application; the next test starts it again. */

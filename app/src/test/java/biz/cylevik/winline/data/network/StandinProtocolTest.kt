@@ -6,6 +6,7 @@ import biz.cylevik.winline.data.menu.MenuDataStore
 import biz.cylevik.winline.data.network.responses.AuthException
 import biz.cylevik.winline.data.network.responses.auth.ProfileResponse
 import biz.cylevik.winline.data.network.responses.menu.MenuResponse
+import biz.cylevik.winline.data.profile.ProfileRepository
 import biz.cylevik.winline.domain.auth.AuthType
 import biz.cylevik.winline.domain.auth.MakeLogin
 import biz.cylevik.winline.domain.events.prematch.PrematchEvent
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The program's own socket client (as Koin builds it) against the backend stand-in: it connects, gets the menu and
  * the prematch events it asks for on open, signs in the way the sign-in screen does (MakeLogin) and asks for the
- * balance the way the app does (AuthNetworkApi).
+ * balance the way the app does (AuthNetworkApi); the app holds what came (ProfileRepository).
  */
 @RunWith(RobolectricTestRunner::class)
 class StandinProtocolTest : StandinTest() {
@@ -50,11 +51,13 @@ class StandinProtocolTest : StandinTest() {
         assertEquals(listOf(false, true), profiles.values().map { it.isSuccess })
         assertEquals("1000001", profiles.values().last().digitLogin)
 
-        val auth = get<AuthNetworkApi>(AuthNetworkApi::class.java)
-        val balance = auth.listeningBalance().test()
-        auth.sendBalanceRequest().test().assertComplete()
-        balance.awaitCount(1).assertValueCount(1)
-        assertEquals(server.balanceOf("1000001"), balance.values().first().totalValue, 0.001)
+        // the balance the sign-in pushes is held first; the app then drops it and asks for it again
+        val profile = get<ProfileRepository>(ProfileRepository::class.java)
+        fun held() = profile.loadBalance().blockingGet().data?.totalValue
+        assertEquals(server.balanceOf("1000001"), await { held() }!!, 0.001)
+        profile.clearBalance().blockingAwait()
+        get<AuthNetworkApi>(AuthNetworkApi::class.java).sendBalanceRequest().test().assertComplete()
+        assertEquals(server.balanceOf("1000001"), await { held() }!!, 0.001)
         client.isManuallyClosed = true   // as MainApp closes it on purpose
         client.close("StandinProtocolTest")
     }
