@@ -22,11 +22,9 @@ import biz.cylevik.winline.presentation.splash.service.UpdateService
 import biz.cylevik.winline.presentation.utils.WinSchedulers
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers
  * Base of the runs of the app against the backend stand-in: one stand-in per class, and the host around the
  * application Robolectric created for each test.
  */
-abstract class StandinTest {
+abstract class StandinTest : AppTest() {
 
     protected lateinit var app: MainApp
 
@@ -88,10 +86,6 @@ abstract class StandinTest {
         check(!main.isFinishing)
     }
 
-    /** MainApp starts Koin in every test's application; the next test starts it again. */
-    @After
-    fun stopKoinOfThisApplication() = stopKoin()
-
     companion object {
         lateinit var server: BackendStandin
 
@@ -104,7 +98,11 @@ abstract class StandinTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BackendStandin.start(BackendStandin.options())
+            // the first free loopback address (other test runs on this machine may hold 127.0.0.1:443); the
+            // stand-in writes the hosts file that points the app's hosts at it
+            server = (1..60).firstNotNullOf { n ->
+                runCatching { BackendStandin.start(BackendStandin.options().bindAddress("127.0.0.$n")) }.getOrNull()
+            }
         }
 
         @AfterClass

@@ -1,23 +1,18 @@
 package biz.cylevik.winline.modules
 
 import androidx.test.core.app.ApplicationProvider
+import biz.cylevik.winline.host.AppTest
 import biz.cylevik.winline.presentation.app.MainApp
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.android.ext.android.getKoin
 import org.koin.core.error.NoParameterFoundException
 import org.robolectric.RobolectricTestRunner
 
 /** MainApp starts Koin with its own module list; every definition of the root scope then resolves. */
 @RunWith(RobolectricTestRunner::class)
-class KoinModulesTest {
-
-    /** MainApp starts Koin in every test's application; the next test starts it again. */
-    @After
-    fun stopKoinOfThisApplication() = stopKoin()
+class KoinModulesTest : AppTest() {
 
     @Test
     fun everyDefinitionOfMainAppsModulesResolves() {

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (WebSocket + REST), which can't be had here: the entry point.
 package biz.cylevik.winline.backend;
 
 import java.io.BufferedInputStream;

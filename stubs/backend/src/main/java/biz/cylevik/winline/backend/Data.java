@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: the data it answers from.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.Gson;

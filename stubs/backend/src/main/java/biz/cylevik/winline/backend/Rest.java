@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: its REST paths.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: one socket session and its commands.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonArray;

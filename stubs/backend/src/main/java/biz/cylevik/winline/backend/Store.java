@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: the state it keeps per account while it runs.
 package biz.cylevik.winline.backend;
 
 import java.time.Instant;

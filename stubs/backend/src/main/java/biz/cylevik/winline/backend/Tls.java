@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: its certificate, trust store and hosts file.
 package biz.cylevik.winline.backend;
 
 import java.io.IOException;

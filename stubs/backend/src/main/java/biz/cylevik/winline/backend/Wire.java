@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: the binary layout of its frames.
 package biz.cylevik.winline.backend;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Tests of the stand-in for the app's backend server (stubs/backend), not of the app.
 package biz.cylevik.winline.backend;
 
 import static org.junit.Assert.assertEquals;
