@@ -12,22 +12,16 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import biz.cylevik.winline.backend.BackendStandin
-import biz.cylevik.winline.data.profile.ProfileRepository
-import biz.cylevik.winline.domain.auth.AuthType
-import biz.cylevik.winline.domain.auth.MakeLogin
 import biz.cylevik.winline.presentation.app.MainApp
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.splash.SplashActivity
 import biz.cylevik.winline.presentation.splash.service.UpdateService
-import biz.cylevik.winline.presentation.utils.WinSchedulers
-import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
@@ -75,16 +69,12 @@ abstract class StandinTest {
     }
 
     /**
-     * Signs in as [login] the way the sign-in screen does (MakeLogin), and waits until the app holds the
-     * account's balance.
+     * Signs in as [login] through the sign-in screen: the toolbar's entry of the main screen, the login and password
+     * typed into AuthFragment's fields, its button pressed; waits until the toolbar shows the account's balance.
      */
     protected fun signIn(main: MainActivity, login: String, password: String) {
-        get<MakeLogin>(MakeLogin::class.java)
-            .execute(MakeLogin.Params(login, password, AuthType.LOGIN, MakeLogin.LoginFrom.TOP_RIGHT_ICON, isNeedTimeout = true))
-            .subscribeOn(WinSchedulers.io).test().also { done -> await { done.takeIf { it.await(0, TimeUnit.SECONDS) } } }
-            .assertComplete()
-        await { get<ProfileRepository>(ProfileRepository::class.java).loadBalance().blockingGet().data }
-        shadowOf(Looper.getMainLooper()).idle()
+        AccountSteps.typeAndPress(AccountSteps.openSignIn(main), login, password)
+        checkNotNull(await { AccountSteps.toolbarBalance(main) }) { "$login: no balance on the toolbar" }
         check(!main.isFinishing)
     }
 
@@ -104,7 +94,11 @@ abstract class StandinTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BackendStandin.start(BackendStandin.options())
+            // the first free loopback address (other test runs on this machine may hold 127.0.0.1:443); the
+            // stand-in writes the hosts file that points the app's hosts at it
+            server = (1..60).firstNotNullOf { n ->
+                runCatching { BackendStandin.start(BackendStandin.options().bindAddress("127.0.0.$n")) }.getOrNull()
+            }
         }
 
         @AfterClass

@@ -14,8 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -64,6 +66,8 @@ public final class BackendStandin implements AutoCloseable {
     private final Tls tls;
     private final SSLServerSocket server;
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
+    /** The socket sessions open now, by the thread that serves each. */
+    private final Map<Thread, Session> sessions = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     private BackendStandin(Store store, Tls tls, SSLServerSocket server) {
@@ -124,6 +128,15 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The logins signed in on the sockets open now (for checks). */
+    public List<String> signedIn() {
+        List<String> logins = new ArrayList<>();
+        synchronized (store) {
+            for (Session s : sessions.values()) if (s.login() != null) logins.add(s.login());
+        }
+        return logins;
+    }
+
     public void stop() {
         running = false;
         try {
@@ -174,7 +187,11 @@ public final class BackendStandin implements AutoCloseable {
             }
             if ("websocket".equalsIgnoreCase(headers.get("upgrade"))) {
                 s.setSoTimeout(0);
-                webSocket(in, out, request[1], headers);
+                try {
+                    webSocket(in, out, request[1], headers);
+                } finally {
+                    sessions.remove(Thread.currentThread());
+                }
             } else {
                 int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
                 in.readNBytes(length);
@@ -224,6 +241,7 @@ public final class BackendStandin implements AutoCloseable {
                 throw new java.io.UncheckedIOException(e);
             }
         });
+        sessions.put(Thread.currentThread(), session);
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         int messageOpcode = 0;
         while (true) {

@@ -1,0 +1,82 @@
+package biz.cylevik.winline.host
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.StandinTest.Companion.await
+import biz.cylevik.winline.host.StandinTest.Companion.texts
+import biz.cylevik.winline.presentation.auth.AuthFragment
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.profile.MenuProfileFragment
+import biz.cylevik.winline.presentation.profile.profilemenu.delegates.RightMenuLogoutDelegate
+import biz.cylevik.winline.presentation.views.registration.AbsRegTextInputLayout
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Shared steps of the account jobs: the toolbar's sign-in entry, the sign-in screen, the profile menu, dialogs. */
+object AccountSteps {
+
+    /** The toolbar's profile entry of the screen on top (the balance when signed in, the sign-in icon otherwise). */
+    fun toolbarEntry(main: MainActivity): View? =
+        main.window.decorView.findViewById<View>(R.id.rightToolbarSectionRootView)?.takeIf { it.isShown }
+
+    /** The balance the toolbar shows, or null while it shows none. */
+    fun toolbarBalance(main: MainActivity): String? =
+        main.window.decorView.findViewById<TextView>(R.id.tvToolbarBalance)?.takeIf { it.isShown }?.text?.toString()
+
+    /** The fragment of [type] on top of MainActivity once its view exists. */
+    fun <T : androidx.fragment.app.Fragment> top(main: MainActivity, type: Class<T>): T? =
+        main.supportFragmentManager.fragments.lastOrNull()?.takeIf { type.isInstance(it) && it.view != null }?.let(type::cast)
+
+    /** Taps the toolbar's entry while signed out and returns the sign-in screen it opens. */
+    fun openSignIn(main: MainActivity): AuthFragment {
+        await { toolbarEntry(main) }!!.performClick()
+        return await { top(main, AuthFragment::class.java) }!!
+    }
+
+    /** A text field of the account screens (the app's own input layout) on [root]. */
+    fun field(root: View, id: Int): AbsRegTextInputLayout<*> = root.findViewById(id)
+
+    /** On the sign-in screen: the login tab, [login] and [password] typed, the button pressed. */
+    fun typeAndPress(auth: AuthFragment, login: String, password: String) {
+        val root = auth.requireView()
+        root.findViewById<View>(R.id.tvAuthType3).performClick()
+        field(root, R.id.vgLoginField).text = login
+        field(root, R.id.vgPasswordField).text = password
+        root.findViewById<View>(R.id.btnLogIn).performClick()
+    }
+
+    /** Lets [ms] of the main looper's time pass (the screens' click debounce, delayed posts). */
+    fun pass(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    /** The dialog shown last that is still showing, once there is one other than [before]. */
+    fun dialogAfter(before: Dialog?): Dialog? =
+        await { pass(100); ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }
+
+    /** The texts of a dialog's window. */
+    fun dialogTexts(dialog: Dialog): List<String> = texts(dialog.window!!.decorView)
+
+    /** Signs out from the profile tab's menu (its logout row, then the confirmation). */
+    fun signOut(main: MainActivity) {
+        main.findViewById<View>(R.id.vgProfile).performClick()
+        val profile = await { top(main, MenuProfileFragment::class.java) }!!
+        val list = profile.requireView().findViewById<RecyclerView>(R.id.rvItems)
+        val row = await {
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                list.scrollToPosition(i)
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                list.findViewHolderForAdapterPosition(i) as? RightMenuLogoutDelegate.Holder
+            }
+        }!!
+        val before = ShadowDialog.getLatestDialog()
+        row.itemView.performClick()
+        (dialogAfter(before) as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
