@@ -79,4 +79,15 @@ object AccountSteps {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Types [text] into the EditText [id] inside the view [parent] of [root]. */
+    fun type(root: View, parent: Int, id: Int, text: String) =
+        root.findViewById<View>(parent).findViewById<android.widget.EditText>(id).setText(text)
+
+    /** Types an SMS code digit by digit into the code cells of [root]. */
+    fun typeCode(root: View, code: String) {
+        val cells = listOf(R.id.etCodeNumber1, R.id.etCodeNumber2, R.id.etCodeNumber3, R.id.etCodeNumber4, R.id.etCodeNumber5)
+        code.forEachIndexed { i, c -> root.findViewById<android.widget.EditText>(cells[i]).setText(c.toString()) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -335,7 +335,7 @@ open class AuthNetworkApi constructor(
     }
 
     open fun checkUserDataToRestorePass(phone: Long): Single<RestorePass> {
-        return Completable
+        return rxBus.observeEvents(RestorePassResponse::class.java).mergeWith(Completable
             .fromAction {
                 val param = ByteArraySerializer()
                     .addLong(phone)
@@ -343,8 +343,7 @@ open class AuthNetworkApi constructor(
 
                 val base64Param = Base64.encodeToString(param, Base64.NO_WRAP)
                 socketClient.sendCommandWithData("site.restore_pwd_prep", base64Param)
-            }
-            .andThen(rxBus.observeEvents(RestorePassResponse::class.java))
+            })
             .flatMap(AuthNetworkApiCheckUserDataToRestorePassClosure2)
             .firstElement()
             .toSingle()
@@ -354,15 +353,15 @@ open class AuthNetworkApi constructor(
         phone: Long, bdate: Double, smsCode: Int
     ): Single<CheckSmsCode> {
 
-        return Completable
+        return rxBus.observeEvents(CheckSmsCodeResponse::class.java).mergeWith(Completable
             .fromAction {
 
                 val param = CheckSmsCodeData(smsCode, phone, bdate).toByteArray()
                 val base64Param = Base64.encodeToString(param, Base64.NO_WRAP)
 
                 socketClient.sendCommandWithData("site.restore_pwd_code_check", base64Param)
-            }
-            .andThen(rxBus.observeEvents(CheckSmsCodeResponse::class.java).firstOrError())
+            })
+            .firstOrError()
             .flatMap {
                 // Status 0 means success; any other status is raised as RestorePassException
                 // carrying that code.
@@ -377,13 +376,13 @@ open class AuthNetworkApi constructor(
     open fun changePassword(
         smsCode: Int, password: String, phone: Long, bdate: Double
     ): Single<RestorePass> {
-        return Completable
+        return rxBus.observeEvents(RestorePassResponse::class.java).mergeWith(Completable
             .fromAction {
                 val param = ChangePassData(password, smsCode, phone, bdate).toByteArray()
                 val base64Param = Base64.encodeToString(param, Base64.NO_WRAP)
                 socketClient.sendCommandWithData("site.restore_pwd", base64Param)
-            }
-            .andThen(rxBus.observeEvents(RestorePassResponse::class.java).firstOrError())
+            })
+            .firstOrError()
             .flatMap {
                 if (it.status == 0.toByte()) {
                     // On success a fixed RestorePass(100, 0) is returned rather than data from the

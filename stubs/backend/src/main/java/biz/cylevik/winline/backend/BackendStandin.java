@@ -128,6 +128,21 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The last SMS code the stand-in made for a phone (for checks), or null. */
+    public Integer smsCode(String phone) {
+        synchronized (store) {
+            return store.smsCodes.get(Store.digits(phone));
+        }
+    }
+
+    /** The password an account of the data file has now (for checks), or null. */
+    public String passwordOf(String login) {
+        synchronized (store) {
+            Store.AccountState a = store.accounts.get(login);
+            return a == null ? null : a.account.password;
+        }
+    }
+
     /** The logins signed in on the sockets open now (for checks). */
     public List<String> signedIn() {
         List<String> logins = new ArrayList<>();

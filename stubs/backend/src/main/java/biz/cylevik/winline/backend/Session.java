@@ -22,7 +22,8 @@ final class Session {
     private static final Set<String> WITH_DATA = Set.of(
             "site.login", "site.cfg", "betbuyng", "teststbuy", "cash.in", "cash.out",
             "cupis.cash.in.info", "cupis.cash.out.info", "event.plus", "site.history_dates",
-            "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen");
+            "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
+            "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd");
 
     private final Store store;
     private final Consumer<Wire.Out> out;
@@ -68,7 +69,7 @@ final class Session {
         replies.clear();
     }
 
-    private void reply(Wire.Out o) {
+    void reply(Wire.Out o) {
         replies.add(o);
     }
 
@@ -92,6 +93,9 @@ final class Session {
             case "cash.in": cashIn(in); break;
             case "cash.out": cashOut(in); break;
             case "client.logout": user = null; break;
+            case "site.restore_pwd_prep": Accounts.restorePrep(this, store, in); break;
+            case "site.restore_pwd_code_check": Accounts.restoreCodeCheck(this, store, in); break;
+            case "site.restore_pwd": Accounts.restore(this, store, in); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
         }

@@ -21,6 +21,8 @@ final class Store {
     final Map<Integer, Data.Championship> championshipsById = new HashMap<>();
     final Map<Integer, Data.Market> marketsById = new HashMap<>();
     final Map<String, AccountState> accounts = new HashMap<>();
+    /** Phone digits → the last SMS code made for it (Accounts). */
+    final Map<String, Integer> smsCodes = new HashMap<>();
     private int nextBetId = 700001;
     private int nextOperationId = 500001;
 
