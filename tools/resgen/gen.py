@@ -7,7 +7,7 @@ parent/background rules, fixed strings).
 Run from the repository root:  python3 tools/resgen/gen.py [INV=tools/resgen/inventory]
 Output is deterministic; it rewrites app/src/main/res entirely and app/src/main/assets files it owns.
 """
-import csv, hashlib, json, os, re, shutil, sys, colorsys
+import csv, glob, hashlib, json, os, re, shutil, sys, colorsys
 from xml.sax.saxutils import escape
 
 sys.path.insert(0, os.path.dirname(__file__))
@@ -317,6 +317,10 @@ for t, have in (('style', {s.replace('.', '_') for s in styles}), ('styleable', 
 
 # ----------------------------------------------------------------------------------- art, anim, fonts, raw, xml
 drawables = set(refs.get('drawable', ())) | set(spec.EXTRA_DRAWABLES)
+# the drawables of the Compose screens' packages are vectors: painterResource loads vectors and bitmaps only
+compose_dirs = {os.path.dirname(f) for f in glob.glob(f'{SRC}/**/*.kt', recursive=True) if '@Composable' in open(f, errors='ignore').read()}
+art.VECTOR |= {n for f in glob.glob(f'{SRC}/**/*.*', recursive=True) if any(f.startswith(d + '/') for d in compose_dirs)
+               for n in re.findall(r'R\.drawable\.(\w+)', open(f, errors='ignore').read())} & drawables
 art.drawables(RES, sorted(drawables), write)
 art.mipmap(RES, write)
 for n, xml in sorted(spec.ANIMS.items()):
