@@ -93,6 +93,7 @@ EXTRA_CHILDREN = {
                                                         'tvSetScoresTeam2', 'tvTeam1Title', 'tvTeam2Title')],
     'item_default_extended_score_event': [('ivTurboVideo', IV), ('tvVideoChannel', TV)],
     'item_special_bet_title': [('btnArrow', IV)],
+    'fragment_pin_code_input': [('vgBiometricSuggestion', 'android.widget.LinearLayout')],
     'banner_cashback': [('tvCashbackText', TV)],
     'fragment_payment': [('appBar', 'com.google.android.material.appbar.AppBarLayout'), ('etSum', 'android.widget.EditText'),
                          ('toolbar', 'androidx.appcompat.widget.Toolbar')],
@@ -133,6 +134,7 @@ BEHAVIOR = {
     ('activity_main', 'viewStubCustomRrFaqBottomSheet'): _BSB,
     ('favourite_team_fragment', 'viewStubProductInfo'): _BSB,
     ('fragment_my_pari', 'incSoldOut'): _MOB,
+    ('fragment_pin_code_input', 'vgBiometricSuggestion'): _BSB,
 }
 COORDINATORS = {'androidx.coordinatorlayout.widget.CoordinatorLayout',
                 'biz.cylevik.winline.presentation.views.DispatchCoordinatorLayout'}

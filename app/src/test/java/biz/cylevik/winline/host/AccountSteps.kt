@@ -130,7 +130,7 @@ object AccountSteps {
         val keys = listOf(R.id.tvZero, R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour, R.id.tvFive, R.id.tvSix,
             R.id.tvSeven, R.id.tvEight, R.id.tvNine)
         for (d in pin) {
-            activity.findViewById<View>(keys[d - '0']).performClick()
+            await { pass(100); activity.findViewById<View>(keys[d - '0'])?.takeIf { it.isShown } }!!.performClick()
             pass(900)
         }
     }
