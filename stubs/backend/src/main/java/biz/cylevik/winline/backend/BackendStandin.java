@@ -15,8 +15,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,6 +67,8 @@ public final class BackendStandin implements AutoCloseable {
     private final Tls tls;
     private final SSLServerSocket server;
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
+    /** The socket sessions open now, by the thread that serves each. */
+    private final Map<Thread, Session> sessions = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     private BackendStandin(Store store, Tls tls, SSLServerSocket server) {
@@ -125,6 +129,30 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The last SMS code the stand-in made for a phone (for checks), or null. */
+    public Integer smsCode(String phone) {
+        synchronized (store) {
+            return store.smsCodes.get(Store.digits(phone));
+        }
+    }
+
+    /** The password an account of the data file has now (for checks), or null. */
+    public String passwordOf(String login) {
+        synchronized (store) {
+            Store.AccountState a = store.accounts.get(login);
+            return a == null ? null : a.account.password;
+        }
+    }
+
+    /** The logins signed in on the sockets open now (for checks). */
+    public List<String> signedIn() {
+        List<String> logins = new ArrayList<>();
+        synchronized (store) {
+            for (Session s : sessions.values()) if (s.login() != null) logins.add(s.login());
+        }
+        return logins;
+    }
+
     public void stop() {
         running = false;
         try {
@@ -175,7 +203,11 @@ public final class BackendStandin implements AutoCloseable {
             }
             if ("websocket".equalsIgnoreCase(headers.get("upgrade"))) {
                 s.setSoTimeout(0);
-                webSocket(in, out, request[1], headers);
+                try {
+                    webSocket(in, out, request[1], headers);
+                } finally {
+                    sessions.remove(Thread.currentThread());
+                }
             } else {
                 int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
                 in.readNBytes(length);
@@ -225,6 +257,7 @@ public final class BackendStandin implements AutoCloseable {
                 throw new java.io.UncheckedIOException(e);
             }
         });
+        sessions.put(Thread.currentThread(), session);
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         int messageOpcode = 0;
         while (true) {
