@@ -89,10 +89,11 @@ open class AuthNetworkApi constructor(
         // passes straight through with no timer.
         return DeviceUtils.getAdvertisingId(context)
             .flatMap { adId -> setTestDelay(false, isReLogin, adId) }
-            .flatMapCompletable { adId ->
+            .flatMapObservable { adId ->
                 val appsflyerId: String =
                     AppsFlyerLib.getInstance().getAppsFlyerUID(context) ?: ""
-                sendAuthRequest(
+                // the answer is awaited from before the request leaves: it may come before the send returns
+                rxBus.observeEvents(ProfileResponse::class.java).mergeWith(sendAuthRequest(
                     login = login,
                     password = password,
                     type = type,
@@ -110,9 +111,9 @@ open class AuthNetworkApi constructor(
                     packageNameHash = packageNameHash,
                     isReLogin = isReLogin,
                     marketType = marketType
-                )
+                ))
             }
-            .andThen(rxBus.observeEvents(ProfileResponse::class.java).firstOrError())
+            .firstOrError()
             .flatMap(AuthNetworkApiLoginClosure3(isReLogin, this))
     }
 

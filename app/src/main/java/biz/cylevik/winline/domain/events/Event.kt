@@ -51,6 +51,9 @@ data class Event(
 
     val title = "$firstPlayer - $secondPlayer"
 
+    /** The event's league is its championship. */
+    val leagueId: Int get() = championshipId
+
     /**
      * These are computed once on first access from the values at that moment; later changes to the
      * mutable time do not refresh scoreByPlayers.

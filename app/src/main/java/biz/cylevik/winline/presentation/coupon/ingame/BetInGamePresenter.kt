@@ -684,11 +684,15 @@ class BetInGamePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        AnalyticsUtils.sendKoefAddEvent(
-                            it,
-                            Optional(profile),
-                            betInCoupon,
-                            BetsInCouponPresenter.NavigationFrom.COUPONE_RETRY
+                        EventBus.sendEvent(
+                            KoefAddEvent(
+                                it.leagueId,
+                                it.sportId,
+                                it.id,
+                                KoefAddEvent.formatOutcomeValue(betInCoupon.line?.koefs?.get(betInCoupon.numberOutcome.toInt())?.toDouble() ?: 0.0),
+                                KoefAddEvent.formatOutcomeValue(betInCoupon.koef),
+                                isElevated
+                            )
                         )
                     },
                     { Timber.e(it) }
