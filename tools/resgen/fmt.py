@@ -3,6 +3,9 @@ import os, re, collections
 from scan import COMMENT
 
 REF = re.compile(r'(?<![\w.])(?:[\w.]*\.)?R\.(string|plurals)\.(\w+)')
+# the calls that format a string resource with the arguments after it; other calls take it as a plain value
+FORMATTERS = {'getString', 'getQuantityString', 'getQuantityStringRu', 'pluralStringResource', 'quantityString',
+              'stringResource'}
 STR_LIT = re.compile(r'"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])\'')
 
 
@@ -80,7 +83,7 @@ def sites(src):
                 if idx != 0 or args[0] != m.group(0).strip():
                     res[(t, n)].append((f, fn + '?', 0)); continue
                 skip = 2 if t == 'plurals' and fn in ('getQuantityString', 'pluralStringResource', 'getQuantityStringRu', 'quantityString') else 1
-                nargs = max(len(args) - skip, 0)
+                nargs = max(len(args) - skip, 0) if fn in FORMATTERS else 0
                 if len(args) == 2 and args[1].startswith('*'):
                     nargs = None  # spread array
                 after = code[c + 1:c + 40]

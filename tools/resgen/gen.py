@@ -67,6 +67,21 @@ CL_HELPERS = {'androidx.constraintlayout.widget.Guideline', 'androidx.constraint
 TEXTY = {'TextView', 'Button', 'androidx.appcompat.widget.AppCompatTextView',
          'androidx.appcompat.widget.AppCompatButton', 'com.google.android.material.button.MaterialButton'}
 
+def list_items(src):
+    """layouts a RecyclerView adapter inflates as its items (XBinding.inflate(.., parent, false) in a file
+    with onCreateViewHolder): their root wraps its content, so that an item doesn't take the whole list."""
+    out = set()
+    for root, dirs, files in os.walk(src):
+        for f in files:
+            if f.endswith(('.kt', '.java')):
+                text = open(os.path.join(root, f), encoding='utf-8', errors='replace').read()
+                if 'onCreateViewHolder' in text:
+                    for b in re.findall(r'\b(\w+)Binding\.inflate\(', text):
+                        out.add(re.sub(r'(?<!^)([A-Z])', r'_\1', b).lower())
+    return out
+
+
+ITEMS = list_items(SRC)
 rows = list(csv.DictReader(open(os.path.join(INV, 'layouts.tsv')), delimiter='\t'))
 layouts = {}
 for r in rows:
@@ -159,7 +174,8 @@ def layout_xml(name, L):
         body = [f'<{wrap} {o}android:layout_width="match_parent" android:layout_height="wrap_content">\n{inner}{ind}</{wrap}>\n']
     rid = f' android:id="@+id/{L["root_id"]}"' if L['root_id'] else ''
     declared_ids.add(L['root_id'])
-    rattrs = f'{A}{APP if "app:" in "".join(body) else ""}{rid} android:layout_width="match_parent" android:layout_height="match_parent"'
+    height = 'wrap_content' if name in ITEMS else 'match_parent'
+    rattrs = f'{A}{APP if "app:" in "".join(body) else ""}{rid} android:layout_width="match_parent" android:layout_height="{height}"'
     if root == 'LinearLayout' or root == 'androidx.appcompat.widget.LinearLayoutCompat':
         rattrs += ' android:orientation="vertical"'
     bg = spec.BACKGROUND.get((name, L['root_id'])) or spec.BACKGROUND.get((name, ''))

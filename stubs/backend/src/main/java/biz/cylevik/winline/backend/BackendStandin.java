@@ -64,6 +64,8 @@ public final class BackendStandin implements AutoCloseable {
     private final Tls tls;
     private final SSLServerSocket server;
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
+    /** The open sockets' senders, for what the server pushes unasked. */
+    private final Set<java.util.function.Consumer<Wire.Out>> senders = ConcurrentHashMap.newKeySet();
     private volatile boolean running = true;
 
     private BackendStandin(Store store, Tls tls, SSLServerSocket server) {
@@ -122,6 +124,23 @@ public final class BackendStandin implements AutoCloseable {
             Store.AccountState a = store.accounts.get(login);
             return a == null ? Double.NaN : a.balance;
         }
+    }
+
+    /** Pushes the data's live update (step 4) to every open socket; false when there is none. */
+    public boolean pushLiveUpdate() {
+        Wire.Out o;
+        synchronized (store) {
+            o = Events.liveUpdate(store);
+        }
+        if (o == null) return false;
+        for (java.util.function.Consumer<Wire.Out> send : senders) {
+            try {
+                send.accept(o);
+            } catch (java.io.UncheckedIOException e) {
+                senders.remove(send);
+            }
+        }
+        return true;
     }
 
     public void stop() {
@@ -217,13 +236,17 @@ public final class BackendStandin implements AutoCloseable {
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         out.flush();
         LOG.info("socket opened " + headers.get("host") + target + " version=" + headers.get("version"));
-        Session session = new Session(store, o -> {
+        java.util.function.Consumer<Wire.Out> send = o -> {
             try {
-                writeFrame(out, 2, o.frame());
+                synchronized (out) {
+                    writeFrame(out, 2, o.frame());
+                }
             } catch (IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
-        });
+        };
+        Session session = new Session(store, send);
+        senders.add(send);
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         int messageOpcode = 0;
         while (true) {

@@ -68,7 +68,7 @@ final class Session {
         replies.clear();
     }
 
-    private void reply(Wire.Out o) {
+    void reply(Wire.Out o) {
         replies.add(o);
     }
 
@@ -79,7 +79,7 @@ final class Session {
         }
         switch (cmd) {
             case "menu": menu(); break;
-            case "data": prematch(); live(); videoSources(); break;
+            case "data": prematch(); live(); videoSources(); reply(Events.multipliers(store)); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
             case "site.login": login(in); break;
@@ -631,7 +631,7 @@ final class Session {
         return Math.round(v * 100) / 100.0;
     }
 
-    private static String valueText(Data.Line l) {
+    static String valueText(Data.Line l) {
         if (l.value == 0) return "";
         return l.value == Math.rint(l.value) ? String.valueOf((long) l.value) : String.valueOf(l.value);
     }

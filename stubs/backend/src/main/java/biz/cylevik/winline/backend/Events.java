@@ -1,0 +1,74 @@
+package biz.cylevik.winline.backend;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the backend's event commands and pushes beyond the start data: the multipliers
+ * (step 110) pushed with the data, and a live update (step 4) that the live data of the file
+ * announces as its next change (score and time of an event, new odds of a line, a line taken off).
+ */
+final class Events {
+    private Events() {
+    }
+
+    /** Multipliers of championships and events (data "multipliers") as the app's step 110 reads them. */
+    static final class Multipliers {
+        List<Multiplier> championships = List.of();
+        List<Multiplier> events = List.of();
+    }
+
+    static final class Multiplier {
+        int id;
+        int value;
+    }
+
+    /** The next change of the live data: the event's new score and time, new odds, lines taken off. */
+    static final class LiveUpdate {
+        int eventId;
+        String score = "";
+        String time = "";
+        Map<Integer, List<Double>> odds = Map.of();
+        List<Integer> removedLines = List.of();
+    }
+
+    /** Step 110 (ListMultiplierParser): i32 n, n × {i32 championship, u8 value}, then {i32 event, u8 value} to the end. */
+    static Wire.Out multipliers(Store store) {
+        Multipliers m = store.data.multipliers == null ? new Multipliers() : store.data.multipliers;
+        Wire.Out o = new Wire.Out(110).i32(m.championships.size());
+        for (Multiplier c : m.championships) o.i32(c.id).u8(c.value);
+        for (Multiplier e : m.events) o.i32(e.id).u8(e.value);
+        return o;
+    }
+
+    /**
+     * Applies the data's live update to the stand-in's events and returns it as step 4: the event
+     * (record 4, state 1), each line with its new odds (record 5), each line taken off (record 5, state 5).
+     * Null when the data holds no update for a live event.
+     */
+    static Wire.Out liveUpdate(Store store) {
+        LiveUpdate u = store.data.liveUpdate;
+        Data.Event e = u == null ? null : store.eventsById.get(u.eventId);
+        if (e == null || !e.live) return null;
+        e.score = u.score;
+        e.time = u.time;
+        Wire.Out o = new Wire.Out(4).zeros(12);
+        o.u8(4).i32(e.id).str("").i16(0).u8(0).i32(1).str(e.time).u8(0).u8(0).u8(0).u8(0).u8(0)
+                .str(e.score).str("").str("").u8(e.lines.size());
+        for (Map.Entry<Integer, List<Double>> c : u.odds.entrySet()) {
+            Data.Line l = store.linesById.get(c.getKey());
+            if (l == null) continue;
+            l.odds = c.getValue();
+            o.u8(5).i32(l.id).u8(0).i32(e.id).u8(l.odds.size());
+            for (double k : l.odds) o.i16((int) Math.round(k * 100));
+            o.i16(l.market).str(Session.valueText(l)).u8(l.favourite);
+        }
+        for (int id : u.removedLines) {
+            Data.Line l = store.linesById.get(id);
+            if (l == null) continue;
+            l.blocked = true;
+            o.u8(5).i32(id).u8(5);
+        }
+        return o;
+    }
+}
