@@ -69,6 +69,8 @@ public final class BackendStandin implements AutoCloseable {
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
     /** The socket sessions open now, by the thread that serves each. */
     private final Map<Thread, Session> sessions = new ConcurrentHashMap<>();
+    /** The open sockets' senders, for what the server pushes unasked. */
+    private final Set<java.util.function.Consumer<Wire.Out>> senders = ConcurrentHashMap.newKeySet();
     private volatile boolean running = true;
 
     private BackendStandin(Store store, Tls tls, SSLServerSocket server) {
@@ -151,6 +153,23 @@ public final class BackendStandin implements AutoCloseable {
             for (Session s : sessions.values()) if (s.login() != null) logins.add(s.login());
         }
         return logins;
+    }
+
+    /** Pushes the data's live update (step 4) to every open socket; false when there is none. */
+    public boolean pushLiveUpdate() {
+        Wire.Out o;
+        synchronized (store) {
+            o = Events.liveUpdate(store);
+        }
+        if (o == null) return false;
+        for (java.util.function.Consumer<Wire.Out> send : senders) {
+            try {
+                send.accept(o);
+            } catch (java.io.UncheckedIOException e) {
+                senders.remove(send);
+            }
+        }
+        return true;
     }
 
     public void stop() {
@@ -250,13 +269,17 @@ public final class BackendStandin implements AutoCloseable {
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         out.flush();
         LOG.info("socket opened " + headers.get("host") + target + " version=" + headers.get("version"));
-        Session session = new Session(store, o -> {
+        java.util.function.Consumer<Wire.Out> send = o -> {
             try {
-                writeFrame(out, 2, o.frame());
+                synchronized (out) {
+                    writeFrame(out, 2, o.frame());
+                }
             } catch (IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
-        });
+        };
+        Session session = new Session(store, send);
+        senders.add(send);
         sessions.put(Thread.currentThread(), session);
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         int messageOpcode = 0;
