@@ -45,6 +45,19 @@ final class Data {
     List<String> appPlatforms = new ArrayList<>();
     JsonElement battlePassConfig = new JsonObject();
 
+    /** Bonus percents of championships and events (step 110). */
+    Multipliers multipliers = new Multipliers();
+
+    static final class Multipliers {
+        List<Bonus> championships = new ArrayList<>();
+        List<Bonus> events = new ArrayList<>();
+    }
+
+    static final class Bonus {
+        int id;
+        int value;
+    }
+
     static final class Limits {
         double maxStake = 10000;
         double maxPayout = 500000;

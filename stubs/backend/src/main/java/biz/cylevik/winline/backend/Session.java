@@ -24,7 +24,7 @@ final class Session {
             "cupis.cash.in.info", "cupis.cash.out.info", "event.plus", "site.history_dates",
             "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen");
 
-    private final Store store;
+    final Store store;
     private final Consumer<Wire.Out> out;
     private String pendingCommand;
     private Store.AccountState user;
@@ -68,7 +68,7 @@ final class Session {
         replies.clear();
     }
 
-    private void reply(Wire.Out o) {
+    void reply(Wire.Out o) {
         replies.add(o);
     }
 
@@ -79,7 +79,7 @@ final class Session {
         }
         switch (cmd) {
             case "menu": menu(); break;
-            case "data": prematch(); live(); videoSources(); break;
+            case "data": prematch(); live(); videoSources(); Browse.multipliers(this); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
             case "site.login": login(in); break;
