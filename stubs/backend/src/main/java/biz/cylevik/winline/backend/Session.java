@@ -26,7 +26,7 @@ final class Session {
             "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd");
 
-    private final Store store;
+    final Store store;
     private final Consumer<Wire.Out> out;
     private String pendingCommand;
     private Store.AccountState user;
