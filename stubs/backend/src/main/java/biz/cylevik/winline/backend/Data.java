@@ -44,6 +44,8 @@ final class Data {
     String appVersion = "1.1.1485";
     List<String> appPlatforms = new ArrayList<>();
     JsonElement battlePassConfig = new JsonObject();
+    /** The game screens' data (Games, GamesRest). */
+    JsonElement games;
 
     static final class Limits {
         double maxStake = 10000;

@@ -22,7 +22,8 @@ final class Session {
     private static final Set<String> WITH_DATA = Set.of(
             "site.login", "site.cfg", "betbuyng", "teststbuy", "cash.in", "cash.out",
             "cupis.cash.in.info", "cupis.cash.out.info", "event.plus", "site.history_dates",
-            "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen");
+            "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
+            "stavka.lottary", "site.x5_pages_ex");
 
     private final Store store;
     private final Consumer<Wire.Out> out;
@@ -68,7 +69,15 @@ final class Session {
         replies.clear();
     }
 
-    private void reply(Wire.Out o) {
+    Store store() {
+        return store;
+    }
+
+    Store.AccountState user() {
+        return user;
+    }
+
+    void reply(Wire.Out o) {
         replies.add(o);
     }
 
@@ -79,7 +88,7 @@ final class Session {
         }
         switch (cmd) {
             case "menu": menu(); break;
-            case "data": prematch(); live(); videoSources(); break;
+            case "data": prematch(); live(); videoSources(); store.games.tours(this); store.games.fileVersions(this); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
             case "site.login": login(in); break;
@@ -92,6 +101,9 @@ final class Session {
             case "cash.in": cashIn(in); break;
             case "cash.out": cashOut(in); break;
             case "client.logout": user = null; break;
+            case "stavka.lottary": store.games.x5Bet(this, in); break;
+            case "site.history_x50": store.games.x5History(this); break;
+            case "site.x5_pages_ex": store.games.x5CompletedTours(this, in); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
         }
@@ -284,7 +296,7 @@ final class Session {
     }
 
     /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */
-    private void balance() {
+    void balance() {
         reply(new Wire.Out(1345).i16(user.version).f64(user.inGame()).f64(user.balance)
                 .i32(user.bonuses).i32(user.inputsCount));
     }

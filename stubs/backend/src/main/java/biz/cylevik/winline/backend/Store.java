@@ -21,6 +21,7 @@ final class Store {
     final Map<Integer, Data.Championship> championshipsById = new HashMap<>();
     final Map<Integer, Data.Market> marketsById = new HashMap<>();
     final Map<String, AccountState> accounts = new HashMap<>();
+    final Games games;
     private int nextBetId = 700001;
     private int nextOperationId = 500001;
 
@@ -37,6 +38,7 @@ final class Store {
             }
         }
         for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
+        games = new Games(data.games);
     }
 
     int eventDate(Data.Event e) {

@@ -1,0 +1,21 @@
+package biz.cylevik.winline.backend;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Stands in for the static-data REST paths of the game screens: the UI settings file
+ * ({@code static-data/alter/<cohort>/<version>}) with its left-menu buttons from the data file's "games" part.
+ */
+final class GamesRest {
+    private GamesRest() {
+    }
+
+    static Rest.Response handle(Store store, String path) {
+        if (path.contains("/static-data/alter/")) {
+            JsonObject o = new JsonObject();
+            o.add("e", store.games.config.leftMenu);
+            return new Rest.Response(200, o);
+        }
+        return null;
+    }
+}
