@@ -116,7 +116,11 @@ PARENT = {
 }
 # (layout, view id) -> further layout attributes (a drawer's gravity, a panel the code only shows on error)
 LAYOUT_ATTRS = {('activity_main', 'vgLeftMenuContainer'): ['android:layout_gravity="start"'],
-                ('activity_splash', 'vgError'): ['android:visibility="gone"']}
+                ('activity_splash', 'vgError'): ['android:visibility="gone"'],
+                # the X50 coupon pagers and FAQ list get their layout managers from the layout (X5Fragment reads them)
+                **{('fragment_x5', v): ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"',
+                                        'android:orientation="horizontal"'] for v in ('rvX50MyCoupons', 'rvX50BestCoupons')},
+                ('layout_x50_faq_bottom_sheet', 'rvX50Faq'): ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']}
 # (layout, view/include/stub id) -> behavior read by BottomSheetBehavior.from(); the view gets
 # app:layout_behavior and, where the layout root is no CoordinatorLayout, a CoordinatorLayout parent.
 _BSB = 'com.google.android.material.bottomsheet.BottomSheetBehavior'

@@ -1,41 +1,67 @@
 package biz.cylevik.winline.host
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.base.adapter.BaseAdapter
 import biz.cylevik.winline.R
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
-/** Steps of the game screens: the left menu's entries, as a user taps them. */
+/** Steps of the game screens: the left menu's entries and list rows, tapped as a user taps them. */
 object GamesSteps {
 
-    /** Opens the left menu and taps the row of its first column whose texts hold [title]. */
-    fun tapLeftMenu(main: MainActivity, title: String) {
+    /** Opens the left menu and taps the entry of its first column whose item [match]es. */
+    fun tapLeftMenu(main: MainActivity, match: (Any) -> Boolean) {
         main.openDrawer()
-        tapRow(main.findViewById(R.id.rvSportItems)) { title in it }
+        tapItem(main.findViewById(R.id.rvSportItems), match)
     }
 
-    /** Taps the first row of the left menu's second column (e.g. the X5 tours of the tapped entry). */
-    fun tapSecondColumn(main: MainActivity, match: (List<String>) -> Boolean = { true }) {
-        tapRow(main.findViewById(R.id.rvCountryItems), match)
+    /** Taps the row of the left menu's second column (e.g. the X5 tours of the tapped entry) whose item [match]es. */
+    fun tapSecondColumn(main: MainActivity, match: (Any) -> Boolean) {
+        tapItem(main.findViewById(R.id.rvCountryItems), match)
     }
 
-    /** Waits until [list] holds a row whose texts [match], then taps it. */
-    fun tapRow(list: RecyclerView, match: (List<String>) -> Boolean) {
+    /** Waits until [list] shows a row whose adapter item [match]es, then taps that row. */
+    fun tapItem(list: RecyclerView, match: (Any) -> Boolean) {
         val row = StandinTest.await {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { match(allTexts(it)) }
+            val index = (list.adapter as BaseAdapter<*, *>).items.indexOfFirst { it != null && match(it) }
+            if (index < 0) return@await null
+            list.scrollToPosition(index)
+            layOut(list)
+            list.findViewHolderForAdapterPosition(index)?.itemView
         }
-        checkNotNull(row) { "no such row in ${(0 until list.childCount).map { allTexts(list.getChildAt(it)) }}" }
+        checkNotNull(row) { "no such row in ${(list.adapter as BaseAdapter<*, *>).items.map { it!!::class.simpleName }}" }
+        // a user's taps are apart (the lists refuse taps closer than 700 ms of the wall clock)
+        Thread.sleep(750)
         row.performClick()
+        // the drawer closes first and the menu opens the screen a moment later (postDelayed)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** A finger's tap on [view] (down and up inside it), after a user's pause: a disabled view takes no click. */
+    fun tap(view: View) {
+        Thread.sleep(750)
+        val now = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** Measures and lays out [list] at a phone's size, as the window would. */
+    fun layOut(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
     }
 
     /** The texts of a view and its children, shown or not. */
     fun allTexts(view: View): List<String> = when (view) {
         is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
-        is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         else -> emptyList()
     }
 }

@@ -45,8 +45,7 @@ public final class BackendStandin implements AutoCloseable {
         public Path dataFile;
         /** Where the certificate, trust store and hosts file are kept. */
         public Path workDir = Path.of("target", "backend-standin");
-        /** -Dstandin.bind gives another loopback address, so that runs side by side don't share one port. */
-        public String bindAddress = System.getProperty("standin.bind", "127.0.0.1");
+        public String bindAddress = "127.0.0.1";
         /** 0 = any free port (the app itself needs 443). */
         public int port = 443;
 

@@ -2,7 +2,6 @@ package biz.cylevik.winline.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +28,9 @@ final class Games {
         int startInMinutes;
         String home;
         String away;
+        /** The teams' logo ids (the app builds their icon addresses from them). */
+        int homeLogo;
+        int awayLogo;
         int oddType;
         String result = "";
         List<TourLine> lines = new ArrayList<>();
@@ -40,12 +42,13 @@ final class Games {
     }
 
     static final class Config {
-        @SerializedName("leftMenu")
         JsonElement leftMenu;
         int x5OptionPrice;
         /** Version of the UI settings file (left menu) of the default cohort. */
         int uiSettingsVersion;
         List<Tour> x5Tours = new ArrayList<>();
+        /** The fast games list (static-data/fastgames/desktop), as the app's FastGames reads it. */
+        JsonElement fastGames;
     }
 
     /** One pool coupon: the outcomes (a hex digit per event, bits = lines), stake and options. */
@@ -60,6 +63,7 @@ final class Games {
 
     final Config config;
     private final Map<String, List<Coupon>> coupons = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
 
     Games(JsonElement games) {
         config = games == null ? new Config() : new Gson().fromJson(games, Config.class);
@@ -78,6 +82,17 @@ final class Games {
         s.reply(new Wire.Out(1348).i16(1).u8(1).i16(1).i16(0).i32(config.uiSettingsVersion));
     }
 
+    /**
+     * {@code games.tokens}: step 1322, the signed-in account's game token (one per account while the stand-in
+     * runs), or an empty token without a sign-in.
+     */
+    void gameToken(Session s) {
+        Store.AccountState user = s.user();
+        String token = user == null ? ""
+                : tokens.computeIfAbsent(user.account.login, k -> "gt" + k + Integer.toHexString(s.store().newBetId()));
+        s.reply(new Wire.Out(1322).str(token));
+    }
+
     /** Step 1162: sub-step 1 (the tours with their events and lines), then sub-step 2 (the lines' odds). */
     void tours(Session s) {
         Store store = s.store();
@@ -87,7 +102,7 @@ final class Games {
             o.i32(t.id).u8(t.state).i32(t.number);
             for (TourEvent e : t.events) {
                 o.i32(e.id).i32(Store.wallClock(store.startedAt + e.startInMinutes * 60)).str(e.home).str(e.away)
-                        .i32(0).i32(0).u8(e.oddType).u8(e.lines.size());
+                        .i32(e.homeLogo).i32(e.awayLogo).u8(e.oddType).u8(e.lines.size());
                 for (TourLine l : e.lines) o.str(l.fts);
             }
         }
@@ -173,7 +188,7 @@ final class Games {
             o.str(t.odds);
             for (TourEvent e : t.events) {
                 o.i32(e.id).i32(Store.wallClock(s.store().startedAt + e.startInMinutes * 60)).str(e.home).str(e.away)
-                        .i32(0).i32(0).str(e.result).u8(e.oddType).u8(e.lines.size());
+                        .i32(e.homeLogo).i32(e.awayLogo).str(e.result).u8(e.oddType).u8(e.lines.size());
                 for (TourLine l : e.lines) o.str(l.fts);
             }
         }

@@ -4,7 +4,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Stands in for the static-data REST paths of the game screens: the UI settings file
- * ({@code static-data/alter/<cohort>/<version>}) with its left-menu buttons from the data file's "games" part.
+ * ({@code static-data/alter/<cohort>/<version>}) with its left-menu buttons, and the fast games list
+ * ({@code static-data/fastgames/desktop}), from the data file's "games" part.
  */
 final class GamesRest {
     private GamesRest() {
@@ -16,6 +17,7 @@ final class GamesRest {
             o.add("e", store.games.config.leftMenu);
             return new Rest.Response(200, o);
         }
+        if (path.endsWith("/static-data/fastgames/desktop")) return new Rest.Response(200, store.games.config.fastGames);
         return null;
     }
 }

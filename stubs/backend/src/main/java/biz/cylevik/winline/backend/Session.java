@@ -103,6 +103,7 @@ final class Session {
             case "client.logout": user = null; break;
             case "stavka.lottary": store.games.x5Bet(this, in); break;
             case "site.history_x50": store.games.x5History(this); break;
+            case "games.tokens": store.games.gameToken(this); break;
             case "site.x5_pages_ex": store.games.x5CompletedTours(this, in); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);

@@ -1,0 +1,99 @@
+package biz.cylevik.winline.presentation.x5
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.navigationview.delegates.NavX5Delegate
+import biz.cylevik.winline.presentation.navigationview.delegates.NavX5TourDelegate
+import biz.cylevik.winline.presentation.views.x5.X50KoefView
+import biz.cylevik.winline.presentation.views.x5.X50MakeBetButton
+import biz.cylevik.winline.presentation.x5.history_x50.X50HistoryFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** X5/X50: the tour from the left menu, outcomes picked for every event, the pool bet, the X50 history. */
+@RunWith(RobolectricTestRunner::class)
+class X5Test : StandinTest() {
+
+    @Test
+    fun tourFromTheLeftMenuTakesABetThatTheHistoryShows() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        val screen = openTour(main)
+        assertTrue("X5 screen shows: ${GamesSteps.allTexts(screen.requireView())}",
+            GamesSteps.allTexts(screen.requireView()).containsAll(listOf("Volga", "Neva", "Ural", "Don")))
+
+        // two outcomes for the first event, one for each other: 2 options of 200
+        for (i in 0 until 11) pick(screen, i, if (i == 0) 2 else 1)
+        assertFalse(screen.requireView().findViewById<View>(R.id.tvNotAllEventsSelected).visibility == View.VISIBLE)
+        makeBetButton(screen).performClick()
+        await { GamesSteps.allTexts(screen.requireView()).takeIf { "Balance with ruble 9,600" in it } }
+        assertTrue("after the bet: ${GamesSteps.allTexts(screen.requireView())}",
+            "Balance with ruble 9,600" in GamesSteps.allTexts(screen.requireView()))
+
+        // the X50 history (site.history_x50) lists the coupon under the day it was made
+        GamesSteps.tap(screen.requireView().findViewById(R.id.ivHistory))
+        val history = await { main.supportFragmentManager.fragments.filterIsInstance<X50HistoryFragment>().firstOrNull() }!!
+        val shown = await {
+            GamesSteps.layOut(history.requireView())
+            GamesSteps.allTexts(history.requireView()).takeIf { texts -> texts.any { it.startsWith(java.time.LocalDate.now().dayOfMonth.toString() + " ") } }
+        }
+        assertTrue("X50 history shows: ${GamesSteps.allTexts(history.requireView())}", shown != null)
+    }
+
+    @Test
+    fun betIsRefusedUntilEveryEventHasAnOutcome() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        val screen = openTour(main)
+        for (i in 0 until 10) pick(screen, i, 1)
+        // the panel says not every event has an outcome and counts 10 of 11; the bet stays collapsed, nothing is sent
+        val notAll = screen.requireView().findViewById<View>(R.id.tvNotAllEventsSelected)
+        assertTrue(notAll.visibility == View.VISIBLE)
+        assertTrue("X5 selected events count 10 11" in GamesSteps.allTexts(screen.requireView()))
+        assertTrue("Balance with ruble 10,000" in GamesSteps.allTexts(screen.requireView()))
+        // the last event's outcome completes the coupon
+        pick(screen, 10, 1)
+        assertFalse(notAll.visibility == View.VISIBLE)
+        assertTrue("X5 selected events count 11 11" in GamesSteps.allTexts(screen.requireView()))
+    }
+
+    private fun openTour(main: MainActivity): X5Fragment {
+        GamesSteps.tapLeftMenu(main) { it is NavX5Delegate.Item }
+        GamesSteps.tapSecondColumn(main) { it is NavX5TourDelegate.Item && it.tour.id == 4101 }
+        val screen = await { main.supportFragmentManager.fragments.filterIsInstance<X5Fragment>().firstOrNull() }!!
+        await { GamesSteps.layOut(screen.requireView()); GamesSteps.allTexts(screen.requireView()).takeIf { "Volga" in it } }
+        return screen
+    }
+
+    /** Taps the tour's event [index] in the coupon, then [outcomes] of the outcomes the selection panel offers. */
+    private fun pick(screen: X5Fragment, index: Int, outcomes: Int) {
+        val coupons = screen.requireView().findViewById<RecyclerView>(R.id.rvX50MyCoupons)
+        GamesSteps.layOut(screen.requireView())
+        val inner = (0 until coupons.childCount).map { coupons.getChildAt(it) }.filterIsInstance<RecyclerView>().first()
+        GamesSteps.tapItem(inner) { it is biz.cylevik.winline.presentation.x5.adapter.X50EventDelegate.Item && it.x5BaseItem.event.ordinal == index }
+        val panel = await { screen.requireView().findViewById<View>(R.id.vEvent3Select) }!!
+        GamesSteps.layOut(screen.requireView())
+        koefs(panel).filter { it.isShown }.take(outcomes).forEach {
+            it.performClick()
+            await { true }
+        }
+    }
+
+    private fun koefs(view: View): List<X50KoefView> = when (view) {
+        is X50KoefView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { koefs(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The make-bet button's tappable face. */
+    private fun makeBetButton(screen: X5Fragment): View =
+        (screen.requireView().findViewById<X50MakeBetButton>(R.id.vMakeBet)).getChildAt(0)
+}
