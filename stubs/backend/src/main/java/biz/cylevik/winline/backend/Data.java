@@ -47,6 +47,8 @@ final class Data {
     JsonElement battlePassConfig = new JsonObject();
     Events.Multipliers multipliers;
     Events.LiveUpdate liveUpdate;
+    /** The game screens' data (Games, GamesRest). */
+    JsonElement games;
 
     static final class Limits {
         double maxStake = 10000;

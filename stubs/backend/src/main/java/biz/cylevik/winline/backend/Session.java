@@ -24,7 +24,8 @@ final class Session {
             "site.login", "site.cfg", "betbuyng", "teststbuy", "cash.in", "cash.out",
             "cupis.cash.in.info", "cupis.cash.out.info", "event.plus", "site.history_dates",
             "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
-            "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd");
+            "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
+            "stavka.lottary", "site.x5_pages_ex");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -70,6 +71,14 @@ final class Session {
         replies.clear();
     }
 
+    Store store() {
+        return store;
+    }
+
+    Store.AccountState user() {
+        return user;
+    }
+
     void reply(Wire.Out o) {
         replies.add(o);
     }
@@ -81,7 +90,8 @@ final class Session {
         }
         switch (cmd) {
             case "menu": menu(); break;
-            case "data": prematch(); live(); videoSources(); reply(Events.multipliers(store)); break;
+            case "data": prematch(); live(); videoSources(); reply(Events.multipliers(store));
+                store.games.tours(this); store.games.fileVersions(this); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
             case "site.login": login(in); break;
@@ -97,6 +107,10 @@ final class Session {
             case "site.restore_pwd_prep": Accounts.restorePrep(this, store, in); break;
             case "site.restore_pwd_code_check": Accounts.restoreCodeCheck(this, store, in); break;
             case "site.restore_pwd": Accounts.restore(this, store, in); break;
+            case "stavka.lottary": store.games.x5Bet(this, in); break;
+            case "site.history_x50": store.games.x5History(this); break;
+            case "games.tokens": store.games.gameToken(this); break;
+            case "site.x5_pages_ex": store.games.x5CompletedTours(this, in); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
         }
@@ -289,7 +303,7 @@ final class Session {
     }
 
     /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */
-    private void balance() {
+    void balance() {
         reply(new Wire.Out(1345).i16(user.version).f64(user.inGame()).f64(user.balance)
                 .i32(user.bonuses).i32(user.inputsCount));
     }

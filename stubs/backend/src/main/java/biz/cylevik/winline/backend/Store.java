@@ -24,6 +24,7 @@ final class Store {
     final Map<String, AccountState> accounts = new HashMap<>();
     /** Phone digits → the last SMS code made for it (Accounts). */
     final Map<String, Integer> smsCodes = new HashMap<>();
+    final Games games;
     private int nextBetId = 700001;
     private int nextOperationId = 500001;
 
@@ -40,6 +41,7 @@ final class Store {
             }
         }
         for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
+        games = new Games(data.games);
     }
 
     int eventDate(Data.Event e) {
