@@ -2,8 +2,10 @@ package biz.cylevik.base
 
 import android.os.Handler
 import android.os.Looper
+import biz.cylevik.winline.data.error.CommonErrorController
 import biz.cylevik.winline.data.network.responses.DefaultError
 import biz.cylevik.winline.domain.profile.Balance
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -12,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * them on [stop]. Subclasses add to [disposables] with `+=` or [plusAssign], or to a
  * CompositeDisposable of their own with the two-argument [plusAssign].
  */
-abstract class DisposablesPresenter(view: BaseView? = null) : BasePresenter {
+abstract class DisposablesPresenter(private val view: BaseView? = null) : BasePresenter {
 
     /** Contract of a presenter's view. */
     interface BaseView {
@@ -35,8 +37,14 @@ abstract class DisposablesPresenter(view: BaseView? = null) : BasePresenter {
     private val stopHandler = Handler(Looper.getMainLooper())
     private val delayedStop = Runnable { stop() }
 
+    /** While started, the errors caught app-wide (CommonErrorController) go to the view. */
     override fun start() {
         isStopped = false
+        view?.let { v ->
+            disposables.add(CommonErrorController.listenErrors()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ v.showDefaultError(it) }, {}))
+        }
     }
 
     override fun stop() {

@@ -104,7 +104,11 @@ abstract class StandinTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BackendStandin.start(BackendStandin.options())
+            // the first free loopback address (other test runs on this machine may hold 127.0.0.1:443); the
+            // stand-in writes the hosts file that points the app's hosts at it
+            server = (1..60).firstNotNullOf { n ->
+                runCatching { BackendStandin.start(BackendStandin.options().bindAddress("127.0.0.$n")) }.getOrNull()
+            }
         }
 
         @AfterClass

@@ -134,12 +134,14 @@ class SplashPresenter(
 
     private fun startSocket() {
         MetricHelper.startSocketTimer()
+        // The options a passed captcha returned let the next socket in.
+        val options = extraOptions
         disposables += getSettingsForPing
             .execute()
             .subscribeOn(WinSchedulers.io)
             .subscribe(
                 { pingEnabled ->
-                    socketClient.connect(null, pingEnabled, "LoadMarketBook from network")
+                    socketClient.connect(options, pingEnabled, "LoadMarketBook from network")
                 },
                 { Timber.e(it) }
             )

@@ -124,6 +124,31 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /**
+     * Offers [version] as newer than the app's: [forced] as the minimum supported version (the app must update),
+     * else as an update the app is alerted to; null offers none again.
+     */
+    public void requireUpdate(String version, boolean forced) {
+        rest.update.newVersion = version;
+        rest.update.forced = forced;
+    }
+
+    /** Closes every new socket with close code 4001 and "captcha_needed" until a captcha is passed; false ends it. */
+    public void requireCaptcha(boolean on) {
+        refuseConnections(on ? 4001 : 0, on ? "captcha_needed" : null);
+    }
+
+    /** Closes every new socket with [code] and the reason's [error] (e.g. 4003, "access_forbidden"); 0 ends it. */
+    public void refuseConnections(int code, String error) {
+        rest.captcha.closeError = error;
+        rest.captcha.closeCode = code;
+    }
+
+    /** The answer of the captcha drawn last (what a user reads off it), or null. */
+    public String captchaAnswer() {
+        return rest.captcha.lastAnswer;
+    }
+
     public void stop() {
         running = false;
         try {
@@ -178,11 +203,13 @@ public final class BackendStandin implements AutoCloseable {
             } else {
                 int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
                 in.readNBytes(length);
-                Rest.Response r = rest.handle(request[0], request[1]);
+                Rest.Response r = rest.handle(request[0], request[1], headers.get("host"),
+                        s.getInetAddress().getHostAddress());
                 LOG.info(request[0] + " " + headers.get("host") + request[1] + " -> " + r.status);
-                byte[] body = r.body.getBytes(StandardCharsets.UTF_8);
+                byte[] body = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);
                 String resp = "HTTP/1.1 " + r.status + (r.status == 200 ? " OK" : " Not Found") + "\r\n"
-                        + "Content-Type: application/json; charset=utf-8\r\n"
+                        + (r.bytes != null ? "Content-Type: application/octet-stream\r\n"
+                        : "Content-Type: application/json; charset=utf-8\r\n")
                         + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
                 out.write(resp.getBytes(StandardCharsets.US_ASCII));
                 out.write(body);
@@ -217,7 +244,17 @@ public final class BackendStandin implements AutoCloseable {
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         out.flush();
         LOG.info("socket opened " + headers.get("host") + target + " version=" + headers.get("version"));
-        Session session = new Session(store, o -> {
+        int refused = rest.captcha.closeFor(target);
+        if (refused != 0) {
+            byte[] reason = rest.captcha.closeReason().getBytes(StandardCharsets.UTF_8);
+            byte[] close = new byte[2 + reason.length];
+            close[0] = (byte) (refused >> 8);
+            close[1] = (byte) refused;
+            System.arraycopy(reason, 0, close, 2, reason.length);
+            writeFrame(out, 8, close);
+        }
+        // a refused socket reads on until the client's close frame ends it
+        Session session = refused != 0 ? null : new Session(store, o -> {
             try {
                 writeFrame(out, 2, o.frame());
             } catch (IOException e) {
@@ -244,7 +281,7 @@ public final class BackendStandin implements AutoCloseable {
             if (mask != null) for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
             switch (opcode) {
                 case 8:
-                    writeFrame(out, 8, payload.length >= 2 ? new byte[]{payload[0], payload[1]} : new byte[0]);
+                    if (session != null) writeFrame(out, 8, payload.length >= 2 ? new byte[]{payload[0], payload[1]} : new byte[0]);
                     return;
                 case 9:
                     writeFrame(out, 10, payload);
@@ -255,7 +292,7 @@ public final class BackendStandin implements AutoCloseable {
                     if (opcode != 0) messageOpcode = opcode;
                     message.write(payload);
                     if (!fin) continue;
-                    if (messageOpcode == 1) session.onText(message.toString(StandardCharsets.UTF_8));
+                    if (messageOpcode == 1 && session != null) session.onText(message.toString(StandardCharsets.UTF_8));
                     message.reset();
             }
         }

@@ -10,27 +10,41 @@ final class Rest {
     static final class Response {
         final int status;
         final String body;
+        final byte[] bytes;
 
         Response(int status, JsonElement body) {
             this.status = status;
             this.body = body.toString();
+            this.bytes = null;
+        }
+
+        /** A file: its bytes, sent as application/octet-stream. */
+        Response(byte[] bytes) {
+            this.status = 200;
+            this.body = null;
+            this.bytes = bytes;
         }
     }
 
     private final Store store;
+    final Update update = new Update();
+    final Captcha captcha = new Captcha();
 
     Rest(Store store) {
         this.store = store;
     }
 
-    Response handle(String method, String target) {
+    Response handle(String method, String target, String host, String remote) {
         int q = target.indexOf('?');
         String path = q < 0 ? target : target.substring(0, q);
         String query = q < 0 ? "" : target.substring(q + 1);
         Data d = store.data;
         if (path.endsWith("/settings/search")) return new Response(200, d.appSettings);
         if (path.endsWith("/market/search")) return new Response(200, marketBook());
-        if (path.endsWith("/appupdconfig.json")) return new Response(200, appVersions());
+        if (path.endsWith("/appupdconfig.json")) return new Response(200, update.versions(d, host));
+        if (path.endsWith(".apk") && update.apk(path) != null) return new Response(update.apk(path));
+        Response r = captcha.handle(path, query, remote);
+        if (r != null) return r;
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
         if (path.endsWith("/api/payment/status")) {
             Store.Operation op = Session.findOperation(store, intParam(query, "operation"));
@@ -87,25 +101,6 @@ final class Rest {
             list.add(e);
         }
         return list;
-    }
-
-    /** The running app's own version as latest and minimum, so no update is asked for. */
-    private JsonObject appVersions() {
-        JsonArray versions = new JsonArray();
-        for (String platform : store.data.appPlatforms) {
-            JsonObject v = new JsonObject();
-            v.addProperty("platform", platform);
-            v.addProperty("latest_version", store.data.appVersion);
-            v.addProperty("min_supported_version", store.data.appVersion);
-            v.add("apk", JsonNull.INSTANCE);
-            v.add("store", JsonNull.INSTANCE);
-            v.add("description", JsonNull.INSTANCE);
-            v.add("update_ui", JsonNull.INSTANCE);
-            versions.add(v);
-        }
-        JsonObject o = new JsonObject();
-        o.add("app_versions", versions);
-        return o;
     }
 
     private static int intParam(String query, String name) {
