@@ -149,6 +149,16 @@ public final class BackendStandin implements AutoCloseable {
         return rest.captcha.lastAnswer;
     }
 
+    /** The match-event mask [userId] sent for [sportId] to the push server, or null. */
+    public Integer pushSettingsOf(int userId, int sportId) {
+        return rest.push.sportSettings.get(userId + "/" + sportId);
+    }
+
+    /** The push reports received: "shown ID" (madmin/pc/ps) and "opened ID" (madmin/pc/po), in order. */
+    public java.util.List<String> pushReports() {
+        return java.util.List.copyOf(rest.push.reports);
+    }
+
     public void stop() {
         running = false;
         try {
@@ -202,9 +212,9 @@ public final class BackendStandin implements AutoCloseable {
                 webSocket(in, out, request[1], headers);
             } else {
                 int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
-                in.readNBytes(length);
+                String requestBody = new String(in.readNBytes(length), StandardCharsets.UTF_8);
                 Rest.Response r = rest.handle(request[0], request[1], headers.get("host"),
-                        s.getInetAddress().getHostAddress());
+                        s.getInetAddress().getHostAddress(), requestBody);
                 LOG.info(request[0] + " " + headers.get("host") + request[1] + " -> " + r.status);
                 byte[] body = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);
                 String resp = "HTTP/1.1 " + r.status + (r.status == 200 ? " OK" : " Not Found") + "\r\n"

@@ -29,12 +29,13 @@ final class Rest {
     private final Store store;
     final Update update = new Update();
     final Captcha captcha = new Captcha();
+    final PushRest push = new PushRest();
 
     Rest(Store store) {
         this.store = store;
     }
 
-    Response handle(String method, String target, String host, String remote) {
+    Response handle(String method, String target, String host, String remote, String body) {
         int q = target.indexOf('?');
         String path = q < 0 ? target : target.substring(0, q);
         String query = q < 0 ? "" : target.substring(q + 1);
@@ -44,6 +45,7 @@ final class Rest {
         if (path.endsWith("/appupdconfig.json")) return new Response(200, update.versions(d, host));
         if (path.endsWith(".apk") && update.apk(path) != null) return new Response(update.apk(path));
         Response r = captcha.handle(path, query, remote);
+        if (r == null) r = push.handle(method, path, body);
         if (r != null) return r;
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
         if (path.endsWith("/api/payment/status")) {
