@@ -172,6 +172,41 @@ public final class BackendStandin implements AutoCloseable {
         return true;
     }
 
+    /**
+     * Offers [version] as newer than the app's: [forced] as the minimum supported version (the app must update),
+     * else as an update the app is alerted to; null offers none again.
+     */
+    public void requireUpdate(String version, boolean forced) {
+        rest.update.newVersion = version;
+        rest.update.forced = forced;
+    }
+
+    /** Closes every new socket with close code 4001 and "captcha_needed" until a captcha is passed; false ends it. */
+    public void requireCaptcha(boolean on) {
+        refuseConnections(on ? 4001 : 0, on ? "captcha_needed" : null);
+    }
+
+    /** Closes every new socket with [code] and the reason's [error] (e.g. 4003, "access_forbidden"); 0 ends it. */
+    public void refuseConnections(int code, String error) {
+        rest.captcha.closeError = error;
+        rest.captcha.closeCode = code;
+    }
+
+    /** The answer of the captcha drawn last (what a user reads off it), or null. */
+    public String captchaAnswer() {
+        return rest.captcha.lastAnswer;
+    }
+
+    /** The match-event mask [userId] sent for [sportId] to the push server, or null. */
+    public Integer pushSettingsOf(int userId, int sportId) {
+        return rest.push.sportSettings.get(userId + "/" + sportId);
+    }
+
+    /** The push reports received: "shown ID" (madmin/pc/ps) and "opened ID" (madmin/pc/po), in order. */
+    public java.util.List<String> pushReports() {
+        return java.util.List.copyOf(rest.push.reports);
+    }
+
     public void stop() {
         running = false;
         try {
@@ -229,12 +264,14 @@ public final class BackendStandin implements AutoCloseable {
                 }
             } else {
                 int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
-                in.readNBytes(length);
-                Rest.Response r = rest.handle(request[0], request[1]);
+                String requestBody = new String(in.readNBytes(length), StandardCharsets.UTF_8);
+                Rest.Response r = rest.handle(request[0], request[1], headers.get("host"),
+                        s.getInetAddress().getHostAddress(), requestBody);
                 LOG.info(request[0] + " " + headers.get("host") + request[1] + " -> " + r.status);
-                byte[] body = r.body.getBytes(StandardCharsets.UTF_8);
+                byte[] body = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);
                 String resp = "HTTP/1.1 " + r.status + (r.status == 200 ? " OK" : " Not Found") + "\r\n"
-                        + "Content-Type: application/json; charset=utf-8\r\n"
+                        + (r.bytes != null ? "Content-Type: application/octet-stream\r\n"
+                        : "Content-Type: application/json; charset=utf-8\r\n")
                         + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
                 out.write(resp.getBytes(StandardCharsets.US_ASCII));
                 out.write(body);
@@ -269,6 +306,16 @@ public final class BackendStandin implements AutoCloseable {
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         out.flush();
         LOG.info("socket opened " + headers.get("host") + target + " version=" + headers.get("version"));
+        int refused = rest.captcha.closeFor(target);
+        if (refused != 0) {
+            byte[] reason = rest.captcha.closeReason().getBytes(StandardCharsets.UTF_8);
+            byte[] close = new byte[2 + reason.length];
+            close[0] = (byte) (refused >> 8);
+            close[1] = (byte) refused;
+            System.arraycopy(reason, 0, close, 2, reason.length);
+            writeFrame(out, 8, close);
+        }
+        // a refused socket reads on until the client's close frame ends it
         java.util.function.Consumer<Wire.Out> send = o -> {
             try {
                 synchronized (out) {
@@ -278,9 +325,11 @@ public final class BackendStandin implements AutoCloseable {
                 throw new java.io.UncheckedIOException(e);
             }
         };
-        Session session = new Session(store, send);
-        senders.add(send);
-        sessions.put(Thread.currentThread(), session);
+        Session session = refused != 0 ? null : new Session(store, send);
+        if (session != null) {
+            senders.add(send);
+            sessions.put(Thread.currentThread(), session);
+        }
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         int messageOpcode = 0;
         while (true) {
@@ -301,7 +350,7 @@ public final class BackendStandin implements AutoCloseable {
             if (mask != null) for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
             switch (opcode) {
                 case 8:
-                    writeFrame(out, 8, payload.length >= 2 ? new byte[]{payload[0], payload[1]} : new byte[0]);
+                    if (session != null) writeFrame(out, 8, payload.length >= 2 ? new byte[]{payload[0], payload[1]} : new byte[0]);
                     return;
                 case 9:
                     writeFrame(out, 10, payload);
@@ -312,7 +361,7 @@ public final class BackendStandin implements AutoCloseable {
                     if (opcode != 0) messageOpcode = opcode;
                     message.write(payload);
                     if (!fin) continue;
-                    if (messageOpcode == 1) session.onText(message.toString(StandardCharsets.UTF_8));
+                    if (messageOpcode == 1 && session != null) session.onText(message.toString(StandardCharsets.UTF_8));
                     message.reset();
             }
         }
