@@ -137,7 +137,8 @@ BEHAVIOR = {
 COORDINATORS = {'androidx.coordinatorlayout.widget.CoordinatorLayout',
                 'biz.cylevik.winline.presentation.views.DispatchCoordinatorLayout'}
 # (layout or '*', id) -> background; code casts these backgrounds to GradientDrawable
-BACKGROUND = {('*', 'vOutline'): '@drawable/placeholder_outline'}
+BACKGROUND = {('*', 'vOutline'): '@drawable/placeholder_outline',
+              ('fragment_profile_payment', 'vLine'): '@drawable/placeholder_outline'}
 EXTRA_DRAWABLES = ['placeholder_outline', 'freebet_box_1', 'freebet_box_2', 'freebet_box_3', 'freebet_box_4',
                    'freebet_box_5', 'laliga_watermark']
 

@@ -182,7 +182,7 @@ public final class BackendStandin implements AutoCloseable {
                 LOG.info(request[0] + " " + headers.get("host") + request[1] + " -> " + r.status);
                 byte[] body = r.body.getBytes(StandardCharsets.UTF_8);
                 String resp = "HTTP/1.1 " + r.status + (r.status == 200 ? " OK" : " Not Found") + "\r\n"
-                        + "Content-Type: application/json; charset=utf-8\r\n"
+                        + "Content-Type: " + r.contentType + "\r\n"
                         + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
                 out.write(resp.getBytes(StandardCharsets.US_ASCII));
                 out.write(body);

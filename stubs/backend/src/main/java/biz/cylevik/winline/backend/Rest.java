@@ -10,10 +10,21 @@ final class Rest {
     static final class Response {
         final int status;
         final String body;
+        String contentType = "application/json; charset=utf-8";
 
         Response(int status, JsonElement body) {
             this.status = status;
             this.body = body.toString();
+        }
+
+        private Response(String html) {
+            this.status = 200;
+            this.body = html;
+            this.contentType = "text/html; charset=utf-8";
+        }
+
+        static Response html(String page) {
+            return new Response(page);
         }
     }
 
@@ -33,17 +44,12 @@ final class Rest {
         if (path.endsWith("/appupdconfig.json")) return new Response(200, appVersions());
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
         if (path.endsWith("/api/payment/status")) {
-            Store.Operation op = Session.findOperation(store, intParam(query, "operation"));
-            if (op != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("operation", op.id);
-                o.addProperty("type", op.type == 1 ? "deposit" : "withdrawal");
-                o.addProperty("channel", op.techName);
-                o.addProperty("sum", op.value);
-                o.addProperty("status", "done");
-                return new Response(200, o);
-            }
+            JsonObject o = Payments.status(store, intParam(query, "operation"));
+            if (o != null) return new Response(200, o);
         }
+        Response page = path.equals("/payment") ? Payments.page(store, intParam(query, "operation"))
+                : path.equals("/refill_success") ? Payments.paid(store, intParam(query, "operation")) : null;
+        if (page != null) return page;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);

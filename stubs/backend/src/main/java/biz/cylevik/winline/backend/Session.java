@@ -68,8 +68,26 @@ final class Session {
         replies.clear();
     }
 
-    private void reply(Wire.Out o) {
+    void reply(Wire.Out o) {
         replies.add(o);
+    }
+
+    /** Sends [o] at once, outside an answer (the server's own pushes). */
+    void push(Wire.Out o) {
+        out.accept(o);
+    }
+
+    Store store() {
+        return store;
+    }
+
+    Store.AccountState user() {
+        return user;
+    }
+
+    private void signOut() {
+        if (user != null) user.sessions.remove(this);
+        user = null;
     }
 
     private void dispatch(String cmd, Wire.In in) {
@@ -87,11 +105,11 @@ final class Session {
             case "site.history_v2": history(false); break;
             case "site.history_not_resulted_v2": history(true); break;
             case "betbuyng": cashOutBet(in); break;
-            case "cupis.cash.in.info": paymentChannels(40, store.data.paymentChannelsIn); break;
-            case "cupis.cash.out.info": paymentChannels(41, store.data.paymentChannelsOut); break;
-            case "cash.in": cashIn(in); break;
-            case "cash.out": cashOut(in); break;
-            case "client.logout": user = null; break;
+            case "cupis.cash.in.info": Payments.channels(this, 40, store.data.paymentChannelsIn); break;
+            case "cupis.cash.out.info": Payments.channels(this, 41, store.data.paymentChannelsOut); break;
+            case "cash.in": Payments.cashIn(this, in); break;
+            case "cash.out": Payments.cashOut(this, in); break;
+            case "client.logout": signOut(); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
         }
@@ -242,7 +260,9 @@ final class Session {
             reply(o);
             return;
         }
+        signOut();
         user = acc;
+        acc.sessions.add(this);
         Data.Account a = acc.account;
         Data.Limits lim = store.data.limits;
         Wire.Out o = new Wire.Out(12).u8(0)
@@ -284,9 +304,12 @@ final class Session {
     }
 
     /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */
-    private void balance() {
-        reply(new Wire.Out(1345).i16(user.version).f64(user.inGame()).f64(user.balance)
-                .i32(user.bonuses).i32(user.inputsCount));
+    void balance() {
+        reply(balance(user));
+    }
+
+    static Wire.Out balance(Store.AccountState a) {
+        return new Wire.Out(1345).i16(a.version).f64(a.inGame()).f64(a.balance).i32(a.bonuses).i32(a.inputsCount);
     }
 
     // ---------------------------------------------------------------- bets
@@ -528,88 +551,6 @@ final class Session {
         reply(new Wire.Out(1346).u8(0).i32(offer).i32((int) bet.stake).i16(user.version)
                 .f64(user.inGame()).f64(user.balance).i32(user.bonuses));
         balance();
-    }
-
-    // ---------------------------------------------------------------- payments
-
-    /** Steps 40/41: u8 status, JSON {is_cupis, err, channels}. */
-    private void paymentChannels(int step, List<JsonObject> channels) {
-        JsonObject json = new JsonObject();
-        json.addProperty("is_cupis", "1");
-        json.addProperty("err", "");
-        JsonArray arr = new JsonArray();
-        channels.forEach(arr::add);
-        json.add("channels", arr);
-        reply(new Wire.Out(step).u8(user == null ? 1 : 0).str(json.toString()));
-    }
-
-    private JsonObject channel(List<JsonObject> channels, String techName) {
-        for (JsonObject c : channels) if (c.get("channel").getAsString().equals(techName)) return c;
-        return null;
-    }
-
-    private boolean amountAllowed(JsonObject channel, double sum) {
-        return channel != null && sum > 0 && sum >= channel.get("minAmount").getAsDouble()
-                && sum <= channel.get("maxAmount").getAsDouble();
-    }
-
-    /** cash.in (i16 system, f64 sum, str channel) → 52 with a payment page URL; the sum is credited. */
-    private void cashIn(Wire.In in) {
-        int system = in.i16();
-        double sum = in.f64();
-        String techName = in.str();
-        if (user == null || !amountAllowed(channel(store.data.paymentChannelsIn, techName), sum)) {
-            reply(new Wire.Out(52).i16(system).u8(store.data.codes.paymentError));
-            return;
-        }
-        Store.Operation op = operation(1, system, sum, techName);
-        user.balance += sum;
-        user.inputsCount++;
-        user.changed();
-        reply(new Wire.Out(52).i16(system).u8(0)
-                .str("https://sportsbook.example/api/payment/status?operation=" + op.id));
-        balance();
-    }
-
-    /** cash.out (i16 system, f64 sum, str channel, str) → 28 with the operation and the balance. */
-    private void cashOut(Wire.In in) {
-        int system = in.i16();
-        double sum = in.f64();
-        String techName = in.str();
-        if (user == null || sum > user.balance
-                || !amountAllowed(channel(store.data.paymentChannelsOut, techName), sum)) {
-            reply(new Wire.Out(28).i16(system).u8(store.data.codes.paymentError));
-            return;
-        }
-        Store.Operation op = operation(2, system, sum, techName);
-        user.balance -= sum;
-        user.changed();
-        reply(new Wire.Out(28).i16(system).u8(0).str("")
-                .i32(op.id).u8(op.paymentSystemId).i32(op.createdAt).f64(op.value).f64(0).str("")
-                .u8(2).u8(0).u8(1).str(techName)
-                .i16(user.version).f64(user.inGame()).f64(user.balance).i32(user.inputsCount));
-        balance();
-    }
-
-    private Store.Operation operation(int type, int system, double sum, String techName) {
-        Store.Operation op = new Store.Operation();
-        op.id = store.newOperationId();
-        op.type = type;
-        op.paymentSystemId = system;
-        op.value = sum;
-        op.createdAt = store.now();
-        op.techName = techName;
-        user.operations.add(op);
-        return op;
-    }
-
-    /** Payment operation by id for the REST status page, or null. */
-    static Store.Operation findOperation(Store store, int id) {
-        synchronized (store) {
-            for (Store.AccountState a : store.accounts.values())
-                for (Store.Operation op : a.operations) if (op.id == id) return op;
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- helpers

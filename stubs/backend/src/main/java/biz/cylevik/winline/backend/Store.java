@@ -89,6 +89,8 @@ final class Store {
         int inputsCount;
         final List<Bet> bets = new ArrayList<>();
         final List<Operation> operations = new ArrayList<>();
+        /** The sockets signed in to this account, for the balance pushes. */
+        final List<Session> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         AccountState(Data.Account a) {
             this.account = a;
@@ -141,5 +143,7 @@ final class Store {
         /** 1 deposit, 2 withdrawal. */
         int type;
         String techName;
+        /** {@link Payments#PENDING}, DONE or CANCELLED. */
+        int state;
     }
 }

@@ -1,0 +1,66 @@
+package biz.cylevik.winline.host
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.TextView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
+
+/** Steps of the profile area: the Profile tab and its items, found and clicked as a user would. */
+
+/** Clicks the bottom bar's Profile tab. */
+fun openProfileTab(main: MainActivity) {
+    main.findViewById<View>(R.id.vgProfile).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The shown view whose text is [text], or null. */
+fun viewWithText(root: View, text: String): TextView? = when {
+    !root.isShown -> null
+    root is TextView && root.text.toString() == text -> root
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+    else -> null
+}
+
+/** Clicks the nearest clickable view around the shown text [text]; false when no such text shows. */
+fun clickText(main: MainActivity, text: String): Boolean {
+    var v: View? = viewWithText(main.window.decorView, text) ?: return false
+    while (v != null && !v.isClickable) v = v.parent as? View
+    v?.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return v != null
+}
+
+/**
+ * Does what the web view's user and the web view do with the payment processor's page it was given: loads it,
+ * submits its form, hands the address the form goes to to the web view's client (as a navigation does) and
+ * loads that address. Returns the address.
+ */
+fun submitProcessorPage(web: WebView): String {
+    val shadow = shadowOf(web)
+    val page = URL(shadow.lastLoadedUrl).readText()
+    val action = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+    val fields = Regex("name=\"([^\"]+)\" value=\"([^\"]*)\"").findAll(page)
+        .joinToString("&") { it.groupValues[1] + "=" + it.groupValues[2] }
+    val next = URL(URL(shadow.lastLoadedUrl), "$action?$fields").toString()
+    val request = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(next)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+    if (!shadow.webViewClient.shouldOverrideUrlLoading(web, request)) {
+        web.loadUrl(next)
+        URL(next).readText()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return next
+}

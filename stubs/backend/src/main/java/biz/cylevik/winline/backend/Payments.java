@@ -1,0 +1,145 @@
+package biz.cylevik.winline.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Stands in for the backend's payment commands (cupis.cash.in.info, cash.in, cupis.cash.out.info,
+ * cash.out) and for the payment processor's page that the app opens in its web view
+ * (https://pay.1cupis.ru/...): a deposit stays pending until that page's form is submitted, then
+ * the sum is credited and the balance is pushed to the account's sockets.
+ */
+final class Payments {
+    /** Operation states: waiting for the processor page, done, cancelled. */
+    static final int PENDING = 0, DONE = 1, CANCELLED = 2;
+
+    private Payments() {
+    }
+
+    /** Steps 40/41: u8 status, JSON {is_cupis, err, channels}. */
+    static void channels(Session s, int step, List<JsonObject> channels) {
+        JsonObject json = new JsonObject();
+        json.addProperty("is_cupis", "1");
+        json.addProperty("err", "");
+        JsonArray arr = new JsonArray();
+        channels.forEach(arr::add);
+        json.add("channels", arr);
+        s.reply(new Wire.Out(step).u8(s.user() == null ? 1 : 0).str(json.toString()));
+    }
+
+    private static JsonObject channel(List<JsonObject> channels, String techName) {
+        for (JsonObject c : channels) if (c.get("channel").getAsString().equals(techName)) return c;
+        return null;
+    }
+
+    private static boolean amountAllowed(JsonObject channel, double sum) {
+        return channel != null && sum > 0 && sum >= channel.get("minAmount").getAsDouble()
+                && sum <= channel.get("maxAmount").getAsDouble();
+    }
+
+    /** cash.in (i16 system, f64 sum, str channel) → 52 with the processor page's path; pending until paid. */
+    static void cashIn(Session s, Wire.In in) {
+        Store store = s.store();
+        int system = in.i16();
+        double sum = in.f64();
+        String techName = in.str();
+        if (s.user() == null || !amountAllowed(channel(store.data.paymentChannelsIn, techName), sum)) {
+            s.reply(new Wire.Out(52).i16(system).u8(store.data.codes.paymentError));
+            return;
+        }
+        Store.Operation op = operation(s, 1, system, sum, techName);
+        s.reply(new Wire.Out(52).i16(system).u8(0).str("payment?operation=" + op.id));
+    }
+
+    /** cash.out (i16 system, f64 sum, str channel, str) → 28 with the operation and the balance. */
+    static void cashOut(Session s, Wire.In in) {
+        Store store = s.store();
+        Store.AccountState user = s.user();
+        int system = in.i16();
+        double sum = in.f64();
+        String techName = in.str();
+        if (user == null || sum > user.balance
+                || !amountAllowed(channel(store.data.paymentChannelsOut, techName), sum)) {
+            s.reply(new Wire.Out(28).i16(system).u8(store.data.codes.paymentError));
+            return;
+        }
+        Store.Operation op = operation(s, 2, system, sum, techName);
+        user.balance -= sum;
+        user.changed();
+        s.reply(new Wire.Out(28).i16(system).u8(0).str("")
+                .i32(op.id).u8(op.paymentSystemId).i32(op.createdAt).f64(op.value).f64(0).str("")
+                .u8(2).u8(0).u8(1).str(techName)
+                .i16(user.version).f64(user.inGame()).f64(user.balance).i32(user.inputsCount));
+        s.balance();
+    }
+
+    private static Store.Operation operation(Session s, int type, int system, double sum, String techName) {
+        Store.Operation op = new Store.Operation();
+        op.id = s.store().newOperationId();
+        op.type = type;
+        op.paymentSystemId = system;
+        op.value = sum;
+        op.createdAt = s.store().now();
+        op.techName = techName;
+        s.user().operations.add(op);
+        return op;
+    }
+
+    /** The account holding payment operation [id], or null. */
+    private static Store.AccountState owner(Store store, int id) {
+        for (Store.AccountState a : store.accounts.values())
+            for (Store.Operation op : a.operations) if (op.id == id) return a;
+        return null;
+    }
+
+    private static Store.Operation find(Store.AccountState a, int id) {
+        for (Store.Operation op : a.operations) if (op.id == id) return op;
+        return null;
+    }
+
+    /** The processor's page: the sum and a form that pays it (its action is the processor's success address). */
+    static Rest.Response page(Store store, int id) {
+        synchronized (store) {
+            Store.AccountState a = owner(store, id);
+            Store.Operation op = a == null ? null : find(a, id);
+            if (op == null || op.type != 1 || op.state != PENDING) return null;
+            return Rest.Response.html("<html><body><h1>Payment " + op.id + "</h1><p>" + op.techName + ": "
+                    + op.value + " RUB</p><form action=\"refill_success\" method=\"get\">"
+                    + "<input type=\"hidden\" name=\"operation\" value=\"" + op.id + "\">"
+                    + "<button type=\"submit\">Pay</button></form></body></html>");
+        }
+    }
+
+    /** The form submitted: the pending deposit is credited and the new balance pushed to the account's sockets. */
+    static Rest.Response paid(Store store, int id) {
+        synchronized (store) {
+            Store.AccountState a = owner(store, id);
+            Store.Operation op = a == null ? null : find(a, id);
+            if (op == null || op.type != 1 || op.state != PENDING) return null;
+            op.state = DONE;
+            a.balance += op.value;
+            a.inputsCount++;
+            a.changed();
+            for (Session s : a.sessions) s.push(Session.balance(a));
+            return Rest.Response.html("<html><body><h1>Payment " + op.id + " done</h1></body></html>");
+        }
+    }
+
+    /** Status of payment operation [id] from its state, or null. */
+    static JsonObject status(Store store, int id) {
+        synchronized (store) {
+            Store.AccountState a = owner(store, id);
+            Store.Operation op = a == null ? null : find(a, id);
+            if (op == null) return null;
+            JsonObject o = new JsonObject();
+            o.addProperty("operation", op.id);
+            o.addProperty("type", op.type == 1 ? "deposit" : "withdrawal");
+            o.addProperty("channel", op.techName);
+            o.addProperty("sum", op.value);
+            o.addProperty("status", op.state == PENDING ? "pending" : op.state == DONE ? "done" : "cancelled");
+            return o;
+        }
+    }
+}
