@@ -162,6 +162,9 @@ def layout_xml(name, L):
     rattrs = f'{A}{APP if "app:" in "".join(body) else ""}{rid} android:layout_width="match_parent" android:layout_height="match_parent"'
     if root == 'LinearLayout' or root == 'androidx.appcompat.widget.LinearLayoutCompat':
         rattrs += ' android:orientation="vertical"'
+    for a in spec.LAYOUT_ATTRS.get((name, ''), []):   # root attributes: replace the default or add
+        k = a.split('=')[0]
+        rattrs = re.sub(k + '="[^"]*"', a, rattrs) if k + '=' in rattrs else rattrs + ' ' + a
     bg = spec.BACKGROUND.get((name, L['root_id'])) or spec.BACKGROUND.get((name, ''))
     if bg:
         rattrs += f' android:background="{bg}"'

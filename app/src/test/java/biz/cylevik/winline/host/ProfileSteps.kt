@@ -10,6 +10,7 @@ import android.widget.TextView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import java.net.URL
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Steps of the profile area: the Profile tab and its items, found and clicked as a user would. */
@@ -32,8 +33,7 @@ fun viewWithText(root: View, text: String): TextView? = when {
 fun clickText(main: MainActivity, text: String): Boolean {
     var v: View? = viewWithText(main.window.decorView, text) ?: return false
     while (v != null && !v.isClickable) v = v.parent as? View
-    v?.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    v?.let { tap(it) }
     return v != null
 }
 
@@ -63,4 +63,11 @@ fun submitProcessorPage(web: WebView): String {
     }
     shadowOf(Looper.getMainLooper()).idle()
     return next
+}
+
+/** Taps [view] a moment after the last tap (the app's buttons ignore taps closer than their debounce delay). */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -75,6 +75,12 @@ final class Payments {
         s.balance();
     }
 
+    /** cupis.is_ready_cashout → 171: u8 0 (no restrictions) for an active account, 1 otherwise. */
+    static void readyForCashOut(Session s) {
+        Store.AccountState user = s.user();
+        s.reply(new Wire.Out(171).u8(user != null && user.account.status.equals("active") ? 0 : 1));
+    }
+
     private static Store.Operation operation(Session s, int type, int system, double sum, String techName) {
         Store.Operation op = new Store.Operation();
         op.id = s.store().newOperationId();

@@ -109,6 +109,7 @@ final class Session {
             case "cupis.cash.out.info": Payments.channels(this, 41, store.data.paymentChannelsOut); break;
             case "cash.in": Payments.cashIn(this, in); break;
             case "cash.out": Payments.cashOut(this, in); break;
+            case "cupis.is_ready_cashout": Payments.readyForCashOut(this); break;
             case "client.logout": signOut(); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
