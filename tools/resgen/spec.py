@@ -117,7 +117,9 @@ PARENT = {
 # (layout, view id) -> further layout attributes (a drawer's gravity, a panel the code only shows on error)
 LAYOUT_ATTRS = {('activity_main', 'vgLeftMenuContainer'): ['android:layout_gravity="start"'],
                 ('activity_splash', 'vgError'): ['android:visibility="gone"'],
-                ('item_payment_tab', ''): ['android:layout_width="wrap_content"']}
+                ('item_payment_tab', ''): ['android:layout_width="wrap_content"'],
+                ('item_operations_history', ''): ['android:layout_height="wrap_content"'],
+                ('item_operations_withdraw_funds', ''): ['android:layout_height="wrap_content"']}
 # (layout, view/include/stub id) -> behavior read by BottomSheetBehavior.from(); the view gets
 # app:layout_behavior and, where the layout root is no CoordinatorLayout, a CoordinatorLayout parent.
 _BSB = 'com.google.android.material.bottomsheet.BottomSheetBehavior'

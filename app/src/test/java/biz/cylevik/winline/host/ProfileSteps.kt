@@ -6,9 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
+import biz.cylevik.winline.host.StandinTest.Companion.await
+import biz.cylevik.winline.host.StandinTest.Companion.texts
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.profile.payment.PaymentFragment
+import biz.cylevik.winline.presentation.profile.payment.PaymentWebViewFragment
+import biz.cylevik.winline.presentation.profile.payment.cashin.ProfileCashInFragment
+import biz.cylevik.winline.presentation.profile.payment.cashout.ProfileCashOutFragment
 import java.net.URL
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -70,4 +79,46 @@ fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The Profile tab's balance item opens the payment screen (deposit and withdrawal pages). */
+fun openPayment(main: MainActivity): PaymentFragment {
+    openProfileTab(main)
+    check(clickText(main, main.getString(R.string.profile_menu_balance)))
+    return await { main.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+}
+
+/** The payment screen's page of type [T] (ProfileCashInFragment, ProfileCashOutFragment). */
+inline fun <reified T : Fragment> page(payment: PaymentFragment): T =
+    await { payment.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }!!
+
+/** Types [sum] into a payment page's sum field once its methods came, and returns its pay button. */
+fun typeSum(page: Fragment, sum: String): View {
+    await { page.view?.findViewById<RecyclerView>(R.id.rvPaymentMethods)?.adapter?.takeIf { it.itemCount > 0 } }!!
+    page.requireView().findViewById<EditText>(R.id.etSum).setText(sum)
+    return page.requireView().findViewById(R.id.btnPayment)
+}
+
+/** The title over a payment page's sum field (its hint or its error). */
+fun title(page: Fragment) = page.requireView().findViewById<TextView>(R.id.tvEnterSumTitle).text.toString()
+
+fun balanceShown(main: MainActivity, sum: String) =
+    await { texts(main.window.decorView).takeIf { main.getString(R.string.balance_with_ruble, sum) in it } } != null
+
+/** The web view of the processor page the deposit opened. */
+fun processorPage(main: MainActivity): WebView = await {
+    main.supportFragmentManager.fragments.filterIsInstance<PaymentWebViewFragment>().firstOrNull()?.view?.findViewById<WebView>(R.id.wvCUPIS)
+}!!
+
+/** Deposits [sum] through the processor page and comes back to the payment screen. */
+fun deposit(main: MainActivity, payment: PaymentFragment, sum: String) {
+    tap(typeSum(page<ProfileCashInFragment>(payment), sum))
+    submitProcessorPage(processorPage(main))
+    main.onBackPressedDispatcher.onBackPressed()
+}
+
+/** Withdraws [sum] from the payment screen's cash-out tab. */
+fun withdraw(main: MainActivity, payment: PaymentFragment, sum: String) {
+    check(clickText(main, main.getString(R.string.profile_tabs_cash_out)))
+    tap(typeSum(page<ProfileCashOutFragment>(payment), sum))
 }

@@ -9,7 +9,8 @@ import java.util.List;
  * Stands in for the backend's payment commands (cupis.cash.in.info, cash.in, cupis.cash.out.info,
  * cash.out) and for the payment processor's page that the app opens in its web view
  * (https://pay.1cupis.ru/...): a deposit stays pending until that page's form is submitted, then
- * the sum is credited and the balance is pushed to the account's sockets.
+ * the sum is credited and the balance is pushed to the account's sockets. Also the operation history
+ * (site.history_operations) and the cancelling of a pending withdrawal (cancelremoval).
  */
 final class Payments {
     /** Operation states: waiting for the processor page, done, cancelled. */
@@ -73,6 +74,47 @@ final class Payments {
                 .u8(2).u8(0).u8(1).str(techName)
                 .i16(user.version).f64(user.inGame()).f64(user.balance).i32(user.inputsCount));
         s.balance();
+    }
+
+    /**
+     * site.history_operations → 11: u8 0, i32 n, the paid deposits and the withdrawals newest first, each
+     * {i32 id, u8 system, i32 date, f64 sum, f64 tax, str, u8 type, [withdrawal: u8 state, u8 currency], str channel}.
+     */
+    static void history(Session s) {
+        Store.AccountState user = s.user();
+        if (user == null) {
+            s.reply(new Wire.Out(11).u8(1));
+            return;
+        }
+        List<Store.Operation> ops = new java.util.ArrayList<>();
+        for (Store.Operation op : user.operations) if (op.type == 2 || op.state == DONE) ops.add(0, op);
+        Wire.Out o = new Wire.Out(11).u8(0).i32(ops.size());
+        for (Store.Operation op : ops) {
+            o.i32(op.id).u8(op.paymentSystemId).i32(Store.wallClock(op.createdAt)).f64(op.value).f64(0).str("").u8(op.type);
+            if (op.type == 2) o.u8(op.state == CANCELLED ? WITHDRAWAL_CANCELLED : 0).u8(1);
+            o.str(op.techName);
+        }
+        s.reply(o);
+    }
+
+    /** The history's state of a cancelled withdrawal (one the app offers no cancel for). */
+    private static final int WITHDRAWAL_CANCELLED = 3;
+
+    /** cancelremoval (i32 id) → 78: u8 result (0 done, 1 no pending withdrawal), balance version, in game, balance, deposits. */
+    static void cancelWithdrawal(Session s, Wire.In in) {
+        Store.AccountState user = s.user();
+        int id = in.i32();
+        if (user == null) return;
+        Store.Operation op = find(user, id);
+        boolean done = op != null && op.type == 2 && op.state == PENDING;
+        if (done) {
+            op.state = CANCELLED;
+            user.balance += op.value;
+            user.changed();
+        }
+        s.reply(new Wire.Out(78).u8(done ? 0 : 1).i16(user.version).f64(user.inGame()).f64(user.balance)
+                .i32(user.inputsCount));
+        if (done) s.balance();
     }
 
     /** cupis.is_ready_cashout → 171: u8 0 (no restrictions) for an active account, 1 otherwise. */

@@ -110,6 +110,8 @@ final class Session {
             case "cash.in": Payments.cashIn(this, in); break;
             case "cash.out": Payments.cashOut(this, in); break;
             case "cupis.is_ready_cashout": Payments.readyForCashOut(this); break;
+            case "site.history_operations": Payments.history(this); break;
+            case "cancelremoval": Payments.cancelWithdrawal(this, in); break;
             case "client.logout": signOut(); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);

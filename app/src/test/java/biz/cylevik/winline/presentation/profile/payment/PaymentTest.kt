@@ -1,63 +1,31 @@
 package biz.cylevik.winline.presentation.profile.payment
 
-import android.view.View
-import android.webkit.WebView
-import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.balanceShown
 import biz.cylevik.winline.host.clickText
-import biz.cylevik.winline.host.openProfileTab
+import biz.cylevik.winline.host.deposit
+import biz.cylevik.winline.host.openPayment
+import biz.cylevik.winline.host.page
+import biz.cylevik.winline.host.processorPage
 import biz.cylevik.winline.host.submitProcessorPage
 import biz.cylevik.winline.host.tap
-import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.host.title
+import biz.cylevik.winline.host.typeSum
+import biz.cylevik.winline.host.withdraw
 import biz.cylevik.winline.presentation.profile.payment.cashin.ProfileCashInFragment
-import biz.cylevik.winline.presentation.profile.payment.cashout.ProfileCashOutFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Deposit and withdrawal from the Profile tab's balance item, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest : StandinTest() {
-
-    private fun openPayment(main: MainActivity): PaymentFragment {
-        openProfileTab(main)
-        check(clickText(main, main.getString(R.string.profile_menu_balance)))
-        return await { main.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().firstOrNull()?.takeIf { it.view != null } }!!
-    }
-
-    private inline fun <reified T : Fragment> page(payment: PaymentFragment): T =
-        await { payment.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }!!
-
-    /** Types [sum] into the page's sum field once its methods came, and returns its pay button. */
-    private fun typeSum(page: Fragment, sum: String): View {
-        await { page.view?.findViewById<RecyclerView>(R.id.rvPaymentMethods)?.adapter?.takeIf { it.itemCount > 0 } }!!
-        val field = page.requireView().findViewById<EditText>(R.id.etSum)
-        field.setText(sum)
-        return page.requireView().findViewById(R.id.btnPayment)
-    }
-
-    private fun title(page: Fragment) = page.requireView().findViewById<TextView>(R.id.tvEnterSumTitle).text.toString()
-
-    private fun balanceShown(main: MainActivity, sum: String) =
-        await { texts(main.window.decorView).takeIf { main.getString(R.string.balance_with_ruble, sum) in it } } != null
-
-    /** Deposits [sum] through the processor page and comes back to the payment screen. */
-    private fun deposit(main: MainActivity, payment: PaymentFragment, sum: String) {
-        tap(typeSum(page<ProfileCashInFragment>(payment), sum))
-        val web = await {
-            main.supportFragmentManager.fragments.filterIsInstance<PaymentWebViewFragment>().firstOrNull()?.view?.findViewById<WebView>(R.id.wvCUPIS)
-        }!!
-        submitProcessorPage(web)
-        main.onBackPressedDispatcher.onBackPressed()
-    }
 
     @Test
     fun depositThroughTheProcessorPageThenWithdrawal() {
@@ -65,19 +33,16 @@ class PaymentTest : StandinTest() {
         signIn(main, "1000001", "pass1234")
         val payment = openPayment(main)
         tap(typeSum(page<ProfileCashInFragment>(payment), "500"))
-        val web = await {
-            main.supportFragmentManager.fragments.filterIsInstance<PaymentWebViewFragment>().firstOrNull()?.view?.findViewById<WebView>(R.id.wvCUPIS)
-        }!!
+        val web = processorPage(main)
         // the processor's page is open and not paid yet: nothing is credited
-        assertTrue(org.robolectric.Shadows.shadowOf(web).lastLoadedUrl.startsWith("https://pay.1cupis.ru/payment?operation="))
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://pay.1cupis.ru/payment?operation="))
         assertEquals(10000.0, server.balanceOf("1000001"), 0.001)
         submitProcessorPage(web)
         assertEquals(10500.0, server.balanceOf("1000001"), 0.001)
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue("screen: ${texts(main.window.decorView)}", balanceShown(main, "10,500"))
 
-        check(clickText(main, main.getString(R.string.profile_tabs_cash_out)))
-        tap(typeSum(page<ProfileCashOutFragment>(payment), "300"))
+        withdraw(main, payment, "300")
         assertEquals(10200.0, await { server.balanceOf("1000001").takeIf { it < 10500 } }!!, 0.001)
         assertTrue("screen: ${texts(main.window.decorView)}", balanceShown(main, "10,200"))
     }
@@ -95,8 +60,7 @@ class PaymentTest : StandinTest() {
         assertEquals(main.getString(R.string.profile_payment_max_sum_exceeded, "300,000"), title(cashIn))
 
         // no deposit yet: a withdrawal is refused with the code's dialog
-        check(clickText(main, main.getString(R.string.profile_tabs_cash_out)))
-        tap(typeSum(page<ProfileCashOutFragment>(payment), "200"))
+        withdraw(main, payment, "200")
         val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
         assertTrue(main.getString(R.string.error_payment_need_cash_in_message) in texts(dialog.window!!.decorView))
         dialog.dismiss()
@@ -105,8 +69,7 @@ class PaymentTest : StandinTest() {
         check(clickText(main, main.getString(R.string.profile_tabs_cash_in)))
         deposit(main, payment, "100")
         assertTrue(balanceShown(main, "400"))
-        check(clickText(main, main.getString(R.string.profile_tabs_cash_out)))
-        tap(typeSum(page<ProfileCashOutFragment>(payment), "1000"))
+        withdraw(main, payment, "1000")
         val refused = await { ShadowDialog.getLatestDialog()?.takeIf { it != dialog && it.isShowing } }!!
         assertTrue(main.getString(R.string.error_title) in texts(refused.window!!.decorView))
         assertEquals(400.0, server.balanceOf("1000002"), 0.001)
