@@ -121,7 +121,10 @@ LAYOUT_ATTRS = {('activity_main', 'vgLeftMenuContainer'): ['android:layout_gravi
                 # the X50 coupon pagers and FAQ list get their layout managers from the layout (X5Fragment reads them)
                 **{('fragment_x5', v): ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"',
                                         'android:orientation="horizontal"'] for v in ('rvX50MyCoupons', 'rvX50BestCoupons')},
-                ('layout_x50_faq_bottom_sheet', 'rvX50Faq'): ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']}
+                ('layout_x50_faq_bottom_sheet', 'rvX50Faq'): ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'],
+                ('item_payment_tab', ''): ['android:layout_width="wrap_content"'],
+                ('item_operations_history', ''): ['android:layout_height="wrap_content"'],
+                ('item_operations_withdraw_funds', ''): ['android:layout_height="wrap_content"']}
 # (layout, view/include/stub id) -> behavior read by BottomSheetBehavior.from(); the view gets
 # app:layout_behavior and, where the layout root is no CoordinatorLayout, a CoordinatorLayout parent.
 _BSB = 'com.google.android.material.bottomsheet.BottomSheetBehavior'
@@ -144,7 +147,8 @@ COORDINATORS = {'androidx.coordinatorlayout.widget.CoordinatorLayout',
                 'biz.cylevik.winline.presentation.views.DispatchCoordinatorLayout'}
 # (layout or '*', id) -> background; code casts these backgrounds to GradientDrawable
 BACKGROUND = {('*', 'vOutline'): '@drawable/placeholder_outline', ('*', 'vgBlock'): '@drawable/placeholder_outline',
-              ('*', 'vgMarketType'): '@drawable/placeholder_outline'}
+              ('*', 'vgMarketType'): '@drawable/placeholder_outline',
+              ('fragment_profile_payment', 'vLine'): '@drawable/placeholder_outline'}
 EXTRA_DRAWABLES = ['placeholder_outline', 'freebet_box_1', 'freebet_box_2', 'freebet_box_3', 'freebet_box_4',
                    'freebet_box_5', 'laliga_watermark']
 

@@ -270,8 +270,7 @@ public final class BackendStandin implements AutoCloseable {
                 LOG.info(request[0] + " " + headers.get("host") + request[1] + " -> " + r.status);
                 byte[] body = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);
                 String resp = "HTTP/1.1 " + r.status + (r.status == 200 ? " OK" : " Not Found") + "\r\n"
-                        + (r.bytes != null ? "Content-Type: application/octet-stream\r\n"
-                        : "Content-Type: application/json; charset=utf-8\r\n")
+                        + "Content-Type: " + (r.bytes != null ? "application/octet-stream" : r.contentType) + "\r\n"
                         + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
                 out.write(resp.getBytes(StandardCharsets.US_ASCII));
                 out.write(body);

@@ -12,6 +12,7 @@ final class Rest {
         final int status;
         final String body;
         final byte[] bytes;
+        String contentType = "application/json; charset=utf-8";
 
         Response(int status, JsonElement body) {
             this.status = status;
@@ -24,6 +25,17 @@ final class Rest {
             this.status = 200;
             this.body = null;
             this.bytes = bytes;
+        }
+
+        private Response(String html) {
+            this.status = 200;
+            this.body = html;
+            this.bytes = null;
+            this.contentType = "text/html; charset=utf-8";
+        }
+
+        static Response html(String page) {
+            return new Response(page);
         }
     }
 
@@ -52,17 +64,12 @@ final class Rest {
         Response games = GamesRest.handle(store, path);
         if (games != null) return games;
         if (path.endsWith("/api/payment/status")) {
-            Store.Operation op = Session.findOperation(store, intParam(query, "operation"));
-            if (op != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("operation", op.id);
-                o.addProperty("type", op.type == 1 ? "deposit" : "withdrawal");
-                o.addProperty("channel", op.techName);
-                o.addProperty("sum", op.value);
-                o.addProperty("status", "done");
-                return new Response(200, o);
-            }
+            JsonObject o = Payments.status(store, intParam(query, "operation"));
+            if (o != null) return new Response(200, o);
         }
+        Response page = path.equals("/payment") ? Payments.page(store, intParam(query, "operation"))
+                : path.equals("/refill_success") ? Payments.paid(store, intParam(query, "operation")) : null;
+        if (page != null) return page;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);
