@@ -185,6 +185,9 @@ STRINGS = {
     'old_text_left_menu_no_favourite_team': 'No favourite team',
     'toast_text_match_end': 'Match ended',
     'toast_text_match_start': 'Match started',
+    # VipBonusClubView sizes the text from "до" on
+    'vip_bonus_club_daily_label_not_auth': 'до 5% daily',
+    'vip_bonus_club_daily_level_label_not_auth': 'до 10% per level',
 }
 # Read by the Firebase libraries by name (the values the google-services and Crashlytics plugins write): a placeholder project,
 # so that FirebaseApp starts and its services run as they do with no network.

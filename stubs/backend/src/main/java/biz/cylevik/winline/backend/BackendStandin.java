@@ -16,6 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -121,6 +122,13 @@ public final class BackendStandin implements AutoCloseable {
         synchronized (store) {
             Store.AccountState a = store.accounts.get(login);
             return a == null ? Double.NaN : a.balance;
+        }
+    }
+
+    /** The sums of the unspent freebets an account holds (for checks). */
+    public List<Double> freebetsOf(String login) {
+        synchronized (store) {
+            return Bonuses.openFreebetSums(store.accounts.get(login));
         }
     }
 

@@ -44,6 +44,8 @@ final class Data {
     String appVersion = "1.1.1485";
     List<String> appPlatforms = new ArrayList<>();
     JsonElement battlePassConfig = new JsonObject();
+    /** The bonus programmes (Bonuses): their settings switches, the accounts' points and bonuses, promo codes. */
+    JsonObject bonuses = new JsonObject();
 
     static final class Limits {
         double maxStake = 10000;

@@ -28,10 +28,11 @@ final class Rest {
         String path = q < 0 ? target : target.substring(0, q);
         String query = q < 0 ? "" : target.substring(q + 1);
         Data d = store.data;
-        if (path.endsWith("/settings/search")) return new Response(200, d.appSettings);
+        if (path.endsWith("/settings/search")) return new Response(200, Bonuses.settings(d));
         if (path.endsWith("/market/search")) return new Response(200, marketBook());
         if (path.endsWith("/appupdconfig.json")) return new Response(200, appVersions());
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
+        if (Bonuses.rest(d, path) != null) return new Response(200, Bonuses.rest(d, path));
         if (path.endsWith("/api/payment/status")) {
             Store.Operation op = Session.findOperation(store, intParam(query, "operation"));
             if (op != null) {

@@ -22,7 +22,8 @@ final class Session {
     private static final Set<String> WITH_DATA = Set.of(
             "site.login", "site.cfg", "betbuyng", "teststbuy", "cash.in", "cash.out",
             "cupis.cash.in.info", "cupis.cash.out.info", "event.plus", "site.history_dates",
-            "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen");
+            "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
+            "getpromo");
 
     private final Store store;
     private final Consumer<Wire.Out> out;
@@ -82,7 +83,7 @@ final class Session {
             case "data": prematch(); live(); videoSources(); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
-            case "site.login": login(in); break;
+            case "site.login": login(in); if (user != null) reply(Bonuses.freebets(user)); break;
             case "balance": if (user != null) balance(); break;
             case "site.history_v2": history(false); break;
             case "site.history_not_resulted_v2": history(true); break;
@@ -92,6 +93,12 @@ final class Session {
             case "cash.in": cashIn(in); break;
             case "cash.out": cashOut(in); break;
             case "client.logout": user = null; break;
+            case "site.loyal": reply(Bonuses.loyaltyHistory(store, user)); break;
+            case "loyal.rl.info": reply(Bonuses.reloadInfo(store, user)); break;
+            case "loyal.rl.give": reply(Bonuses.reloadGive(store, user)); if (user != null) balance(); break;
+            case "lk.main": reply(Bonuses.myBonuses(user)); break;
+            case "lk.history": reply(Bonuses.bonusHistory(user)); break;
+            case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
         }

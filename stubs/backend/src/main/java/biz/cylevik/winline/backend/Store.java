@@ -37,6 +37,7 @@ final class Store {
             }
         }
         for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
+        for (AccountState s : accounts.values()) Bonuses.init(data, startedAt, s);
     }
 
     int eventDate(Data.Event e) {
@@ -89,6 +90,7 @@ final class Store {
         int inputsCount;
         final List<Bet> bets = new ArrayList<>();
         final List<Operation> operations = new ArrayList<>();
+        Bonuses.Account bonus;
 
         AccountState(Data.Account a) {
             this.account = a;

@@ -1,0 +1,64 @@
+package biz.cylevik.winline.host
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.StandinTest.Companion.await
+import biz.cylevik.winline.host.StandinTest.Companion.texts
+import biz.cylevik.winline.presentation.loyalty_new.NewLoyaltyFragment
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.profile.MenuProfileFragment
+import org.robolectric.Shadows.shadowOf
+
+/** Opens the Profile tab of the bottom bar and waits for its menu. */
+fun openProfile(main: MainActivity): RecyclerView {
+    main.findViewById<View>(R.id.vgProfile).performClick()
+    return await {
+        main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? MenuProfileFragment }?.view
+            ?.findViewById<RecyclerView>(R.id.rvItems)?.takeIf { it.childCount > 0 }
+    }!!
+}
+
+/** The shown view whose text starts with [text], or null. */
+fun viewWithText(root: View, text: String): View? = when {
+    !root.isShown -> null
+    root is TextView && root.text.startsWith(text) -> root
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+    else -> null
+}
+
+/** Scrolls [list] to the first row that [matches] and clicks it. */
+fun clickRow(list: RecyclerView, what: String, matches: (View) -> Boolean) {
+    val row = (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { p ->
+        list.scrollToPosition(p)
+        await { list.findViewHolderForAdapterPosition(p)?.itemView }?.takeIf(matches)
+    }
+    checkNotNull(row) { "no row shows $what" }.performClick()
+}
+
+/** Clicks the row of [list] that shows [text]. */
+fun clickRow(list: RecyclerView, text: String) = clickRow(list, text) { viewWithText(it, text) != null }
+
+/** Clicks the row of [list] that holds the view [id]. */
+fun clickRowWith(list: RecyclerView, id: Int) = clickRow(list, "view $id") { it.findViewById<View>(id) != null }
+
+/** The shown fragment of type [T] once its view exists. */
+inline fun <reified T : Fragment> shownFragment(main: MainActivity): T =
+    await { main.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.takeIf { it.view != null } }!!
+
+/** Opens the bonus club from the profile menu (its row shows the level). */
+fun openBonusClub(main: MainActivity): NewLoyaltyFragment {
+    clickRow(openProfile(main), main.getString(R.string.right_menu_items_bonus_club))
+    return shownFragment(main)
+}
+
+/** Waits until the app starts an activity of [type] (passing over the others it starts meanwhile). */
+fun startedActivity(type: Class<*>): Intent? = await {
+    generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+}

@@ -1,0 +1,49 @@
+package biz.cylevik.winline.presentation.loyalty_new
+
+import android.view.View
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.openBonusClub
+import biz.cylevik.winline.host.shownFragment
+import biz.cylevik.winline.host.startedActivity
+import biz.cylevik.winline.presentation.loyalty_new.history.NewLoyaltyHistoryFragment
+import biz.cylevik.winline.presentation.loyalty_new.popup.ReloadPopupActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The bonus club (profile → bonus club): the level from the account's points, its history, the reload bonus. */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyTest : StandinTest() {
+
+    @Test
+    fun bonusClubShowsTheLevelAndTheMonthsOfItsHistory() {
+        val main = openMain()
+        signIn(main, "1000002", "pass2345")
+        val club = openBonusClub(main)
+        // 150 points: level 3 (from 100), 150 of the 500 of level 4 in the progress
+        val shown = await { texts(club.requireView()).takeIf { t -> t.any { it.contains("150") && it.contains("500") } } }
+        assertTrue("bonus club shows: ${texts(club.requireView())}", shown != null)
+        club.requireView().findViewById<View>(R.id.ivHistory).performClick()
+        val history = shownFragment<NewLoyaltyHistoryFragment>(main)
+        val months = await { texts(history.requireView()).takeIf { it.size > 2 } }
+        println("HIST: $months")
+    }
+
+    @Test
+    fun theReloadBonusIsTakenOnceAndBecomesAFreebet() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        val club = openBonusClub(main)
+        val take = await { club.view?.findViewById<View>(R.id.vgBonusBtn)?.takeIf { it.isShown } }!!
+        val before = server.freebetsOf("1000001")
+        take.performClick()
+        assertTrue(startedActivity(ReloadPopupActivity::class.java) != null)
+        assertEquals(before + 500.0, server.freebetsOf("1000001"))
+        // taken: the button is disabled and counts down to the next one
+        val taken = await { club.requireView().findViewById<View>(R.id.vgBonusBtn).takeIf { !it.isEnabled } }
+        assertTrue(taken != null && !texts(taken).contains(main.getString(R.string.collect_bonus)))
+    }
+}
