@@ -207,6 +207,13 @@ public final class BackendStandin implements AutoCloseable {
         return java.util.List.copyOf(rest.push.reports);
     }
 
+    /** The sums of the unspent freebets an account holds (for checks). */
+    public List<Double> freebetsOf(String login) {
+        synchronized (store) {
+            return Bonuses.openFreebetSums(store.accounts.get(login));
+        }
+    }
+
     public void stop() {
         running = false;
         try {

@@ -49,6 +49,8 @@ final class Data {
     Events.LiveUpdate liveUpdate;
     /** The game screens' data (Games, GamesRest). */
     JsonElement games;
+    /** The bonus programmes (Bonuses): their settings switches, the accounts' points and bonuses, promo codes. */
+    JsonObject bonuses = new JsonObject();
 
     static final class Limits {
         double maxStake = 10000;

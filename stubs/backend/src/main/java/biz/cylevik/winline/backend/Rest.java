@@ -53,7 +53,7 @@ final class Rest {
         String path = q < 0 ? target : target.substring(0, q);
         String query = q < 0 ? "" : target.substring(q + 1);
         Data d = store.data;
-        if (path.endsWith("/settings/search")) return new Response(200, d.appSettings);
+        if (path.endsWith("/settings/search")) return new Response(200, Bonuses.settings(d));
         if (path.endsWith("/market/search")) return new Response(200, marketBook());
         if (path.endsWith("/appupdconfig.json")) return new Response(200, update.versions(d, host));
         if (path.endsWith(".apk") && update.apk(path) != null) return new Response(update.apk(path));
@@ -63,6 +63,7 @@ final class Rest {
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
         Response games = GamesRest.handle(store, path);
         if (games != null) return games;
+        if (Bonuses.rest(d, path) != null) return new Response(200, Bonuses.rest(d, path));
         if (path.endsWith("/api/payment/status")) {
             JsonObject o = Payments.status(store, intParam(query, "operation"));
             if (o != null) return new Response(200, o);

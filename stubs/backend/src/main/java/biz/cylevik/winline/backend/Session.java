@@ -25,7 +25,8 @@ final class Session {
             "cupis.cash.in.info", "cupis.cash.out.info", "event.plus", "site.history_dates",
             "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
-            "stavka.lottary", "site.x5_pages_ex");
+            "stavka.lottary", "site.x5_pages_ex",
+            "getpromo");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -104,7 +105,7 @@ final class Session {
                 store.games.tours(this); store.games.fileVersions(this); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
-            case "site.login": login(in); break;
+            case "site.login": login(in); if (user != null) reply(Bonuses.freebets(user)); break;
             case "balance": if (user != null) balance(); break;
             case "site.history_v2": history(false); break;
             case "site.history_not_resulted_v2": history(true); break;
@@ -124,6 +125,12 @@ final class Session {
             case "site.history_x50": store.games.x5History(this); break;
             case "games.tokens": store.games.gameToken(this); break;
             case "site.x5_pages_ex": store.games.x5CompletedTours(this, in); break;
+            case "site.loyal": reply(Bonuses.loyaltyHistory(store, user)); break;
+            case "loyal.rl.info": reply(Bonuses.reloadInfo(store, user)); break;
+            case "loyal.rl.give": reply(Bonuses.reloadGive(store, user)); if (user != null) balance(); break;
+            case "lk.main": reply(Bonuses.myBonuses(user)); break;
+            case "lk.history": reply(Bonuses.bonusHistory(user)); break;
+            case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
         }

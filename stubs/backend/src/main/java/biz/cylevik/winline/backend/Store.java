@@ -42,6 +42,7 @@ final class Store {
         }
         for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
         games = new Games(data.games);
+        for (AccountState s : accounts.values()) Bonuses.init(data, startedAt, s);
     }
 
     int eventDate(Data.Event e) {
@@ -96,6 +97,7 @@ final class Store {
         final List<Operation> operations = new ArrayList<>();
         /** The sockets signed in to this account, for the balance pushes. */
         final List<Session> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Bonuses.Account bonus;
 
         AccountState(Data.Account a) {
             this.account = a;
