@@ -26,10 +26,10 @@ fun openProfile(main: MainActivity): RecyclerView {
 }
 
 /** The shown view whose text starts with [text], or null. */
-fun viewWithText(root: View, text: String): View? = when {
+fun viewWithTextStart(root: View, text: String): View? = when {
     !root.isShown -> null
     root is TextView && root.text.startsWith(text) -> root
-    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithTextStart(root.getChildAt(it), text) }
     else -> null
 }
 
@@ -43,7 +43,7 @@ fun clickRow(list: RecyclerView, what: String, matches: (View) -> Boolean) {
 }
 
 /** Clicks the row of [list] that shows [text]. */
-fun clickRow(list: RecyclerView, text: String) = clickRow(list, text) { viewWithText(it, text) != null }
+fun clickRow(list: RecyclerView, text: String) = clickRow(list, text) { viewWithTextStart(it, text) != null }
 
 /** Clicks the row of [list] that holds the view [id]. */
 fun clickRowWith(list: RecyclerView, id: Int) = clickRow(list, "view $id") { it.findViewById<View>(id) != null }
