@@ -36,14 +36,11 @@ abstract class StandinTest : AppTest() {
     /**
      * Does what Android does around a started app and Robolectric leaves out: creates the manifest's androidx.startup
      * provider (it initializes WorkManager), binds the app's own services (the splash binds UpdateService), gives the
-     * package a signer, reports the network as available to the callbacks the app requested, and is the last resort
-     * for exceptions no thread handles (Android's ends the app; here they are printed, so that Crashlytics, which
-     * hands them on, doesn't end the JVM).
+     * package a signer, and reports the network as available to the callbacks the app requested.
      */
     @Before
     fun startHost() {
         app = ApplicationProvider.getApplicationContext()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val service = Robolectric.buildService(UpdateService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
