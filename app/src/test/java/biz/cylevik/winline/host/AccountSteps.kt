@@ -13,12 +13,6 @@ import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.profile.MenuProfileFragment
 import biz.cylevik.winline.presentation.profile.profilemenu.delegates.RightMenuLogoutDelegate
 import biz.cylevik.winline.presentation.views.registration.AbsRegTextInputLayout
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -91,29 +85,6 @@ object AccountSteps {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The semantics nodes of the Compose screens shown in [main]'s window (merged as a user perceives them). */
-    fun composeNodes(main: android.app.Activity): List<SemanticsNode> {
-        pass(50)   // Compose runs its effects and recompositions on frames of the looper's clock
-        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        return views(main.window.decorView).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-    }
-
-    /** The texts the Compose screens of [main] show. */
-    fun composeTexts(main: android.app.Activity): List<String> =
-        composeNodes(main).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Taps the Compose node that shows [text] (or the node [which] picks) and can be clicked. */
-    fun composeClick(main: android.app.Activity, text: String? = null, which: (SemanticsNode) -> Boolean = { true }): Boolean {
-        val node = composeNodes(main).firstOrNull { n ->
-            SemanticsActions.OnClick in n.config && which(n) &&
-                (text == null || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text })
-        } ?: return false
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        pass(100)
-        return true
-    }
-
     /** Types [text] into the EditText [id] inside the view [parent] of [root]. */
     fun type(root: View, parent: Int, id: Int, text: String) =
         root.findViewById<View>(parent).findViewById<android.widget.EditText>(id).setText(text)
@@ -123,15 +94,5 @@ object AccountSteps {
         val cells = listOf(R.id.etCodeNumber1, R.id.etCodeNumber2, R.id.etCodeNumber3, R.id.etCodeNumber4, R.id.etCodeNumber5)
         code.forEachIndexed { i, c -> root.findViewById<android.widget.EditText>(cells[i]).setText(c.toString()) }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Presses the digits of [pin] on the PIN screen's keypad. */
-    fun pressPin(activity: android.app.Activity, pin: String) {
-        val keys = listOf(R.id.tvZero, R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour, R.id.tvFive, R.id.tvSix,
-            R.id.tvSeven, R.id.tvEight, R.id.tvNine)
-        for (d in pin) {
-            await { pass(100); activity.findViewById<View>(keys[d - '0'])?.takeIf { it.isShown } }!!.performClick()
-            pass(900)
-        }
     }
 }
