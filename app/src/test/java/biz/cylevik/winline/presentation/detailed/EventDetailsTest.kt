@@ -1,6 +1,8 @@
 package biz.cylevik.winline.presentation.detailed
 
+import biz.cylevik.winline.data.events.prematch.PrematchLineDataHolder
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.dataObject
 import biz.cylevik.winline.host.openEventDetails
 import biz.cylevik.winline.host.openLiveTab
 import org.json.JSONObject
@@ -30,6 +32,13 @@ class EventDetailsTest : StandinTest() {
         val e = event(1001)
         openEventDetails(main, e.getString("home"))
         assertTrue("details show: ${texts(main.window.decorView)}", detailsShown(main, e) != null)
+        // event.plus (id, 0): the stand-in's extended lines of the event reach the app's line store as extended lines
+        val extended = dataObject("eventPlus").getJSONObject("1001").getJSONArray("lines")
+            .let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") } }
+        val held = await {
+            PrematchLineDataHolder.listByEventId(1001).filter { it.isExtended }.map { it.id }.takeIf { it.containsAll(extended) }
+        }
+        assertTrue("extended lines held: ${PrematchLineDataHolder.listByEventId(1001).map { it.id }}", held != null)
     }
 
     @Test

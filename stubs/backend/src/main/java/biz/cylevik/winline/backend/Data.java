@@ -46,6 +46,7 @@ final class Data {
     JsonElement battlePassConfig = new JsonObject();
     Events.Multipliers multipliers;
     Events.LiveUpdate liveUpdate;
+    java.util.Map<Integer, Events.Plus> eventPlus;
 
     static final class Limits {
         double maxStake = 10000;

@@ -1,12 +1,15 @@
 package biz.cylevik.winline.backend;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Stands in for the backend's event commands and pushes beyond the start data: the multipliers
- * (step 110) pushed with the data, and a live update (step 4) that the live data of the file
- * announces as its next change (score and time of an event, new odds of a line, a line taken off).
+ * (step 110) pushed with the data, an event's further lines on event.plus (data "eventPlus":
+ * extended lines → 1118, player props → 17, the event's special bets → 76), and a live update
+ * (step 4) that the live data of the file announces as its next change (score and time of an
+ * event, new odds of a line, a line taken off).
  */
 final class Events {
     private Events() {
@@ -30,6 +33,77 @@ final class Events {
         String time = "";
         Map<Integer, List<Double>> odds = Map.of();
         List<Integer> removedLines = List.of();
+    }
+
+    /** What event.plus gives for one event. */
+    static final class Plus {
+        List<Data.Line> lines = List.of();
+        List<Player> players = List.of();
+        List<Special> specials = List.of();
+    }
+
+    static final class Player {
+        int team;
+        String name = "";
+        List<Data.Line> props = List.of();
+    }
+
+    static final class Special {
+        int id;
+        String title = "";
+        List<SpecialLine> lines = List.of();
+    }
+
+    static final class SpecialLine {
+        int id;
+        String title = "";
+        double odds;
+    }
+
+    /**
+     * event.plus (i32 id, u8 mode) for an event of the data: mode 0 → 1118 (the extended lines,
+     * i32 event, i32 type, i32 subtype, then lines with i32 odds ×100), 1 → 17 (players and their
+     * props, odds ×1000), 2 → 76 (the event's special bets, odds ×1000). Nothing for other ids.
+     */
+    static List<Wire.Out> plus(Store store, Wire.In in) {
+        int id = in.i32();
+        int mode = in.u8();
+        Data.Event e = store.eventsById.get(id);
+        List<Wire.Out> out = new ArrayList<>();
+        if (e == null) return out;
+        Plus p = store.data.eventPlus == null ? null : store.data.eventPlus.get(id);
+        if (p == null) p = new Plus();
+        if (mode == 0) {
+            Wire.Out o = new Wire.Out(1118);
+            if (!p.lines.isEmpty()) o.i32(e.id).i32(0).i32(0);
+            for (Data.Line l : p.lines) {
+                o.i32(l.id).i16(l.market).i16(10000).i16(10000).u8(l.favourite).str(Session.valueText(l))
+                        .i32(l.odds.size());
+                for (double k : l.odds) o.i32((int) Math.round(k * 100));
+            }
+            out.add(o);
+        } else if (mode == 1) {
+            Wire.Out o = new Wire.Out(17);
+            if (!p.players.isEmpty()) o.i32(e.id);
+            for (Player pl : p.players) {
+                o.u8(pl.team).str(pl.name).str(pl.name);
+                for (Data.Line l : pl.props) {
+                    o.u8(3).i32(l.id).i16(l.market).str(Session.valueText(l)).u8(l.odds.size());
+                    for (double k : l.odds) o.i16((int) Math.round(k * 1000));
+                }
+            }
+            out.add(o);
+        } else if (mode == 2) {
+            Wire.Out o = new Wire.Out(76).i32(e.id);
+            int n = 0;
+            for (Special sp : p.specials) {
+                o.i32(sp.id).i32(store.eventDate(e)).i16(++n).i32(e.championshipId).i32(n).str(sp.title).str(sp.title)
+                        .i16(sp.lines.size());
+                for (SpecialLine l : sp.lines) o.i32(l.id).str(l.title).str(l.title).i16((int) Math.round(l.odds * 1000));
+            }
+            out.add(o);
+        }
+        return out;
     }
 
     /** Step 110 (ListMultiplierParser): i32 n, n × {i32 championship, u8 value}, then {i32 event, u8 value} to the end. */

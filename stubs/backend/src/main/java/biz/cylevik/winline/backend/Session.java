@@ -92,6 +92,7 @@ final class Session {
             case "cash.in": cashIn(in); break;
             case "cash.out": cashOut(in); break;
             case "client.logout": user = null; break;
+            case "event.plus": Events.plus(store, in).forEach(this::reply); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
         }
