@@ -47,6 +47,8 @@ final class Data {
     Events.Multipliers multipliers;
     Events.LiveUpdate liveUpdate;
     java.util.Map<Integer, Events.Plus> eventPlus;
+    /** An event's facts as the facts page serves them (commentator, facts: title, text). */
+    java.util.Map<Integer, JsonObject> facts;
 
     static final class Limits {
         double maxStake = 10000;

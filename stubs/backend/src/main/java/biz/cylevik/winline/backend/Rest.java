@@ -32,6 +32,8 @@ final class Rest {
         if (path.endsWith("/market/search")) return new Response(200, marketBook());
         if (path.endsWith("/appupdconfig.json")) return new Response(200, appVersions());
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
+        Response events = EventsRest.handle(store, path);
+        if (events != null) return events;
         if (path.endsWith("/api/payment/status")) {
             Store.Operation op = Session.findOperation(store, intParam(query, "operation"));
             if (op != null) {
