@@ -51,6 +51,9 @@ final class Data {
     JsonElement games;
     /** The bonus programmes (Bonuses): their settings switches, the accounts' points and bonuses, promo codes. */
     JsonObject bonuses = new JsonObject();
+    java.util.Map<Integer, Events.Plus> eventPlus;
+    /** An event's facts as the facts page serves them (commentator, facts: title, text). */
+    java.util.Map<Integer, JsonObject> facts;
 
     static final class Limits {
         double maxStake = 10000;

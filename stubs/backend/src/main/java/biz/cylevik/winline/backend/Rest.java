@@ -64,6 +64,8 @@ final class Rest {
         Response games = GamesRest.handle(store, path);
         if (games != null) return games;
         if (Bonuses.rest(d, path) != null) return new Response(200, Bonuses.rest(d, path));
+        Response events = EventsRest.handle(store, path);
+        if (events != null) return events;
         if (path.endsWith("/api/payment/status")) {
             JsonObject o = Payments.status(store, intParam(query, "operation"));
             if (o != null) return new Response(200, o);

@@ -131,6 +131,7 @@ final class Session {
             case "lk.main": reply(Bonuses.myBonuses(user)); break;
             case "lk.history": reply(Bonuses.bonusHistory(user)); break;
             case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
+            case "event.plus": Events.plus(store, in).forEach(this::reply); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             default: LOG.info("command not served: " + cmd);
         }
