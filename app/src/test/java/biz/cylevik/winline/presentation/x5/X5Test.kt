@@ -51,14 +51,14 @@ class X5Test : StandinTest() {
     @Test
     fun betIsRefusedUntilEveryEventHasAnOutcome() {
         val main = openMain()
-        signIn(main, "1000001", "pass1234")
+        signIn(main, "1000002", "pass2345")
         val screen = openTour(main)
         for (i in 0 until 10) pick(screen, i, 1)
         // the panel says not every event has an outcome and counts 10 of 11; the bet stays collapsed, nothing is sent
         val notAll = screen.requireView().findViewById<View>(R.id.tvNotAllEventsSelected)
         assertTrue(notAll.visibility == View.VISIBLE)
         assertTrue("X5 selected events count 10 11" in GamesSteps.allTexts(screen.requireView()))
-        assertTrue("Balance with ruble 10,000" in GamesSteps.allTexts(screen.requireView()))
+        assertTrue("Balance with ruble 300" in GamesSteps.allTexts(screen.requireView()))
         // the last event's outcome completes the coupon
         pick(screen, 10, 1)
         assertFalse(notAll.visibility == View.VISIBLE)
