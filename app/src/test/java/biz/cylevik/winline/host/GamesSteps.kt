@@ -51,6 +51,17 @@ object GamesSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
+    /**
+     * Leaves the screens opened over the main screen with the back key, as a user does, so their presenters
+     * stop before the next test's app starts.
+     */
+    fun leaveScreens(main: MainActivity) {
+        repeat(main.supportFragmentManager.backStackEntryCount) {
+            main.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     /** Measures and lays out [list] at a phone's size, as the window would. */
     fun layOut(list: View) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

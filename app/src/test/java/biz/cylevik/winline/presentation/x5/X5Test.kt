@@ -14,6 +14,7 @@ import biz.cylevik.winline.presentation.views.x5.X50MakeBetButton
 import biz.cylevik.winline.presentation.x5.history_x50.X50HistoryFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +23,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class X5Test : StandinTest() {
 
+    private var main: biz.cylevik.winline.presentation.mainscreen.MainActivity? = null
+
+    @After
+    fun leaveScreens() {
+        main?.let { GamesSteps.leaveScreens(it) }
+    }
+
     @Test
     fun tourFromTheLeftMenuTakesABetThatTheHistoryShows() {
-        val main = openMain()
+        val main = openMain().also { this.main = it }
         signIn(main, "1000001", "pass1234")
         val screen = openTour(main)
         assertTrue("X5 screen shows: ${GamesSteps.allTexts(screen.requireView())}",
@@ -50,7 +58,7 @@ class X5Test : StandinTest() {
 
     @Test
     fun betIsRefusedUntilEveryEventHasAnOutcome() {
-        val main = openMain()
+        val main = openMain().also { this.main = it }
         signIn(main, "1000002", "pass2345")
         val screen = openTour(main)
         for (i in 0 until 10) pick(screen, i, 1)
