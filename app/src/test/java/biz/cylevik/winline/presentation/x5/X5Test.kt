@@ -14,6 +14,7 @@ import biz.cylevik.winline.presentation.views.x5.X50MakeBetButton
 import biz.cylevik.winline.presentation.x5.history_x50.X50HistoryFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +23,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class X5Test : StandinTest() {
 
+    private var main: biz.cylevik.winline.presentation.mainscreen.MainActivity? = null
+
+    @After
+    fun leaveScreens() {
+        main?.let { GamesSteps.leaveScreens(it) }
+    }
+
     @Test
     fun tourFromTheLeftMenuTakesABetThatTheHistoryShows() {
-        val main = openMain()
+        val main = openMain().also { this.main = it }
         signIn(main, "1000001", "pass1234")
         val screen = openTour(main)
         assertTrue("X5 screen shows: ${GamesSteps.allTexts(screen.requireView())}",
@@ -50,15 +58,15 @@ class X5Test : StandinTest() {
 
     @Test
     fun betIsRefusedUntilEveryEventHasAnOutcome() {
-        val main = openMain()
-        signIn(main, "1000001", "pass1234")
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000002", "pass2345")
         val screen = openTour(main)
         for (i in 0 until 10) pick(screen, i, 1)
         // the panel says not every event has an outcome and counts 10 of 11; the bet stays collapsed, nothing is sent
         val notAll = screen.requireView().findViewById<View>(R.id.tvNotAllEventsSelected)
         assertTrue(notAll.visibility == View.VISIBLE)
         assertTrue("X5 selected events count 10 11" in GamesSteps.allTexts(screen.requireView()))
-        assertTrue("Balance with ruble 10,000" in GamesSteps.allTexts(screen.requireView()))
+        assertTrue("Balance with ruble 300" in GamesSteps.allTexts(screen.requireView()))
         // the last event's outcome completes the coupon
         pick(screen, 10, 1)
         assertFalse(notAll.visibility == View.VISIBLE)
