@@ -119,7 +119,12 @@ LAYOUT_ATTRS = {('activity_main', 'vgLeftMenuContainer'): ['android:layout_gravi
                 ('activity_splash', 'vgError'): ['android:visibility="gone"'],
                 ('item_payment_tab', ''): ['android:layout_width="wrap_content"'],
                 ('item_operations_history', ''): ['android:layout_height="wrap_content"'],
-                ('item_operations_withdraw_funds', ''): ['android:layout_height="wrap_content"']}
+                ('item_operations_withdraw_funds', ''): ['android:layout_height="wrap_content"'],
+                # the profile menu's rows, one under the other
+                **{(row, ''): ['android:layout_height="wrap_content"'] for row in (
+                    'item_right_menu', 'item_menu_support', 'item_right_menu_cash_in_with_balance', 'item_menu_loyalty',
+                    'item_menu_promotion', 'item_menu_vip_club', 'item_menu_cash_back', 'item_menu_cash_back_up',
+                    'item_right_menu_logout', 'item_right_menu_free_bet_every_day', 'item_menu_x5_history')}}
 # (layout, view/include/stub id) -> behavior read by BottomSheetBehavior.from(); the view gets
 # app:layout_behavior and, where the layout root is no CoordinatorLayout, a CoordinatorLayout parent.
 _BSB = 'com.google.android.material.bottomsheet.BottomSheetBehavior'

@@ -8,6 +8,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
@@ -121,4 +125,23 @@ fun deposit(main: MainActivity, payment: PaymentFragment, sum: String) {
 fun withdraw(main: MainActivity, payment: PaymentFragment, sum: String) {
     check(clickText(main, main.getString(R.string.profile_tabs_cash_out)))
     tap(typeSum(page<ProfileCashOutFragment>(payment), sum))
+}
+
+/** The texts a view shows, its Compose content's texts included, in layout order. */
+fun composeTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is RootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+    view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    else -> emptyList()
+}
+
+private fun semanticsTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semanticsTexts(it) }
+
+/** Opens the Profile tab's item [title] and waits until the screen shows all of [expected]; null if it never does. */
+fun openProfileItem(main: MainActivity, title: Int, expected: List<String>): List<String>? {
+    openProfileTab(main)
+    check(clickText(main, main.getString(title)))
+    return await { composeTexts(main.window.decorView).takeIf { it.containsAll(expected) } }
 }

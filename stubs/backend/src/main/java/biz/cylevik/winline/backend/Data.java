@@ -44,6 +44,9 @@ final class Data {
     String appVersion = "1.1.1485";
     List<String> appPlatforms = new ArrayList<>();
     JsonElement battlePassConfig = new JsonObject();
+    /** REST documents/search and clubs/search: the documents list and the clubs by city, as the app's DTOs name them. */
+    List<JsonObject> documents = new ArrayList<>();
+    List<JsonObject> clubs = new ArrayList<>();
 
     static final class Limits {
         double maxStake = 10000;

@@ -43,6 +43,8 @@ final class Rest {
         if (path.endsWith("/market/search")) return new Response(200, marketBook());
         if (path.endsWith("/appupdconfig.json")) return new Response(200, appVersions());
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
+        if (path.endsWith("/api/v2/documents/search")) return new Response(200, array(d.documents));
+        if (path.endsWith("/api/v2/clubs/search")) return new Response(200, array(d.clubs));
         if (path.endsWith("/api/payment/status")) {
             JsonObject o = Payments.status(store, intParam(query, "operation"));
             if (o != null) return new Response(200, o);
@@ -55,6 +57,12 @@ final class Rest {
         err.addProperty("method", method);
         err.addProperty("path", path);
         return new Response(404, err);
+    }
+
+    private static JsonArray array(java.util.List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
     }
 
     /** One market-book entry per market of the menu: its outcome names as buttons. */

@@ -7,16 +7,16 @@ import biz.cylevik.base.compose.general_view.view.toolbar.BaseToolbar
 import biz.cylevik.winline.R
 import biz.cylevik.winline.presentation.profile.info.ProfileInfoContract.UiAction
 
-internal class ProfileInfoFragmentProfileInfoScreenClosure2(
-    private val sendAction: (UiAction) -> Unit
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        // The toolbar's back callback sends OnClickBack rather than popping directly, so
-        // navigation goes through the SideEffect handler.
-        BaseToolbar(stringResource(R.string.right_menu_items_profile_info), {
-            sendAction(UiAction.OnClickBack)
-        })
-    }
+/**
+ * The screen's top bar. A composable function type is only callable as a lambda the Compose compiler made, so
+ * this gives one rather than implementing the type.
+ */
+internal fun ProfileInfoFragmentProfileInfoScreenClosure2(
+    sendAction: (UiAction) -> Unit
+): @Composable () -> Unit = {
+    // The toolbar's back callback sends OnClickBack rather than popping directly, so
+    // navigation goes through the SideEffect handler.
+    BaseToolbar(stringResource(R.string.right_menu_items_profile_info), {
+        sendAction(UiAction.OnClickBack)
+    })
 }

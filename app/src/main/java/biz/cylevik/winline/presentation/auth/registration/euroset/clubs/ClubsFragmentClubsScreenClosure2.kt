@@ -5,23 +5,23 @@ import androidx.compose.runtime.remember
 
 import biz.cylevik.base.compose.general_view.view.toolbar.BaseToolbar
 
-internal class ClubsFragmentClubsScreenClosure2(
-    private val state: ClubsContract.UiState,
-    private val sendAction: (ClubsContract.UiAction) -> Unit,
-    private val dirty: Int,
-    private val fragment: ClubsFragment
-): @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        BaseToolbar(
-            state.toolbarText,
-            remember(sendAction) {
-                { sendAction(ClubsContract.UiAction.OnClickBack) }
-            }
-        ) {
-            // Trailing content slot of the toolbar, drawn by the fragment.
-            fragment.HyperionView()
+/**
+ * The clubs screen's top bar. A composable function type is only callable as a lambda the Compose compiler
+ * made, so this gives one rather than implementing the type.
+ */
+internal fun ClubsFragmentClubsScreenClosure2(
+    state: ClubsContract.UiState,
+    sendAction: (ClubsContract.UiAction) -> Unit,
+    dirty: Int,
+    fragment: ClubsFragment
+): @Composable () -> Unit = {
+    BaseToolbar(
+        state.toolbarText,
+        remember(sendAction) {
+            { sendAction(ClubsContract.UiAction.OnClickBack) }
         }
+    ) {
+        // Trailing content slot of the toolbar, drawn by the fragment.
+        fragment.HyperionView()
     }
 }
