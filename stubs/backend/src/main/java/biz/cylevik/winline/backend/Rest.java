@@ -66,6 +66,8 @@ final class Rest {
         if (Bonuses.rest(d, path) != null) return new Response(200, Bonuses.rest(d, path));
         Response events = EventsRest.handle(store, path);
         if (events != null) return events;
+        if (path.endsWith("/api/v2/documents/search")) return new Response(200, array(d.documents));
+        if (path.endsWith("/api/v2/clubs/search")) return new Response(200, array(d.clubs));
         if (path.endsWith("/api/payment/status")) {
             JsonObject o = Payments.status(store, intParam(query, "operation"));
             if (o != null) return new Response(200, o);
@@ -78,6 +80,12 @@ final class Rest {
         err.addProperty("method", method);
         err.addProperty("path", path);
         return new Response(404, err);
+    }
+
+    private static JsonArray array(java.util.List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
     }
 
     /** One market-book entry per market of the menu: its outcome names as buttons. */
