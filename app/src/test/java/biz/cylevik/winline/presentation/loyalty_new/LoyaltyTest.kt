@@ -2,7 +2,9 @@ package biz.cylevik.winline.presentation.loyalty_new
 
 import android.view.View
 import biz.cylevik.winline.R
-import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.BonusTest
+import biz.cylevik.winline.host.listIn
+import biz.cylevik.winline.host.pass
 import biz.cylevik.winline.host.openBonusClub
 import biz.cylevik.winline.host.shownFragment
 import biz.cylevik.winline.host.startedActivity
@@ -16,26 +18,28 @@ import org.robolectric.RobolectricTestRunner
 
 /** The bonus club (profile → bonus club): the level from the account's points, its history, the reload bonus. */
 @RunWith(RobolectricTestRunner::class)
-class LoyaltyTest : StandinTest() {
+class LoyaltyTest : BonusTest() {
 
     @Test
-    fun bonusClubShowsTheLevelAndTheMonthsOfItsHistory() {
+    fun levelAndProgressFromThePointsAndTheMonthsOfTheHistory() {
         val main = openMain()
-        signIn(main, "1000002", "pass2345")
+        signInAs(main, "1000002", "pass2345")
         val club = openBonusClub(main)
         // 150 points: level 3 (from 100), 150 of the 500 of level 4 in the progress
         val shown = await { texts(club.requireView()).takeIf { t -> t.any { it.contains("150") && it.contains("500") } } }
         assertTrue("bonus club shows: ${texts(club.requireView())}", shown != null)
+        pass()
         club.requireView().findViewById<View>(R.id.ivHistory).performClick()
         val history = shownFragment<NewLoyaltyHistoryFragment>(main)
-        val months = await { texts(history.requireView()).takeIf { it.size > 2 } }
-        println("HIST: $months")
+        // the stand-in's two months of the account: a month header and the month's row each
+        val rows = await { listIn(history.requireView())?.adapter?.itemCount?.takeIf { it == 4 } }
+        assertTrue("history holds ${listIn(history.requireView())?.adapter?.itemCount} rows", rows != null)
     }
 
     @Test
-    fun theReloadBonusIsTakenOnceAndBecomesAFreebet() {
+    fun bonusClubGivesTheReloadBonusOnceAsAFreebet() {
         val main = openMain()
-        signIn(main, "1000001", "pass1234")
+        signInAs(main, "1000001", "pass1234")
         val club = openBonusClub(main)
         val take = await { club.view?.findViewById<View>(R.id.vgBonusBtn)?.takeIf { it.isShown } }!!
         val before = server.freebetsOf("1000001")

@@ -77,22 +77,30 @@ final class Bonuses {
     // ---------------------------------------------------------------- bonus club
 
     /**
-     * site.loyal → 47: per month i32 months since 2014-01, u8 type, i32 accrued, debited, inactive,
-     * active, i32 date of the largest accrual, i32 future, i32 month date. Active = accrued − debited − inactive.
+     * site.loyal → 47, a record per month: i32 months since 2014-01, u8 type (4 freebet), i32 the
+     * freebet of the level the month's points reached (the data file's level table), i32 the points,
+     * i32 drop, i32 result, i32 accrual date (the 1st of the next month, 0 for the running one),
+     * i32 refund sum, i32 refund date.
      */
     static Wire.Out loyaltyHistory(Store store, Store.AccountState user) {
         Wire.Out o = new Wire.Out(47);
         if (user == null) return o;
+        int current = monthsSince2014(store.now());
         for (JsonObject h : user.bonus.loyaltyHistory) {
-            int months = h.get("month").getAsInt();
-            int accrued = h.get("accrued").getAsInt();
-            int debited = h.get("debited").getAsInt();
-            int inactive = h.get("inactive").getAsInt();
-            int monthDate = Store.wallClock(monthStart(months));
-            o.i32(months).u8(h.get("type").getAsInt()).i32(accrued).i32(debited).i32(inactive)
-                    .i32(accrued - debited - inactive).i32(monthDate).i32(h.get("future").getAsInt()).i32(monthDate);
+            int months = current - h.get("monthsAgo").getAsInt();
+            int points = h.get("points").getAsInt();
+            int freebet = 0;
+            for (JsonElement l : array(store.data, "loyaltyLevels"))
+                if (points >= l.getAsJsonObject().get("points").getAsInt()) freebet = l.getAsJsonObject().get("freebet").getAsInt();
+            int accrual = months == current ? 0 : Store.wallClock(monthStart(months + 1));
+            o.i32(months).u8(4).i32(freebet).i32(points).i32(0).i32(freebet).i32(accrual).i32(0).i32(0);
         }
         return o;
+    }
+
+    private static int monthsSince2014(int epochSeconds) {
+        java.time.LocalDate d = java.time.Instant.ofEpochSecond(epochSeconds).atZone(java.time.ZoneId.of("Europe/Moscow")).toLocalDate();
+        return (d.getYear() - 2014) * 12 + d.getMonthValue() - 1;
     }
 
     private static int monthStart(int monthsSince2014) {
