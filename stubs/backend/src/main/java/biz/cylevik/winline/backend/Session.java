@@ -308,7 +308,7 @@ final class Session {
             leg.eventId = in.i32();
             in.i16();
             leg.live = in.u8() != 0;
-            leg.outcome = in.u8();
+            leg.outcome = in.u8() - 1;      // the app counts outcomes from 1 (CouponHelper.mapBets)
             leg.koef = in.f64();
             sums.add(in.f64());
             leg.line = store.linesById.get(leg.lineId);
