@@ -160,7 +160,7 @@ public class BackendStandinTest {
         assertEquals(10000.0, balance.getDouble(), 0.001);
 
         byte[] single = new Ser().u8(1).u8(8).u8(1)
-                .i32(100101).i32(1001).i16(1).u8(0).u8(0).f64(2.45).f64(100)
+                .i32(100101).i32(1001).i16(490).u8(0).u8(1).f64(2.45).f64(100)
                 .u8(1).u8(1).f64(0).u8(0).u8(0).bytes();
         c.send("stavka", single);
         ByteBuffer result = c.step(1315);
