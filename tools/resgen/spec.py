@@ -128,6 +128,7 @@ BEHAVIOR = {
     ('fragment_tournametns_main', 'vgBottom'): _BSB,
     ('fragment_tournametns_main', 'incChooseAvatarBottomSheet'): _BSB,
     ('activity_main', 'incMakeBetSuccessPanel'): _MOB,
+    ('activity_main', 'incCoupon'): _BSB,
     ('activity_main', 'viewStubAccountExist'): _BSB,
     ('activity_main', 'viewStubLogs'): _BSB,
     ('activity_main', 'viewStubCustomRrFaqBottomSheet'): _BSB,
