@@ -317,6 +317,15 @@ for t, have in (('style', {s.replace('.', '_') for s in styles}), ('styleable', 
 
 # ----------------------------------------------------------------------------------- art, anim, fonts, raw, xml
 drawables = set(refs.get('drawable', ())) | set(spec.EXTRA_DRAWABLES)
+# Compose's painterResource reads only vectors and bitmaps: icons (ic_*, which Compose screens take from their
+# models too) and the drawables a Compose source names are vectors
+art.VECTOR |= {d for d in drawables if d.startswith('ic_')} - art.BITMAP - art.GIF
+for root, _, files in os.walk(SRC):
+    for f in files:
+        if f.endswith('.kt'):
+            text = open(os.path.join(root, f), encoding='utf-8', errors='replace').read()
+            if 'androidx.compose' in text:
+                art.VECTOR |= set(re.findall(r'R\.drawable\.(\w+)', text)) - art.BITMAP - art.GIF
 art.drawables(RES, sorted(drawables), write)
 art.mipmap(RES, write)
 for n, xml in sorted(spec.ANIMS.items()):

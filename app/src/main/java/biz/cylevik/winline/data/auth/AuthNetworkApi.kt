@@ -89,10 +89,11 @@ open class AuthNetworkApi constructor(
         // passes straight through with no timer.
         return DeviceUtils.getAdvertisingId(context)
             .flatMap { adId -> setTestDelay(false, isReLogin, adId) }
-            .flatMapCompletable { adId ->
+            .flatMap { adId ->
                 val appsflyerId: String =
                     AppsFlyerLib.getInstance().getAppsFlyerUID(context) ?: ""
-                sendAuthRequest(
+                // The answer is listened to before the request is sent, so a quick answer is not missed.
+                rxBus.observeEvents(ProfileResponse::class.java).mergeWith(sendAuthRequest(
                     login = login,
                     password = password,
                     type = type,
@@ -110,9 +111,8 @@ open class AuthNetworkApi constructor(
                     packageNameHash = packageNameHash,
                     isReLogin = isReLogin,
                     marketType = marketType
-                )
+                )).firstOrError()
             }
-            .andThen(rxBus.observeEvents(ProfileResponse::class.java).firstOrError())
             .flatMap(AuthNetworkApiLoginClosure3(isReLogin, this))
     }
 
