@@ -336,10 +336,12 @@ for t, have in (('style', {s.replace('.', '_') for s in styles}), ('styleable', 
 
 # ----------------------------------------------------------------------------------- art, anim, fonts, raw, xml
 drawables = set(refs.get('drawable', ())) | set(spec.EXTRA_DRAWABLES)
-# the drawables of the Compose screens' packages are vectors: painterResource loads vectors and bitmaps only
+# Compose's painterResource reads only vectors and bitmaps: the drawables of the Compose screens' packages and the
+# icons (ic_*, which Compose screens also take from their models) are vectors
 compose_dirs = {os.path.dirname(f) for f in glob.glob(f'{SRC}/**/*.kt', recursive=True) if '@Composable' in open(f, errors='ignore').read()}
-art.VECTOR |= {n for f in glob.glob(f'{SRC}/**/*.*', recursive=True) if any(f.startswith(d + '/') for d in compose_dirs)
-               for n in re.findall(r'R\.drawable\.(\w+)', open(f, errors='ignore').read())} & drawables
+art.VECTOR |= ({n for f in glob.glob(f'{SRC}/**/*.*', recursive=True) if any(f.startswith(d + '/') for d in compose_dirs)
+                for n in re.findall(r'R\.drawable\.(\w+)', open(f, errors='ignore').read())}
+               | {d for d in drawables if d.startswith('ic_')}) & drawables - art.BITMAP - art.GIF
 art.drawables(RES, sorted(drawables), write)
 art.mipmap(RES, write)
 for n, xml in sorted(spec.ANIMS.items()):
