@@ -66,7 +66,8 @@ class X5Test : StandinTest() {
         val notAll = screen.requireView().findViewById<View>(R.id.tvNotAllEventsSelected)
         assertTrue(notAll.visibility == View.VISIBLE)
         assertTrue("X5 selected events count 10 11" in GamesSteps.allTexts(screen.requireView()))
-        assertTrue("Balance with ruble 300" in GamesSteps.allTexts(screen.requireView()))
+        val balance = await { GamesSteps.allTexts(screen.requireView()).takeIf { "Balance with ruble 300" in it } }
+        assertTrue("X5 screen shows: ${GamesSteps.allTexts(screen.requireView())}", balance != null)
         // the last event's outcome completes the coupon
         pick(screen, 10, 1)
         assertFalse(notAll.visibility == View.VISIBLE)

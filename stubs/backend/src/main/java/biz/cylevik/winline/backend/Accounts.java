@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: its account commands beyond sign-in (password restore) and the SMS service.
 package biz.cylevik.winline.backend;
 
 import java.security.SecureRandom;

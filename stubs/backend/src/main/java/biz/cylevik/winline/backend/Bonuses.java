@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: its bonus programmes (loyalty club, reload bonus, promo codes, my bonuses, freebets).
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonArray;

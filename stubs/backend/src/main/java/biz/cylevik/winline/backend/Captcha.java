@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: its captcha server and the close codes that ask for a captcha.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: its event commands and pushes beyond the start data.
 package biz.cylevik.winline.backend;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: the REST paths of the event screens.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: its game commands (X5/X50 pool tours, game tokens).
 package biz.cylevik.winline.backend;
 
 import com.google.gson.Gson;

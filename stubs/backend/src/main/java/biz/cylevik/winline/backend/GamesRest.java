@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: the static-data REST paths of the game screens.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonObject;

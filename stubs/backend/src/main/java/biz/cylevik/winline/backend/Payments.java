@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: its payment commands and the payment processor's page.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: the app's push server.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server: the app-update config and the APK it names.
 package biz.cylevik.winline.backend;
 
 import com.google.gson.JsonArray;
