@@ -52,8 +52,6 @@ final class Data {
     /** The bonus programmes (Bonuses): their settings switches, the accounts' points and bonuses, promo codes. */
     JsonObject bonuses = new JsonObject();
     java.util.Map<Integer, Events.Plus> eventPlus;
-    /** An event's facts as the facts page serves them (commentator, facts: title, text). */
-    java.util.Map<Integer, JsonObject> facts;
     /** REST documents/search and clubs/search: the documents list and the clubs by city, as the app's DTOs name them. */
     List<JsonObject> documents = new ArrayList<>();
     List<JsonObject> clubs = new ArrayList<>();

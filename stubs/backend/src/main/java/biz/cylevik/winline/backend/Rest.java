@@ -64,8 +64,6 @@ final class Rest {
         Response games = GamesRest.handle(store, path);
         if (games != null) return games;
         if (Bonuses.rest(d, path) != null) return new Response(200, Bonuses.rest(d, path));
-        Response events = EventsRest.handle(store, path);
-        if (events != null) return events;
         if (path.endsWith("/api/v2/documents/search")) return new Response(200, array(d.documents));
         if (path.endsWith("/api/v2/clubs/search")) return new Response(200, array(d.clubs));
         if (path.endsWith("/api/payment/status")) {
