@@ -45,7 +45,7 @@ class LoyaltyTest : BonusTest() {
         val before = server.freebetsOf("1000001")
         take.performClick()
         assertTrue(startedActivity(ReloadPopupActivity::class.java) != null)
-        assertEquals(before + 500.0, server.freebetsOf("1000001"))
+        assertEquals(before + 500.0, await { server.freebetsOf("1000001").takeIf { it.size > before.size } })
         // taken: the button is disabled and counts down to the next one
         val taken = await { club.requireView().findViewById<View>(R.id.vgBonusBtn).takeIf { !it.isEnabled } }
         assertTrue(taken != null && !texts(taken).contains(main.getString(R.string.collect_bonus)))
