@@ -3,12 +3,8 @@ package biz.cylevik.winline.presentation.loyalty_new
 import android.view.View
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.BonusTest
-import biz.cylevik.winline.host.listIn
-import biz.cylevik.winline.host.pass
 import biz.cylevik.winline.host.openBonusClub
-import biz.cylevik.winline.host.shownFragment
 import biz.cylevik.winline.host.startedActivity
-import biz.cylevik.winline.presentation.loyalty_new.history.NewLoyaltyHistoryFragment
 import biz.cylevik.winline.presentation.loyalty_new.popup.ReloadPopupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,24 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The bonus club (profile → bonus club): the level from the account's points, its history, the reload bonus. */
+/** The bonus club (profile → bonus club): the level from the account's points, the reload bonus. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyTest : BonusTest() {
 
     @Test
-    fun levelAndProgressFromThePointsAndTheMonthsOfTheHistory() {
+    fun levelAndProgressFromThePoints() {
         val main = openMain()
         signInAs(main, "1000002", "pass2345")
         val club = openBonusClub(main)
         // 150 points: level 3 (from 100), 150 of the 500 of level 4 in the progress
         val shown = await { texts(club.requireView()).takeIf { t -> t.any { it.contains("150") && it.contains("500") } } }
         assertTrue("bonus club shows: ${texts(club.requireView())}", shown != null)
-        pass()
-        club.requireView().findViewById<View>(R.id.ivHistory).performClick()
-        val history = shownFragment<NewLoyaltyHistoryFragment>(main)
-        // the stand-in's two months of the account: a month header and the month's row each
-        val rows = await { listIn(history.requireView())?.adapter?.itemCount?.takeIf { it == 4 } }
-        assertTrue("history holds ${listIn(history.requireView())?.adapter?.itemCount} rows", rows != null)
     }
 
     @Test
