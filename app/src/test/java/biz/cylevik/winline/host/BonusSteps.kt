@@ -2,7 +2,6 @@ package biz.cylevik.winline.host
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +15,6 @@ import biz.cylevik.winline.presentation.loyalty_new.NewLoyaltyFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.profile.MenuProfileFragment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Opens the Profile tab of the bottom bar and waits for its menu. */
 fun openProfile(main: MainActivity): RecyclerView {
@@ -65,9 +63,6 @@ fun startedActivity(type: Class<*>): Intent? = await {
     generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
 }
 
-/** Lets [ms] of the main looper's time pass (the router and the buttons take clicks again after a pause). */
-fun pass(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
 /** The base of the bonus programmes' tests: the first sign-in of a JVM may outlast the app's 15 s login timer, then it is tried once more. */
 abstract class BonusTest : StandinTest() {
     protected fun signInAs(main: MainActivity, login: String, password: String) {
@@ -77,11 +72,4 @@ abstract class BonusTest : StandinTest() {
             signIn(main, login, password)
         }
     }
-}
-
-/** The first RecyclerView under [root]. */
-fun listIn(root: View): RecyclerView? = when (root) {
-    is RecyclerView -> root
-    is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { listIn(root.getChildAt(it)) }
-    else -> null
 }
