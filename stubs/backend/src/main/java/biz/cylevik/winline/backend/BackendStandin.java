@@ -214,6 +214,13 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** How many times an account was signed in since the stand-in started (for checks). */
+    public int signInsOf(String login) {
+        synchronized (store) {
+            return store.accounts.get(login).signIns;
+        }
+    }
+
     public void stop() {
         running = false;
         try {

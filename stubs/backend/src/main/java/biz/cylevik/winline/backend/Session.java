@@ -285,6 +285,7 @@ final class Session {
         signOut();
         user = acc;
         acc.sessions.add(this);
+        acc.signIns++;
         Data.Account a = acc.account;
         Data.Limits lim = store.data.limits;
         Wire.Out o = new Wire.Out(12).u8(0)

@@ -98,6 +98,8 @@ final class Store {
         /** The sockets signed in to this account, for the balance pushes. */
         final List<Session> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
         Bonuses.Account bonus;
+        /** How many times the account was signed in (site.login with the right password). */
+        int signIns;
 
         AccountState(Data.Account a) {
             this.account = a;
