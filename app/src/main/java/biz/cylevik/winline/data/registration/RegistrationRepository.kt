@@ -147,10 +147,10 @@ class RegistrationRepository(
         }
     }
 
-    private fun listeningStatusResponse(): Single<RegisterStatusResponse> {
+    private fun listeningStatusResponse(request: Completable = Completable.complete()): Single<RegisterStatusResponse> {
         // Completes with the first status event of this type after subscription, whichever request
-        // caused it.
-        return rxBus.observeEvents(RegisterStatusResponse::class.java).firstOrError()
+        // caused it; a [request] is sent once the listener is in place, so its answer can't come first.
+        return rxBus.observeEvents(RegisterStatusResponse::class.java).mergeWith(request).firstOrError()
     }
 
     /**
@@ -269,8 +269,7 @@ class RegistrationRepository(
     }
 
     fun getSmsCode(country: String, phone: String): Single<Int> {
-        return sendGetSmsCodeRequest(country, phone)
-            .andThen(listeningStatusResponse().map(RegistrationRepositoryGetSmsCodeClosure))
+        return listeningStatusResponse(sendGetSmsCodeRequest(country, phone)).map(RegistrationRepositoryGetSmsCodeClosure)
     }
 
     /**
@@ -630,11 +629,12 @@ class RegistrationRepository(
      * Races a success RegisterResponse against a RegisterStatusResponse mapped to an error result.
      * Whichever arrives first decides the outcome.
      */
-    private fun listeningRegisterResponse(): Single<RegisterResult> {
+    private fun listeningRegisterResponse(request: Completable = Completable.complete()): Single<RegisterResult> {
         return Observable.merge(
             listeningReceivedSuccessRegisterResponse(),
             listeningReceivedErrorRegisterResponse()
         )
+            .mergeWith(request)
             .cast(RegisterResult::class.java)
             .firstOrError()
     }
@@ -916,7 +916,7 @@ class RegistrationRepository(
     ): Single<RegisterResult> {
         return DeviceUtils.getAdvertisingId(context).flatMap { advertisingId: String ->
             val afUid = AppsFlyerLib.getInstance().getAppsFlyerUID(context) ?: ""
-            sendNewRegister(
+            listeningRegisterResponse(sendNewRegister(
                 phone = phone,
                 password = password,
                 smsCode = smsCode,
@@ -927,7 +927,7 @@ class RegistrationRepository(
                 deviceHash = DeviceUtils.deviceHash(),
                 osVersion = DeviceUtils.osName(),
                 appVersion = DeviceUtils.appVersion()
-            ).andThen(listeningRegisterResponse())
+            ))
         }
     }
 

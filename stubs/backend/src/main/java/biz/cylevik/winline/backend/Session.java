@@ -26,7 +26,8 @@ final class Session {
             "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
-            "getpromo");
+            "getpromo",
+            "smsregistration", "cl.reg");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -133,6 +134,8 @@ final class Session {
             case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "event.plus": Events.plus(store, in).forEach(this::reply); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
+            case "smsregistration": Registration.smsCode(this, store, in); break;
+            case "cl.reg": Registration.register(this, store, in); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
