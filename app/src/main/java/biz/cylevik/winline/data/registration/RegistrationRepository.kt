@@ -742,7 +742,7 @@ class RegistrationRepository(
      * Sends only one of SNILS or INN in the user-data payload. Every other field is blank or 0.
      */
     fun sendSnils(snilsOrInn: String, isSnils: Boolean): Single<FillingPassport> {
-        return sendSnilsRequest(snilsOrInn, isSnils).andThen(listeningFillPassport())
+        return listeningFillPassport(sendSnilsRequest(snilsOrInn, isSnils))
     }
 
     /**
@@ -834,8 +834,8 @@ class RegistrationRepository(
         }
     }
 
-    private fun listeningFillPassport(): Single<FillingPassport> {
-        return rxBus.observeEvents(FillingPassport::class.java)
+    private fun listeningFillPassport(request: Completable = Completable.complete()): Single<FillingPassport> {
+        return rxBus.observeEvents(FillingPassport::class.java).mergeWith(request)
             .firstOrError()
     }
 

@@ -221,6 +221,13 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The identification state an account has now (step 13's state; for checks). */
+    public int identStateOf(String login) {
+        synchronized (store) {
+            return store.accounts.get(login).account.identState;
+        }
+    }
+
     public void stop() {
         running = false;
         try {

@@ -49,4 +49,28 @@ final class Registration {
         store.accounts.put(a.login, s);
         session.reply(new Wire.Out(25).str(a.login));
     }
+
+    /**
+     * cupis.set_user_data (str city, str INN, str SNILS, str passport series, str number, i32 issued, str issued by,
+     * str division code, str residence) → 22 sub-step 7: u8 status (0 taken, 2 not), u8 the account's new
+     * identification state. A SNILS is taken when its control number fits; the account then waits for the check.
+     */
+    static void userData(Session session, Store store, Wire.In in) {
+        in.str();
+        in.str();
+        String snils = Store.digits(in.str());
+        Store.AccountState acc = session.user();
+        boolean taken = acc != null && snilsValid(snils);
+        if (taken) acc.account.identState = store.data.registration.get("stateAfterSnils").getAsInt();
+        Wire.Out o = new Wire.Out(22).u8(7).u8(taken ? 0 : 2);
+        session.reply(taken ? o.u8(acc.account.identState) : o);
+    }
+
+    /** The SNILS control number: the first nine digits weighted 9 to 1, their sum modulo 101 (100 counts as 0). */
+    static boolean snilsValid(String snils) {
+        if (!snils.matches("\\d{11}") || snils.equals("00000000000")) return false;
+        int sum = 0;
+        for (int i = 0; i < 9; i++) sum += (snils.charAt(i) - '0') * (9 - i);
+        return sum % 101 % 100 == Integer.parseInt(snils.substring(9));
+    }
 }

@@ -27,7 +27,7 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "smsregistration", "cl.reg");
+            "smsregistration", "cl.reg", "cupis.set_user_data");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -136,6 +136,7 @@ final class Session {
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             case "smsregistration": Registration.smsCode(this, store, in); break;
             case "cl.reg": Registration.register(this, store, in); break;
+            case "cupis.set_user_data": Registration.userData(this, store, in); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
