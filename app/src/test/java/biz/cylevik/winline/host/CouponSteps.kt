@@ -33,4 +33,16 @@ object CouponSteps {
         panel.findViewById<TextView>(R.id.etSum).text = sum
         panel.findViewById<View>(R.id.tvMakeBet).performClick()
     }
+
+    /** Taps the rolled-up coupon of the main screen; answers the make-bet panel [panel] of the coupon page it opens on. */
+    fun openCoupon(main: MainActivity, panel: Int): View {
+        await { main.findViewById<View>(R.id.incRolledUpPopupCoupon).takeIf { it.isShown } }!!.performClick()
+        return await { main.findViewById<View>(panel)?.takeIf { it.isShown } }!!
+    }
+
+    /** In a coupon page's make-bet [panel]: [sum] typed as the stake, the button pressed. */
+    fun betInCoupon(panel: View, sum: String) {
+        panel.findViewById<TextView>(R.id.etSum).text = sum
+        panel.findViewById<View>(R.id.btnAction).performClick()
+    }
 }

@@ -214,6 +214,13 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The bets an account placed (Coupon.bets: "express 100.00 × 4.78"), for checks. */
+    public List<String> betsOf(String login) {
+        synchronized (store) {
+            return Coupon.bets(store.accounts.get(login));
+        }
+    }
+
     public void stop() {
         running = false;
         try {
