@@ -1,14 +1,17 @@
 package biz.cylevik.winline.presentation.coupon
 
 import android.view.View
+import android.widget.TextView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.CouponSteps
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.presentation.utils.SumValueFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Bets placed through the opened coupon (the main screen's rolled-up coupon tapped). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,4 +32,25 @@ class CouponTest : StandinTest() {
         assertEquals(9900.0, server.balanceOf("1000001"), 0.001)
         assertEquals(listOf("express 100.00 × 4.78"), server.betsOf("1000001"))
     }
+
+    @Test
+    fun aStakeAboveTheStandinsMaximumIsRefusedWithTheCodesMessage() {
+        val main = openMain()
+        signIn(main, "1000210", "pass2100")
+        CouponSteps.tapOdd(main, "Спартак", 0)
+        await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
+        CouponSteps.tapOdd(main, "Арсенал", 0)
+        CouponSteps.betInCoupon(CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet), "12000")
+
+        // the stand-in refuses a stake above 10000 and names 10000 as the express's limit, which the code reads as the
+        // largest win: 10000 / (2.45 × 1.95 − 1) = 2647
+        val expected = app.getString(R.string.max_sum_error_with_value_text, SumValueFormatter.format(2647.0))
+        val shown = await { messages().takeIf { expected in it } }
+        assertTrue(messages().toString(), shown != null)
+        assertEquals(50000.0, server.balanceOf("1000210"), 0.001)
+        assertEquals(emptyList<String>(), server.betsOf("1000210"))
+    }
+
+    private fun messages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
 }
