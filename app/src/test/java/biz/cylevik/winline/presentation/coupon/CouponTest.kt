@@ -21,6 +21,7 @@ class CouponTest : StandinTest() {
     fun anExpressIsPlacedThroughTheOpenedCoupon() {
         val main = openMain()
         signIn(main, "1000001", "pass1234")
+        val before = server.balanceOf("1000001")
         CouponSteps.tapOdd(main, "Спартак", 0)
         await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
         CouponSteps.tapOdd(main, "Арсенал", 0)
@@ -29,8 +30,8 @@ class CouponTest : StandinTest() {
         // the success panel: the stake and the express odds 2.45 × 1.95
         val success = main.findViewById<View>(R.id.incMakeBetSuccessPanel)
         assertTrue(texts(success).toString(), await { texts(success).takeIf { "4.78" in it } } != null)
-        assertEquals(9900.0, server.balanceOf("1000001"), 0.001)
-        assertEquals(listOf("express 100.00 × 4.78"), server.betsOf("1000001"))
+        assertEquals(before - 100, server.balanceOf("1000001"), 0.001)
+        assertEquals("express 100.00 × 4.78", server.betsOf("1000001").last())
     }
 
     @Test
@@ -49,6 +50,31 @@ class CouponTest : StandinTest() {
         assertTrue(messages().toString(), shown != null)
         assertEquals(50000.0, server.balanceOf("1000210"), 0.001)
         assertEquals(emptyList<String>(), server.betsOf("1000210"))
+    }
+
+    @Test
+    fun aSystemOfThreeEventsIsPlacedThroughTheCouponsSystemPage() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        val before = server.balanceOf("1000001")
+        CouponSteps.tapOdd(main, "Спартак", 0)
+        await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
+        CouponSteps.tapOdd(main, "ЦСКА", 0)
+        CouponSteps.tapOdd(main, "Арсенал", 0)
+        CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet)
+        main.findViewById<View>(R.id.tvSystemTab).performClick()
+        // the system the coupon offers for three events: 2 of 3 (three combinations)
+        val panel = await {
+            main.findViewById<View>(R.id.incCouponSystemMakeBet)?.takeIf { app.getString(R.string.coupon_system_variant, "2", "3", "3") in texts(it) }
+        }!!
+        CouponSteps.betInCoupon(panel, "300")
+
+        val success = main.findViewById<View>(R.id.incMakeBetSuccessPanel)
+        val title = app.getString(R.string.make_bet_success_system_title, "2", "3")
+        assertTrue(texts(success).toString(), await { texts(success).takeIf { title in it } } != null)
+        assertEquals(before - 300, server.balanceOf("1000001"), 0.001)
+        // (2.45 × 2.10 + 2.45 × 1.95 + 2.10 × 1.95) / 3 = 4.67 for each unit of the stake
+        assertEquals("system 2/3 (3 × 100.00) 300.00 × 4.67", server.betsOf("1000001").last())
     }
 
     private fun messages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
