@@ -148,6 +148,7 @@ BEHAVIOR = {
     ('favourite_team_fragment', 'viewStubProductInfo'): _BSB,
     ('fragment_my_pari', 'incSoldOut'): _MOB,
     ('fragment_pin_code_input', 'vgBiometricSuggestion'): _BSB,
+    ('activity_main', 'incBottomSheetApplyKoefChanges'): _BSB,
 }
 COORDINATORS = {'androidx.coordinatorlayout.widget.CoordinatorLayout',
                 'biz.cylevik.winline.presentation.views.DispatchCoordinatorLayout'}

@@ -1,6 +1,7 @@
 package biz.cylevik.winline.presentation.coupon
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps.pass
@@ -10,13 +11,14 @@ import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.openEventDetails
 import biz.cylevik.winline.host.openLiveTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The stand-in changes an odd of the open coupon before it is placed (its live update, step 4). */
+/** The stand-in changes an odd of the open coupon before it is placed (its live update, step 4): the koef-changes state and sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class KoefChangesTest : StandinTest() {
@@ -40,6 +42,12 @@ class KoefChangesTest : StandinTest() {
         assertTrue(server.pushLiveUpdate())
         val confirm = app.getString(R.string.coupon_action_confirm_changes)
         assertTrue(texts(panel).toString(), await { texts(panel).takeIf { confirm in it && "3.06" in it } } != null)
+        // the coupon's settings open the sheet that switches on accepting changed odds
+        main.findViewById<View>(R.id.ivSettingsConfirmChanges).performClick()
+        val sheet = await { main.findViewById<View>(R.id.incBottomSheetApplyKoefChanges).takeIf { it.isShown } }
+        assertTrue("the sheet shows", sheet != null)
+        assertFalse("changed odds are not accepted unasked", main.findViewById<CompoundButton>(R.id.swApplyKoefChanges).isChecked)
+        main.findViewById<View>(R.id.vBottomSheetApplyKoefOverlay).performClick()
         panel.findViewById<View>(R.id.btnAction).performClick()
         val makeBet = app.getString(R.string.coupon_action_make_bet)
         assertTrue(texts(panel).toString(), await { texts(panel).takeIf { makeBet in it } } != null)
