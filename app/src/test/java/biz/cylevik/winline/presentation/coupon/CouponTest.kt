@@ -1,0 +1,82 @@
+package biz.cylevik.winline.presentation.coupon
+
+import android.view.View
+import android.widget.TextView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.CouponSteps
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.presentation.utils.SumValueFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Bets placed through the opened coupon (the main screen's rolled-up coupon tapped). */
+@RunWith(RobolectricTestRunner::class)
+class CouponTest : StandinTest() {
+
+    @Test
+    fun anExpressIsPlacedThroughTheOpenedCoupon() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        val before = server.balanceOf("1000001")
+        CouponSteps.tapOdd(main, "Спартак", 0)
+        await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
+        CouponSteps.tapOdd(main, "Арсенал", 0)
+        CouponSteps.betInCoupon(CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet), "100")
+
+        // the success panel: the stake and the express odds 2.45 × 1.95
+        val success = main.findViewById<View>(R.id.incMakeBetSuccessPanel)
+        assertTrue(texts(success).toString(), await { texts(success).takeIf { "4.78" in it } } != null)
+        assertEquals(before - 100, server.balanceOf("1000001"), 0.001)
+        assertEquals("express 100.00 × 4.78", server.betsOf("1000001").last())
+    }
+
+    @Test
+    fun aStakeAboveTheStandinsMaximumIsRefusedWithTheCodesMessage() {
+        val main = openMain()
+        signIn(main, "1000210", "pass2100")
+        CouponSteps.tapOdd(main, "Спартак", 0)
+        await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
+        CouponSteps.tapOdd(main, "Арсенал", 0)
+        CouponSteps.betInCoupon(CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet), "12000")
+
+        // the stand-in refuses a stake above 10000 and names 10000 as the express's limit, which the code reads as the
+        // largest win: 10000 / (2.45 × 1.95 − 1) = 2647
+        val expected = app.getString(R.string.max_sum_error_with_value_text, SumValueFormatter.format(2647.0))
+        val shown = await { messages().takeIf { expected in it } }
+        assertTrue(messages().toString(), shown != null)
+        assertEquals(50000.0, server.balanceOf("1000210"), 0.001)
+        assertEquals(emptyList<String>(), server.betsOf("1000210"))
+    }
+
+    @Test
+    fun aSystemOfThreeEventsIsPlacedThroughTheCouponsSystemPage() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        val before = server.balanceOf("1000001")
+        CouponSteps.tapOdd(main, "Спартак", 0)
+        await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
+        CouponSteps.tapOdd(main, "ЦСКА", 0)
+        CouponSteps.tapOdd(main, "Арсенал", 0)
+        CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet)
+        main.findViewById<View>(R.id.tvSystemTab).performClick()
+        // the system the coupon offers for three events: 2 of 3 (three combinations)
+        val panel = await {
+            main.findViewById<View>(R.id.incCouponSystemMakeBet)?.takeIf { app.getString(R.string.coupon_system_variant, "2", "3", "3") in texts(it) }
+        }!!
+        CouponSteps.betInCoupon(panel, "300")
+
+        val success = main.findViewById<View>(R.id.incMakeBetSuccessPanel)
+        val title = app.getString(R.string.make_bet_success_system_title, "2", "3")
+        assertTrue(texts(success).toString(), await { texts(success).takeIf { title in it } } != null)
+        assertEquals(before - 300, server.balanceOf("1000001"), 0.001)
+        // (2.45 × 2.10 + 2.45 × 1.95 + 2.10 × 1.95) / 3 = 4.67 for each unit of the stake
+        assertEquals("system 2/3 (3 × 100.00) 300.00 × 4.67", server.betsOf("1000001").last())
+    }
+
+    private fun messages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
+}
