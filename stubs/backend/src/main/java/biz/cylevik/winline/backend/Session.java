@@ -530,7 +530,7 @@ final class Session {
             for (Store.Leg l : b.legs) {
                 Data.Championship c = store.championshipsById.get(l.event.championshipId);
                 o.i32(l.lineId).i32(c == null ? 0 : c.sportId).i32(c == null ? 0 : c.countryId).u8(0)
-                        .i32(l.eventId).u8(0).i32(l.line.market).u8(l.outcome).bool(l.live).f64(l.koef)
+                        .i32(l.eventId).u8(0).i32(l.line.market).u8(l.outcome + 1).bool(l.live).f64(l.koef)
                         .str(valueText(l.line)).f64(0).u8(l.line.favourite).str(l.event.score).str("")
                         .f64(store.eventDate(l.event)).i32(l.event.radarId).str(l.event.home).str(l.event.away)
                         .i32(0).i32(0).str(c == null ? "" : c.title);

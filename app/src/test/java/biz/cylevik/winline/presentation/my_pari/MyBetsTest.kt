@@ -1,0 +1,34 @@
+package biz.cylevik.winline.presentation.my_pari
+
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.MyBetsSteps
+import biz.cylevik.winline.host.StandinTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** My bets: the bets placed through the fast-bet panel in the unsettled list, a settled one in the history, cash-out. */
+@RunWith(RobolectricTestRunner::class)
+class MyBetsTest : StandinTest() {
+
+    @Test
+    fun twoBetsPlacedShowInTheUnsettledList() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        MyBetsSteps.placeBets(main, "1000001", "100", "ЦСКА" to 2, "Спартак" to 0)
+        assertTrue("both bets placed", await { server.balanceOf("1000001").takeIf { it == 9800.0 } } != null)
+
+        val list = MyBetsSteps.openMyBets(main, R.id.vgInGame)
+        // each bet with its event, outcome and odds as the stand-in lists them (outcomes counted from 1)
+        val shown = await { rows(list).takeIf { it.containsAll(listOf("ЦСКА - Локомотив", "П2", "3.50", "Спартак - Зенит", "П1", "2.45")) } }
+        assertTrue(rows(list).toString(), shown != null)
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        GamesSteps.layOut(list)
+        return GamesSteps.allTexts(list)
+    }
+}
