@@ -2,9 +2,11 @@ package biz.cylevik.winline.presentation.my_pari
 
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.MyBetsSteps
 import biz.cylevik.winline.host.StandinTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,25 @@ class MyBetsTest : StandinTest() {
         val list = MyBetsSteps.openMyBets(main, R.id.vgInGame)
         // each bet with its event, outcome and odds as the stand-in lists them (outcomes counted from 1)
         val shown = await { rows(list).takeIf { it.containsAll(listOf("ЦСКА - Локомотив", "П2", "3.50", "Спартак - Зенит", "П1", "2.45")) } }
+        assertTrue(rows(list).toString(), shown != null)
+    }
+
+    @Test
+    fun aBetTheStandinSettlesShowsInTheHistoryAndByDate() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        MyBetsSteps.placeBets(main, "1000001", "100", "ЦСКА" to 2)
+        val before = server.balanceOf("1000001")
+        val settled = server.settle("1000001")
+        assertTrue(settled.toString(), settled.isNotEmpty())
+        // the data's result: ЦСКА - Локомотив 0:1, П2 won at 3.50
+        assertEquals(before + 350.0 * settled.size, server.balanceOf("1000001"), 0.001)
+        val shownBalance = "%,d".format((before + 350.0 * settled.size).toInt())
+        assertTrue(AccountSteps.toolbarBalance(main), await { AccountSteps.toolbarBalance(main)?.takeIf { shownBalance in it } } != null)
+
+        val list = MyBetsSteps.openMyBets(main, R.id.vgHistory)
+        val id = settled.last().toString()
+        val shown = await { rows(list).takeIf { t -> t.any { id in it } && "ЦСКА - Локомотив" in t } }
         assertTrue(rows(list).toString(), shown != null)
     }
 

@@ -214,6 +214,13 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** Settles the account's bets in game whose lines all have a result in the data (MyBets); their ids. */
+    public List<Integer> settle(String login) {
+        synchronized (store) {
+            return MyBets.settle(store, login);
+        }
+    }
+
     public void stop() {
         running = false;
         try {

@@ -133,6 +133,8 @@ final class Session {
             case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "event.plus": Events.plus(store, in).forEach(this::reply); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
+            case "site.history_dates": reply(MyBets.dates(user, in)); break;
+            case "site.history_by_date_v2": history(MyBets.byDate(user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -517,6 +519,11 @@ final class Session {
     private void history(boolean inGame) {
         List<Store.Bet> bets = new ArrayList<>();
         if (user != null) for (Store.Bet b : user.bets) if ((b.state == 0) == inGame) bets.add(b);
+        history(bets);
+    }
+
+    /** Step 20 of [bets], the newest first. */
+    private void history(List<Store.Bet> bets) {
         if (bets.isEmpty()) {
             reply(new Wire.Out(20).u8(1));
             return;

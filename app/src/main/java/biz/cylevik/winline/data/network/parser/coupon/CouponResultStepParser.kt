@@ -52,9 +52,9 @@ class CouponResultStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                             byteBuffer.position(byteBuffer.position() + datagramSize - 14)
                         }
                         val balanceData = Balance.CouponUpdate(
-                            pendingBalance,
-                            balanceVersion,
                             balance,
+                            balanceVersion,
+                            pendingBalance,
                             bonuses
                         )
                         // With several balance records only the last one is kept.
