@@ -1,13 +1,17 @@
 package biz.cylevik.winline.host
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.base.compactcalendarview.CompactCalendarView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.StandinTest.Companion.await
 import biz.cylevik.winline.presentation.coupon.history.BetsHistoryFragment
 import biz.cylevik.winline.presentation.coupon.ingame.BetInGameFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.my_pari.MyPariFragment
+import java.time.LocalDate
 
 /** Steps of the my-bets job: bets placed through the fast-bet panel, the My bets tab and its two pages. */
 object MyBetsSteps {
@@ -36,5 +40,25 @@ object MyBetsSteps {
         return checkNotNull(await {
             pari.childFragmentManager.fragments.firstOrNull { page.isInstance(it) && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rvItems)
         })
+    }
+
+    /** In My bets' history page: taps the toolbar's calendar item; the calendar once it shows. */
+    fun openCalendar(main: MainActivity): CompactCalendarView {
+        checkNotNull(await { main.findViewById<View>(R.id.navigation_calendar)?.takeIf { it.isShown } }).performClick()
+        return checkNotNull(await {
+            main.supportFragmentManager.findFragmentByTag("CalendarFragment")?.view?.findViewById<CompactCalendarView>(R.id.calendarView)
+        })
+    }
+
+    /** Taps [day]'s cell in the calendar (a Monday-first month grid under a row of weekday names), then Select. */
+    fun pickDay(calendar: CompactCalendarView, day: LocalDate) {
+        GamesSteps.layOut(calendar)
+        val index = day.withDayOfMonth(1).dayOfWeek.value - 1 + day.dayOfMonth - 1
+        val x = calendar.width / 7f * (index % 7 + 0.5f)
+        val y = calendar.height / 7f * (index / 7 + 1.5f)
+        val down = SystemClock.uptimeMillis()
+        calendar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        calendar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        calendar.rootView.findViewById<View>(R.id.tvSelect).performClick()
     }
 }

@@ -9,6 +9,9 @@ import biz.cylevik.winline.host.StandinTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -46,6 +49,16 @@ class MyBetsTest : StandinTest() {
         val id = settled.last().toString()
         val shown = await { rows(list).takeIf { t -> t.any { id in it } && "ЦСКА - Локомотив" in t } }
         assertTrue(rows(list).toString(), shown != null)
+
+        // the calendar marks the day the bet was made (in the server's time), and picking it lists that day's bets
+        val day = LocalDate.now(ZoneId.of("Europe/Moscow"))
+        val calendar = MyBetsSteps.openCalendar(main)
+        val noon = Date.from(day.atTime(12, 0).atZone(ZoneId.of("Europe/Moscow")).toInstant())
+        assertTrue("the bet's day is marked", await { calendar.getEvents(noon).takeIf { it.isNotEmpty() } } != null)
+        MyBetsSteps.pickDay(calendar, day)
+        assertTrue("the calendar closes", await { true.takeIf { main.supportFragmentManager.findFragmentByTag("CalendarFragment") == null } } != null)
+        val byDate = await { rows(list).takeIf { t -> t.any { id in it } } }
+        assertTrue(rows(list).toString(), byDate != null)
     }
 
     private fun rows(list: RecyclerView): List<String> {
