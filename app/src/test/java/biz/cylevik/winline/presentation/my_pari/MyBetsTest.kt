@@ -1,11 +1,14 @@
 package biz.cylevik.winline.presentation.my_pari
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.MyBetsSteps
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +62,28 @@ class MyBetsTest : StandinTest() {
         assertTrue("the calendar closes", await { true.takeIf { main.supportFragmentManager.findFragmentByTag("CalendarFragment") == null } } != null)
         val byDate = await { rows(list).takeIf { t -> t.any { id in it } } }
         assertTrue(rows(list).toString(), byDate != null)
+    }
+
+    @Test
+    fun anUnsettledBetIsCashedOutAtTheOfferShown() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        MyBetsSteps.placeBets(main, "1000001", "100", "Спартак" to 0)
+        val before = server.balanceOf("1000001")
+        val list = MyBetsSteps.openMyBets(main, R.id.vgInGame)
+        // the offer: the stake at the placed odds over the current (unchanged) ones, times the data's factor 0.9
+        val offer = await { GamesSteps.layOut(list); find(list) { it.id == R.id.btnSoldOut && it.isShown } as TextView? }
+        assertTrue("no cash-out offer: " + rows(list), offer != null && "90" in offer.text)
+        offer!!.performClick()
+        val sheet = main.supportFragmentManager.findFragmentByTag(MyPariFragment.TAG)!!.requireView().findViewById<View>(R.id.incSoldOut)
+        checkNotNull(await { sheet.findViewById<View>(R.id.vgButton).takeIf { it.isShown } }).performClick()
+
+        assertTrue("the offer is credited", await { server.balanceOf("1000001").takeIf { it == before + 90 } } != null)
+        val history = MyBetsSteps.openMyBets(main, R.id.vgHistory)
+        assertTrue(rows(history).toString(), await { rows(history).takeIf { "Спартак - Зенит" in it } } != null)
+        main.findViewById<View>(R.id.vgMain).performClick()
+        val shownBalance = "%,d".format((before + 90).toInt())
+        assertTrue("toolbar", await { AccountSteps.toolbarBalance(main)?.takeIf { shownBalance in it } } != null)
     }
 
     private fun rows(list: RecyclerView): List<String> {

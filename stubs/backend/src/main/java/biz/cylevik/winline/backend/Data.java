@@ -57,6 +57,8 @@ final class Data {
     List<JsonObject> clubs = new ArrayList<>();
     /** The lines' results the stand-in settles bets by (MyBets). */
     List<MyBets.Result> results = new ArrayList<>();
+    /** The cash-out samples step 1315 carries (MyBets). */
+    List<MyBets.Sample> cashOutSamples = new ArrayList<>();
 
     static final class Limits {
         double maxStake = 10000;

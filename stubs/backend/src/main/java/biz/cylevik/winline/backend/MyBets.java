@@ -93,4 +93,29 @@ final class MyBets {
     private static LocalDate day(int epochSeconds) {
         return Instant.ofEpochSecond(epochSeconds).atZone(ZONE).toLocalDate();
     }
+
+    /** A cash-out sample (data "cashOutSamples"): the app computes a bet's cash-out offer from it. */
+    static final class Sample {
+        int id;
+        int timeout;
+        int maxKoef = 1000;
+        double kmin = 1;
+        double aval = 1;
+        double cval;
+    }
+
+    /**
+     * The samples step 1315 carries after the placed lines: u8 n, each i16 id, i32 timeout, i32 max odds, i16 raise
+     * and fail multipliers ×100 (limits.cashOutFactor, by which the stand-in's own offer goes too), u8 1 band: i16
+     * kmin ×100, kmax 0xFFFF (none), aval ×10, cval ×-1000.
+     */
+    static void samples(Wire.Out o, Data d) {
+        int mult = (int) Math.round(d.limits.cashOutFactor * 100);
+        o.u8(d.cashOutSamples.size());
+        for (Sample s : d.cashOutSamples) {
+            o.i16(s.id).i32(s.timeout).i32(s.maxKoef).i16(mult).i16(mult).u8(1)
+                    .i16((int) Math.round(s.kmin * 100)).i16(0xFFFF).i16((int) Math.round(s.aval * 10))
+                    .i16((int) Math.round(-s.cval * 1000));
+        }
+    }
 }

@@ -457,7 +457,7 @@ final class Session {
                 o.f64(maxStake(l.koef)).f64(store.data.limits.maxPayout).f64(l.koef);
             }
         }
-        o.u8(0);                                      // no cash-out samples
+        MyBets.samples(o, store.data);                // the cash-out samples
         o.u8(1).f64(user.inGame()).f64(user.balance).i32(user.bonuses).i32(store.now()).i16(user.version);
         reply(o);
         if (status == 1) {
