@@ -9,6 +9,9 @@ import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.MyBetsSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
+import biz.cylevik.winline.host.startedActivity
+import biz.cylevik.winline.presentation.share.SharePopupActivity
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,16 +26,24 @@ import org.robolectric.RobolectricTestRunner
 class MyBetsTest : StandinTest() {
 
     @Test
-    fun twoBetsPlacedShowInTheUnsettledList() {
+    fun twoBetsPlacedShowInTheUnsettledListAndOneIsShared() {
         val main = openMain()
         signIn(main, "1000001", "pass1234")
+        val before = server.balanceOf("1000001")
         MyBetsSteps.placeBets(main, "1000001", "100", "ЦСКА" to 2, "Спартак" to 0)
-        assertTrue("both bets placed", await { server.balanceOf("1000001").takeIf { it == 9800.0 } } != null)
+        assertEquals("both bets placed", before - 200, server.balanceOf("1000001"), 0.001)
 
         val list = MyBetsSteps.openMyBets(main, R.id.vgInGame)
         // each bet with its event, outcome and odds as the stand-in lists them (outcomes counted from 1)
         val shown = await { rows(list).takeIf { it.containsAll(listOf("ЦСКА - Локомотив", "П2", "3.50", "Спартак - Зенит", "П1", "2.45")) } }
         assertTrue(rows(list).toString(), shown != null)
+
+        // the newest bet's share button opens the share popup with that bet: stake, event, odds, potential win
+        find(list) { it.id == R.id.ivShare && it.isShown }!!.performClick()
+        val intent = checkNotNull(startedActivity(SharePopupActivity::class.java))
+        val popup = Robolectric.buildActivity(SharePopupActivity::class.java, intent).setup().get()
+        val shared = await { GamesSteps.allTexts(popup.window.decorView).takeIf { it.containsAll(listOf("100₽", "Спартак - Зенит", "2.45", "+245₽")) } }
+        assertTrue(GamesSteps.allTexts(popup.window.decorView).toString(), shared != null)
     }
 
     @Test
