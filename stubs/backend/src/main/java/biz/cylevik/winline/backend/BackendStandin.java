@@ -233,6 +233,12 @@ public final class BackendStandin implements AutoCloseable {
             return Coupon.bets(store.accounts.get(login));
         }
     }
+    /** Settles the account's bets in game whose lines all have a result in the data (MyBets); their ids. */
+    public List<Integer> settle(String login) {
+        synchronized (store) {
+            return MyBets.settle(store, login);
+        }
+    }
 
     public void stop() {
         running = false;

@@ -57,6 +57,10 @@ final class Data {
     List<JsonObject> clubs = new ArrayList<>();
     /** Registration (Registration): what a new account starts with (identState: its identification state). */
     JsonObject registration = new JsonObject();
+    /** The lines' results the stand-in settles bets by (MyBets). */
+    List<MyBets.Result> results = new ArrayList<>();
+    /** The cash-out samples step 1315 carries (MyBets). */
+    List<MyBets.Sample> cashOutSamples = new ArrayList<>();
 
     static final class Limits {
         double maxStake = 10000;

@@ -137,6 +137,8 @@ final class Session {
             case "smsregistration": Registration.smsCode(this, store, in); break;
             case "cl.reg": Registration.register(this, store, in); break;
             case "cupis.set_user_data": Registration.userData(this, store, in); break;
+            case "site.history_dates": reply(MyBets.dates(user, in)); break;
+            case "site.history_by_date_v2": history(MyBets.byDate(user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -460,7 +462,7 @@ final class Session {
                 o.f64(maxStake(l.koef)).f64(store.data.limits.maxPayout).f64(l.koef);
             }
         }
-        o.u8(0);                                      // no cash-out samples
+        MyBets.samples(o, store.data);                // the cash-out samples
         o.u8(1).f64(user.inGame()).f64(user.balance).i32(user.bonuses).i32(store.now()).i16(user.version);
         reply(o);
         if (status == 1) {
@@ -522,6 +524,11 @@ final class Session {
     private void history(boolean inGame) {
         List<Store.Bet> bets = new ArrayList<>();
         if (user != null) for (Store.Bet b : user.bets) if ((b.state == 0) == inGame) bets.add(b);
+        history(bets);
+    }
+
+    /** Step 20 of [bets], the newest first. */
+    private void history(List<Store.Bet> bets) {
         if (bets.isEmpty()) {
             reply(new Wire.Out(20).u8(1));
             return;
@@ -535,7 +542,7 @@ final class Session {
             for (Store.Leg l : b.legs) {
                 Data.Championship c = store.championshipsById.get(l.event.championshipId);
                 o.i32(l.lineId).i32(c == null ? 0 : c.sportId).i32(c == null ? 0 : c.countryId).u8(0)
-                        .i32(l.eventId).u8(0).i32(l.line.market).u8(l.outcome).bool(l.live).f64(l.koef)
+                        .i32(l.eventId).u8(0).i32(l.line.market).u8(l.outcome + 1).bool(l.live).f64(l.koef)
                         .str(valueText(l.line)).f64(0).u8(l.line.favourite).str(l.event.score).str("")
                         .f64(store.eventDate(l.event)).i32(l.event.radarId).str(l.event.home).str(l.event.away)
                         .i32(0).i32(0).str(c == null ? "" : c.title);
