@@ -46,7 +46,8 @@ class MoneyStoragePresenter(
 
     /**
      * A storage whose pin was checked in this session shows its sum; otherwise it stays locked and,
-     * when a pin is set up, the pin screen opens to unlock it.
+     * when a pin is set up, the pin screen opens to unlock it if entering asks for it, else the
+     * server is asked for the storage's state (as the profile's entry does), which listeningCheckPin shows.
      */
     private fun showCheckedStorage() {
         val checkPinResponse = moneyStorageRepository.checkPinResponse
@@ -54,7 +55,9 @@ class MoneyStoragePresenter(
             showStorage(checkPinResponse)
         } else {
             view.setStorageLocked(true)
-            if (checkIsPinSetUp()) view.openStoragePin()
+            if (moneyStorageRepository.loadCheckPinData() == PinType.PIN_WITH_PROTECTION) view.openStoragePin()
+            else if (checkIsPinSetUp()) disposables += moneyStorageRepository.checkMoneyStoragePin("")
+                .subscribeOn(WinSchedulers.io).subscribe({}, { Timber.e("error -> $it") })
         }
     }
 
@@ -68,6 +71,10 @@ class MoneyStoragePresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showStorage(it) }, { Timber.e("error -> $it") })
+        // a transfer updates the cached check response's sum
+        disposables += moneyStorageRepository.listeningTransactionSuccess()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ moneyStorageRepository.checkPinResponse?.let(::showStorage) }, { Timber.e("error -> $it") })
     }
 
     private fun loadBalanceVisibility() {

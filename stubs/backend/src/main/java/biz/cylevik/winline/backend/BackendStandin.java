@@ -214,6 +214,22 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The sum an account keeps in its money vault (for checks), or NaN. */
+    public double vaultOf(String login) {
+        synchronized (store) {
+            Store.AccountState a = store.accounts.get(login);
+            return a == null ? Double.NaN : a.vault.sum;
+        }
+    }
+
+    /** An account's vault PIN with its sign ("#1234", "@1234" when entering asks for it), or null while none is set. */
+    public String vaultPinOf(String login) {
+        synchronized (store) {
+            Store.AccountState a = store.accounts.get(login);
+            return a == null || a.vault.pin == null ? null : (a.vault.entryProtected ? "@" : "#") + a.vault.pin;
+        }
+    }
+
     public void stop() {
         running = false;
         try {

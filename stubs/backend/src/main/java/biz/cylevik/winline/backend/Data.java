@@ -55,6 +55,8 @@ final class Data {
     /** REST documents/search and clubs/search: the documents list and the clubs by city, as the app's DTOs name them. */
     List<JsonObject> documents = new ArrayList<>();
     List<JsonObject> clubs = new ArrayList<>();
+    /** The money vault (Vault): minOperationSum (into the vault), bonusMultiplier. */
+    JsonObject vault = new JsonObject();
 
     static final class Limits {
         double maxStake = 10000;

@@ -52,7 +52,7 @@ final class Session {
             return;
         }
         String cmd = text.trim();
-        if (WITH_DATA.contains(cmd) || cmd.equals(store.data.betCommand)) {
+        if (WITH_DATA.contains(cmd) || cmd.equals(store.data.betCommand) || Vault.WITH_DATA.contains(cmd)) {
             pendingCommand = cmd;
         } else {
             handle(cmd, null);
@@ -133,6 +133,7 @@ final class Session {
             case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "event.plus": Events.plus(store, in).forEach(this::reply); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
+            case "cs.check_pin": case "cs.set_state": case "cs.change_pin": case "cs.operation": case "cs.history": Vault.handle(this, cmd, in); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

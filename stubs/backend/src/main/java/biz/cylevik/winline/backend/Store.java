@@ -98,6 +98,7 @@ final class Store {
         /** The sockets signed in to this account, for the balance pushes. */
         final List<Session> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
         Bonuses.Account bonus;
+        final Vault.Account vault = new Vault.Account();
 
         AccountState(Data.Account a) {
             this.account = a;

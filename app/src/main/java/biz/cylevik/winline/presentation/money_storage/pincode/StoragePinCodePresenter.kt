@@ -90,7 +90,7 @@ class StoragePinCodePresenter(
             .subscribe({ response ->
                 if (response.payloadStatusError?.status == ErrorStatusType.NO_ERROR) {
                     wrongInputAttempts = 0
-                    if (isFromTransaction) view.exitWithSuccess() else view.closeScreen()
+                    if (isFromTransaction) view.exitWithSuccess() else view.openMoneyStorage()
                 } else {
                     wrongInputAttempts++
                     view.onWrongPin()
