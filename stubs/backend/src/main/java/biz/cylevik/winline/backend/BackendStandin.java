@@ -230,6 +230,13 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The e-mails of the support letters received (cupis.sendletter), in order. */
+    public List<String> letters() {
+        synchronized (store) {
+            return List.copyOf(store.letters);
+        }
+    }
+
     public void stop() {
         running = false;
         try {

@@ -45,6 +45,8 @@ final class Session {
 
     /** Called for every text frame of the socket. */
     void onText(String text) {
+        // the app's ping (its own timer thread) may come between another thread's command and that command's data
+        if (pendingCommand != null && text.trim().equals("getdate")) { handle("getdate", null); return; }
         if (pendingCommand != null) {
             String cmd = pendingCommand;
             pendingCommand = null;
@@ -52,7 +54,7 @@ final class Session {
             return;
         }
         String cmd = text.trim();
-        if (WITH_DATA.contains(cmd) || cmd.equals(store.data.betCommand) || Vault.WITH_DATA.contains(cmd)) {
+        if (WITH_DATA.contains(cmd) || cmd.equals(store.data.betCommand) || Vault.WITH_DATA.contains(cmd) || cmd.equals("cupis.sendletter")) {
             pendingCommand = cmd;
         } else {
             handle(cmd, null);
@@ -134,6 +136,7 @@ final class Session {
             case "event.plus": Events.plus(store, in).forEach(this::reply); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
             case "cs.check_pin": case "cs.set_state": case "cs.change_pin": case "cs.operation": case "cs.history": Vault.handle(this, cmd, in); break;
+            case "cupis.sendletter": Letters.send(this, in); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -309,6 +312,7 @@ final class Session {
             case "negotiant": return 11;
             case "selfBlocked": return 13;
             case "geoBlocked": return 99;
+            case "fromCom": return 9;
             default: return 0;
         }
     }

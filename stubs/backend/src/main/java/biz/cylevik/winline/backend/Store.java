@@ -25,6 +25,8 @@ final class Store {
     /** Phone digits → the last SMS code made for it (Accounts). */
     final Map<String, Integer> smsCodes = new HashMap<>();
     final Games games;
+    /** The e-mails of the support letters received (Letters). */
+    final List<String> letters = new ArrayList<>();
     private int nextBetId = 700001;
     private int nextOperationId = 500001;
 
