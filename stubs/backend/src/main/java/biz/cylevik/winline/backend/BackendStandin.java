@@ -237,6 +237,12 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** Offers [version] as a not forced update the app shows where [ui] says ("alert", "profile"). */
+    public void requireUpdate(String version, String ui) {
+        requireUpdate(version, false);
+        rest.update.ui = ui;
+    }
+
     public void stop() {
         running = false;
         try {

@@ -20,6 +20,8 @@ final class Update {
     /** The newer version offered, or null (no update). */
     volatile String newVersion;
     volatile boolean forced;
+    /** Where the app offers a not forced update (update_ui): "alert" at the start, "profile" in the profile menu. */
+    volatile String ui = "alert";
 
     /** The running app's own version as latest and minimum, or the newer version with its APK and store page. */
     JsonObject versions(Data d, String host) {
@@ -38,7 +40,7 @@ final class Update {
                 o.addProperty("store", "https://" + host + "/downloads/");
             }
             o.add("description", JsonNull.INSTANCE);
-            if (v != null && !forced) o.addProperty("update_ui", "alert");
+            if (v != null && !forced) o.addProperty("update_ui", ui);
             else o.add("update_ui", JsonNull.INSTANCE);
             versions.add(o);
         }
