@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import biz.cylevik.winline.R
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.AccountSteps.pass
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.balanceShown
@@ -16,6 +17,7 @@ import biz.cylevik.winline.host.shownFragment
 import biz.cylevik.winline.host.startedActivity
 import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.money_storage.pincode.DropStoragePinCodeFragment
 import biz.cylevik.winline.presentation.money_storage.pincode.StoragePinCodeFragment
 import biz.cylevik.winline.presentation.money_storage.popups.MoneyStoragePopupActivity
 import biz.cylevik.winline.presentation.money_storage.transactions.TransactionsFragment
@@ -66,27 +68,31 @@ class MoneyStorageTest : StandinTest() {
     /** The Profile tab's vault item, once the vault screen (or its PIN screen) shows. */
     private fun openVault(main: MainActivity) = clickRow(openProfile(main), main.getString(R.string.storage_menu_item))
 
-    @Test
-    fun pinThenMoneyInAndOutAndHistory() {
-        val main = openMain()
-        signIn(main, "1000001", "pass1234")
+    /** From the Profile tab: the vault's PIN set to 1357 (cs.change_pin), then entering it switched to ask for it (cs.set_state). */
+    private fun setEntryPin(main: MainActivity, login: String) {
         openVault(main)
         val first = shownFragment<MoneyStorageFragment>(main)
         checkNotNull(await { clickText(main, main.getString(R.string.storage_protect_by_pin)).takeIf { it } })
         val create = shownFragment<StoragePinCodeFragment>(main)
         typePin(create, "1357")
         typePin(create, "1357")
-        // the vault opens with its PIN set; entering it is switched to ask for the PIN (cs.set_state)
         val opened = openedVault(main, first)
-        assertEquals("#1357", server.vaultPinOf("1000001"))
+        assertEquals("#1357", server.vaultPinOf(login))
         val switch = opened.findViewById<CompoundButton>(R.id.swStorage)
         tap(switch)
         assertEquals(R.drawable.ic_storage_lock, await { lockIcon(opened).takeIf { it == R.drawable.ic_storage_lock } })
         assertTrue(switch.isChecked)
-        assertEquals("@1357", server.vaultPinOf("1000001"))
+        assertEquals("@1357", server.vaultPinOf(login))
+        main.onBackPressedDispatcher.onBackPressed()
+    }
+
+    @Test
+    fun pinThenMoneyInAndOutAndHistory() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        setEntryPin(main, "1000001")
 
         // entering the vault again asks for the PIN: a wrong one shows the code's message, then the right one
-        main.onBackPressedDispatcher.onBackPressed()
         openVault(main)
         val apply = shownFragment<StoragePinCodeFragment>(main)
         typePin(apply, "2468")
@@ -107,5 +113,31 @@ class MoneyStorageTest : StandinTest() {
         tap(storage.findViewById(R.id.vgHistory))
         val history = await { texts(storage).takeIf { "- 200 ₽" in it } }
         assertTrue("history: ${texts(storage)}", history != null && "+ 500 ₽" in history)
+    }
+
+    @Test
+    fun forgottenPinIsDroppedBySms() {
+        val main = openMain()
+        signIn(main, "1000002", "pass2345")
+        setEntryPin(main, "1000002")
+        openVault(main)
+        // two wrong PINs offer "forgot PIN": an SMS code (cs.reqsms), typed in, drops the PIN (cs.checksms)
+        val apply = shownFragment<StoragePinCodeFragment>(main)
+        typePin(apply, "2468")
+        typePin(apply, "2460")
+        tap(await { pass(); apply.view?.findViewById<View>(R.id.tvForgotPin)?.takeIf { it.isShown } }!!)
+        val drop = shownFragment<DropStoragePinCodeFragment>(main)
+        val phone = objects("accounts").first { it.getString("login") == "1000002" }.getString("phone")
+        val code = await { server.smsCode(phone) }!!
+        AccountSteps.typeCode(drop.requireView(), code.toString())
+        val intent = startedActivity(MoneyStoragePopupActivity::class.java)!!
+        assertEquals(null, server.vaultPinOf("1000002"))
+        val popup = Robolectric.buildActivity(MoneyStoragePopupActivity::class.java, intent).setup().get()
+        assertTrue(main.getString(R.string.reset_storage_pin) in texts(popup.window.decorView))
+        // its button offers a new PIN
+        tap(popup.findViewById(R.id.tvMainActionBtn))
+        shadowOf(main).receiveResult(intent, shadowOf(popup).resultCode, null)
+        val create = await { pass(); main.supportFragmentManager.fragments.filterIsInstance<StoragePinCodeFragment>().lastOrNull { it !== apply && it.view != null } }!!
+        assertEquals(main.getString(R.string.storage_pin_set_pin), message(create))
     }
 }

@@ -135,7 +135,7 @@ final class Session {
             case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "event.plus": Events.plus(store, in).forEach(this::reply); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
-            case "cs.check_pin": case "cs.set_state": case "cs.change_pin": case "cs.operation": case "cs.history": Vault.handle(this, cmd, in); break;
+            case "cs.check_pin": case "cs.set_state": case "cs.change_pin": case "cs.operation": case "cs.history": case "cs.reqsms": case "cs.checksms": Vault.handle(this, cmd, in); break;
             case "cupis.sendletter": Letters.send(this, in); break;
             default: LOG.info("command not served: " + cmd);
         }

@@ -7,17 +7,17 @@ import java.util.Set;
 
 /**
  * Stands in for the backend's money vault (cs.check_pin → 1359, cs.set_state → 1360, cs.change_pin → 1361,
- * cs.operation → 1362, cs.history → 1363): per account its PIN (none until set), whether entering the vault asks
+ * cs.operation → 1362, cs.history → 1363, the forgotten PIN's SMS reset cs.reqsms → 1364, cs.checksms → 1365): per account its PIN (none until set), whether entering the vault asks
  * for it, the sum kept and its operations; moving money in or out changes the account's balance. Status bytes
  * and layouts as the app's money_storage parsers read them (ErrorStatusType: 0 ok, 2 no PIN yet, 3 wrong PIN,
  * 5 wrong format, 6 PIN needed, 7 insufficient funds, 8 below the minimum with i32 minimum).
  */
 final class Vault {
     /** The vault commands the client sends with a data frame. */
-    static final Set<String> WITH_DATA = Set.of("cs.check_pin", "cs.set_state", "cs.change_pin", "cs.operation");
+    static final Set<String> WITH_DATA = Set.of("cs.check_pin", "cs.set_state", "cs.change_pin", "cs.operation", "cs.checksms");
 
     private static final int OK = 0, INTERNAL = 1, NO_PIN = 2, INVALID_PIN = 3, WRONG_FORMAT = 5, PIN_NEEDED = 6,
-            NO_FUNDS = 7, BELOW_MINIMUM = 8;
+            NO_FUNDS = 7, BELOW_MINIMUM = 8, WRONG_SMS_CODE = 11;
 
     private Vault() {
     }
@@ -51,6 +51,8 @@ final class Vault {
             case "cs.change_pin": changePin(s, v, in.str()); break;
             case "cs.operation": operation(s, user, in.u8(), in.i32(), in.str()); break;
             case "cs.history": history(s, v); break;
+            case "cs.reqsms": s.reply(new Wire.Out(1364).u8(v.pin == null ? NO_PIN : OK)); if (v.pin != null) Accounts.sendSms(s.store(), user.account.phone); break;
+            case "cs.checksms": checkSms(s, user, in.str()); break;
             default: break;
         }
     }
@@ -144,5 +146,16 @@ final class Vault {
         Wire.Out o = new Wire.Out(1363).u8(v.operations.size());
         for (Op op : v.operations) o.u8(op.type).f64(op.sum).i32(op.date).i32(op.number);
         s.reply(o);
+    }
+
+    /** cs.checksms (str code) → 1365: the code the last cs.reqsms sent drops the PIN (status 0), another is 11. */
+    private static void checkSms(Session s, Store.AccountState user, String code) {
+        boolean right = user.vault.pin != null && code.matches("\\d+")
+                && Accounts.codeMatches(s.store(), user.account.phone, Integer.parseInt(code));
+        if (right) {
+            user.vault.pin = null;
+            user.vault.entryProtected = false;
+        }
+        s.reply(new Wire.Out(1365).u8(right ? OK : WRONG_SMS_CODE));
     }
 }
