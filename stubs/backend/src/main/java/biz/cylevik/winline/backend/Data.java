@@ -61,6 +61,8 @@ final class Data {
     List<MyBets.Result> results = new ArrayList<>();
     /** The cash-out samples step 1315 carries (MyBets). */
     List<MyBets.Sample> cashOutSamples = new ArrayList<>();
+    /** The money vault (Vault): minOperationSum (into the vault), bonusMultiplier. */
+    JsonObject vault = new JsonObject();
 
     static final class Limits {
         double maxStake = 10000;

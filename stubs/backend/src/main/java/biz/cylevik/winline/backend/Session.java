@@ -46,6 +46,8 @@ final class Session {
 
     /** Called for every text frame of the socket. */
     void onText(String text) {
+        // the app's ping (its own timer thread) may come between another thread's command and that command's data
+        if (pendingCommand != null && text.trim().equals("getdate")) { handle("getdate", null); return; }
         if (pendingCommand != null) {
             String cmd = pendingCommand;
             pendingCommand = null;
@@ -53,7 +55,7 @@ final class Session {
             return;
         }
         String cmd = text.trim();
-        if (WITH_DATA.contains(cmd) || cmd.equals(store.data.betCommand)) {
+        if (WITH_DATA.contains(cmd) || cmd.equals(store.data.betCommand) || Vault.WITH_DATA.contains(cmd) || cmd.equals("cupis.sendletter")) {
             pendingCommand = cmd;
         } else {
             handle(cmd, null);
@@ -139,6 +141,8 @@ final class Session {
             case "cupis.set_user_data": Registration.userData(this, store, in); break;
             case "site.history_dates": reply(MyBets.dates(user, in)); break;
             case "site.history_by_date_v2": history(MyBets.byDate(user, in)); break;
+            case "cs.check_pin": case "cs.set_state": case "cs.change_pin": case "cs.operation": case "cs.history": case "cs.reqsms": case "cs.checksms": Vault.handle(this, cmd, in); break;
+            case "cupis.sendletter": Letters.send(this, in); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -315,6 +319,7 @@ final class Session {
             case "negotiant": return 11;
             case "selfBlocked": return 13;
             case "geoBlocked": return 99;
+            case "fromCom": return 9;
             default: return 0;
         }
     }
