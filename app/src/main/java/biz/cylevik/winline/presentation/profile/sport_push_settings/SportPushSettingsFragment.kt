@@ -104,7 +104,7 @@ class SportPushSettingsFragment : BaseComposeFragment<UiState, SideEffect, UiAct
         ) {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = SportPushSettingsFragmentSportPushSettingsScreenClosure2x1(toolbarState, sendAction),
+                topBar = { SportPushSettingsFragmentSportPushSettingsScreenClosure2x1(toolbarState, sendAction)() },
                 backgroundColor = colorResource(id = R.color.gray_E2E6EE),
             ) { paddingValues ->
                 Column(
@@ -143,7 +143,7 @@ class SportPushSettingsFragment : BaseComposeFragment<UiState, SideEffect, UiAct
                     // The card's rows are built from the same value snapshot that drives the
                     // loading overlay, so both always reflect one state.
                     WhiteRoundedCard(
-                        content = SportPushSettingsFragmentSportPushSettingsScreenClosure2x2x1x1(value, this@SportPushSettingsFragment, sendAction)
+                        content = { SportPushSettingsFragmentSportPushSettingsScreenClosure2x2x1x1(value, this@SportPushSettingsFragment, sendAction)(this) }
                     )
                 }
             }
