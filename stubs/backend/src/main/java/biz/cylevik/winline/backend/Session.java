@@ -26,7 +26,7 @@ final class Session {
             "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
-            "getpromo");
+            "getpromo", "chat.sign");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -48,6 +48,7 @@ final class Session {
         if (pendingCommand != null) {
             String cmd = pendingCommand;
             pendingCommand = null;
+            if (cmd.equals("chat.sign")) { push(Chat.sign(this, text)); return; }   // its data frame is JSON
             handle(cmd, text);
             return;
         }

@@ -132,7 +132,7 @@ class SupportFragment : BaseComposeFragment<SupportContract.UiState, SupportCont
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = SupportFragmentSupportScreenClosure2(sendAction, this, state),
+            topBar = { SupportFragmentSupportScreenClosure2(sendAction, this, state)() },
             content = { paddingValues -> Content(state, sendAction, paddingValues) }
         )
     }

@@ -1,8 +1,8 @@
 // Stand-in for the Webim chat SDK (ru.webim.sdk:webimclientsdkandroid), which the registry doesn't serve:
 // the chat of a LocalWebimSession. There is no chat server: the visitor's messages and files go into
 // the VisitorChat kept in this process, turn from SENDING to SENT once the session is running, and
-// every change is handed to the listeners the app set. No operator, department list or survey ever
-// arrives, so those stay empty.
+// every change is handed to the listeners the app set. An operator's message arrives only through LocalOperator;
+// no operator data, department list or survey ever arrives, so those stay empty.
 package ru.webim.android.sdk.impl;
 
 import android.graphics.BitmapFactory;
@@ -51,6 +51,7 @@ public final class LocalMessageStream implements MessageStream {
         this.session = session;
         this.chat = chat;
         this.visitorName = visitorName;
+        chat.stream = this;
     }
 
     // region state
@@ -248,6 +249,17 @@ public final class LocalMessageStream implements MessageStream {
         post(() -> callback.onFailure(new WebimErrorImpl<>(SurveyCloseCallback.SurveyCloseError.NO_CURRENT_SURVEY, "no current survey")));
     }
 
+    /** A message of the operator: the chat waiting in the queue is taken up, and the message joins the history. */
+    void operatorSays(String text) {
+        if (session.isDestroyed()) return;
+        if (chat.chatState == ChatState.QUEUE) {
+            chat.chatState = ChatState.CHATTING;
+            updateChatState();
+        }
+        add(new MessageImpl(MessageImpl.IdImpl.random(), chat.nextServerSideId(), Message.Type.OPERATOR, text, now(),
+                "Operator", Message.SendStatus.SENT, null, null));
+    }
+
     // endregion
 
     // region listeners and tracker
@@ -316,6 +328,7 @@ public final class LocalMessageStream implements MessageStream {
 
     /** Files still waiting are dropped with their messages; nobody is told any more. */
     void onDestroyed() {
+        if (chat.stream == this) chat.stream = null;
         for (MessageImpl.IdImpl id : new ArrayList<>(pendingFiles.keySet())) {
             MessageImpl message = find(id);
             if (message != null) chat.history.remove(message);

@@ -22,6 +22,8 @@ final class VisitorChat {
     /** Messages up to this time (ms) have been read by the visitor. */
     long readUntil;
     private long lastServerId;
+    /** The stream of the visitor's live session, if one is open. */
+    LocalMessageStream stream;
 
     private VisitorChat() {
     }
@@ -39,5 +41,13 @@ final class VisitorChat {
     String nextServerSideId() {
         lastServerId = Math.max(lastServerId + 1, System.currentTimeMillis());
         return Long.toString(lastServerId);
+    }
+
+    /** The stream of the open session of the visitor [visitorId], or null. */
+    static synchronized LocalMessageStream streamOf(String visitorId) {
+        for (Map.Entry<String, VisitorChat> e : CHATS.entrySet()) {
+            if (e.getKey().endsWith("|" + visitorId) && e.getValue().stream != null) return e.getValue().stream;
+        }
+        return null;
     }
 }
