@@ -31,6 +31,8 @@ class SupportChatTest : StandinTest() {
         val chat = shownFragment<WebimChatFragment>(main).requireView()
         val field = chat.findViewById<EditText>(R.id.editTextChatMessage)
         val list = chat.findViewById<RecyclerView>(R.id.chat_recycler_view)
+        // the chat opens once its session runs (the spinner goes)
+        await { chat.findViewById<View>(R.id.loading_spinner).takeIf { it.visibility == View.GONE } }!!
         // a blank message is refused (the field is cleared, nothing is sent); then a message goes
         for (text in listOf("   ", "Where is my payout?")) {
             field.setText(text)
