@@ -1,6 +1,9 @@
 package biz.cylevik.winline.presentation.profile.settings
 
 import biz.cylevik.winline.R
+import biz.cylevik.winline.data.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import android.view.View
 import biz.cylevik.winline.host.MiscSteps
 import biz.cylevik.winline.host.MiscSteps.tapCompose
@@ -33,7 +36,14 @@ class SettingsTest : StandinTest() {
             await { composeTexts(main.window.decorView).takeIf { text in it } }
             assertTrue(text, tapCompose(main, text))
             if (next != null) await { composeTexts(main.window.decorView).takeIf { next in it } }
+            // the sport's screen stores the account's row in Room first (a switch tapped before that changes nothing)
+            if (next == goal) await { footballInRoom() }
         }
+    }
+
+    /** What Room holds for the account's football pushes, or null. */
+    private fun footballInRoom() = runBlocking {
+        GlobalContext.get().get<AppDatabase>().sportPushSettingsDao().loadAllItems(1000001, 1)?.settings
     }
 
     /** A new start of the program for the signed-in account: the splash, its PIN offer skipped, the main screen. */
@@ -53,6 +63,7 @@ class SettingsTest : StandinTest() {
         tapFootballGoal(main)
         // start, final score, break score, red card, cancelled goal: every football push but the goal
         assertEquals(59, await { server.pushSettingsOf(1000001, 1) })
+        assertTrue(footballInRoom()!!, "\"GOAL_PUSH\":false" in footballInRoom()!!)
         main.finish()
         // a new start: the splash offers the signed-in account a PIN (skipped), then the switch shows off (Room kept
         // it), so tapping it turns the goal on again
