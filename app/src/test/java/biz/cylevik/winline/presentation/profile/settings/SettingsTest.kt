@@ -37,7 +37,7 @@ class SettingsTest : StandinTest() {
             assertTrue(text, tapCompose(main, text))
             if (next != null) await { composeTexts(main.window.decorView).takeIf { next in it } }
             // the sport's screen stores the account's row in Room first (a switch tapped before that changes nothing)
-            if (next == goal) await { footballInRoom() }
+            if (next == goal) checkNotNull(await { footballInRoom() }) { "no football row in Room" }
         }
     }
 
