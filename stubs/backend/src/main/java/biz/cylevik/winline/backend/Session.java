@@ -28,6 +28,7 @@ final class Session {
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
             "smsregistration", "cl.reg", "cupis.set_user_data");
+            "getpromo", "chat.sign");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -51,6 +52,7 @@ final class Session {
         if (pendingCommand != null) {
             String cmd = pendingCommand;
             pendingCommand = null;
+            if (cmd.equals("chat.sign")) { push(Chat.sign(this, text)); return; }   // its data frame is JSON
             handle(cmd, text);
             return;
         }
