@@ -214,6 +214,11 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The matches the user (id as the app sends it: the login's digits) subscribed to for notifications. */
+    public java.util.Set<Integer> matchSubscriptionsOf(int userId) {
+        return java.util.Set.copyOf(rest.favourites.matches.getOrDefault(userId, java.util.Set.of()));
+    }
+
     public void stop() {
         running = false;
         try {

@@ -43,6 +43,7 @@ final class Rest {
     final Update update = new Update();
     final Captcha captcha = new Captcha();
     final PushRest push = new PushRest();
+    final Favourites favourites = new Favourites();
 
     Rest(Store store) {
         this.store = store;
@@ -59,6 +60,7 @@ final class Rest {
         if (path.endsWith(".apk") && update.apk(path) != null) return new Response(update.apk(path));
         Response r = captcha.handle(path, query, remote);
         if (r == null) r = push.handle(method, path, body);
+        if (r == null) r = favourites.handle(method, path, body);
         if (r != null) return r;
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
         Response games = GamesRest.handle(store, path);

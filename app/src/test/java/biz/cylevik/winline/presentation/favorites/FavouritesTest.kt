@@ -1,0 +1,83 @@
+package biz.cylevik.winline.presentation.favorites
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.find
+import biz.cylevik.winline.host.settle
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import biz.cylevik.winline.presentation.pincode.PinCodeActivity
+import biz.cylevik.winline.presentation.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Favourites and match notifications (job 22): an event starred in a list, the Favourites tab, a restart, un-starring. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class FavouritesTest : StandinTest() {
+
+    /** Long-presses the row of the event whose home team is [home] and taps the bottom sheet's favourite button. */
+    private fun toggleFavourite(main: MainActivity, home: String) {
+        val team = await { find(main.window.decorView) { it is TextView && it.text.toString() == home && it.isShown } }
+        var row: View? = checkNotNull(team) { "no event $home on screen: ${texts(main.window.decorView)}" }
+        while (row != null && row.parent !is RecyclerView) row = row.parent as? View
+        listOf(R.id.vgContent, R.id.vgRoot).mapNotNull { row!!.findViewById<View>(it) }.first { it.isLongClickable }.performLongClick()
+        settle()
+        val sheet = checkNotNull(ShadowDialog.getLatestDialog()) { "no bottom sheet" }
+        sheet.findViewById<View>(R.id.btnFavorite).performClick()
+        settle()
+    }
+
+    /**
+     * The program started again by a signed-in user: the splash offers a PIN (its intro), which the user leaves
+     * with the back button; the splash then opens the main screen.
+     */
+    private fun restart(old: MainActivity): MainActivity {
+        old.finish()
+        settle()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val pin = checkNotNull(await { shadowOf(app).nextStartedActivity })
+        check(pin.component?.className == PinCodeActivity::class.java.name) { "the splash opened $pin" }
+        val intro = Robolectric.buildActivity(PinCodeActivity::class.java, pin).setup().get()
+        intro.findViewById<View>(R.id.vgBack).performClick()
+        settle()
+        shadowOf(splash).receiveResult(pin, shadowOf(intro).resultCode, null)
+        val next = checkNotNull(await { shadowOf(app).nextStartedActivity }) { "nothing after the PIN intro" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun openFavouritesTab(main: MainActivity): View {
+        main.findViewById<View>(R.id.vgFavorites).performClick()
+        settle()
+        return main.window.decorView
+    }
+
+    @Test
+    fun eventStarredOnTheMainScreenIsInFavouritesAfterARestartUntilUnstarred() {
+        val e = objects("events").single { it.getInt("id") == 1001 }
+        val (home, away) = e.getString("home") to e.getString("away")
+        var main = openMain()
+        signIn(main, "1000001", "pass1234")
+        toggleFavourite(main, home)
+        // starring subscribes to the match's notifications on the push server
+        assertTrue(await { server.matchSubscriptionsOf(1000001).takeIf { 1001 in it } } != null)
+
+        // the program started again reads its favourites from its database
+        main = restart(main)
+        var root = openFavouritesTab(main)
+        val listed = await { texts(root).takeIf { it.containsAll(listOf(home, away)) } }
+        assertTrue("favourites show: ${texts(root)}", listed != null)
+
+        toggleFavourite(main, home)
+        val gone = await { texts(root).takeIf { home !in it } }
+        assertTrue("after un-starring: ${texts(root)}", gone != null)
+    }
+}
