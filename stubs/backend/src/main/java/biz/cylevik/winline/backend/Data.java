@@ -55,6 +55,8 @@ final class Data {
     /** REST documents/search and clubs/search: the documents list and the clubs by city, as the app's DTOs name them. */
     List<JsonObject> documents = new ArrayList<>();
     List<JsonObject> clubs = new ArrayList<>();
+    /** The main screen's banners in the UI settings file ("b"), as the app's BannerResponse names them. */
+    List<JsonObject> banners = new ArrayList<>();
 
     static final class Limits {
         double maxStake = 10000;

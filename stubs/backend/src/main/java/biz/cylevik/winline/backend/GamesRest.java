@@ -16,6 +16,7 @@ final class GamesRest {
         if (path.contains("/static-data/alter/")) {
             JsonObject o = new JsonObject();
             o.add("e", store.games.config.leftMenu);
+            o.add("b", new com.google.gson.Gson().toJsonTree(store.data.banners));
             return new Rest.Response(200, o);
         }
         if (path.endsWith("/static-data/fastgames/desktop")) return new Rest.Response(200, store.games.config.fastGames);

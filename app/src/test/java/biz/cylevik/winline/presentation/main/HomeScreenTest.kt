@@ -1,0 +1,41 @@
+package biz.cylevik.winline.presentation.main
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.find
+import biz.cylevik.winline.host.rowTexts
+import biz.cylevik.winline.host.settle
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home screen (job 8): the stand-in's banner and main events with their main market's odds; the banner opens its match. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class HomeScreenTest : StandinTest() {
+
+    @Test
+    fun mainScreenShowsTheBannerAndTheMainEventsWithOddsAndTheBannerOpensItsMatch() {
+        val main = objects("events").filter { it.optInt("category") in 1..2 }
+        val expected = main.flatMap { e ->
+            val odds = e.getJSONArray("lines").getJSONObject(0).getJSONArray("odds")
+            listOf(e.getString("home"), e.getString("away")) + (0 until odds.length()).map { "%.2f".format(odds.getDouble(it)) }
+        }
+        val activity = openMain()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvItems)
+        val rows = await { rowTexts(rv).takeIf { it.containsAll(expected) } }
+        assertTrue("main screen rows: ${rowTexts(rv)}\nexpected $expected", rows != null)
+
+        // the banner of the UI settings, its link "MATCH/1003": the match's details
+        val banner = await { rv.scrollToPosition(0); settle(100); find(rv) { it.id == R.id.ivBanner && it.isShown } }
+        assertTrue("no banner on the main screen", banner != null)
+        (banner!!.parent as View).findViewById<View>(R.id.vgCardView).performClick()
+        val e = objects("events").single { it.getInt("id") == 1003 }
+        val details = await { texts(activity.window.decorView).takeIf { "${e.getString("home")} - ${e.getString("away")}" in it } }
+        assertTrue("after the banner: ${texts(activity.window.decorView)}", details != null)
+    }
+}
