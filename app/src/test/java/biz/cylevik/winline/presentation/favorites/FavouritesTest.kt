@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.presentation.auth.AuthFragment
 import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.settle
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
@@ -79,5 +81,15 @@ class FavouritesTest : StandinTest() {
         toggleFavourite(main, home)
         val gone = await { texts(root).takeIf { home !in it } }
         assertTrue("after un-starring: ${texts(root)}", gone != null)
+    }
+
+    /** Starring needs an account: signed out, the star opens the sign-in screen and subscribes to nothing. */
+    @Test
+    fun starringWhileSignedOutOpensTheSignInScreen() {
+        val main = openMain()
+        toggleFavourite(main, objects("events").single { it.getInt("id") == 1002 }.getString("home"))
+        val auth = await { AccountSteps.top(main, AuthFragment::class.java) }
+        assertTrue("top: ${main.supportFragmentManager.fragments.lastOrNull()}", auth != null)
+        assertTrue(server.matchSubscriptionsOf(1000001).isEmpty())
     }
 }
