@@ -154,7 +154,8 @@ COORDINATORS = {'androidx.coordinatorlayout.widget.CoordinatorLayout',
 # (layout or '*', id) -> background; code casts these backgrounds to GradientDrawable
 BACKGROUND = {('*', 'vOutline'): '@drawable/placeholder_outline', ('*', 'vgBlock'): '@drawable/placeholder_outline',
               ('*', 'vgMarketType'): '@drawable/placeholder_outline',
-              ('fragment_profile_payment', 'vLine'): '@drawable/placeholder_outline'}
+              ('fragment_profile_payment', 'vLine'): '@drawable/placeholder_outline',
+              ('layout_market_tabs_main_new', 'ivTop'): '@drawable/placeholder_outline'}
 EXTRA_DRAWABLES = ['placeholder_outline', 'freebet_box_1', 'freebet_box_2', 'freebet_box_3', 'freebet_box_4',
                    'freebet_box_5', 'laliga_watermark']
 

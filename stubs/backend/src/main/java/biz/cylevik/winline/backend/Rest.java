@@ -61,6 +61,7 @@ final class Rest {
         Response r = captcha.handle(path, query, remote);
         if (r == null) r = push.handle(method, path, body);
         if (r == null) r = favourites.handle(method, path, body);
+        if (r == null) r = Cyber.handle(store, path);
         if (r != null) return r;
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
         Response games = GamesRest.handle(store, path);
