@@ -203,8 +203,8 @@ class StatisticsFragment : BaseFragment(), StatisticsPresenter.View {
             StatisticTabDelegate(
                 requireContext(),
                 adapter,
-                ContextCompat.getColor(requireContext(), R.color.white),
-                ContextCompat.getColor(requireContext(), R.color.black),
+                R.color.white,
+                R.color.black,
                 false
             ) { position -> binding.viewPager.currentItem = position }
         )
