@@ -63,6 +63,8 @@ final class Data {
     List<MyBets.Sample> cashOutSamples = new ArrayList<>();
     /** The money vault (Vault): minOperationSum (into the vault), bonusMultiplier. */
     JsonObject vault = new JsonObject();
+    /** The main screen's banners in the UI settings file ("b"), as the app's BannerResponse names them. */
+    List<JsonObject> banners = new ArrayList<>();
 
     static final class Limits {
         double maxStake = 10000;
