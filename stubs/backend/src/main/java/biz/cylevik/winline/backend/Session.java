@@ -27,8 +27,7 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "smsregistration", "cl.reg", "cupis.set_user_data");
-            "getpromo", "chat.sign");
+            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign");
 
     final Store store;
     private final Consumer<Wire.Out> out;
