@@ -63,12 +63,12 @@ fun startedActivity(type: Class<*>): Intent? = await {
     generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
 }
 
-/** The base of the bonus programmes' tests: the first sign-in of a JVM may outlast the app's 15 s login timer, then it is tried once more. */
+/** The base of the bonus programmes' tests: the first sign-in of a JVM may outlast the app's 15 s login timer (signIn's checks throw IllegalStateException), then it is tried once more. */
 abstract class BonusTest : StandinTest() {
     protected fun signInAs(main: MainActivity, login: String, password: String) {
         try {
             signIn(main, login, password)
-        } catch (first: AssertionError) {
+        } catch (first: IllegalStateException) {
             signIn(main, login, password)
         }
     }
