@@ -355,13 +355,13 @@ class BetsInCouponPresenter(
             )
             .firstOrError()
             .flatMap {
-                // Both repositories are queried for the same id; a live event whose id is not 0
-                // wins, otherwise the prematch result is used. A bet whose returned event id
-                // differs from its own is treated as invalid.
+                // Both repositories are queried for the same id; the live event wins when the live
+                // store holds it (a missing one is the fake, id -1), otherwise the prematch result
+                // is used. A bet whose returned event id differs from its own is treated as invalid.
                 Single.zip(
                     prematchRepository.loadEvent(eventId),
                     liveRepository.loadEvent(eventId),
-                    { prematchEvent, liveEvent -> if (liveEvent.id != 0) liveEvent else prematchEvent }
+                    { prematchEvent, liveEvent -> if (liveEvent.id == eventId) liveEvent else prematchEvent }
                 )
             }
     }

@@ -31,7 +31,7 @@ class PromotionsTest : BonusTest() {
         fun <T : Fragment> page(type: Class<T>, text: String) = await {
             screen.childFragmentManager.fragments.firstOrNull(type::isInstance)?.view?.takeIf { v -> texts(v).any { it.contains(text) } }
         }
-        // the account's freebet of the data (300 at odds 1.8) in my bonuses (lk.main) and its accrual in the history (lk.history)
+        // the account's freebet of the data (300 at odds up to 2.5) in my bonuses (lk.main) and its accrual in the history (lk.history)
         assertTrue(page(MyBonusesFragment::class.java, "with promo Welcome freebet") != null)
         assertTrue(page(BonusesHistoryFragment::class.java, "+ 300") != null)
         screen.requireView().findViewById<View>(R.id.vgPromotions).performClick()

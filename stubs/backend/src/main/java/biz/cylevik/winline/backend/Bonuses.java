@@ -180,6 +180,12 @@ final class Bonuses {
         return sums;
     }
 
+    /** The account's unspent freebet [id], or null. */
+    static JsonObject openFreebet(Store.AccountState user, int id) {
+        for (JsonObject fb : user.bonus.freebets) if (id != 0 && fb.get("id").getAsInt() == id && !fb.has("spent")) return fb;
+        return null;
+    }
+
     /** Step 75, pushed after sign-in: state 0, then the account's unspent freebets. */
     static Wire.Out freebets(Store.AccountState user) {
         Wire.Out o = new Wire.Out(75).u8(0);

@@ -336,6 +336,9 @@ final class Session {
 
     // ---------------------------------------------------------------- bets
 
+    /** The freebet the bet being placed is made with (0: money). */
+    private int freebetId;
+
     /**
      * The bet command: u8 reqType (0 max stake, 1 place), u8 source, u8 n, n × {i32 lineId,
      * i32 eventId, i16 lineType, u8 eventType, u8 outcome, f64 koef, f64 sum}, u8 betType,
@@ -365,6 +368,7 @@ final class Session {
         boolean acceptChanges = in.u8() != 0;
         double total = in.f64();
         int systemCount = in.u8();
+        freebetId = reqType == 1 && in.u8() == 4 ? in.i32() : 0;     // amount type 4: a freebet of the account
         if (reqType == 0) limits(betType, legs, systemCount);
         else place(betType, legs, sums, acceptChanges, total, systemCount);
     }
@@ -421,7 +425,8 @@ final class Session {
             } else if (stake > maxStake(koef)) status = codes.betSumMoreThanMax;
             else if (stake < store.data.limits.minStake) status = codes.betSumLessThanMin;
         }
-        if (status == 1 && stake > user.balance) status = codes.betSumMoreThanBalance;
+        com.google.gson.JsonObject freebet = Bonuses.openFreebet(user, freebetId);
+        if (status == 1 && freebet == null && stake > user.balance) status = codes.betSumMoreThanBalance;
 
         List<Store.Bet> placed = new ArrayList<>();
         if (status == 1) {
@@ -432,7 +437,8 @@ final class Session {
             } else {
                 placed.add(newBet(betType, systemCount, stake, koef, legs));
             }
-            user.balance -= stake;
+            if (freebet != null) freebet.addProperty("spent", store.now());
+            else user.balance -= stake;
             user.changed();
         }
 

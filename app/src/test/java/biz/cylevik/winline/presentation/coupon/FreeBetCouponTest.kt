@@ -1,0 +1,70 @@
+package biz.cylevik.winline.presentation.coupon
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.AccountSteps
+import biz.cylevik.winline.host.BonusTest
+import biz.cylevik.winline.host.CouponSteps
+import biz.cylevik.winline.host.viewWithTextStart
+import biz.cylevik.winline.presentation.coupon.coupon.pages.ordinar.CouponOrdinarFragment
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The account's freebets (step 75 after sign-in) in the coupon's singles: 1000001's freebet of 300 (odds up to 2.5)
+ * picked for a single is bet with and spent; for a single at higher odds the coupon refuses it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FreeBetCouponTest : BonusTest() {
+
+    /** Signs in, puts Спартак–Зенит's odd [outcome] and Арсенал–Челси's first (1.95) in the coupon, opens its singles and taps the freebet of Спартак's; answers the dialog that shows. */
+    private fun pickFreebet(outcome: Int): Pair<MainActivity, AlertDialog> {
+        val main = openMain()
+        signInAs(main, "1000001", "pass1234")
+        CouponSteps.tapOdd(main, "Спартак", outcome)
+        await { CouponSteps.fastBetPanel(main).takeIf { it.isShown } }
+        CouponSteps.tapOdd(main, "Арсенал", 0)
+        await { main.findViewById<View>(R.id.incRolledUpPopupCoupon).takeIf { it.isShown } }!!.performClick()
+        await { main.findViewById<View>(R.id.tvOrdinarTab)?.takeIf { it.isShown } }!!.performClick()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val list = await { all(main.supportFragmentManager).filterIsInstance<CouponOrdinarFragment>().firstOrNull()?.view }!!
+            .findViewById<RecyclerView>(R.id.rvItems)
+        await { list.findViewById<View>(R.id.btnFreeBet)?.takeIf { it.isShown } }
+        val freebet = (0 until list.adapter!!.itemCount).firstNotNullOf { p ->
+            list.scrollToPosition(p)
+            await { list.findViewHolderForAdapterPosition(p)?.itemView }?.takeIf { viewWithTextStart(it, "Спартак") != null }
+                ?.findViewById<View>(R.id.btnFreeBet)
+        }
+        val before = ShadowDialog.getLatestDialog()
+        freebet.performClick()
+        return main to AccountSteps.dialogAfter(before) as AlertDialog
+    }
+
+    @Test
+    fun aFreebetPickedForASingleIsBetWithAndSpent() {
+        val (main, confirm) = pickFreebet(0)  // П1 2.45
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the stand-in spent the freebet and left the balance; the success panel shows the freebet's stake
+        assertEquals(emptyList<Double>(), await { server.freebetsOf("1000001").takeIf { it.isEmpty() } })
+        assertEquals(10000.0, server.balanceOf("1000001"), 0.001)
+        val success = main.findViewById<View>(R.id.incMakeBetSuccessPanel)
+        assertTrue(texts(success).toString(), await { texts(success).takeIf { t -> t.any { "300" in it } } } != null)
+    }
+
+    @Test
+    fun aFreebetForOddsAboveItsLimitIsRefused() {
+        val (_, error) = pickFreebet(1)  // X 3.30
+        assertTrue(AccountSteps.dialogTexts(error).toString(), AccountSteps.dialogTexts(error).any { "2.50" in it })
+        assertEquals(listOf(300.0), server.freebetsOf("1000001"))
+    }
+}
