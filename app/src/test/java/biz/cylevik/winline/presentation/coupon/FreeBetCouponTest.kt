@@ -39,12 +39,14 @@ class FreeBetCouponTest : BonusTest() {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val list = await { all(main.supportFragmentManager).filterIsInstance<CouponOrdinarFragment>().firstOrNull()?.view }!!
             .findViewById<RecyclerView>(R.id.rvItems)
-        await { list.findViewById<View>(R.id.btnFreeBet)?.takeIf { it.isShown } }
-        val freebet = (0 until list.adapter!!.itemCount).firstNotNullOf { p ->
-            list.scrollToPosition(p)
-            await { list.findViewHolderForAdapterPosition(p)?.itemView }?.takeIf { viewWithTextStart(it, "Спартак") != null }
-                ?.findViewById<View>(R.id.btnFreeBet)
-        }
+        val freebet = await {
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p ->
+                list.scrollToPosition(p)
+                AccountSteps.pass(100)
+                list.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { viewWithTextStart(it, "Спартак") != null }
+                    ?.findViewById<View>(R.id.btnFreeBet)?.takeIf { it.isShown }
+            }
+        }!!
         val before = ShadowDialog.getLatestDialog()
         freebet.performClick()
         return main to AccountSteps.dialogAfter(before) as AlertDialog
@@ -53,6 +55,7 @@ class FreeBetCouponTest : BonusTest() {
     @Test
     fun aFreebetPickedForASingleIsBetWithAndSpent() {
         val (main, confirm) = pickFreebet(0)  // П1 2.45
+        assertTrue(AccountSteps.dialogTexts(confirm).toString(), main.getString(R.string.coupon_freebet_confirm_message) in AccountSteps.dialogTexts(confirm))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // the stand-in spent the freebet and left the balance; the success panel shows the freebet's stake
         assertEquals(emptyList<Double>(), await { server.freebetsOf("1000001").takeIf { it.isEmpty() } })
