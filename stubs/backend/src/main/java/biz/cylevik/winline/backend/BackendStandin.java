@@ -427,4 +427,11 @@ public final class BackendStandin implements AutoCloseable {
         tls.clientProperties().forEach((k, v) -> System.out.println("-D" + k + "=" + v));
         if (!prepareOnly) Thread.currentThread().join();
     }
+
+    /** The custom tournaments an account registered in (tour.reg). */
+    public List<Integer> tournamentsOf(String login) {
+        synchronized (store) {
+            return store.tournaments().of(login);
+        }
+    }
 }

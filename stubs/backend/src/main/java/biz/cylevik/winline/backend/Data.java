@@ -192,4 +192,8 @@ final class Data {
             return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
         }
     }
+
+    /** The custom tournaments (Tournaments) and the teams to choose (Teams). */
+    JsonElement tournaments;
+    JsonElement teams;
 }

@@ -77,10 +77,11 @@ final class Games {
 
     /**
      * Step 1348 (FilesVersionParser): i16 n, n × {u8 file type, u16 sub-type, u16 hash length, i32 version};
-     * here the UI settings file (type 1) of the default cohort (1).
+     * here the UI settings file (type 1) of the default cohort (1) and the custom tournaments' files (type 3).
      */
     void fileVersions(Session s) {
-        s.reply(new Wire.Out(1348).i16(1).u8(1).i16(1).i16(0).i32(config.uiSettingsVersion));
+        s.reply(new Wire.Out(1348).i16(2).u8(1).i16(1).i16(0).i32(config.uiSettingsVersion)
+                .u8(3).i16(0).i16(0).i32(s.store().tournaments().version()));
     }
 
     /**

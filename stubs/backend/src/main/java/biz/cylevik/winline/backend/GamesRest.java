@@ -19,6 +19,6 @@ final class GamesRest {
             return new Rest.Response(200, o);
         }
         if (path.endsWith("/static-data/fastgames/desktop")) return new Rest.Response(200, store.games.config.fastGames);
-        return null;
+        return store.tournaments().rest(path);
     }
 }

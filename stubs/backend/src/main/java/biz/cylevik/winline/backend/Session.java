@@ -26,7 +26,8 @@ final class Session {
             "site.history_by_date_v2", "cancelremoval", "mobile.token", "site.screen",
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
-            "getpromo");
+            "getpromo",
+            "tour.main", "tour.reg", "tour.cust.history");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -133,6 +134,9 @@ final class Session {
             case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "event.plus": Events.plus(store, in).forEach(this::reply); break;
             case "WINLINE": case "fordata": case "no_fordata": break;   // subscriptions, nothing to answer
+            case "tour.main": reply(store.tournaments().userInfo(user)); break;
+            case "tour.reg": reply(store.tournaments().register(user, in)); break;
+            case "tour.cust.history": reply(store.tournaments().history(user)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

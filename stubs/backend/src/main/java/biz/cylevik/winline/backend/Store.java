@@ -153,4 +153,12 @@ final class Store {
         /** {@link Payments#PENDING}, DONE or CANCELLED. */
         int state;
     }
+
+    private Tournaments tournaments;
+
+    /** The custom tournaments and their registrations (made on first use, from the data file). */
+    synchronized Tournaments tournaments() {
+        if (tournaments == null) tournaments = new Tournaments(this, data.tournaments);
+        return tournaments;
+    }
 }

@@ -46,7 +46,9 @@ public final class Tls {
     /** Makes the key store and trust store when missing, and (re)writes the hosts file. */
     void prepare(List<String> hosts, String address) throws IOException, InterruptedException {
         Files.createDirectories(dir);
-        if (!Files.exists(keyStore()) || !Files.exists(trustStore())) {
+        // a host the last hosts file didn't name needs a new certificate (its SAN names every host)
+        String known = Files.exists(hostsFile()) ? Files.readString(hostsFile(), StandardCharsets.UTF_8) : "";
+        if (!Files.exists(keyStore()) || !Files.exists(trustStore()) || hosts.stream().anyMatch(h -> !known.contains(" " + h + "\n"))) {
             Files.deleteIfExists(keyStore());
             Files.deleteIfExists(trustStore());
             StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");

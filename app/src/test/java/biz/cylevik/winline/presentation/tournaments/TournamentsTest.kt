@@ -1,0 +1,66 @@
+package biz.cylevik.winline.presentation.tournaments
+
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
+import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.tournaments.main.TournamentsMainFragment
+import biz.cylevik.winline.presentation.tournaments.main.tabs.already_coming.TournamentsInGameFragment
+import biz.cylevik.winline.presentation.tournaments.main.tabs.delegates.TournamentDelegate
+import biz.cylevik.winline.presentation.tournaments.tournament.TournamentFragment
+import biz.cylevik.winline.presentation.tournaments.tournament.tabs.rating.TournamentRatingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Custom tournaments: the list from the left menu, a tournament's rating, registering shows the account in it. */
+@RunWith(RobolectricTestRunner::class)
+class TournamentsTest : StandinTest() {
+
+    private var main: MainActivity? = null
+
+    @After
+    fun leaveScreens() {
+        main?.let { GamesSteps.leaveScreens(it) }
+    }
+
+    @Test
+    fun registeringInATournamentShowsTheAccountInItsRating() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000001", "pass1234")
+        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "br_main" }
+        val list = await { main.supportFragmentManager.fragments.filterIsInstance<TournamentsMainFragment>().firstOrNull()?.view }!!
+        GamesSteps.layOut(list)
+        val inGame = await {
+            main.supportFragmentManager.fragments.filterIsInstance<TournamentsMainFragment>().first()
+                .childFragmentManager.fragments.filterIsInstance<TournamentsInGameFragment>().firstOrNull()?.view
+        }!!
+        GamesSteps.tapItem(inGame.findViewById<RecyclerView>(R.id.rvItems)) { it is TournamentDelegate.Item && it.tournamentData.id == 601 }
+
+        val screen = await { main.supportFragmentManager.fragments.filterIsInstance<TournamentFragment>().firstOrNull()?.view }!!
+        assertTrue("tournament shows: ${GamesSteps.allTexts(screen)}",
+            await { GamesSteps.layOut(screen); GamesSteps.allTexts(screen).takeIf { "Autumn Cup" in it } } != null)
+        val rating = await {
+            main.supportFragmentManager.fragments.filterIsInstance<TournamentFragment>().first()
+                .childFragmentManager.fragments.filterIsInstance<TournamentRatingFragment>().firstOrNull()?.view
+        }!!
+        GamesSteps.tap(rating.findViewById(R.id.btnJoin))
+        // the account (its phone's last digits), with no place until it bets
+        val phone = main.getString(R.string.rat_racing_item_phone_mask, "01")
+        val mine = rating.findViewById<android.view.View>(R.id.vFloatingView)
+        val panel = await { GamesSteps.allTexts(mine).takeIf { mine.isShown && phone in it } }
+        assertTrue("rating shows: ${GamesSteps.allTexts(rating)}", panel != null && "-" in panel)
+        assertEquals(listOf(601), server.tournamentsOf("1000001"))
+
+        // the rules from the tournament's file, and its events: the championship its filter names
+        GamesSteps.tap(screen.findViewById(R.id.vgRules))
+        assertTrue("rules: ${GamesSteps.allTexts(screen)}", await { GamesSteps.layOut(screen); GamesSteps.allTexts(screen).takeIf { texts -> texts.any { "Singles only" in it } } } != null)
+        GamesSteps.tap(screen.findViewById(R.id.vgEvents))
+        assertTrue("events: ${GamesSteps.allTexts(screen)}", await { GamesSteps.layOut(screen); GamesSteps.allTexts(screen).takeIf { "Спартак" in it && "Арсенал" !in it } } != null)
+    }
+}
