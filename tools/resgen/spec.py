@@ -387,3 +387,8 @@ ASSET_JSON = {
     'cache/marketbook_cyber.json': '[]',
     'payment_methods.json': '[]',
 }
+
+# the favourite team's payment sheet (ProductPaymentController.show: BottomSheetBehavior.from) and the check mark of
+# the team-rating row, whose background RatingMyTeamDelegate tints
+BEHAVIOR[('favourite_team_fragment', 'viewStubProductPayment')] = _BSB
+BACKGROUND[('item_my_team', 'ivChecked')] = '@drawable/placeholder_outline'

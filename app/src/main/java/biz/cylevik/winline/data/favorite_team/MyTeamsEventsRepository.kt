@@ -629,8 +629,8 @@ class MyTeamsEventsRepository(
         private const val STEP_ID_1307 = 1307
         private const val STEP_ID_1308 = 1308
 
-        private const val STORE_PRODUCT_INFO_URL = "https://sportsbook.example/api/static-data/favteam/store/"
-        private const val STORE_PRODUCT_INFO_URL_NEW = "https://mapp.sportsbook.example/api/static-data/favteam/store/"
+        internal const val STORE_PRODUCT_INFO_URL = "https://sportsbook.example/api/static-data/favteam/store/"
+        internal const val STORE_PRODUCT_INFO_URL_NEW = "https://mapp.sportsbook.example/api/static-data/favteam/store/"
 
         private const val VOTING_START_STATE = 1
         const val VOTING_SELECTED_VARIANT_STATE = 2

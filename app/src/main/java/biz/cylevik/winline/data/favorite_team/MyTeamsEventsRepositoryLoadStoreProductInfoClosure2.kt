@@ -23,8 +23,8 @@ internal class MyTeamsEventsRepositoryLoadStoreProductInfoClosure2(
         optional.data?.let { info ->
             return Single.just(info)
         }
-        val host = "https://main.example/api/static-data/favteam/store/"
-        val hostMobile = "https://mobile.example/api/static-data/favteam/store/"
+        val host = MyTeamsEventsRepository.STORE_PRODUCT_INFO_URL
+        val hostMobile = MyTeamsEventsRepository.STORE_PRODUCT_INFO_URL_NEW
         // Tries the main host first, and each request times out after 20 seconds.
         return repository.storeService
             .loadStoreProduceInfo("$host$article")

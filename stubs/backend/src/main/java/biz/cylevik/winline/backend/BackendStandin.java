@@ -434,4 +434,18 @@ public final class BackendStandin implements AutoCloseable {
             return store.tournaments().of(login);
         }
     }
+
+    /** The favourite team an account chose (favteam), or null. */
+    public Integer favouriteTeamOf(String login) {
+        synchronized (store) {
+            return store.teams().teamOf.get(login);
+        }
+    }
+
+    /** An account's team points (what the team store's items cost). */
+    public int teamPointsOf(String login) {
+        synchronized (store) {
+            return store.teams().pointsOf(login);
+        }
+    }
 }

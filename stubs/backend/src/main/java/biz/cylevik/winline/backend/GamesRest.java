@@ -19,6 +19,7 @@ final class GamesRest {
             return new Rest.Response(200, o);
         }
         if (path.endsWith("/static-data/fastgames/desktop")) return new Rest.Response(200, store.games.config.fastGames);
-        return store.tournaments().rest(path);
+        Rest.Response teams = store.teams().rest(path);
+        return teams != null ? teams : store.tournaments().rest(path);
     }
 }

@@ -27,7 +27,7 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "tour.main", "tour.reg", "tour.cust.history");
+            "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -137,6 +137,10 @@ final class Session {
             case "tour.main": reply(store.tournaments().userInfo(user)); break;
             case "tour.reg": reply(store.tournaments().register(user, in)); break;
             case "tour.cust.history": reply(store.tournaments().history(user)); break;
+            case "site.screen": store.teams().screen(user, in).forEach(this::reply); break;
+            case "favteam": reply(store.teams().choose(user, in)); break;
+            case "ftbuy": reply(store.teams().buy(user, in)); break;
+            case "ftbuyhist": reply(store.teams().history(user)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

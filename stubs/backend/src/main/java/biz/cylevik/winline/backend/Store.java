@@ -161,4 +161,12 @@ final class Store {
         if (tournaments == null) tournaments = new Tournaments(this, data.tournaments);
         return tournaments;
     }
+
+    private Teams teams;
+
+    /** The favourite and national teams and what the accounts chose and bought (made on first use). */
+    synchronized Teams teams() {
+        if (teams == null) teams = new Teams(this, data.teams);
+        return teams;
+    }
 }

@@ -1,0 +1,126 @@
+package biz.cylevik.winline.presentation.favourite_team
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
+import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.startedActivity
+import biz.cylevik.winline.presentation.choice_favourite_team.ChoiceTeamPopupActivity
+import biz.cylevik.winline.presentation.choice_favourite_team.filter.FilteredTeamsFragment
+import biz.cylevik.winline.presentation.choice_favourite_team.filter.delegates.NoPartnerTeamDelegate
+import biz.cylevik.winline.presentation.favourite_team.tabs.store.delegates.StoreProductDelegate
+import biz.cylevik.winline.presentation.favourite_team.tabs.store.popups.OrderCompletedPopup
+import biz.cylevik.winline.presentation.favourite_team.tabs.store.shop.MyPurchasesFragment
+import biz.cylevik.winline.presentation.favourite_team.tabs.store.tabs.ProductsFragment
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Favourite team from the left menu's entry: the team chosen, its fans, fund and rating, the store's items bought for team points. */
+@RunWith(RobolectricTestRunner::class)
+class FavouriteTeamTest : StandinTest() {
+
+    private var main: MainActivity? = null
+
+    /** Closes the screens over the main screen at once (back from the team screen would rebuild the choice screen's pager). */
+    @After
+    fun leaveScreens() {
+        main?.supportFragmentManager?.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun chosenTeamShowsItsFansFundAndRating() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000001", "pass1234")
+        val team = chooseTeam(main, "Спартак")
+        assertEquals(5001, server.favouriteTeamOf("1000001"))
+        // my team: its name and its fans (the data's 120 and this account)
+        val header = main.getString(R.string.text_header_favourite_team, "Спартак")
+        assertTrue("team screen: ${texts(team)}", await { texts(team).takeIf { header in it && "121" in it } } != null)
+        // the rating: the teams by their fund, the bigger first
+        GamesSteps.tap(team.requireView().findViewById(R.id.vgRating))
+        val rating = await { texts(team).takeIf { "Зенит" in it && "Спартак" in it } }
+        assertTrue("rating: ${texts(team)}", rating != null && rating.indexOf("Зенит") < rating.indexOf("Спартак"))
+        // the fund: the team's top players, this account among them
+        GamesSteps.tap(team.requireView().findViewById(R.id.vgFund))
+        val mask = main.getString(R.string.team_fund_player_info_phone_mask, "***01")
+        assertTrue("fund: ${texts(team)}", await { texts(team).takeIf { mask in it } } != null)
+    }
+
+    @Test
+    fun itemBoughtForTeamPointsShowsInMyPurchases() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000001", "pass1234")
+        val team = chooseTeam(main, "Зенит")
+        buy(team, "Team scarf")
+        val order = startedActivity(OrderCompletedPopup::class.java)!!
+        assertEquals(1000, server.teamPointsOf("1000001"))
+        val code = Robolectric.buildActivity(OrderCompletedPopup::class.java, order).setup().get()
+            .findViewById<android.widget.TextView>(R.id.tvPromoCode).text.toString()
+        assertTrue(code, code.startsWith("SCARF-"))
+        GamesSteps.tap(team.requireView().findViewById(R.id.btnMyPurchases))
+        val mine = await { main.supportFragmentManager.fragments.filterIsInstance<MyPurchasesFragment>().firstOrNull()?.view }!!
+        val shown = await { GamesSteps.layOut(mine); GamesSteps.allTexts(mine).takeIf { code in it } }
+        assertTrue("my purchases: ${GamesSteps.allTexts(mine)}", shown != null && "Team scarf" in shown && "500" in shown)
+    }
+
+    @Test
+    fun itemAboveTheAccountsPointsIsNotBought() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000002", "pass2345")
+        val team = chooseTeam(main, "СКА")
+        val pay = buy(team, "Team scarf")
+        // refused (100 points, the scarf costs 500): the payment sheet stays with its button, no order, the points kept
+        assertTrue(await { pay.takeIf { it.isShown } } != null)
+        assertNull(startedActivity(OrderCompletedPopup::class.java))
+        assertEquals(100, server.teamPointsOf("1000002"))
+    }
+
+    private fun texts(team: FavouriteTeamFragment): List<String> {
+        GamesSteps.layOut(team.requireView())
+        return GamesSteps.allTexts(team.requireView())
+    }
+
+    /** The left menu's team entry, the team tapped in the list, its choice confirmed in the popup. */
+    private fun chooseTeam(main: MainActivity, name: String): FavouriteTeamFragment {
+        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "FavoriteTeam" }
+        val list = await {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<FilteredTeamsFragment>().firstOrNull { it.view != null }?.view
+        }!!
+        GamesSteps.layOut(list)
+        GamesSteps.tapItem(list.findViewById<RecyclerView>(R.id.rvTeams)) { it is NoPartnerTeamDelegate.Item && it.name == name }
+        val intent = startedActivity(ChoiceTeamPopupActivity::class.java)!!
+        val popup = Robolectric.buildActivity(ChoiceTeamPopupActivity::class.java, intent).setup().get()
+        GamesSteps.tap(popup.findViewById<View>(R.id.btnConfirm))
+        await { popup.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(popup).resultCode)
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(popup).resultIntent)
+        return await { main.supportFragmentManager.fragments.filterIsInstance<FavouriteTeamFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+    }
+
+    /** The store tab, the item tapped, "get for bonuses" on its sheet and "pay" on the payment sheet; returns the pay button. */
+    private fun buy(team: FavouriteTeamFragment, item: String): View {
+        GamesSteps.tap(team.requireView().findViewById(R.id.vgShop))
+        val products = await {
+            team.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ProductsFragment>()
+                .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rvProducts)?.takeIf { rv -> (rv.adapter?.itemCount ?: 0) > 0 } }
+        }!!
+        GamesSteps.tapItem(products) { it is StoreProductDelegate.Item && it.storeProductInfo.name == item }
+        GamesSteps.tap(await { team.requireView().findViewById<View>(R.id.tvGetForBonuses)?.takeIf { it.isShown } }!!)
+        val pay = await { team.requireView().findViewById<View>(R.id.tvPay)?.takeIf { it.isShown } }!!
+        GamesSteps.tap(pay)
+        return pay
+    }
+}

@@ -1,0 +1,193 @@
+// Stand-in for the app's backend server: the favourite team (choice, fund, store) and its static files.
+package biz.cylevik.winline.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the favourite-team commands, from the data file's "teams" part: the team-screen
+ * reports {@code site.screen} (screen 1: the teams 1302, the team's fans and fund 1307, its top
+ * players 1306 and the player's place 1308, the store's items 1304), choosing a team
+ * {@code favteam} (1309), buying a store item for the team points {@code ftbuy} (1311) and the
+ * purchases {@code ftbuyhist} (1313), and the items' files {@code static-data/favteam/store/<article>}.
+ * Each account's team, points and purchases are kept while the stand-in runs.
+ */
+final class Teams {
+    static final class Team {
+        int superId;
+        int sportId;
+        String name;
+        int partner;
+        /** Fans and fund before the stand-in's accounts. */
+        int fans;
+        int fund;
+        String color = "";
+    }
+
+    static final class Item {
+        String article;
+        int price;
+        int type;
+        String name;
+        String description = "";
+    }
+
+    static final class Config {
+        List<Team> list = new ArrayList<>();
+        List<Item> store = new ArrayList<>();
+        /** The accounts' team points (what the store's items cost). */
+        Map<String, Integer> points = new HashMap<>();
+    }
+
+    static final class Purchase {
+        String code;
+        Item item;
+        int date;
+        int superId;
+    }
+
+    private final Store store;
+    final Config config;
+    final Map<String, Integer> teamOf = new HashMap<>();
+    private final Map<String, Integer> points = new HashMap<>();
+    final Map<String, List<Purchase>> purchases = new HashMap<>();
+
+    Teams(Store store, JsonElement data) {
+        this.store = store;
+        this.config = data == null ? new Config() : new Gson().fromJson(data, Config.class);
+        points.putAll(config.points);
+    }
+
+    private Team team(int superId) {
+        for (Team t : config.list) if (t.superId == superId) return t;
+        return null;
+    }
+
+    private Item item(String article) {
+        for (Item i : config.store) if (i.article.equals(article)) return i;
+        return null;
+    }
+
+    int pointsOf(String login) {
+        return points.getOrDefault(login, 0);
+    }
+
+    private int fans(Team t) {
+        int n = t.fans;
+        for (int id : teamOf.values()) if (id == t.superId) n++;
+        return n;
+    }
+
+    /** The fund: the data's sum and the points the team's fans spent in the store. */
+    private int fund(Team t) {
+        int sum = t.fund;
+        for (List<Purchase> list : purchases.values()) for (Purchase p : list) if (p.superId == t.superId) sum += p.item.price;
+        return sum;
+    }
+
+    /** {@code site.screen}: u8 screen, u8 sub-screen, then the versions the app holds; screen 1 is the favourite team's. */
+    List<Wire.Out> screen(Store.AccountState user, Wire.In in) {
+        int screen = in.u8();
+        int sub = in.u8();
+        List<Wire.Out> out = new ArrayList<>();
+        if (screen != 1) return out;
+        if (sub == 1) {
+            Wire.Out o = new Wire.Out(1302).i32(config.list.size());
+            for (Team t : config.list) {
+                o.i32(t.superId).i32(t.sportId).str(t.name).u8(t.partner).i32(fans(t)).i32(fund(t))
+                        .str(t.color).str("").i32(Store.wallClock(store.startedAt));
+            }
+            out.add(o);
+            return out;
+        }
+        Team t = user == null ? null : team(teamOf.getOrDefault(user.account.login, 0));
+        if (t == null) return out;
+        // fans and fund as of a minute ago, final (the next report in a minute)
+        out.add(new Wire.Out(1307).i32(store.now()).i32(t.superId).i32(fans(t)).i32(fans(t))
+                .i32(fund(t)).i32(fund(t)).i32(Store.wallClock(store.now() - 120)).u8(1));
+        if (sub == 3) {
+            List<String> fans = new ArrayList<>();
+            teamOf.forEach((login, id) -> { if (id == t.superId) fans.add(login); });
+            Wire.Out top = new Wire.Out(1306).i32(store.now()).i32(t.superId).i32(fans.size());
+            for (String login : fans) top.str("***" + login.substring(login.length() - 2)).i32(spent(login));
+            out.add(top);
+            out.add(new Wire.Out(1308).i32(t.superId).i32(fans.indexOf(user.account.login) + 1));
+        }
+        if (sub == 5) {
+            Wire.Out o = new Wire.Out(1304).i32(store.now()).i32(t.superId).i32(config.store.size());
+            for (Item i : config.store) o.str(i.article).i32(i.price);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private int spent(String login) {
+        int sum = 0;
+        for (Purchase p : purchases.getOrDefault(login, List.of())) sum += p.item.price;
+        return sum;
+    }
+
+    /**
+     * {@code favteam} (i32 team id): step 1309, u8 status (0 chosen, 1 no such team or not signed
+     * in), on 0 i32 id, name, u16 sport, u8 partner, i32 the date until which it can't be changed (0).
+     */
+    Wire.Out choose(Store.AccountState user, Wire.In in) {
+        Team t = team(in.i32());
+        if (t == null || user == null) return new Wire.Out(1309).u8(1);
+        teamOf.put(user.account.login, t.superId);
+        return new Wire.Out(1309).u8(0).i32(t.superId).str(t.name).i16(t.sportId).u8(t.partner).i32(0);
+    }
+
+    /**
+     * {@code ftbuy} (article): step 1311, u8 0, the item's code, the points spent and left; a refusal is
+     * the step error of 1311 (step 15) with its code: 1 fewer points than the price, 2 no such item,
+     * 3 no team or not signed in.
+     */
+    Wire.Out buy(Store.AccountState user, Wire.In in) {
+        Item i = item(in.str());
+        Integer team = user == null ? null : teamOf.get(user.account.login);
+        int status = team == null ? 3 : i == null ? 2 : pointsOf(user.account.login) < i.price ? 1 : 0;
+        if (status != 0) return new Wire.Out(15).i16(1311).u8(status);
+        String login = user.account.login;
+        points.put(login, pointsOf(login) - i.price);
+        Purchase p = new Purchase();
+        p.code = i.article.toUpperCase() + "-" + store.newBetId();
+        p.item = i;
+        p.date = Store.wallClock(store.now());
+        p.superId = team;
+        purchases.computeIfAbsent(login, k -> new ArrayList<>()).add(p);
+        return new Wire.Out(1311).u8(0).str(p.code).i32(i.price).i32(pointsOf(login));
+    }
+
+    /** {@code ftbuyhist}: step 1313, the account's purchases, newest first. */
+    Wire.Out history(Store.AccountState user) {
+        Wire.Out o = new Wire.Out(1313);
+        List<Purchase> list = user == null ? List.of() : purchases.getOrDefault(user.account.login, List.of());
+        for (int k = list.size() - 1; k >= 0; k--) {
+            Purchase p = list.get(k);
+            o.str(p.code).str(p.item.article).i32(p.date).i32(p.item.price).i32(p.superId).str(p.item.name);
+        }
+        return o;
+    }
+
+    /** REST {@code static-data/favteam/store/<article>}: the item's file; null for other paths. */
+    Rest.Response rest(String path) {
+        int k = path.indexOf("/static-data/favteam/store/");
+        Item i = k < 0 ? null : item(path.substring(k + "/static-data/favteam/store/".length()));
+        if (i == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("type", i.type);
+        o.addProperty("image", "");
+        o.addProperty("name", i.name);
+        o.addProperty("is_test", 0);
+        o.addProperty("link", "");
+        o.addProperty("description", i.description);
+        return new Rest.Response(200, o);
+    }
+}
