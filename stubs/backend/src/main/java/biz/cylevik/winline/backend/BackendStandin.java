@@ -448,4 +448,11 @@ public final class BackendStandin implements AutoCloseable {
             return store.teams().pointsOf(login);
         }
     }
+
+    /** The national team an account chose (favnateteam), or null. */
+    public Integer nationalTeamOf(String login) {
+        synchronized (store) {
+            return store.teams().nationalOf.get(login);
+        }
+    }
 }

@@ -27,7 +27,7 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy");
+            "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -141,6 +141,7 @@ final class Session {
             case "favteam": reply(store.teams().choose(user, in)); break;
             case "ftbuy": reply(store.teams().buy(user, in)); break;
             case "ftbuyhist": reply(store.teams().history(user)); break;
+            case "favnateteam": reply(store.teams().chooseNational(user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

@@ -40,6 +40,9 @@ final class Teams {
 
     static final class Config {
         List<Team> list = new ArrayList<>();
+        /** The national teams to choose, and how many times a chosen one may be changed. */
+        List<Team> national = new ArrayList<>();
+        int nationalChanges;
         List<Item> store = new ArrayList<>();
         /** The accounts' team points (what the store's items cost). */
         Map<String, Integer> points = new HashMap<>();
@@ -96,6 +99,7 @@ final class Teams {
         int screen = in.u8();
         int sub = in.u8();
         List<Wire.Out> out = new ArrayList<>();
+        if (screen == 2 && sub == 1) out.add(nationalTeams());
         if (screen != 1) return out;
         if (sub == 1) {
             Wire.Out o = new Wire.Out(1302).i32(config.list.size());
@@ -189,5 +193,40 @@ final class Teams {
         o.addProperty("link", "");
         o.addProperty("description", i.description);
         return new Rest.Response(200, o);
+    }
+
+    /** The national team an account chose, and the teams it chose, in order (the first choice and its changes). */
+    final Map<String, Integer> nationalOf = new HashMap<>();
+    private final Map<String, List<Team>> nationalChosen = new HashMap<>();
+
+    /** Step 1319: the national teams with their fans (the data's and the accounts'), each open to choose. */
+    private Wire.Out nationalTeams() {
+        Wire.Out o = new Wire.Out(1319).i32(config.national.size());
+        for (Team t : config.national) {
+            int fans = t.fans;
+            for (int id : nationalOf.values()) if (id == t.superId) fans++;
+            o.i32(t.superId).i32(t.sportId).str(t.name).u8(0).i32(fans).i32(0).str("").str("")
+                    .i32(Store.wallClock(store.startedAt)).u8(1).str(t.color + "/" + t.name);
+        }
+        return o;
+    }
+
+    /**
+     * {@code favnateteam} (i32 team id): step 1321, u8 status (0 chosen, 1 no such team or not signed in,
+     * 2 no change left: the data's nationalChanges used), on 0 i32 id, u8 in play (1), then the teams
+     * chosen so far, counted (u8), each its name and u16 sport: the profile's choice and its changes.
+     */
+    Wire.Out chooseNational(Store.AccountState user, Wire.In in) {
+        int id = in.i32();
+        Team t = null;
+        for (Team n : config.national) if (n.superId == id) t = n;
+        if (t == null || user == null) return new Wire.Out(1321).u8(1);
+        List<Team> chosen = nationalChosen.computeIfAbsent(user.account.login, k -> new ArrayList<>());
+        if (chosen.size() > config.nationalChanges) return new Wire.Out(1321).u8(2);
+        chosen.add(t);
+        nationalOf.put(user.account.login, id);
+        Wire.Out o = new Wire.Out(1321).u8(0).i32(id).u8(1).u8(chosen.size());
+        for (Team c : chosen) o.str(c.name).i16(c.sportId);
+        return o;
     }
 }

@@ -35,7 +35,7 @@ class ChoiceNationalTeamPresenter(
             }
             .subscribeOn(WinSchedulers.io)
             .map { (profile, list) ->
-                val favoriteId = profile?.favoriteNationalTeamId?.toInt()?.takeIf { it != 0 }
+                val favoriteId = profile?.favoriteNationalTeamId?.toInt()
                 val changes = profile?.numberOfFavoriteNationalTeamChanges ?: 0
                 list.teams.map { team ->
                     NationalTeamDelegate.Item(
@@ -47,7 +47,7 @@ class ChoiceNationalTeamPresenter(
                         name = team.name,
                         canSelected = team.canSelect,
                         favoriteNationalTeamId = favoriteId,
-                        nationalTeamChangeAvailable = changes > 0,
+                        nationalTeamChangeAvailable = profile?.nationalTeamChangeAvailable == true,
                         numberOfFavoriteNationalTeamChanges = changes
                     )
                 }

@@ -1,0 +1,73 @@
+package biz.cylevik.winline.presentation.team_world_champ
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
+import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.startedActivity
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.team_world_champ.choice_national_team.ChoiceNationalTeamFragment
+import biz.cylevik.winline.presentation.team_world_champ.choice_national_team.delegates.NationalTeamDelegate
+import biz.cylevik.winline.presentation.team_world_champ.popup.ChoiceNationalTeamPopupActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** National team from the left menu's entry: chosen, then changed once (the settings allow one change). */
+@RunWith(RobolectricTestRunner::class)
+class NationalTeamTest : StandinTest() {
+
+    private var main: MainActivity? = null
+
+    @After
+    fun leaveScreens() {
+        main?.let { GamesSteps.leaveScreens(it) }
+    }
+
+    @Test
+    fun nationalTeamChosenThenChangedOnce() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000001", "pass1234")
+        choose(main, openChoice(main), "Россия")
+        assertEquals(7001, server.nationalTeamOf("1000001"))
+
+        // the screen again: the chosen team marked, another one chosen in its place
+        GamesSteps.leaveScreens(main)
+        val list = openChoice(main)
+        val selected = main.getString(R.string.euro_national_team_selected_title)
+        assertTrue("teams: ${GamesSteps.allTexts(list)}", await { GamesSteps.layOut(list); GamesSteps.allTexts(list).takeIf { selected in it } } != null)
+        choose(main, list, "Сербия")
+        assertEquals(7002, server.nationalTeamOf("1000001"))
+
+        // no change left: the entry shows the main screen, not the choice
+        GamesSteps.leaveScreens(main)
+        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "ft_euro" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(main.supportFragmentManager.fragments.none { it is ChoiceNationalTeamFragment })
+    }
+
+    private fun openChoice(main: MainActivity): View {
+        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "ft_euro" }
+        return await { main.supportFragmentManager.fragments.filterIsInstance<ChoiceNationalTeamFragment>().firstOrNull()?.view }!!
+    }
+
+    /** The team tapped in the list and confirmed in its popup. */
+    private fun choose(main: MainActivity, list: View, name: String) {
+        GamesSteps.layOut(list)
+        GamesSteps.tapItem(list.findViewById<RecyclerView>(R.id.rvTeams)) { it is NationalTeamDelegate.Item && it.name == name }
+        val intent = startedActivity(ChoiceNationalTeamPopupActivity::class.java)!!
+        val popup = Robolectric.buildActivity(ChoiceNationalTeamPopupActivity::class.java, intent).setup().get()
+        GamesSteps.tap(popup.findViewById<View>(R.id.btnConfirm))
+        await { popup.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(popup).resultCode)
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(popup).resultIntent)
+    }
+}
