@@ -486,4 +486,32 @@ public final class BackendStandin implements AutoCloseable {
         tls.clientProperties().forEach((k, v) -> System.out.println("-D" + k + "=" + v));
         if (!prepareOnly) Thread.currentThread().join();
     }
+
+    /** The custom tournaments an account registered in (tour.reg). */
+    public List<Integer> tournamentsOf(String login) {
+        synchronized (store) {
+            return store.tournaments().of(login);
+        }
+    }
+
+    /** The favourite team an account chose (favteam), or null. */
+    public Integer favouriteTeamOf(String login) {
+        synchronized (store) {
+            return store.teams().teamOf.get(login);
+        }
+    }
+
+    /** An account's team points (what the team store's items cost). */
+    public int teamPointsOf(String login) {
+        synchronized (store) {
+            return store.teams().pointsOf(login);
+        }
+    }
+
+    /** The national team an account chose (favnateteam), or null. */
+    public Integer nationalTeamOf(String login) {
+        synchronized (store) {
+            return store.teams().nationalOf.get(login);
+        }
+    }
 }

@@ -27,7 +27,7 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign");
+            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -144,6 +144,14 @@ final class Session {
             case "site.history_by_date_v2": history(MyBets.byDate(user, in)); break;
             case "cs.check_pin": case "cs.set_state": case "cs.change_pin": case "cs.operation": case "cs.history": case "cs.reqsms": case "cs.checksms": Vault.handle(this, cmd, in); break;
             case "cupis.sendletter": Letters.send(this, in); break;
+            case "tour.main": reply(store.tournaments().userInfo(user)); break;
+            case "tour.reg": reply(store.tournaments().register(user, in)); break;
+            case "tour.cust.history": reply(store.tournaments().history(user)); break;
+            case "site.screen": store.teams().screen(user, in).forEach(this::reply); break;
+            case "favteam": reply(store.teams().choose(user, in)); break;
+            case "ftbuy": reply(store.teams().buy(user, in)); break;
+            case "ftbuyhist": reply(store.teams().history(user)); break;
+            case "favnateteam": reply(store.teams().chooseNational(user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

@@ -158,4 +158,20 @@ final class Store {
         /** {@link Payments#PENDING}, DONE or CANCELLED. */
         int state;
     }
+
+    private Tournaments tournaments;
+
+    /** The custom tournaments and their registrations (made on first use, from the data file). */
+    synchronized Tournaments tournaments() {
+        if (tournaments == null) tournaments = new Tournaments(this, data.tournaments);
+        return tournaments;
+    }
+
+    private Teams teams;
+
+    /** The favourite and national teams and what the accounts chose and bought (made on first use). */
+    synchronized Teams teams() {
+        if (teams == null) teams = new Teams(this, data.teams);
+        return teams;
+    }
 }
