@@ -113,6 +113,17 @@ class MoneyStorageTest : StandinTest() {
         tap(storage.findViewById(R.id.vgHistory))
         val history = await { texts(storage).takeIf { "- 200 ₽" in it } }
         assertTrue("history: ${texts(storage)}", history != null && "+ 500 ₽" in history)
+
+        // entered again (open in this session), its "change PIN" item: the current PIN, then a new one twice (cs.change_pin)
+        main.onBackPressedDispatcher.onBackPressed()
+        openVault(main)
+        openedVault(main)
+        checkNotNull(await { clickText(main, main.getString(R.string.storage_change_pin)).takeIf { it } })
+        val change = await { pass(); main.supportFragmentManager.fragments.filterIsInstance<StoragePinCodeFragment>().lastOrNull { it !== apply && it.view != null } }!!
+        typePin(change, "1357")
+        typePin(change, "2468")
+        typePin(change, "2468")
+        assertEquals("@2468", await { server.vaultPinOf("1000001")?.takeIf { it != "@1357" } })
     }
 
     @Test
