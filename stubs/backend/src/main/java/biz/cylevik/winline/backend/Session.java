@@ -4,7 +4,9 @@ package biz.cylevik.winline.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -31,7 +33,8 @@ final class Session {
 
     final Store store;
     private final Consumer<Wire.Out> out;
-    private String pendingCommand;
+    /** The commands still waiting for their data frame, oldest first. */
+    private final Deque<String> pendingCommands = new ArrayDeque<>();
     private Store.AccountState user;
     private final List<Wire.Out> replies = new ArrayList<>();
 
@@ -46,21 +49,26 @@ final class Session {
 
     /** Called for every text frame of the socket. */
     void onText(String text) {
-        // the app's ping (its own timer thread) may come between another thread's command and that command's data
-        if (pendingCommand != null && text.trim().equals("getdate")) { handle("getdate", null); return; }
-        if (pendingCommand != null) {
-            String cmd = pendingCommand;
-            pendingCommand = null;
+        String frame = text.trim();
+        // each of the app's threads sends a command, then its data frame, and the others send between the two (the
+        // ping, a screen report, the push token at the start): a frame that reads as a command is one, any other is
+        // the data of the oldest command that waits for it
+        if (!pendingCommands.isEmpty() && !isCommand(frame)) {
+            String cmd = pendingCommands.poll();
             if (cmd.equals("chat.sign")) { push(Chat.sign(this, text)); return; }   // its data frame is JSON
             handle(cmd, text);
             return;
         }
-        String cmd = text.trim();
-        if (WITH_DATA.contains(cmd) || cmd.equals(store.data.betCommand) || Vault.WITH_DATA.contains(cmd) || cmd.equals("cupis.sendletter")) {
-            pendingCommand = cmd;
+        if (WITH_DATA.contains(frame) || frame.equals(store.data.betCommand) || Vault.WITH_DATA.contains(frame) || frame.equals("cupis.sendletter")) {
+            pendingCommands.add(frame);
         } else {
-            handle(cmd, null);
+            handle(frame, null);
         }
+    }
+
+    /** Commands are words with dots and underscores; a data frame is Base64 (capitals and digits among it) or JSON. */
+    private static boolean isCommand(String frame) {
+        return frame.matches("[a-z][a-z0-9_.]*|[A-Z][A-Z0-9]*(_[A-Z0-9]+)+|WINLINE");
     }
 
     private void handle(String cmd, String data) {
