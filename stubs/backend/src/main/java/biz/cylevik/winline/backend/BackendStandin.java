@@ -333,6 +333,8 @@ public final class BackendStandin implements AutoCloseable {
                 String requestBody = new String(in.readNBytes(length), StandardCharsets.UTF_8);
                 Rest.Response r = rest.handle(request[0], request[1], headers.get("host"),
                         s.getInetAddress().getHostAddress(), requestBody);
+                Rest.Response bp = store.battlePass().handle(request[1], headers.get("x-wl-user"), requestBody);
+                if (bp != null) r = bp;
                 LOG.info(request[0] + " " + headers.get("host") + request[1] + " -> " + r.status);
                 byte[] body = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);
                 String resp = "HTTP/1.1 " + r.status + (r.status == 200 ? " OK" : " Not Found") + "\r\n"
@@ -513,5 +515,10 @@ public final class BackendStandin implements AutoCloseable {
         synchronized (store) {
             return store.teams().nationalOf.get(login);
         }
+    }
+
+    /** The battle pass season an account registered on, or null. */
+    public Integer battlePassSeasonOf(String login) {
+        return store.battlePass().seasonOf(login);
     }
 }

@@ -206,4 +206,7 @@ final class Data {
     /** The custom tournaments (Tournaments) and the teams to choose (Teams). */
     JsonElement tournaments;
     JsonElement teams;
+
+    /** The battle pass season (BattlePass). */
+    JsonElement battlePass;
 }

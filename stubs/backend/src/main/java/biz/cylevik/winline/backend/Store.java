@@ -174,4 +174,12 @@ final class Store {
         if (teams == null) teams = new Teams(this, data.teams);
         return teams;
     }
+
+    private BattlePass battlePass;
+
+    /** The battle pass season and the accounts registered on it (made on first use). */
+    synchronized BattlePass battlePass() {
+        if (battlePass == null) battlePass = new BattlePass(data.battlePass);
+        return battlePass;
+    }
 }

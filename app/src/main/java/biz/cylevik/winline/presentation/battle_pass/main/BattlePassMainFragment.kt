@@ -18,6 +18,7 @@ import biz.cylevik.base.adapter.DelegationAdapter
 import biz.cylevik.base.extension.browse
 import biz.cylevik.base.extension.getQuantityStringRu
 import biz.cylevik.base.extension.loadDrawable
+import biz.cylevik.base.extension.DEFAULT_DELAY_MS
 import biz.cylevik.base.extension.onClickDebounceWithHaptic
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.battle_pass.BattlePassRepository
@@ -231,7 +232,7 @@ class BattlePassMainFragment : BaseFragment(),
 
             binding.vPlayerLevelTop.tvRegistration.onClickDebounceWithHaptic {}
 
-            binding.vPlayerLevelTop.tvJoinToSeason.onClickDebounceWithHaptic {}
+            binding.vPlayerLevelTop.tvJoinToSeason.let { it.setOnClickListener(BattlePassMainFragmentSetupListenersLambdaInlinedOnClickDebounceWithHapticDefaultClosure17x4(it, DEFAULT_DELAY_MS, this@BattlePassMainFragment)) }
         }
     }
 

@@ -1,5 +1,7 @@
 package biz.cylevik.winline.data.network.responses.battle_pass
 
+import biz.cylevik.winline.data.network.responses.battle_pass.seasons.Error
+
 /**
  * Every field may be absent, so a null result must be handled apart from false.
  */

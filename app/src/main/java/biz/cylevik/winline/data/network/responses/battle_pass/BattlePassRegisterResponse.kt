@@ -1,5 +1,7 @@
 package biz.cylevik.winline.data.network.responses.battle_pass
 
+import biz.cylevik.winline.data.network.responses.battle_pass.seasons.Error
+
 /**
  * isCorrect and result are non-null types; Gson leaves them false when the key is missing.
  */

@@ -1,0 +1,59 @@
+package biz.cylevik.winline.presentation.battle_pass
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.base.adapter.BaseAdapter
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.BonusTest
+import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.clickRow
+import biz.cylevik.winline.host.openProfile
+import biz.cylevik.winline.host.shownFragment
+import biz.cylevik.winline.host.viewWithTextStart
+import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentLevelDelegate
+import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassLevelItem
+import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Battle pass: Profile → its row → the season's levels from the stand-in; joining the season registers the account. */
+@RunWith(RobolectricTestRunner::class)
+class BattlePassTest : BonusTest() {
+
+    private var main: MainActivity? = null
+
+    @After
+    fun leaveScreens() {
+        main?.let { GamesSteps.leaveScreens(it) }
+    }
+
+    @Test
+    fun seasonLevelsShowAndJoiningRegistersTheAccount() {
+        val main = openMain().also { this.main = it }
+        signInAs(main, "1000001", "pass1234")
+        val menu = openProfile(main)
+        val title = main.getString(R.string.battle_pass_menu_title)
+        // the row comes once the app has the season (bp/Seasons/GetActiveSeasonStructure)
+        await { GamesSteps.layOut(menu); viewWithTextStart(menu, title) }
+        clickRow(menu, title)
+
+        val screen = shownFragment<BattlePassMainFragment>(main).requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.rvItems)
+        val levels = await { (list.adapter as BaseAdapter<*, *>).items.filterIsInstance<BattlePassLevelItem>().takeIf { it.isNotEmpty() } }!!
+        // the data's three levels: the first one reached is the current one
+        assertEquals(listOf(1, 2, 3), levels.map { it.order })
+        assertEquals(1, levels.filterIsInstance<BattlePassCurrentLevelDelegate.CurrentLevelLootBox>().single().order)
+        assertTrue("rows show: ${GamesSteps.allTexts(list)}", await { GamesSteps.layOut(list); GamesSteps.allTexts(list).takeIf { it.containsAll(listOf("1", "2", "3")) } } != null)
+
+        val join = screen.findViewById<View>(R.id.tvJoinToSeason)
+        await { join.takeIf { it.isShown } }
+        GamesSteps.tap(join)
+        // the stand-in holds the account on the season (the app then leaves for the season's onboarding story)
+        assertEquals(11, await { server.battlePassSeasonOf("1000001") })
+    }
+}
