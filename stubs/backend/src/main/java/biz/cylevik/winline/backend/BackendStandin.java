@@ -521,4 +521,9 @@ public final class BackendStandin implements AutoCloseable {
     public Integer battlePassSeasonOf(String login) {
         return store.battlePass().seasonOf(login);
     }
+
+    /** The partner contests an account joined (pt.change), by their links. */
+    public List<String> contestsOf(String login) {
+        return store.partners().of(login);
+    }
 }

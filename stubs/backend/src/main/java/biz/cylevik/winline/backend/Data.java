@@ -209,4 +209,7 @@ final class Data {
 
     /** The battle pass season (BattlePass). */
     JsonElement battlePass;
+
+    /** The partner contests (Partners). */
+    JsonElement partnerContests;
 }

@@ -182,4 +182,12 @@ final class Store {
         if (battlePass == null) battlePass = new BattlePass(data.battlePass);
         return battlePass;
     }
+
+    private Partners partners;
+
+    /** The partner contests and who joined them (made on first use). */
+    synchronized Partners partners() {
+        if (partners == null) partners = new Partners(data.partnerContests);
+        return partners;
+    }
 }
