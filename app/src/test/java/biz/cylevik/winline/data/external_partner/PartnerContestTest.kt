@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
+import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.presentation.auth.AuthFragment
@@ -21,12 +22,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PartnerContestTest : StandinTest() {
 
-    @Test
-    fun contestLinkAsksToSignInThenJoinsTheContest() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://sportsbook.example/intent/join_contest?cid=spring-cup&uid=partner7"))
+    /** The program started by a partner's link to the contest [cid], as the browser opens it. */
+    private fun openLink(cid: String): MainActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://sportsbook.example/intent/join_contest?cid=$cid&uid=partner7"))
         Robolectric.buildActivity(SplashActivity::class.java, link).setup()
         val next = await { shadowOf(app).nextStartedActivity }!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun contestLinkAsksToSignInThenJoinsTheContest() {
+        val main = openLink("spring-cup")
 
         // signed out: the contest's own "sign in" texts, and its button opens the sign-in screen
         val ask = AccountSteps.dialogAfter(null) as AlertDialog
@@ -39,5 +45,13 @@ class PartnerContestTest : StandinTest() {
         val joined = AccountSteps.dialogAfter(ask)!!
         assertTrue(AccountSteps.dialogTexts(joined).toString(), "You are in the Spring Cup" in AccountSteps.dialogTexts(joined))
         assertEquals(listOf("spring-cup"), server.contestsOf("1000001"))
+    }
+
+    @Test
+    fun unknownContestShowsTheErrorAndJoinsNothing() {
+        val main = openLink("no-such-cup")
+        val error = AccountSteps.dialogAfter(null)!!
+        assertTrue(AccountSteps.dialogTexts(error).toString(), main.getString(R.string.external_partner_title_error) in AccountSteps.dialogTexts(error))
+        assertTrue("no-such-cup" !in server.contestsOf("1000001"))
     }
 }
