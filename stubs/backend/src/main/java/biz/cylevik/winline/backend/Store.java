@@ -174,4 +174,20 @@ final class Store {
         if (teams == null) teams = new Teams(this, data.teams);
         return teams;
     }
+
+    private BattlePass battlePass;
+
+    /** The battle pass season and the accounts registered on it (made on first use). */
+    synchronized BattlePass battlePass() {
+        if (battlePass == null) battlePass = new BattlePass(data.battlePass);
+        return battlePass;
+    }
+
+    private Partners partners;
+
+    /** The partner contests and who joined them (made on first use). */
+    synchronized Partners partners() {
+        if (partners == null) partners = new Partners(data.partnerContests);
+        return partners;
+    }
 }
