@@ -157,12 +157,12 @@ class RegistrationRepository(
      * Resolves with either a birthday-change reply or a StepError that passes the 1343 filter. The
      * merged stream is mapped to a result or error, and only the first item is taken.
      */
-    private fun listeningCupisChangeBirthday(): Single<CupisChangeBirthdayResponse> {
+    private fun listeningCupisChangeBirthday(request: Completable): Single<CupisChangeBirthdayResponse> {
         return Observable.merge(
             rxBus.observeEvents(CupisChangeBirthdayResponse::class.java),
             rxBus.observeEvents(StepError::class.java)
                 .filter(ServerResultHelperObserveResultOrErrorListeningErrorClosure(1343))
-        )
+        ).mergeWith(request)
             .map(RegistrationRepositoryListeningCupisChangeBirthdayInlinedListeningResultOrErrorClosure)
             .firstOrError()
     }
@@ -254,7 +254,7 @@ class RegistrationRepository(
      * listeningCupisChangeBirthday.
      */
     fun getCupisChangeBirthday(birthday: Int): Single<CupisChangeBirthdayResponse> {
-        return sendCupisChangeBirthday(birthday).andThen(listeningCupisChangeBirthday())
+        return listeningCupisChangeBirthday(sendCupisChangeBirthday(birthday))
     }
 
     private fun sendCupisChangeBirthday(birthday: Int): Completable {
@@ -726,7 +726,7 @@ class RegistrationRepository(
         divisionCode: String,
         residencePlace: String,
     ): Single<FillingPassport> {
-        return sendFillPassportRequest(
+        return listeningFillPassport(sendFillPassportRequest(
             city = city,
             snils = snils,
             passportSeries = passportSeries,
@@ -735,7 +735,7 @@ class RegistrationRepository(
             passportIssuedBy = passportIssuedBy,
             divisionCode = divisionCode,
             residencePlace = residencePlace
-        ).andThen(listeningFillPassport())
+        ))
     }
 
     /**
@@ -1027,8 +1027,8 @@ class RegistrationRepository(
      * The send date is stored only after a reply arrives, not when the request is sent.
      */
     fun getSmsCodeFromCupis(): Single<CupisSmsRequestResponse> {
-        return Completable.fromCallable { socketClient.sendOnlyCommand("cupis.sms.request") }
-            .andThen(socketClient.rxBus.observeEvents(CupisSmsRequestResponse::class.java))
+        return socketClient.rxBus.observeEvents(CupisSmsRequestResponse::class.java)
+            .mergeWith(Completable.fromCallable { socketClient.sendOnlyCommand("cupis.sms.request") })
             .firstOrError()
             .doOnSuccess {
                 // Stored in seconds, not milliseconds. Example: 1700000000123 ms becomes
@@ -1053,7 +1053,7 @@ class RegistrationRepository(
             val data = Base64.encodeToString(encryptedData, Base64.NO_WRAP)
             socketClient.sendCommandWithData("cupis.sms.verify", data)
         }
-            .andThen(socketClient.rxBus.observeEvents(CupisSmsCodeVerificationResponse::class.java))
+            .let { socketClient.rxBus.observeEvents(CupisSmsCodeVerificationResponse::class.java).mergeWith(it) }
             .firstOrError()
     }
 
@@ -1065,19 +1065,19 @@ class RegistrationRepository(
             val data = Base64.encodeToString(encryptedData, Base64.NO_WRAP)
             socketClient.sendCommandWithData("cupis.ch.email", data)
         }
-            .andThen(listeningCupisNewEmail())
+            .let(::listeningCupisNewEmail)
     }
 
     /**
      * Resolves with either an email-change reply or a StepError that passes the 1342 filter. Only
      * the first item is taken.
      */
-    private fun listeningCupisNewEmail(): Single<CupisNewEmailResponse> {
+    private fun listeningCupisNewEmail(request: Completable): Single<CupisNewEmailResponse> {
         return Observable.merge(
             rxBus.observeEvents(CupisNewEmailResponse::class.java),
             rxBus.observeEvents(StepError::class.java)
                 .filter(ServerResultHelperObserveResultOrErrorListeningErrorClosure(1342))
-        )
+        ).mergeWith(request)
             .map(RegistrationRepositoryListeningCupisNewEmailInlinedListeningResultOrErrorClosure)
             .firstOrError()
     }

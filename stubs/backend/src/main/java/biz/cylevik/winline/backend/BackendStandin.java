@@ -514,4 +514,12 @@ public final class BackendStandin implements AutoCloseable {
             return store.teams().nationalOf.get(login);
         }
     }
+
+    /** What an account holds of its person (e-mail; birth date; the passport sent after registration), for checks. */
+    public String personOf(String login) {
+        synchronized (store) {
+            Data.Account a = store.accounts.get(login).account;
+            return a.email + "; " + a.birthDate + "; " + a.passport;
+        }
+    }
 }

@@ -188,6 +188,8 @@ final class Data {
         int identState = 5;
         String birthDate = "1990-01-01";
         String city = "";
+        /** The passport data sent at registration (Registration.userData). */
+        String passport = "";
     }
 
     static Data load(Path file) throws IOException {

@@ -4,7 +4,9 @@ package biz.cylevik.winline.backend;
 /**
  * Stands in for the registration commands of the new flow (registration type 1): the SMS code for a phone
  * (smsregistration → 26, the code kept and printed as {@link Accounts#sendSms} does) and the registration with it
- * (cl.reg → 25 with the new account's login, or 26 with a status). The new account then signs in by phone.
+ * (cl.reg → 25 with the new account's login, or 26 with a status). The new account then signs in by phone and
+ * goes through the data's states: its passport (cupis.set_user_data), the processing centre's SMS code
+ * (cupis.sms.request / cupis.sms.verify → 1340 / 1341), its e-mail (cupis.ch.email → 1342) and birth date (cupis.ch.bd → 1343).
  */
 final class Registration {
     private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger("backend-standin");
@@ -54,16 +56,83 @@ final class Registration {
      * cupis.set_user_data (str city, str INN, str SNILS, str passport series, str number, i32 issued, str issued by,
      * str division code, str residence) → 22 sub-step 7: u8 status (0 taken, 2 not), u8 the account's new
      * identification state. A SNILS is taken when its control number fits; the account then waits for the check.
+     * With a passport (four and six digits) the account keeps it and goes on to the next state, which step 1300 tells.
      */
     static void userData(Session session, Store store, Wire.In in) {
-        in.str();
+        String city = in.str();
         in.str();
         String snils = Store.digits(in.str());
+        String series = in.str();
+        String number = in.str();
+        boolean passport = !number.isEmpty();
         Store.AccountState acc = session.user();
-        boolean taken = acc != null && snilsValid(snils);
-        if (taken) acc.account.identState = store.data.registration.get("stateAfterSnils").getAsInt();
+        boolean taken = acc != null && snilsValid(snils) && (!passport || series.matches("\\d{4}") && number.matches("\\d{6}"));
+        if (taken && passport) {
+            java.time.LocalDate issued = java.time.LocalDate.ofEpochDay(in.i32() / 86400);
+            acc.account.passport = series + " " + number + ", issued " + issued + " by " + in.str() + " " + in.str()
+                    + ", born in " + city + ", lives in " + in.str();
+        }
+        if (taken) acc.account.identState = store.data.registration.get(passport ? "stateAfterPassport" : "stateAfterSnils").getAsInt();
         Wire.Out o = new Wire.Out(22).u8(7).u8(taken ? 0 : 2);
         session.reply(taken ? o.u8(acc.account.identState) : o);
+        if (taken && passport) session.reply(stateChanged(acc));
+    }
+
+    /** Step 1300 (a status change): u8 0, u8 one entry, key 1 (the state), i32 the account's state. */
+    private static Wire.Out stateChanged(Store.AccountState acc) {
+        return new Wire.Out(1300).u8(0).u8(1).u8(1).i32(acc.account.identState);
+    }
+
+    /** The account's state moves to the data's registration[key]; returns it. */
+    private static int next(Store store, Store.AccountState acc, String key) {
+        return acc.account.identState = store.data.registration.get(key).getAsInt();
+    }
+
+    /** cupis.sms.request → 1340 u8 0: a four-digit code (the centre's) to the account's phone, kept and printed as the others. */
+    static void cupisSms(Session session, Store store) {
+        Store.AccountState acc = session.user();
+        if (acc != null) {
+            int code = 1000 + java.util.concurrent.ThreadLocalRandom.current().nextInt(9000);
+            store.smsCodes.put(Store.digits(acc.account.phone), code);
+            LOG.info("SMS to +" + Store.digits(acc.account.phone) + ": code " + code);
+        }
+        session.reply(new Wire.Out(1340).u8(acc == null ? 1 : 0));
+    }
+
+    /** cupis.sms.verify (str code) → 1341: u8 7 and the next state for the right code, u8 4 for a wrong one. */
+    static void cupisSmsVerify(Session session, Store store, Wire.In in) {
+        Store.AccountState acc = session.user();
+        String code = in.str();
+        boolean right = acc != null && code.matches("\\d{1,9}") && Accounts.codeMatches(store, acc.account.phone, Integer.parseInt(code));
+        if (!right) {
+            session.reply(new Wire.Out(1341).u8(WRONG_CODE));
+            return;
+        }
+        store.smsCodes.remove(Store.digits(acc.account.phone));
+        session.reply(new Wire.Out(1341).u8(7).u8(next(store, acc, "stateAfterSms")));
+    }
+
+    /** cupis.ch.email (str e-mail) → 1342: u8 status (0 kept, 1 not an address), u8 the account's state. */
+    static void email(Session session, Store store, Wire.In in) {
+        Store.AccountState acc = session.user();
+        String email = in.str().trim();
+        boolean ok = acc != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        if (ok) acc.account.email = email;
+        session.reply(new Wire.Out(1342).u8(ok ? 0 : 1).u8(acc == null ? 0 : ok ? next(store, acc, "stateAfterEmail") : acc.account.identState));
+    }
+
+    /**
+     * cupis.ch.bd (i32 the birth date's midnight UTC in epoch seconds) → 1343: u8 status (0 kept, 2 younger than the
+     * data's minAge), u8 the account's state; a kept date moves the account on, which step 1300 tells too.
+     */
+    static void birthDate(Session session, Store store, Wire.In in) {
+        Store.AccountState acc = session.user();
+        java.time.LocalDate date = java.time.LocalDate.ofEpochDay(in.i32() / 86400);
+        boolean ok = acc != null && !date.plusYears(store.data.registration.get("minAge").getAsInt())
+                .isAfter(java.time.LocalDate.now(java.time.ZoneOffset.UTC));
+        if (ok) acc.account.birthDate = date.toString();
+        session.reply(new Wire.Out(1343).u8(ok ? 0 : 2).u8(acc == null ? 0 : ok ? next(store, acc, "stateAfterBirthDate") : acc.account.identState));
+        if (ok) session.reply(stateChanged(acc));
     }
 
     /** The SNILS control number: the first nine digits weighted 9 to 1, their sum modulo 101 (100 counts as 0). */

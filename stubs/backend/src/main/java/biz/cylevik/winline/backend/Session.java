@@ -27,7 +27,8 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam");
+            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam",
+            "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -152,6 +153,10 @@ final class Session {
             case "ftbuy": reply(store.teams().buy(user, in)); break;
             case "ftbuyhist": reply(store.teams().history(user)); break;
             case "favnateteam": reply(store.teams().chooseNational(user, in)); break;
+            case "cupis.sms.request": Registration.cupisSms(this, store); break;
+            case "cupis.sms.verify": Registration.cupisSmsVerify(this, store, in); break;
+            case "cupis.ch.email": Registration.email(this, store, in); break;
+            case "cupis.ch.bd": Registration.birthDate(this, store, in); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

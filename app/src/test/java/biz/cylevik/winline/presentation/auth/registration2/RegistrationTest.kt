@@ -1,10 +1,16 @@
 package biz.cylevik.winline.presentation.auth.registration2
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.tap
+import biz.cylevik.winline.presentation.auth.identification.cupis_sms.InputCupisSmsFragment
+import biz.cylevik.winline.presentation.auth.identification.email.InputEmailFragment
 import biz.cylevik.winline.presentation.auth.registration.passport.RegistrationInputPassportFragment
 import biz.cylevik.winline.presentation.auth.registration2.main.RegistrationFragment
 import biz.cylevik.winline.presentation.auth.registration2.sms.RegistrationSmsFragment
@@ -16,8 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
-/** Job 5: registration (the stand-in's type 1, the new flow) from the sign-in screen's entry: phone and password, the SMS code. */
+/**
+ * Job 5: registration (the stand-in's type 1, the new flow) from the sign-in screen's entry: phone and password, the
+ * SMS code, then the screens the new account's states ask for: personal data, the centre's SMS code, e-mail, birth date.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest : StandinTest() {
 
@@ -27,8 +37,9 @@ class RegistrationTest : StandinTest() {
         val form = await { AccountSteps.top(main, RegistrationFragment::class.java) }!!.requireView()
         AccountSteps.type(form, R.id.inputPhone, R.id.etPhone, phone)
         AccountSteps.type(form, R.id.inputPassword, R.id.etPassword, "reg12345")
+        AccountSteps.pass()
         form.findViewById<View>(R.id.btnRegister).performClick()
-        return await { AccountSteps.top(main, RegistrationSmsFragment::class.java) }!!
+        return shown(main, RegistrationSmsFragment::class.java)
     }
 
     @Test
@@ -44,10 +55,62 @@ class RegistrationTest : StandinTest() {
         // the right one registers the phone and signs the new account in; the account is not identified yet, so the
         // app goes on to the screen that asks for the personal data
         AccountSteps.typeCode(sms.requireView(), code.toString())
-        assertNotNull(await { AccountSteps.top(main, RegistrationInputPassportFragment::class.java) })
+        val passport = shown(main, RegistrationInputPassportFragment::class.java).requireView()
         val login = server.signedIn().single()
         assertEquals("reg12345", server.passwordOf(login))
         assertEquals(0.0, server.balanceOf(login), 0.0)
+
+        // the personal data: passport, its issue date from the picker, division, places, SNILS
+        passport.findViewById<EditText>(R.id.etPassportId).setText("4510123456")
+        passport.findViewById<EditText>(R.id.etDivisionCode).setText("770001")
+        passport.findViewById<EditText>(R.id.etPassportIssuedBy).setText("ОВД Тверской")
+        passport.findViewById<EditText>(R.id.etBirthPlace).setText("Москва")
+        passport.findViewById<EditText>(R.id.etResidencePlace).setText("Москва, Тверская 1")
+        passport.findViewById<EditText>(R.id.etSnils).setText("11223344595")
+        pickDate(passport.findViewById(R.id.vgPassportIssuedDate), LocalDate.of(2015, 6, 20))
+        tap(passport.findViewById(R.id.btnNext))
+        assertNotNull(await { server.identStateOf(login).takeIf { it == 101 } })
+        // the processing centre's SMS code (the stand-in's state 101), asked for by its own screen
+        val cupis = shown(main, InputCupisSmsFragment::class.java).requireView()
+        AccountSteps.typeCode(cupis, await { server.smsCode("79990000009") }!!.toString())
+        // the e-mail (state 104)
+        val email = shown(main, InputEmailFragment::class.java).requireView()
+        email.findViewById<EditText>(R.id.etEmail).setText("new.player@example.org")
+        tap(email.findViewById(R.id.btnContinue))
+        // the birth date (state 117): an under-age date is the view's own mistake and sends nothing
+        val birth = shown(main, OneStepFromGameFragment::class.java).requireView()
+        pickDate(birth.findViewById(R.id.tvDateHint), LocalDate.now().minusYears(17))
+        assertTrue(birth.findViewById<View>(R.id.tvDangerLabel).isShown)
+        tap(birth.findViewById(R.id.btnContinue))
+        AccountSteps.pass()
+        assertEquals(117, server.identStateOf(login))
+        pickDate(birth.findViewById(R.id.tvDateHint), LocalDate.of(1995, 3, 10))
+        tap(birth.findViewById(R.id.btnContinue))
+        assertNotNull(await { server.identStateOf(login).takeIf { it == 5 } })
+        assertEquals("new.player@example.org; 1995-03-10; 4510 123456, issued 2015-06-20 by ОВД Тверской 770-001, " +
+            "born in Москва, lives in Москва, Тверская 1", server.personOf(login))
+        // the account stays signed in (by phone, once, after cl.reg) and the main screen shows its balance
+        assertNotNull(await { AccountSteps.toolbarBalance(main) })
+        assertEquals(listOf(login), server.signedIn().toList())
+        assertEquals(1, server.signInsOf(login))
+    }
+
+    /**
+     * The fragment of [type] once it is on top, the main looper's clock running meanwhile (the router drops a
+     * navigation that comes within 250 ms of the last one, as a user's second tap).
+     */
+    private fun <T : androidx.fragment.app.Fragment> shown(main: MainActivity, type: Class<T>): T =
+        await { AccountSteps.pass(100); AccountSteps.top(main, type) } ?: error("no ${type.simpleName}: ${main.supportFragmentManager.fragments}")
+
+    /** Taps [entry], which opens a date picker, and sets [date] in it. */
+    private fun pickDate(entry: View, date: LocalDate) {
+        AccountSteps.pass()
+        val before = ShadowDialog.getLatestDialog()
+        tap(entry)
+        val picker = AccountSteps.dialogAfter(before) as DatePickerDialog
+        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AccountSteps.pass()
     }
 
     @Test
