@@ -133,15 +133,13 @@ open class DocsRepository constructor(
      * Отправляет команду идентификации через Госуслуги и ждёт первый [GosuslugiIdentificationResponse]
      */
     fun sendGosuslugiIdentificationCommand(): Single<GosuslugiIdentificationResponse> {
-        // The command is sent first, and only then does the subscription to the bus start, so the
-        // Single completes with the first Gosuslugi response seen after sending. If the bus
-        // finishes without one, it fails with NoSuchElementException.
-        return Completable
-            .fromAction {
+        // The subscription to the bus starts first and the command is sent then, so a near
+        // server's answer can't come before it. If the bus finishes without one, it fails with
+        // NoSuchElementException.
+        return socketClientRxBus.observeEvents(GosuslugiIdentificationResponse::class.java)
+            .mergeWith(Completable.fromAction {
                 socketClient.sendOnlyCommand("cupis.ident.esia")
-            }.andThen(
-                socketClientRxBus.observeEvents(GosuslugiIdentificationResponse::class.java)
-            )
+            })
             .firstOrError()
     }
 
@@ -149,14 +147,12 @@ open class DocsRepository constructor(
      * Отправляет команду идентификации через Тинькофф и ждёт первый [TinkoffIdentificationResponse]
      */
     fun sendTinkoffIdentificationCommand(): Single<TinkoffIdentificationResponse> {
-        // Same order as for Gosuslugi: send the command, then take the first Tinkoff response from
-        // the bus, or fail if the bus completes empty.
-        return Completable
-            .fromAction {
+        // Same order as for Gosuslugi: listen, send the command, then take the first Tinkoff
+        // response from the bus, or fail if the bus completes empty.
+        return socketClientRxBus.observeEvents(TinkoffIdentificationResponse::class.java)
+            .mergeWith(Completable.fromAction {
                 socketClient.sendOnlyCommand("cupis.ident.tinkoff")
-            }.andThen(
-                socketClientRxBus.observeEvents(TinkoffIdentificationResponse::class.java)
-            )
+            })
             .firstOrError()
     }
 

@@ -135,6 +135,22 @@ final class Registration {
         if (ok) session.reply(stateChanged(acc));
     }
 
+    /**
+     * cupis.ident.esia / cupis.ident.tinkoff → 1335 / 1334: u8 status (0 given), str JSON {url, redirectUrl}: the
+     * state-services' or the bank's sign-in page (the data's esiaUrl / tinkoffUrl) for this account, and the address
+     * that page returns to (identReturnUrl).
+     */
+    static void identWay(Session session, Store store, boolean esia) {
+        Store.AccountState acc = session.user();
+        com.google.gson.JsonObject reg = store.data.registration;
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        if (acc != null) {
+            answer.addProperty("url", reg.get(esia ? "esiaUrl" : "tinkoffUrl").getAsString() + "?client_id=winline&state=" + acc.account.login);
+            answer.addProperty("redirectUrl", reg.get("identReturnUrl").getAsString());
+        }
+        session.reply(new Wire.Out(esia ? 1335 : 1334).u8(acc == null ? 1 : 0).str(answer.toString()));
+    }
+
     /** The SNILS control number: the first nine digits weighted 9 to 1, their sum modulo 101 (100 counts as 0). */
     static boolean snilsValid(String snils) {
         if (!snils.matches("\\d{11}") || snils.equals("00000000000")) return false;

@@ -157,6 +157,7 @@ final class Session {
             case "cupis.sms.verify": Registration.cupisSmsVerify(this, store, in); break;
             case "cupis.ch.email": Registration.email(this, store, in); break;
             case "cupis.ch.bd": Registration.birthDate(this, store, in); break;
+            case "cupis.ident.esia": case "cupis.ident.tinkoff": Registration.identWay(this, store, cmd.equals("cupis.ident.esia")); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
