@@ -190,6 +190,8 @@ final class Data {
         String city = "";
         /** The passport data sent at registration (Registration.userData). */
         String passport = "";
+        /** Step 13's call-now byte (tens: the output state, e.g. 9 = the passport scan asked for). */
+        int callNow;
     }
 
     static Data load(Path file) throws IOException {
@@ -208,4 +210,6 @@ final class Data {
     /** The custom tournaments (Tournaments) and the teams to choose (Teams). */
     JsonElement tournaments;
     JsonElement teams;
+    /** The passport scan (SmartEngine): the engine's settings and its bundle file's text. */
+    JsonObject smartEngine = new JsonObject();
 }

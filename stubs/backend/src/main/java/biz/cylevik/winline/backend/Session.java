@@ -349,7 +349,7 @@ final class Session {
                 .str("").str(a.city).str("").str("").str("").str("").str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
                 .str("").str("").str("").str("")
-                .u8(a.identState).u8(0).i32(0).u8(0).i32(0).u8(0).u8(0));
+                .u8(a.identState).u8(a.callNow).i32(0).u8(0).i32(0).u8(0).u8(0));
     }
 
     /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */
