@@ -526,4 +526,12 @@ public final class BackendStandin implements AutoCloseable {
     public List<String> contestsOf(String login) {
         return store.partners().of(login);
     }
+
+    /** What an account holds of its person (e-mail; birth date; the passport sent after registration), for checks. */
+    public String personOf(String login) {
+        synchronized (store) {
+            Data.Account a = store.accounts.get(login).account;
+            return a.email + "; " + a.birthDate + "; " + a.passport;
+        }
+    }
 }

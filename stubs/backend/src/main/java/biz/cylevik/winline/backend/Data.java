@@ -188,6 +188,10 @@ final class Data {
         int identState = 5;
         String birthDate = "1990-01-01";
         String city = "";
+        /** The passport data sent at registration (Registration.userData). */
+        String passport = "";
+        /** Step 13's call-now byte (tens: the output state, e.g. 9 = the passport scan asked for). */
+        int callNow;
     }
 
     static Data load(Path file) throws IOException {
@@ -212,4 +216,7 @@ final class Data {
 
     /** The partner contests (Partners). */
     JsonElement partnerContests;
+
+    /** The passport scan (SmartEngine): the engine's settings and its bundle file's text. */
+    JsonObject smartEngine = new JsonObject();
 }

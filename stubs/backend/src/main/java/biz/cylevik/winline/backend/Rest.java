@@ -78,6 +78,7 @@ final class Rest {
         if (page != null) return page;
         Response contest = store.partners().rest(path);
         if (contest != null) return contest;
+        if (SmartEngine.rest(store, path) != null) return SmartEngine.rest(store, path);
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);

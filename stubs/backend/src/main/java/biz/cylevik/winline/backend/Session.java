@@ -29,8 +29,7 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam",
-            "pt.change");
+            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change", "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -162,6 +161,11 @@ final class Session {
             case "ftbuyhist": reply(store.teams().history(user)); break;
             case "favnateteam": reply(store.teams().chooseNational(user, in)); break;
             case "pt.change": reply(store.partners().join(user, in)); break;
+            case "cupis.sms.request": Registration.cupisSms(this, store); break;
+            case "cupis.sms.verify": Registration.cupisSmsVerify(this, store, in); break;
+            case "cupis.ch.email": Registration.email(this, store, in); break;
+            case "cupis.ch.bd": Registration.birthDate(this, store, in); break;
+            case "cupis.ident.esia": case "cupis.ident.tinkoff": Registration.identWay(this, store, cmd.equals("cupis.ident.esia")); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -353,7 +357,7 @@ final class Session {
                 .str("").str(a.city).str("").str("").str("").str("").str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
                 .str("").str("").str("").str("")
-                .u8(a.identState).u8(0).i32(0).u8(0).i32(0).u8(0).u8(0));
+                .u8(a.identState).u8(a.callNow).i32(0).u8(0).i32(0).u8(0).u8(0));
     }
 
     /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */
