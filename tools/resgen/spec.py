@@ -394,3 +394,5 @@ ASSET_JSON = {
 # the team-rating row, whose background RatingMyTeamDelegate tints
 BEHAVIOR[('favourite_team_fragment', 'viewStubProductPayment')] = _BSB
 BACKGROUND[('item_my_team', 'ivChecked')] = '@drawable/placeholder_outline'
+# the express of the day's list of events takes its layout manager from the layout (ExpressOfDayFragment sets none)
+LAYOUT_ATTRS[('fragment_express_of_day', 'rvItems')] = ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']

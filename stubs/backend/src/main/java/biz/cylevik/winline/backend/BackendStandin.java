@@ -514,4 +514,26 @@ public final class BackendStandin implements AutoCloseable {
             return store.teams().nationalOf.get(login);
         }
     }
+
+    /** Pushes the data's express bonus and express of the day (step 121) to every open socket. */
+    public void pushExpressOfDay() {
+        Wire.Out o;
+        synchronized (store) {
+            o = ExpressOfDay.step(store.data);
+        }
+        for (java.util.function.Consumer<Wire.Out> send : senders) {
+            try {
+                send.accept(o);
+            } catch (java.io.UncheckedIOException e) {
+                senders.remove(send);
+            }
+        }
+    }
+
+    /** The bets an account made on the express of the day (amount type 2): "express 100.00 × 10.03". */
+    public List<String> expressesOfDayOf(String login) {
+        synchronized (store) {
+            return ExpressOfDay.bets(store.accounts.get(login));
+        }
+    }
 }

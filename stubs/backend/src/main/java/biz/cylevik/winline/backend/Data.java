@@ -206,4 +206,6 @@ final class Data {
     /** The custom tournaments (Tournaments) and the teams to choose (Teams). */
     JsonElement tournaments;
     JsonElement teams;
+    /** The express bonus and the express of the day's settings (ExpressOfDay, step 121). */
+    JsonElement expressOfDay;
 }

@@ -359,6 +359,8 @@ final class Session {
 
     /** The freebet the bet being placed is made with (0: money). */
     private int freebetId;
+    /** The amount type of the bet being placed (0 money, 2 the express of the day, 4 a freebet). */
+    private int amountType;
 
     /**
      * The bet command: u8 reqType (0 max stake, 1 place), u8 source, u8 n, n × {i32 lineId,
@@ -389,7 +391,8 @@ final class Session {
         boolean acceptChanges = in.u8() != 0;
         double total = in.f64();
         int systemCount = in.u8();
-        freebetId = reqType == 1 && in.u8() == 4 ? in.i32() : 0;     // amount type 4: a freebet of the account
+        amountType = reqType == 1 ? in.u8() : 0;
+        freebetId = amountType == 4 ? in.i32() : 0;     // amount type 4: a freebet of the account
         if (reqType == 0) limits(betType, legs, systemCount);
         else place(betType, legs, sums, acceptChanges, total, systemCount);
     }
@@ -503,6 +506,7 @@ final class Session {
         b.potentialWin = round2(type == 3 ? systemWin(legs, systemCount, stake) : stake * koef);
         b.createdAt = store.now();
         b.legs.addAll(legs);
+        b.amountType = amountType;
         user.bets.add(b);
         return b;
     }

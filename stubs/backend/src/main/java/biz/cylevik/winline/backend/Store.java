@@ -145,6 +145,8 @@ final class Store {
         boolean soldOut;
         double payout;
         final List<Leg> legs = new ArrayList<>();
+        /** 0 money, 2 the express of the day, 4 a freebet. */
+        int amountType;
     }
 
     static final class Operation {
