@@ -77,6 +77,23 @@ class CouponTest : StandinTest() {
         assertEquals("system 2/3 (3 × 100.00) 300.00 × 4.67", server.betsOf("1000001").last())
     }
 
+    @Test
+    fun aSecondOddOfAnEventTakesThePlaceOfItsFirstInTheExpress() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        CouponSteps.tapOdd(main, "Спартак", 0)
+        await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
+        CouponSteps.tapOdd(main, "Арсенал", 0)
+        val coupon = main.findViewById<View>(R.id.incRolledUpPopupCoupon)
+        val held = { listOf(coupon.findViewById<TextView>(R.id.quantityInCoupon).text.toString(), coupon.findViewById<TextView>(R.id.tvKoef).text.toString()) }
+        await { held().takeIf { it == listOf("2", "4.78") } }
+        // the coupon keeps one odd per event: Арсенал's X (3.60) takes the place of its П1, 2.45 × 3.60
+        CouponSteps.tapOdd(main, "Арсенал", 1)
+        assertTrue(held().toString(), await { held().takeIf { it == listOf("2", "8.82") } } != null)
+        CouponSteps.betInCoupon(CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet), "100")
+        assertEquals("express 100.00 × 8.82", await { server.betsOf("1000001").lastOrNull() })
+    }
+
     private fun messages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
         .map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
 }
