@@ -78,6 +78,21 @@ class CouponTest : StandinTest() {
     }
 
     @Test
+    fun anExpressStakeAboveTheBalanceIsRefusedWithTheCodesMessage() {
+        val main = openMain()
+        signIn(main, "1000002", "pass2345")
+        CouponSteps.tapOdd(main, "Спартак", 0)
+        await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
+        CouponSteps.tapOdd(main, "Арсенал", 0)
+        CouponSteps.betInCoupon(CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet), "500")
+
+        val expected = app.getString(R.string.make_bet_sum_more_than_balance_error_text)
+        assertTrue(messages().toString(), await { messages().takeIf { expected in it } } != null)
+        assertEquals(300.0, server.balanceOf("1000002"), 0.001)
+        assertEquals(emptyList<String>(), server.betsOf("1000002"))
+    }
+
+    @Test
     fun aSecondOddOfAnEventTakesThePlaceOfItsFirstInTheExpress() {
         val main = openMain()
         signIn(main, "1000001", "pass1234")

@@ -536,6 +536,7 @@ class CouponExpressPresenter(
                         view.hideBetOverlay()
                         view.setSendingBet(false)
                         TimerHelper.clear(timer)
+                        if (it is ExpressMakeBetValidator.Error.SumMoreThanBalance) view.showSumMoreThanBalanceError()
                         Timber.e(it)
                     }
                 )
