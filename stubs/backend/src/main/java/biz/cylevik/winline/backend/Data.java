@@ -219,4 +219,7 @@ final class Data {
 
     /** The passport scan (SmartEngine): the engine's settings and its bundle file's text. */
     JsonObject smartEngine = new JsonObject();
+
+    /** The express bonus and the express of the day's settings (ExpressOfDay, step 121). */
+    JsonElement expressOfDay;
 }
