@@ -394,3 +394,5 @@ ASSET_JSON = {
 # the team-rating row, whose background RatingMyTeamDelegate tints
 BEHAVIOR[('favourite_team_fragment', 'viewStubProductPayment')] = _BSB
 BACKGROUND[('item_my_team', 'ivChecked')] = '@drawable/placeholder_outline'
+# the VIP club's own vgContent (its mainView) holds the current level's view, whose binding has a vgContent of its own
+PARENT['fragment_vip_bonus_club2'] = {'curLevelView': '@vgContent'}

@@ -514,4 +514,11 @@ public final class BackendStandin implements AutoCloseable {
             return store.teams().nationalOf.get(login);
         }
     }
+
+    /** The VIP club levels whose level bonus an account took (bc.give). */
+    public List<Integer> vipBonusesTakenOf(String login) {
+        synchronized (store) {
+            return store.club().takenLevels(store.accounts.get(login));
+        }
+    }
 }

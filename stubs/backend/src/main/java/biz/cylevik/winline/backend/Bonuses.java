@@ -59,6 +59,7 @@ final class Bonuses {
         JsonObject all = d.appSettings.deepCopy();
         JsonObject general = all.getAsJsonObject("general").getAsJsonObject("settings");
         for (Map.Entry<String, JsonElement> e : section(d, "settings").entrySet()) general.add(e.getKey(), e.getValue());
+        Club.settings(d, general);
         return all;
     }
 

@@ -206,4 +206,6 @@ final class Data {
     /** The custom tournaments (Tournaments) and the teams to choose (Teams). */
     JsonElement tournaments;
     JsonElement teams;
+    /** The VIP club (Club): its switches, levels and accounts. */
+    JsonElement club;
 }

@@ -76,6 +76,7 @@ final class Rest {
         Response page = path.equals("/payment") ? Payments.page(store, intParam(query, "operation"))
                 : path.equals("/refill_success") ? Payments.paid(store, intParam(query, "operation")) : null;
         if (page != null) return page;
+        if (Club.rest(d, path) != null) return new Response(200, Club.rest(d, path));
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);

@@ -27,7 +27,8 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam");
+            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam",
+            "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -152,6 +153,9 @@ final class Session {
             case "ftbuy": reply(store.teams().buy(user, in)); break;
             case "ftbuyhist": reply(store.teams().history(user)); break;
             case "favnateteam": reply(store.teams().chooseNational(user, in)); break;
+            case "bc.main": reply(store.club().main(user)); break;
+            case "bc.give": reply(store.club().give(user, in)); if (user != null) balance(); break;
+            case "bc.history": reply(store.club().history(user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

@@ -174,4 +174,12 @@ final class Store {
         if (teams == null) teams = new Teams(this, data.teams);
         return teams;
     }
+
+    private Club club;
+
+    /** The VIP club and the level bonuses the accounts took (made on first use). */
+    synchronized Club club() {
+        if (club == null) club = new Club(this, data.club);
+        return club;
+    }
 }

@@ -1,0 +1,44 @@
+package biz.cylevik.winline.presentation.vip_bonus_club_2
+
+import android.view.View
+import android.widget.TextView
+import biz.cylevik.winline.R
+import biz.cylevik.winline.host.AccountSteps
+import biz.cylevik.winline.host.BonusTest
+import biz.cylevik.winline.host.ClubSteps
+import biz.cylevik.winline.host.shownFragment
+import biz.cylevik.winline.presentation.profile.profilemenu.delegates.VipClubDelegate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The VIP club (profile → VIP club → its landing): the level from the stand-in, a level bonus taken. */
+@RunWith(RobolectricTestRunner::class)
+class VipClubTest : BonusTest() {
+
+    @Test
+    fun levelAndALevelBonusTakenToTheBalance() {
+        val main = openMain()
+        signInAs(main, "1000001", "pass1234")
+        AccountSteps.openProfileRow(main) { it is VipClubDelegate.Holder }
+        ClubSteps.passLanding(main)
+        val club = shownFragment<VipBonusClubFragment2>(main).requireView()
+        val level = club.findViewById<View>(R.id.curLevelView)
+        val history = club.findViewById<View>(R.id.vgBonusHistory)
+        fun digits(part: View, id: Int) = part.findViewById<TextView>(id).text.split(" ").last().filter(Char::isDigit)  // the sum ends the text
+        // drop 2600: level 3 of the stand-in's config; level 1's bonus taken before, level 3's 2000 offered
+        assertTrue(await { level.findViewById<TextView>(R.id.tvLevel).takeIf { it.text == "Серебро 1" } } != null)
+        assertEquals("2000", digits(level, R.id.tvLevelRewardValue))
+        // received so far: VIP club 500 + 200 + 300, tournaments 1500, bonus club 700
+        assertEquals(listOf("1000", "1500", "3200"), listOf(R.id.tvBonusVipSum, R.id.tvBonusTournamentSum, R.id.tvTotalBonusSum).map { digits(history, it) })
+        val before = server.balanceOf("1000001")
+        level.findViewById<View>(R.id.tvTakeLevelRewardBtn).performClick()
+        assertEquals(before + 2000, await { server.balanceOf("1000001").takeIf { it > before } })
+        assertEquals(listOf(1, 3), server.vipBonusesTakenOf("1000001"))
+        // then level 2's 1000 is offered and the VIP club's part counts the 2000
+        assertTrue(await { digits(level, R.id.tvLevelRewardValue).takeIf { it == "1000" } } != null)
+        assertEquals("3000", digits(history, R.id.tvBonusVipSum))
+    }
+}

@@ -1,0 +1,180 @@
+// Stand-in for the app's backend server: its VIP club (levels, level bonuses, bonus history).
+package biz.cylevik.winline.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stands in for the VIP club, from the data file's "club" part: its switch in the app settings,
+ * the levels config ({@code static-data/vipclub/config}), the club's main data {@code bc.main}
+ * (1323), taking a level bonus {@code bc.give} (1324, credited to the balance once) and the bonus
+ * history {@code bc.history} (1325). An account's level is the highest one whose {@code summaDrop}
+ * its drop reaches; each level reached up to it has its level bonus. Taken bonuses are kept per
+ * account while the stand-in runs.
+ */
+final class Club {
+    private static final int HISTORY_PAGE = 10;
+
+    private final Store store;
+    private final JsonObject config;
+    /** login → level → when its level bonus was taken (epoch seconds). */
+    private final Map<String, Map<Integer, Integer>> taken = new HashMap<>();
+
+    Club(Store store, JsonElement config) {
+        this.store = store;
+        this.config = config == null ? new JsonObject() : config.getAsJsonObject();
+    }
+
+    /** Merges the club's switches (data "club.settings") into the app settings' general.settings. */
+    static void settings(Data d, JsonObject general) {
+        if (d.club == null || !d.club.getAsJsonObject().has("settings")) return;
+        for (Map.Entry<String, JsonElement> e : d.club.getAsJsonObject().getAsJsonObject("settings").entrySet())
+            general.add(e.getKey(), e.getValue());
+    }
+
+    /** static-data/vipclub/config: the levels. */
+    static JsonElement rest(Data d, String path) {
+        if (!path.endsWith("/static-data/vipclub/config") || d.club == null) return null;
+        JsonObject o = new JsonObject();
+        o.add("levels", d.club.getAsJsonObject().getAsJsonArray("levels"));
+        return o;
+    }
+
+    private JsonObject account(Store.AccountState user) {
+        JsonElement e = config.has("accounts") ? config.getAsJsonObject("accounts").get(user.account.login) : null;
+        return e == null ? new JsonObject() : e.getAsJsonObject();
+    }
+
+    private List<JsonObject> levels() {
+        List<JsonObject> out = new ArrayList<>();
+        if (config.has("levels")) config.getAsJsonArray("levels").forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private long drop(Store.AccountState user) {
+        JsonObject a = account(user);
+        return a.has("drop") ? a.get("drop").getAsLong() : 0;
+    }
+
+    private int level(Store.AccountState user) {
+        int level = 0;
+        for (JsonObject l : levels()) if (drop(user) >= l.get("summaDrop").getAsLong()) level = l.get("intLevel").getAsInt();
+        return level;
+    }
+
+    /** The account's taken level bonuses: those of the data ("takenLevels", a day ago) and those taken since. */
+    private Map<Integer, Integer> taken(Store.AccountState user) {
+        return taken.computeIfAbsent(user.account.login, k -> {
+            Map<Integer, Integer> m = new TreeMap<>();
+            JsonObject a = account(user);
+            if (a.has("takenLevels")) for (JsonElement l : a.getAsJsonArray("takenLevels")) m.put(l.getAsInt(), store.startedAt - 86400);
+            return m;
+        });
+    }
+
+    /** level → its bonus, for every level the account reached that has one. */
+    private Map<Integer, Integer> levelBonuses(Store.AccountState user) {
+        Map<Integer, Integer> m = new TreeMap<>();
+        int level = level(user);
+        for (JsonObject l : levels()) {
+            int id = l.get("intLevel").getAsInt();
+            if (id <= level && l.get("levelBonus").getAsInt() > 0) m.put(id, l.get("levelBonus").getAsInt());
+        }
+        return m;
+    }
+
+    private int available(Store.AccountState user) {
+        int n = 0;
+        for (int id : levelBonuses(user).keySet()) if (!taken(user).containsKey(id)) n++;
+        return n;
+    }
+
+    /** The daily bonuses of the data's history, newest first: i32 date, i32 sum, u8 type, u8 state. */
+    private List<JsonObject> history(Store.AccountState user) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject a = account(user);
+        if (a.has("history")) a.getAsJsonArray("history").forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private void writeHistory(Wire.Out o, List<JsonObject> page) {
+        o.u8(page.size());
+        for (JsonObject h : page)
+            o.i32(Store.wallClock(store.startedAt - h.get("daysAgo").getAsInt() * 86400)).i32(h.get("sum").getAsInt())
+                    .u8(h.get("type").getAsInt()).u8(h.get("state").getAsInt());
+    }
+
+    private List<JsonObject> page(Store.AccountState user, int page) {
+        List<JsonObject> all = history(user);
+        int from = Math.min(all.size(), (page - 1) * HISTORY_PAGE);
+        return all.subList(from, Math.min(all.size(), from + HISTORY_PAGE));
+    }
+
+    /** The VIP club's part of the bonuses received: the level bonuses taken and the daily bonuses taken. */
+    private int received(Store.AccountState user) {
+        int sum = 0;
+        Map<Integer, Integer> bonuses = levelBonuses(user);
+        for (int id : taken(user).keySet()) sum += bonuses.getOrDefault(id, 0);
+        for (JsonObject h : history(user)) if (h.get("state").getAsInt() == 0) sum += h.get("sum").getAsInt();
+        return sum;
+    }
+
+    /**
+     * bc.main → 1323: f64 drop, u8 level, u8 daily bonus type (0: none), u8 level bonuses left,
+     * the level bonuses (u8 level, i32 sum, i32 date taken or 0), u8 0 (no daily bonus), the
+     * history's first page, u8 program type 3 (none), i32 0, u8 0, u8 0, i32 0, then the bonuses
+     * received "VIP club|tournaments|bonus club".
+     */
+    synchronized Wire.Out main(Store.AccountState user) {
+        Wire.Out o = new Wire.Out(1323);
+        if (user == null) return o.f64(0).u8(0).u8(0).u8(0).u8(0).u8(0).u8(0).u8(3).i32(0).u8(0).u8(0).i32(0).str("0|0|0");
+        Map<Integer, Integer> bonuses = levelBonuses(user);
+        o.f64(drop(user)).u8(level(user)).u8(0).u8(available(user)).u8(bonuses.size());
+        for (Map.Entry<Integer, Integer> b : bonuses.entrySet()) {
+            Integer at = taken(user).get(b.getKey());
+            o.u8(b.getKey()).i32(b.getValue()).i32(at == null ? 0 : Store.wallClock(at));
+        }
+        o.u8(0);
+        writeHistory(o, page(user, 1));
+        JsonObject a = account(user);
+        return o.u8(3).i32(0).u8(0).u8(0).i32(0).str(received(user) + "|"
+                + (a.has("tournamentBonus") ? a.get("tournamentBonus").getAsInt() : 0) + "|"
+                + (a.has("bonusClubBonus") ? a.get("bonusClubBonus").getAsInt() : 0));
+    }
+
+    /** bc.history (i32 page, from 2) → 1325: that page of the history. */
+    synchronized Wire.Out history(Store.AccountState user, Wire.In in) {
+        Wire.Out o = new Wire.Out(1325);
+        writeHistory(o, user == null ? new ArrayList<>() : page(user, in.i32()));
+        return o;
+    }
+
+    /**
+     * bc.give (u8 level; 255 the daily bonus) → 1324: u8 param, u8 result; 0 the level's bonus is
+     * credited: f64 balance, u8 level, u8 daily type, u8 level bonuses left, i32 date, i32 freebet
+     * 0, i32 sum; 1 no such bonus (no daily bonus here); 2 taken before, i32 its date.
+     */
+    synchronized Wire.Out give(Store.AccountState user, Wire.In in) {
+        int param = in.u8();
+        Wire.Out o = new Wire.Out(1324).u8(param);
+        Integer sum = user == null ? null : levelBonuses(user).get(param);
+        if (sum == null) return o.u8(1);
+        Integer at = taken(user).get(param);
+        if (at != null) return o.u8(2).i32(Store.wallClock(at));
+        taken(user).put(param, store.now());
+        user.balance += sum;
+        user.changed();
+        return o.u8(0).f64(user.balance).u8(level(user)).u8(0).u8(available(user)).i32(Store.wallClock(store.now())).i32(0).i32(sum);
+    }
+
+    /** The levels whose bonus the account took (for checks). */
+    synchronized List<Integer> takenLevels(Store.AccountState user) {
+        return new ArrayList<>(taken(user).keySet());
+    }
+}
