@@ -396,3 +396,7 @@ BEHAVIOR[('favourite_team_fragment', 'viewStubProductPayment')] = _BSB
 BACKGROUND[('item_my_team', 'ivChecked')] = '@drawable/placeholder_outline'
 # the VIP club's own vgContent (its mainView) holds the current level's view, whose binding has a vgContent of its own
 PARENT['fragment_vip_bonus_club2'] = {'curLevelView': '@vgContent'}
+# the bet race table's podium bar, which RatRacingScoreItemDelegate tints
+BACKGROUND[('item_rat_racing_score', 'vLeftView')] = '@drawable/placeholder_outline'
+# the bet race progress's eye, whose drawable RatRacingPlayerProgressFragment tints
+LAYOUT_ATTRS[('fragment_rat_racing_player_progress', 'ivEye')] = ['android:src="@drawable/ic_eye_no_active"']

@@ -521,4 +521,11 @@ public final class BackendStandin implements AutoCloseable {
             return store.club().takenLevels(store.accounts.get(login));
         }
     }
+
+    /** Whether an account hid its phone in the bet race's tables (rr.phone). */
+    public boolean racePhoneHiddenOf(String login) {
+        synchronized (store) {
+            return store.club().phoneHiddenOf(login);
+        }
+    }
 }

@@ -177,4 +177,110 @@ final class Club {
     synchronized List<Integer> takenLevels(Store.AccountState user) {
         return new ArrayList<>(taken(user).keySet());
     }
+
+    // ---------------------------------------------------------------- bet race
+
+    /** login → when the account hid its phone in the race tables (absent: shown). */
+    private final Map<String, Integer> phoneHidden = new HashMap<>();
+    private final Map<String, Integer> phoneChanged = new HashMap<>();
+
+    private JsonObject race() {
+        return config.has("race") ? config.getAsJsonObject("race") : new JsonObject();
+    }
+
+    /** Start of the race's day (1), week (2) or month (3), Moscow time, in epoch seconds. */
+    private static int periodStart(int type, int now) {
+        java.time.ZoneId msk = java.time.ZoneId.of("Europe/Moscow");
+        java.time.LocalDate d = java.time.Instant.ofEpochSecond(now).atZone(msk).toLocalDate();
+        if (type == 2) d = d.with(java.time.DayOfWeek.MONDAY);
+        if (type == 3) d = d.withDayOfMonth(1);
+        return (int) d.atStartOfDay(msk).toEpochSecond();
+    }
+
+    private static final String[] PERIODS = {"", "day", "week", "month"};
+
+    /** A racer's drop in a race: the data's before the stand-in started, and an account's stakes since the race's start. */
+    private double drop(JsonObject racer, int type) {
+        double drop = racer.has(PERIODS[type]) ? racer.get(PERIODS[type]).getAsDouble() : 0;
+        Store.AccountState a = store.accounts.get(racer.get("login").getAsString());
+        if (a != null) for (Store.Bet b : a.bets) if (b.createdAt >= periodStart(type, store.now())) drop += b.stake;
+        return drop;
+    }
+
+    private List<JsonObject> racers() {
+        List<JsonObject> out = new ArrayList<>();
+        if (race().has("racers")) race().getAsJsonArray("racers").forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private JsonObject racer(Store.AccountState user) {
+        for (JsonObject r : racers()) if (r.get("login").getAsString().equals(user.account.login)) return r;
+        JsonObject r = new JsonObject();
+        r.addProperty("login", user.account.login);
+        return r;
+    }
+
+    /** The last two digits of a racer's phone (an account's own, or the data's). */
+    private String phoneTail(JsonObject racer) {
+        Store.AccountState a = store.accounts.get(racer.get("login").getAsString());
+        String phone = a != null ? Store.digits(a.account.phone) : racer.has("phone") ? racer.get("phone").getAsString() : "00";
+        return phone.substring(phone.length() - 2);
+    }
+
+    /** rr.main → 1326: u8 phone shown (0) or hidden (1), i32 date of that choice, u8 u8 the phone's last two digits, f64 the day's, week's and month's drops. */
+    synchronized Wire.Out raceMain(Store.AccountState user) {
+        Wire.Out o = new Wire.Out(1326);
+        if (user == null) return o.u8(0).i32(0).u8('0').u8('0').f64(0).f64(0).f64(0);
+        JsonObject me = racer(user);
+        String tail = phoneTail(me);
+        Integer changed = phoneChanged.get(user.account.login);
+        return o.u8(phoneHidden.containsKey(user.account.login) ? 1 : 0).i32(changed == null ? 0 : Store.wallClock(changed))
+                .u8(tail.charAt(0)).u8(tail.charAt(1)).f64(drop(me, 1)).f64(drop(me, 2)).f64(drop(me, 3));
+    }
+
+    /**
+     * rr.scores (i32 version) → 1327 for the day, week and month races: i32 version, u8 type, i32
+     * tour, i32 start, u8 places, then the racers of the prize places by drop: i32 login, f64
+     * drop, u8 u8 phone's last digits ("AA" when hidden), u8 0 (no achievements).
+     */
+    synchronized List<Wire.Out> scores(Wire.In in) {
+        in.i32();
+        List<Wire.Out> out = new ArrayList<>();
+        int places = race().has("places") ? race().get("places").getAsInt() : 10;
+        for (int type = 1; type <= 3; type++) {
+            final int t = type;
+            List<JsonObject> top = racers();
+            top.sort((a, b) -> Double.compare(drop(b, t), drop(a, t)));
+            top = top.subList(0, Math.min(places, top.size()));
+            int start = periodStart(type, store.now());
+            Wire.Out o = new Wire.Out(1327).i32(1).u8(type).i32(start / 86400 * 10 + type).i32(Store.wallClock(start)).u8(top.size());
+            for (JsonObject r : top) {
+                String tail = phoneHidden.containsKey(r.get("login").getAsString()) ? "AA" : phoneTail(r);
+                o.i32(r.get("login").getAsInt()).f64(drop(r, type)).u8(tail.charAt(0)).u8(tail.charAt(1)).u8(0);
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** rr.phone (u8 0 show, 1 hide the phone in the tables) → 1332: u8 0 done, u8 shown (0) or hidden (1), i32 date, u8 u8 the last digits. */
+    synchronized Wire.Out phone(Store.AccountState user, Wire.In in) {
+        int hide = in.u8();
+        if (user == null) return new Wire.Out(1332).u8(1).u8(0).i32(0).u8('0').u8('0');
+        if (hide == 1) phoneHidden.put(user.account.login, store.now());
+        else phoneHidden.remove(user.account.login);
+        phoneChanged.put(user.account.login, store.now());
+        String tail = phoneTail(racer(user));
+        return new Wire.Out(1332).u8(0).u8(hide).i32(Store.wallClock(store.now())).u8(tail.charAt(0)).u8(tail.charAt(1));
+    }
+
+    /** rr.myscores → 1328: u16 0 (no finished race won here), no achievements. */
+    static Wire.Out myScores() {
+        return new Wire.Out(1328).i16(0).u8(0);
+    }
+
+    /** Whether an account hid its phone in the race tables (for checks). */
+    synchronized boolean phoneHiddenOf(String login) {
+        return phoneHidden.containsKey(login);
+    }
 }

@@ -156,6 +156,10 @@ final class Session {
             case "bc.main": reply(store.club().main(user)); break;
             case "bc.give": reply(store.club().give(user, in)); if (user != null) balance(); break;
             case "bc.history": reply(store.club().history(user, in)); break;
+            case "rr.main": reply(store.club().raceMain(user)); break;
+            case "rr.scores": store.club().scores(in).forEach(this::reply); break;
+            case "rr.phone": reply(store.club().phone(user, in)); break;
+            case "rr.myscores": reply(Club.myScores()); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
