@@ -141,7 +141,6 @@ private fun semanticsTexts(node: SemanticsNode): List<String> =
 
 /** Opens the Profile tab's item [title] and waits until the screen shows all of [expected]; null if it never does. */
 fun openProfileItem(main: MainActivity, title: Int, expected: List<String>): List<String>? {
-    openProfileTab(main)
-    check(clickText(main, main.getString(title)))
+    clickRow(openProfile(main), main.getString(title))
     return await { composeTexts(main.window.decorView).takeIf { it.containsAll(expected) } }
 }

@@ -3,8 +3,8 @@ package biz.cylevik.winline.presentation.documents
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps.pass
 import biz.cylevik.winline.host.StandinTest
-import biz.cylevik.winline.host.clickText
-import biz.cylevik.winline.host.openProfileTab
+import biz.cylevik.winline.host.clickRow
+import biz.cylevik.winline.host.openProfile
 import biz.cylevik.winline.host.composeTexts
 import biz.cylevik.winline.host.openProfileItem
 import org.junit.Assert.assertTrue
@@ -29,8 +29,7 @@ class DocumentsAndClubsTest : StandinTest() {
             val entries = group.getJSONArray("club_group_entries")
             listOf(group.getString("club_group_title")) + (0 until entries.length()).map { entries.getJSONObject(it).getString("club_name") }
         }
-        openProfileTab(main)
-        check(clickText(main, main.getString(R.string.right_menu_items_clubs)))
+        clickRow(openProfile(main), main.getString(R.string.right_menu_items_clubs))
         // the clubs screen (Compose) draws its list on the frame clock: let frames pass
         val listed = await { pass(50); composeTexts(main.window.decorView).takeIf { it.containsAll(clubs) } }
         assertTrue("clubs: ${main.supportFragmentManager.fragments} ${composeTexts(main.window.decorView)}", listed != null)
