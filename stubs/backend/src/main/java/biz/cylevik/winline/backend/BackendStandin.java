@@ -555,4 +555,18 @@ public final class BackendStandin implements AutoCloseable {
             return ExpressOfDay.bets(store.accounts.get(login));
         }
     }
+
+    /** The VIP club levels whose level bonus an account took (bc.give). */
+    public List<Integer> vipBonusesTakenOf(String login) {
+        synchronized (store) {
+            return store.club().takenLevels(store.accounts.get(login));
+        }
+    }
+
+    /** Whether an account hid its phone in the bet race's tables (rr.phone). */
+    public boolean racePhoneHiddenOf(String login) {
+        synchronized (store) {
+            return store.club().phoneHiddenOf(login);
+        }
+    }
 }

@@ -222,4 +222,7 @@ final class Data {
 
     /** The express bonus and the express of the day's settings (ExpressOfDay, step 121). */
     JsonElement expressOfDay;
+
+    /** The VIP club (Club): its switches, levels and accounts. */
+    JsonElement club;
 }

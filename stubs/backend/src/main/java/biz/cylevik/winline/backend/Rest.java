@@ -79,6 +79,7 @@ final class Rest {
         Response contest = store.partners().rest(path);
         if (contest != null) return contest;
         if (SmartEngine.rest(store, path) != null) return SmartEngine.rest(store, path);
+        if (Club.rest(d, path) != null) return new Response(200, Club.rest(d, path));
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);

@@ -29,7 +29,7 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change", "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd");
+            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change", "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd", "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -166,6 +166,13 @@ final class Session {
             case "cupis.ch.email": Registration.email(this, store, in); break;
             case "cupis.ch.bd": Registration.birthDate(this, store, in); break;
             case "cupis.ident.esia": case "cupis.ident.tinkoff": Registration.identWay(this, store, cmd.equals("cupis.ident.esia")); break;
+            case "bc.main": reply(store.club().main(user)); break;
+            case "bc.give": reply(store.club().give(user, in)); if (user != null) balance(); break;
+            case "bc.history": reply(store.club().history(user, in)); break;
+            case "rr.main": reply(store.club().raceMain(user)); break;
+            case "rr.scores": store.club().scores(in).forEach(this::reply); break;
+            case "rr.phone": reply(store.club().phone(user, in)); break;
+            case "rr.myscores": reply(Club.myScores()); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

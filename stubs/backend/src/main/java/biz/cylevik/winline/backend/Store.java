@@ -192,4 +192,12 @@ final class Store {
         if (partners == null) partners = new Partners(data.partnerContests);
         return partners;
     }
+
+    private Club club;
+
+    /** The VIP club and the level bonuses the accounts took (made on first use). */
+    synchronized Club club() {
+        if (club == null) club = new Club(this, data.club);
+        return club;
+    }
 }
