@@ -65,6 +65,8 @@ final class Data {
     JsonObject vault = new JsonObject();
     /** The main screen's banners in the UI settings file ("b"), as the app's BannerResponse names them. */
     List<JsonObject> banners = new ArrayList<>();
+    /** The cashback programme (Cashback): per account its percent, minimums and days' deposits and bets. */
+    JsonObject cashback = new JsonObject();
 
     static final class Limits {
         double maxStake = 10000;

@@ -152,6 +152,8 @@ final class Session {
             case "ftbuy": reply(store.teams().buy(user, in)); break;
             case "ftbuyhist": reply(store.teams().history(user)); break;
             case "favnateteam": reply(store.teams().chooseNational(user, in)); break;
+            case "site.cash_back": reply(Cashback.history(this, store, user)); break;
+            case "cupis.opbyday": reply(Cashback.today(store, user)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -311,8 +313,8 @@ final class Session {
                 .str(a.login).str(a.lastName).str(a.firstName).str(a.patronymic).str(a.email)
                 .u8(1).i32(0).i32((int) lim.minStake).f64(lim.minExpressKoef).str("").str("")
                 .str(UUID.randomUUID().toString())
-                .i32((int) lim.maxPayout).u8(1).f64(0).u8(0)
-                .u8(0).u8(0).u8(0).i16(0).i16(0).i32(0).i16(0).u8(0)   // cashback, none
+                .i32((int) lim.maxPayout).u8(1).f64(0).u8(0);
+        Cashback.profile(o, store, acc)   // the cashback block
                 .u8(0).u8(0).str(UUID.randomUUID().toString().replace("-", ""))
                 .u8(0).i32(0).str("").i16(0).u8(0).i32(0)
                 .i32(0).u8(0).u8(0).str("").str("").u8(0)
