@@ -333,6 +333,8 @@ public final class BackendStandin implements AutoCloseable {
                 String requestBody = new String(in.readNBytes(length), StandardCharsets.UTF_8);
                 Rest.Response r = rest.handle(request[0], request[1], headers.get("host"),
                         s.getInetAddress().getHostAddress(), requestBody);
+                Rest.Response daily = r.status == 404 ? DailyFreebet.rest(store, request[0], request[1], headers.get("x-winline-token")) : null;
+                if (daily != null) r = daily;
                 LOG.info(request[0] + " " + headers.get("host") + request[1] + " -> " + r.status);
                 byte[] body = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);
                 String resp = "HTTP/1.1 " + r.status + (r.status == 200 ? " OK" : " Not Found") + "\r\n"

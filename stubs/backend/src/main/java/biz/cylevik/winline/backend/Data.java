@@ -67,6 +67,8 @@ final class Data {
     List<JsonObject> banners = new ArrayList<>();
     /** The cashback programme (Cashback): per account its percent, minimums and days' deposits and bets. */
     JsonObject cashback = new JsonObject();
+    /** The daily freebet promotion (DailyFreebet): its days, task goal, prizes and the accounts' progress. */
+    JsonObject dailyFreebet = new JsonObject();
 
     static final class Limits {
         double maxStake = 10000;

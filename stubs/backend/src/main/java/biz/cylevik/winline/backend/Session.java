@@ -342,7 +342,7 @@ final class Session {
         reply(new Wire.Out(13).u8(0)
                 .str(a.lastName).str(a.firstName).str(a.patronymic)
                 .i16(Integer.parseInt(bd[2])).i16(Integer.parseInt(bd[1])).i16(Integer.parseInt(bd[0]))
-                .str("").str(a.city).str("").str("").str("").str("").str(a.phone).str(a.email)
+                .str("").str(a.city).str("").str("").str("").str(DailyFreebet.token(user)).str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
                 .str("").str("").str("").str("")
                 .u8(a.identState).u8(0).i32(0).u8(0).i32(0).u8(0).u8(0));
