@@ -69,6 +69,8 @@ final class Data {
     JsonObject cashback = new JsonObject();
     /** The daily freebet promotion (DailyFreebet): its days, task goal, prizes and the accounts' progress. */
     JsonObject dailyFreebet = new JsonObject();
+    /** The deposit bonus (DepositBonus): per account its freebet, minimum deposit, days, and what it deposited before. */
+    JsonObject depositBonus = new JsonObject();
 
     static final class Limits {
         double maxStake = 10000;

@@ -154,6 +154,9 @@ final class Session {
             case "favnateteam": reply(store.teams().chooseNational(user, in)); break;
             case "site.cash_back": reply(Cashback.history(this, store, user)); break;
             case "cupis.opbyday": reply(Cashback.today(store, user)); break;
+            case "BONUS_INFO": reply(DepositBonus.info(store, user)); break;
+            case "BONUS24_ACCEPT": reply(DepositBonus.accept(store, user)); break;
+            case "BONUS_BTN": reply(DepositBonus.take(store, user)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -339,13 +342,13 @@ final class Session {
     private void extendedProfile() {
         Data.Account a = user.account;
         String[] bd = a.birthDate.split("-");
-        reply(new Wire.Out(13).u8(0)
+        reply(DepositBonus.offer(new Wire.Out(13).u8(0)
                 .str(a.lastName).str(a.firstName).str(a.patronymic)
                 .i16(Integer.parseInt(bd[2])).i16(Integer.parseInt(bd[1])).i16(Integer.parseInt(bd[0]))
                 .str("").str(a.city).str("").str("").str("").str(DailyFreebet.token(user)).str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
                 .str("").str("").str("").str("")
-                .u8(a.identState).u8(0).i32(0).u8(0).i32(0).u8(0).u8(0));
+                .u8(a.identState).u8(0).i32(0).u8(0).i32(0).u8(0), store, user));   // then the deposit bonus offer
     }
 
     /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */
