@@ -308,12 +308,9 @@ open class CashBackRepository(
     }
 
     protected open fun loadHistory(): Single<CashBackHistoryListResponse> {
-        // The command is sent before the bus subscription is made. A reply that arrives in between
-        // is not seen, and firstOrError then waits for the next CashBackHistoryListResponse.
-        return Completable.fromAction { socketClient.sendOnlyCommand("site.cash_back") }
-                .andThen(
-                        rxBus.observeEvents(CashBackHistoryListResponse::class.java)
-                )
+        // The bus is subscribed to before the command is sent, so the reply cannot pass unseen.
+        return rxBus.observeEvents(CashBackHistoryListResponse::class.java)
+                .mergeWith(Completable.fromAction { socketClient.sendOnlyCommand("site.cash_back") })
                 .firstOrError()
     }
 

@@ -35,9 +35,9 @@ class CashbackUpRepository(
         // request never runs or fails.
         _isCashbackUpLoaded = true
 
-        // Sends the request, then waits for the first answer from the socket and caches it
-        return Completable.fromCallable { socketClient.sendOnlyCommand("cupis.opbyday") }
-            .andThen(rxBus.observeEvents(CashbackUpData::class.java))
+        // Listens to the socket, sends the request, then caches the first answer
+        return rxBus.observeEvents(CashbackUpData::class.java)
+            .mergeWith(Completable.fromCallable { socketClient.sendOnlyCommand("cupis.opbyday") })
             .firstOrError()
             .flatMap { data ->
                 saveCashbackUpData(data)

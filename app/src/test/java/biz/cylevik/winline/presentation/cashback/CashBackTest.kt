@@ -34,7 +34,8 @@ class CashBackTest : BonusTest() {
         AccountSteps.openProfileRow(main) { it is CashBackDelegate.Holder }
         val screen = shownFragment<CashBackFragment>(main)
         // today (cupis.opbyday): the data's deposit 1 500 and stakes 2 000 + 1 500; 10 % of the smaller: 150
-        assertTrue(page(screen, CashBackTodayFragment::class.java, "1500₽", "3500₽", "150₽") != null)
+        assertTrue("today shows ${page(screen, CashBackTodayFragment::class.java)}",
+            page(screen, CashBackTodayFragment::class.java, "1500₽", "3500₽", "150₽") != null)
         screen.requireView().findViewById<View>(R.id.tvHistory).performClick()
         // history (site.cash_back): yesterday 10 % of the net loss 400, three days ago 10 % of the deposit 2 000; the
         // day before, a deposit below the minimum 1 000
@@ -50,6 +51,7 @@ class CashBackTest : BonusTest() {
         val screen = shownFragment<CashBackUpFragment>(main)
         // 6 % of 5–10; today's deposit 1 000 reaches the minimum, stakes 1 000 of the 2 000 (twice the deposit): 1 000 left for 7 %
         val today = page(screen, CashBackUpTodayFragment::class.java, "Cashbackuptodayinfomakebet71000₽")
-        assertTrue(today != null && today.containsAll(listOf("Cashbackuptodaymin1000₽", "1000₽")))
+        assertTrue("today shows ${page(screen, CashBackUpTodayFragment::class.java)}",
+            today != null && today.containsAll(listOf("Cashbackuptodaymin1000₽", "1000₽")))
     }
 }
