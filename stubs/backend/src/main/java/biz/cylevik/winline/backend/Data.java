@@ -65,6 +65,12 @@ final class Data {
     JsonObject vault = new JsonObject();
     /** The main screen's banners in the UI settings file ("b"), as the app's BannerResponse names them. */
     List<JsonObject> banners = new ArrayList<>();
+    /** The cashback programme (Cashback): per account its percent, minimums and days' deposits and bets. */
+    JsonObject cashback = new JsonObject();
+    /** The daily freebet promotion (DailyFreebet): its days, task goal, prizes and the accounts' progress. */
+    JsonObject dailyFreebet = new JsonObject();
+    /** The deposit bonus (DepositBonus): per account its freebet, minimum deposit, days, and what it deposited before. */
+    JsonObject depositBonus = new JsonObject();
 
     static final class Limits {
         double maxStake = 10000;

@@ -173,6 +173,11 @@ final class Session {
             case "rr.scores": store.club().scores(in).forEach(this::reply); break;
             case "rr.phone": reply(store.club().phone(user, in)); break;
             case "rr.myscores": reply(Club.myScores()); break;
+            case "site.cash_back": reply(Cashback.history(this, store, user)); break;
+            case "cupis.opbyday": reply(Cashback.today(store, user)); break;
+            case "BONUS_INFO": reply(DepositBonus.info(store, user)); break;
+            case "BONUS24_ACCEPT": reply(DepositBonus.accept(store, user)); break;
+            case "BONUS_BTN": reply(DepositBonus.take(store, user)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -332,8 +337,8 @@ final class Session {
                 .str(a.login).str(a.lastName).str(a.firstName).str(a.patronymic).str(a.email)
                 .u8(1).i32(0).i32((int) lim.minStake).f64(lim.minExpressKoef).str("").str("")
                 .str(UUID.randomUUID().toString())
-                .i32((int) lim.maxPayout).u8(1).f64(0).u8(0)
-                .u8(0).u8(0).u8(0).i16(0).i16(0).i32(0).i16(0).u8(0)   // cashback, none
+                .i32((int) lim.maxPayout).u8(1).f64(0).u8(0);
+        Cashback.profile(o, store, acc)   // the cashback block
                 .u8(0).u8(0).str(UUID.randomUUID().toString().replace("-", ""))
                 .u8(0).i32(0).str("").i16(0).u8(0).i32(0)
                 .i32(0).u8(0).u8(0).str("").str("").u8(0)
@@ -358,13 +363,13 @@ final class Session {
     private void extendedProfile() {
         Data.Account a = user.account;
         String[] bd = a.birthDate.split("-");
-        reply(new Wire.Out(13).u8(0)
+        reply(DepositBonus.offer(new Wire.Out(13).u8(0)
                 .str(a.lastName).str(a.firstName).str(a.patronymic)
                 .i16(Integer.parseInt(bd[2])).i16(Integer.parseInt(bd[1])).i16(Integer.parseInt(bd[0]))
-                .str("").str(a.city).str("").str("").str("").str("").str(a.phone).str(a.email)
+                .str("").str(a.city).str("").str("").str("").str(DailyFreebet.token(user)).str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
                 .str("").str("").str("").str("")
-                .u8(a.identState).u8(a.callNow).i32(0).u8(0).i32(0).u8(0).u8(0));
+                .u8(a.identState).u8(a.callNow).i32(0).u8(0).i32(0).u8(0), store, user));   // then the deposit bonus offer
     }
 
     /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */

@@ -47,7 +47,8 @@ class RestorePasswordTest : StandinTest() {
         val auth = AccountSteps.openSignIn(main)
         AccountSteps.typeAndPress(auth, "1000001", "pass1234")
         assertNotNull(await { auth.requireView().findViewById<View>(R.id.tvError).takeIf { it.isShown } })
-        assertTrue(server.signedIn().isEmpty())
+        // the sign-out's client.logout goes out from another thread: the stand-in may read it after the refused sign-in
+        assertNotNull(await { server.signedIn().takeIf { it.isEmpty() } })
         AccountSteps.pass()
         AccountSteps.typeAndPress(auth, "1000001", "newpass77")
         assertNotNull(await { AccountSteps.toolbarBalance(main) })
