@@ -394,3 +394,11 @@ ASSET_JSON = {
 # the team-rating row, whose background RatingMyTeamDelegate tints
 BEHAVIOR[('favourite_team_fragment', 'viewStubProductPayment')] = _BSB
 BACKGROUND[('item_my_team', 'ivChecked')] = '@drawable/placeholder_outline'
+
+# the events' details: the header pager stands in a LinearLayout (updateHeightVpHeader gives it LinearLayout params),
+# and the header's page indicator is a horizontal list (its icons switch the header's pages)
+PARENT['fragment_event_live_detail'] = {**PARENT.get('fragment_event_live_detail', {}), 'vpHeader': 'android.widget.LinearLayout'}
+PARENT['fragment_prematch_event_detailed'] = {**PARENT.get('fragment_prematch_event_detailed', {}), 'vpHeader': 'android.widget.LinearLayout'}
+for _l in ('content_live_event_detailed_bottom', 'content_prematch_event_detailed_bottom'):
+    LAYOUT_ATTRS[(_l, 'rvPageIndicator')] = ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"',
+                                             'android:orientation="horizontal"']

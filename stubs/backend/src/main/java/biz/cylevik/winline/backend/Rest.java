@@ -76,6 +76,8 @@ final class Rest {
         Response page = path.equals("/payment") ? Payments.page(store, intParam(query, "operation"))
                 : path.equals("/refill_success") ? Payments.paid(store, intParam(query, "operation")) : null;
         if (page != null) return page;
+        Response video = Video.handle(store, host, path, query);
+        if (video != null) return video;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);
