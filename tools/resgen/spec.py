@@ -402,3 +402,6 @@ PARENT['fragment_prematch_event_detailed'] = {**PARENT.get('fragment_prematch_ev
 for _l in ('content_live_event_detailed_bottom', 'content_prematch_event_detailed_bottom'):
     LAYOUT_ATTRS[(_l, 'rvPageIndicator')] = ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"',
                                              'android:orientation="horizontal"']
+# the chat's image messages: FileMessageDelegate.setViewSize gives the image FrameLayout or LinearLayout params
+for _l in ('item_message_sent', 'item_message_received'):
+    PARENT[_l] = {**PARENT.get(_l, {}), 'ivAttachedImage': 'android.widget.FrameLayout'}
