@@ -402,3 +402,14 @@ PARENT['fragment_vip_bonus_club2'] = {'curLevelView': '@vgContent'}
 BACKGROUND[('item_rat_racing_score', 'vLeftView')] = '@drawable/placeholder_outline'
 # the bet race progress's eye, whose drawable RatRacingPlayerProgressFragment tints
 LAYOUT_ATTRS[('fragment_rat_racing_player_progress', 'ivEye')] = ['android:src="@drawable/ic_eye_no_active"']
+
+# the events' details: the header pager stands in a LinearLayout (updateHeightVpHeader gives it LinearLayout params),
+# and the header's page indicator is a horizontal list (its icons switch the header's pages)
+PARENT['fragment_event_live_detail'] = {**PARENT.get('fragment_event_live_detail', {}), 'vpHeader': 'android.widget.LinearLayout'}
+PARENT['fragment_prematch_event_detailed'] = {**PARENT.get('fragment_prematch_event_detailed', {}), 'vpHeader': 'android.widget.LinearLayout'}
+for _l in ('content_live_event_detailed_bottom', 'content_prematch_event_detailed_bottom'):
+    LAYOUT_ATTRS[(_l, 'rvPageIndicator')] = ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"',
+                                             'android:orientation="horizontal"']
+# the chat's image messages: FileMessageDelegate.setViewSize gives the image FrameLayout or LinearLayout params
+for _l in ('item_message_sent', 'item_message_received'):
+    PARENT[_l] = {**PARENT.get(_l, {}), 'ivAttachedImage': 'android.widget.FrameLayout'}

@@ -80,6 +80,8 @@ final class Rest {
         if (contest != null) return contest;
         if (SmartEngine.rest(store, path) != null) return SmartEngine.rest(store, path);
         if (Club.rest(d, path) != null) return new Response(200, Club.rest(d, path));
+        Response video = Video.handle(store, host, path, query);
+        if (video != null) return video;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);
