@@ -93,6 +93,16 @@ class RegistrationTest : StandinTest() {
         assertNotNull(await { AccountSteps.toolbarBalance(main) })
         assertEquals(listOf(login), server.signedIn().toList())
         assertEquals(1, server.signInsOf(login))
+        // signed out from the profile menu, the main tab's toolbar offers sign-in; the phone tab signs the new account in
+        AccountSteps.signOut(main)
+        main.findViewById<View>(R.id.vgMain).performClick()
+        val auth = AccountSteps.openSignIn(main).requireView()
+        AccountSteps.field(auth, R.id.vgPhoneNumberField).text = "9990000009"
+        AccountSteps.field(auth, R.id.vgPasswordField).text = "reg12345"
+        auth.findViewById<View>(R.id.btnLogIn).performClick()
+        assertNotNull(await { AccountSteps.toolbarBalance(main) })
+        assertEquals(listOf(login), server.signedIn().toList())
+        assertEquals(2, server.signInsOf(login))
     }
 
     /**
