@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.startedActivity
@@ -15,6 +16,7 @@ import biz.cylevik.winline.presentation.favourite_team.tabs.store.delegates.Stor
 import biz.cylevik.winline.presentation.favourite_team.tabs.store.popups.OrderCompletedPopup
 import biz.cylevik.winline.presentation.favourite_team.tabs.store.shop.MyPurchasesFragment
 import biz.cylevik.winline.presentation.favourite_team.tabs.store.tabs.ProductsFragment
+import biz.cylevik.winline.presentation.main.MainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +34,11 @@ class FavouriteTeamTest : StandinTest() {
 
     private var main: MainActivity? = null
 
-    /** Closes the screens over the main screen at once (back from the team screen would rebuild the choice screen's pager). */
+    /** Back as a user presses it (the activity's back) until the main screen shows: the team screen's back goes there. */
     @After
     fun leaveScreens() {
-        main?.supportFragmentManager?.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val main = main ?: return
+        checkNotNull(await { main.onBackPressed(); AccountSteps.pass(300); AccountSteps.top(main, MainFragment::class.java) })
     }
 
     @Test
