@@ -71,10 +71,10 @@ class MoneyStoragePresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showStorage(it) }, { Timber.e("error -> $it") })
-        // a transfer updates the cached check response's sum
+        // a transfer updates the cached check response's sum (only the sum: the lock state also sets the about tab's PIN item)
         disposables += moneyStorageRepository.listeningTransactionSuccess()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ moneyStorageRepository.checkPinResponse?.let(::showStorage) }, { Timber.e("error -> $it") })
+            .subscribe({ moneyStorageRepository.checkPinResponse?.let { view.setStorageBalance(it.moneyStorageSum ?: 0.0) } }, { Timber.e("error -> $it") })
     }
 
     private fun loadBalanceVisibility() {

@@ -114,10 +114,8 @@ class MoneyStorageTest : StandinTest() {
         val history = await { texts(storage).takeIf { "- 200 ₽" in it } }
         assertTrue("history: ${texts(storage)}", history != null && "+ 500 ₽" in history)
 
-        // entered again (open in this session), its "change PIN" item: the current PIN, then a new one twice (cs.change_pin)
-        main.onBackPressedDispatcher.onBackPressed()
-        openVault(main)
-        openedVault(main)
+        // on the same screen, the "about" tab's item offers changing the PIN: the current PIN, then a new one twice (cs.change_pin)
+        tap(storage.findViewById(R.id.vgAboutStorage))
         checkNotNull(await { clickText(main, main.getString(R.string.storage_change_pin)).takeIf { it } })
         val change = await { pass(); main.supportFragmentManager.fragments.filterIsInstance<StoragePinCodeFragment>().lastOrNull { it !== apply && it.view != null } }!!
         typePin(change, "1357")
