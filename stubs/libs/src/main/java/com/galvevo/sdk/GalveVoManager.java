@@ -1,8 +1,9 @@
 // Stand-in for the stories SDK (com.galvevo.sdk), outside code not served by any registry:
 // the SDK's entry point. It keeps its settings (user id, api key, language, tags, placeholders,
-// device-id switch) and the feeds the app asked for in memory. The stories server is not rebuilt, so
-// a feed loads no stories: getStackFeed reports error() (the SDK's answer for a feed that can't be
-// shown) and a game reports gameLoadError, both on the main thread like the SDK's callbacks.
+// device-id switch), the feeds the app asked for and the stories its reader has shown, in memory.
+// The stories server is not rebuilt, so a feed holds the one story of the feed's own id; the reader
+// shows a story by marking it shown and answers through the app's callbacks on the main thread, as
+// the SDK does. A game can't be loaded without the server: it reports gameLoadError.
 package com.galvevo.sdk;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ import com.galvevo.sdk.stories.outercallbacks.common.gamereader.GameReaderCallba
 import com.galvevo.sdk.stories.outercallbacks.common.showstory.IShowStoryCallback;
 import com.galvevo.sdk.stories.outercallbacks.common.showstory.IShowStoryOnceCallback;
 import com.galvevo.sdk.stories.stackfeed.IStackFeedResult;
+import com.galvevo.sdk.stories.stackfeed.IStackStoryCover;
+import com.galvevo.sdk.stories.stackfeed.IStackStoryData;
 import com.galvevo.sdk.stories.ui.list.StoryListItemData;
 
 import java.util.ArrayList;
@@ -131,13 +134,18 @@ public class GalveVoManager {
         return Collections.unmodifiableList(new ArrayList<>(stories));
     }
 
-    /**
-     * Loads a stack feed. A feed has no stories to show here (nothing fills it without the
-     * stories server), so the result gets error(), as the SDK answers an empty feed.
-     */
+    /** Loads a stack feed: its stories and which of them were shown; opening its reader shows the next one. */
     public void getStackFeed(String feed, IStackFeedResult result) {
         getFeedStories(feed);
-        mainHandler.post(result::error);
+        mainHandler.post(() -> result.success(stackData(feed), context -> {
+            List<String> stories = storiesOf(feed);
+            String next = stories.get(0);
+            for (String id : stories) {
+                if (!isShown(id)) { next = id; break; }
+            }
+            show(next);
+            result.update(stackData(feed));
+        }));
     }
 
     /** Opens a game; its story can't be loaded without the stories server. */
@@ -148,32 +156,68 @@ public class GalveVoManager {
 
     /** Ids of the stories the reader has shown; showStoryOnce opens each of them only once. */
     private final Set<String> shownStories = new LinkedHashSet<>();
+    /** The story the reader shows now, null once it is closed. */
+    private String readerStory;
 
-    /** Opens one story in the reader; its story can't be loaded without the stories server. */
+    /** Opens one story in the reader. */
     public void showStory(String storyId, Context context, IShowStoryCallback callback) {
-        mainHandler.post(callback::onError);
+        show(storyId);
+        mainHandler.post(callback::onShow);
     }
 
     /** As showStory, but a story the reader has shown before answers alreadyShown(). */
     public void showStoryOnce(String storyId, Context context, IShowStoryOnceCallback callback) {
-        boolean shown;
-        synchronized (this) {
-            shown = shownStories.contains(storyId);
-        }
-        if (shown) {
+        if (isShown(storyId)) {
             mainHandler.post(callback::alreadyShown);
         } else {
-            mainHandler.post(callback::onError);
+            showStory(storyId, context, callback);
         }
     }
 
-    /** Opens the onboarding stories of a feed; none can be loaded without the stories server. */
+    /** Opens the onboarding stories of a feed. */
     public void showOnboardingStories(String feed, Context context, IShowStoryCallback callback) {
-        getFeedStories(feed);
-        mainHandler.post(callback::onError);
+        for (String id : storiesOf(feed)) show(id);
+        mainHandler.post(callback::onShow);
     }
 
-    /** Closes the story reader; no reader opens without the stories server. */
-    public void closeStoryReader() {
+    public synchronized boolean isShown(String storyId) {
+        return shownStories.contains(storyId);
+    }
+
+    /** The stories the reader has shown, in the order it showed them. */
+    public synchronized List<String> getShownStories() {
+        return new ArrayList<>(shownStories);
+    }
+
+    public synchronized String getReaderStory() {
+        return readerStory;
+    }
+
+    private synchronized void show(String storyId) {
+        readerStory = storyId;
+        shownStories.add(storyId);
+    }
+
+    /** The stories of a feed: without the stories server, the one story of the feed's own id. */
+    private List<String> storiesOf(String feed) {
+        return Collections.singletonList(feed);
+    }
+
+    private IStackStoryData stackData(String feed) {
+        List<Boolean> opened = new ArrayList<>();
+        for (String id : storiesOf(feed)) opened.add(isShown(id));
+        IStackStoryCover cover = new IStackStoryCover() {
+            public String feedCoverPath() { return null; }
+            public String imageCoverPath() { return null; }
+        };
+        return new IStackStoryData() {
+            public IStackStoryCover cover() { return cover; }
+            public List<Boolean> stackFeedOpenedStatuses() { return opened; }
+        };
+    }
+
+    /** Closes the story reader. */
+    public synchronized void closeStoryReader() {
+        readerStory = null;
     }
 }

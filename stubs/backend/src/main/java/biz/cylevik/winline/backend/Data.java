@@ -219,4 +219,7 @@ final class Data {
 
     /** The passport scan (SmartEngine): the engine's settings and its bundle file's text. */
     JsonObject smartEngine = new JsonObject();
+
+    /** The main screen's buttons in the UI settings file ("t"), as the app's MainButtonsResponse names them. */
+    List<JsonObject> mainButtons = new ArrayList<>();
 }

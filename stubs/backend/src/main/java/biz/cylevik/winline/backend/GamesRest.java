@@ -17,6 +17,7 @@ final class GamesRest {
             JsonObject o = new JsonObject();
             o.add("e", store.games.config.leftMenu);
             o.add("b", new com.google.gson.Gson().toJsonTree(store.data.banners));
+            o.add("t", new com.google.gson.Gson().toJsonTree(store.data.mainButtons));
             return new Rest.Response(200, o);
         }
         if (path.endsWith("/static-data/fastgames/desktop")) return new Rest.Response(200, store.games.config.fastGames);
