@@ -49,7 +49,7 @@ class SdkStoriesHelper(val callback: Callback) {
     }
 
     fun setCallbackForStories(buttons: List<MainButton>) {
-        buttons.filter { it.isStory }.forEach { getStackFeed(it, false) }
+        buttons.filter { it.isStory && isNeedSetupStory(it) }.forEach { getStackFeed(it, false) }
     }
 
     /** A story button needs its feed loaded while no stack data is kept for it. */

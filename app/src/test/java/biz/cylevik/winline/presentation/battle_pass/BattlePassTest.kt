@@ -14,6 +14,7 @@ import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentL
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassLevelItem
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import com.galvevo.sdk.GalveVoManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Battle pass: Profile → its row → the season's levels from the stand-in; joining the season registers the account. */
+/**
+ * Battle pass: Profile → its row → the season's levels from the stand-in; joining the season registers the account,
+ * the season's onboarding story shows once through the stories SDK, and the row then opens the member's season.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BattlePassTest : BonusTest() {
 
@@ -55,5 +59,19 @@ class BattlePassTest : BonusTest() {
         GamesSteps.tap(join)
         // the stand-in holds the account on the season (the app then leaves for the season's onboarding story)
         assertEquals(11, await { server.battlePassSeasonOf("1000001") })
+        // the season's onboarding story, shown once through the stories SDK, takes the place of the screen
+        assertTrue(await { GalveVoManager.getInstance().getShownStories().takeIf { "49820" in it } } != null)
+        assertTrue(await { main.supportFragmentManager.fragments.none { it is BattlePassMainFragment }.takeIf { it } } != null)
+
+        // opened again: the story was shown, so the member's season opens: the stand-in's current level, its task not done yet, no join button
+        clickRow(menu, title)
+        val member = shownFragment<BattlePassMainFragment>(main).requireView()
+        val current = await {
+            (member.findViewById<RecyclerView>(R.id.rvItems).adapter as BaseAdapter<*, *>).items
+                .filterIsInstance<BattlePassCurrentLevelDelegate.CurrentLevelLootBox>().singleOrNull()
+                ?.takeIf { !member.findViewById<View>(R.id.tvJoinToSeason).isShown }
+        }!!
+        assertEquals(1 to 0, current.order to current.completedTasks)
+        assertEquals(listOf("49820"), GalveVoManager.getInstance().getShownStories())
     }
 }
