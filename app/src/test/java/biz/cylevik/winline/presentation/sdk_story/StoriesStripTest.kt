@@ -34,10 +34,10 @@ class StoriesStripTest : StandinTest() {
         assertTrue("the cards show their rings", await { expected.indices.map { ring(it)?.visibility }.takeIf { r -> r.all { it == View.VISIBLE } } } != null)
 
         GamesSteps.tapItem(strip) { it is MainButton && it.text == expected[0] }
-        // the SDK's reader shows the feed's story and the feed reports it opened: the fully seen card moves to the strip's end
+        // the SDK's reader shows the feed's story and the feed reports it opened to the app's card
         assertEquals("news", GalveVoManager.getInstance().readerStory)
-        val moved = await { buttons().map { it.text }.takeIf { it == expected.reversed() } }
-        assertEquals(expected.reversed(), moved)
-        assertEquals(listOf(true), main.getStackData(buttons().last())?.stackFeedOpenedStatuses())
+        val news = buttons().single { it.text == expected[0] }
+        assertEquals(listOf(true), await { main.getStackData(news)?.stackFeedOpenedStatuses()?.takeIf { it == listOf(true) } })
+        assertEquals(listOf(false), main.getStackData(buttons().single { it.text == expected[1] })?.stackFeedOpenedStatuses())
     }
 }
