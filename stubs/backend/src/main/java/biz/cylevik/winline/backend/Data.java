@@ -231,4 +231,7 @@ final class Data {
 
     /** The VIP club (Club): its switches, levels and accounts. */
     JsonElement club;
+
+    /** The main screen's buttons in the UI settings file ("t"), as the app's MainButtonsResponse names them. */
+    List<JsonObject> mainButtons = new ArrayList<>();
 }
