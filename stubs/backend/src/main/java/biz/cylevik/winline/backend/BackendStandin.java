@@ -534,4 +534,9 @@ public final class BackendStandin implements AutoCloseable {
             return a.email + "; " + a.birthDate + "; " + a.passport;
         }
     }
+
+    /** The sports-data SDK's logins the stand-in served ("appKey bundleId"). */
+    public List<String> widgetLogins() {
+        return List.copyOf(rest.widgets.logins);
+    }
 }

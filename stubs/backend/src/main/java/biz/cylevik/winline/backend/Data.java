@@ -219,4 +219,7 @@ final class Data {
 
     /** The passport scan (SmartEngine): the engine's settings and its bundle file's text. */
     JsonObject smartEngine = new JsonObject();
+
+    /** The sports-data SDK's servers and widgets (Widgets). */
+    JsonObject widgets = new JsonObject();
 }

@@ -44,6 +44,7 @@ final class Rest {
     final Captcha captcha = new Captcha();
     final PushRest push = new PushRest();
     final Favourites favourites = new Favourites();
+    final Widgets widgets = new Widgets();
 
     Rest(Store store) {
         this.store = store;
@@ -79,6 +80,8 @@ final class Rest {
         Response contest = store.partners().rest(path);
         if (contest != null) return contest;
         if (SmartEngine.rest(store, path) != null) return SmartEngine.rest(store, path);
+        Response widget = widgets.handle(d, method, path, body);
+        if (widget != null) return widget;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);

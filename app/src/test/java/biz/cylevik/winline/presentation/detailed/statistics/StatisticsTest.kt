@@ -1,21 +1,41 @@
 package biz.cylevik.winline.presentation.detailed.statistics
 
+import ag.sportradar.android.ui.widgets.WidgetView
+import android.app.Application
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.provider.Settings
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.openEventDetails
 import biz.cylevik.winline.host.settle
+import biz.cylevik.winline.presentation.app.MainApp
 import biz.cylevik.winline.presentation.detailed.prematch.PrematchEventDetailedFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.util.ReflectionHelpers
+import java.net.InetAddress
+import java.net.URL
 
-/** Match statistics (job 12): the details' statistics button opens the match's widget tabs (a prematch match: no timeline). */
+/**
+ * Match statistics (job 12): the details' statistics button opens the match's widget tabs (a prematch match: no timeline);
+ * the sports-data SDK started against the stand-in, and each tab's widget page is handed the stand-in's widget loader.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h1200dp", shadows = [StatisticsTest.OnADevice::class])
 class StatisticsTest : StandinTest() {
 
     @Test
@@ -26,6 +46,7 @@ class StatisticsTest : StandinTest() {
         val details = checkNotNull(await { AccountSteps.top(main, PrematchEventDetailedFragment::class.java) })
         val button = await { find(details.requireView()) { it.id == R.id.ivStatIcon && it.isShown } }
         assertTrue("no statistics button: ${texts(main.window.decorView)}", button != null)
+        assertTrue("the sports-data SDK did not start", await { MainApp.instance.isWidgetSDKConfigured.takeIf { it } } != null)
         settle(600) // the router takes clicks again 250 ms (looper time) after it opened the details
         button!!.performClick()
         settle()
@@ -35,5 +56,38 @@ class StatisticsTest : StandinTest() {
             R.string.statistics_tab_table).map { main.getString(it) }
         val tabs = await { texts(screen!!.requireView()).takeIf { it.containsAll(names) } }
         assertTrue("statistics tabs: ${texts(screen!!.requireView())}", tabs != null)
+        assertEquals(listOf("100500 ${app.packageName}"), server.widgetLogins())
+        val tabList = screen!!.requireView().findViewById<RecyclerView>(R.id.rvStatisticsTabs)
+        listOf("match.generalStatistics", "match.headToHead", "match.lineups", "season.liveTable").forEachIndexed { i, widget ->
+            tabList.getChildAt(i).performClick()
+            settle()
+            val page = await { screen.childFragmentManager.findFragmentByTag("f$i")?.view as? WidgetView }
+            val loaded = await { shadowOf(page as WebView).lastLoadDataWithBaseURL }
+            assertEquals("https://widget.stats.example/", loaded!!.baseUrl)
+            val loader = Regex("\"(https://[^\"]+/widgetloader)\"").find(loaded.data)!!.groupValues[1]
+            assertEquals("https://widgets.sir.sportradar.com/100500/widgetloader", loader)
+            assertTrue(loaded.data, "data-sr-widget=\"$widget\"" in loaded.data && "data-sr-match-id=\"${e.getInt("radarId")}\"" in loaded.data)
+            assertTrue(InetAddress.getByName(URL(loader).host).isLoopbackAddress)
+        }
+    }
+
+    /**
+     * Android gives an installed app its signer and the device its ANDROID_ID before the app starts; Robolectric gives
+     * neither (the host signs the package only after MainApp.onCreate), and the sports-data SDK that MainApp starts logs
+     * in with both.
+     */
+    @Implements(Application::class)
+    class OnADevice : ShadowApplication() {
+        @RealObject
+        private lateinit var real: Application
+
+        @Implementation
+        protected fun onCreate() {
+            shadowOf(real.packageManager).getInternalMutablePackageInfo(real.packageName).signingInfo =
+                ReflectionHelpers.callConstructor(SigningInfo::class.java).also {
+                    shadowOf(it).setSignatures(arrayOf(Signature(ByteArray(64) { i -> i.toByte() })))
+                }
+            Settings.Secure.putString(real.contentResolver, Settings.Secure.ANDROID_ID, "5a3c0ffee0d15ea5")
+        }
     }
 }
