@@ -571,4 +571,9 @@ public final class BackendStandin implements AutoCloseable {
             return store.club().phoneHiddenOf(login);
         }
     }
+
+    /** The sports-data SDK's logins the stand-in served ("appKey bundleId"). */
+    public List<String> widgetLogins() {
+        return List.copyOf(rest.widgets.logins);
+    }
 }

@@ -234,4 +234,7 @@ final class Data {
 
     /** The main screen's buttons in the UI settings file ("t"), as the app's MainButtonsResponse names them. */
     List<JsonObject> mainButtons = new ArrayList<>();
+
+    /** The sports-data SDK's servers and widgets (Widgets). */
+    JsonObject widgets = new JsonObject();
 }

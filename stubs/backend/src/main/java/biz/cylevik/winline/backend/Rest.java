@@ -44,6 +44,7 @@ final class Rest {
     final Captcha captcha = new Captcha();
     final PushRest push = new PushRest();
     final Favourites favourites = new Favourites();
+    final Widgets widgets = new Widgets();
 
     Rest(Store store) {
         this.store = store;
@@ -82,6 +83,8 @@ final class Rest {
         if (Club.rest(d, path) != null) return new Response(200, Club.rest(d, path));
         Response video = Video.handle(store, host, path, query);
         if (video != null) return video;
+        Response widget = widgets.handle(d, method, path, body);
+        if (widget != null) return widget;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);
