@@ -27,7 +27,8 @@ class FastBetTest : StandinTest() {
         assertTrue(texts(panel).toString(), held != null)
 
         CouponSteps.betOnPanel(main, "100")
-        val accepted = await { panel.findViewById<View>(R.id.vgBetAccepted).takeIf { it.isShown } }
+        // the panel's success state (the main screen may roll the emptied coupon's panel up right after it)
+        val accepted = await { panel.findViewById<View>(R.id.vgBetAccepted).takeIf { it.visibility == View.VISIBLE } }
         assertTrue("the success state shows", accepted != null)
         assertEquals(9900.0, server.balanceOf("1000001"), 0.001)
         val balance = main.findViewById<TextView>(R.id.tvToolbarBalance)
