@@ -145,7 +145,7 @@ final class Registration {
         com.google.gson.JsonObject reg = store.data.registration;
         com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
         if (acc != null) {
-            answer.addProperty("url", reg.get(esia ? "esiaUrl" : "tinkoffUrl").getAsString() + "?client_id=winline&state=" + acc.account.login);
+            answer.addProperty("url", reg.get(esia ? "esiaUrl" : "tinkoffUrl").getAsString() + "?client_id=sportsbook&state=" + acc.account.login);
             answer.addProperty("redirectUrl", reg.get("identReturnUrl").getAsString());
         }
         session.reply(new Wire.Out(esia ? 1335 : 1334).u8(acc == null ? 1 : 0).str(answer.toString()));

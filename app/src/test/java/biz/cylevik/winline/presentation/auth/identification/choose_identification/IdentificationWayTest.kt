@@ -37,7 +37,7 @@ class IdentificationWayTest : StandinTest() {
         tap(sheet.findViewById(R.id.btn1))
         val page = await { AccountSteps.pass(100); AccountSteps.top(main, ChosenWayIdentificationFragment::class.java) }!!
         val webView = page.requireView().findViewById<WebView>(R.id.webView)
-        assertEquals("https://esia.example/aas/oauth2/ac?client_id=winline&state=1000124",
+        assertEquals("https://esia.example/aas/oauth2/ac?client_id=sportsbook&state=1000124",
             await { shadowOf(webView).lastLoadedUrl })
     }
 }
