@@ -162,6 +162,12 @@ public final class BackendStandin implements AutoCloseable {
             o = Events.liveUpdate(store);
         }
         if (o == null) return false;
+        pushToAll(o);
+        return true;
+    }
+
+    /** Sends [o] to every open socket; a socket that is gone is dropped. */
+    private void pushToAll(Wire.Out o) {
         for (java.util.function.Consumer<Wire.Out> send : senders) {
             try {
                 send.accept(o);
@@ -169,7 +175,6 @@ public final class BackendStandin implements AutoCloseable {
                 senders.remove(send);
             }
         }
-        return true;
     }
 
     /**
@@ -536,19 +541,14 @@ public final class BackendStandin implements AutoCloseable {
             return a.email + "; " + a.birthDate + "; " + a.passport;
         }
     }
+
     /** Pushes the data's express bonus and express of the day (step 121) to every open socket. */
     public void pushExpressOfDay() {
         Wire.Out o;
         synchronized (store) {
             o = ExpressOfDay.step(store.data);
         }
-        for (java.util.function.Consumer<Wire.Out> send : senders) {
-            try {
-                send.accept(o);
-            } catch (java.io.UncheckedIOException e) {
-                senders.remove(send);
-            }
-        }
+        pushToAll(o);
     }
 
     /** The bets an account made on the express of the day (amount type 2): "express 100.00 × 10.03". */
