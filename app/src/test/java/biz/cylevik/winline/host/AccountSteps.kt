@@ -80,8 +80,11 @@ object AccountSteps {
     fun signOut(main: MainActivity) {
         val before = ShadowDialog.getLatestDialog()
         openProfileRow(main) { it is RightMenuLogoutDelegate.Holder }
-        (dialogAfter(before) as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val confirm = dialogAfter(before) as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // the screen's spinner overlay stays until the app has signed out (its sign-out runs on other threads)
+        val overlay = ShadowDialog.getLatestDialog()
+        await { overlay.takeIf { !it.isShowing } }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
