@@ -413,3 +413,6 @@ for _l in ('content_live_event_detailed_bottom', 'content_prematch_event_detaile
 # the chat's image messages: FileMessageDelegate.setViewSize gives the image FrameLayout or LinearLayout params
 for _l in ('item_message_sent', 'item_message_received'):
     PARENT[_l] = {**PARENT.get(_l, {}), 'ivAttachedImage': 'android.widget.FrameLayout'}
+# the prematch details' collapsing toolbar stands in the app bar, as the live one's does (collapsingToolbarFlagsChange
+# and setupStateScreen give it AppBarLayout params)
+PARENT['fragment_prematch_event_detailed'] = {**PARENT['fragment_prematch_event_detailed'], 'collapsing_toolbar': '@appBar'}
