@@ -60,6 +60,7 @@ final class Bonuses {
         JsonObject general = all.getAsJsonObject("general").getAsJsonObject("settings");
         for (Map.Entry<String, JsonElement> e : section(d, "settings").entrySet()) general.add(e.getKey(), e.getValue());
         Club.settings(d, general);
+        Widgets.settings(d, general);
         return all;
     }
 

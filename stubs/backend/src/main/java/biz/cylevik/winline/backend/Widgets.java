@@ -1,6 +1,7 @@
-// Stand-in for the sports-data SDK's servers: its device login and settings (MDP) and the widgets' loader script.
+// Stand-in for the sports-data SDK's servers: its device login and settings (MDP), the widgets' loader script, and the bookmaker's perform widgets (xds/event).
 package biz.cylevik.winline.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stands in for the sports-data SDK's servers (data widgets: appKey, storeClientId, tokenSeconds, admin, app):
  * mobileapi.provider.example/api/v3/device/login (the app's key → a token naming the settings' hash),
  * device/settings (the feed settings and app settings), and widgets.sir.sportradar.com/&lt;client id&gt;/widgetloader,
- * a script that writes into each widget of the page the match its match id names (the data's events by radarId).
+ * a script that writes into each widget of the page the match its match id names (the data's events by radarId),
+ * and the bookmaker's api/xds/event/&lt;event id&gt;: the perform widgets (stats, xG, insights) the data's "perform" names.
  */
 final class Widgets {
     /** The SDK logins served: "appKey bundleId". */
@@ -53,7 +55,21 @@ final class Widgets {
             r.contentType = "application/javascript; charset=utf-8";
             return r;
         }
+        JsonElement media = path.startsWith("/api/xds/event/") ? w.getAsJsonObject("perform").get(path.substring(15)) : null;
+        if (media != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("error", 0);
+            o.addProperty("event_id", path.substring(15));
+            o.add("media", media);
+            o.addProperty("timestamp", System.currentTimeMillis() / 1000);
+            return new Rest.Response(200, o);
+        }
         return null;
+    }
+
+    /** The perform widgets' switches (the app settings' xg_widget) from the data. */
+    static void settings(Data d, JsonObject general) {
+        if (d.widgets.has("xgWidget")) general.add("xg_widget", d.widgets.get("xgWidget"));
     }
 
     private static String hash(JsonObject w) {
