@@ -34,7 +34,6 @@ class PerformWidgetsTest : StandinTest() {
         val indicator = details.requireView().findViewById<RecyclerView>(R.id.rvPageIndicator)
         val media = dataObject("widgets").getJSONObject("perform").getJSONArray("1002")
         val keys = (0 until media.length()).associate { media.getJSONObject(it).let { m -> m.getInt("source") to m.getString("key") } }
-        settle(600) // the details take taps a moment after they opened
         listOf(
             Triple(Item.PerformXG::class.java, XGPerformFragment::class.java, "https://widget.stats.example/xg?eventId=${keys[26]}"),
             Triple(Item.PerformStat::class.java, StatsPerformFragment::class.java, "https://widget.stats.example/stats?eventId=${keys[25]}"),
