@@ -1,14 +1,19 @@
 package biz.cylevik.winline.presentation.auth.identification.choose_identification
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.presentation.auth.identification.choose_identification.webview.ChosenWayIdentificationFragment
+import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.data_verification.DataVerificationBottomSheetDialog
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.identification.IdentificationBottomSheetDialog
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,28 +21,58 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 6: an account the stand-in marks for a choice of identification way (state 124) signs in and the app offers
- * the ways; the state-services way asks the stand-in for its sign-in page (cupis.ident.esia → 1335), which the
- * identification WebView then loads.
+ * the ways; the state-services way asks the stand-in for its sign-in page (cupis.ident.esia → 1335), the bank way
+ * for the bank's (cupis.ident.tinkoff → 1334), which the identification WebView then loads. When the page returns
+ * to the address the stand-in gave, the app leaves the page for the main screen and its data-check sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentificationWayTest : StandinTest() {
 
-    @Test
-    fun theStateServicesWayLoadsThePageTheStandinGives() {
-        val main = openMain()
+    /** Signs in as 1000124, taps the way titled [title] and its sheet's button; the WebView of the page it opens. */
+    private fun openWay(main: MainActivity, title: Int): WebView {
         AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000124", "pass1240")
         val choose = await { AccountSteps.pass(100); AccountSteps.top(main, ChooseIdentificationWayFragment::class.java) }!!
-        val gosTitle = app.getString(R.string.identification_way_gos_title)
         val way = await {
             listOf(R.id.vFirstWay, R.id.vSecondWay, R.id.vThirdWay).map { choose.requireView().findViewById<View>(it) }
-                .firstOrNull { gosTitle in texts(it) }
+                .firstOrNull { app.getString(title) in texts(it) }
         }!!
         tap(way)
         val sheet = await { choose.childFragmentManager.fragments.filterIsInstance<IdentificationBottomSheetDialog>().firstOrNull()?.view }!!
         tap(sheet.findViewById(R.id.btn1))
         val page = await { AccountSteps.pass(100); AccountSteps.top(main, ChosenWayIdentificationFragment::class.java) }!!
-        val webView = page.requireView().findViewById<WebView>(R.id.webView)
+        return page.requireView().findViewById(R.id.webView)
+    }
+
+    @Test
+    fun theStateServicesWayLoadsThePageTheStandinGivesAndItsReturnShowsTheDataCheck() {
+        val main = openMain()
+        val webView = openWay(main, R.string.identification_way_gos_title)
         assertEquals("https://esia.example/aas/oauth2/ac?client_id=sportsbook&state=1000124",
+            await { shadowOf(webView).lastLoadedUrl })
+
+        // the page, once the user confirmed, redirects to the return address of the stand-in's 1335
+        val back = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://bookmaker.example/ident/return?code=1&state=1000124")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val sheet = { main.supportFragmentManager.fragments.filterIsInstance<DataVerificationBottomSheetDialog>().firstOrNull()?.view }
+        assertEquals(null, sheet())
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back)
+        val check = await { AccountSteps.pass(100); sheet() }!!
+        assertTrue(texts(check).toString(), app.getString(R.string.data_verification) in texts(check))
+        assertEquals(null, AccountSteps.top(main, ChosenWayIdentificationFragment::class.java))
+        assertEquals(124, server.identStateOf("1000124"))
+    }
+
+    @Test
+    fun theBankWayLoadsTheBankPageTheStandinGives() {
+        val main = openMain()
+        val webView = openWay(main, R.string.identification_way_tinkoff_title)
+        assertEquals("https://id.tinkoff.example/auth/authorize?client_id=sportsbook&state=1000124",
             await { shadowOf(webView).lastLoadedUrl })
     }
 }
