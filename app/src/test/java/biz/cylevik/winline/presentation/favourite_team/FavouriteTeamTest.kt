@@ -2,6 +2,15 @@ package biz.cylevik.winline.presentation.favourite_team
 
 import android.app.Activity
 import android.view.View
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.ImageView
+import androidx.viewpager2.widget.ViewPager2
+import biz.cylevik.winline.presentation.favourite_team.stories.StoriesFragment
+import biz.cylevik.winline.presentation.favourite_team.tabs.fund.delegates.TeamFundState5PhotosInnerDelegate
+import biz.cylevik.winline.presentation.stories.tabs.image.ImageStoriesFragment
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
@@ -27,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Favourite team from the left menu's entry: the team chosen, its fans, fund and rating, the store's items bought for team points. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +97,37 @@ class FavouriteTeamTest : StandinTest() {
         assertTrue(await { pay.takeIf { it.isShown } } != null)
         assertNull(startedActivity(OrderCompletedPopup::class.java))
         assertEquals(100, server.teamPointsOf("1000002"))
+    }
+
+    /** The spent fund's photos (the team's settings, voting 4): one tapped opens the team's stories at it, paging on by a tap and by the story's timer. */
+    @Test
+    fun fundPhotoOpensTheTeamsStoriesPagingOn() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000001", "pass1234")
+        val team = chooseTeam(main, "Зенит")
+        GamesSteps.tap(team.requireView().findViewById(R.id.vgFund))
+        val photos = await { team.requireView().findViewById<RecyclerView>(R.id.rvContainer)?.takeIf { (it.adapter?.itemCount ?: 0) == 3 } }!!
+        // from here the clock moves only as the test moves it (a frame at a time, or a story's 5 s)
+        ShadowChoreographer.setPaused(true)
+        GamesSteps.tapItem(photos) { it is TeamFundState5PhotosInnerDelegate.Item && it.image.endsWith("/5002-1s.png") }
+        fun <T : Any> frames(get: () -> T?) = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); get() }
+        val stories = frames { main.supportFragmentManager.fragments.filterIsInstance<StoriesFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        // the story shown: its big photo, loaded from the stand-in
+        fun shown(page: Int) = frames {
+            stories.storiesAdapter.getFragment<ImageStoriesFragment>(page)?.view?.findViewById<ImageView>(R.id.ivImage)
+                ?.takeIf { stories.curPosition == page && it.drawable != null }
+        }
+        assertTrue("first photo, page ${stories.curPosition}", shown(0) != null)
+        // a tap on the right half shows the next photo
+        val pager = stories.requireView().findViewById<ViewPager2>(R.id.vpFragment).getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        val x = pager.width * 0.75f
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10f, 0))
+        assertTrue("second photo, page ${stories.curPosition}", shown(1) != null)
+        // the story's 5 s pass: its bar ends and the last photo shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_100))
+        assertTrue("third photo, page ${stories.curPosition}", shown(2) != null)
     }
 
     private fun texts(team: FavouriteTeamFragment): List<String> {

@@ -237,4 +237,7 @@ final class Data {
 
     /** The sports-data SDK's servers and widgets (Widgets). */
     JsonObject widgets = new JsonObject();
+
+    /** The favourite teams' settings files by team id (TeamConf). */
+    JsonObject teamConf;
 }

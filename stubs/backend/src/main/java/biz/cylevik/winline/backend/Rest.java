@@ -85,6 +85,8 @@ final class Rest {
         if (video != null) return video;
         Response widget = widgets.handle(d, method, path, body);
         if (widget != null) return widget;
+        Response team = TeamConf.rest(store, path);
+        if (team != null) return team;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);
