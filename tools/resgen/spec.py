@@ -413,3 +413,8 @@ for _l in ('content_live_event_detailed_bottom', 'content_prematch_event_detaile
 # the chat's image messages: FileMessageDelegate.setViewSize gives the image FrameLayout or LinearLayout params
 for _l in ('item_message_sent', 'item_message_received'):
     PARENT[_l] = {**PARENT.get(_l, {}), 'ivAttachedImage': 'android.widget.FrameLayout'}
+# the onboarding pager's pages (OnBoardingAdapter, ViewPager2 of the identification wait screen): ViewPager2 takes
+# only pages that fill it
+for _l in ('item_on_boarding', 'item_favourite_team_on_boarding', 'item_favorites_first_onboarding',
+           'item_favorites_second_onboarding'):
+    LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="match_parent"']

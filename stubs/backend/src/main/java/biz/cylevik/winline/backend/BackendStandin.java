@@ -576,4 +576,9 @@ public final class BackendStandin implements AutoCloseable {
     public List<String> widgetLogins() {
         return List.copyOf(rest.widgets.logins);
     }
+
+    /** The identification photos an account sent ("pic5 name (length)"; Docs). */
+    public List<String> docsOf(String login) {
+        return Docs.filesOf(login);
+    }
 }

@@ -237,4 +237,7 @@ final class Data {
 
     /** The sports-data SDK's servers and widgets (Widgets). */
     JsonObject widgets = new JsonObject();
+
+    /** The identification photos (Docs): the state after an upload, the message of a refused one. */
+    JsonObject docs = new JsonObject();
 }

@@ -85,6 +85,8 @@ final class Rest {
         if (video != null) return video;
         Response widget = widgets.handle(d, method, path, body);
         if (widget != null) return widget;
+        Response docs = Docs.rest(store, method, path, body);
+        if (docs != null) return docs;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");
         err.addProperty("method", method);

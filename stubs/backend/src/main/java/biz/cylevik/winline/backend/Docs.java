@@ -1,0 +1,70 @@
+// Stand-in for the app's backend server: the identification photos (REST multipart on data.sportsbook.example).
+package biz.cylevik.winline.backend;
+
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stands in for the document photos' uploads (DocsService: docs/, docsidentification/, docsrequested/): the
+ * multipart form's "login" part is the session step 12 gave the account; the files (pic5 the passport's main page,
+ * pic6 its registration page, pic7 a selfie) are kept per account, and the account moves to the data's
+ * docs.stateAfterPhotos, which the answer ({status, state}) tells. An unknown session or a form without a file
+ * is refused with the data's docs.refused message.
+ */
+final class Docs {
+    private static final Map<String, String> sessions = new HashMap<>();
+    private static final Map<String, List<String>> files = new HashMap<>();
+    private static final Pattern PART = Pattern.compile(
+            "Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n");
+
+    private Docs() {
+    }
+
+    /** The account's session (step 12), one per account while the stand-in runs. */
+    static synchronized String session(Store.AccountState a) {
+        return sessions.computeIfAbsent(a.account.login, k -> UUID.randomUUID().toString());
+    }
+
+    /** The files an account sent: "pic5 name (bytes)". */
+    static synchronized List<String> filesOf(String login) {
+        return new ArrayList<>(files.getOrDefault(login, List.of()));
+    }
+
+    static Rest.Response rest(Store store, String method, String path, String body) {
+        if (!"POST".equals(method) || !path.matches(".*/(docs|docsidentification|docsrequested)/")) return null;
+        Map<String, String> values = new HashMap<>();
+        List<String> sent = new ArrayList<>();
+        int eol = body.indexOf("\r\n");
+        String boundary = eol < 0 ? "\0" : body.substring(0, eol);
+        Matcher m = PART.matcher(body);
+        while (m.find()) {
+            int end = body.indexOf("\r\n" + boundary, m.end());
+            String content = body.substring(m.end(), end < 0 ? body.length() : end);
+            if (m.group(2) == null) values.put(m.group(1), content);
+            else if (!content.isEmpty()) sent.add(m.group(1) + " " + m.group(2) + " (" + content.length() + ")");
+        }
+        JsonObject docs = store.data.docs;
+        JsonObject answer = new JsonObject();
+        synchronized (Docs.class) {
+            String login = sessions.entrySet().stream().filter(e -> e.getValue().equals(values.get("login")))
+                    .map(Map.Entry::getKey).findFirst().orElse(null);
+            Store.AccountState acc = login == null ? null : store.accounts.get(login);
+            if (acc == null || sent.isEmpty()) {
+                answer.addProperty("status", "error");
+                answer.add("message", docs.get("refused"));
+                return new Rest.Response(200, answer);
+            }
+            files.computeIfAbsent(login, k -> new ArrayList<>()).addAll(sent);
+            acc.account.identState = docs.get("stateAfterPhotos").getAsInt();
+            answer.addProperty("status", "ok");
+            answer.addProperty("state", acc.account.identState);
+        }
+        return new Rest.Response(200, answer);
+    }
+}
