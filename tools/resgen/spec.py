@@ -416,3 +416,8 @@ for _l in ('item_message_sent', 'item_message_received'):
 # the prematch details' collapsing toolbar stands in the app bar, as the live one's does (collapsingToolbarFlagsChange
 # and setupStateScreen give it AppBarLayout params)
 PARENT['fragment_prematch_event_detailed'] = {**PARENT['fragment_prematch_event_detailed'], 'collapsing_toolbar': '@appBar'}
+# the onboarding pager's pages (OnBoardingAdapter, ViewPager2 of the identification wait screen): ViewPager2 takes
+# only pages that fill it
+for _l in ('item_on_boarding', 'item_favourite_team_on_boarding', 'item_favorites_first_onboarding',
+           'item_favorites_second_onboarding'):
+    LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="match_parent"']

@@ -240,4 +240,7 @@ final class Data {
 
     /** The favourite teams' settings files by team id (TeamConf). */
     JsonObject teamConf;
+
+    /** The identification photos (Docs): the state after an upload, the message of a refused one. */
+    JsonObject docs = new JsonObject();
 }
