@@ -576,4 +576,18 @@ public final class BackendStandin implements AutoCloseable {
     public List<String> widgetLogins() {
         return List.copyOf(rest.widgets.logins);
     }
+
+    /** The time (local wall-clock seconds) of the identification call an account ordered (cupis.skype_set); 0: none. */
+    public int callOrderOf(String login) {
+        synchronized (store) {
+            return store.accounts.get(login).account.skypeCallAt;
+        }
+    }
+
+    /** The operator identifies an account after its video call; its new state goes to its sockets (step 1300). */
+    public void identifyAfterCall(String login) {
+        synchronized (store) {
+            VideoCall.identify(store, store.accounts.get(login));
+        }
+    }
 }

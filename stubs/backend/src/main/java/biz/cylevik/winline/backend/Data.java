@@ -198,6 +198,8 @@ final class Data {
         String passport = "";
         /** Step 13's call-now byte (tens: the output state, e.g. 9 = the passport scan asked for). */
         int callNow;
+        /** The ordered identification call's time (VideoCall, cupis.skype_set), step 13's skypeCallAt; 0: none. */
+        int skypeCallAt;
     }
 
     static Data load(Path file) throws IOException {
@@ -240,4 +242,7 @@ final class Data {
 
     /** The favourite teams' settings files by team id (TeamConf). */
     JsonObject teamConf;
+
+    /** The identification video call (VideoCall): the states to order a call in, with it ordered, and identified. */
+    JsonObject videoCall = new JsonObject();
 }

@@ -32,7 +32,8 @@ final class Session {
             "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign",
             "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
-            "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone");
+            "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
+            "cupis.skype_set", "cupis.skype_reset");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -181,6 +182,8 @@ final class Session {
             case "BONUS_INFO": reply(DepositBonus.info(store, user)); break;
             case "BONUS24_ACCEPT": reply(DepositBonus.accept(store, user)); break;
             case "BONUS_BTN": reply(DepositBonus.take(store, user)); break;
+            case "cupis.skype_set": reply(VideoCall.set(store, user, in)); break;
+            case "cupis.skype_reset": reply(VideoCall.reset(store, user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -372,7 +375,7 @@ final class Session {
                 .str("").str(a.city).str("").str("").str("").str(DailyFreebet.token(user)).str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
                 .str("").str("").str("").str("")
-                .u8(a.identState).u8(a.callNow).i32(0).u8(0).i32(0).u8(0), store, user));   // then the deposit bonus offer
+                .u8(a.identState).u8(a.callNow).i32(a.skypeCallAt).u8(0).i32(0).u8(0), store, user));   // then the deposit bonus offer
     }
 
     /** Step 1345: u16 version, f64 in game, f64 balance, i32 bonuses, i32 deposits count. */
