@@ -198,6 +198,8 @@ final class Data {
         String passport = "";
         /** Step 13's call-now byte (tens: the output state, e.g. 9 = the passport scan asked for). */
         int callNow;
+        /** The ordered identification call's time (VideoCall, cupis.skype_set), step 13's skypeCallAt; 0: none. */
+        int skypeCallAt;
     }
 
     static Data load(Path file) throws IOException {
@@ -243,4 +245,7 @@ final class Data {
 
     /** The identification photos (Docs): the state after an upload, the message of a refused one. */
     JsonObject docs = new JsonObject();
+
+    /** The identification video call (VideoCall): the states to order a call in, with it ordered, and identified. */
+    JsonObject videoCall = new JsonObject();
 }
