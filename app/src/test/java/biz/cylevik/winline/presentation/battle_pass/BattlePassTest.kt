@@ -10,11 +10,13 @@ import biz.cylevik.winline.host.clickRow
 import biz.cylevik.winline.host.openProfile
 import biz.cylevik.winline.host.shownFragment
 import biz.cylevik.winline.host.viewWithTextStart
+import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCompletedLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassLevelItem
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import com.galvevo.sdk.GalveVoManager
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,5 +75,39 @@ class BattlePassTest : BonusTest() {
         }!!
         assertEquals(1 to 0, current.order to current.completedTasks)
         assertEquals(listOf("49820"), GalveVoManager.getInstance().getShownStories())
+    }
+
+    /** Signs in as [login], opens Profile → battle pass (past the season's onboarding story, shown once on the device) and waits for the member's season. */
+    private fun openMemberSeason(main: MainActivity, login: String, password: String): View {
+        signInAs(main, login, password)
+        val menu = openProfile(main)
+        val title = main.getString(R.string.battle_pass_menu_title)
+        await { GamesSteps.layOut(menu); viewWithTextStart(menu, title) }
+        val storyShown = "49820" in GalveVoManager.getInstance().getShownStories()
+        // a user's taps are apart (the menu refuses taps closer than 700 ms of the wall clock)
+        Thread.sleep(750)
+        clickRow(menu, title)
+        if (!storyShown) {
+            await { GalveVoManager.getInstance().getShownStories().takeIf { "49820" in it } }
+            Thread.sleep(750)
+            clickRow(menu, title)
+        }
+        return shownFragment<BattlePassMainFragment>(main).requireView()
+    }
+
+    private fun items(screen: View) = (screen.findViewById<RecyclerView>(R.id.rvItems).adapter as BaseAdapter<*, *>).items
+
+    @Test
+    fun tasksDoneInTheDataReachTheSecondLevel() {
+        val main = openMain().also { this.main = it }
+        // 1000002's data: the first level's task done (3 of 3), none of the second's
+        val screen = openMemberSeason(main, "1000002", "pass2345")
+        val current = await { items(screen).filterIsInstance<BattlePassCurrentLevelDelegate.CurrentLevelLootBox>().singleOrNull() }!!
+        assertEquals(2 to 0, current.order to current.completedTasks)
+        // the first level is passed: its loot box waits to be opened
+        val passed = items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotOpenLootBox>().single()
+        assertEquals(1 to 1101, passed.order to passed.userRewardId)
+        // the header shows the member's level
+        assertEquals("2", screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById<TextView>(R.id.tvLevel).text.toString())
     }
 }

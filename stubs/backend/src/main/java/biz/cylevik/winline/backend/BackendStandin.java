@@ -576,4 +576,9 @@ public final class BackendStandin implements AutoCloseable {
     public List<String> widgetLogins() {
         return List.copyOf(rest.widgets.logins);
     }
+
+    /** An account's battle pass rewards: level id → status (0 box not opened, 3 opened, 8 freebet credited). */
+    public java.util.Map<Integer, Integer> battlePassRewardsOf(String login) {
+        return store.battlePass().rewardsOf(login);
+    }
 }

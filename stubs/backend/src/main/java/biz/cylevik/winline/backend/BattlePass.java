@@ -20,15 +20,34 @@ import java.util.Map;
  * current level, the first, with no task done) and its profile ({@code UserProfiles/Get}); the
  * account is the {@code X-WL-USER} header. From the data file's "battlePass" part; the
  * registrations are kept per account while the stand-in runs.
+ * The data's "members" are registered with their tasks' progress: a level whose tasks all reach
+ * their target is completed and gives its loot box as a reward ({@code userRewardId} = the level's
+ * id); the current level is the first one not completed. {@code Rewards/LevelLootbox} gives the
+ * box's items, {@code Rewards/OpenUserLootBox} opens the account's box for the chosen reward type
+ * (the box's first item of that type's game) and {@code Rewards/AccrualFreeBet} credits an opened
+ * freebet to the account; the rewards are kept per account.
  */
 final class BattlePass {
     private final JsonObject season;
     /** Login → the season it registered on. */
     private final Map<String, Integer> registered = new HashMap<>();
+    private final Store store;
+    private final JsonObject config;
+    /** Login → task id → progress. */
+    private final Map<String, JsonObject> progress = new HashMap<>();
+    /** Login → level id → the reward as the service writes it (status, opened item...). */
+    private final Map<String, Map<Integer, JsonObject>> rewards = new HashMap<>();
 
-    BattlePass(JsonElement config) {
+    BattlePass(Store store, JsonElement config) {
+        this.store = store;
         JsonObject c = config == null ? new JsonObject() : config.getAsJsonObject();
+        this.config = c;
         season = c.has("season") ? c.getAsJsonObject("season") : new JsonObject();
+        if (c.has("members")) for (JsonElement e : c.getAsJsonArray("members")) {
+            String login = e.getAsJsonObject().get("login").getAsString();
+            registered.put(login, seasonId());
+            progress.put(login, e.getAsJsonObject().getAsJsonObject("tasks"));
+        }
     }
 
     /** The answer to a bp/* path (other than the config file), or null for other paths. */
@@ -47,7 +66,13 @@ final class BattlePass {
                 if (ok) registered.put(user, id);
                 return answer(ok);
             }
-            case "Seasons/GetMyActiveSeason": return answer(registered.containsKey(user) ? mySeason() : null);
+            case "Seasons/GetMyActiveSeason": return answer(registered.containsKey(user) ? mySeason(user) : null);
+            case "Rewards/LevelLootbox": {
+                JsonObject level = levelById(intParam(target, "levelId"));
+                return answer(level == null ? null : level.getAsJsonObject("lootBox"));
+            }
+            case "Rewards/OpenUserLootBox": return openLootBox(user, intParam(target, "userRewardId"), intParam(target, "rewardType"));
+            case "Rewards/AccrualFreeBet": return accrueFreebet(user, intParam(target, "userRewardId"));
             case "UserProfiles/Get": {
                 JsonObject p = new JsonObject();
                 p.addProperty("login", user == null ? 0 : Integer.parseInt(user));
@@ -61,6 +86,98 @@ final class BattlePass {
 
     synchronized Integer seasonOf(String login) {
         return registered.get(login);
+    }
+
+    /** The account's rewards: level id → status (as RewardStatus numbers them). */
+    synchronized Map<Integer, Integer> rewardsOf(String login) {
+        Map<Integer, Integer> out = new HashMap<>();
+        rewardsOfUser(login).forEach((level, r) -> out.put(level, r.get("status").getAsInt()));
+        return out;
+    }
+
+    private static final String[] REWARD_GAMES = {"winline", "dota2", "cs-go"};
+
+    /** Opens the account's not yet opened box [userRewardId] for [rewardType]: the box's first item of that type's game. */
+    private Rest.Response openLootBox(String user, int userRewardId, int rewardType) {
+        JsonObject reward = rewardsOfUser(user).get(userRewardId);
+        JsonObject level = levelById(userRewardId);
+        JsonObject item = null;
+        if (reward != null && reward.get("status").getAsInt() <= 2 && rewardType >= 0 && rewardType < REWARD_GAMES.length)
+            for (JsonElement e : level.getAsJsonObject("lootBox").getAsJsonArray("items"))
+                if (item == null && REWARD_GAMES[rewardType].equals(e.getAsJsonObject().get("game").getAsString())) item = e.getAsJsonObject();
+        if (item == null) return refusal("The loot box cannot be opened");
+        reward.addProperty("status", 3);
+        reward.addProperty("selectedLootboxType", rewardType);
+        reward.addProperty("freebetAmount", item.get("marketPrice").getAsDouble());
+        reward.add("openedItem", item.deepCopy());
+        return answer(reward.deepCopy());
+    }
+
+    /** Credits the account's opened freebet [userRewardId] as a freebet of its sum. */
+    private Rest.Response accrueFreebet(String user, int userRewardId) {
+        JsonObject reward = rewardsOfUser(user).get(userRewardId);
+        if (reward == null || reward.get("status").getAsInt() != 3 || reward.get("selectedLootboxType").getAsInt() != 0)
+            return refusal("No freebet to take");
+        reward.addProperty("status", 8);
+        JsonObject terms = config.getAsJsonObject("freebet");
+        synchronized (store) {
+            store.accounts.get(user).bonus.freebets.add(Bonuses.freebet(store, reward.get("freebetAmount").getAsDouble(),
+                    terms.get("minKoef").getAsDouble(), season.get("name").getAsString(), terms.get("days").getAsInt()));
+        }
+        return answer(true);
+    }
+
+    /** The account's rewards, one for each level its tasks completed (made on first use). */
+    private Map<Integer, JsonObject> rewardsOfUser(String user) {
+        return rewards.computeIfAbsent(user == null ? "" : user, u -> {
+            Map<Integer, JsonObject> m = new HashMap<>();
+            for (JsonElement e : season.getAsJsonArray("levels")) {
+                JsonObject l = e.getAsJsonObject();
+                if (!completed(u, l)) break;
+                JsonObject r = new JsonObject();
+                r.addProperty("userRewardId", l.get("levelId").getAsInt());
+                r.addProperty("levelId", l.get("levelId").getAsInt());
+                r.addProperty("lootBoxId", l.getAsJsonObject("lootBox").get("lootBoxId").getAsInt());
+                r.addProperty("status", 0);
+                m.put(l.get("levelId").getAsInt(), r);
+            }
+            return m;
+        });
+    }
+
+    private double progressOf(String user, JsonObject task) {
+        JsonObject p = progress.get(user);
+        String id = task.get("taskId").getAsString();
+        return p != null && p.has(id) ? p.get(id).getAsDouble() : 0;
+    }
+
+    /** Whether every task of [level] reached its target for the account. */
+    private boolean completed(String user, JsonObject level) {
+        for (JsonElement t : level.getAsJsonArray("crmTasks"))
+            if (progressOf(user, t.getAsJsonObject()) < t.getAsJsonObject().get("targetValue").getAsDouble()) return false;
+        return true;
+    }
+
+    private JsonObject levelById(int levelId) {
+        for (JsonElement e : season.getAsJsonArray("levels"))
+            if (e.getAsJsonObject().get("levelId").getAsInt() == levelId) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static int intParam(String target, String name) {
+        int q = target.indexOf('?');
+        if (q >= 0) for (String kv : target.substring(q + 1).split("&"))
+            if (kv.startsWith(name + "=")) return Integer.parseInt(kv.substring(name.length() + 1));
+        return -1;
+    }
+
+    private static Rest.Response refusal(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("isCorrect", false);
+        JsonObject error = new JsonObject();
+        error.addProperty("errorText", text);
+        o.add("error", error);
+        return new Rest.Response(200, o);
     }
 
     private int seasonId() {
@@ -102,27 +219,32 @@ final class BattlePass {
         return s;
     }
 
-    /** A new member's season: its first level, each of the level's tasks at no progress. */
-    private JsonObject mySeason() {
-        JsonObject first = season.getAsJsonArray("levels").get(0).getAsJsonObject();
+    /** The member's season: its current level (the first one not completed) with its tasks' progress, and its rewards. */
+    private JsonObject mySeason(String user) {
+        JsonArray levels = season.getAsJsonArray("levels");
+        JsonObject first = levels.get(levels.size() - 1).getAsJsonObject();
+        for (JsonElement e : levels) if (!completed(user, e.getAsJsonObject())) { first = e.getAsJsonObject(); break; }
         JsonArray tasks = new JsonArray();
         for (JsonElement t : first.getAsJsonArray("crmTasks")) {
+            double p = progressOf(user, t.getAsJsonObject());
             JsonObject u = new JsonObject();
             u.addProperty("userTaskId", t.getAsJsonObject().get("taskId").getAsInt());
             u.addProperty("crmTaskId", t.getAsJsonObject().get("taskId").getAsInt());
-            u.addProperty("isCompleted", false);
-            u.addProperty("progress", 0.0);
+            u.addProperty("isCompleted", p >= t.getAsJsonObject().get("targetValue").getAsDouble());
+            u.addProperty("progress", p);
             tasks.add(u);
         }
         JsonObject level = new JsonObject();
         level.addProperty("levelId", first.get("levelId").getAsInt());
-        level.addProperty("isCompleted", false);
+        level.addProperty("isCompleted", completed(user, first));
         level.add("userTasks", tasks);
         JsonObject my = new JsonObject();
         my.addProperty("seasonId", seasonId());
         my.addProperty("maxLevelsCount", season.getAsJsonArray("levels").size());
         my.add("currentLevel", level);
-        my.add("userRewards", new JsonArray());
+        JsonArray userRewards = new JsonArray();
+        rewardsOfUser(user).values().forEach(r -> userRewards.add(r.deepCopy()));
+        my.add("userRewards", userRewards);
         my.addProperty("isLevelChanged", false);
         return my;
     }

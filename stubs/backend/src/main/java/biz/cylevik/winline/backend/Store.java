@@ -181,7 +181,7 @@ final class Store {
 
     /** The battle pass season and the accounts registered on it (made on first use). */
     synchronized BattlePass battlePass() {
-        if (battlePass == null) battlePass = new BattlePass(data.battlePass);
+        if (battlePass == null) battlePass = new BattlePass(this, data.battlePass);
         return battlePass;
     }
 

@@ -1,5 +1,7 @@
 package biz.cylevik.winline.data.network.responses.battle_pass.lootbox
 
+import biz.cylevik.winline.data.network.responses.battle_pass.seasons.Error
+
 /**
  * Gson fills isCorrect by reflection, so a missing key gives false, not a parse error.
  */
