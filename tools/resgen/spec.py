@@ -413,3 +413,5 @@ for _l in ('content_live_event_detailed_bottom', 'content_prematch_event_detaile
 # the chat's image messages: FileMessageDelegate.setViewSize gives the image FrameLayout or LinearLayout params
 for _l in ('item_message_sent', 'item_message_received'):
     PARENT[_l] = {**PARENT.get(_l, {}), 'ivAttachedImage': 'android.widget.FrameLayout'}
+# the battle pass drum roll's reward types: each row's blur, whose background BattlePassTypeOfRewardDelegate tints
+BACKGROUND[('item_battle_pass_type_of_reward', 'vBlur')] = '@drawable/placeholder_outline'

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.base.adapter.BaseAdapter
 import biz.cylevik.winline.R
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.BonusTest
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.clickRow
@@ -13,6 +14,7 @@ import biz.cylevik.winline.host.viewWithTextStart
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCompletedLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassLevelItem
+import biz.cylevik.winline.presentation.battle_pass.drum_roll.DrumRollBattlePassFragment
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import com.galvevo.sdk.GalveVoManager
@@ -84,12 +86,11 @@ class BattlePassTest : BonusTest() {
         val title = main.getString(R.string.battle_pass_menu_title)
         await { GamesSteps.layOut(menu); viewWithTextStart(menu, title) }
         val storyShown = "49820" in GalveVoManager.getInstance().getShownStories()
-        // a user's taps are apart (the menu refuses taps closer than 700 ms of the wall clock)
-        Thread.sleep(750)
         clickRow(menu, title)
         if (!storyShown) {
-            await { GalveVoManager.getInstance().getShownStories().takeIf { "49820" in it } }
-            Thread.sleep(750)
+            // the row takes a tap again once its debounce delay has passed on the main looper's clock
+            assertTrue(await { AccountSteps.pass(200); GalveVoManager.getInstance().getShownStories().takeIf { "49820" in it } } != null)
+            AccountSteps.pass(1000)
             clickRow(menu, title)
         }
         return shownFragment<BattlePassMainFragment>(main).requireView()
@@ -104,10 +105,52 @@ class BattlePassTest : BonusTest() {
         val screen = openMemberSeason(main, "1000002", "pass2345")
         val current = await { items(screen).filterIsInstance<BattlePassCurrentLevelDelegate.CurrentLevelLootBox>().singleOrNull() }!!
         assertEquals(2 to 0, current.order to current.completedTasks)
-        // the first level is passed: its loot box waits to be opened
-        val passed = items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotOpenLootBox>().single()
-        assertEquals(1 to 1101, passed.order to passed.userRewardId)
+        // the first level is passed (its loot box reward is the other test's)
+        assertEquals(listOf(1), items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel>().map { it.order })
         // the header shows the member's level
         assertEquals("2", screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById<TextView>(R.id.tvLevel).text.toString())
+    }
+
+    /**
+     * Clicks the button [id] of the season's row whose item [match]es, after a user's pause (the screens take no taps
+     * while one opens); the row is found and clicked at once, as the season reloads its rows meanwhile.
+     */
+    private fun tapInRow(screen: View, id: Int, match: (Any?) -> Boolean) {
+        val list = screen.findViewById<RecyclerView>(R.id.rvItems)
+        Thread.sleep(750)
+        AccountSteps.pass(1000)
+        val button = await {
+            val at = items(screen).indexOfFirst(match).takeIf { it >= 0 } ?: return@await null
+            list.scrollToPosition(at)
+            GamesSteps.layOut(list)
+            list.findViewHolderForAdapterPosition(at)?.takeIf { it.bindingAdapterPosition == at }?.itemView?.findViewById<View>(id)
+        }!!
+        button.performClick()
+    }
+
+    @Test
+    fun theReachedLevelsLootBoxOpensToAFreebetThatIsTaken() {
+        val main = openMain().also { this.main = it }
+        val screen = openMemberSeason(main, "1000002", "pass2345")
+        // the passed first level's loot box opens on its own screen
+        tapInRow(screen, R.id.btnOpenLootbox) { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotOpenLootBox }
+        val drum = await { AccountSteps.pass(200); main.supportFragmentManager.fragments.filterIsInstance<DrumRollBattlePassFragment>().lastOrNull()?.view }!!
+        val open = drum.findViewById<TextView>(R.id.tvBtnOpen)
+        await { open.takeIf { it.isShown } }
+        // no reward type chosen yet: the freebet is offered first; the stand-in opens the box to its freebet
+        assertEquals(main.getString(R.string.battle_pass_profile_open_with_type_of_reward_free_bets), open.text.toString())
+        GamesSteps.tap(open)
+        assertEquals(3, await { server.battlePassRewardsOf("1000002")[1101]?.takeIf { it == 3 } })
+        // the drum rolls the box's items (the freebet and the pistol skin, by their prices)
+        assertTrue(await { GamesSteps.allTexts(drum).takeIf { it.containsAll(listOf("500", "40")) } } != null)
+
+        // back on the season: the level offers its opened freebet to take
+        main.onBackPressedDispatcher.onBackPressed()
+        tapInRow(screen, R.id.btnGetAgain) { (it as? BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem)?.freeBetAmount == 500.0 }
+        // the stand-in credits the freebet to the account, and the level shows it sent
+        assertEquals(listOf(500.0), await { server.freebetsOf("1000002").takeIf { it.isNotEmpty() } })
+        assertEquals(8, server.battlePassRewardsOf("1000002")[1101])
+        val sent = await { items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedItemFreebetIsSend>().singleOrNull() }!!
+        assertEquals(1 to 500.0, sent.order to sent.freebetSum)
     }
 }
