@@ -13,6 +13,8 @@ import biz.cylevik.winline.host.shownFragment
 import biz.cylevik.winline.host.viewWithTextStart
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCompletedLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentLevelDelegate
+import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassTypeOfRewardDelegate
+import biz.cylevik.winline.data.network.responses.battle_pass.profile.WlRewardTypes
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassLevelItem
 import biz.cylevik.winline.presentation.battle_pass.drum_roll.DrumRollBattlePassFragment
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
@@ -152,5 +154,24 @@ class BattlePassTest : BonusTest() {
         assertEquals(8, server.battlePassRewardsOf("1000002")[1101])
         val sent = await { items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedItemFreebetIsSend>().singleOrNull() }!!
         assertEquals(1 to 500.0, sent.order to sent.freebetSum)
+    }
+
+    @Test
+    fun aLootBoxWithNoItemOfTheChosenGameIsNotOpened() {
+        val main = openMain().also { this.main = it }
+        // 1000210's data: the first level passed, its box (a freebet and a CS skin) not opened
+        val screen = openMemberSeason(main, "1000210", "pass2100")
+        tapInRow(screen, R.id.btnOpenLootbox) { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotOpenLootBox }
+        val drum = await { AccountSteps.pass(200); main.supportFragmentManager.fragments.filterIsInstance<DrumRollBattlePassFragment>().lastOrNull()?.view }!!
+        val open = drum.findViewById<TextView>(R.id.tvBtnOpen)
+        await { open.takeIf { it.isShown } }
+        // Dota 2 chosen (the third reward type), then opened: the stand-in refuses, the box has no Dota item
+        GamesSteps.tapItem(drum.findViewById(R.id.rvTypeOfRewards)) { (it as? BattlePassTypeOfRewardDelegate.Item)?.rewardType == WlRewardTypes.DOTA2 }
+        assertEquals(main.getString(R.string.battle_pass_profile_open_with_type_of_reward_dota), open.text.toString())
+        GamesSteps.tap(open)
+        // the app leaves the drum for the season, whose level still offers its loot box; the stand-in kept it unopened
+        assertTrue(await { AccountSteps.pass(200); main.supportFragmentManager.fragments.none { it is DrumRollBattlePassFragment }.takeIf { it } } != null)
+        assertTrue(items(screen).any { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotOpenLootBox })
+        assertEquals(0, server.battlePassRewardsOf("1000210")[1101])
     }
 }
