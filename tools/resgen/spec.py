@@ -421,3 +421,5 @@ PARENT['fragment_prematch_event_detailed'] = {**PARENT['fragment_prematch_event_
 for _l in ('item_on_boarding', 'item_favourite_team_on_boarding', 'item_favorites_first_onboarding',
            'item_favorites_second_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="match_parent"']
+# the battle pass drum roll's reward types: each row's blur, whose background BattlePassTypeOfRewardDelegate tints
+BACKGROUND[('item_battle_pass_type_of_reward', 'vBlur')] = '@drawable/placeholder_outline'

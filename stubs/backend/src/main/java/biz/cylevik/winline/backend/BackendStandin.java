@@ -595,4 +595,9 @@ public final class BackendStandin implements AutoCloseable {
             VideoCall.identify(store, store.accounts.get(login));
         }
     }
+
+    /** An account's battle pass rewards: level id → status (0 box not opened, 3 opened, 8 freebet credited). */
+    public java.util.Map<Integer, Integer> battlePassRewardsOf(String login) {
+        return store.battlePass().rewardsOf(login);
+    }
 }
