@@ -7,11 +7,13 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.presentation.auth.identification.docs.PhotoPickerDialog
+import biz.cylevik.winline.presentation.auth.identification.docs.passport.passport_identification.selfie.IdentificationSelfieFragment
 import biz.cylevik.winline.presentation.auth.identification.docs.passport.wait.IdentificationWaitFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import java.awt.image.BufferedImage
@@ -35,11 +37,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class IdentificationPhotosTest : StandinTest() {
 
-    private fun openPhotos(main: MainActivity, login: String, password: String): IdentificationPassportPhotosFragment {
+    private fun <T : Fragment> openPhotos(main: MainActivity, login: String, password: String, screen: Class<T>): T {
         Robolectric.setupContentProvider(FileProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         AccountSteps.typeAndPress(AccountSteps.openSignIn(main), login, password)
-        return await { AccountSteps.pass(100); AccountSteps.top(main, IdentificationPassportPhotosFragment::class.java) }!!
+        return await { AccountSteps.pass(100); AccountSteps.top(main, screen) }!!
     }
 
     /** The card's picker → camera; the camera writes a small JPEG where the app asked and reports success. */
@@ -61,7 +63,7 @@ class IdentificationPhotosTest : StandinTest() {
     @Test
     fun bothPassportPagesPhotographedAndSentLeadToTheWaitScreen() {
         val main = openMain()
-        val photos = openPhotos(main, "1000064", "pass0640").requireView()
+        val photos = openPhotos(main, "1000064", "pass0640", IdentificationPassportPhotosFragment::class.java).requireView()
         val confirm = photos.findViewById<View>(R.id.btnConfirm)
         takePhoto(main, photos.findViewById(R.id.vDocIdentificationMain))
         assertFalse("one page only: nothing to send yet", confirm.isEnabled)
@@ -74,5 +76,21 @@ class IdentificationPhotosTest : StandinTest() {
         assertTrue(shown.toString(), app.getString(R.string.favourite_team_onboarding_title) in shown)
         assertEquals(listOf("pic5", "pic6"), server.docsOf("1000064").map { it.substringBefore(' ') })
         assertEquals(20, server.identStateOf("1000064"))
+    }
+
+    /** Job 6, the selfie: an account the stand-in asks for one (state 30) signs in to the selfie screen; its card's
+     * camera photo is sent (pic7, multipart to docs/), the stand-in keeps it and moves the account on (20): the wait. */
+    @Test
+    fun selfieTakenAndSentLeadsToTheWaitScreen() {
+        val main = openMain()
+        val selfie = openPhotos(main, "1000030", "pass0300", IdentificationSelfieFragment::class.java).requireView()
+        assertTrue(texts(selfie).toString(), app.getString(R.string.identification_selfie_title_status_30) in texts(selfie))
+        val confirm = selfie.findViewById<View>(R.id.btnConfirm)
+        takePhoto(main, selfie.findViewById(R.id.vDocIdentification))
+        assertTrue(confirm.isEnabled)
+        tap(confirm)
+        await { AccountSteps.pass(100); AccountSteps.top(main, IdentificationWaitFragment::class.java) }!!
+        assertEquals(listOf("pic7"), server.docsOf("1000030").map { it.substringBefore(' ') })
+        assertEquals(20, server.identStateOf("1000030"))
     }
 }
