@@ -54,6 +54,7 @@ final class BattlePass {
     synchronized Rest.Response handle(String target, String user, String body) {
         int q = target.indexOf('?');
         String path = q < 0 ? target : target.substring(0, q);
+        String query = q < 0 ? "" : target.substring(q + 1);
         int bp = path.indexOf("/bp/");
         if (bp < 0 || path.endsWith("/config.json")) return null;
         switch (path.substring(bp + 4)) {
@@ -68,11 +69,11 @@ final class BattlePass {
             }
             case "Seasons/GetMyActiveSeason": return answer(registered.containsKey(user) ? mySeason(user) : null);
             case "Rewards/LevelLootbox": {
-                JsonObject level = levelById(intParam(target, "levelId"));
+                JsonObject level = levelById(Rest.intParam(query, "levelId"));
                 return answer(level == null ? null : level.getAsJsonObject("lootBox"));
             }
-            case "Rewards/OpenUserLootBox": return openLootBox(user, intParam(target, "userRewardId"), intParam(target, "rewardType"));
-            case "Rewards/AccrualFreeBet": return accrueFreebet(user, intParam(target, "userRewardId"));
+            case "Rewards/OpenUserLootBox": return openLootBox(user, Rest.intParam(query, "userRewardId"), Rest.intParam(query, "rewardType"));
+            case "Rewards/AccrualFreeBet": return accrueFreebet(user, Rest.intParam(query, "userRewardId"));
             case "UserProfiles/Get": {
                 JsonObject p = new JsonObject();
                 p.addProperty("login", user == null ? 0 : Integer.parseInt(user));
@@ -162,13 +163,6 @@ final class BattlePass {
         for (JsonElement e : season.getAsJsonArray("levels"))
             if (e.getAsJsonObject().get("levelId").getAsInt() == levelId) return e.getAsJsonObject();
         return null;
-    }
-
-    private static int intParam(String target, String name) {
-        int q = target.indexOf('?');
-        if (q >= 0) for (String kv : target.substring(q + 1).split("&"))
-            if (kv.startsWith(name + "=")) return Integer.parseInt(kv.substring(name.length() + 1));
-        return -1;
     }
 
     private static Rest.Response refusal(String text) {

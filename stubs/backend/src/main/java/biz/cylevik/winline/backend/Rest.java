@@ -140,7 +140,8 @@ final class Rest {
         return list;
     }
 
-    private static int intParam(String query, String name) {
+    /** The int value of [name] in a URL's query; -1 if it is missing or no number. */
+    static int intParam(String query, String name) {
         for (String kv : query.split("&")) {
             if (kv.startsWith(name + "=")) {
                 try {

@@ -29,7 +29,11 @@ final class Session {
             "site.restore_pwd_prep", "site.restore_pwd_code_check", "site.restore_pwd",
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
-            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign", "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change", "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd", "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone", "cupis.skype_set", "cupis.skype_reset");
+            "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign",
+            "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change",
+            "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
+            "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
+            "cupis.skype_set", "cupis.skype_reset");
 
     final Store store;
     private final Consumer<Wire.Out> out;
