@@ -46,6 +46,8 @@ object AccountSteps {
         root.findViewById<View>(R.id.tvAuthType3).performClick()
         field(root, R.id.vgLoginField).text = login
         field(root, R.id.vgPasswordField).text = password
+        // typing takes a user longer than the router's pause after opening a screen (250 ms), in which it opens none
+        pass(300)
         root.findViewById<View>(R.id.btnLogIn).performClick()
     }
 

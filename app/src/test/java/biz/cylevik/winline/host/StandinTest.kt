@@ -102,7 +102,8 @@ abstract class StandinTest : AppTest() {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 get()?.let { return it }
-                Thread.sleep(50)
+                // the main thread runs on as a device's does: what other threads hand it is not batched up
+                repeat(10) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
             }
             return null
         }

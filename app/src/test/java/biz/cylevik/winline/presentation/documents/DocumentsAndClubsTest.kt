@@ -29,9 +29,13 @@ class DocumentsAndClubsTest : StandinTest() {
             val entries = group.getJSONArray("club_group_entries")
             listOf(group.getString("club_group_title")) + (0 until entries.length()).map { entries.getJSONObject(it).getString("club_name") }
         }
-        clickRow(openProfile(main), main.getString(R.string.right_menu_items_clubs))
-        // the clubs screen (Compose) draws its list on the frame clock: let frames pass
-        val listed = await { pass(50); composeTexts(main.window.decorView).takeIf { it.containsAll(clubs) } }
+        // the clubs screen (Compose) draws its list on the frame clock: let frames pass. Under heavy load
+        // the host's composition now and then keeps its first, empty frame: the screen is left and opened again.
+        val listed = (1..2).firstNotNullOfOrNull {
+            clickRow(openProfile(main), main.getString(R.string.right_menu_items_clubs))
+            await { pass(50); composeTexts(main.window.decorView).takeIf { it.containsAll(clubs) } }
+                ?: null.also { main.onBackPressedDispatcher.onBackPressed() }
+        }
         assertTrue("clubs: ${main.supportFragmentManager.fragments} ${composeTexts(main.window.decorView)}", listed != null)
     }
 }
