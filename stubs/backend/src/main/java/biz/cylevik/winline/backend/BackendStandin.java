@@ -579,7 +579,7 @@ public final class BackendStandin implements AutoCloseable {
 
     /** The identification photos an account sent ("pic5 name (length)"; Docs). */
     public List<String> docsOf(String login) {
-        return Docs.filesOf(login);
+        return store.docs().filesOf(login);
     }
 
     /** The time (local wall-clock seconds) of the identification call an account ordered (cupis.skype_set); 0: none. */

@@ -18,25 +18,32 @@ import java.util.regex.Pattern;
  * is refused with the data's docs.refused message.
  */
 final class Docs {
-    private static final Map<String, String> sessions = new HashMap<>();
-    private static final Map<String, List<String>> files = new HashMap<>();
     private static final Pattern PART = Pattern.compile(
             "Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n");
+    private final Store store;
+    /** Login → its session; login → the files it sent. Both guarded by the store's lock, as the accounts are. */
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, List<String>> files = new HashMap<>();
 
-    private Docs() {
+    Docs(Store store) {
+        this.store = store;
     }
 
     /** The account's session (step 12), one per account while the stand-in runs. */
-    static synchronized String session(Store.AccountState a) {
-        return sessions.computeIfAbsent(a.account.login, k -> UUID.randomUUID().toString());
+    String session(Store.AccountState a) {
+        synchronized (store) {
+            return sessions.computeIfAbsent(a.account.login, k -> UUID.randomUUID().toString());
+        }
     }
 
     /** The files an account sent: "pic5 name (bytes)". */
-    static synchronized List<String> filesOf(String login) {
-        return new ArrayList<>(files.getOrDefault(login, List.of()));
+    List<String> filesOf(String login) {
+        synchronized (store) {
+            return new ArrayList<>(files.getOrDefault(login, List.of()));
+        }
     }
 
-    static Rest.Response rest(Store store, String method, String path, String body) {
+    Rest.Response rest(String method, String path, String body) {
         if (!"POST".equals(method) || !path.matches(".*/(docs|docsidentification|docsrequested)/")) return null;
         Map<String, String> values = new HashMap<>();
         List<String> sent = new ArrayList<>();
@@ -51,7 +58,7 @@ final class Docs {
         }
         JsonObject docs = store.data.docs;
         JsonObject answer = new JsonObject();
-        synchronized (Docs.class) {
+        synchronized (store) {
             String login = sessions.entrySet().stream().filter(e -> e.getValue().equals(values.get("login")))
                     .map(Map.Entry::getKey).findFirst().orElse(null);
             Store.AccountState acc = login == null ? null : store.accounts.get(login);

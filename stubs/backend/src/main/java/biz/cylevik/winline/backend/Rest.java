@@ -87,7 +87,7 @@ final class Rest {
         if (widget != null) return widget;
         Response team = TeamConf.rest(store, path);
         if (team != null) return team;
-        Response docs = Docs.rest(store, method, path, body);
+        Response docs = store.docs().rest(method, path, body);
         if (docs != null) return docs;
         JsonObject err = new JsonObject();
         err.addProperty("error", "not found");

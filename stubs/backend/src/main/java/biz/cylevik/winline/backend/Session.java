@@ -342,7 +342,7 @@ final class Session {
         Wire.Out o = new Wire.Out(12).u8(0)
                 .str(a.login).str(a.lastName).str(a.firstName).str(a.patronymic).str(a.email)
                 .u8(1).i32(0).i32((int) lim.minStake).f64(lim.minExpressKoef).str("").str("")
-                .str(Docs.session(acc))
+                .str(store.docs().session(acc))
                 .i32((int) lim.maxPayout).u8(1).f64(0).u8(0);
         Cashback.profile(o, store, acc)   // the cashback block
                 .u8(0).u8(0).str(UUID.randomUUID().toString().replace("-", ""))

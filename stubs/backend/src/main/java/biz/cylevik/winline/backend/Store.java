@@ -193,6 +193,14 @@ final class Store {
         return partners;
     }
 
+    private Docs docs;
+
+    /** The identification photos' sessions and the files the accounts sent (made on first use). */
+    synchronized Docs docs() {
+        if (docs == null) docs = new Docs(this);
+        return docs;
+    }
+
     private Club club;
 
     /** The VIP club and the level bonuses the accounts took (made on first use). */
