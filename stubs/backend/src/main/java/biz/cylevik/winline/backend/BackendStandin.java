@@ -597,7 +597,7 @@ public final class BackendStandin implements AutoCloseable {
     }
 
     /** An account's battle pass rewards: level id → status (0 box not opened, 3 opened, 8 freebet credited). */
-    public java.util.Map<Integer, Integer> battlePassRewardsOf(String login) {
+    public Map<Integer, Integer> battlePassRewardsOf(String login) {
         return store.battlePass().rewardsOf(login);
     }
 }

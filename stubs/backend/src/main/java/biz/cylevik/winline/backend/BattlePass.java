@@ -216,10 +216,10 @@ final class BattlePass {
     /** The member's season: its current level (the first one not completed) with its tasks' progress, and its rewards. */
     private JsonObject mySeason(String user) {
         JsonArray levels = season.getAsJsonArray("levels");
-        JsonObject first = levels.get(levels.size() - 1).getAsJsonObject();
-        for (JsonElement e : levels) if (!completed(user, e.getAsJsonObject())) { first = e.getAsJsonObject(); break; }
+        JsonObject current = levels.get(levels.size() - 1).getAsJsonObject();
+        for (JsonElement e : levels) if (!completed(user, e.getAsJsonObject())) { current = e.getAsJsonObject(); break; }
         JsonArray tasks = new JsonArray();
-        for (JsonElement t : first.getAsJsonArray("crmTasks")) {
+        for (JsonElement t : current.getAsJsonArray("crmTasks")) {
             double p = progressOf(user, t.getAsJsonObject());
             JsonObject u = new JsonObject();
             u.addProperty("userTaskId", t.getAsJsonObject().get("taskId").getAsInt());
@@ -229,8 +229,8 @@ final class BattlePass {
             tasks.add(u);
         }
         JsonObject level = new JsonObject();
-        level.addProperty("levelId", first.get("levelId").getAsInt());
-        level.addProperty("isCompleted", completed(user, first));
+        level.addProperty("levelId", current.get("levelId").getAsInt());
+        level.addProperty("isCompleted", completed(user, current));
         level.add("userTasks", tasks);
         JsonObject my = new JsonObject();
         my.addProperty("seasonId", seasonId());
