@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -41,13 +42,16 @@ object MiscSteps {
 
     /**
      * Taps the Compose control of the shown text [text]: the clickable element holding the text, else the first
-     * clickable one after it (a row's switch). False when no such text shows.
+     * clickable one after it (a row's switch). False when no such text shows. Each root is laid out first, as in
+     * [composeTexts].
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun tapCompose(activity: Activity, text: String): Boolean {
         fun roots(v: View): List<RootForTest> = if (!v.isShown) emptyList() else if (v is RootForTest) listOf(v)
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         for (root in roots(activity.window.decorView)) {
+            root.measureAndLayoutForTest()
             val nodes = all(root.semanticsOwner.unmergedRootSemanticsNode)
             val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             if (at < 0) continue

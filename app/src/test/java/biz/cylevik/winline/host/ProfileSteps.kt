@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -127,10 +128,15 @@ fun withdraw(main: MainActivity, payment: PaymentFragment, sum: String) {
     tap(typeSum(page<ProfileCashOutFragment>(payment), sum))
 }
 
-/** The texts a view shows, its Compose content's texts included, in layout order. */
+/**
+ * The texts a view shows, its Compose content's texts included, in layout order. A Compose root runs its pending
+ * measure and layout when its window draws, and Robolectric draws no frames: each root is laid out first, as a
+ * device's draw (and the Compose test framework) does, so that content changed after its first layout is read.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 fun composeTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()
-    view is RootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+    view is RootForTest -> view.measureAndLayoutForTest().let { semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode) }
     view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
     view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
     else -> emptyList()

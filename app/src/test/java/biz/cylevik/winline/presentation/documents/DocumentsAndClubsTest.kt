@@ -29,13 +29,10 @@ class DocumentsAndClubsTest : StandinTest() {
             val entries = group.getJSONArray("club_group_entries")
             listOf(group.getString("club_group_title")) + (0 until entries.length()).map { entries.getJSONObject(it).getString("club_name") }
         }
-        // the clubs screen (Compose) draws its list on the frame clock: let frames pass. Under heavy load
-        // the host's composition now and then keeps its first, empty frame: the screen is left and opened again.
-        val listed = (1..2).firstNotNullOfOrNull {
-            clickRow(openProfile(main), main.getString(R.string.right_menu_items_clubs))
-            await { pass(50); composeTexts(main.window.decorView).takeIf { it.containsAll(clubs) } }
-                ?: null.also { main.onBackPressedDispatcher.onBackPressed() }
-        }
+        // the clubs screen (Compose) shows its title (the view model's, set from the fragment) and both cities' clubs
+        val title = main.getString(R.string.profile_identify_clubs_title)
+        clickRow(openProfile(main), main.getString(R.string.right_menu_items_clubs))
+        val listed = await { pass(50); composeTexts(main.window.decorView).takeIf { it.containsAll(clubs) && title in it } }
         assertTrue("clubs: ${main.supportFragmentManager.fragments} ${composeTexts(main.window.decorView)}", listed != null)
     }
 }

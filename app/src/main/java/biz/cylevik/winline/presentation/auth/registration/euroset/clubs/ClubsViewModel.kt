@@ -30,7 +30,7 @@ class ClubsViewModel(
         // loader shows.
         setState {
             copy(
-                toolbarText = toolbarText
+                toolbarText = this@ClubsViewModel.toolbarText
             )
         }
         loadClubs()
