@@ -13,10 +13,14 @@ import biz.cylevik.winline.host.shownFragment
 import biz.cylevik.winline.host.viewWithTextStart
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCompletedLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentLevelDelegate
+import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassOverTimeDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassTypeOfRewardDelegate
 import biz.cylevik.winline.data.network.responses.battle_pass.profile.WlRewardTypes
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassLevelItem
 import biz.cylevik.winline.presentation.battle_pass.drum_roll.DrumRollBattlePassFragment
+import biz.cylevik.winline.presentation.battle_pass.inventory.BattlePassInventoryFragment
+import biz.cylevik.winline.presentation.battle_pass.inventory.InventoryCountDelegate
+import biz.cylevik.winline.presentation.battle_pass.inventory.InventoryItemDelegate
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import com.galvevo.sdk.GalveVoManager
@@ -55,10 +59,21 @@ class BattlePassTest : BonusTest() {
         val screen = shownFragment<BattlePassMainFragment>(main).requireView()
         val list = screen.findViewById<RecyclerView>(R.id.rvItems)
         val levels = await { (list.adapter as BaseAdapter<*, *>).items.filterIsInstance<BattlePassLevelItem>().takeIf { it.isNotEmpty() } }!!
-        // the data's three levels: the first one reached is the current one
-        assertEquals(listOf(1, 2, 3), levels.map { it.order })
+        // the data's four levels: the first one reached is the current one; the last, recurrent one is the over-time row
+        assertEquals(listOf(1, 2, 3, 4), levels.map { it.order })
         assertEquals(1, levels.filterIsInstance<BattlePassCurrentLevelDelegate.CurrentLevelLootBox>().single().order)
         assertTrue("rows show: ${GamesSteps.allTexts(list)}", await { GamesSteps.layOut(list); GamesSteps.allTexts(list).takeIf { it.containsAll(listOf("1", "2", "3")) } } != null)
+        // no member: the over-time row is not theirs, it offers no rewards, and the stand-in holds none for them
+        val overTime = levels.filterIsInstance<BattlePassOverTimeDelegate.OverTimeItem>().single()
+        assertEquals(4 to false, overTime.order to (overTime.isCurrent || overTime.userHaveRewards))
+        val overTimeRow = await {
+            val at = items(screen).indexOfFirst { it is BattlePassOverTimeDelegate.OverTimeItem }
+            list.scrollToPosition(at)
+            GamesSteps.layOut(list)
+            list.findViewHolderForAdapterPosition(at)?.itemView
+        }!!
+        assertEquals(View.GONE, overTimeRow.findViewById<View>(R.id.btnMyReward).visibility)
+        assertEquals(emptyMap<Int, Int>(), server.battlePassRewardsOf("1000001"))
 
         val join = screen.findViewById<View>(R.id.tvJoinToSeason)
         await { join.takeIf { it.isShown } }
@@ -173,5 +188,50 @@ class BattlePassTest : BonusTest() {
         assertTrue(await { AccountSteps.pass(200); main.supportFragmentManager.fragments.none { it is DrumRollBattlePassFragment }.takeIf { it } } != null)
         assertTrue(items(screen).any { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotOpenLootBox })
         assertEquals(0, server.battlePassRewardsOf("1000210")[1101])
+    }
+
+    @Test
+    fun theOverTimeRowsRewardsListTheMembersRewardsWhoseFreebetIsTakenThere() {
+        val main = openMain().also { this.main = it }
+        // 1000240's data: levels 1-3 passed, the over-time level's task at 1400 of 1000 (one box, 400 toward the next);
+        // its boxes opened: level 1 to a freebet of 500 and level 2 to a rifle, both taken, level 3 to a freebet of 1000
+        // not taken yet, the over-time box to a Dota item, taken
+        val screen = openMemberSeason(main, "1000240", "pass2400")
+        val overTime = await { items(screen).filterIsInstance<BattlePassOverTimeDelegate.OverTimeItem>().singleOrNull() }!!
+        // the member's over-time row: current, with rewards and none left to open (so it offers "my rewards"), 400 of 1000
+        assertEquals(listOf(true, true, null, 1000.0, 400.0),
+            listOf(overTime.isCurrent, overTime.userHaveRewards, overTime.userRewardId, overTime.count, overTime.currentCount))
+        assertEquals(main.getString(R.string.battle_pass_overtime_inventory_title), screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById<TextView>(R.id.tvLevel).text.toString())
+
+        // the row's "my rewards" opens the inventory: the member's four opened rewards as the stand-in computed them
+        tapInRow(screen, R.id.btnMyReward) { it is BattlePassOverTimeDelegate.OverTimeItem }
+        val inventory = shownFragment<BattlePassInventoryFragment>(main).requireView()
+        val shown = { items(inventory).drop(1).map {
+            when (it) {
+                is InventoryItemDelegate.CompletedLevel.CompletedWithFreebet -> "freebet ${it.freebetSum} taken"
+                is InventoryItemDelegate.CompletedLevel.CompletedNotReceivedItem -> "${it.winItem?.openedItem?.name} to take"
+                is InventoryItemDelegate.CompletedLevel.CompletedWithItem -> "${it.winItem?.openedItem?.name} taken"
+                else -> it!!::class.simpleName
+            }
+        } }
+        assertEquals(InventoryCountDelegate.Item(4), await { items(inventory).firstOrNull() })
+        assertEquals(listOf("freebet 500.0 taken", "AK-47 | Safari Mesh taken", "Freebet 1000 to take", "Mask of Madness taken"), shown())
+        val list = inventory.findViewById<RecyclerView>(R.id.rvItems)
+        assertTrue("inventory shows: ${GamesSteps.allTexts(list)}", await { GamesSteps.layOut(list); GamesSteps.allTexts(list).takeIf { it.containsAll(listOf("4", "Battle pass title name Rifle AK-47 | Safari Mesh")) } } != null)
+
+        // level 3's freebet taken there: the stand-in credits it, and the row shows it credited, with nothing more to take
+        tapInRow(inventory, R.id.btnGetAgain) { it is InventoryItemDelegate.CompletedLevel.CompletedNotReceivedItem }
+        assertEquals(listOf(1000.0), await { server.freebetsOf("1000240").takeIf { it.isNotEmpty() } })
+        assertEquals(8, server.battlePassRewardsOf("1000240")[1103])
+        assertEquals("freebet 1000.0 taken", await { shown()[2].takeIf { it != "Freebet 1000 to take" } })
+        list.scrollToPosition(3)
+        GamesSteps.layOut(list)
+        val row = list.findViewHolderForAdapterPosition(3)!!.itemView
+        assertTrue(row.findViewById<View>(R.id.tvCompleted).isShown && !row.findViewById<View>(R.id.btnGetAgain).isShown)
+
+        // the credited freebet is not offered again on the season either, and the stand-in credited it once
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(await { AccountSteps.pass(200); items(screen).takeIf { l -> l.none { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem } } } != null)
+        assertEquals(listOf(1000.0), server.freebetsOf("1000240"))
     }
 }

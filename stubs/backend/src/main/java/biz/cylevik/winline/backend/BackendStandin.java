@@ -596,7 +596,10 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
-    /** An account's battle pass rewards: level id → status (0 box not opened, 3 opened, 8 freebet credited). */
+    /**
+     * An account's battle pass rewards: user reward id (the level's id; the recurrent level's boxes its id × 100 + n)
+     * → status (0 box not opened, 3 opened, 7 item taken, 8 freebet credited).
+     */
     public Map<Integer, Integer> battlePassRewardsOf(String login) {
         return store.battlePass().rewardsOf(login);
     }

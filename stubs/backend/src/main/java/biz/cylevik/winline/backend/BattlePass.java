@@ -5,11 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -26,6 +28,10 @@ import java.util.Map;
  * box's items, {@code Rewards/OpenUserLootBox} opens the account's box for the chosen reward type
  * (the box's first item of that type's game) and {@code Rewards/AccrualFreeBet} credits an opened
  * freebet to the account; the rewards are kept per account.
+ * A level with a recurrent task (the season's last) is never completed: each time the task's
+ * progress reaches its target again it gives a box ({@code userRewardId} = the level's id × 100 + n)
+ * and the progress shown is the part toward the next one. A member's "opened" boxes (user reward id →
+ * reward type) were opened before, those in its "taken" list also credited.
  */
 final class BattlePass {
     private final JsonObject season;
@@ -35,7 +41,9 @@ final class BattlePass {
     private final JsonObject config;
     /** Login → task id → progress. */
     private final Map<String, JsonObject> progress = new HashMap<>();
-    /** Login → level id → the reward as the service writes it (status, opened item...). */
+    /** Login → the member's data (its boxes opened and taken before). */
+    private final Map<String, JsonObject> members = new HashMap<>();
+    /** Login → user reward id → the reward as the service writes it (status, opened item...). */
     private final Map<String, Map<Integer, JsonObject>> rewards = new HashMap<>();
 
     BattlePass(Store store, JsonElement config) {
@@ -47,6 +55,7 @@ final class BattlePass {
             String login = e.getAsJsonObject().get("login").getAsString();
             registered.put(login, seasonId());
             progress.put(login, e.getAsJsonObject().getAsJsonObject("tasks"));
+            members.put(login, e.getAsJsonObject());
         }
     }
 
@@ -89,10 +98,10 @@ final class BattlePass {
         return registered.get(login);
     }
 
-    /** The account's rewards: level id → status (as RewardStatus numbers them). */
+    /** The account's rewards: user reward id → status (as RewardStatus numbers them). */
     synchronized Map<Integer, Integer> rewardsOf(String login) {
         Map<Integer, Integer> out = new HashMap<>();
-        rewardsOfUser(login).forEach((level, r) -> out.put(level, r.get("status").getAsInt()));
+        rewardsOfUser(login).forEach((id, r) -> out.put(id, r.get("status").getAsInt()));
         return out;
     }
 
@@ -101,17 +110,24 @@ final class BattlePass {
     /** Opens the account's not yet opened box [userRewardId] for [rewardType]: the box's first item of that type's game. */
     private Rest.Response openLootBox(String user, int userRewardId, int rewardType) {
         JsonObject reward = rewardsOfUser(user).get(userRewardId);
-        JsonObject level = levelById(userRewardId);
+        if (reward == null || reward.get("status").getAsInt() > 2
+                || !open(reward, levelById(reward.get("levelId").getAsInt()), rewardType))
+            return refusal("The loot box cannot be opened");
+        return answer(reward.deepCopy());
+    }
+
+    /** Opens [reward] of [level]'s box to the box's first item of [rewardType]'s game; false if it has none. */
+    private static boolean open(JsonObject reward, JsonObject level, int rewardType) {
         JsonObject item = null;
-        if (reward != null && reward.get("status").getAsInt() <= 2 && rewardType >= 0 && rewardType < REWARD_GAMES.length)
+        if (rewardType >= 0 && rewardType < REWARD_GAMES.length && level.getAsJsonObject("lootBox").has("items"))
             for (JsonElement e : level.getAsJsonObject("lootBox").getAsJsonArray("items"))
                 if (item == null && REWARD_GAMES[rewardType].equals(e.getAsJsonObject().get("game").getAsString())) item = e.getAsJsonObject();
-        if (item == null) return refusal("The loot box cannot be opened");
+        if (item == null) return false;
         reward.addProperty("status", 3);
         reward.addProperty("selectedLootboxType", rewardType);
         reward.addProperty("freebetAmount", item.get("marketPrice").getAsDouble());
         reward.add("openedItem", item.deepCopy());
-        return answer(reward.deepCopy());
+        return true;
     }
 
     /** Credits the account's opened freebet [userRewardId] as a freebet of its sum. */
@@ -128,22 +144,51 @@ final class BattlePass {
         return answer(true);
     }
 
-    /** The account's rewards, one for each level its tasks completed (made on first use). */
+    /**
+     * The account's rewards, one for each level its tasks completed and one for each time the recurrent
+     * level's task reached its target (made on first use, with the member's boxes opened and taken before).
+     */
     private Map<Integer, JsonObject> rewardsOfUser(String user) {
         return rewards.computeIfAbsent(user == null ? "" : user, u -> {
-            Map<Integer, JsonObject> m = new HashMap<>();
+            Map<Integer, JsonObject> m = new LinkedHashMap<>();
             for (JsonElement e : season.getAsJsonArray("levels")) {
                 JsonObject l = e.getAsJsonObject();
+                int levelId = l.get("levelId").getAsInt();
+                JsonObject recurrent = recurrentTask(l);
+                if (recurrent != null) {
+                    int times = (int) (progressOf(u, recurrent) / recurrent.get("targetValue").getAsDouble());
+                    for (int n = 1; n <= times; n++) m.put(levelId * 100 + n, reward(u, l, levelId * 100 + n));
+                    break;
+                }
                 if (!completed(u, l)) break;
-                JsonObject r = new JsonObject();
-                r.addProperty("userRewardId", l.get("levelId").getAsInt());
-                r.addProperty("levelId", l.get("levelId").getAsInt());
-                r.addProperty("lootBoxId", l.getAsJsonObject("lootBox").get("lootBoxId").getAsInt());
-                r.addProperty("status", 0);
-                m.put(l.get("levelId").getAsInt(), r);
+                m.put(levelId, reward(u, l, levelId));
             }
             return m;
         });
+    }
+
+    /** The reward [id] of [level]'s box: not opened, or as the member's data has it opened (and taken). */
+    private JsonObject reward(String user, JsonObject level, int id) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userRewardId", id);
+        r.addProperty("levelId", level.get("levelId").getAsInt());
+        r.addProperty("lootBoxId", level.getAsJsonObject("lootBox").get("lootBoxId").getAsInt());
+        r.addProperty("status", 0);
+        JsonObject member = members.get(user);
+        String key = String.valueOf(id);
+        if (member != null && member.has("opened") && member.getAsJsonObject("opened").has(key)) {
+            int type = member.getAsJsonObject("opened").get(key).getAsInt();
+            if (open(r, level, type) && member.has("taken") && member.getAsJsonArray("taken").contains(new JsonPrimitive(id)))
+                r.addProperty("status", type == 0 ? 8 : 7);
+        }
+        return r;
+    }
+
+    /** The level's recurrent task, or null for an ordinary level. */
+    private static JsonObject recurrentTask(JsonObject level) {
+        for (JsonElement t : level.getAsJsonArray("crmTasks"))
+            if (t.getAsJsonObject().has("isRecurrent") && t.getAsJsonObject().get("isRecurrent").getAsBoolean()) return t.getAsJsonObject();
+        return null;
     }
 
     private double progressOf(String user, JsonObject task) {
@@ -152,8 +197,9 @@ final class BattlePass {
         return p != null && p.has(id) ? p.get(id).getAsDouble() : 0;
     }
 
-    /** Whether every task of [level] reached its target for the account. */
+    /** Whether every task of [level] reached its target for the account (the recurrent level never is). */
     private boolean completed(String user, JsonObject level) {
+        if (recurrentTask(level) != null) return false;
         for (JsonElement t : level.getAsJsonArray("crmTasks"))
             if (progressOf(user, t.getAsJsonObject()) < t.getAsJsonObject().get("targetValue").getAsDouble()) return false;
         return true;
@@ -221,6 +267,8 @@ final class BattlePass {
         JsonArray tasks = new JsonArray();
         for (JsonElement t : current.getAsJsonArray("crmTasks")) {
             double p = progressOf(user, t.getAsJsonObject());
+            // the recurrent task's progress toward its next box
+            if (t == recurrentTask(current)) p %= t.getAsJsonObject().get("targetValue").getAsDouble();
             JsonObject u = new JsonObject();
             u.addProperty("userTaskId", t.getAsJsonObject().get("taskId").getAsInt());
             u.addProperty("crmTaskId", t.getAsJsonObject().get("taskId").getAsInt());
