@@ -1,6 +1,8 @@
 package biz.cylevik.winline.host
 
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -53,6 +55,19 @@ object AccountSteps {
 
     /** Lets [ms] of the main looper's time pass (the screens' click debounce, delayed posts). */
     fun pass(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    /**
+     * Lets [ms] of the main looper's time pass a frame (16 ms) at a time and draws [root] after each frame in which
+     * one of its views asked to be drawn again, as a device's window does: Robolectric lays windows out but never
+     * draws them, so a view that moves on from its own onDraw (the battle pass drum's spin) stands still otherwise.
+     */
+    fun passDrawing(root: View, ms: Long) {
+        val canvas = Canvas(Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888))
+        repeat((ms / 16).toInt()) {
+            pass(16)
+            if (root.isDirty) root.draw(canvas)
+        }
+    }
 
     /** The dialog shown last that is still showing, once there is one other than [before]. */
     fun dialogAfter(before: Dialog?): Dialog? =

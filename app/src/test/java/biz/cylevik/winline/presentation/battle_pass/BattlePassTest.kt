@@ -1,6 +1,7 @@
 package biz.cylevik.winline.presentation.battle_pass
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.base.adapter.BaseAdapter
 import biz.cylevik.winline.R
@@ -10,6 +11,7 @@ import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.clickRow
 import biz.cylevik.winline.host.openProfile
 import biz.cylevik.winline.host.shownFragment
+import biz.cylevik.winline.host.startedActivity
 import biz.cylevik.winline.host.viewWithTextStart
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCompletedLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentLevelDelegate
@@ -17,16 +19,21 @@ import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassTypeOfRe
 import biz.cylevik.winline.data.network.responses.battle_pass.profile.WlRewardTypes
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassLevelItem
 import biz.cylevik.winline.presentation.battle_pass.drum_roll.DrumRollBattlePassFragment
+import biz.cylevik.winline.presentation.battle_pass.drum_roll.DrumRollBattlePassView
+import biz.cylevik.winline.presentation.battle_pass.popup.BattlePassRewardReceivedPopupActivity
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import com.galvevo.sdk.GalveVoManager
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Battle pass: Profile → its row → the season's levels from the stand-in; joining the season registers the account,
@@ -146,14 +153,46 @@ class BattlePassTest : BonusTest() {
         // the drum rolls the box's items (the freebet and the pistol skin, by their prices)
         assertTrue(await { GamesSteps.allTexts(drum).takeIf { it.containsAll(listOf("500", "40")) } } != null)
 
-        // back on the season: the level offers its opened freebet to take
-        main.onBackPressedDispatcher.onBackPressed()
-        tapInRow(screen, R.id.btnGetAgain) { (it as? BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem)?.freeBetAmount == 500.0 }
-        // the stand-in credits the freebet to the account, and the level shows it sent
+        // the take button waits for the spin: the drum moves a step each frame it is drawn, stops on the freebet and
+        // gives way to it (the looper's clock runs on, frame by frame, with the screen drawn as a window draws it)
+        val take = drum.findViewById<TextView>(R.id.btnGetItem)
+        val spun = drum.findViewById<DrumRollBattlePassView>(R.id.vDrumRoll)
+        assertFalse(take.isEnabled)
+        assertTrue(await { AccountSteps.passDrawing(drum, 480); take.takeIf { it.isEnabled && spun.wasScrolled && !spun.isShown } } != null)
+        assertEquals(main.getString(R.string.battle_pass_drum_roll_btn_cancel), take.text.toString())
+        assertEquals(listOf("500", main.getString(R.string.loot_box_free_bet_name), main.getString(R.string.loot_box_free_bet_item_price, "500")),
+            listOf(R.id.tvSumFreebet, R.id.tvValue, R.id.tvPrice).map { drum.findViewById<TextView>(it).text.toString() })
+        GamesSteps.tap(take)
+        // the stand-in credits the freebet to the account, and the app shows that it was received
         assertEquals(listOf(500.0), await { server.freebetsOf("1000002").takeIf { it.isNotEmpty() } })
         assertEquals(8, server.battlePassRewardsOf("1000002")[1101])
+        val received = startedActivity(BattlePassRewardReceivedPopupActivity::class.java)!!
+        val popup = Robolectric.buildActivity(BattlePassRewardReceivedPopupActivity::class.java, received).setup().get()
+        assertEquals(main.getString(R.string.battle_pass_popup_freebet_reward_received_title), popup.findViewById<TextView>(R.id.tvTitle).text.toString())
+        // closed, it leaves the drum for the season, whose level shows the freebet sent
+        GamesSteps.tap(popup.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertTrue(await { popup.takeIf { it.isFinishing } } != null)
+        shadowOf(main).receiveResult(received, shadowOf(popup).resultCode, null)
+        assertTrue(await { AccountSteps.pass(200); main.supportFragmentManager.fragments.none { it is DrumRollBattlePassFragment }.takeIf { it } } != null)
         val sent = await { items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedItemFreebetIsSend>().singleOrNull() }!!
         assertEquals(1 to 500.0, sent.order to sent.freebetSum)
+
+        // opened again, the season from the stand-in shows the level's freebet received, with nothing left to take
+        main.onBackPressedDispatcher.onBackPressed()
+        AccountSteps.pass(1000)
+        clickRow(openProfile(main), main.getString(R.string.battle_pass_menu_title))
+        val again = await { main.supportFragmentManager.fragments.filterIsInstance<BattlePassMainFragment>().lastOrNull()?.view?.takeIf { it !== screen } }!!
+        val credited = await { items(again).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedWithFreebet>().singleOrNull() }!!
+        assertEquals(1 to 500.0, credited.order to credited.freebetSum)
+        val list = again.findViewById<RecyclerView>(R.id.rvItems)
+        val row = await {
+            val at = items(again).indexOf(credited)
+            list.scrollToPosition(at)
+            GamesSteps.layOut(list)
+            list.findViewHolderForAdapterPosition(at)?.itemView
+        }!!
+        assertEquals(View.VISIBLE to View.GONE, row.findViewById<View>(R.id.tvCompleted).visibility to row.findViewById<View>(R.id.btnGetAgain).visibility)
+        assertTrue(items(again).none { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem })
     }
 
     @Test
