@@ -423,3 +423,6 @@ for _l in ('item_on_boarding', 'item_favourite_team_on_boarding', 'item_favorite
     LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="match_parent"']
 # the battle pass drum roll's reward types: each row's blur, whose background BattlePassTypeOfRewardDelegate tints
 BACKGROUND[('item_battle_pass_type_of_reward', 'vBlur')] = '@drawable/placeholder_outline'
+# the battle pass drum's take and confirm buttons: the reveal's end (startAnimationEnd) enables them
+for _v in ('btnConfirm', 'btnGetItem'):
+    LAYOUT_ATTRS[('fragment_drum_roll_battle_pass', _v)] = ['android:enabled="false"']

@@ -234,13 +234,20 @@ class BattlePassTest : BonusTest() {
         val main = openMain().also { this.main = it }
         // 1000240's data: levels 1-3 passed, the over-time level's task at 1400 of 1000 (one box, 400 toward the next);
         // its boxes opened: level 1 to a freebet of 500 and level 2 to a rifle, both taken, level 3 to a freebet of 1000
-        // not taken yet, the over-time box to a Dota item, taken
+        // and the over-time box to a freebet of 300, neither taken yet
         val screen = openMemberSeason(main, "1000240", "pass2400")
         val overTime = await { items(screen).filterIsInstance<BattlePassOverTimeDelegate.OverTimeItem>().singleOrNull() }!!
         // the member's over-time row: current, with rewards and none left to open (so it offers "my rewards"), 400 of 1000
         assertEquals(listOf(true, true, null, 1000.0, 400.0),
             listOf(overTime.isCurrent, overTime.userHaveRewards, overTime.userRewardId, overTime.count, overTime.currentCount))
         assertEquals(main.getString(R.string.battle_pass_overtime_inventory_title), screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById<TextView>(R.id.tvLevel).text.toString())
+
+        // level 3's row offers its opened freebet: taken there, the stand-in credits it and the level shows it sent
+        tapInRow(screen, R.id.btnGetAgain) { (it as? BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem)?.freeBetAmount == 1000.0 }
+        assertEquals(listOf(1000.0), await { server.freebetsOf("1000240").takeIf { it.isNotEmpty() } })
+        assertEquals(8, server.battlePassRewardsOf("1000240")[1103])
+        val sent = await { items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedItemFreebetIsSend>().singleOrNull() }!!
+        assertEquals(3 to 1000.0, sent.order to sent.freebetSum)
 
         // the row's "my rewards" opens the inventory: the member's four opened rewards as the stand-in computed them
         tapInRow(screen, R.id.btnMyReward) { it is BattlePassOverTimeDelegate.OverTimeItem }
@@ -254,23 +261,23 @@ class BattlePassTest : BonusTest() {
             }
         } }
         assertEquals(InventoryCountDelegate.Item(4), await { items(inventory).firstOrNull() })
-        assertEquals(listOf("freebet 500.0 taken", "AK-47 | Safari Mesh taken", "Freebet 1000 to take", "Mask of Madness taken"), shown())
+        assertEquals(listOf("freebet 500.0 taken", "AK-47 | Safari Mesh taken", "freebet 1000.0 taken", "Freebet 300 to take"), shown())
         val list = inventory.findViewById<RecyclerView>(R.id.rvItems)
         assertTrue("inventory shows: ${GamesSteps.allTexts(list)}", await { GamesSteps.layOut(list); GamesSteps.allTexts(list).takeIf { it.containsAll(listOf("4", "Battle pass title name Rifle AK-47 | Safari Mesh")) } } != null)
 
-        // level 3's freebet taken there: the stand-in credits it, and the row shows it credited, with nothing more to take
+        // the over-time box's freebet taken there: the stand-in credits it, and the row shows it credited, with nothing more to take
         tapInRow(inventory, R.id.btnGetAgain) { it is InventoryItemDelegate.CompletedLevel.CompletedNotReceivedItem }
-        assertEquals(listOf(1000.0), await { server.freebetsOf("1000240").takeIf { it.isNotEmpty() } })
-        assertEquals(8, server.battlePassRewardsOf("1000240")[1103])
-        assertEquals("freebet 1000.0 taken", await { shown()[2].takeIf { it != "Freebet 1000 to take" } })
-        list.scrollToPosition(3)
+        assertEquals(listOf(1000.0, 300.0), await { server.freebetsOf("1000240").takeIf { it.size == 2 } })
+        assertEquals(8, server.battlePassRewardsOf("1000240")[110401])
+        assertEquals("freebet 300.0 taken", await { shown()[3].takeIf { it != "Freebet 300 to take" } })
+        list.scrollToPosition(4)
         GamesSteps.layOut(list)
-        val row = list.findViewHolderForAdapterPosition(3)!!.itemView
+        val row = list.findViewHolderForAdapterPosition(4)!!.itemView
         assertTrue(row.findViewById<View>(R.id.tvCompleted).isShown && !row.findViewById<View>(R.id.btnGetAgain).isShown)
 
-        // the credited freebet is not offered again on the season either, and the stand-in credited it once
+        // the credited freebets are not offered again on the season either, and the stand-in credited each once
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(await { AccountSteps.pass(200); items(screen).takeIf { l -> l.none { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem } } } != null)
-        assertEquals(listOf(1000.0), server.freebetsOf("1000240"))
+        assertEquals(listOf(1000.0, 300.0), server.freebetsOf("1000240"))
     }
 }
