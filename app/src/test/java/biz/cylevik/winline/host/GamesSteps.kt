@@ -30,9 +30,7 @@ object GamesSteps {
         val row = StandinTest.await {
             val index = (list.adapter as BaseAdapter<*, *>).items.indexOfFirst { it != null && match(it) }
             if (index < 0) return@await null
-            list.scrollToPosition(index)
-            layOut(list)
-            list.findViewHolderForAdapterPosition(index)?.itemView
+            holderAt(list, index)?.itemView
         }
         checkNotNull(row) { "no such row in ${(list.adapter as BaseAdapter<*, *>).items.map { it!!::class.simpleName }}" }
         // a user's taps are apart (the lists refuse taps closer than 700 ms of the wall clock)
@@ -63,6 +61,13 @@ object GamesSteps {
     }
 
     /** Measures and lays out [list] at a phone's size, as the window would. */
+    /** The view holder of [list]'s row [index], scrolled to and laid out; null while the list has not bound it. */
+    fun holderAt(list: RecyclerView, index: Int): RecyclerView.ViewHolder? {
+        list.scrollToPosition(index)
+        layOut(list)
+        return list.findViewHolderForAdapterPosition(index)
+    }
+
     fun layOut(list: View) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))

@@ -74,10 +74,7 @@ class BattlePassTest : BonusTest() {
         val overTime = levels.filterIsInstance<BattlePassOverTimeDelegate.OverTimeItem>().single()
         assertEquals(4 to false, overTime.order to (overTime.isCurrent || overTime.userHaveRewards))
         val overTimeRow = await {
-            val at = items(screen).indexOfFirst { it is BattlePassOverTimeDelegate.OverTimeItem }
-            list.scrollToPosition(at)
-            GamesSteps.layOut(list)
-            list.findViewHolderForAdapterPosition(at)?.itemView
+            GamesSteps.holderAt(list, items(screen).indexOfFirst { it is BattlePassOverTimeDelegate.OverTimeItem })?.itemView
         }!!
         assertEquals(View.GONE, overTimeRow.findViewById<View>(R.id.btnMyReward).visibility)
         assertEquals(emptyMap<Int, Int>(), server.battlePassRewardsOf("1000001"))
@@ -145,9 +142,7 @@ class BattlePassTest : BonusTest() {
         AccountSteps.pass(1000)
         val button = await {
             val at = items(screen).indexOfFirst(match).takeIf { it >= 0 } ?: return@await null
-            list.scrollToPosition(at)
-            GamesSteps.layOut(list)
-            list.findViewHolderForAdapterPosition(at)?.takeIf { it.bindingAdapterPosition == at }?.itemView?.findViewById<View>(id)
+            GamesSteps.holderAt(list, at)?.takeIf { it.bindingAdapterPosition == at }?.itemView?.findViewById<View>(id)
         }!!
         button.performClick()
     }
@@ -200,12 +195,7 @@ class BattlePassTest : BonusTest() {
         val credited = await { items(again).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedWithFreebet>().singleOrNull() }!!
         assertEquals(1 to 500.0, credited.order to credited.freebetSum)
         val list = again.findViewById<RecyclerView>(R.id.rvItems)
-        val row = await {
-            val at = items(again).indexOf(credited)
-            list.scrollToPosition(at)
-            GamesSteps.layOut(list)
-            list.findViewHolderForAdapterPosition(at)?.itemView
-        }!!
+        val row = await { GamesSteps.holderAt(list, items(again).indexOf(credited))?.itemView }!!
         assertEquals(View.VISIBLE to View.GONE, row.findViewById<View>(R.id.tvCompleted).visibility to row.findViewById<View>(R.id.btnGetAgain).visibility)
         assertTrue(items(again).none { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem })
     }
@@ -270,9 +260,7 @@ class BattlePassTest : BonusTest() {
         assertEquals(listOf(1000.0, 300.0), await { server.freebetsOf("1000240").takeIf { it.size == 2 } })
         assertEquals(8, server.battlePassRewardsOf("1000240")[110401])
         assertEquals("freebet 300.0 taken", await { shown()[3].takeIf { it != "Freebet 300 to take" } })
-        list.scrollToPosition(4)
-        GamesSteps.layOut(list)
-        val row = list.findViewHolderForAdapterPosition(4)!!.itemView
+        val row = GamesSteps.holderAt(list, 4)!!.itemView
         assertTrue(row.findViewById<View>(R.id.tvCompleted).isShown && !row.findViewById<View>(R.id.btnGetAgain).isShown)
 
         // the credited freebets are not offered again on the season either, and the stand-in credited each once

@@ -39,9 +39,7 @@ final class BattlePass {
     private final Map<String, Integer> registered = new HashMap<>();
     private final Store store;
     private final JsonObject config;
-    /** Login → task id → progress. */
-    private final Map<String, JsonObject> progress = new HashMap<>();
-    /** Login → the member's data (its boxes opened and taken before). */
+    /** Login → the member's data: its tasks' progress (task id → progress), its boxes opened and taken before. */
     private final Map<String, JsonObject> members = new HashMap<>();
     /** Login → user reward id → the reward as the service writes it (status, opened item...). */
     private final Map<String, Map<Integer, JsonObject>> rewards = new HashMap<>();
@@ -54,7 +52,6 @@ final class BattlePass {
         if (c.has("members")) for (JsonElement e : c.getAsJsonArray("members")) {
             String login = e.getAsJsonObject().get("login").getAsString();
             registered.put(login, seasonId());
-            progress.put(login, e.getAsJsonObject().getAsJsonObject("tasks"));
             members.put(login, e.getAsJsonObject());
         }
     }
@@ -192,7 +189,7 @@ final class BattlePass {
     }
 
     private double progressOf(String user, JsonObject task) {
-        JsonObject p = progress.get(user);
+        JsonObject p = members.containsKey(user) ? members.get(user).getAsJsonObject("tasks") : null;
         String id = task.get("taskId").getAsString();
         return p != null && p.has(id) ? p.get(id).getAsDouble() : 0;
     }
@@ -265,10 +262,11 @@ final class BattlePass {
         JsonObject current = levels.get(levels.size() - 1).getAsJsonObject();
         for (JsonElement e : levels) if (!completed(user, e.getAsJsonObject())) { current = e.getAsJsonObject(); break; }
         JsonArray tasks = new JsonArray();
+        JsonObject recurrent = recurrentTask(current);
         for (JsonElement t : current.getAsJsonArray("crmTasks")) {
             double p = progressOf(user, t.getAsJsonObject());
             // the recurrent task's progress toward its next box
-            if (t == recurrentTask(current)) p %= t.getAsJsonObject().get("targetValue").getAsDouble();
+            if (t == recurrent) p %= t.getAsJsonObject().get("targetValue").getAsDouble();
             JsonObject u = new JsonObject();
             u.addProperty("userTaskId", t.getAsJsonObject().get("taskId").getAsInt());
             u.addProperty("crmTaskId", t.getAsJsonObject().get("taskId").getAsInt());
