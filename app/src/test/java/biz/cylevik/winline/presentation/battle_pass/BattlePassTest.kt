@@ -222,9 +222,9 @@ class BattlePassTest : BonusTest() {
     @Test
     fun theOverTimeRowsRewardsListTheMembersRewardsWhoseFreebetIsTakenThere() {
         val main = openMain().also { this.main = it }
-        // 1000240's data: levels 1-3 passed, the over-time level's task at 1400 of 1000 (one box, 400 toward the next);
-        // its boxes opened: level 1 to a freebet of 500 and level 2 to a rifle, both taken, level 3 to a freebet of 1000
-        // and the over-time box to a freebet of 300, neither taken yet
+        // 1000240's data: levels 1-3 passed, the over-time level's task at 2400 of 1000 (two boxes, 400 toward the next);
+        // its boxes opened: level 1 to a freebet of 500 and level 2 to a rifle, both taken, level 3 to a freebet of 1000,
+        // the first over-time box to a freebet of 300 and the second to a Dota item, none of these taken yet
         val screen = openMemberSeason(main, "1000240", "pass2400")
         val overTime = await { items(screen).filterIsInstance<BattlePassOverTimeDelegate.OverTimeItem>().singleOrNull() }!!
         // the member's over-time row: current, with rewards and none left to open (so it offers "my rewards"), 400 of 1000
@@ -239,7 +239,7 @@ class BattlePassTest : BonusTest() {
         val sent = await { items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel.CompletedItemFreebetIsSend>().singleOrNull() }!!
         assertEquals(3 to 1000.0, sent.order to sent.freebetSum)
 
-        // the row's "my rewards" opens the inventory: the member's four opened rewards as the stand-in computed them
+        // the row's "my rewards" opens the inventory: the member's five opened rewards (both over-time boxes) as the stand-in computed them
         tapInRow(screen, R.id.btnMyReward) { it is BattlePassOverTimeDelegate.OverTimeItem }
         val inventory = shownFragment<BattlePassInventoryFragment>(main).requireView()
         val shown = { items(inventory).drop(1).map {
@@ -250,10 +250,10 @@ class BattlePassTest : BonusTest() {
                 else -> it!!::class.simpleName
             }
         } }
-        assertEquals(InventoryCountDelegate.Item(4), await { items(inventory).firstOrNull() })
-        assertEquals(listOf("freebet 500.0 taken", "AK-47 | Safari Mesh taken", "freebet 1000.0 taken", "Freebet 300 to take"), shown())
+        assertEquals(InventoryCountDelegate.Item(5), await { items(inventory).firstOrNull() })
+        assertEquals(listOf("freebet 500.0 taken", "AK-47 | Safari Mesh taken", "freebet 1000.0 taken", "Freebet 300 to take", "Mask of Madness to take"), shown())
         val list = inventory.findViewById<RecyclerView>(R.id.rvItems)
-        assertTrue("inventory shows: ${GamesSteps.allTexts(list)}", await { GamesSteps.layOut(list); GamesSteps.allTexts(list).takeIf { it.containsAll(listOf("4", "Battle pass title name Rifle AK-47 | Safari Mesh")) } } != null)
+        assertTrue("inventory shows: ${GamesSteps.allTexts(list)}", await { GamesSteps.layOut(list); GamesSteps.allTexts(list).takeIf { it.containsAll(listOf("5", "Battle pass title name Rifle AK-47 | Safari Mesh")) } } != null)
 
         // the over-time box's freebet taken there: the stand-in credits it, and the row shows it credited, with nothing more to take
         tapInRow(inventory, R.id.btnGetAgain) { it is InventoryItemDelegate.CompletedLevel.CompletedNotReceivedItem }

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import org.koin.core.Koin
 
 /**
- * Inventory of the season: every level whose loot box is already opened, by reward status, under
+ * Inventory of the season: every loot box already opened (a level may give several), by reward status, under
  * a head row with their count (same status rules as the battle pass main screen).
  */
 class BattlePassInventoryPresenter(
@@ -54,11 +54,10 @@ class BattlePassInventoryPresenter(
                     it.levelId != null && it.levelId == mySeason.result?.currentLevel?.levelId
                 }?.order ?: 1
 
-                val items = levels.mapNotNull { level ->
+                val items = levels.flatMap { level ->
+                    mySeason.result?.userRewards.orEmpty().filter { it.levelId != null && it.levelId == level.levelId }.map { level to it }
+                }.mapNotNull { (level, reward) ->
                     val order = level.order ?: return@mapNotNull null
-                    val reward = mySeason.result?.userRewards?.firstOrNull {
-                        it.levelId != null && it.levelId == level.levelId
-                    } ?: return@mapNotNull null
                     val image = level.lootBox?.openLootBoxImageUrl ?: ""
                     val game = level.lootBox?.game
                     val freebetSum = if (reward.isFreeBetItem()) reward.openedItem?.marketPrice ?: 0.0
