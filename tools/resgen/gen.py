@@ -130,15 +130,17 @@ def layout_xml(name, L):
     for v, p in parents.items():
         if p.startswith('@'):
             nested.setdefault(p[1:], []).append(v)
+    def holding(vid, cls, ind):   # the view, holding the views nested in it (and theirs)
+        x = view_xml(cls, vid, ind, name)
+        if vid in nested:
+            inner = ''.join(holding(n, dict(L['kids'])[n], ind + '    ') for n in nested[vid])
+            x = x.replace(' />\n', f'>\n{inner}{ind}</{short(cls)}>\n')
+        return x
     for vid, cls in sorted(L['kids']):
         if parents.get(vid, '').startswith('@'):
             continue
-        x = view_xml(cls, vid, '', name)
-        if vid in nested:
-            c = short(cls)
-            inner = ''.join(view_xml(dict(L['kids'])[n], n, '    ', name) for n in nested[vid])
-            x = x.replace(' />\n', f'>\n{inner}</{c}>\n')
-        elif vid in parents and short(parents[vid]) != root:
+        x = holding(vid, cls, '')
+        if vid not in nested and vid in parents and short(parents[vid]) != root:
             p = short(parents[vid])
             x = f'<{p} android:layout_width="match_parent" android:layout_height="wrap_content">\n    {x}</{p}>\n'
         body.append(x)
@@ -157,7 +159,7 @@ def layout_xml(name, L):
         m = re.search(r'android:id="@\+id/(\w+)"', b)
         beh = m and spec.BEHAVIOR.get((name, m.group(1)))
         if beh:
-            b = b.replace(' />', f' app:layout_behavior="{beh}" />', 1)
+            b = re.sub(r'(android:id="@\+id/\w+"[^>]*?)( />| ?>)', lambda t: f'{t.group(1)} app:layout_behavior="{beh}"{t.group(2)}', b, count=1)   # the view's own tag
             if L['root'] not in spec.COORDINATORS:
                 c = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
                 b = f'<{c} android:layout_width="match_parent" android:layout_height="match_parent">\n    {b}</{c}>\n'

@@ -426,3 +426,51 @@ BACKGROUND[('item_battle_pass_type_of_reward', 'vBlur')] = '@drawable/placeholde
 # the battle pass drum's take and confirm buttons: the reveal's end (startAnimationEnd) enables them
 for _v in ('btnConfirm', 'btnGetItem'):
     LAYOUT_ATTRS[('fragment_drum_roll_battle_pass', _v)] = ['android:enabled="false"']
+# containers the code shows and hides to show and hide what they hold (the take buttons among it): they hold it; those
+# the code only ever shows (a reveal) start gone. A ConstraintLayout Group names the container it hides.
+PARENT['reload_bonus_view'] = {'tvBonusValue': '@llReloadBonusWithBonus', 'vgBonusBtn': '@llReloadBonusWithBonus',
+                               'tvBonusAvailable': '@llReloadBonusWithBonus', 'tvBonusBtn': '@vgBonusBtn', 'pbLoad': '@vgBonusBtn',
+                               'tvBonusText': '@llReloadBonusWithoutBonus'}
+LAYOUT_ATTRS[('item_bonus_club_enable', 'vReloadBonus')] = ['android:visibility="gone"']
+PARENT['current_vip_bonus_club_level'] = {
+    **{v: '@vgLevelReward' for v in ('ivLevelRewardBackground', 'tvLevelReward', 'tvLevelRewardValue', 'tvTakeLevelRewardBtn')},
+    **{v: '@vgDailyReward' for v in ('ivDailyRewardBackground', 'tvBonus', 'ivBonusCoin', 'vgBonusDays', 'tvTakeTheNextOne',
+                                     'tvTakeDailyRewardBtn')},
+    'vgLevelReward': '@vgBonuses', 'vgDailyReward': '@vgBonuses'}
+for _l in ('fragment_cash_back', 'fragment_cash_back_up'):
+    PARENT[_l] = {'tvIdentify': '@vgIdentify'}
+for _l in ('fragment_rat_racing', 'fragment_promotion_details', 'battle_pass_player_level_top_view'):
+    PARENT[_l] = {'tvAuth': '@vgAuth', 'tvRegistration': '@vgAuth'}
+PARENT['item_battle_pass_completed_level'] = {'btnOpenLootbox': '@vgOpenLootBox'}
+LAYOUT_ATTRS[('item_lood_lootbox', 'groupProgress')] = ['app:constraint_referenced_ids="pbProgress,tvCurrentValue,tvProgressLabel,vProgress"']
+PARENT['fragment_custom_tournament'] = {'tvAuthBottomSheet': '@vgBottom', 'tvRegistrationBottomSheet': '@vgBottom'}
+PARENT['fragment_tournametns_main'] = {'tvAuth': '@vgAuth', 'tvRegistration': '@vgAuth',
+                                       'tvAuthBottomSheet': '@vgBottom', 'tvRegistrationBottomSheet': '@vgBottom'}
+PARENT['item_tournament'] = {'tvTakeReward': '@vgTakeReward', 'pbLoad': '@vgTakeReward'}
+PARENT['activity_enter_favourite_team'] = {'vgTeamNameField': '@vgTeamName', 'btnVisibilityTeamName': '@vgTeamName', 'icTeamName': '@vgTeamName'}
+PARENT['auth_fragment'] = {**{v: '@vgPhone' for v in ('vgPhoneNumberField', 'ivPhone', 'ivClearPhone')},
+                           **{v: '@vgLogin' for v in ('vgLoginField', 'ivLogin', 'ivClearLogin')},
+                           **{v: '@vgEmail' for v in ('vgEmailField', 'ivEmail', 'ivClearEmail')}}
+PARENT['fragment_registration_fast_step_one'] = {'tvHavePromoCode': '@vgHavePromoCode',
+                                                 **{v: '@vgPromoCode' for v in ('vgPromoCodeField', 'icPromo', 'ivClearPromoCode')},
+                                                 **{v: '@vgSmsCode' for v in ('vgSmsCodeField', 'ivSmsCode', 'btnResendSms')}}
+LAYOUT_ATTRS[('fragment_registration_fast_step_one', 'vgPromoCode')] = ['android:visibility="gone"']
+PARENT['fragment_registration_input_passport'] = {v: '@vgPassport' for v in (
+    'vgPassportId', 'tilPassportId', 'etPassportId', 'vgPassportIssuedDate', 'divPassportIssueDate', 'vgPassportIssuedDateFilled',
+    'tvPassportIssuedDate', 'tvPassportIssuedDateHint', 'vgDivisionCode', 'tilDivisionCode', 'etDivisionCode', 'vgPassportIssuedBy',
+    'tilPassportIssuedBy', 'etPassportIssuedBy', 'vgBirthPlace', 'tilBirthPlace', 'etBirthPlace', 'vgResidencePlace',
+    'tilResidencePlace', 'etResidencePlace')}
+PARENT['fragment_identification_input_snils'] = {'ivCloseSuccessPopup': '@vgSuccessPopup', 'tvCloseSuccessPopup': '@vgSuccessPopup'}
+LAYOUT_ATTRS[('fragment_identification_input_snils', 'vgSuccessPopup')] = ['android:visibility="gone"']
+for _l in ('fragment_input_snils', 'fragment_identification_selfie'):
+    PARENT[_l] = {v: '@vgExample' for v in ('ivExampleClose', 'tvExampleOk', 'cvExamplePhoto', 'tvExampleTitle', 'tvExampleSubTitle')}
+    LAYOUT_ATTRS[(_l, 'vgExample')] = ['android:visibility="gone"']
+PARENT['fragment_ordering_call'] = {'btnOrderCall': '@vgOrderCall'}
+PARENT['fragment_pin_code_input'] = {'ivBack': '@vgBack'}
+PARENT['layout_coupon_express_make_bet'] = {'btnFreeBet': '@vgFreeBet'}
+PARENT['make_bet_success_panel'] = {'switchSubscribeOnCourse': '@vgSubscribeOnCourse'}
+PARENT['make_ordinar_panel'] = {'tvMakeBet': '@vgMakeBet', 'ivSubscribe': '@vgSubscribe', 'switchSubscribeOnBet': '@vgSubscribe',
+                                'switchSubscribeOnCourse': '@vgSubscribeOnCourse'}
+LAYOUT_ATTRS[('make_ordinar_panel', 'groupSubscribe')] = ['app:constraint_referenced_ids="vgSubscribe"']
+PARENT['fragment_web_view_event_detailed'] = {'ivArrow': '@vgArrow'}
+PARENT['fragment_x5'] = {'vgTabMain': '@vgTabs', 'vgTabStatistic': '@vgTabs'}

@@ -1,6 +1,7 @@
 package biz.cylevik.winline.presentation.loyalty_new
 
 import android.view.View
+import android.view.ViewGroup
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.BonusTest
 import biz.cylevik.winline.host.openBonusClub
@@ -24,6 +25,16 @@ class LoyaltyTest : BonusTest() {
         // 150 points: level 3 (from 100), 150 of the 500 of level 4 in the progress
         val shown = await { texts(club.requireView()).takeIf { t -> t.any { it.contains("150") && it.contains("500") } } }
         assertTrue("bonus club shows: ${texts(club.requireView())}", shown != null)
+        // below level 5 a reload sum (300 in the data) shows the bonus's text block, with no take button
+        assertTrue(await { shownWithId(club.requireView(), R.id.tvBonusText).takeIf { it.isNotEmpty() } } != null)
+        assertEquals(emptyList<View>(), shownWithId(club.requireView(), R.id.vgBonusBtn))
+    }
+
+    private fun shownWithId(v: View, id: Int): List<View> = when {
+        !v.isShown -> emptyList()
+        v.id == id -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownWithId(v.getChildAt(it), id) }
+        else -> emptyList()
     }
 
     @Test

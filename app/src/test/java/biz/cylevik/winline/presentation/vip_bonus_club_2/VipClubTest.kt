@@ -40,5 +40,10 @@ class VipClubTest : BonusTest() {
         // then level 2's 1000 is offered and the VIP club's part counts the 2000
         assertTrue(await { digits(level, R.id.tvLevelRewardValue).takeIf { it == "1000" } } != null)
         assertEquals("3000", digits(history, R.id.tvBonusVipSum))
+        // level 2's taken too: no level bonus is left, and its take button is no longer shown
+        AccountSteps.pass(1000)
+        level.findViewById<View>(R.id.tvTakeLevelRewardBtn).performClick()
+        assertEquals(before + 3000, await { server.balanceOf("1000001").takeIf { it > before + 2000 } })
+        assertTrue(await { level.findViewById<View>(R.id.tvTakeLevelRewardBtn).takeIf { !it.isShown } } != null)
     }
 }
