@@ -33,11 +33,20 @@ object AccountSteps {
     fun <T : androidx.fragment.app.Fragment> top(main: MainActivity, type: Class<T>): T? =
         main.supportFragmentManager.fragments.lastOrNull()?.takeIf { type.isInstance(it) && it.view != null }?.let(type::cast)
 
-    /** Taps the toolbar's entry while signed out and returns the sign-in screen it opens. */
-    fun openSignIn(main: MainActivity): AuthFragment {
-        await { toolbarEntry(main) }!!.performClick()
-        return await { top(main, AuthFragment::class.java) }!!
-    }
+    /**
+     * Taps the toolbar's entry once it shows no balance and returns the sign-in screen it opens. The app takes a
+     * sign-out in on its own threads (until then the entry opens the payment screen), and the router drops a tap
+     * that comes within 250 ms of its last navigation: a tap that opened nothing is made again.
+     */
+    fun openSignIn(main: MainActivity): AuthFragment = await {
+        top(main, AuthFragment::class.java) ?: run {
+            pass(300)
+            if (main.supportFragmentManager.fragments.lastOrNull() !is AuthFragment && toolbarBalance(main) == null) {
+                toolbarEntry(main)?.performClick()
+            }
+            null
+        }
+    }!!
 
     /** A text field of the account screens (the app's own input layout) on [root]. */
     fun field(root: View, id: Int): AbsRegTextInputLayout<*> = root.findViewById(id)

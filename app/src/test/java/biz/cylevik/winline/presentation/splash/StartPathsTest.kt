@@ -99,8 +99,8 @@ class StartPathsTest : StandinTest() {
         server.refuseConnections(4003, "access_forbidden")
         try {
             startSplash()
-            val open = nextStarted()
-            assertEquals(FailedToConnectActivity::class.java.name, open.component?.className)
+            // a splash of an earlier test may still hand its MainActivity on as this one starts: the refused one's is awaited
+            val open = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == FailedToConnectActivity::class.java.name } }!!
             val screen = Robolectric.buildActivity(FailedToConnectActivity::class.java, open).setup().get()
             assertEquals(app.getString(R.string.failed_to_connect_title, 4003), screen.binding!!.tvTitle.text.toString())
             assertEquals(app.getString(R.string.failed_to_connect_access_forbidden_text), screen.binding!!.tvText.text.toString())
