@@ -1,13 +1,14 @@
 package biz.cylevik.winline.presentation.loyalty_new
 
 import android.view.View
-import android.view.ViewGroup
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.BonusTest
+import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.openBonusClub
 import biz.cylevik.winline.host.startedActivity
 import biz.cylevik.winline.presentation.loyalty_new.popup.ReloadPopupActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,15 +27,8 @@ class LoyaltyTest : BonusTest() {
         val shown = await { texts(club.requireView()).takeIf { t -> t.any { it.contains("150") && it.contains("500") } } }
         assertTrue("bonus club shows: ${texts(club.requireView())}", shown != null)
         // below level 5 a reload sum (300 in the data) shows the bonus's text block, with no take button
-        assertTrue(await { shownWithId(club.requireView(), R.id.tvBonusText).takeIf { it.isNotEmpty() } } != null)
-        assertEquals(emptyList<View>(), shownWithId(club.requireView(), R.id.vgBonusBtn))
-    }
-
-    private fun shownWithId(v: View, id: Int): List<View> = when {
-        !v.isShown -> emptyList()
-        v.id == id -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { shownWithId(v.getChildAt(it), id) }
-        else -> emptyList()
+        assertTrue(await { find(club.requireView()) { it.id == R.id.tvBonusText && it.isShown } } != null)
+        assertNull(find(club.requireView()) { it.id == R.id.vgBonusBtn && it.isShown })
     }
 
     @Test
