@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The VIP club (profile → VIP club → its landing): the level from the stand-in, a level bonus taken. */
+/** The VIP club (profile → VIP club → its landing): the level from the stand-in, a level bonus taken, the daily bonus taken. */
 @RunWith(RobolectricTestRunner::class)
 class VipClubTest : BonusTest() {
 
@@ -45,5 +45,26 @@ class VipClubTest : BonusTest() {
         level.findViewById<View>(R.id.tvTakeLevelRewardBtn).performClick()
         assertEquals(before + 3000, await { server.balanceOf("1000001").takeIf { it > before + 2000 } })
         assertTrue(await { level.findViewById<View>(R.id.tvTakeLevelRewardBtn).takeIf { !it.isShown } } != null)
+    }
+
+    @Test
+    fun dailyBonusTakenAsAFreebetOnceThenTheCountdown() {
+        val main = openMain()
+        signInAs(main, "1000210", "pass2100")
+        AccountSteps.openProfileRow(main) { it is VipClubDelegate.Holder }
+        ClubSteps.passLanding(main)
+        val level = shownFragment<VipBonusClubFragment2>(main).requireView().findViewById<View>(R.id.curLevelView)
+        val take = level.findViewById<TextView>(R.id.tvTakeDailyRewardBtn)
+        // drop 5200: level 4, its daily 500 as a freebet on day 3 of its 7 (day 1 taken, day 2 missed)
+        assertTrue(await { take.takeIf { it.isShown && it.isEnabled } } != null)
+        assertEquals("500", level.findViewById<TextView>(R.id.tvBonus).text.toString().filter(Char::isDigit))
+        assertTrue(level.findViewById<View>(R.id.vgBonusDays).isShown)
+        take.performClick()
+        assertEquals(listOf(500.0), await { server.freebetsOf("1000210").takeIf { it.isNotEmpty() } })
+        // the button turns into the countdown to the next day's bonus; a second tap takes nothing more
+        assertTrue(await { take.takeIf { !it.isEnabled && it.text.matches(Regex("\\d\\d : \\d\\d : \\d\\d")) } } != null)
+        take.performClick()
+        AccountSteps.pass(1000)
+        assertEquals(listOf(500.0), server.freebetsOf("1000210"))
     }
 }

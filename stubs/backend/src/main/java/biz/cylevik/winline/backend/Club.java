@@ -13,8 +13,9 @@ import java.util.TreeMap;
 /**
  * Stands in for the VIP club, from the data file's "club" part: its switch in the app settings,
  * the levels config ({@code static-data/vipclub/config}), the club's main data {@code bc.main}
- * (1323), taking a level bonus {@code bc.give} (1324, credited to the balance once) and the bonus
- * history {@code bc.history} (1325). An account's level is the highest one whose {@code summaDrop}
+ * (1323), taking a level bonus {@code bc.give} (1324, credited to the balance once), the daily
+ * bonus of a level that has one ({@code bc.give 255}, once a day while the account's program runs) and
+ * the bonus history {@code bc.history} (1325). An account's level is the highest one whose {@code summaDrop}
  * its drop reaches; each level reached up to it has its level bonus. Taken bonuses are kept per
  * account while the stand-in runs.
  */
@@ -95,9 +96,12 @@ final class Club {
         return n;
     }
 
-    /** The daily bonuses of the data's history, newest first: i32 date, i32 sum, u8 type, u8 state. */
+    /**
+     * The daily bonuses of the history, newest first: those taken since the stand-in started ("at"), then the data's
+     * ("daysAgo"); each written as i32 date, i32 sum, u8 type, u8 state.
+     */
     private List<JsonObject> history(Store.AccountState user) {
-        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> out = new ArrayList<>(dailyTaken(user));
         JsonObject a = account(user);
         if (a.has("history")) a.getAsJsonArray("history").forEach(e -> out.add(e.getAsJsonObject()));
         return out;
@@ -106,8 +110,60 @@ final class Club {
     private void writeHistory(Wire.Out o, List<JsonObject> page) {
         o.u8(page.size());
         for (JsonObject h : page)
-            o.i32(Store.wallClock(store.startedAt - h.get("daysAgo").getAsInt() * 86400)).i32(h.get("sum").getAsInt())
-                    .u8(h.get("type").getAsInt()).u8(h.get("state").getAsInt());
+            o.i32(Store.wallClock(h.has("at") ? h.get("at").getAsInt() : store.startedAt - h.get("daysAgo").getAsInt() * 86400))
+                    .i32(h.get("sum").getAsInt()).u8(h.get("type").getAsInt()).u8(h.get("state").getAsInt());
+    }
+
+    // ---------------------------------------------------------------- daily bonus
+
+    /** login → the daily bonuses taken since the stand-in started, newest first (at, sum, type, state 0). */
+    private final Map<String, List<JsonObject>> dailyTaken = new HashMap<>();
+
+    private List<JsonObject> dailyTaken(Store.AccountState user) {
+        return dailyTaken.computeIfAbsent(user.account.login, k -> new ArrayList<>());
+    }
+
+    /** A daily bonus's day: from 10:00 to 10:00 Moscow time (07:00 UTC), numbered from the epoch. */
+    private static int day(int epochSeconds) {
+        return Math.floorDiv(epochSeconds - 7 * 3600, 86400);
+    }
+
+    /** The account's level in the data, or an empty object. */
+    private JsonObject levelData(Store.AccountState user) {
+        for (JsonObject l : levels()) if (l.get("intLevel").getAsInt() == level(user)) return l;
+        return new JsonObject();
+    }
+
+    /**
+     * The account's daily bonus program (data "daily": type 1 to the balance or 2 a freebet, startDaysAgo) when its
+     * level has a daily bonus ("dailyBonus" a day for "dailyBonusDays" days), else null.
+     */
+    private JsonObject daily(Store.AccountState user) {
+        JsonObject a = account(user), l = levelData(user);
+        if (!a.has("daily") || !l.has("dailyBonus") || l.get("dailyBonus").getAsInt() <= 0 || l.get("dailyBonusDays").getAsInt() <= 0) return null;
+        return a.getAsJsonObject("daily");
+    }
+
+    /** The program's start: 10:00 Moscow time of its first day. */
+    private int programStart(Store.AccountState user) {
+        return day(store.startedAt - daily(user).get("startDaysAgo").getAsInt() * 86400) * 86400 + 7 * 3600;
+    }
+
+    /** Days of the program passed before today. */
+    private int programPassed(Store.AccountState user) {
+        return Math.min(day(store.now()) - day(programStart(user)), levelData(user).get("dailyBonusDays").getAsInt());
+    }
+
+    /** Today's take, or null. */
+    private JsonObject takenToday(Store.AccountState user) {
+        for (JsonObject h : dailyTaken(user)) if (day(h.get("at").getAsInt()) == day(store.now())) return h;
+        return null;
+    }
+
+    /** The daily bonus's type when today's is offered (the program runs and it is not taken yet), else 0. */
+    private int dailyOffered(Store.AccountState user) {
+        if (daily(user) == null || programPassed(user) >= levelData(user).get("dailyBonusDays").getAsInt() || takenToday(user) != null) return 0;
+        return daily(user).get("type").getAsInt();
     }
 
     private List<JsonObject> page(Store.AccountState user, int page) {
@@ -126,24 +182,30 @@ final class Club {
     }
 
     /**
-     * bc.main → 1323: f64 drop, u8 level, u8 daily bonus type (0: none), u8 level bonuses left,
-     * the level bonuses (u8 level, i32 sum, i32 date taken or 0), u8 0 (no daily bonus), the
-     * history's first page, u8 program type 3 (none), i32 0, u8 0, u8 0, i32 0, then the bonuses
-     * received "VIP club|tournaments|bonus club".
+     * bc.main → 1323: f64 drop, u8 level, u8 daily bonus type (0: none today), u8 level bonuses left,
+     * the level bonuses (u8 level, i32 sum, i32 date taken or 0), today's daily bonus (u8 1, i32 sum,
+     * u8 1; or u8 0), the history's first page, the daily program (u8 type, i32 start, u8 days, u8 days
+     * passed, i32 next sum; type 3 and zeros: none), then the bonuses received "VIP club|tournaments|bonus club".
      */
     synchronized Wire.Out main(Store.AccountState user) {
         Wire.Out o = new Wire.Out(1323);
         if (user == null) return o.f64(0).u8(0).u8(0).u8(0).u8(0).u8(0).u8(0).u8(3).i32(0).u8(0).u8(0).i32(0).str("0|0|0");
         Map<Integer, Integer> bonuses = levelBonuses(user);
-        o.f64(drop(user)).u8(level(user)).u8(0).u8(available(user)).u8(bonuses.size());
+        int offered = dailyOffered(user);
+        o.f64(drop(user)).u8(level(user)).u8(offered).u8(available(user)).u8(bonuses.size());
         for (Map.Entry<Integer, Integer> b : bonuses.entrySet()) {
             Integer at = taken(user).get(b.getKey());
             o.u8(b.getKey()).i32(b.getValue()).i32(at == null ? 0 : Store.wallClock(at));
         }
-        o.u8(0);
+        if (offered != 0) o.u8(1).i32(levelData(user).get("dailyBonus").getAsInt()).u8(1);
+        else o.u8(0);
         writeHistory(o, page(user, 1));
+        JsonObject daily = daily(user);
+        if (daily == null) o.u8(3).i32(0).u8(0).u8(0).i32(0);
+        else o.u8(daily.get("type").getAsInt()).i32(Store.wallClock(programStart(user))).u8(levelData(user).get("dailyBonusDays").getAsInt())
+                .u8(programPassed(user)).i32(levelData(user).get("dailyBonus").getAsInt());
         JsonObject a = account(user);
-        return o.u8(3).i32(0).u8(0).u8(0).i32(0).str(received(user) + "|"
+        return o.str(received(user) + "|"
                 + (a.has("tournamentBonus") ? a.get("tournamentBonus").getAsInt() : 0) + "|"
                 + (a.has("bonusClubBonus") ? a.get("bonusClubBonus").getAsInt() : 0));
     }
@@ -156,13 +218,15 @@ final class Club {
     }
 
     /**
-     * bc.give (u8 level; 255 the daily bonus) → 1324: u8 param, u8 result; 0 the level's bonus is
-     * credited: f64 balance, u8 level, u8 daily type, u8 level bonuses left, i32 date, i32 freebet
-     * 0, i32 sum; 1 no such bonus (no daily bonus here); 2 taken before, i32 its date.
+     * bc.give (u8 level; 255 the daily bonus) → 1324: u8 param, u8 result; 0 the bonus is credited
+     * (a level's and a daily type 1 to the balance, a daily type 2 as a freebet): f64 balance, u8 level,
+     * u8 daily type (0: none left today), u8 level bonuses left, i32 date, i32 freebet id or 0, i32 sum;
+     * 1 no such bonus; 2 taken before, i32 its date.
      */
     synchronized Wire.Out give(Store.AccountState user, Wire.In in) {
         int param = in.u8();
         Wire.Out o = new Wire.Out(1324).u8(param);
+        if (param == 255 && user != null) return giveDaily(user, o);
         Integer sum = user == null ? null : levelBonuses(user).get(param);
         if (sum == null) return o.u8(1);
         Integer at = taken(user).get(param);
@@ -170,7 +234,33 @@ final class Club {
         taken(user).put(param, store.now());
         user.balance += sum;
         user.changed();
-        return o.u8(0).f64(user.balance).u8(level(user)).u8(0).u8(available(user)).i32(Store.wallClock(store.now())).i32(0).i32(sum);
+        return o.u8(0).f64(user.balance).u8(level(user)).u8(dailyOffered(user)).u8(available(user)).i32(Store.wallClock(store.now())).i32(0).i32(sum);
+    }
+
+    /** Today's daily bonus, once: to the balance (type 1) or a freebet of the account (type 2), kept in the history. */
+    private Wire.Out giveDaily(Store.AccountState user, Wire.Out o) {
+        JsonObject today = takenToday(user);
+        if (today != null) return o.u8(2).i32(Store.wallClock(today.get("at").getAsInt()));
+        int type = dailyOffered(user);
+        if (type == 0) return o.u8(1);
+        int sum = levelData(user).get("dailyBonus").getAsInt();
+        int freebetId = 0;
+        if (type == 2) {
+            JsonObject fb = Bonuses.freebet(store, sum, 1.01, "VIP club", 7);
+            user.bonus.freebets.add(fb);
+            freebetId = fb.get("id").getAsInt();
+        } else {
+            user.balance += sum;
+            user.changed();
+        }
+        JsonObject h = new JsonObject();
+        h.addProperty("at", store.now());
+        h.addProperty("sum", sum);
+        h.addProperty("type", type);
+        h.addProperty("state", 0);
+        dailyTaken(user).add(0, h);
+        return o.u8(0).f64(user.balance).u8(level(user)).u8(dailyOffered(user)).u8(available(user))
+                .i32(Store.wallClock(store.now())).i32(freebetId).i32(sum);
     }
 
     /** The levels whose bonus the account took (for checks). */
