@@ -14,6 +14,9 @@ import biz.cylevik.winline.presentation.promotions.tabs.history.BonusesHistoryFr
 import biz.cylevik.winline.presentation.promotions.tabs.my_bonuses.MyBonusesFragment
 import biz.cylevik.winline.presentation.promotions.tabs.promotions.PromotionsFragment
 import org.junit.Assert.assertTrue
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +43,20 @@ class PromotionsTest : BonusTest() {
         row.findViewById<View>(R.id.btnDetails).performClick()
         val details = shownFragment<PromotionDetailsFragment>(main)
         assertTrue(texts(details.requireView()).containsAll(listOf("Express booster", "Place an express of three events or more")))
+    }
+
+    @Test
+    fun myBonusesShowTheRunningMechanicsWithTheirProgress() {
+        val main = openMain()
+        signInAs(main, "1000001", "pass1234")
+        AccountSteps.openProfileRow(main) { it is PromotionMenuDelegate.Holder }
+        val screen = shownFragment<PromotionsMainFragment>(main)
+        fun end(days: Long) = LocalDate.now(ZoneId.of("Europe/Moscow")).plusDays(days).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        // 1000001's mechanics (lk.main) described by static-data/promo/mech: no bet placed yet, ends in 3 days; the deposit bonus's sums
+        val cards = await {
+            screen.childFragmentManager.fragments.firstOrNull { it is MyBonusesFragment }?.view?.let(::texts)?.takeIf { "Deposit bonus" in it }
+        }!!
+        assertTrue(cards.containsAll(listOf("Bet and don't lose", "Place a bet until ${end(3)}: if it loses, its stake comes back")))
+        assertTrue(cards.any { it.startsWith("Deposit 2") && it.contains("000 until ${end(5)} for a freebet of 1") })
     }
 }

@@ -27,6 +27,8 @@ final class Bonuses {
         /** Freebets the account holds: id, sum, minKoef, source, start, end, type. */
         final List<JsonObject> freebets = new ArrayList<>();
         final Set<String> usedCodes = new HashSet<>();
+        /** The promotions' mechanics running for the account (data "mechanics"). */
+        final List<JsonObject> mechanics = new ArrayList<>();
         int reloadSum;
         boolean reloadTaken;
     }
@@ -52,6 +54,8 @@ final class Bonuses {
             }
         if (a.has("loyaltyHistory"))
             for (JsonElement h : a.getAsJsonArray("loyaltyHistory")) s.bonus.loyaltyHistory.add(h.getAsJsonObject());
+        if (a.has("mechanics"))
+            for (JsonElement m : a.getAsJsonArray("mechanics")) s.bonus.mechanics.add(m.getAsJsonObject());
     }
 
     /** settings/search: the data file's app settings with the bonus programmes' switches in general.settings. */
@@ -226,16 +230,40 @@ final class Bonuses {
     }
 
     /**
-     * lk.main → 1366: the promotions' mechanics (none running here), then the account's unspent
-     * freebets, each as in step 1314 followed by its name.
+     * lk.main → 1366: the promotions' mechanics running for the account (u8 type, u8 size, body), then the
+     * account's unspent freebets, each as in step 1314 followed by its name.
      */
-    static Wire.Out myBonuses(Store.AccountState user) {
-        Wire.Out o = new Wire.Out(1366).u8(0);
+    static Wire.Out myBonuses(Store store, Store.AccountState user) {
+        Wire.Out o = new Wire.Out(1366);
+        writeMechanics(o, store, user);
         List<JsonObject> open = new ArrayList<>();
         if (user != null) for (JsonObject fb : user.bonus.freebets) if (!fb.has("spent")) open.add(fb);
         o.u8(open.size());
         for (JsonObject fb : open) writeFreebet(o, fb).str(fb.get("source").getAsString());
         return o;
+    }
+
+    /**
+     * The account's running mechanics of the kinds kept here, each ending "endDays" after the stand-in's start:
+     * 1 bet and don't lose (u8 state: 1 no bet placed yet, i32 its end; 3 the first bet placed since, i32 the bet's id)
+     * and 14 the deposit bonus (u8 the data's state, i32 freebet, i32 deposit, i32 end).
+     */
+    private static void writeMechanics(Wire.Out o, Store store, Store.AccountState user) {
+        List<JsonObject> kept = new ArrayList<>();
+        if (user != null) for (JsonObject m : user.bonus.mechanics) if (m.get("type").getAsInt() == 1 || m.get("type").getAsInt() == 14) kept.add(m);
+        o.u8(kept.size());
+        for (JsonObject m : kept) {
+            int end = Store.wallClock(store.startedAt + m.get("endDays").getAsInt() * 86400);
+            if (m.get("type").getAsInt() == 14) {
+                o.u8(14).u8(13).u8(m.get("state").getAsInt()).i32(m.get("freebet").getAsInt()).i32(m.get("deposit").getAsInt()).i32(end);
+                continue;
+            }
+            Store.Bet bet = null;
+            for (Store.Bet b : user.bets) if (b.createdAt >= store.startedAt && (bet == null || b.createdAt < bet.createdAt)) bet = b;
+            o.u8(1).u8(5);
+            if (bet == null) o.u8(1).i32(end);
+            else o.u8(3).i32(bet.id);
+        }
     }
 
     /**

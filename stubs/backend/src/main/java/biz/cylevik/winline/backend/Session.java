@@ -144,7 +144,7 @@ final class Session {
             case "site.loyal": reply(Bonuses.loyaltyHistory(store, user)); break;
             case "loyal.rl.info": reply(Bonuses.reloadInfo(store, user)); break;
             case "loyal.rl.give": reply(Bonuses.reloadGive(store, user)); if (user != null) balance(); break;
-            case "lk.main": reply(Bonuses.myBonuses(user)); break;
+            case "lk.main": reply(Bonuses.myBonuses(store, user)); break;
             case "lk.history": reply(Bonuses.bonusHistory(user)); break;
             case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "event.plus": Events.plus(store, in).forEach(this::reply); break;
