@@ -31,6 +31,8 @@ final class Bonuses {
         final List<JsonObject> mechanics = new ArrayList<>();
         int reloadSum;
         boolean reloadTaken;
+        /** The profile's scoring (step 12): 1 or 2 the freebet drum offered, 4 or 5 the reactivation freebet, 6 taken. */
+        int scoring;
     }
 
     private static JsonObject section(Data d, String name) {
@@ -46,6 +48,7 @@ final class Bonuses {
         JsonObject a = e.getAsJsonObject();
         if (a.has("points")) s.bonuses = a.get("points").getAsInt();
         if (a.has("reloadSum")) s.bonus.reloadSum = a.get("reloadSum").getAsInt();
+        if (a.has("scoring")) s.bonus.scoring = a.get("scoring").getAsInt();
         if (a.has("freebets"))
             for (JsonElement f : a.getAsJsonArray("freebets")) {
                 JsonObject o = f.getAsJsonObject();
@@ -190,6 +193,25 @@ final class Bonuses {
     static JsonObject openFreebet(Store.AccountState user, int id) {
         for (JsonObject fb : user.bonus.freebets) if (id != 0 && fb.get("id").getAsInt() == id && !fb.has("spent")) return fb;
         return null;
+    }
+
+    private static final java.util.Random RANDOM = new java.util.Random();
+
+    /**
+     * action.random → the scoring freebet, drawn at random from the data's "scoringFreebets" and credited once: for a
+     * scoring of 1 or 2 (the drum) as 1301 (u8 3, then the freebet as in 1314, its restrictions in place of the source),
+     * for 4 or 5 (reactivation) as 1347 (u8 11, then the freebet); the account's scoring then becomes 6. Otherwise
+     * 1301 u8 0, nothing to draw.
+     */
+    static Wire.Out actionRandom(Store store, Store.AccountState user) {
+        int scoring = user == null ? 0 : user.bonus.scoring;
+        JsonArray list = array(store.data, "scoringFreebets");
+        if (scoring != 1 && scoring != 2 && scoring != 4 && scoring != 5 || list.size() == 0) return new Wire.Out(1301).u8(0);
+        JsonObject f = list.get(RANDOM.nextInt(list.size())).getAsJsonObject();
+        JsonObject fb = freebet(store, f.get("sum").getAsDouble(), f.get("minKoef").getAsDouble(), f.get("source").getAsString(), f.get("days").getAsInt());
+        user.bonus.freebets.add(fb);
+        user.bonus.scoring = 6;
+        return writeFreebet(scoring <= 2 ? new Wire.Out(1301).u8(3) : new Wire.Out(1347).u8(11), fb);
     }
 
     /** Step 75, pushed after sign-in: state 0, then the account's unspent freebets. */

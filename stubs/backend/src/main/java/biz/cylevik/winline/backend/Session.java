@@ -145,6 +145,7 @@ final class Session {
             case "loyal.rl.info": reply(Bonuses.reloadInfo(store, user)); break;
             case "loyal.rl.give": reply(Bonuses.reloadGive(store, user)); if (user != null) balance(); break;
             case "lk.main": reply(Bonuses.myBonuses(store, user)); break;
+            case "action.random": reply(Bonuses.actionRandom(store, user)); break;
             case "lk.history": reply(Bonuses.bonusHistory(user)); break;
             case "getpromo": reply(Bonuses.promoCode(store, user, in)); if (user != null) balance(); break;
             case "event.plus": Events.plus(store, in).forEach(this::reply); break;
@@ -346,7 +347,7 @@ final class Session {
                 .i32((int) lim.maxPayout).u8(1).f64(0).u8(0);
         Cashback.profile(o, store, acc)   // the cashback block
                 .u8(0).u8(0).str(UUID.randomUUID().toString().replace("-", ""))
-                .u8(0).i32(0).str("").i16(0).u8(0).i32(0)
+                .u8(acc.bonus.scoring).i32(0).str("").i16(0).u8(0).i32(0)
                 .i32(0).u8(0).u8(0).str("").str("").u8(0)
                 .u8(0).u8(0).u8(0).u8(store.data.registrationType).u8(0);
         reply(o);
