@@ -5,7 +5,13 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.base.adapter.DelegationAdapter
 import biz.cylevik.winline.R
+import biz.cylevik.winline.data.tournaments.PrizePlace
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.rat_racing.history.RatRacingHistoryDelegate
+import biz.cylevik.winline.presentation.rat_racing.history.RatRacingHistoryDetailedFragment
+import biz.cylevik.winline.presentation.rat_racing.history.RatRacingHistoryFragment
 import biz.cylevik.winline.data.tournaments.TournamentType
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.BonusTest
@@ -58,5 +64,36 @@ class BetRaceTest : BonusTest() {
         eye.performClick()
         val refused = AccountSteps.dialogAfter(confirm)!!
         assertTrue(AccountSteps.dialogTexts(refused).contains(main.getString(R.string.rat_racing_player_progress_change_error_phone_number_text)))
+    }
+
+    /** Opens the bet race as 1000001 and returns its player progress panel. */
+    private fun openProgress(): Pair<MainActivity, View> {
+        val main = openMain()
+        signInAs(main, "1000001", "pass1234")
+        clickRow(openProfile(main), main.getString(R.string.right_menu_items_tournament))
+        ClubSteps.passLanding(main)
+        val race = shownFragment<RatRacingFragment>(main)
+        val progress = await { race.childFragmentManager.findFragmentByTag("RatRacingPlayerProgressFragment")?.view }!!
+        return main to progress
+    }
+
+    @Test
+    fun historyListsThePastRacesAndOneRacesTable() {
+        val (main, progress) = openProgress()
+        GamesSteps.tap(await { progress.findViewById<View>(R.id.tvBtnHistory).takeIf { it.isShown } }!!)
+        // rr.tours → 1330: the data's four past races (two days, a week, a month)
+        val history = shownFragment<RatRacingHistoryFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvHistory)
+        val items = await { (history.adapter as DelegationAdapter).items.filterIsInstance<RatRacingHistoryDelegate.Item>().takeIf { it.size == 4 } }!!
+        assertEquals(listOf(TournamentType.DAY, TournamentType.DAY, TournamentType.WEEK, TournamentType.MONTH).sorted(),
+            items.map { it.tournamentType }.sorted())
+        // yesterday's day race: its row → rr.tours (type, tour) → 1331: that race's table, 1000001 second with 1800
+        GamesSteps.tapItem(history) { it === items.filter { i -> i.tournamentType == TournamentType.DAY }.maxBy { i -> i.startDate } }
+        val table = shownFragment<RatRacingHistoryDetailedFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvHistory)
+        val places = await { (table.adapter as DelegationAdapter).items.filterIsInstance<PrizePlace>().takeIf { it.size == 3 } }!!
+        assertEquals(listOf(1000711, 1000001, 1000712), places.map { it.login })
+        assertTrue(places[1].isMyScore)
+        GamesSteps.layOut(table)
+        val drops = (0 until table.childCount).mapNotNull { table.getChildAt(it).findViewById<TextView>(R.id.tvDrop)?.text?.toString()?.filter(Char::isDigit) }
+        assertEquals(listOf("3100", "1800", "900"), drops)
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: its VIP club (levels, level bonuses, bonus history).
 package biz.cylevik.winline.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -274,9 +275,125 @@ final class Club {
         return new Wire.Out(1332).u8(0).u8(hide).i32(Store.wallClock(store.now())).u8(tail.charAt(0)).u8(tail.charAt(1));
     }
 
-    /** rr.myscores → 1328: u16 0 (no finished race won here), no achievements. */
-    static Wire.Out myScores() {
-        return new Wire.Out(1328).i16(0).u8(0);
+    /** Start of the race of [type] that was [ago] periods before the current one, in epoch seconds. */
+    private static int periodStart(int type, int now, int ago) {
+        int start = periodStart(type, now);
+        for (int i = 0; i < ago; i++) start = periodStart(type, start - 1);
+        return start;
+    }
+
+    /** The data's past races ("race.history": type, ago, table of login, drop, freebet), newest first. */
+    private List<JsonObject> past() {
+        List<JsonObject> out = new ArrayList<>();
+        if (race().has("history")) race().getAsJsonArray("history").forEach(e -> out.add(e.getAsJsonObject()));
+        out.sort((a, b) -> Integer.compare(pastStart(b), pastStart(a)));
+        return out;
+    }
+
+    private int pastStart(JsonObject r) {
+        return periodStart(r.get("type").getAsInt(), store.now(), r.get("ago").getAsInt());
+    }
+
+    /** A race's id, as rr.scores gives it: its start's day and its type. */
+    private static int tourId(int type, int start) {
+        return start / 86400 * 10 + type;
+    }
+
+    private JsonObject racerOf(String login) {
+        for (JsonObject r : racers()) if (r.get("login").getAsString().equals(login)) return r;
+        JsonObject r = new JsonObject();
+        r.addProperty("login", login);
+        return r;
+    }
+
+    /**
+     * rr.tours: (i32 4, i32 page) → 1330, the past races: u16 version, u8 show achievements 1,
+     * u8 n × {u8 type, i32 tour, i32 start, i32 end}; (i32 type, i32 tour) → 1331, that race's
+     * table: u8 type, i32 tour, i32 the asker's login, u8 n × {i32 login, i32 freebet, f64 drop,
+     * u8 u8 the phone's last digits, u8 0 (no achievements)}.
+     */
+    synchronized Wire.Out tours(Store.AccountState user, Wire.In in) {
+        int kind = in.i32();
+        int arg = in.i32();
+        if (kind == 4) {
+            List<JsonObject> past = past();
+            Wire.Out o = new Wire.Out(1330).i16(1).u8(1).u8(past.size());
+            for (JsonObject r : past) {
+                int type = r.get("type").getAsInt(), start = pastStart(r);
+                o.u8(type).i32(tourId(type, start)).i32(Store.wallClock(start))
+                        .i32(Store.wallClock(periodStart(type, store.now(), r.get("ago").getAsInt() - 1) - 1));
+            }
+            return o;
+        }
+        JsonObject race = null;
+        for (JsonObject r : past()) if (r.get("type").getAsInt() == kind && tourId(kind, pastStart(r)) == arg) race = r;
+        Wire.Out o = new Wire.Out(1331).u8(kind).i32(arg).i32(user == null ? 0 : Integer.parseInt(user.account.login));
+        if (race == null) return o.u8(0);
+        JsonArray table = race.getAsJsonArray("table");
+        o.u8(table.size());
+        for (JsonElement e : table) {
+            JsonObject row = e.getAsJsonObject();
+            String tail = phoneTail(racerOf(row.get("login").getAsString()));
+            o.i32(row.get("login").getAsInt()).i32(row.get("freebet").getAsInt()).f64(row.get("drop").getAsDouble())
+                    .u8(tail.charAt(0)).u8(tail.charAt(1)).u8(0);
+        }
+        return o;
+    }
+
+    /** The account's prize places in the past races, newest first: u8 type, i32 tour, i32 start, u8 place, i32 freebet. */
+    private void writeWins(Wire.Out o, List<JsonObject> wins) {
+        o.i16(wins.size());
+        for (JsonObject w : wins) o.u8(w.get("type").getAsInt()).i32(w.get("tour").getAsInt()).i32(w.get("start").getAsInt())
+                .u8(w.get("place").getAsInt()).i32(w.get("freebet").getAsInt());
+    }
+
+    private List<JsonObject> wins(Store.AccountState user) {
+        List<JsonObject> out = new ArrayList<>();
+        if (user == null) return out;
+        for (JsonObject r : past()) {
+            JsonArray table = r.getAsJsonArray("table");
+            for (int i = 0; i < table.size(); i++) {
+                JsonObject row = table.get(i).getAsJsonObject();
+                if (!row.get("login").getAsString().equals(user.account.login) || row.get("freebet").getAsInt() <= 0) continue;
+                int type = r.get("type").getAsInt(), start = pastStart(r);
+                JsonObject w = new JsonObject();
+                w.addProperty("type", type);
+                w.addProperty("tour", tourId(type, start));
+                w.addProperty("start", Store.wallClock(start));
+                w.addProperty("place", i + 1);
+                w.addProperty("freebet", row.get("freebet").getAsInt());
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * rr.myscores → 1328: the account's last prize places (the data's "race.recent" of them),
+     * then its achievements (the racer's "achievements": tag, value; 1 has no value, 2 an i32,
+     * the others a u8), u8 0.
+     */
+    synchronized Wire.Out myScores(Store.AccountState user) {
+        List<JsonObject> wins = wins(user);
+        int recent = race().has("recent") ? race().get("recent").getAsInt() : 3;
+        Wire.Out o = new Wire.Out(1328);
+        writeWins(o, wins.subList(0, Math.min(recent, wins.size())));
+        JsonObject me = user == null ? new JsonObject() : racer(user);
+        if (me.has("achievements")) for (JsonElement e : me.getAsJsonArray("achievements")) {
+            JsonArray a = e.getAsJsonArray();
+            int tag = a.get(0).getAsInt();
+            o.u8(tag);
+            if (tag == 2) o.i32(a.get(1).getAsInt());
+            else if (tag > 2) o.u8(a.get(1).getAsInt());
+        }
+        return o.u8(0);
+    }
+
+    /** rr.allmyscores → 1329: all the account's prize places in the past races. */
+    synchronized Wire.Out allMyScores(Store.AccountState user) {
+        Wire.Out o = new Wire.Out(1329);
+        writeWins(o, wins(user));
+        return o;
     }
 
     /** Whether an account hid its phone in the race tables (for checks). */

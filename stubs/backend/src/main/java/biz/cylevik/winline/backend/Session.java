@@ -176,7 +176,9 @@ final class Session {
             case "rr.main": reply(store.club().raceMain(user)); break;
             case "rr.scores": store.club().scores(in).forEach(this::reply); break;
             case "rr.phone": reply(store.club().phone(user, in)); break;
-            case "rr.myscores": reply(Club.myScores()); break;
+            case "rr.myscores": reply(store.club().myScores(user)); break;
+            case "rr.allmyscores": reply(store.club().allMyScores(user)); break;
+            case "rr.tours": reply(store.club().tours(user, in)); break;
             case "site.cash_back": reply(Cashback.history(this, store, user)); break;
             case "cupis.opbyday": reply(Cashback.today(store, user)); break;
             case "BONUS_INFO": reply(DepositBonus.info(store, user)); break;
