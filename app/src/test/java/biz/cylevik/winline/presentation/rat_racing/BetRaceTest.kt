@@ -20,6 +20,9 @@ import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.clickRow
 import biz.cylevik.winline.host.openProfile
 import biz.cylevik.winline.host.shownFragment
+import biz.cylevik.winline.presentation.rat_racing.profile.RatRacingProfileFragment
+import biz.cylevik.winline.presentation.rat_racing.profile.delegates.RatRacingProfileAchievementDelegate
+import biz.cylevik.winline.presentation.rat_racing.profile.delegates.RatRacingProfileTournamentDelegate
 import biz.cylevik.winline.presentation.rat_racing.progress.RatRacingPlayerProgressFragment
 import biz.cylevik.winline.presentation.rat_racing.score.RatRacingScoreFragment
 import org.junit.Assert.assertEquals
@@ -95,5 +98,25 @@ class BetRaceTest : BonusTest() {
         GamesSteps.layOut(table)
         val drops = (0 until table.childCount).mapNotNull { table.getChildAt(it).findViewById<TextView>(R.id.tvDrop)?.text?.toString()?.filter(Char::isDigit) }
         assertEquals(listOf("3100", "1800", "900"), drops)
+    }
+
+    @Test
+    fun profileListsTheRacesWonAndAllOfThemBehindTheArrow() {
+        val (main, progress) = openProgress()
+        GamesSteps.tap(progress.findViewById(R.id.vProgress))
+        // rr.myscores → 1328: the last three of 1000001's prize places, newest first, and its achievements
+        val list = shownFragment<RatRacingProfileFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvItems)
+        fun rows() = (list.adapter as DelegationAdapter).items.filterIsInstance<RatRacingProfileTournamentDelegate.Item>()
+        val recent = await { rows().takeIf { it.size == 3 } }!!
+        assertEquals(listOf(2 to 500, 1 to 1000, 3 to 1000), recent.map { it.myBonus.playerPlace to it.myBonus.valueBonus })
+        val achievements = (list.adapter as DelegationAdapter).items.filterIsInstance<RatRacingProfileAchievementDelegate.Item>().single()
+        assertEquals(2, achievements.listAchievement.size)
+        GamesSteps.layOut(list)
+        val shown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvPos)?.text?.toString() }
+        assertEquals(listOf("2", "1", "3"), shown)
+        // the last row's arrow → rr.allmyscores → 1329: all four, last month's second place too
+        GamesSteps.tap(GamesSteps.holderAt(list, 2)!!.itemView.findViewById(R.id.btnCollapse))
+        val all = await { rows().takeIf { it.size == 4 } }!!
+        assertEquals(2 to 5000, all.last().myBonus.playerPlace to all.last().myBonus.valueBonus)
     }
 }
