@@ -1,6 +1,7 @@
 package biz.cylevik.winline.presentation.tournaments
 
 import androidx.recyclerview.widget.RecyclerView
+import biz.cylevik.base.adapter.DelegationAdapter
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
 import biz.cylevik.winline.host.GamesSteps
@@ -9,6 +10,7 @@ import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.tournaments.main.TournamentsMainFragment
 import biz.cylevik.winline.presentation.tournaments.main.tabs.already_coming.TournamentsInGameFragment
 import biz.cylevik.winline.presentation.tournaments.main.tabs.delegates.TournamentDelegate
+import biz.cylevik.winline.presentation.tournaments.main.tabs.history.TournamentsHistoryFragment
 import biz.cylevik.winline.presentation.tournaments.tournament.TournamentFragment
 import biz.cylevik.winline.presentation.tournaments.tournament.tabs.rating.TournamentRatingFragment
 import org.junit.After
@@ -62,5 +64,28 @@ class TournamentsTest : StandinTest() {
         assertTrue("rules: ${GamesSteps.allTexts(screen)}", await { GamesSteps.layOut(screen); GamesSteps.allTexts(screen).takeIf { texts -> texts.any { "Singles only" in it } } } != null)
         GamesSteps.tap(screen.findViewById(R.id.vgEvents))
         assertTrue("events: ${GamesSteps.allTexts(screen)}", await { GamesSteps.layOut(screen); GamesSteps.allTexts(screen).takeIf { "Спартак" in it && "Арсенал" !in it } } != null)
+    }
+
+    /** Signs in as [login] and opens the custom tournaments from the left menu. */
+    private fun openTournaments(login: String, password: String): TournamentsMainFragment {
+        val main = openMain().also { this.main = it }
+        signIn(main, login, password)
+        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "br_main" }
+        return await { main.supportFragmentManager.fragments.filterIsInstance<TournamentsMainFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+    }
+
+    @Test
+    fun historyTabListsTheMonthsEndedTournamentWithThePlace() {
+        val tournaments = openTournaments("1000001", "pass1234")
+        GamesSteps.tap(tournaments.requireView().findViewById(R.id.vgHistoryTournaments))
+        // the month's archive (ct/archive/<y>/<m>/<v>) and tour.cust.history: Summer Cup, 1000001 fourth
+        val history = await {
+            tournaments.childFragmentManager.fragments.filterIsInstance<TournamentsHistoryFragment>().firstOrNull()?.view
+        }!!.findViewById<RecyclerView>(R.id.rvContent)
+        val item = await { (history.adapter as DelegationAdapter).items.filterIsInstance<TournamentDelegate.Item>().firstOrNull { it.tournamentData.id == 600 } }!!
+        assertEquals(4, item.historyData?.place)
+        val row = GamesSteps.holderAt(history, (history.adapter as DelegationAdapter).items.indexOf(item))!!.itemView
+        val texts = GamesSteps.allTexts(row)
+        assertTrue("row shows: $texts", "Summer Cup" in texts && "#4" in texts)
     }
 }

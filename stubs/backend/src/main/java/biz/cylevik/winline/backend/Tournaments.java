@@ -28,6 +28,10 @@ final class Tournaments {
     private final JsonObject config;
     /** Tournament id → the logins registered, in the order they registered (their places). */
     private final Map<Integer, List<String>> registered = new HashMap<>();
+    /** login → tournament id → when its reward was taken (epoch seconds). */
+    private final Map<String, Map<Integer, Integer>> rewardsTaken = new HashMap<>();
+    /** login → {avatar, when it was chosen (epoch seconds)}. */
+    private final Map<String, int[]> avatars = new HashMap<>();
 
     Tournaments(Store store, JsonElement config) {
         this.store = store;
@@ -44,8 +48,21 @@ final class Tournaments {
         return out;
     }
 
+    /** The data's ended tournaments ("ended": the month's archive, with "standings", the logins by place). */
+    private List<JsonObject> ended() {
+        List<JsonObject> out = new ArrayList<>();
+        if (config.has("ended")) config.getAsJsonArray("ended").forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private List<JsonObject> all() {
+        List<JsonObject> out = list();
+        out.addAll(ended());
+        return out;
+    }
+
     private JsonObject find(int id) {
-        for (JsonObject t : list()) if (t.get("ID_TOUR").getAsInt() == id) return t;
+        for (JsonObject t : all()) if (t.get("ID_TOUR").getAsInt() == id) return t;
         return null;
     }
 
@@ -99,6 +116,18 @@ final class Tournaments {
             o.add("LIST", a);
             return new Rest.Response(200, o);
         }
+        if (parts.length == 4 && parts[0].equals("archive") && parts[1].matches("\\d+") && parts[2].matches("\\d+")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("VERSION", version());
+            o.addProperty("LOADTIME", DATE.format(Instant.ofEpochSecond(store.now())));
+            JsonArray a = new JsonArray();
+            for (JsonObject t : all()) {
+                java.time.ZonedDateTime end = Instant.ofEpochSecond(at(t, "endInMinutes")).atZone(ZoneId.of("Europe/Moscow"));
+                if (ended(t) && end.getYear() == Integer.parseInt(parts[1]) && end.getMonthValue() == Integer.parseInt(parts[2])) a.add(file(t));
+            }
+            o.add("LIST", a);
+            return new Rest.Response(200, o);
+        }
         JsonObject t = parts.length == 2 && parts[0].matches("\\d+") ? find(Integer.parseInt(parts[0])) : null;
         return t == null ? null : new Rest.Response(200, file(t));
     }
@@ -149,15 +178,24 @@ final class Tournaments {
         return new Wire.Out(1351).u8(result).i16(id);
     }
 
-    /** {@code tour.cust.history} (i32 month start): step 1353, the ended tournaments the account played, with its place. */
+    /** The account's place in a tournament: by the data's "standings", else by the order of registering; 0 none. */
+    private int place(JsonObject t, String login) {
+        if (t.has("standings")) {
+            JsonArray a = t.getAsJsonArray("standings");
+            for (int i = 0; i < a.size(); i++) if (a.get(i).getAsString().equals(login)) return i + 1;
+        }
+        return registered.getOrDefault(t.get("ID_TOUR").getAsInt(), List.of()).indexOf(login) + 1;
+    }
+
+    /**
+     * {@code tour.cust.history} (i32 month start): step 1353, the ended tournaments the account played:
+     * u16 id, i32 place, u8 reward 0 none.
+     */
     Wire.Out history(Store.AccountState user) {
         List<int[]> rows = new ArrayList<>();
-        for (JsonObject t : list()) {
-            int id = t.get("ID_TOUR").getAsInt();
-            List<String> list = registered.getOrDefault(id, List.of());
-            if (user != null && ended(t) && list.contains(user.account.login)) {
-                rows.add(new int[] {id, list.indexOf(user.account.login) + 1});
-            }
+        for (JsonObject t : all()) {
+            int place = user == null ? 0 : place(t, user.account.login);
+            if (ended(t) && place > 0) rows.add(new int[] {t.get("ID_TOUR").getAsInt(), place});
         }
         Wire.Out o = new Wire.Out(1353).i32(store.now()).i16(rows.size());
         for (int[] r : rows) o.i16(r[0]).i32(r[1]).u8(0);
