@@ -3,6 +3,8 @@ package biz.cylevik.winline.presentation.tournaments
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.base.adapter.DelegationAdapter
 import biz.cylevik.winline.R
+import biz.cylevik.winline.data.custom_tournaments.UserTournamentsInfo
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
@@ -11,6 +13,7 @@ import biz.cylevik.winline.presentation.tournaments.main.TournamentsMainFragment
 import biz.cylevik.winline.presentation.tournaments.main.tabs.already_coming.TournamentsInGameFragment
 import biz.cylevik.winline.presentation.tournaments.main.tabs.delegates.TournamentDelegate
 import biz.cylevik.winline.presentation.tournaments.main.tabs.history.TournamentsHistoryFragment
+import biz.cylevik.winline.presentation.tournaments.main.tabs.my.TournamentsMyFragment
 import biz.cylevik.winline.presentation.tournaments.tournament.TournamentFragment
 import biz.cylevik.winline.presentation.tournaments.tournament.tabs.rating.TournamentRatingFragment
 import org.junit.After
@@ -87,5 +90,27 @@ class TournamentsTest : StandinTest() {
         val row = GamesSteps.holderAt(history, (history.adapter as DelegationAdapter).items.indexOf(item))!!.itemView
         val texts = GamesSteps.allTexts(row)
         assertTrue("row shows: $texts", "Summer Cup" in texts && "#4" in texts)
+    }
+
+    @Test
+    fun aTournamentRewardTakenToTheBalance() {
+        // 1000250 won the ended Summer Cup: its prize (10000, balance) waits on the My tab
+        val tournaments = openTournaments("1000250", "pass2500")
+        GamesSteps.tap(tournaments.requireView().findViewById(R.id.vgMyTournaments))
+        val my = await {
+            tournaments.childFragmentManager.fragments.filterIsInstance<TournamentsMyFragment>().firstOrNull()?.view
+        }!!.findViewById<RecyclerView>(R.id.rvItems)
+        fun rewards() = (my.adapter as DelegationAdapter).items.filterIsInstance<UserTournamentsInfo.Reward>()
+        val reward = await { rewards().firstOrNull { it.tournamentId == 600 } }!!
+        val row = GamesSteps.holderAt(my, (my.adapter as DelegationAdapter).items.indexOf(reward))!!.itemView
+        assertTrue("row shows: ${GamesSteps.allTexts(row)}", "Summer Cup" in GamesSteps.allTexts(row))
+        // its take button: tour.cust.bonus → 1352, credited once, the balance pushed; the row leaves the tab
+        GamesSteps.tap(row.findViewById(R.id.tvTakeReward))
+        assertEquals(listOf(600), await { server.tournamentRewardsTakenOf("1000250").takeIf { it.isNotEmpty() } })
+        assertEquals(11000.0, server.balanceOf("1000250"), 0.0)
+        assertTrue(await { rewards().takeIf { it.isEmpty() } } != null)
+        // back on the main screen, its toolbar shows the balance the push brought
+        GamesSteps.leaveScreens(main!!)
+        assertTrue(await { AccountSteps.toolbarBalance(main!!)?.filter(Char::isDigit)?.takeIf { it == "11000" } } != null)
     }
 }

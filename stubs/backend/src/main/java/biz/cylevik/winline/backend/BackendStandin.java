@@ -503,6 +503,13 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The tournaments whose reward the account took (tour.cust.bonus). */
+    public List<Integer> tournamentRewardsTakenOf(String login) {
+        synchronized (store) {
+            return store.tournaments().rewardsTakenOf(login);
+        }
+    }
+
     /** The favourite team an account chose (favteam), or null. */
     public Integer favouriteTeamOf(String login) {
         synchronized (store) {

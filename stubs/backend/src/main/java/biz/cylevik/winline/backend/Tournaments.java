@@ -135,7 +135,8 @@ final class Tournaments {
     /**
      * {@code tour.main} (i32 version): step 1349, the account's tournament info: the file version,
      * phone shown, last change date, the phone's last two digits, avatar, registration date, the
-     * registrations, the places in started tournaments (the order of registering), no rewards.
+     * registrations, the places in started tournaments (the order of registering), the rewards not
+     * yet taken: u16 id, str name, u8 prize type (1 balance, 2 freebet), i32 sum, i32 place.
      */
     Wire.Out userInfo(Store.AccountState user) {
         String login = user == null ? "" : user.account.login;
@@ -156,7 +157,63 @@ final class Tournaments {
             int id = t.get("ID_TOUR").getAsInt();
             o.i16(id).i32(registered.get(id).indexOf(login) + 1).f64(0).f64(0);
         }
-        return o.i16(0);
+        List<JsonObject> rewards = new ArrayList<>();
+        for (JsonObject t : all()) if (user != null && rewardState(t, login) == 1) rewards.add(t);
+        o.i16(rewards.size());
+        for (JsonObject t : rewards) {
+            JsonObject prize = prize(t, place(t, login));
+            o.i16(t.get("ID_TOUR").getAsInt()).str(t.get("NAME_TOUR").getAsString()).u8(prize.get("TB").getAsInt())
+                    .i32(prize.get("B").getAsInt()).i32(place(t, login));
+        }
+        return o;
+    }
+
+    /** The prize of a place by the tournament's "MESTA" ("M": "1" or a range "3-5"), or null. */
+    private static JsonObject prize(JsonObject t, int place) {
+        if (place <= 0 || !t.has("MESTA")) return null;
+        for (JsonElement e : t.getAsJsonArray("MESTA")) {
+            String[] m = e.getAsJsonObject().get("M").getAsString().split("-");
+            if (place >= Integer.parseInt(m[0]) && place <= Integer.parseInt(m[m.length - 1])) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private Map<Integer, Integer> taken(String login) {
+        return rewardsTaken.computeIfAbsent(login, k -> new HashMap<>());
+    }
+
+    /** The account's reward in an ended tournament: 0 none, 1 to take, 2 taken. */
+    private int rewardState(JsonObject t, String login) {
+        if (!ended(t) || prize(t, place(t, login)) == null) return 0;
+        return taken(login).containsKey(t.get("ID_TOUR").getAsInt()) ? 2 : 1;
+    }
+
+    /**
+     * {@code tour.cust.bonus} (i32 tournament id): step 1352, u16 id, u8 type, i32 sum; type 1 the
+     * prize credited to the balance (u16 version, f64 in game, f64 balance, i32 bonuses, i32
+     * deposits), 2 as a freebet (u16 n, the freebets), 0 no reward to take (none, or taken before).
+     */
+    Wire.Out takeReward(Store.AccountState user, Wire.In in) {
+        int id = in.i32();
+        JsonObject t = find(id);
+        Wire.Out o = new Wire.Out(1352).i16(id);
+        if (user == null || t == null || rewardState(t, user.account.login) != 1) return o.u8(0).i32(0);
+        JsonObject prize = prize(t, place(t, user.account.login));
+        int sum = prize.get("B").getAsInt();
+        taken(user.account.login).put(id, store.now());
+        if (prize.get("TB").getAsInt() == 1) {
+            user.balance += sum;
+            user.changed();
+            return o.u8(1).i32(sum).i16(user.version).f64(user.inGame()).f64(user.balance).i32(user.bonuses).i32(user.inputsCount);
+        }
+        JsonObject fb = Bonuses.freebet(store, sum, 1.0, "tournament", 7);
+        user.bonus.freebets.add(fb);
+        return Bonuses.writeFreebet(o.u8(2).i32(sum).i16(1), fb);
+    }
+
+    /** The tournaments whose reward [login] took (for checks). */
+    List<Integer> rewardsTakenOf(String login) {
+        return new ArrayList<>(taken(login).keySet());
     }
 
     /**
@@ -189,16 +246,16 @@ final class Tournaments {
 
     /**
      * {@code tour.cust.history} (i32 month start): step 1353, the ended tournaments the account played:
-     * u16 id, i32 place, u8 reward 0 none.
+     * u16 id, i32 place, u8 reward (0 none, 1 to take, 2 taken).
      */
     Wire.Out history(Store.AccountState user) {
         List<int[]> rows = new ArrayList<>();
         for (JsonObject t : all()) {
             int place = user == null ? 0 : place(t, user.account.login);
-            if (ended(t) && place > 0) rows.add(new int[] {t.get("ID_TOUR").getAsInt(), place});
+            if (ended(t) && place > 0) rows.add(new int[] {t.get("ID_TOUR").getAsInt(), place, rewardState(t, user.account.login)});
         }
         Wire.Out o = new Wire.Out(1353).i32(store.now()).i16(rows.size());
-        for (int[] r : rows) o.i16(r[0]).i32(r[1]).u8(0);
+        for (int[] r : rows) o.i16(r[0]).i32(r[1]).u8(r[2]);
         return o;
     }
 
