@@ -503,6 +503,13 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The tournament avatar the account chose (tour.ava; 1 until then). */
+    public int tournamentAvatarOf(String login) {
+        synchronized (store) {
+            return store.tournaments().avatarOf(login);
+        }
+    }
+
     /** The tournaments whose reward the account took (tour.cust.bonus). */
     public List<Integer> tournamentRewardsTakenOf(String login) {
         synchronized (store) {

@@ -30,7 +30,7 @@ final class Session {
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
             "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign",
-            "tour.main", "tour.reg", "tour.cust.history", "tour.cust.bonus", "favteam", "ftbuy", "favnateteam", "pt.change",
+            "tour.main", "tour.reg", "tour.cust.history", "tour.cust.bonus", "tour.ava", "favteam", "ftbuy", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
             "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
             "cupis.skype_set", "cupis.skype_reset");
@@ -159,6 +159,7 @@ final class Session {
             case "tour.main": reply(store.tournaments().userInfo(user)); break;
             case "tour.reg": reply(store.tournaments().register(user, in)); break;
             case "tour.cust.history": reply(store.tournaments().history(user)); break;
+            case "tour.ava": store.tournaments().chooseAvatar(user, in); break;
             case "tour.cust.bonus": reply(store.tournaments().takeReward(user, in)); if (user != null) balance(); break;
             case "site.screen": store.teams().screen(user, in).forEach(this::reply); break;
             case "favteam": reply(store.teams().choose(user, in)); break;

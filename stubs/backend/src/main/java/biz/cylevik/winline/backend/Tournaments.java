@@ -134,15 +134,17 @@ final class Tournaments {
 
     /**
      * {@code tour.main} (i32 version): step 1349, the account's tournament info: the file version,
-     * phone shown, last change date, the phone's last two digits, avatar, registration date, the
+     * phone shown, the avatar's change date (0 never), the phone's last two digits, the avatar (1 until
+     * chosen), registration date, the
      * registrations, the places in started tournaments (the order of registering), the rewards not
      * yet taken: u16 id, str name, u8 prize type (1 balance, 2 freebet), i32 sum, i32 place.
      */
     Wire.Out userInfo(Store.AccountState user) {
         String login = user == null ? "" : user.account.login;
         String phone = user == null ? "00" : Store.digits(user.account.phone);
-        Wire.Out o = new Wire.Out(1349).i32(version()).u8(0).i32(0)
-                .u8(phone.charAt(phone.length() - 2)).u8(phone.charAt(phone.length() - 1)).i16(1)
+        int[] avatar = avatars.getOrDefault(login, new int[] {1, 0});
+        Wire.Out o = new Wire.Out(1349).i32(version()).u8(0).i32(avatar[1] == 0 ? 0 : Store.wallClock(avatar[1]))
+                .u8(phone.charAt(phone.length() - 2)).u8(phone.charAt(phone.length() - 1)).i16(avatar[0])
                 .i32(Store.wallClock(store.startedAt - 365 * 86400));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject t : list()) {
@@ -209,6 +211,17 @@ final class Tournaments {
         JsonObject fb = Bonuses.freebet(store, sum, 1.0, "tournament", 7);
         user.bonus.freebets.add(fb);
         return Bonuses.writeFreebet(o.u8(2).i32(sum).i16(1), fb);
+    }
+
+    /** {@code tour.ava} (i32 avatar id): no reply; the avatar and the time it was chosen, kept for the next 1349. */
+    void chooseAvatar(Store.AccountState user, Wire.In in) {
+        int id = in.i32();
+        if (user != null) avatars.put(user.account.login, new int[] {id, store.now()});
+    }
+
+    /** The avatar [login] chose (1 until then). */
+    int avatarOf(String login) {
+        return avatars.getOrDefault(login, new int[] {1, 0})[0];
     }
 
     /** The tournaments whose reward [login] took (for checks). */
