@@ -396,6 +396,9 @@ BEHAVIOR[('favourite_team_fragment', 'viewStubProductPayment')] = _BSB
 BACKGROUND[('item_my_team', 'ivChecked')] = '@drawable/placeholder_outline'
 # the express of the day's list of events takes its layout manager from the layout (ExpressOfDayFragment sets none)
 LAYOUT_ATTRS[('fragment_express_of_day', 'rvItems')] = ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']
+# the tournaments' avatar sheet lays its avatars out in a grid from the layout (TournamentChooseAvatarBottomSheet sets none)
+LAYOUT_ATTRS[('tournament_choose_avatar_bottom_sheet', 'rvAvatars')] = ['app:layoutManager="androidx.recyclerview.widget.GridLayoutManager"',
+                                                                       'app:spanCount="3"']
 # the VIP club's own vgContent (its mainView) holds the current level's view, whose binding has a vgContent of its own
 PARENT['fragment_vip_bonus_club2'] = {'curLevelView': '@vgContent'}
 # the bet race table's podium bar, which RatRacingScoreItemDelegate tints

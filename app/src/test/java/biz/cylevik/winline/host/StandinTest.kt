@@ -11,9 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import biz.cylevik.winline.R
 import biz.cylevik.winline.backend.BackendStandin
 import biz.cylevik.winline.presentation.app.MainApp
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.pincode.PinCodeActivity
 import biz.cylevik.winline.presentation.splash.SplashActivity
 import biz.cylevik.winline.presentation.splash.service.UpdateService
 import org.json.JSONObject
@@ -60,6 +62,24 @@ abstract class StandinTest : AppTest() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = await { shadowOf(app).nextStartedActivity }
         check(next?.component?.className == MainActivity::class.java.name) { "the splash opened $next" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /**
+     * The program started again by a signed-in user: the splash offers a PIN (its intro), which the user leaves
+     * with the back button; the splash then opens the main screen.
+     */
+    protected fun restart(old: MainActivity): MainActivity {
+        old.finish()
+        settle()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val pin = checkNotNull(await { shadowOf(app).nextStartedActivity })
+        check(pin.component?.className == PinCodeActivity::class.java.name) { "the splash opened $pin" }
+        val intro = Robolectric.buildActivity(PinCodeActivity::class.java, pin).setup().get()
+        intro.findViewById<View>(R.id.vgBack).performClick()
+        settle()
+        shadowOf(splash).receiveResult(pin, shadowOf(intro).resultCode, null)
+        val next = checkNotNull(await { shadowOf(app).nextStartedActivity }) { "nothing after the PIN intro" }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 

@@ -13,11 +13,7 @@ import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import biz.cylevik.winline.presentation.pincode.PinCodeActivity
-import biz.cylevik.winline.presentation.splash.SplashActivity
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -36,24 +32,6 @@ class FavouritesTest : StandinTest() {
         val sheet = checkNotNull(ShadowDialog.getLatestDialog()) { "no bottom sheet" }
         sheet.findViewById<View>(R.id.btnFavorite).performClick()
         settle()
-    }
-
-    /**
-     * The program started again by a signed-in user: the splash offers a PIN (its intro), which the user leaves
-     * with the back button; the splash then opens the main screen.
-     */
-    private fun restart(old: MainActivity): MainActivity {
-        old.finish()
-        settle()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val pin = checkNotNull(await { shadowOf(app).nextStartedActivity })
-        check(pin.component?.className == PinCodeActivity::class.java.name) { "the splash opened $pin" }
-        val intro = Robolectric.buildActivity(PinCodeActivity::class.java, pin).setup().get()
-        intro.findViewById<View>(R.id.vgBack).performClick()
-        settle()
-        shadowOf(splash).receiveResult(pin, shadowOf(intro).resultCode, null)
-        val next = checkNotNull(await { shadowOf(app).nextStartedActivity }) { "nothing after the PIN intro" }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     private fun openFavouritesTab(main: MainActivity): View {

@@ -1,10 +1,12 @@
 package biz.cylevik.winline.presentation.tournaments
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.base.adapter.DelegationAdapter
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.custom_tournaments.UserTournamentsInfo
 import biz.cylevik.winline.host.AccountSteps
+import biz.cylevik.winline.presentation.tournaments.bottom_sheet.AvatarDelegate
 import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
@@ -112,5 +114,38 @@ class TournamentsTest : StandinTest() {
         // back on the main screen, its toolbar shows the balance the push brought
         GamesSteps.leaveScreens(main!!)
         assertTrue(await { AccountSteps.toolbarBalance(main!!)?.filter(Char::isDigit)?.takeIf { it == "11000" } } != null)
+    }
+
+    /** Taps the avatar, picks [id] on its sheet (the list at the sheet's height) and confirms. */
+    private fun chooseAvatar(tournaments: TournamentsMainFragment, id: Int) {
+        GamesSteps.tap(tournaments.requireView().findViewById(R.id.vgAvatar))
+        val avatars = tournaments.requireView().findViewById<RecyclerView>(R.id.rvAvatars)
+        val index = await { (avatars.adapter as DelegationAdapter).items.indexOfFirst { it is AvatarDelegate.AvatarItem && it.avatarId == id }.takeIf { it >= 0 } }!!
+        avatars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        avatars.layout(0, 0, 1080, 2000)
+        avatars.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        GamesSteps.tap(tournaments.requireView().findViewById(R.id.btnAction))
+    }
+
+    @Test
+    fun theAvatarChosenIsKeptAfterARestart() {
+        val tournaments = openTournaments("1000001", "pass1234")
+        // tour.ava: the stand-in keeps avatar 2 and when it was chosen
+        chooseAvatar(tournaments, 2)
+        assertEquals(2, await { server.tournamentAvatarOf("1000001").takeIf { it == 2 } })
+        // a second change within the hour: the code's own message
+        chooseAvatar(tournaments, 3)
+        val refused = AccountSteps.dialogAfter(null)!!
+        assertTrue(AccountSteps.dialogTexts(refused).contains(main!!.getString(R.string.tournament_change_avatar_error_dialog_description)))
+        refused.dismiss()
+        assertEquals(2, server.tournamentAvatarOf("1000001"))
+        // the program started again: the next 1349 brings avatar 2, marked on the sheet
+        val again = restart(main!!).also { main = it }
+        GamesSteps.tapLeftMenu(again) { it is LeftMenuResponse && it.deeplink == "br_main" }
+        val reopened = await { again.supportFragmentManager.fragments.filterIsInstance<TournamentsMainFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        GamesSteps.tap(reopened.requireView().findViewById(R.id.vgAvatar))
+        val avatars = reopened.requireView().findViewById<RecyclerView>(R.id.rvAvatars)
+        val selected = await { (avatars.adapter as DelegationAdapter).items.filterIsInstance<AvatarDelegate.AvatarItem>().firstOrNull { it.isSelected } }
+        assertEquals(2, selected?.avatarId)
     }
 }
