@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.base.adapter.DelegationAdapter
 import biz.cylevik.winline.R
@@ -80,19 +81,30 @@ class BetRaceTest : BonusTest() {
         return main to progress
     }
 
+    /** Taps [view] until the screen [T] it opens shows (the panel takes taps once its presenter knows the sign-in). */
+    private inline fun <reified T : Fragment> tapOpening(main: MainActivity, view: View): T {
+        repeat(5) {
+            GamesSteps.tap(view)
+            repeat(30) {
+                main.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.takeIf { it.view != null }?.let { return it }
+                AccountSteps.pass(100)
+            }
+        }
+        error("${T::class.simpleName} did not open")
+    }
+
     @Test
     fun historyListsThePastRacesAndOneRacesTable() {
         val (main, progress) = openProgress()
-        GamesSteps.tap(await { progress.findViewById<View>(R.id.tvBtnHistory).takeIf { it.isShown } }!!)
         // rr.tours → 1330: the data's four past races (two days, a week, a month)
-        val history = shownFragment<RatRacingHistoryFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvHistory)
-        val items = await { (history.adapter as DelegationAdapter).items.filterIsInstance<RatRacingHistoryDelegate.Item>().takeIf { it.size == 4 } }!!
+        val history = tapOpening<RatRacingHistoryFragment>(main, await { progress.findViewById<View>(R.id.tvBtnHistory).takeIf { it.isShown } }!!).requireView().findViewById<RecyclerView>(R.id.rvHistory)
+        val items = checkNotNull(await { (history.adapter as DelegationAdapter).items.filterIsInstance<RatRacingHistoryDelegate.Item>().takeIf { it.size == 4 } }) { "history: ${(history.adapter as DelegationAdapter).items}" }
         assertEquals(listOf(TournamentType.DAY, TournamentType.DAY, TournamentType.WEEK, TournamentType.MONTH).sorted(),
             items.map { it.tournamentType }.sorted())
         // yesterday's day race: its row → rr.tours (type, tour) → 1331: that race's table, 1000001 second with 1800
         GamesSteps.tapItem(history) { it === items.filter { i -> i.tournamentType == TournamentType.DAY }.maxBy { i -> i.startDate } }
         val table = shownFragment<RatRacingHistoryDetailedFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvHistory)
-        val places = await { (table.adapter as DelegationAdapter).items.filterIsInstance<PrizePlace>().takeIf { it.size == 3 } }!!
+        val places = checkNotNull(await { (table.adapter as DelegationAdapter).items.filterIsInstance<PrizePlace>().takeIf { it.size == 3 } }) { "table: ${(table.adapter as DelegationAdapter).items}" }
         assertEquals(listOf(1000711, 1000001, 1000712), places.map { it.login })
         assertTrue(places[1].isMyScore)
         GamesSteps.layOut(table)
@@ -103,9 +115,8 @@ class BetRaceTest : BonusTest() {
     @Test
     fun profileListsTheRacesWonAndAllOfThemBehindTheArrow() {
         val (main, progress) = openProgress()
-        GamesSteps.tap(progress.findViewById(R.id.vProgress))
         // rr.myscores → 1328: the last three of 1000001's prize places, newest first, and its achievements
-        val list = shownFragment<RatRacingProfileFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvItems)
+        val list = tapOpening<RatRacingProfileFragment>(main, progress.findViewById(R.id.vProgress)).requireView().findViewById<RecyclerView>(R.id.rvItems)
         fun rows() = (list.adapter as DelegationAdapter).items.filterIsInstance<RatRacingProfileTournamentDelegate.Item>()
         val recent = await { rows().takeIf { it.size == 3 } }!!
         assertEquals(listOf(2 to 500, 1 to 1000, 3 to 1000), recent.map { it.myBonus.playerPlace to it.myBonus.valueBonus })
