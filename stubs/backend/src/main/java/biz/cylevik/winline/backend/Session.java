@@ -30,7 +30,7 @@ final class Session {
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
             "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign",
-            "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change",
+            "tour.main", "tour.reg", "tour.cust.history", "tour.cust.bonus", "tour.ava", "favteam", "ftbuy", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
             "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
             "cupis.skype_set", "cupis.skype_reset");
@@ -160,6 +160,8 @@ final class Session {
             case "tour.main": reply(store.tournaments().userInfo(user)); break;
             case "tour.reg": reply(store.tournaments().register(user, in)); break;
             case "tour.cust.history": reply(store.tournaments().history(user)); break;
+            case "tour.ava": store.tournaments().chooseAvatar(user, in); break;
+            case "tour.cust.bonus": reply(store.tournaments().takeReward(user, in)); if (user != null) balance(); break;
             case "site.screen": store.teams().screen(user, in).forEach(this::reply); break;
             case "favteam": reply(store.teams().choose(user, in)); break;
             case "ftbuy": reply(store.teams().buy(user, in)); break;
@@ -177,7 +179,9 @@ final class Session {
             case "rr.main": reply(store.club().raceMain(user)); break;
             case "rr.scores": store.club().scores(in).forEach(this::reply); break;
             case "rr.phone": reply(store.club().phone(user, in)); break;
-            case "rr.myscores": reply(Club.myScores()); break;
+            case "rr.myscores": reply(store.club().myScores(user)); break;
+            case "rr.allmyscores": reply(store.club().allMyScores(user)); break;
+            case "rr.tours": reply(store.club().tours(user, in)); break;
             case "site.cash_back": reply(Cashback.history(this, store, user)); break;
             case "cupis.opbyday": reply(Cashback.today(store, user)); break;
             case "BONUS_INFO": reply(DepositBonus.info(store, user)); break;

@@ -28,6 +28,10 @@ final class Tournaments {
     private final JsonObject config;
     /** Tournament id → the logins registered, in the order they registered (their places). */
     private final Map<Integer, List<String>> registered = new HashMap<>();
+    /** login → tournament id → when its reward was taken (epoch seconds). */
+    private final Map<String, Map<Integer, Integer>> rewardsTaken = new HashMap<>();
+    /** login → {avatar, when it was chosen (epoch seconds)}. */
+    private final Map<String, int[]> avatars = new HashMap<>();
 
     Tournaments(Store store, JsonElement config) {
         this.store = store;
@@ -44,8 +48,21 @@ final class Tournaments {
         return out;
     }
 
+    /** The data's ended tournaments ("ended": the month's archive, with "standings", the logins by place). */
+    private List<JsonObject> ended() {
+        List<JsonObject> out = new ArrayList<>();
+        if (config.has("ended")) config.getAsJsonArray("ended").forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private List<JsonObject> all() {
+        List<JsonObject> out = list();
+        out.addAll(ended());
+        return out;
+    }
+
     private JsonObject find(int id) {
-        for (JsonObject t : list()) if (t.get("ID_TOUR").getAsInt() == id) return t;
+        for (JsonObject t : all()) if (t.get("ID_TOUR").getAsInt() == id) return t;
         return null;
     }
 
@@ -99,20 +116,35 @@ final class Tournaments {
             o.add("LIST", a);
             return new Rest.Response(200, o);
         }
+        if (parts.length == 4 && parts[0].equals("archive") && parts[1].matches("\\d+") && parts[2].matches("\\d+")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("VERSION", version());
+            o.addProperty("LOADTIME", DATE.format(Instant.ofEpochSecond(store.now())));
+            JsonArray a = new JsonArray();
+            for (JsonObject t : all()) {
+                java.time.ZonedDateTime end = Instant.ofEpochSecond(at(t, "endInMinutes")).atZone(ZoneId.of("Europe/Moscow"));
+                if (ended(t) && end.getYear() == Integer.parseInt(parts[1]) && end.getMonthValue() == Integer.parseInt(parts[2])) a.add(file(t));
+            }
+            o.add("LIST", a);
+            return new Rest.Response(200, o);
+        }
         JsonObject t = parts.length == 2 && parts[0].matches("\\d+") ? find(Integer.parseInt(parts[0])) : null;
         return t == null ? null : new Rest.Response(200, file(t));
     }
 
     /**
      * {@code tour.main} (i32 version): step 1349, the account's tournament info: the file version,
-     * phone shown, last change date, the phone's last two digits, avatar, registration date, the
-     * registrations, the places in started tournaments (the order of registering), no rewards.
+     * phone shown, the avatar's change date (0 never), the phone's last two digits, the avatar (1 until
+     * chosen), registration date, the
+     * registrations, the places in started tournaments (the order of registering), the rewards not
+     * yet taken: u16 id, str name, u8 prize type (1 balance, 2 freebet), i32 sum, i32 place.
      */
     Wire.Out userInfo(Store.AccountState user) {
         String login = user == null ? "" : user.account.login;
         String phone = user == null ? "00" : Store.digits(user.account.phone);
-        Wire.Out o = new Wire.Out(1349).i32(version()).u8(0).i32(0)
-                .u8(phone.charAt(phone.length() - 2)).u8(phone.charAt(phone.length() - 1)).i16(1)
+        int[] avatar = avatars.getOrDefault(login, new int[] {1, 0});
+        Wire.Out o = new Wire.Out(1349).i32(version()).u8(0).i32(avatar[1] == 0 ? 0 : Store.wallClock(avatar[1]))
+                .u8(phone.charAt(phone.length() - 2)).u8(phone.charAt(phone.length() - 1)).i16(avatar[0])
                 .i32(Store.wallClock(store.startedAt - 365 * 86400));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject t : list()) {
@@ -127,7 +159,74 @@ final class Tournaments {
             int id = t.get("ID_TOUR").getAsInt();
             o.i16(id).i32(registered.get(id).indexOf(login) + 1).f64(0).f64(0);
         }
-        return o.i16(0);
+        List<JsonObject> rewards = new ArrayList<>();
+        for (JsonObject t : all()) if (user != null && rewardState(t, login) == 1) rewards.add(t);
+        o.i16(rewards.size());
+        for (JsonObject t : rewards) {
+            JsonObject prize = prize(t, place(t, login));
+            o.i16(t.get("ID_TOUR").getAsInt()).str(t.get("NAME_TOUR").getAsString()).u8(prize.get("TB").getAsInt())
+                    .i32(prize.get("B").getAsInt()).i32(place(t, login));
+        }
+        return o;
+    }
+
+    /** The prize of a place by the tournament's "MESTA" ("M": "1" or a range "3-5"), or null. */
+    private static JsonObject prize(JsonObject t, int place) {
+        if (place <= 0 || !t.has("MESTA")) return null;
+        for (JsonElement e : t.getAsJsonArray("MESTA")) {
+            String[] m = e.getAsJsonObject().get("M").getAsString().split("-");
+            if (place >= Integer.parseInt(m[0]) && place <= Integer.parseInt(m[m.length - 1])) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private Map<Integer, Integer> taken(String login) {
+        return rewardsTaken.computeIfAbsent(login, k -> new HashMap<>());
+    }
+
+    /** The account's reward in an ended tournament: 0 none, 1 to take, 2 taken. */
+    private int rewardState(JsonObject t, String login) {
+        if (!ended(t) || prize(t, place(t, login)) == null) return 0;
+        return taken(login).containsKey(t.get("ID_TOUR").getAsInt()) ? 2 : 1;
+    }
+
+    /**
+     * {@code tour.cust.bonus} (i32 tournament id): step 1352, u16 id, u8 type, i32 sum; type 1 the
+     * prize credited to the balance (u16 version, f64 in game, f64 balance, i32 bonuses, i32
+     * deposits), 2 as a freebet (u16 n, the freebets), 0 no reward to take (none, or taken before).
+     */
+    Wire.Out takeReward(Store.AccountState user, Wire.In in) {
+        int id = in.i32();
+        JsonObject t = find(id);
+        Wire.Out o = new Wire.Out(1352).i16(id);
+        if (user == null || t == null || rewardState(t, user.account.login) != 1) return o.u8(0).i32(0);
+        JsonObject prize = prize(t, place(t, user.account.login));
+        int sum = prize.get("B").getAsInt();
+        taken(user.account.login).put(id, store.now());
+        if (prize.get("TB").getAsInt() == 1) {
+            user.balance += sum;
+            user.changed();
+            return o.u8(1).i32(sum).i16(user.version).f64(user.inGame()).f64(user.balance).i32(user.bonuses).i32(user.inputsCount);
+        }
+        JsonObject fb = Bonuses.freebet(store, sum, 1.0, "tournament", 7);
+        user.bonus.freebets.add(fb);
+        return Bonuses.writeFreebet(o.u8(2).i32(sum).i16(1), fb);
+    }
+
+    /** {@code tour.ava} (i32 avatar id): no reply; the avatar and the time it was chosen, kept for the next 1349. */
+    void chooseAvatar(Store.AccountState user, Wire.In in) {
+        int id = in.i32();
+        if (user != null) avatars.put(user.account.login, new int[] {id, store.now()});
+    }
+
+    /** The avatar [login] chose (1 until then). */
+    int avatarOf(String login) {
+        return avatars.getOrDefault(login, new int[] {1, 0})[0];
+    }
+
+    /** The tournaments whose reward [login] took (for checks). */
+    List<Integer> rewardsTakenOf(String login) {
+        return new ArrayList<>(taken(login).keySet());
     }
 
     /**
@@ -149,18 +248,27 @@ final class Tournaments {
         return new Wire.Out(1351).u8(result).i16(id);
     }
 
-    /** {@code tour.cust.history} (i32 month start): step 1353, the ended tournaments the account played, with its place. */
+    /** The account's place in a tournament: by the data's "standings", else by the order of registering; 0 none. */
+    private int place(JsonObject t, String login) {
+        if (t.has("standings")) {
+            JsonArray a = t.getAsJsonArray("standings");
+            for (int i = 0; i < a.size(); i++) if (a.get(i).getAsString().equals(login)) return i + 1;
+        }
+        return registered.getOrDefault(t.get("ID_TOUR").getAsInt(), List.of()).indexOf(login) + 1;
+    }
+
+    /**
+     * {@code tour.cust.history} (i32 month start): step 1353, the ended tournaments the account played:
+     * u16 id, i32 place, u8 reward (0 none, 1 to take, 2 taken).
+     */
     Wire.Out history(Store.AccountState user) {
         List<int[]> rows = new ArrayList<>();
-        for (JsonObject t : list()) {
-            int id = t.get("ID_TOUR").getAsInt();
-            List<String> list = registered.getOrDefault(id, List.of());
-            if (user != null && ended(t) && list.contains(user.account.login)) {
-                rows.add(new int[] {id, list.indexOf(user.account.login) + 1});
-            }
+        for (JsonObject t : all()) {
+            int place = user == null ? 0 : place(t, user.account.login);
+            if (ended(t) && place > 0) rows.add(new int[] {t.get("ID_TOUR").getAsInt(), place, rewardState(t, user.account.login)});
         }
         Wire.Out o = new Wire.Out(1353).i32(store.now()).i16(rows.size());
-        for (int[] r : rows) o.i16(r[0]).i32(r[1]).u8(0);
+        for (int[] r : rows) o.i16(r[0]).i32(r[1]).u8(r[2]);
         return o;
     }
 
