@@ -3,8 +3,11 @@ package biz.cylevik.winline.presentation.auth
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.tap
+import biz.cylevik.winline.presentation.auth.verification.VerificationFragment
 import biz.cylevik.winline.presentation.utils.SumValueFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +62,25 @@ class AuthTest : StandinTest() {
         }
         assertEquals(emptyList<String>(), server.signedIn())
         assertEquals(null, AccountSteps.toolbarBalance(main))
+    }
+
+    /** Job 3, the verification: 1000167 is asked to verify (step 12 status 10); the verification screen's continue
+     * sends verify_request with the id step 12 gave, the stand-in passes it and the screen waits for the call; the
+     * next sign-in goes on. */
+    @Test
+    fun anAccountAskedToVerifyPassesItAndThenSignsIn() {
+        val main = openMain()
+        AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000167", "pass1670")
+        val verification = await { AccountSteps.pass(100); AccountSteps.top(main, VerificationFragment::class.java) }!!.requireView()
+        val go = verification.findViewById<android.view.View>(R.id.btnContinue)
+        assertEquals(emptyList<String>(), server.signedIn())
+        assertTrue(go.isEnabled)
+        tap(go)
+        // accepted: the button stays off and the screen tells to wait for the call
+        assertTrue(await { verification.findViewById<android.view.View>(R.id.tvWaitCall).takeIf { it.isShown } } != null)
+        assertFalse(go.isEnabled)
+        main.onBackPressedDispatcher.onBackPressed()
+        signIn(main, "1000167", "pass1670")
+        assertEquals(listOf("1000167"), server.signedIn())
     }
 }

@@ -64,4 +64,18 @@ final class Accounts {
         }
         session.reply(new Wire.Out(155).u8(status));
     }
+
+    /**
+     * verify_request (str the verification's id from step 12 status 10; bare when signed in) → 167 u8 status: 0 the
+     * verification passed (the account's status becomes active, so its next sign-in goes on), 1 no such verification.
+     */
+    static Wire.Out verify(Store store, Store.AccountState user, Wire.In in) {
+        String id = in == null ? null : in.str();
+        Store.AccountState acc = in == null ? user
+                : store.accounts.values().stream().filter(a -> a.verifyId.equals(id)).findFirst().orElse(null);
+        boolean passed = acc != null && (acc.account.status.equals("toVerify") || acc.account.status.equals("active"));
+        if (passed) acc.account.status = "active";
+        LOG.info("verify_request " + (acc == null ? id : acc.account.login) + ": " + (passed ? "passed" : "refused"));
+        return new Wire.Out(167).u8(passed ? 0 : 1);
+    }
 }

@@ -188,7 +188,7 @@ final class Data {
         String patronymic = "";
         double balance;
         int bonuses;
-        /** active, selfBlocked, banned, negotiant, geoBlocked. */
+        /** active, selfBlocked, banned, negotiant, geoBlocked, fromCom, toVerify (step 12 status 10 until verify_request). */
         String status = "active";
         /** Identification state of step 13 (5 = identified, real-money bets allowed). */
         int identState = 5;

@@ -63,7 +63,9 @@ final class Session {
             handle(cmd, text);
             return;
         }
-        if (WITH_DATA.contains(frame) || frame.equals(store.data.betCommand) || Vault.WITH_DATA.contains(frame) || frame.equals("cupis.sendletter")) {
+        // verify_request carries the verification's id only when no account is signed in (AuthNetworkApi.requestVerify)
+        if (WITH_DATA.contains(frame) || frame.equals(store.data.betCommand) || Vault.WITH_DATA.contains(frame) || frame.equals("cupis.sendletter")
+                || frame.equals("verify_request") && user == null) {
             pendingCommands.add(frame);
         } else {
             handle(frame, null);
@@ -184,6 +186,7 @@ final class Session {
             case "BONUS_BTN": reply(DepositBonus.take(store, user)); break;
             case "cupis.skype_set": reply(VideoCall.set(store, user, in)); break;
             case "cupis.skype_reset": reply(VideoCall.reset(store, user, in)); break;
+            case "verify_request": reply(Accounts.verify(store, user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -330,6 +333,7 @@ final class Session {
                 String phone = Store.digits(acc.account.phone);
                 o.str(phone.length() > 4 ? phone.substring(phone.length() - 4) : phone);
             }
+            if (status == 10) o.str(acc.verifyId).u8(0);   // the verification's id, not yet asked for (VerifyStatus 0)
             reply(o);
             return;
         }
@@ -361,6 +365,7 @@ final class Session {
             case "selfBlocked": return 13;
             case "geoBlocked": return 99;
             case "fromCom": return 9;
+            case "toVerify": return 10;
             default: return 0;
         }
     }

@@ -103,6 +103,8 @@ final class Store {
         /** How many times the account was signed in (site.login with the right password). */
         int signIns;
         final Vault.Account vault = new Vault.Account();
+        /** The id of the verification an account of status toVerify is asked for (step 12 status 10, verify_request). */
+        final String verifyId = java.util.UUID.randomUUID().toString();
 
         AccountState(Data.Account a) {
             this.account = a;
