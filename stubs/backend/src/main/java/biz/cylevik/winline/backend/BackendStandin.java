@@ -534,6 +534,14 @@ public final class BackendStandin implements AutoCloseable {
         return store.partners().of(login);
     }
 
+    /** An account's full name as kept (site.set_info): "last first patronymic". */
+    public String nameOf(String login) {
+        synchronized (store) {
+            Data.Account a = store.accounts.get(login).account;
+            return a.lastName + " " + a.firstName + " " + a.patronymic;
+        }
+    }
+
     /** What an account holds of its person (e-mail; birth date; the passport sent after registration), for checks. */
     public String personOf(String login) {
         synchronized (store) {

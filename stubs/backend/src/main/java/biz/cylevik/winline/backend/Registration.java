@@ -88,6 +88,22 @@ final class Registration {
         return acc.account.identState = store.data.registration.get(key).getAsInt();
     }
 
+    /**
+     * site.set_info (str last name, str first name, str patronymic) → 160 u8 status: 0 the name kept and the account
+     * moved to the data's stateAfterName, 3 a last or first name missing (IdentifyFio's NotAllFieldsFilled).
+     */
+    static Wire.Out name(Store store, Store.AccountState acc, Wire.In in) {
+        String last = in.str().trim();
+        String first = in.str().trim();
+        String patronymic = in.str().trim();
+        if (acc == null || last.isEmpty() || first.isEmpty()) return new Wire.Out(160).u8(acc == null ? 1 : 3);
+        acc.account.lastName = last;
+        acc.account.firstName = first;
+        acc.account.patronymic = patronymic;
+        next(store, acc, "stateAfterName");
+        return new Wire.Out(160).u8(0);
+    }
+
     /** cupis.sms.request → 1340 u8 0: a four-digit code (the centre's) to the account's phone, kept and printed as the others. */
     static void cupisSms(Session session, Store store) {
         Store.AccountState acc = session.user();

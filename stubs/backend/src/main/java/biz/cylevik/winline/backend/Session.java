@@ -33,7 +33,7 @@ final class Session {
             "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
             "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
-            "cupis.skype_set", "cupis.skype_reset");
+            "cupis.skype_set", "cupis.skype_reset", "site.set_info");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -187,6 +187,7 @@ final class Session {
             case "cupis.skype_set": reply(VideoCall.set(store, user, in)); break;
             case "cupis.skype_reset": reply(VideoCall.reset(store, user, in)); break;
             case "verify_request": reply(Accounts.verify(store, user, in)); break;
+            case "site.set_info": reply(Registration.name(store, user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }

@@ -6,9 +6,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
+import biz.cylevik.winline.host.MiscSteps
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.composeTexts
+import biz.cylevik.winline.host.openProfileItem
 import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.presentation.auth.identification.choose_identification.webview.ChosenWayIdentificationFragment
+import biz.cylevik.winline.presentation.auth.identification.fio.IdentifyFioFragment
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.data_verification.DataVerificationBottomSheetDialog
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.identification.IdentificationBottomSheetDialog
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 6: an account the stand-in marks for a choice of identification way (state 124) signs in and the app offers
@@ -74,5 +79,38 @@ class IdentificationWayTest : StandinTest() {
         val webView = openWay(main, R.string.identification_way_tinkoff_title)
         assertEquals("https://id.tinkoff.example/auth/authorize?client_id=sportsbook&state=1000124",
             await { shadowOf(webView).lastLoadedUrl })
+    }
+
+    /** Job 6, the full name: 1000018 (state 18, no name) signs in; the profile info's button opens the name screen;
+     * with the fields empty the screen's own message shows and nothing is sent; the typed name goes out
+     * (site.set_info → 160), the stand-in keeps it and moves the account on (19): the game-available popup. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")   // the profile info's list shows its last row, the button
+    fun theNameAskedForAfterSignInIsKept() {
+        val main = openMain()
+        signIn(main, "1000018", "pass0180")
+        val fill = app.getString(R.string.profile_need_fill_fio)
+        checkNotNull(openProfileItem(main, R.string.right_menu_items_profile_info, listOf(fill))) { composeTexts(main.window.decorView).toString() }
+        assertTrue(MiscSteps.tapCompose(main, fill))
+        val root = await { AccountSteps.pass(100); AccountSteps.top(main, IdentifyFioFragment::class.java) }!!.requireView()
+        val before = ShadowDialog.getLatestDialog()
+        tap(root.findViewById(R.id.btnContinue))
+        val dialog = AccountSteps.dialogAfter(before)!!
+        assertTrue(app.getString(R.string.fio_identify_error_not_all_fields_filled_message) in AccountSteps.dialogTexts(dialog))
+        dialog.dismiss()
+        assertEquals(18, server.identStateOf("1000018"))
+
+        AccountSteps.field(root, R.id.vgLastNameField).text = "Белов"
+        AccountSteps.field(root, R.id.vgFirstNameField).text = "Артём"
+        AccountSteps.field(root, R.id.vgPatronymicField).text = "Ильич"
+        AccountSteps.pass(1000)
+        tap(root.findViewById(R.id.btnContinue))
+        // accepted: the game-available popup
+        assertTrue(await {
+            AccountSteps.pass(100)
+            generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className?.contains("GameAvailable") == true }.takeIf { it }
+        } == true)
+        assertEquals("Белов Артём Ильич", server.nameOf("1000018"))
+        assertEquals(19, server.identStateOf("1000018"))
     }
 }
