@@ -207,6 +207,9 @@ STRINGS = {
     # VipBonusClubView sizes the text from "до" on
     'vip_bonus_club_daily_label_not_auth': 'до 5% daily',
     'vip_bonus_club_daily_level_label_not_auth': 'до 10% per level',
+    # RestrictionsHeaderDelegate finds the link's text within the header's title
+    'identification_docs_additional_header_text_link': 'Why these documents',
+    'identification_docs_additional_header_title': 'Photos of the documents asked for. Why these documents',
 }
 # Read by the Firebase libraries by name (the values the google-services and Crashlytics plugins write): a placeholder project,
 # so that FirebaseApp starts and its services run as they do with no network.

@@ -590,6 +590,11 @@ public final class BackendStandin implements AutoCloseable {
         return store.docs().filesOf(login);
     }
 
+    /** The extra documents an account is still asked for (step 161), "id type name". */
+    public List<String> requestedDocsOf(String login) {
+        return store.docs().requestedOf(login);
+    }
+
     /** The time (local wall-clock seconds) of the identification call an account ordered (cupis.skype_set); 0: none. */
     public int callOrderOf(String login) {
         synchronized (store) {

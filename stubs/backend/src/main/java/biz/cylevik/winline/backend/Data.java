@@ -200,6 +200,8 @@ final class Data {
         int callNow;
         /** The ordered identification call's time (VideoCall, cupis.skype_set), step 13's skypeCallAt; 0: none. */
         int skypeCallAt;
+        /** The extra documents asked for (step 161: {id, type, rules, name}); one goes once its photo came (Docs). */
+        com.google.gson.JsonArray requestedDocs = new com.google.gson.JsonArray();
     }
 
     static Data load(Path file) throws IOException {

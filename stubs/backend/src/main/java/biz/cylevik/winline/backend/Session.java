@@ -356,6 +356,7 @@ final class Session {
                 .u8(0).u8(0).u8(0).u8(store.data.registrationType).u8(0);
         reply(o);
         extendedProfile();
+        if (!a.requestedDocs.isEmpty()) reply(Docs.requested(acc));
         balance();
     }
 

@@ -9,10 +9,15 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import biz.cylevik.winline.R
+import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.host.AccountSteps
+import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.MiscSteps
+import biz.cylevik.winline.host.openProfileItem
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.presentation.auth.identification.docs.PhotoPickerDialog
+import biz.cylevik.winline.presentation.auth.identification.docs.additional.AdditionalDocsPhotosFragment
 import biz.cylevik.winline.presentation.auth.identification.docs.passport.passport_identification.selfie.IdentificationSelfieFragment
 import biz.cylevik.winline.presentation.auth.identification.docs.passport.wait.IdentificationWaitFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Job 6, the passport photos: an account the stand-in asks for them (state 64) signs in and the app opens the photo
@@ -45,8 +51,8 @@ class IdentificationPhotosTest : StandinTest() {
     }
 
     /** The card's picker → camera; the camera writes a small JPEG where the app asked and reports success. */
-    private fun takePhoto(main: MainActivity, card: View) {
-        tap(card.findViewById(R.id.mainContainer))
+    private fun takePhoto(main: MainActivity, card: View, tapped: View = card.findViewById(R.id.mainContainer)) {
+        tap(tapped)
         val picker = await { main.supportFragmentManager.fragments.filterIsInstance<PhotoPickerDialog>().firstOrNull()?.view }!!
         tap(picker.findViewById(R.id.llPhoto))
         val started = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
@@ -92,5 +98,32 @@ class IdentificationPhotosTest : StandinTest() {
         await { AccountSteps.pass(100); AccountSteps.top(main, IdentificationWaitFragment::class.java) }!!
         assertEquals(listOf("pic7"), server.docsOf("1000030").map { it.substringBefore(' ') })
         assertEquals(20, server.identStateOf("1000030"))
+    }
+
+    /** Job 6, the extra documents: 1000161 is asked for a bank card's photo (step 161 after sign-in); the profile
+     * info's button opens the requested documents; the card's camera photo goes to docsrequested/ with its request,
+     * the stand-in keeps it and clears the request (the state stays), and the screen closes. */
+    @Test
+    @Config(qualifiers = "h1200dp")   // the profile info's list shows its last row, the button
+    fun theRequestedCardPhotoIsSentAndTheRequestCleared() {
+        val main = openMain()
+        Robolectric.setupContentProvider(FileProvider::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        signIn(main, "1000161", "pass1610")
+        val request = app.getString(R.string.profile_need_activate_document_request)
+        checkNotNull(openProfileItem(main, R.string.right_menu_items_profile_info, listOf(request)))
+        assertTrue(MiscSteps.tapCompose(main, request))
+        val docs = await { AccountSteps.pass(100); AccountSteps.top(main, AdditionalDocsPhotosFragment::class.java) }!!
+        val list = docs.requireView().findViewById<RecyclerView>(R.id.rvItems)
+        val card = await { GamesSteps.holderAt(list, 1)?.itemView }!!
+        assertTrue(texts(card).toString(), "Банковская карта" in texts(card))
+        takePhoto(main, card, card)
+        val confirm = await { GamesSteps.holderAt(list, 2)?.itemView?.findViewById<View>(R.id.btnConfirm) }!!
+        assertTrue(confirm.isEnabled)
+        tap(confirm)
+        await { AccountSteps.pass(100); main.supportFragmentManager.fragments.none { it is AdditionalDocsPhotosFragment }.takeIf { it } }!!
+        assertEquals(listOf("pic95"), server.docsOf("1000161").map { it.substringBefore(' ') })
+        assertEquals(emptyList<String>(), server.requestedDocsOf("1000161"))
+        assertEquals(5, server.identStateOf("1000161"))
     }
 }
