@@ -194,6 +194,8 @@ final class Data {
         int identState = 5;
         String birthDate = "1990-01-01";
         String city = "";
+        /** The INN the centre found for the account (step 13; state 133 asks to confirm it). */
+        String inn = "";
         /** The passport data sent at registration (Registration.userData). */
         String passport = "";
         /** Step 13's call-now byte (tens: the output state, e.g. 9 = the passport scan asked for). */

@@ -104,6 +104,22 @@ final class Registration {
         return new Wire.Out(160).u8(0);
     }
 
+    /** The button of the INN confirmation (state 133) as cupis.button_press sends it. */
+    private static final int INN_CONFIRMED = 12;
+
+    /**
+     * cupis.button_press (u8 the button) → 22 sub-step 12: u8 status, u8 the account's new state. The INN
+     * confirmation's button (12) from an account in state 133 is taken (status 0): the account confirmed the INN of its
+     * profile and waits for the check (the data's stateAfterInn); any other press is refused (status 2).
+     */
+    static Wire.Out buttonPress(Store store, Store.AccountState acc, Wire.In in) {
+        int button = in.u8();
+        boolean taken = acc != null && button == INN_CONFIRMED && acc.account.identState == 133;
+        LOG.info("cupis.button_press " + button + (acc == null ? "" : " by " + acc.account.login) + ": " + (taken ? "INN confirmed" : "refused"));
+        Wire.Out o = new Wire.Out(22).u8(INN_CONFIRMED).u8(taken ? 0 : 2);
+        return taken ? o.u8(next(store, acc, "stateAfterInn")) : o;
+    }
+
     /** cupis.sms.request → 1340 u8 0: a four-digit code (the centre's) to the account's phone, kept and printed as the others. */
     static void cupisSms(Session session, Store store) {
         Store.AccountState acc = session.user();

@@ -33,7 +33,7 @@ final class Session {
             "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
             "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
-            "cupis.skype_set", "cupis.skype_reset", "site.set_info");
+            "cupis.skype_set", "cupis.skype_reset", "site.set_info", "cupis.button_press");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -188,6 +188,7 @@ final class Session {
             case "cupis.skype_reset": reply(VideoCall.reset(store, user, in)); break;
             case "verify_request": reply(Accounts.verify(store, user, in)); break;
             case "site.set_info": reply(Registration.name(store, user, in)); break;
+            case "cupis.button_press": reply(Registration.buttonPress(store, user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -381,7 +382,7 @@ final class Session {
                 .i16(Integer.parseInt(bd[2])).i16(Integer.parseInt(bd[1])).i16(Integer.parseInt(bd[0]))
                 .str("").str(a.city).str("").str("").str("").str(DailyFreebet.token(user)).str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
-                .str("").str("").str("").str("")
+                .str("").str(a.inn).str("").str("")
                 .u8(a.identState).u8(a.callNow).i32(a.skypeCallAt).u8(0).i32(0).u8(0), store, user));   // then the deposit bonus offer
     }
 

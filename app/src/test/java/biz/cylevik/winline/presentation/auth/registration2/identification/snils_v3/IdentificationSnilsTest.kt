@@ -6,6 +6,9 @@ import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.tap
+import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.data_verification.DataVerificationBottomSheetDialog
+import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.error.ErrorBottomSheetDialog
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -41,5 +44,24 @@ class IdentificationSnilsTest : StandinTest() {
         assertNotNull(await { server.identStateOf("1000006").takeIf { it == 13 } })
         assertNotNull(main.supportFragmentManager.fragments.toString(),
             await { main.supportFragmentManager.fragments.none { it is InputSnilsV3Fragment && it.isVisible }.takeIf { it } })
+    }
+
+    /** The sheet of [type] on top of MainActivity or of one of its screens, once its view exists. */
+    private fun sheet(main: MainActivity, type: Class<*>): View? = main.supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) }?.view
+
+    /** Job 6, the INN: 1000133 (state 133) signs in and the app asks to confirm the INN its profile holds; the sheet's
+     * button sends cupis.button_press (12 → 22), the stand-in takes the confirmation (the account waits for the check,
+     * 13) and the app shows its data-check sheet. */
+    @Test
+    fun theInnConfirmedAfterSignInGoesToTheStandin() {
+        val main = openMain()
+        AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000133", "pass1330")
+        val inn = await { AccountSteps.pass(100); sheet(main, ErrorBottomSheetDialog::class.java) }!!
+        assertTrue(texts(inn).toString(), texts(inn).any { "771234567897" in it })
+        tap(inn.findViewById(R.id.btn1))
+        val check = await { AccountSteps.pass(100); sheet(main, DataVerificationBottomSheetDialog::class.java) }!!
+        assertTrue(texts(check).toString(), app.getString(R.string.data_completing_verification) in texts(check))
+        assertEquals(13, server.identStateOf("1000133"))
     }
 }
