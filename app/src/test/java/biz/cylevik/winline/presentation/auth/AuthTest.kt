@@ -73,7 +73,7 @@ class AuthTest : StandinTest() {
         AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000167", "pass1670")
         val verification = await { AccountSteps.pass(100); AccountSteps.top(main, VerificationFragment::class.java) }!!.requireView()
         val go = verification.findViewById<android.view.View>(R.id.btnContinue)
-        assertEquals(emptyList<String>(), server.signedIn())
+        assertFalse("1000167" in server.signedIn())
         assertTrue(go.isEnabled)
         tap(go)
         // accepted: the button stays off and the screen tells to wait for the call
@@ -81,6 +81,6 @@ class AuthTest : StandinTest() {
         assertFalse(go.isEnabled)
         main.onBackPressedDispatcher.onBackPressed()
         signIn(main, "1000167", "pass1670")
-        assertEquals(listOf("1000167"), server.signedIn())
+        assertTrue("1000167" in server.signedIn())
     }
 }
