@@ -548,6 +548,14 @@ public final class BackendStandin implements AutoCloseable {
         return store.partners().of(login);
     }
 
+    /** An account's full name as kept (site.set_info): "last first patronymic". */
+    public String nameOf(String login) {
+        synchronized (store) {
+            Data.Account a = store.accounts.get(login).account;
+            return a.lastName + " " + a.firstName + " " + a.patronymic;
+        }
+    }
+
     /** What an account holds of its person (e-mail; birth date; the passport sent after registration), for checks. */
     public String personOf(String login) {
         synchronized (store) {
@@ -594,6 +602,11 @@ public final class BackendStandin implements AutoCloseable {
     /** The identification photos an account sent ("pic5 name (length)"; Docs). */
     public List<String> docsOf(String login) {
         return store.docs().filesOf(login);
+    }
+
+    /** The extra documents an account is still asked for (step 161), "id type name". */
+    public List<String> requestedDocsOf(String login) {
+        return store.docs().requestedOf(login);
     }
 
     /** The time (local wall-clock seconds) of the identification call an account ordered (cupis.skype_set); 0: none. */

@@ -188,18 +188,22 @@ final class Data {
         String patronymic = "";
         double balance;
         int bonuses;
-        /** active, selfBlocked, banned, negotiant, geoBlocked. */
+        /** active, selfBlocked, banned, negotiant, geoBlocked, fromCom, toVerify (step 12 status 10 until verify_request). */
         String status = "active";
         /** Identification state of step 13 (5 = identified, real-money bets allowed). */
         int identState = 5;
         String birthDate = "1990-01-01";
         String city = "";
+        /** The INN the centre found for the account (step 13; state 133 asks to confirm it). */
+        String inn = "";
         /** The passport data sent at registration (Registration.userData). */
         String passport = "";
         /** Step 13's call-now byte (tens: the output state, e.g. 9 = the passport scan asked for). */
         int callNow;
         /** The ordered identification call's time (VideoCall, cupis.skype_set), step 13's skypeCallAt; 0: none. */
         int skypeCallAt;
+        /** The extra documents asked for (step 161: {id, type, rules, name}); one goes once its photo came (Docs). */
+        com.google.gson.JsonArray requestedDocs = new com.google.gson.JsonArray();
     }
 
     static Data load(Path file) throws IOException {

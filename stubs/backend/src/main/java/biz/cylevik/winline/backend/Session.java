@@ -33,7 +33,7 @@ final class Session {
             "tour.main", "tour.reg", "tour.cust.history", "tour.cust.bonus", "tour.ava", "favteam", "ftbuy", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
             "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
-            "cupis.skype_set", "cupis.skype_reset");
+            "cupis.skype_set", "cupis.skype_reset", "site.set_info", "cupis.button_press");
 
     final Store store;
     private final Consumer<Wire.Out> out;
@@ -63,7 +63,9 @@ final class Session {
             handle(cmd, text);
             return;
         }
-        if (WITH_DATA.contains(frame) || frame.equals(store.data.betCommand) || Vault.WITH_DATA.contains(frame) || frame.equals("cupis.sendletter")) {
+        // verify_request carries the verification's id only when no account is signed in (AuthNetworkApi.requestVerify)
+        if (WITH_DATA.contains(frame) || frame.equals(store.data.betCommand) || Vault.WITH_DATA.contains(frame) || frame.equals("cupis.sendletter")
+                || frame.equals("verify_request") && user == null) {
             pendingCommands.add(frame);
         } else {
             handle(frame, null);
@@ -189,6 +191,9 @@ final class Session {
             case "BONUS_BTN": reply(DepositBonus.take(store, user)); break;
             case "cupis.skype_set": reply(VideoCall.set(store, user, in)); break;
             case "cupis.skype_reset": reply(VideoCall.reset(store, user, in)); break;
+            case "verify_request": reply(Accounts.verify(store, user, in)); break;
+            case "site.set_info": reply(Registration.name(store, user, in)); break;
+            case "cupis.button_press": reply(Registration.buttonPress(store, user, in)); break;
             default: LOG.info("command not served: " + cmd);
         }
     }
@@ -335,6 +340,7 @@ final class Session {
                 String phone = Store.digits(acc.account.phone);
                 o.str(phone.length() > 4 ? phone.substring(phone.length() - 4) : phone);
             }
+            if (status == 10) o.str(acc.verifyId).u8(0);   // the verification's id, not yet asked for (VerifyStatus 0)
             reply(o);
             return;
         }
@@ -356,6 +362,7 @@ final class Session {
                 .u8(0).u8(0).u8(0).u8(store.data.registrationType).u8(0);
         reply(o);
         extendedProfile();
+        if (!a.requestedDocs.isEmpty()) reply(Docs.requested(acc));
         balance();
     }
 
@@ -366,6 +373,7 @@ final class Session {
             case "selfBlocked": return 13;
             case "geoBlocked": return 99;
             case "fromCom": return 9;
+            case "toVerify": return 10;
             default: return 0;
         }
     }
@@ -379,7 +387,7 @@ final class Session {
                 .i16(Integer.parseInt(bd[2])).i16(Integer.parseInt(bd[1])).i16(Integer.parseInt(bd[0]))
                 .str("").str(a.city).str("").str("").str("").str(DailyFreebet.token(user)).str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
-                .str("").str("").str("").str("")
+                .str("").str(a.inn).str("").str("")
                 .u8(a.identState).u8(a.callNow).i32(a.skypeCallAt).u8(0).i32(0).u8(0), store, user));   // then the deposit bonus offer
     }
 
