@@ -3,10 +3,12 @@ package biz.cylevik.winline.presentation.main
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
+import biz.cylevik.winline.host.CouponSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.rowTexts
 import biz.cylevik.winline.host.settle
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +39,29 @@ class HomeScreenTest : StandinTest() {
         val e = objects("events").single { it.getInt("id") == 1003 }
         val details = await { texts(activity.window.decorView).takeIf { "${e.getString("home")} - ${e.getString("away")}" in it } }
         assertTrue("after the banner: ${texts(activity.window.decorView)}", details != null)
+    }
+
+    @Test
+    fun anOutrightCardOfTheMainScreenIsBetOn() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        // the stand-in's 1181: the card of the outright "Победитель чемпионата" with its main line, Зенит at 3.50
+        val outright = objects("outrights").single { it.getInt("id") == 3001 }
+        val line = outright.getJSONArray("lines").getJSONObject(0)
+        val expected = listOf(outright.getString("title"), line.getString("title"), "%.2f".format(line.getDouble("odds")))
+        val rv = main.findViewById<RecyclerView>(R.id.rvItems)
+        val card = await {
+            (0 until (rv.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                rv.scrollToPosition(i)
+                settle(50)
+                rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { texts(it).containsAll(expected) }
+            }
+        }
+        assertTrue("main screen rows: ${rowTexts(rv)}", card != null)
+        card!!.findViewById<View>(R.id.btnKoef1).performClick()
+        await { texts(CouponSteps.fastBetPanel(main)).takeIf { line.getString("title") in it } }
+        CouponSteps.betOnPanel(main, "100")
+        assertEquals("single 100.00 × 3.50", await { server.betsOf("1000001").lastOrNull() })
+        assertEquals(9900.0, server.balanceOf("1000001"), 0.001)
     }
 }

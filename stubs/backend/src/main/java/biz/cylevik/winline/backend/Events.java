@@ -36,6 +36,28 @@ final class Events {
         List<Integer> removedLines = List.of();
     }
 
+    /**
+     * An outright of a championship (data "outrights"): its lines, one outcome each. Prematch ones are the
+     * championship's special bets (82); live ones come as live outrights (7). Lines marked onMain are the
+     * cards of 1181 (type 5 prematch, 7 live).
+     */
+    static final class Outright {
+        int id;
+        int championshipId;
+        String title = "";
+        int startInMinutes;
+        boolean live;
+        int market = 4;
+        List<OutrightLine> lines = List.of();
+    }
+
+    static final class OutrightLine {
+        int id;
+        String title = "";
+        double odds;
+        boolean onMain;
+    }
+
     /** What event.plus gives for one event. */
     static final class Plus {
         List<Data.Line> lines = List.of();
@@ -71,6 +93,10 @@ final class Events {
         int mode = in.u8();
         Data.Event e = store.eventsById.get(id);
         List<Wire.Out> out = new ArrayList<>();
+        if (mode == 0 && e == null && store.championshipsById.containsKey(id)) {
+            out.add(specialBets(store, id));
+            return out;
+        }
         if (e == null) return out;
         Plus p = store.data.eventPlus == null ? null : store.data.eventPlus.get(id);
         if (p == null) p = new Plus();
@@ -105,6 +131,82 @@ final class Events {
             out.add(o);
         }
         return out;
+    }
+
+    /**
+     * event.plus (championship id, 0) → 82 (SpecialBetsParser): the championship's prematch outrights back to
+     * back, i32 event, i32 date, i16 card, i32 championship, i32 sort, str name, str alt name, i16 n lines,
+     * each i32 id, str name, str alt name, u16 odds ×1000.
+     */
+    static Wire.Out specialBets(Store store, int championshipId) {
+        Wire.Out o = new Wire.Out(82);
+        int n = 0;
+        for (Outright r : store.data.outrights) {
+            if (r.live || r.championshipId != championshipId) continue;
+            o.i32(r.id).i32(store.eventDate(r.startInMinutes)).i16(++n).i32(r.championshipId).i32(n)
+                    .str(r.title).str(r.title).i16(r.lines.size());
+            for (OutrightLine l : r.lines) o.i32(l.id).str(l.title).str(l.title).i16((int) Math.round(l.odds * 1000));
+        }
+        return o;
+    }
+
+    /**
+     * Step 1181 (SpecialMainParser): i32 n championships with outrights, each i32 id, i16 lines (buttons),
+     * then, when there are lines, i16 top category and i32 the earliest start; then i32 n main lines, each
+     * i32 id, i32 championship, u8 type (5 a prematch card, 7 a live one), i32 event, str "title\nline",
+     * i16 market, u8 n odds, i32 odds ×100.
+     */
+    static Wire.Out specialMain(Store store) {
+        Map<Integer, int[]> champs = new java.util.LinkedHashMap<>();   // id → {lines, earliest start}
+        int mainLines = 0;
+        for (Outright r : store.data.outrights) {
+            int[] c = champs.computeIfAbsent(r.championshipId, k -> new int[]{0, Integer.MAX_VALUE});
+            c[0] += r.lines.size();
+            c[1] = Math.min(c[1], store.eventDate(r.startInMinutes));
+            for (OutrightLine l : r.lines) if (l.onMain) mainLines++;
+        }
+        Wire.Out o = new Wire.Out(1181).i32(champs.size());
+        for (Map.Entry<Integer, int[]> c : champs.entrySet()) {
+            o.i32(c.getKey()).i16(c.getValue()[0]);
+            if (c.getValue()[0] > 0) o.i16(0).i32(c.getValue()[1]);
+        }
+        o.i32(mainLines);
+        for (Outright r : store.data.outrights) {
+            for (OutrightLine l : r.lines) {
+                if (!l.onMain) continue;
+                o.i32(l.id).i32(r.championshipId).u8(r.live ? 7 : 5).i32(r.id).str(r.title + "\n" + l.title)
+                        .i16(r.market).u8(1).i32((int) Math.round(l.odds * 100));
+            }
+        }
+        return o;
+    }
+
+    /**
+     * Step 7 (SpecialLiveStepParser): records [u8 type][body], no header: each live outright's championship (2:
+     * id, sport, country, title, sort, two ignored i32, u8 level, sort level, sort new level), the outright
+     * (31: id, date, sort, u8 podacha, i16 card, championship, title, u8 state 1) and its lines (41: id, event,
+     * i32 market, u16 odds ×1000, u16 0, str the outcome, str "").
+     */
+    static Wire.Out liveOutrights(Store store) {
+        Wire.Out o = new Wire.Out(7);
+        java.util.Set<Integer> champs = new java.util.HashSet<>();
+        for (Outright r : store.data.outrights) {
+            Data.Championship c = store.championshipsById.get(r.championshipId);
+            if (!r.live || c == null || !champs.add(c.id)) continue;
+            o.u8(2).i32(c.id).i32(c.sportId).i32(c.countryId).str(c.title).i32(c.sort).i32(0).i32(0)
+                    .u8(c.level).i32(c.sortLevel).i32(c.sortNewLevel);
+        }
+        int n = 0;
+        for (Outright r : store.data.outrights) {
+            if (!r.live) continue;
+            o.u8(31).i32(r.id).i32(store.eventDate(r.startInMinutes)).i32(++n).u8(0).i16(n).i32(r.championshipId)
+                    .str(r.title).u8(1);
+            for (OutrightLine l : r.lines) {
+                o.u8(41).i32(l.id).i32(r.id).i32(r.market).i16((int) Math.round(l.odds * 1000)).i16(0)
+                        .str(l.title).str("");
+            }
+        }
+        return o;
     }
 
     /** Step 110 (ListMultiplierParser): i32 n, n × {i32 championship, u8 value}, then {i32 event, u8 value} to the end. */

@@ -117,7 +117,7 @@ final class Session {
         }
         switch (cmd) {
             case "menu": menu(); break;
-            case "data": prematch(); live(); videoSources(); reply(Events.multipliers(store));
+            case "data": reply(Events.specialMain(store)); prematch(); live(); reply(Events.liveOutrights(store)); videoSources(); reply(Events.multipliers(store));
                 store.games.tours(this); store.games.fileVersions(this); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
@@ -226,7 +226,7 @@ final class Session {
         for (Data.Championship c : d.championships) {
             List<Data.Event> events = new ArrayList<>();
             for (Data.Event e : d.events) if (!e.live && e.championshipId == c.id) events.add(e);
-            if (events.isEmpty()) continue;
+            if (events.isEmpty() && c.type == 0) continue;   // a championship of special bets comes without events
             o.u8(2).i32(c.id).i32(c.sportId).i32(c.countryId).str(c.title).i32(c.sort).i32(c.sample)
                     .i32(c.type).u8(c.level).i32(c.sortLevel).i32(c.sortNewLevel);
             for (Data.Event e : events) {

@@ -42,13 +42,33 @@ final class Store {
                 eventOfLine.put(l.id, e);
             }
         }
+        for (Events.Outright r : data.outrights) {   // an outright's lines are bet on as one-outcome lines of it
+            Data.Event e = new Data.Event();
+            e.id = r.id;
+            e.championshipId = r.championshipId;
+            e.home = r.title;
+            e.live = r.live;
+            e.startInMinutes = r.startInMinutes;
+            for (Events.OutrightLine ol : r.lines) {
+                Data.Line l = new Data.Line();
+                l.id = ol.id;
+                l.market = r.market;
+                l.odds = new ArrayList<>(List.of(ol.odds));
+                linesById.put(l.id, l);
+                eventOfLine.put(l.id, e);
+            }
+        }
         for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
         games = new Games(data.games);
         for (AccountState s : accounts.values()) Bonuses.init(data, startedAt, s);
     }
 
     int eventDate(Data.Event e) {
-        return wallClock(startedAt + e.startInMinutes * 60);
+        return eventDate(e.startInMinutes);
+    }
+
+    int eventDate(int startInMinutes) {
+        return wallClock(startedAt + startInMinutes * 60);
     }
 
     /** A time as the app reads server dates: Moscow wall-clock time written as epoch seconds (DateTimeController). */
