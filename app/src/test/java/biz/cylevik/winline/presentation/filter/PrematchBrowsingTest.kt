@@ -6,6 +6,7 @@ import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.openChampionship
 import biz.cylevik.winline.host.rowTexts
 import biz.cylevik.winline.presentation.filter.list.filter.types.eventofchamp.FilteredEventsOfChampFragment
+import biz.cylevik.winline.presentation.filter.list.filter.types.special.SpecialEventsFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,5 +36,21 @@ class PrematchBrowsingTest : StandinTest() {
             events.filter { it.getInt("championshipId") != champId }
                 .forEach { assertTrue("$champ shows no ${it.getString("home")}: $rows", it.getString("home") !in rows!!) }
         }
+    }
+
+    @Test
+    fun theMenusSpecialBetsOfAChampionshipListItsOutright() {
+        val main = openMain()
+        // a championship of special bets (type 1) is the country's special entry; its screen asks event.plus
+        // (championship, 0) and lists the stand-in's 82: the outright with each outcome and its odds
+        openChampionship(main, "Футбол", "Россия", "Россия. Премьер-лига. Особые ставки")
+        val outright = objects("outrights").single { it.getInt("id") == 3001 }
+        val lines = outright.getJSONArray("lines").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        val expected = listOf(outright.getString("title")) + lines.flatMap { listOf(it.getString("title"), "%.2f".format(it.getDouble("odds"))) }
+        val rows = await {
+            val top = main.supportFragmentManager.fragments.lastOrNull() as? SpecialEventsFragment
+            top?.view?.findViewById<RecyclerView>(R.id.rvItems)?.let { rv -> rowTexts(rv) }?.takeIf { it.containsAll(expected) }
+        }
+        assertTrue("special bets show: ${main.supportFragmentManager.fragments.lastOrNull()?.view?.let { texts(it) }}", rows != null)
     }
 }
