@@ -52,6 +52,8 @@ final class Data {
     /** The bonus programmes (Bonuses): their settings switches, the accounts' points and bonuses, promo codes. */
     JsonObject bonuses = new JsonObject();
     java.util.Map<Integer, Events.Plus> eventPlus;
+    /** Event id → its facts and commentator (static-data/events/<id>, EventFactsRepository). */
+    java.util.Map<Integer, JsonObject> eventFacts = new java.util.HashMap<>();
     /** Championships' outrights: prematch ones (82, cards in 1181) and live ones (7). */
     List<Events.Outright> outrights = new ArrayList<>();
     /** REST documents/search and clubs/search: the documents list and the clubs by city, as the app's DTOs name them. */

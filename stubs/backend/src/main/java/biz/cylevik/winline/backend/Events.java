@@ -209,6 +209,22 @@ final class Events {
         return o;
     }
 
+    /**
+     * static-data/events/&lt;id&gt; (FactsResponse): {"commentator", "facts": [{"title", "text"}]} of an event of the
+     * data that has facts; null (404) for other paths and events.
+     */
+    static com.google.gson.JsonObject facts(Store store, String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(".*/api/static-data/events/(\\d+)").matcher(path);
+        if (!m.matches()) return null;
+        int id = Integer.parseInt(m.group(1));
+        com.google.gson.JsonObject f = store.data.eventFacts.get(id);
+        if (f == null || !store.eventsById.containsKey(id)) return null;
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        o.addProperty("commentator", f.has("commentator") ? f.get("commentator").getAsString() : "");
+        o.add("facts", f.has("facts") ? f.get("facts") : new com.google.gson.JsonArray());
+        return o;
+    }
+
     /** Step 110 (ListMultiplierParser): i32 n, n × {i32 championship, u8 value}, then {i32 event, u8 value} to the end. */
     static Wire.Out multipliers(Store store) {
         Multipliers m = store.data.multipliers == null ? new Multipliers() : store.data.multipliers;

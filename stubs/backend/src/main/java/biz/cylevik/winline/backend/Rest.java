@@ -65,6 +65,8 @@ final class Rest {
         if (r == null) r = Cyber.handle(store, path);
         if (r != null) return r;
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
+        JsonObject facts = Events.facts(store, path);
+        if (facts != null) return new Response(200, facts);
         Response games = GamesRest.handle(store, path);
         if (games != null) return games;
         if (Bonuses.rest(d, path) != null) return new Response(200, Bonuses.rest(d, path));
