@@ -2,10 +2,17 @@ package biz.cylevik.winline.presentation.filter
 
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
+import android.view.View
+import android.widget.TextView
+import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
+import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.openChampionship
 import biz.cylevik.winline.host.rowTexts
+import biz.cylevik.winline.presentation.filter.list.filter.types.custom.customfiltered.CustomFilteredEventsFragment
+import biz.cylevik.winline.presentation.filter.list.filter.types.custom.customvideo.VideoCustomFilteredEventsFragment
 import biz.cylevik.winline.presentation.filter.list.filter.types.eventofchamp.FilteredEventsOfChampFragment
+import biz.cylevik.winline.presentation.lending.LendingFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,5 +42,36 @@ class PrematchBrowsingTest : StandinTest() {
             events.filter { it.getInt("championshipId") != champId }
                 .forEach { assertTrue("$champ shows no ${it.getString("home")}: $rows", it.getString("home") !in rows!!) }
         }
+    }
+
+    /**
+     * The UI settings' landing and custom screens (data `landings`, `customs`): the left menu's "RPL spring" opens
+     * landing 50 with its button, which opens custom screen 40 (the events of its rule, championship 101, under its
+     * title); the menu's "Live video" opens the video custom screen 41 with its rule's event 2001.
+     */
+    @Test
+    fun theMenuOpensTheLandingWhoseButtonOpensTheCustomScreenAndTheVideoCustomScreen() {
+        val events = objects("events")
+        val main = openMain()
+        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "LP/50" }
+        val landing = await { (main.supportFragmentManager.fragments.lastOrNull() as? LendingFragment)?.view
+            ?.findViewById<TextView>(R.id.btnAction)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertTrue("no landing button", landing?.text == objects("landings").single().getString("text"))
+        GamesSteps.tap(landing!!)
+
+        val custom = await { main.supportFragmentManager.fragments.lastOrNull() as? CustomFilteredEventsFragment }
+        val own = events.filter { it.getInt("championshipId") == 101 }
+        val rows = await { custom?.view?.findViewById<RecyclerView>(R.id.rvItems)?.let { rowTexts(it) }
+            ?.takeIf { r -> own.all { it.getString("home") in r } } }
+        assertTrue("custom screen 40 shows: ${custom?.view?.let { texts(it) }}", rows != null)
+        events.filter { it.getInt("championshipId") != 101 }.forEach { assertTrue("no ${it.getString("home")}: $rows", it.getString("home") !in rows!!) }
+        assertTrue("its title: ${texts(custom!!.requireView())}", "Матчи тура РПЛ" in texts(custom.requireView()))
+
+        GamesSteps.leaveScreens(main)
+        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "CUSTOM/41" }
+        val video = await { main.supportFragmentManager.fragments.lastOrNull() as? VideoCustomFilteredEventsFragment }
+        val e = events.single { it.getInt("id") == 2001 }
+        val videoRows = await { video?.view?.let { v -> texts(v).takeIf { e.getString("home") in it } } }
+        assertTrue("video custom screen 41 shows: ${video?.view?.let { texts(it) }}", videoRows != null)
     }
 }

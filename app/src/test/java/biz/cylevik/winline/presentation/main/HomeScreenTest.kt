@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
+import biz.cylevik.winline.host.openEventDetails
 import biz.cylevik.winline.host.rowTexts
 import biz.cylevik.winline.host.settle
 import org.junit.Assert.assertTrue
@@ -37,5 +38,25 @@ class HomeScreenTest : StandinTest() {
         val e = objects("events").single { it.getInt("id") == 1003 }
         val details = await { texts(activity.window.decorView).takeIf { "${e.getString("home")} - ${e.getString("away")}" in it } }
         assertTrue("after the banner: ${texts(activity.window.decorView)}", details != null)
+    }
+
+    /**
+     * The UI settings' match day (data `matchDays`, type 0: the small card): event 1002's row on the main screen is the
+     * match-day card (its match-day block), another event's row is not; the card opens its match.
+     */
+    @Test
+    fun theMatchDayRowIsTheMatchDayCardAndOpensItsMatch() {
+        val day = objects("matchDays").single()
+        val e = objects("events").single { it.getInt("id") == day.getInt("id") }
+        val activity = openMain()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvItems)
+        fun rowOf(home: String) = await { rowTexts(rv); find(rv) { it is android.widget.TextView && it.text == home } }
+            ?.let { v -> generateSequence(v) { it.parent as? View }.first { it.parent === rv } }
+        val card = rowOf(e.getString("home"))
+        assertTrue("no match-day block in ${card?.let { texts(it) }}", card?.findViewById<View>(R.id.incMatchDayInfo) != null)
+        assertTrue("a plain row has none", rowOf("Спартак")?.findViewById<View>(R.id.incMatchDayInfo) == null)
+        openEventDetails(activity, e.getString("home"))
+        val details = await { texts(activity.window.decorView).takeIf { "${e.getString("home")} - ${e.getString("away")}" in it } }
+        assertTrue("after the match day: ${texts(activity.window.decorView)}", details != null)
     }
 }

@@ -236,6 +236,11 @@ final class Data {
 
     /** The main screen's buttons in the UI settings file ("t"), as the app's MainButtonsResponse names them. */
     List<JsonObject> mainButtons = new ArrayList<>();
+    /** The custom screens ("c"), landings ("l") and match days ("m") of the UI settings file, as the app's CustomsResponse,
+     *  LandingResponse and MatchDayResponse name them. */
+    List<JsonObject> customs = new ArrayList<>();
+    List<JsonObject> landings = new ArrayList<>();
+    List<JsonObject> matchDays = new ArrayList<>();
 
     /** The sports-data SDK's servers and widgets (Widgets). */
     JsonObject widgets = new JsonObject();

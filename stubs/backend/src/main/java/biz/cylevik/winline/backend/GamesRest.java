@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Stands in for the static-data REST paths of the game screens: the UI settings file
- * ({@code static-data/alter/<cohort>/<version>}) with its left-menu buttons, and the fast games list
+ * ({@code static-data/alter/<cohort>/<version>}) with its left-menu buttons, banners, main buttons, custom screens,
+ * landings and match days, and the fast games list
  * ({@code static-data/fastgames/desktop}), from the data file's "games" part.
  */
 final class GamesRest {
@@ -18,6 +19,9 @@ final class GamesRest {
             o.add("e", store.games.config.leftMenu);
             o.add("b", new com.google.gson.Gson().toJsonTree(store.data.banners));
             o.add("t", new com.google.gson.Gson().toJsonTree(store.data.mainButtons));
+            o.add("c", new com.google.gson.Gson().toJsonTree(store.data.customs));
+            o.add("l", new com.google.gson.Gson().toJsonTree(store.data.landings));
+            o.add("m", new com.google.gson.Gson().toJsonTree(store.data.matchDays));
             return new Rest.Response(200, o);
         }
         if (path.endsWith("/static-data/fastgames/desktop")) return new Rest.Response(200, store.games.config.fastGames);
