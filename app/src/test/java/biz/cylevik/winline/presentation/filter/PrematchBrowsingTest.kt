@@ -5,7 +5,10 @@ import biz.cylevik.winline.R
 import android.view.View
 import android.widget.TextView
 import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.dataObject
+import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.openChampionship
 import biz.cylevik.winline.host.rowTexts
@@ -13,6 +16,7 @@ import biz.cylevik.winline.presentation.filter.list.filter.types.custom.customfi
 import biz.cylevik.winline.presentation.filter.list.filter.types.custom.customvideo.VideoCustomFilteredEventsFragment
 import biz.cylevik.winline.presentation.filter.list.filter.types.eventofchamp.FilteredEventsOfChampFragment
 import biz.cylevik.winline.presentation.lending.LendingFragment
+import biz.cylevik.winline.presentation.rpl.RplTournamentFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,7 +51,7 @@ class PrematchBrowsingTest : StandinTest() {
     /**
      * The UI settings' landing and custom screens (data `landings`, `customs`): the left menu's "RPL spring" opens
      * landing 50 with its button, which opens custom screen 40 (the events of its rule, championship 101, under its
-     * title); the menu's "Live video" opens the video custom screen 41 with its rule's event 2001.
+     * title), whose RPL bar opens the RPL table (data `customTables` 53); the menu's "Live video" opens the video custom screen 41 with its rule's event 2001.
      */
     @Test
     fun theMenuOpensTheLandingWhoseButtonOpensTheCustomScreenAndTheVideoCustomScreen() {
@@ -66,6 +70,13 @@ class PrematchBrowsingTest : StandinTest() {
         assertTrue("custom screen 40 shows: ${custom?.view?.let { texts(it) }}", rows != null)
         events.filter { it.getInt("championshipId") != 101 }.forEach { assertTrue("no ${it.getString("home")}: $rows", it.getString("home") !in rows!!) }
         assertTrue("its title: ${texts(custom!!.requireView())}", "Матчи тура РПЛ" in texts(custom.requireView()))
+        // its RPL bar (has_rpltab): the tables button opens the RPL table, the stand-in's table 53
+        custom.requireView().findViewById<View>(R.id.tvTablesRPL).performClick()
+        val standings = dataObject("customTables").getJSONObject("53").getJSONArray("standings")
+        val clubs = (0 until standings.length()).map { standings.getJSONObject(it).getString("clubName") }
+        val table = await { AccountSteps.top(main, RplTournamentFragment::class.java)?.view
+            ?.let { find(it) { v -> v.id == R.id.rvContent } as? RecyclerView }?.let { rowTexts(it) }?.takeIf { it.containsAll(clubs) } }
+        assertTrue("the RPL table: ${main.supportFragmentManager.fragments.lastOrNull()?.view?.let { texts(it) }}", table != null)
 
         GamesSteps.leaveScreens(main)
         GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "CUSTOM/41" }

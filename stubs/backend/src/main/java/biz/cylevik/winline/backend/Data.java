@@ -166,6 +166,8 @@ final class Data {
         int videoSource;
         String videoUrl = "";
         List<Line> lines = new ArrayList<>();
+        /** A UFC fight's ids at the fight statistics' provider ({eventId, fightId}), or null. */
+        JsonObject ufc;
     }
 
     static final class Line {
@@ -241,6 +243,8 @@ final class Data {
     List<JsonObject> customs = new ArrayList<>();
     List<JsonObject> landings = new ArrayList<>();
     List<JsonObject> matchDays = new ArrayList<>();
+    /** The custom screens' tournament tables by tournament id (static-data/tournaments/<id>), as RplTournamentResponse names them. */
+    JsonObject customTables = new JsonObject();
 
     /** The sports-data SDK's servers and widgets (Widgets). */
     JsonObject widgets = new JsonObject();

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * Stands in for the static-data REST paths of the game screens: the UI settings file
  * ({@code static-data/alter/<cohort>/<version>}) with its left-menu buttons, banners, main buttons, custom screens,
- * landings and match days, and the fast games list
+ * landings and match days, the custom screens' tournament tables ({@code static-data/tournaments/<id>}), and the fast games list
  * ({@code static-data/fastgames/desktop}), from the data file's "games" part.
  */
 final class GamesRest {
@@ -23,6 +23,11 @@ final class GamesRest {
             o.add("l", new com.google.gson.Gson().toJsonTree(store.data.landings));
             o.add("m", new com.google.gson.Gson().toJsonTree(store.data.matchDays));
             return new Rest.Response(200, o);
+        }
+        int table = path.indexOf("/static-data/tournaments/");
+        if (table >= 0) {
+            com.google.gson.JsonElement t = store.data.customTables.get(path.substring(table + "/static-data/tournaments/".length()));
+            if (t != null) return new Rest.Response(200, t);
         }
         if (path.endsWith("/static-data/fastgames/desktop")) return new Rest.Response(200, store.games.config.fastGames);
         Rest.Response teams = store.teams().rest(path);

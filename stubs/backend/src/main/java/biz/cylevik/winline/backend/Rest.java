@@ -65,6 +65,7 @@ final class Rest {
         if (r == null) r = Cyber.handle(store, path);
         if (r != null) return r;
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
+        if (path.endsWith("/resources/images/test/ufc-events.json")) return new Response(200, ufcEvents(d));
         Response games = GamesRest.handle(store, path);
         if (games != null) return games;
         if (Bonuses.rest(d, path) != null) return new Response(200, Bonuses.rest(d, path));
@@ -94,6 +95,13 @@ final class Rest {
         err.addProperty("method", method);
         err.addProperty("path", path);
         return new Response(404, err);
+    }
+
+    /** The UFC fights' map ({@code ufc-events.json}): each data event that names one, by its id. */
+    private static JsonObject ufcEvents(Data d) {
+        JsonObject o = new JsonObject();
+        for (Data.Event e : d.events) if (e.ufc != null) o.add(String.valueOf(e.id), e.ufc);
+        return o;
     }
 
     private static JsonArray array(java.util.List<JsonObject> items) {

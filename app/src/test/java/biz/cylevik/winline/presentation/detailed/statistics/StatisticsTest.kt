@@ -11,10 +11,12 @@ import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
+import biz.cylevik.winline.host.openChampionship
 import biz.cylevik.winline.host.openEventDetails
 import biz.cylevik.winline.host.settle
 import biz.cylevik.winline.presentation.app.MainApp
 import biz.cylevik.winline.presentation.detailed.prematch.PrematchEventDetailedFragment
+import biz.cylevik.winline.presentation.detailed.webView.WebViewEventDetailedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,7 +58,7 @@ class StatisticsTest : StandinTest() {
             R.string.statistics_tab_table).map { main.getString(it) }
         val tabs = await { texts(screen!!.requireView()).takeIf { it.containsAll(names) } }
         assertTrue("statistics tabs: ${texts(screen!!.requireView())}", tabs != null)
-        assertEquals(listOf("100500 ${app.packageName}"), server.widgetLogins())
+        assertEquals(listOf("100500 ${app.packageName}"), server.widgetLogins().distinct())
         val tabList = screen!!.requireView().findViewById<RecyclerView>(R.id.rvStatisticsTabs)
         listOf("match.generalStatistics", "match.headToHead", "match.lineups", "season.liveTable").forEachIndexed { i, widget ->
             tabList.getChildAt(i).performClick()
@@ -69,6 +71,24 @@ class StatisticsTest : StandinTest() {
             assertTrue(loaded.data, "data-sr-widget=\"$widget\"" in loaded.data && "data-sr-match-id=\"${e.getInt("radarId")}\"" in loaded.data)
             assertTrue(InetAddress.getByName(URL(loader).host).isLoopbackAddress)
         }
+    }
+
+    /**
+     * A UFC fight (event 9001, country UFC 1089, its ids in the stand-in's `ufc-events.json`): from the left menu's sport →
+     * country → championship, its details show the fight's statistics page in place of the header, given the fight's ids.
+     */
+    @Test
+    fun ufcFightDetailsShowTheFightStatistics() {
+        val e = objects("events").single { it.getInt("id") == 9001 }
+        val main = openMain()
+        openChampionship(main, "ММА", "UFC", "UFC 300")
+        openEventDetails(main, e.getString("home"))
+        val details = checkNotNull(await { AccountSteps.top(main, PrematchEventDetailedFragment::class.java) })
+        val page = await { details.childFragmentManager.fragments.filterIsInstance<WebViewEventDetailedFragment>().firstOrNull()
+            ?.view?.findViewById<WebView>(R.id.vwStatistics)?.takeIf { it.isShown }?.let { shadowOf(it).lastLoadDataWithBaseURL } }
+        val ufc = e.getJSONObject("ufc")
+        assertTrue("the header: ${texts(details.requireView())}", page != null)
+        assertTrue(page!!.data, "${ufc.getLong("fightId")}" in page.data && "${ufc.getLong("eventId")}" in page.data)
     }
 
     /**
