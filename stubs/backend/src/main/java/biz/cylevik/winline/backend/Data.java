@@ -245,6 +245,8 @@ final class Data {
     List<JsonObject> matchDays = new ArrayList<>();
     /** The custom screens' tournament tables by tournament id (static-data/tournaments/<id>), as RplTournamentResponse names them. */
     JsonObject customTables = new JsonObject();
+    /** The custom screens' play-off scoreboards by key (static-data/scoreboards/<key>/main), as PlayOffResponse names them. */
+    JsonObject customScoreboards = new JsonObject();
 
     /** The sports-data SDK's servers and widgets (Widgets). */
     JsonObject widgets = new JsonObject();
