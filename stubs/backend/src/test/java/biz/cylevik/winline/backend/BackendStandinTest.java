@@ -123,7 +123,7 @@ public class BackendStandinTest {
         Client c = new Client();
         c.send("menu", null);
         ByteBuffer menu = c.step(16);
-        assertEquals(4, menu.getInt());
+        assertEquals(5, menu.getInt());
         assertEquals(1, menu.getInt());
         menu.getInt();
         assertEquals("Футбол", str(menu));
