@@ -6,6 +6,7 @@ import biz.cylevik.winline.R
 import biz.cylevik.winline.host.CouponSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
+import biz.cylevik.winline.host.openEventDetails
 import biz.cylevik.winline.host.rowTexts
 import biz.cylevik.winline.host.settle
 import org.junit.Assert.assertEquals
@@ -63,5 +64,25 @@ class HomeScreenTest : StandinTest() {
         CouponSteps.betOnPanel(main, "100")
         assertEquals("single 100.00 × 3.50", await { server.betsOf("1000001").lastOrNull() })
         assertEquals(9900.0, server.balanceOf("1000001"), 0.001)
+    }
+
+    /**
+     * The UI settings' match day (data `matchDays`, type 0: the small card): event 1002's row on the main screen is the
+     * match-day card (its match-day block), another event's row is not; the card opens its match.
+     */
+    @Test
+    fun theMatchDayRowIsTheMatchDayCardAndOpensItsMatch() {
+        val day = objects("matchDays").single()
+        val e = objects("events").single { it.getInt("id") == day.getInt("id") }
+        val activity = openMain()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvItems)
+        fun rowOf(home: String) = await { rowTexts(rv); find(rv) { it is android.widget.TextView && it.text == home } }
+            ?.let { v -> generateSequence(v) { it.parent as? View }.first { it.parent === rv } }
+        val card = rowOf(e.getString("home"))
+        assertTrue("no match-day block in ${card?.let { texts(it) }}", card?.findViewById<View>(R.id.incMatchDayInfo) != null)
+        assertTrue("a plain row has none", rowOf("Спартак")?.findViewById<View>(R.id.incMatchDayInfo) == null)
+        openEventDetails(activity, e.getString("home"))
+        val details = await { texts(activity.window.decorView).takeIf { "${e.getString("home")} - ${e.getString("away")}" in it } }
+        assertTrue("after the match day: ${texts(activity.window.decorView)}", details != null)
     }
 }

@@ -170,6 +170,8 @@ final class Data {
         int videoSource;
         String videoUrl = "";
         List<Line> lines = new ArrayList<>();
+        /** A UFC fight's ids at the fight statistics' provider ({eventId, fightId}), or null. */
+        JsonObject ufc;
     }
 
     static final class Line {
@@ -244,6 +246,15 @@ final class Data {
 
     /** The main screen's buttons in the UI settings file ("t"), as the app's MainButtonsResponse names them. */
     List<JsonObject> mainButtons = new ArrayList<>();
+    /** The custom screens ("c"), landings ("l") and match days ("m") of the UI settings file, as the app's CustomsResponse,
+     *  LandingResponse and MatchDayResponse name them. */
+    List<JsonObject> customs = new ArrayList<>();
+    List<JsonObject> landings = new ArrayList<>();
+    List<JsonObject> matchDays = new ArrayList<>();
+    /** The custom screens' tournament tables by tournament id (static-data/tournaments/<id>), as RplTournamentResponse names them. */
+    JsonObject customTables = new JsonObject();
+    /** The custom screens' play-off scoreboards by key (static-data/scoreboards/<key>/main), as PlayOffResponse names them. */
+    JsonObject customScoreboards = new JsonObject();
 
     /** The sports-data SDK's servers and widgets (Widgets). */
     JsonObject widgets = new JsonObject();
