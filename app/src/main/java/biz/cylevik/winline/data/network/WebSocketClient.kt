@@ -67,6 +67,7 @@ import biz.cylevik.winline.data.network.parser.fast_games.FastGamesTokenParser
 import biz.cylevik.winline.data.network.parser.favourite_team.FansAndFundParser
 import biz.cylevik.winline.data.network.parser.favourite_team.FavouriteTeamBuyProductParser
 import biz.cylevik.winline.data.network.parser.favourite_team.FavouriteTeamPurchaseHistoryParser
+import biz.cylevik.winline.data.network.parser.favourite_team.FavoriteTeamRequestStatusParser
 import biz.cylevik.winline.data.network.parser.favourite_team.ListFavouriteTeamSmallParser
 import biz.cylevik.winline.data.network.parser.favourite_team.ListFavouriteTeamsBigParser
 import biz.cylevik.winline.data.network.parser.favourite_team.PlayerPlaceParser
@@ -340,6 +341,7 @@ class WebSocketClient(private val webSocketStateManager: WebSocketStateManager,
                 .add(TeamFundTopPlayersParser(rxBus))
                 .add(FavouriteTeamBuyProductParser(rxBus))
                 .add(FavouriteTeamPurchaseHistoryParser(rxBus))
+                .add(FavoriteTeamRequestStatusParser(rxBus))
                 .add(ChatSignParser(rxBus))
                 .add(FastGamesTokenParser(rxBus))
                 .add(VipBonusClubMainParser(rxBus))

@@ -15,7 +15,9 @@ import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.startedActivity
 import biz.cylevik.winline.presentation.choice_favourite_team.ChoiceTeamPopupActivity
+import biz.cylevik.winline.presentation.choice_favourite_team.EnterTeamActivity
 import biz.cylevik.winline.presentation.choice_favourite_team.filter.FilteredTeamsFragment
+import biz.cylevik.winline.presentation.choice_favourite_team.filter.delegates.NoMyTeamDelegate
 import biz.cylevik.winline.presentation.choice_favourite_team.filter.delegates.NoPartnerTeamDelegate
 import biz.cylevik.winline.presentation.favourite_team.stories.StoriesFragment
 import biz.cylevik.winline.presentation.favourite_team.tabs.fund.delegates.TeamFundState5PhotosInnerDelegate
@@ -26,6 +28,7 @@ import biz.cylevik.winline.presentation.favourite_team.tabs.store.tabs.ProductsF
 import biz.cylevik.winline.presentation.main.MainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.stories.tabs.image.ImageStoriesFragment
+import biz.cylevik.winline.presentation.views.registration.RegTextInputLayout
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +63,8 @@ class FavouriteTeamTest : StandinTest() {
         // my team: its name and its fans (the data's 120 and this account)
         val header = main.getString(R.string.text_header_favourite_team, "Спартак")
         assertTrue("team screen: ${texts(team)}", await { texts(team).takeIf { header in it && "121" in it } } != null)
+        // my team's results: the data's matches (1305), not the empty placeholder
+        assertTrue("results: ${texts(team)}", await { texts(team).takeIf { "Ростов" in it } } != null)
         // the rating: the teams by their fund, the bigger first
         GamesSteps.tap(team.requireView().findViewById(R.id.vgRating))
         val rating = await { texts(team).takeIf { "Зенит" in it && "Спартак" in it } }
@@ -130,6 +135,21 @@ class FavouriteTeamTest : StandinTest() {
         assertTrue("third photo, page ${stories.curPosition}", shown(2) != null)
     }
 
+    /** "My team isn't here", the list's last card: the name typed and sent, the screen's thanks, the stand-in keeps it. */
+    @Test
+    fun teamNotInTheListIsRequested() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000210", "pass2100")
+        GamesSteps.tapItem(openTeamList(main).findViewById<RecyclerView>(R.id.rvTeams)) { it === NoMyTeamDelegate.Item }
+        val enter = Robolectric.buildActivity(EnterTeamActivity::class.java, startedActivity(EnterTeamActivity::class.java)!!).setup().get()
+        enter.findViewById<RegTextInputLayout>(R.id.vgTeamNameField).etReg.setText("Торпедо")
+        GamesSteps.tap(enter.findViewById<View>(R.id.btnContinue))
+        // 1000210 has no team of its own: thanked and asked to choose one later
+        val thanks = enter.getString(R.string.activity_enter_team_success_choose_team_later_subtitle)
+        assertTrue(await { enter.findViewById<android.widget.TextView>(R.id.tvSuccessMessage).takeIf { it.text.toString() == thanks } } != null)
+        assertEquals(listOf("Торпедо"), server.teamRequestsOf("1000210"))
+    }
+
     private fun texts(team: FavouriteTeamFragment): List<String> {
         GamesSteps.layOut(team.requireView())
         return GamesSteps.allTexts(team.requireView())
@@ -137,12 +157,7 @@ class FavouriteTeamTest : StandinTest() {
 
     /** The left menu's team entry, the team tapped in the list, its choice confirmed in the popup. */
     private fun chooseTeam(main: MainActivity, name: String): FavouriteTeamFragment {
-        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "FavoriteTeam" }
-        val list = await {
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<FilteredTeamsFragment>().firstOrNull { it.view != null }?.view
-        }!!
-        GamesSteps.layOut(list)
+        val list = openTeamList(main)
         GamesSteps.tapItem(list.findViewById<RecyclerView>(R.id.rvTeams)) { it is NoPartnerTeamDelegate.Item && it.name == name }
         val intent = startedActivity(ChoiceTeamPopupActivity::class.java)!!
         val popup = Robolectric.buildActivity(ChoiceTeamPopupActivity::class.java, intent).setup().get()
@@ -151,6 +166,17 @@ class FavouriteTeamTest : StandinTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(popup).resultCode)
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(popup).resultIntent)
         return await { main.supportFragmentManager.fragments.filterIsInstance<FavouriteTeamFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+    }
+
+    /** The left menu's team entry: the teams' list, laid out. */
+    private fun openTeamList(main: MainActivity): View {
+        GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "FavoriteTeam" }
+        val list = await {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<FilteredTeamsFragment>().firstOrNull { it.view != null }?.view
+        }!!
+        GamesSteps.layOut(list)
+        return list
     }
 
     /** The store tab, the item tapped, "get for bonuses" on its sheet and "pay" on the payment sheet; returns the pay button. */

@@ -510,6 +510,13 @@ public final class BackendStandin implements AutoCloseable {
         }
     }
 
+    /** The team names an account sent by "my team isn't here" (ftreq), in order. */
+    public List<String> teamRequestsOf(String login) {
+        synchronized (store) {
+            return List.copyOf(store.teams().requests.getOrDefault(login, List.of()));
+        }
+    }
+
     /** An account's team points (what the team store's items cost). */
     public int teamPointsOf(String login) {
         synchronized (store) {

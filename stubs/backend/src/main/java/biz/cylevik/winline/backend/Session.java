@@ -30,7 +30,7 @@ final class Session {
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
             "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign",
-            "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change",
+            "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "ftreq", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
             "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
             "cupis.skype_set", "cupis.skype_reset");
@@ -105,6 +105,12 @@ final class Session {
         out.accept(o);
     }
 
+    /** Sends [o] on its own after [millis] (a push that follows an answer); dropped if the socket closed meanwhile. */
+    void pushLater(Wire.Out o, long millis) {
+        java.util.concurrent.CompletableFuture.delayedExecutor(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+                .execute(() -> push(o));
+    }
+
     private void signOut() {
         if (user != null) user.sessions.remove(this);
         user = null;
@@ -159,10 +165,19 @@ final class Session {
             case "tour.main": reply(store.tournaments().userInfo(user)); break;
             case "tour.reg": reply(store.tournaments().register(user, in)); break;
             case "tour.cust.history": reply(store.tournaments().history(user)); break;
-            case "site.screen": store.teams().screen(user, in).forEach(this::reply); break;
+            case "site.screen":
+                // My team's results follow the report, pushed 2 s and again 6 s later: the tab listens for them only
+                // once its data has loaded, seconds after it sent the report (MyTeamPresenter.processStart, then
+                // loadAdditionalData), and drops what came before; a second one replaces the first's rows
+                for (Wire.Out o : store.teams().screen(user, in)) {
+                    if (o.step() != 1305) reply(o);
+                    else { pushLater(o, 2000); pushLater(o, 6000); }
+                }
+                break;
             case "favteam": reply(store.teams().choose(user, in)); break;
             case "ftbuy": reply(store.teams().buy(user, in)); break;
             case "ftbuyhist": reply(store.teams().history(user)); break;
+            case "ftreq": reply(store.teams().request(user, in)); break;
             case "favnateteam": reply(store.teams().chooseNational(user, in)); break;
             case "pt.change": reply(store.partners().join(user, in)); break;
             case "cupis.sms.request": Registration.cupisSms(this, store); break;

@@ -28,6 +28,18 @@ final class Teams {
         int fans;
         int fund;
         String color = "";
+        /** The team's played matches (My team's results, step 1305). */
+        List<Result> results = new ArrayList<>();
+    }
+
+    /** A played match: the data's event id, its championship, how many days ago, score and teams. */
+    static final class Result {
+        int eventId;
+        int championshipId;
+        int daysAgo;
+        String score;
+        String home;
+        String away;
     }
 
     static final class Item {
@@ -60,6 +72,10 @@ final class Teams {
     final Map<String, Integer> teamOf = new HashMap<>();
     private final Map<String, Integer> points = new HashMap<>();
     final Map<String, List<Purchase>> purchases = new HashMap<>();
+    /** The names sent by "my team isn't here" ({@code ftreq}), per account, in order. */
+    final Map<String, List<String>> requests = new HashMap<>();
+    /** The version of the teams' fans and fund (step 1303): one more with each choice and purchase. */
+    private int fansVersion = 1;
 
     Teams(Store store, JsonElement data) {
         this.store = store;
@@ -94,12 +110,19 @@ final class Teams {
         return sum;
     }
 
-    /** {@code site.screen}: u8 screen, u8 sub-screen, then the versions the app holds; screen 1 is the favourite team's. */
+    /**
+     * {@code site.screen}: u8 screen, u8 sub-screen, then the versions the app holds (favourite team: i32 1303, 1304,
+     * 1305, 1306, 1307); screen 1 is the favourite team's, 2 the national team's. A tab's report gets the fans and
+     * fund (1303) and the team's results (1305) when the app's version of them is older.
+     */
     List<Wire.Out> screen(Store.AccountState user, Wire.In in) {
         int screen = in.u8();
         int sub = in.u8();
         List<Wire.Out> out = new ArrayList<>();
-        if (screen == 2 && sub == 1) out.add(nationalTeams());
+        if (screen == 2 && sub == 1) {
+            out.add(nationalTeams());
+            out.add(nationalFans());
+        }
         if (screen != 1) return out;
         if (sub == 1) {
             Wire.Out o = new Wire.Out(1302).i32(config.list.size());
@@ -112,6 +135,10 @@ final class Teams {
         }
         Team t = user == null ? null : team(teamOf.getOrDefault(user.account.login, 0));
         if (t == null) return out;
+        int[] versions = new int[5];
+        for (int k = 0; k < 5 && in.hasRemaining(); k++) versions[k] = in.i32();
+        if (versions[0] < fansVersion) out.add(fansAndFund());
+        if (sub == 2 && versions[2] < 1) out.add(results(t));
         // fans and fund as of a minute ago, final (the next report in a minute)
         out.add(new Wire.Out(1307).i32(store.now()).i32(t.superId).i32(fans(t)).i32(fans(t))
                 .i32(fund(t)).i32(fund(t)).i32(Store.wallClock(store.now() - 120)).u8(1));
@@ -131,6 +158,42 @@ final class Teams {
         return out;
     }
 
+    /** Step 1303: i32 version, the teams counted, each i32 id, its fans and fund. */
+    private Wire.Out fansAndFund() {
+        Wire.Out o = new Wire.Out(1303).i32(fansVersion).i32(config.list.size());
+        for (Team t : config.list) o.i32(t.superId).i32(fans(t)).i32(fund(t));
+        return o;
+    }
+
+    /**
+     * Step 1305: i32 version (1, the data's), i32 team id, the team's results counted, each i32 event id, sport,
+     * country, the championship's title, i32 date, score, the home team and its id, the away team and its id.
+     */
+    private Wire.Out results(Team t) {
+        Wire.Out o = new Wire.Out(1305).i32(1).i32(t.superId).i32(t.results.size());
+        for (Result r : t.results) {
+            Data.Championship c = null;
+            for (Data.Championship ch : store.data.championships) if (ch.id == r.championshipId) c = ch;
+            o.i32(r.eventId).i32(c == null ? t.sportId : c.sportId).i32(c == null ? 0 : c.countryId)
+                    .str(c == null ? "" : c.title).i32(Store.wallClock(store.startedAt - r.daysAgo * 86400))
+                    .str(r.score).str(r.home).i32(superIdOf(r.home)).str(r.away).i32(superIdOf(r.away));
+        }
+        return o;
+    }
+
+    private int superIdOf(String name) {
+        for (Team t : config.list) if (t.name.equals(name)) return t.superId;
+        return 0;
+    }
+
+    /** {@code ftreq} (the team's name): step 1310, u8 0 kept for the account, 1 a blank name or not signed in. */
+    Wire.Out request(Store.AccountState user, Wire.In in) {
+        String name = in.str().trim();
+        if (user == null || name.isEmpty()) return new Wire.Out(1310).u8(1);
+        requests.computeIfAbsent(user.account.login, k -> new ArrayList<>()).add(name);
+        return new Wire.Out(1310).u8(0);
+    }
+
     private int spent(String login) {
         int sum = 0;
         for (Purchase p : purchases.getOrDefault(login, List.of())) sum += p.item.price;
@@ -145,6 +208,7 @@ final class Teams {
         Team t = team(in.i32());
         if (t == null || user == null) return new Wire.Out(1309).u8(1);
         teamOf.put(user.account.login, t.superId);
+        fansVersion++;
         return new Wire.Out(1309).u8(0).i32(t.superId).str(t.name).i16(t.sportId).u8(t.partner).i32(0);
     }
 
@@ -166,6 +230,7 @@ final class Teams {
         p.date = Store.wallClock(store.now());
         p.superId = team;
         purchases.computeIfAbsent(login, k -> new ArrayList<>()).add(p);
+        fansVersion++;
         return new Wire.Out(1311).u8(0).str(p.code).i32(i.price).i32(pointsOf(login));
     }
 
@@ -199,12 +264,31 @@ final class Teams {
     final Map<String, Integer> nationalOf = new HashMap<>();
     private final Map<String, List<Team>> nationalChosen = new HashMap<>();
 
+    private int nationalFans(Team t) {
+        int fans = t.fans;
+        for (int id : nationalOf.values()) if (id == t.superId) fans++;
+        return fans;
+    }
+
+    /**
+     * Step 1320, the national teams' refresh: i32 the accounts that chose one, the teams counted, each i32 id, its
+     * fans, its fund (0), u8 open to choose (1), then its place by fans and its colour as "place/colour".
+     */
+    private Wire.Out nationalFans() {
+        Wire.Out o = new Wire.Out(1320).i32(nationalOf.size()).i32(config.national.size());
+        for (Team t : config.national) {
+            int place = 1;
+            for (Team other : config.national) if (nationalFans(other) > nationalFans(t)) place++;
+            o.i32(t.superId).i32(nationalFans(t)).i32(0).u8(1).str(place + "/" + t.color);
+        }
+        return o;
+    }
+
     /** Step 1319: the national teams with their fans (the data's and the accounts'), each open to choose. */
     private Wire.Out nationalTeams() {
         Wire.Out o = new Wire.Out(1319).i32(config.national.size());
         for (Team t : config.national) {
-            int fans = t.fans;
-            for (int id : nationalOf.values()) if (id == t.superId) fans++;
+            int fans = nationalFans(t);
             o.i32(t.superId).i32(t.sportId).str(t.name).u8(0).i32(fans).i32(0).str("").str("")
                     .i32(Store.wallClock(store.startedAt)).u8(1).str(t.color + "/" + t.name);
         }
