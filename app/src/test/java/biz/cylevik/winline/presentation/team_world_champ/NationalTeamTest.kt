@@ -5,9 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.GamesSteps
+import biz.cylevik.winline.host.openLeftMenu
+import biz.cylevik.winline.host.tapRow
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.startedActivity
+import biz.cylevik.winline.presentation.cyber.CyberMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.team_world_champ.choice_national_team.ChoiceNationalTeamFragment
 import biz.cylevik.winline.presentation.team_world_champ.choice_national_team.delegates.NationalTeamDelegate
@@ -52,6 +56,30 @@ class NationalTeamTest : StandinTest() {
         GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "ft_euro" }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertTrue(main.supportFragmentManager.fragments.none { it is ChoiceNationalTeamFragment })
+    }
+
+    /**
+     * An account in the national-team race (1000250, place 3 in the data): after its sign-in (step 1371) the
+     * cyber screen's top filter shows the widget banner as the race with its place and reward. The main screen's list drops the
+     * status it loads (MainFragmentPresenter.UpdateEventsFlatMap), so the cyber screen is where the banner shows.
+     */
+    @Test
+    fun raceBannerShowsTheAccountsPlace() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000250", "pass2500")
+        openLeftMenu(main)
+        tapRow(main, R.id.rvSportItems, objects("sports").single { it.getInt("id") == 205 }.getString("title"))
+        tapRow(main, R.id.rvCountryItems, main.getString(R.string.nav_menu_sport_all_cyber))
+        val screen = await { AccountSteps.top(main, CyberMainFragment::class.java) }!!
+        // the top filter (the event of category 3) is where the screen puts its banners
+        tapRow(main, R.id.rvTopLevelFilters, main.getString(R.string.cyber_top))
+        val place = await {
+            GamesSteps.layOut(screen.requireView())
+            screen.requireView().findViewById<android.widget.TextView>(R.id.tvPlace)?.takeIf { it.isShown }
+        }
+        assertEquals("3", place?.text.toString())
+        // and its reward
+        assertEquals("5,000", place!!.rootView.findViewById<android.widget.TextView>(R.id.tvDrop).text.toString())
     }
 
     private fun openChoice(main: MainActivity): View {

@@ -127,7 +127,8 @@ final class Session {
                 store.games.tours(this); store.games.fileVersions(this); break;
             case "getdate": reply(new Wire.Out(38).i32(store.now())); break;
             case "site.cfg": config(in); break;
-            case "site.login": login(in); if (user != null) reply(Bonuses.freebets(user)); break;
+            case "site.login": login(in); if (user != null) reply(Bonuses.freebets(user));
+                Wire.Out race = store.teams().raceStatus(user); if (race != null) reply(race); break;
             case "balance": if (user != null) balance(); break;
             case "site.history_v2": history(false); break;
             case "site.history_not_resulted_v2": history(true); break;

@@ -58,6 +58,25 @@ final class Teams {
         List<Item> store = new ArrayList<>();
         /** The accounts' team points (what the store's items cost). */
         Map<String, Integer> points = new HashMap<>();
+        /** The national-team race (step 1371): its id, its last rewarded place, and the accounts in it. */
+        Race race;
+    }
+
+    static final class Race {
+        int tournamentId;
+        int version;
+        int lastPlace;
+        double lastPlaceDrop;
+        int lastPlaceBonus;
+        Map<String, Racer> members = new HashMap<>();
+    }
+
+    /** An account in the race: its place, drop, what it lacks for the next reward, and its reward. */
+    static final class Racer {
+        int place;
+        double drop;
+        double toNextBonus;
+        int bonus;
     }
 
     static final class Purchase {
@@ -184,6 +203,19 @@ final class Teams {
     private int superIdOf(String name) {
         for (Team t : config.list) if (t.name.equals(name)) return t.superId;
         return 0;
+    }
+
+    /**
+     * Step 1371 after the sign-in of an account in the national-team race: u16 race id, i32 version, i32 place,
+     * f64 drop, f64 lacking for the next reward, i32 reward, i32 last rewarded place, f64 its drop, i32 its reward;
+     * null for the other accounts.
+     */
+    Wire.Out raceStatus(Store.AccountState user) {
+        Race r = config.race;
+        Racer m = r == null || user == null ? null : r.members.get(user.account.login);
+        if (m == null) return null;
+        return new Wire.Out(1371).i16(r.tournamentId).i32(r.version).i32(m.place).f64(m.drop).f64(m.toNextBonus)
+                .i32(m.bonus).i32(r.lastPlace).f64(r.lastPlaceDrop).i32(r.lastPlaceBonus);
     }
 
     /** {@code ftreq} (the team's name): step 1310, u8 0 kept for the account, 1 a blank name or not signed in. */
