@@ -6,7 +6,8 @@ package biz.cylevik.winline.backend;
  * (smsregistration → 26, the code kept and printed as {@link Accounts#sendSms} does) and the registration with it
  * (cl.reg → 25 with the new account's login, or 26 with a status). The new account then signs in by phone and
  * goes through the data's states: its passport (cupis.set_user_data), the processing centre's SMS code
- * (cupis.sms.request / cupis.sms.verify → 1340 / 1341), its e-mail (cupis.ch.email → 1342) and birth date (cupis.ch.bd → 1343).
+ * (cupis.sms.request / cupis.sms.verify → 1340 / 1341), its e-mail (cupis.ch.email → 1342) and birth date (cupis.ch.bd → 1343);
+ * the data re-check of state 102 (cupis.req.reinit → 1355).
  */
 final class Registration {
     private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger("backend-standin");
@@ -15,6 +16,8 @@ final class Registration {
     private static final int PHONE_MASK = 28;
     private static final int PHONE_EXISTS = 3;
     private static final int WRONG_CODE = 4;
+    /** The identification state of an account whose data the processing centre asks to re-check (MenuRouter: 102). */
+    private static final int NEED_REINIT = 102;
 
     private Registration() {
     }
@@ -133,6 +136,17 @@ final class Registration {
         if (ok) acc.account.birthDate = date.toString();
         session.reply(new Wire.Out(1343).u8(ok ? 0 : 2).u8(acc == null ? 0 : ok ? next(store, acc, "stateAfterBirthDate") : acc.account.identState));
         if (ok) session.reply(stateChanged(acc));
+    }
+
+    /**
+     * cupis.req.reinit → 1355: u8 status (0 taken, 1 the account is not asked to re-check its data, state 102), then for
+     * 0 u8 the account's new state: the data's stateAfterReInit (the centre checks the data again).
+     */
+    static void reInit(Session session, Store store) {
+        Store.AccountState acc = session.user();
+        boolean asked = acc != null && acc.account.identState == NEED_REINIT;
+        Wire.Out o = new Wire.Out(1355).u8(asked ? 0 : 1);
+        session.reply(asked ? o.u8(next(store, acc, "stateAfterReInit")) : o);
     }
 
     /**

@@ -10,6 +10,7 @@ import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.presentation.auth.identification.choose_identification.webview.ChosenWayIdentificationFragment
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.data_verification.DataVerificationBottomSheetDialog
+import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.error.ErrorBottomSheetDialog
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.identification.IdentificationBottomSheetDialog
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
  * Job 6: an account the stand-in marks for a choice of identification way (state 124) signs in and the app offers
  * the ways; the state-services way asks the stand-in for its sign-in page (cupis.ident.esia → 1335), the bank way
  * for the bank's (cupis.ident.tinkoff → 1334), which the identification WebView then loads. When the page returns
- * to the address the stand-in gave, the app leaves the page for the main screen and its data-check sheet.
+ * to the address the stand-in gave, the app leaves the page for the main screen and its data-check sheet. An account
+ * asked to re-check its data (state 102) is offered the re-check sheet, whose button sends cupis.req.reinit (→ 1355).
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentificationWayTest : StandinTest() {
@@ -74,5 +76,22 @@ class IdentificationWayTest : StandinTest() {
         val webView = openWay(main, R.string.identification_way_tinkoff_title)
         assertEquals("https://id.tinkoff.example/auth/authorize?client_id=sportsbook&state=1000124",
             await { shadowOf(webView).lastLoadedUrl })
+    }
+
+    @Test
+    fun theRecheckSheetsButtonAsksTheCentreAgainAndTheDataCheckShows() {
+        val main = openMain()
+        AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000102", "pass1020")
+        val sheets = { type: Class<*> ->
+            main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .firstOrNull { type.isInstance(it) }?.view
+        }
+        val recheck = await { AccountSteps.pass(100); sheets(ErrorBottomSheetDialog::class.java) }!!
+        assertTrue(texts(recheck).toString(), app.getString(R.string.need_update_personal_data_bottom_sheet_title) in texts(recheck))
+        tap(recheck.findViewById(R.id.btn1))
+        val check = await { AccountSteps.pass(100); sheets(DataVerificationBottomSheetDialog::class.java) }!!
+        assertTrue(texts(check).toString(), app.getString(R.string.data_verification) in texts(check))
+        assertEquals(null, sheets(ErrorBottomSheetDialog::class.java))
+        assertEquals(131, server.identStateOf("1000102"))
     }
 }
