@@ -232,6 +232,15 @@ public final class BackendStandin implements AutoCloseable {
             return store.accounts.get(login).account.identState;
         }
     }
+    /** The statuses of an account's withdrawals, oldest first (Payments.status: "pending", "to confirm", "done", ...). */
+    public List<String> withdrawalsOf(String login) {
+        synchronized (store) {
+            List<String> out = new java.util.ArrayList<>();
+            for (Store.Operation op : store.accounts.get(login).operations)
+                if (op.type == 2) out.add(Payments.status(store, op.id).get("status").getAsString());
+            return out;
+        }
+    }
     /** The bets an account placed (Coupon.bets: "express 100.00 × 4.78"), for checks. */
     public List<String> betsOf(String login) {
         synchronized (store) {

@@ -200,6 +200,14 @@ final class Data {
         int callNow;
         /** The ordered identification call's time (VideoCall, cupis.skype_set), step 13's skypeCallAt; 0: none. */
         int skypeCallAt;
+        /** Withdrawals asked before, waiting for the account's confirmation on the processor's page. */
+        List<Withdrawal> withdrawals = new ArrayList<>();
+    }
+
+    /** A withdrawal of the data: its sum and channel. */
+    static final class Withdrawal {
+        double sum;
+        String channel = "";
     }
 
     static Data load(Path file) throws IOException {

@@ -11,13 +11,29 @@ import java.util.List;
  * cash.out) and for the payment processor's page that the app opens in its web view
  * (https://pay.1cupis.ru/...): a deposit stays pending until that page's form is submitted, then
  * the sum is credited and the balance is pushed to the account's sockets. Also the operation history
- * (site.history_operations) and the cancelling of a pending withdrawal (cancelremoval).
+ * (site.history_operations) and the cancelling of a pending withdrawal (cancelremoval). A withdrawal of the data
+ * waits for the account's confirmation on the processor's withdraw page (https://pay.1cupis.ru/withdraw?requestId=),
+ * whose form confirms it.
  */
 final class Payments {
-    /** Operation states: waiting for the processor page, done, cancelled. */
-    static final int PENDING = 0, DONE = 1, CANCELLED = 2;
+    /** Operation states: waiting for the processor page, done, cancelled, waiting for the account's confirmation. */
+    static final int PENDING = 0, DONE = 1, CANCELLED = 2, TO_CONFIRM = 3;
 
     private Payments() {
+    }
+
+    /** The account's withdrawals of the data, waiting for its confirmation, as operations of the stand-in's start. */
+    static void init(Store store, Store.AccountState a) {
+        for (Data.Withdrawal w : a.account.withdrawals) {
+            Store.Operation op = new Store.Operation();
+            op.id = store.newOperationId();
+            op.type = 2;
+            op.value = w.sum;
+            op.techName = w.channel;
+            op.createdAt = store.startedAt;
+            op.state = TO_CONFIRM;
+            a.operations.add(op);
+        }
     }
 
     /** Steps 40/41: u8 status, JSON {is_cupis, err, channels}. */
@@ -79,7 +95,8 @@ final class Payments {
 
     /**
      * site.history_operations → 11: u8 0, i32 n, the paid deposits and the withdrawals newest first, each
-     * {i32 id, u8 system, i32 date, f64 sum, f64 tax, str, u8 type, [withdrawal: u8 state, u8 currency], str channel}.
+     * {i32 id, u8 system, i32 date, f64 sum, f64 tax, str reserved (a withdrawal's JSON {requestId}: the processor's
+     * request the app's confirm opens), u8 type, [withdrawal: u8 state, u8 currency], str channel}.
      */
     static void history(Session s) {
         Store.AccountState user = s.user();
@@ -91,15 +108,19 @@ final class Payments {
         for (Store.Operation op : user.operations) if (op.type == 2 || op.state == DONE) ops.add(0, op);
         Wire.Out o = new Wire.Out(11).u8(0).i32(ops.size());
         for (Store.Operation op : ops) {
-            o.i32(op.id).u8(op.paymentSystemId).i32(Store.wallClock(op.createdAt)).f64(op.value).f64(0).str("").u8(op.type);
-            if (op.type == 2) o.u8(op.state == CANCELLED ? WITHDRAWAL_CANCELLED : 0).u8(1);
+            o.i32(op.id).u8(op.paymentSystemId).i32(Store.wallClock(op.createdAt)).f64(op.value).f64(0)
+                    .str(op.type == 2 ? "{\"requestId\":\"" + op.id + "\"}" : "").u8(op.type);
+            if (op.type == 2) o.u8(op.state == PENDING ? 0 : op.state == TO_CONFIRM ? WITHDRAWAL_TO_CONFIRM : WITHDRAWAL_CLOSED).u8(1);
             o.str(op.techName);
         }
         s.reply(o);
     }
 
-    /** The history's state of a cancelled withdrawal (one the app offers no cancel for). */
-    private static final int WITHDRAWAL_CANCELLED = 3;
+    /**
+     * The history's states of a withdrawal (OperationHistory): waiting for the account's confirmation (confirm offered,
+     * no cancel), and cancelled or confirmed (neither offered).
+     */
+    private static final int WITHDRAWAL_TO_CONFIRM = 1, WITHDRAWAL_CLOSED = 3;
 
     /** cancelremoval (i32 id) → 78: u8 result (0 done, 1 no pending withdrawal), balance version, in game, balance, deposits. */
     static void cancelWithdrawal(Session s, Wire.In in) {
@@ -176,6 +197,30 @@ final class Payments {
         }
     }
 
+    /** The processor's withdraw page of request [id]: the sum and a form that confirms it (its success address). */
+    static Rest.Response withdrawPage(Store store, int id) {
+        synchronized (store) {
+            Store.AccountState a = owner(store, id);
+            Store.Operation op = a == null ? null : find(a, id);
+            if (op == null || op.type != 2 || op.state != TO_CONFIRM) return null;
+            return Rest.Response.html("<html><body><h1>Withdrawal " + op.id + "</h1><p>" + op.techName + ": "
+                    + op.value + " RUB</p><form action=\"withdraw_success\" method=\"get\">"
+                    + "<input type=\"hidden\" name=\"requestId\" value=\"" + op.id + "\">"
+                    + "<button type=\"submit\">Confirm</button></form></body></html>");
+        }
+    }
+
+    /** The withdraw form submitted: the withdrawal waiting for confirmation is confirmed (done). */
+    static Rest.Response confirmed(Store store, int id) {
+        synchronized (store) {
+            Store.AccountState a = owner(store, id);
+            Store.Operation op = a == null ? null : find(a, id);
+            if (op == null || op.type != 2 || op.state != TO_CONFIRM) return null;
+            op.state = DONE;
+            return Rest.Response.html("<html><body><h1>Withdrawal " + op.id + " confirmed</h1></body></html>");
+        }
+    }
+
     /** Status of payment operation [id] from its state, or null. */
     static JsonObject status(Store store, int id) {
         synchronized (store) {
@@ -187,7 +232,8 @@ final class Payments {
             o.addProperty("type", op.type == 1 ? "deposit" : "withdrawal");
             o.addProperty("channel", op.techName);
             o.addProperty("sum", op.value);
-            o.addProperty("status", op.state == PENDING ? "pending" : op.state == DONE ? "done" : "cancelled");
+            o.addProperty("status", op.state == PENDING ? "pending" : op.state == DONE ? "done"
+                    : op.state == TO_CONFIRM ? "to confirm" : "cancelled");
             return o;
         }
     }

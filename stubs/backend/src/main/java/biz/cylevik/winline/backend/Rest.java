@@ -75,7 +75,9 @@ final class Rest {
             if (o != null) return new Response(200, o);
         }
         Response page = path.equals("/payment") ? Payments.page(store, intParam(query, "operation"))
-                : path.equals("/refill_success") ? Payments.paid(store, intParam(query, "operation")) : null;
+                : path.equals("/refill_success") ? Payments.paid(store, intParam(query, "operation"))
+                : path.equals("/withdraw") ? Payments.withdrawPage(store, intParam(query, "requestId"))
+                : path.equals("/withdraw_success") ? Payments.confirmed(store, intParam(query, "requestId")) : null;
         if (page != null) return page;
         Response contest = store.partners().rest(path);
         if (contest != null) return contest;

@@ -45,6 +45,7 @@ final class Store {
         for (Data.Account a : data.accounts) accounts.put(a.login, new AccountState(a));
         games = new Games(data.games);
         for (AccountState s : accounts.values()) Bonuses.init(data, startedAt, s);
+        for (AccountState s : accounts.values()) Payments.init(this, s);
     }
 
     int eventDate(Data.Event e) {
@@ -157,7 +158,7 @@ final class Store {
         /** 1 deposit, 2 withdrawal. */
         int type;
         String techName;
-        /** {@link Payments#PENDING}, DONE or CANCELLED. */
+        /** {@link Payments#PENDING}, DONE, CANCELLED or TO_CONFIRM. */
         int state;
     }
 

@@ -7,8 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.balanceShown
+import biz.cylevik.winline.host.clickRow
 import biz.cylevik.winline.host.deposit
 import biz.cylevik.winline.host.openPayment
+import biz.cylevik.winline.host.openProfile
+import biz.cylevik.winline.host.processorPage
+import biz.cylevik.winline.host.submitProcessorPage
 import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.host.withdraw
 import org.junit.Assert.assertEquals
@@ -16,9 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The operation history the withdrawal opens: the operations just made, and cancelling the pending withdrawal. */
+/**
+ * The operation history the withdrawal opens: the operations just made, and cancelling the pending withdrawal; a
+ * withdrawal waiting for the account's confirmation, confirmed on the processor's withdraw page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OperationsHistoryTest : StandinTest() {
 
@@ -42,5 +50,32 @@ class OperationsHistoryTest : StandinTest() {
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(10500.0, await { server.balanceOf("1000001").takeIf { it > 10200 } }!!, 0.001)
         assertTrue("screen: ${texts(main.window.decorView)}", balanceShown(main, "10,500"))
+    }
+
+    @Test
+    fun confirmsTheWithdrawalOnTheProcessorsPage() {
+        val main = openMain()
+        signIn(main, "1000250", "pass2500")
+        clickRow(openProfile(main), main.getString(R.string.right_menu_items_operations_history))
+        val list = await {
+            main.supportFragmentManager.findFragmentByTag("ProfileOperationsHistoryFragment")?.view
+                ?.findViewById<RecyclerView>(R.id.rvOperationsHistory)?.takeIf { it.childCount > 0 }
+        }!!
+        // the withdrawal of the data waits for its confirmation: confirm offered, no cancel
+        val row = list.getChildAt(0)
+        val confirm = row.findViewById<android.widget.TextView>(R.id.btnConfirm)
+        assertEquals(main.getString(R.string.profile_operations_action_confirm, "-1,500"), confirm.text.toString())
+        assertEquals(listOf(true, false), listOf(R.id.vContainerConfirm, R.id.vContainerCancel).map { row.findViewById<View>(it).isShown })
+        tap(confirm)
+        val web = processorPage(main)
+        assertTrue(shadowOf(web).lastLoadedUrl, Regex("https://pay\\.1cupis\\.ru/withdraw\\?requestId=\\d+").matches(shadowOf(web).lastLoadedUrl))
+        assertEquals(listOf("to confirm"), server.withdrawalsOf("1000250"))
+        submitProcessorPage(web)
+        assertEquals(listOf("done"), server.withdrawalsOf("1000250"))
+        main.onBackPressedDispatcher.onBackPressed()
+        // the row is now a done withdrawal: its sum, no confirm
+        val sums = await { texts(list).filter { it.startsWith(main.getString(R.string.profile_operation_cash, "")) }.takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf(main.getString(R.string.profile_operation_cash, "-1,500")), sums)
+        assertEquals(null, list.findViewById<View>(R.id.vContainerConfirm)?.takeIf { it.isShown })
     }
 }
