@@ -31,7 +31,7 @@ class KeyValueStorageHelper<T : Any, U : Any>(
      */
     fun setData(key: T, value: U) {
         val currentStorage = if (_storage.isBlank()) ArrayMap<T, U>()
-        else gson.fromJson(_storage, object : TypeToken<ArrayMap<T, U?>?>() {}.type)
+        else gson.fromJson(_storage, TypeToken.get(ArrayMap::class.java).type)
         currentStorage[key] = value
         _storage = gson.toJson(currentStorage)
     }
@@ -39,9 +39,10 @@ class KeyValueStorageHelper<T : Any, U : Any>(
     fun getData(key: T): U? {
         if (_storage.isNotBlank()) {
             val currentStorage =
-                gson.fromJson<Map<T, U>>(_storage, object : TypeToken<Map<T, U>?>() {}.type)
-            // Generic types are erased at runtime, so keys come back as whatever Gson parses, for
-            // example numeric keys as strings, and lookup with a typed key may miss.
+                gson.fromJson<Map<T, U>>(_storage, TypeToken.get(Map::class.java).type)
+            // Generic types are erased at runtime (the map is read as a raw Map: Gson refuses a
+            // token of the type variables), so keys come back as whatever Gson parses, for example
+            // numeric keys as strings, and lookup with a typed key may miss.
             return currentStorage[key]
         }
         return null
@@ -60,7 +61,7 @@ class KeyValueStorageHelper<T : Any, U : Any>(
             try {
                 val currentStorage = gson.fromJson<ArrayMap<T, U>>(
                     _storage,
-                    object : TypeToken<ArrayMap<T, U?>?>() {}.type
+                    TypeToken.get(ArrayMap::class.java).type
                 )
                 val removedValue = currentStorage.remove(key)
                 _storage = gson.toJson(currentStorage)

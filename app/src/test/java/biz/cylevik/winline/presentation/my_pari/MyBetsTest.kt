@@ -1,6 +1,7 @@
 package biz.cylevik.winline.presentation.my_pari
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
@@ -20,8 +21,12 @@ import java.time.ZoneId
 import java.util.Date
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** My bets: the bets placed through the fast-bet panel in the unsettled list, a settled one in the history, cash-out. */
+/**
+ * My bets: the bets placed through the fast-bet panel in the unsettled list, a settled one in the history, cash-out,
+ * the bet-result switch.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyBetsTest : StandinTest() {
 
@@ -95,6 +100,28 @@ class MyBetsTest : StandinTest() {
         main.findViewById<View>(R.id.vgMain).performClick()
         val shownBalance = "%,d".format((before + 90).toInt())
         assertTrue("toolbar", await { AccountSteps.toolbarBalance(main)?.takeIf { shownBalance in it } } != null)
+    }
+
+    @Test
+    fun theBetResultSwitchIsKeptForTheBetAndShownSoWhenReopened() {
+        val main = openMain()
+        signIn(main, "1000002", "pass2345")
+        MyBetsSteps.placeBets(main, "1000002", "100", "ЦСКА" to 2)
+        val bell = { list: RecyclerView -> await { GamesSteps.layOut(list); find(list) { it.id == R.id.ivSubscribe && it.isShown } as ImageView? }!! }
+        val icon = { view: ImageView -> shadowOf(view.drawable).createdFromResId }
+        val first = bell(MyBetsSteps.openMyBets(main, R.id.vgInGame))
+        assertEquals(R.drawable.ic_unsubscribed_notifications, icon(first))
+        first.performClick()
+        assertEquals(1, await { server.betResultSubscriptionsOf(1000002).size.takeIf { it > 0 } })
+
+        // My bets opened again reads the subscription back: the bell shows on, and tapped again it is taken off
+        main.findViewById<View>(R.id.vgMain).performClick()
+        AccountSteps.pass(300)
+        val again = bell(MyBetsSteps.openMyBets(main, R.id.vgInGame))
+        assertEquals(R.drawable.ic_subscribed_notifications, icon(again))
+        AccountSteps.pass()
+        again.performClick()
+        assertEquals(true, await { server.betResultSubscriptionsOf(1000002).isEmpty().takeIf { it } })
     }
 
     private fun rows(list: RecyclerView): List<String> {

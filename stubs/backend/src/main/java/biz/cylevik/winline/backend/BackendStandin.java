@@ -241,6 +241,10 @@ public final class BackendStandin implements AutoCloseable {
             return out;
         }
     }
+    /** The bets whose result [userId] subscribed to on the push server (madmin/BetsResultsSubscriptions). */
+    public java.util.Set<Integer> betResultSubscriptionsOf(int userId) {
+        return java.util.Set.copyOf(rest.push.betResults.getOrDefault(userId, java.util.Set.of()));
+    }
     /** The bets an account placed (Coupon.bets: "express 100.00 × 4.78"), for checks. */
     public List<String> betsOf(String login) {
         synchronized (store) {

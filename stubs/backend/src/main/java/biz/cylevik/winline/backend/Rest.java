@@ -42,12 +42,13 @@ final class Rest {
     private final Store store;
     final Update update = new Update();
     final Captcha captcha = new Captcha();
-    final PushRest push = new PushRest();
+    final PushRest push;
     final Favourites favourites = new Favourites();
     final Widgets widgets = new Widgets();
 
     Rest(Store store) {
         this.store = store;
+        this.push = new PushRest(store);
     }
 
     Response handle(String method, String target, String host, String remote, String body) {
