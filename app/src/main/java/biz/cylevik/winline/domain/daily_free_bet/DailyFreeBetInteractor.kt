@@ -170,10 +170,10 @@ class DailyFreeBetInteractor(
      * request. A missing promotion result id is sent as 0.
      */
     private fun loadDailyFreeBetState(dailyFreeBetPromotion: DailyFreeBetPromotion): Single<DailyFreeBetState> {
-        val token = profileRepository.getToken().blockingGet()
         val urlId = dailyFreeBetPromotion.result?.id ?: 0
 
-        return dailyFreeBetRepository.loadDailyFreeBetStateProxy(token, urlId)
+        // The token is read when the request is subscribed, so the retry after a refresh sends the new one.
+        return profileRepository.getToken().flatMap { dailyFreeBetRepository.loadDailyFreeBetStateProxy(it, urlId) }
             .refreshTokenIfNeed()
             .doOnSuccess {
                 if (it.isError()) {
@@ -203,11 +203,10 @@ class DailyFreeBetInteractor(
             if (dailyFreeBetStateForceRequestDate.isBefore(LocalDateTime.now())) {
                 if (dailyFreeBetRepository.dailyFreeBetStateRequestCount < Companion.MAX_COUNT_REQUEST_FROM_SCREEN) {
 
-                    val token = profileRepository.getToken().blockingGet()
                     val urlId =
                         dailyFreeBetPromotion.result?.id ?: 0
 
-                    return (dailyFreeBetRepository.loadDailyFreeBetStateProxy(token, urlId))
+                    return profileRepository.getToken().flatMap { dailyFreeBetRepository.loadDailyFreeBetStateProxy(it, urlId) }
                         .refreshTokenIfNeed()
                         .doOnSuccess {
                             val oldIssueProgress: Int =

@@ -245,6 +245,10 @@ public final class BackendStandin implements AutoCloseable {
     public java.util.Set<Integer> betResultSubscriptionsOf(int userId) {
         return java.util.Set.copyOf(rest.push.betResults.getOrDefault(userId, java.util.Set.of()));
     }
+    /** How many times an account's gateway token was refreshed (refresh.token). */
+    public int tokenRefreshesOf(String login) {
+        return DailyFreebet.refreshesOf(login);
+    }
     /** The bets an account placed (Coupon.bets: "express 100.00 × 4.78"), for checks. */
     public List<String> betsOf(String login) {
         synchronized (store) {

@@ -18,11 +18,14 @@ import java.util.UUID;
  * around today, the game days the data names), the account's daily task (the data's progress plus
  * the stakes of its bets today, completed at the goal) and the draw (OpenLootbox): one of the
  * prizes at random, once a day, given as a freebet of the account. The gateway knows the account by
- * the token step 13 gave it (header x-winline-token).
+ * the token step 13 gave it (header x-winline-token) and answers 403 to a token it does not take: an account whose
+ * data says its token expired, or a token replaced by refresh.token (→ 1339, a new token for the account).
  */
 final class DailyFreebet {
     private static final ZoneId MOSCOW = ZoneId.of("Europe/Moscow");
     private static final Map<String, String> tokens = new HashMap<>();
+    /** Login → how many times its token was refreshed (refresh.token). */
+    private static final Map<String, Integer> refreshes = new HashMap<>();
     /** Login and day → the prize drawn (its index in the data's prizes). */
     private static final Map<String, Integer> drawn = new HashMap<>();
     private static final Random random = new Random();
@@ -32,7 +35,20 @@ final class DailyFreebet {
 
     /** The account's gateway token (step 13's token), one per account while the stand-in runs. */
     static synchronized String token(Store.AccountState a) {
+        if (a.account.gatewayTokenExpired && !refreshes.containsKey(a.account.login))
+            return UUID.nameUUIDFromBytes(("expired/" + a.account.login).getBytes()).toString().replace("-", "");
         return tokens.computeIfAbsent(a.account.login, k -> UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /** refresh.token → 1339 (str): a new gateway token for the account, which the gateway takes from now on instead of the old one. */
+    static synchronized Wire.Out refresh(Store.AccountState a) {
+        refreshes.merge(a.account.login, 1, Integer::sum);
+        tokens.put(a.account.login, UUID.randomUUID().toString().replace("-", ""));
+        return new Wire.Out(1339).str(tokens.get(a.account.login));
+    }
+
+    static synchronized int refreshesOf(String login) {
+        return refreshes.getOrDefault(login, 0);
     }
 
     private static synchronized Store.AccountState account(Store store, String token) {
@@ -54,6 +70,8 @@ final class DailyFreebet {
         synchronized (store) {
             if (path.endsWith("/dt/promotion.json")) return new Rest.Response(200, promotion(d));
             Store.AccountState user = token == null ? null : account(store, token);
+            boolean gateway = path.endsWith("/DailyTask/State") || path.endsWith("/DailyTask/OpenLootbox");
+            if (gateway && user == null) return new Rest.Response(403, answer(null, "AUTH", "Unknown token"));
             if (path.endsWith("/DailyTask/State")) return new Rest.Response(200, state(store, d, user));
             if (path.endsWith("/DailyTask/OpenLootbox") && "POST".equals(method)) return new Rest.Response(200, draw(store, d, user));
         }
@@ -112,7 +130,6 @@ final class DailyFreebet {
 
     /** DailyTask/State: the day's progress, completed at the goal, and the reward: the prizes' images, the one drawn. */
     private static JsonObject state(Store store, JsonObject d, Store.AccountState user) {
-        if (user == null) return answer(null, "AUTH", "Unknown token");
         int progress = progress(store, d, user);
         JsonObject reward = new JsonObject();
         reward.addProperty("userRewardId", rewardId(store, user));
@@ -142,7 +159,6 @@ final class DailyFreebet {
      * random becomes its freebet (pushed as step 75); a second draw or an unfinished task is refused.
      */
     private static JsonObject draw(Store store, JsonObject d, Store.AccountState user) {
-        if (user == null) return answer(null, "AUTH", "Unknown token");
         if (drawn.containsKey(drawKey(user))) return answer(null, "TAKEN", "The reward was already taken");
         if (progress(store, d, user) < d.get("goal").getAsInt()) return answer(null, "NOT_COMPLETED", "The task is not completed");
         int i = random.nextInt(prizes(d).size());

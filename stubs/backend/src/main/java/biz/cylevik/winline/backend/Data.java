@@ -200,6 +200,8 @@ final class Data {
         int callNow;
         /** The ordered identification call's time (VideoCall, cupis.skype_set), step 13's skypeCallAt; 0: none. */
         int skypeCallAt;
+        /** The gateway token step 13 gives is one the gateway no longer takes (until refresh.token gives a new one). */
+        boolean gatewayTokenExpired;
         /** Withdrawals asked before, waiting for the account's confirmation on the processor's page. */
         List<Withdrawal> withdrawals = new ArrayList<>();
     }

@@ -171,6 +171,7 @@ final class Session {
             case "cupis.ch.bd": Registration.birthDate(this, store, in); break;
             case "cupis.ident.esia": case "cupis.ident.tinkoff": Registration.identWay(this, store, cmd.equals("cupis.ident.esia")); break;
             case "cupis.req.reinit": Registration.reInit(this, store); break;
+            case "refresh.token": if (user != null) reply(DailyFreebet.refresh(user)); break;
             case "bc.main": reply(store.club().main(user)); break;
             case "bc.give": reply(store.club().give(user, in)); if (user != null) balance(); break;
             case "bc.history": reply(store.club().history(user, in)); break;
