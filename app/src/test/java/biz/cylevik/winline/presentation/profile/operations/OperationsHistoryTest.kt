@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
+import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.balanceShown
 import biz.cylevik.winline.host.clickRow
@@ -56,7 +57,9 @@ class OperationsHistoryTest : StandinTest() {
     fun confirmsTheWithdrawalOnTheProcessorsPage() {
         val main = openMain()
         signIn(main, "1000250", "pass2500")
-        clickRow(openProfile(main), main.getString(R.string.right_menu_items_operations_history))
+        val menu = openProfile(main)
+        AccountSteps.pass(300)   // the router takes taps again 250 ms after its last navigation
+        clickRow(menu, main.getString(R.string.right_menu_items_operations_history))
         val list = await {
             main.supportFragmentManager.findFragmentByTag("ProfileOperationsHistoryFragment")?.view
                 ?.findViewById<RecyclerView>(R.id.rvOperationsHistory)?.takeIf { it.childCount > 0 }
