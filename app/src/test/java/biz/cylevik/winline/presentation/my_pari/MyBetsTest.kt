@@ -11,6 +11,7 @@ import biz.cylevik.winline.host.MyBetsSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.startedActivity
+import biz.cylevik.winline.presentation.main.MainFragment
 import biz.cylevik.winline.presentation.share.SharePopupActivity
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
@@ -116,7 +117,8 @@ class MyBetsTest : StandinTest() {
 
         // My bets opened again reads the subscription back: the bell shows on, and tapped again it is taken off
         main.findViewById<View>(R.id.vgMain).performClick()
-        AccountSteps.pass(300)
+        await { AccountSteps.top(main, MainFragment::class.java) }!!
+        AccountSteps.pass()   // the router's pause after a navigation, the tab's own click debounce
         val again = bell(MyBetsSteps.openMyBets(main, R.id.vgInGame))
         assertEquals(R.drawable.ic_subscribed_notifications, icon(again))
         AccountSteps.pass()
