@@ -232,6 +232,23 @@ public final class BackendStandin implements AutoCloseable {
             return store.accounts.get(login).account.identState;
         }
     }
+    /** The statuses of an account's withdrawals, oldest first (Payments.status: "pending", "to confirm", "done", ...). */
+    public List<String> withdrawalsOf(String login) {
+        synchronized (store) {
+            List<String> out = new java.util.ArrayList<>();
+            for (Store.Operation op : store.accounts.get(login).operations)
+                if (op.type == 2) out.add(Payments.status(store, op.id).get("status").getAsString());
+            return out;
+        }
+    }
+    /** The bets whose result [userId] subscribed to on the push server (madmin/BetsResultsSubscriptions). */
+    public java.util.Set<Integer> betResultSubscriptionsOf(int userId) {
+        return java.util.Set.copyOf(rest.push.betResults.getOrDefault(userId, java.util.Set.of()));
+    }
+    /** How many times an account's gateway token was refreshed (refresh.token). */
+    public int tokenRefreshesOf(String login) {
+        return DailyFreebet.refreshesOf(login);
+    }
     /** The bets an account placed (Coupon.bets: "express 100.00 × 4.78"), for checks. */
     public List<String> betsOf(String login) {
         synchronized (store) {

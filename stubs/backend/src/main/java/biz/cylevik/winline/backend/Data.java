@@ -210,6 +210,16 @@ final class Data {
         int skypeCallAt;
         /** The extra documents asked for (step 161: {id, type, rules, name}); one goes once its photo came (Docs). */
         com.google.gson.JsonArray requestedDocs = new com.google.gson.JsonArray();
+        /** The gateway token step 13 gives is one the gateway no longer takes (until refresh.token gives a new one). */
+        boolean gatewayTokenExpired;
+        /** Withdrawals asked before, waiting for the account's confirmation on the processor's page. */
+        List<Withdrawal> withdrawals = new ArrayList<>();
+    }
+
+    /** A withdrawal of the data: its sum and channel. */
+    static final class Withdrawal {
+        double sum;
+        String channel = "";
     }
 
     static Data load(Path file) throws IOException {

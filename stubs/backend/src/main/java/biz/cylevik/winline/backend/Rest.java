@@ -42,12 +42,13 @@ final class Rest {
     private final Store store;
     final Update update = new Update();
     final Captcha captcha = new Captcha();
-    final PushRest push = new PushRest();
+    final PushRest push;
     final Favourites favourites = new Favourites();
     final Widgets widgets = new Widgets();
 
     Rest(Store store) {
         this.store = store;
+        this.push = new PushRest(store);
     }
 
     Response handle(String method, String target, String host, String remote, String body) {
@@ -78,7 +79,9 @@ final class Rest {
             if (o != null) return new Response(200, o);
         }
         Response page = path.equals("/payment") ? Payments.page(store, intParam(query, "operation"))
-                : path.equals("/refill_success") ? Payments.paid(store, intParam(query, "operation")) : null;
+                : path.equals("/refill_success") ? Payments.paid(store, intParam(query, "operation"))
+                : path.equals("/withdraw") ? Payments.withdrawPage(store, intParam(query, "requestId"))
+                : path.equals("/withdraw_success") ? Payments.confirmed(store, intParam(query, "requestId")) : null;
         if (page != null) return page;
         Response contest = store.partners().rest(path);
         if (contest != null) return contest;
