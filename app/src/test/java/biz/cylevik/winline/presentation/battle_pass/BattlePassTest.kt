@@ -28,7 +28,11 @@ import biz.cylevik.winline.presentation.battle_pass.popup.BattlePassRewardReceiv
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import com.galvevo.sdk.GalveVoManager
+import android.widget.EditText
 import android.widget.TextView
+import biz.cylevik.winline.presentation.battle_pass.faq.BattlePassFaqFragment
+import biz.cylevik.winline.presentation.battle_pass.popup.LevelUpPopupActivity
+import biz.cylevik.winline.presentation.battle_pass.profile.BattlePassProfileFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -267,5 +271,80 @@ class BattlePassTest : BonusTest() {
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(await { AccountSteps.pass(200); items(screen).takeIf { l -> l.none { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem } } } != null)
         assertEquals(listOf(1000.0, 300.0), server.freebetsOf("1000240"))
+    }
+
+    /** The member's season header's settings button opens the battle pass profile; its view once the stand-in's profile is shown. */
+    private fun openBattlePassProfile(main: MainActivity, screen: View): View {
+        val settings = screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById<View>(R.id.vgSettings)
+        await { settings.takeIf { it.isShown } }
+        pressAfterAPause(settings)
+        return profileShown(main)
+    }
+
+    /** Clicks [view] after a user's pause (the screens take no taps while one opens). */
+    private fun pressAfterAPause(view: View) {
+        Thread.sleep(750)
+        AccountSteps.pass(1000)
+        view.performClick()
+    }
+
+    /** The profile screen once it showed the stand-in's profile (the reward types come after the fields). */
+    private fun profileShown(main: MainActivity): View {
+        val profile = shownFragment<BattlePassProfileFragment>(main).requireView()
+        await { (profile.findViewById<RecyclerView>(R.id.rvTypeOfRewards).adapter as BaseAdapter<*, *>).items.takeIf { it.size == 3 } }
+        return profile
+    }
+
+    /** Types [link] into the profile's trade link field and saves it with the accept button. */
+    private fun saveTradeLink(profile: View, link: String) {
+        profile.findViewById<EditText>(R.id.etChangeUrl).setText(link)
+        GamesSteps.tap(profile.findViewById(R.id.tvBtnAcceptChanges))
+    }
+
+    @Test
+    fun theProfilesTradeLinkAndRewardTypeAreSavedAndShownWhenOpenedAgain() {
+        val main = openMain().also { this.main = it }
+        val screen = openMemberSeason(main, "1000210", "pass2100")
+        val profile = openBattlePassProfile(main, screen)
+        assertEquals("", profile.findViewById<EditText>(R.id.etChangeUrl).text.toString())
+        // a trade link and CS:GO chosen, saved: the stand-in holds both and the screen says the changes are saved
+        val link = "https://steamcommunity.com/tradeoffer/new/?partner=210&token=wp210"
+        GamesSteps.tapItem(profile.findViewById(R.id.rvTypeOfRewards)) { (it as? BattlePassTypeOfRewardDelegate.Item)?.rewardType == WlRewardTypes.CS_GO }
+        saveTradeLink(profile, link)
+        assertEquals(link to "2", await { server.battlePassProfileOf("1000210").takeIf { it.containsKey("tradeLink") } }!!.let { it["tradeLink"] to it["rewardType"] })
+        assertTrue(await { profile.findViewById<View>(R.id.tvBtnAcceptChanges).takeIf { !it.isShown } } != null)
+
+        // left and opened again: the profile from the stand-in shows the link and the chosen type
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(await { AccountSteps.pass(200); main.supportFragmentManager.fragments.none { it is BattlePassProfileFragment }.takeIf { it } } != null)
+        val again = openBattlePassProfile(main, screen)
+        assertEquals(link, await { again.findViewById<EditText>(R.id.etChangeUrl).text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals(listOf(WlRewardTypes.CS_GO), (again.findViewById<RecyclerView>(R.id.rvTypeOfRewards).adapter as BaseAdapter<*, *>).items
+            .filterIsInstance<BattlePassTypeOfRewardDelegate.Item>().filter { it.isSelected }.map { it.rewardType })
+    }
+
+    @Test
+    fun theFaqListsTheDatasQuestions() {
+        val main = openMain().also { this.main = it }
+        val screen = openMemberSeason(main, "1000002", "pass2345")
+        pressAfterAPause(screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById(R.id.vgFaq))
+        val faq = shownFragment<BattlePassFaqFragment>(main).requireView()
+        assertTrue("faq shows: ${texts(faq)}", await { texts(faq).takeIf { "How do I reach the next level?" in it && "Where do my skins go?" in it } } != null)
+    }
+
+    @Test
+    fun theLevelUpPopupsCloseIsMarkedNotified() {
+        val main = openMain().also { this.main = it }
+        // 1000002's first level passed, its box not opened: the season offers it in the level-up popup
+        openMemberSeason(main, "1000002", "pass2345")
+        val intent = startedActivity(LevelUpPopupActivity::class.java)!!
+        val popup = Robolectric.buildActivity(LevelUpPopupActivity::class.java, intent).setup().get()
+        GamesSteps.tap(popup.findViewById(R.id.ivClose))
+        assertTrue(await { popup.takeIf { it.isFinishing } } != null)
+        shadowOf(main).receiveResult(intent, shadowOf(popup).resultCode, null)
+        // the stand-in keeps the level (2, id 1102) marked notified, and the popup is not shown again
+        assertEquals(1102, await { server.battlePassNotifiedLevelOf("1000002") })
+        AccountSteps.pass(1000)
+        assertEquals(null, startedActivity(LevelUpPopupActivity::class.java))
     }
 }

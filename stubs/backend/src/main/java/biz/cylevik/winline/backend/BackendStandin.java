@@ -603,4 +603,14 @@ public final class BackendStandin implements AutoCloseable {
     public Map<Integer, Integer> battlePassRewardsOf(String login) {
         return store.battlePass().rewardsOf(login);
     }
+
+    /** An account's battle pass profile: its fields (nickname, avatarId, tradeLink, rewardType) and "platform N" → the bound account's nickname ("error" for a binding error). */
+    public Map<String, String> battlePassProfileOf(String login) {
+        return store.battlePass().profileFieldsOf(login);
+    }
+
+    /** The battle pass level id whose change an account's app marked as notified (Seasons/MarkLevelChangeNotified), or null. */
+    public Integer battlePassNotifiedLevelOf(String login) {
+        return store.battlePass().notifiedLevelOf(login);
+    }
 }

@@ -43,6 +43,10 @@ final class BattlePass {
     private final Map<String, JsonObject> members = new HashMap<>();
     /** Login → user reward id → the reward as the service writes it (status, opened item...). */
     private final Map<String, Map<Integer, JsonObject>> rewards = new HashMap<>();
+    /** Login → the account's battle pass profile (nickname, avatar, trade link, reward type, platform accounts). */
+    private final Map<String, JsonObject> profiles = new HashMap<>();
+    /** Login → the level whose change the app marked as notified. */
+    private final Map<String, Integer> notified = new HashMap<>();
 
     BattlePass(Store store, JsonElement config) {
         this.store = store;
@@ -61,6 +65,7 @@ final class BattlePass {
         int q = target.indexOf('?');
         String path = q < 0 ? target : target.substring(0, q);
         String query = q < 0 ? "" : target.substring(q + 1);
+        if (path.endsWith("/static-data/winpass/faq")) return config.has("faq") ? new Rest.Response(200, config.get("faq")) : null;
         int bp = path.indexOf("/bp/");
         if (bp < 0 || path.endsWith("/config.json")) return null;
         switch (path.substring(bp + 4)) {
@@ -80,15 +85,130 @@ final class BattlePass {
             }
             case "Rewards/OpenUserLootBox": return openLootBox(user, Rest.intParam(query, "userRewardId"), Rest.intParam(query, "rewardType"));
             case "Rewards/AccrualFreeBet": return accrueFreebet(user, Rest.intParam(query, "userRewardId"));
-            case "UserProfiles/Get": {
-                JsonObject p = new JsonObject();
-                p.addProperty("login", user == null ? 0 : Integer.parseInt(user));
-                p.addProperty("avatarId", 0);
-                p.add("accounts", new JsonArray());
-                return answer(p);
+            case "UserProfiles/Get": return user == null ? refusal("No user") : answer(profileOf(user).deepCopy());
+            case "UserProfiles/Update": {
+                if (user == null) return refusal("No user");
+                JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
+                JsonObject p = profileOf(user);
+                for (String key : new String[] {"nickname", "avatarId", "tradeLink", "rewardType"}) {
+                    if (sent.has(key) && !sent.get(key).isJsonNull()) p.add(key, sent.get(key));
+                    else p.remove(key);
+                }
+                if (!p.has("avatarId")) p.addProperty("avatarId", 0);
+                return answer(true);
             }
-            default: return null;
+            case "PlatformAccounts/GetBindingUrl": {
+                JsonObject platform = platform(Rest.intParam(query, "platform"));
+                if (user == null || platform == null) return refusal("The platform cannot be bound");
+                return answer(new JsonPrimitive("https://wsys.backend.example/bp/PlatformAccounts/Page/"
+                        + platform.get("name").getAsString() + "?platform=" + platform.get("platform").getAsInt() + "&user=" + user));
+            }
+            case "PlatformAccounts/ResetBindingError": {
+                if (user == null) return refusal("No user");
+                int platform = Rest.intParam(query, "platform");
+                JsonArray accounts = profileOf(user).getAsJsonArray("accounts");
+                for (int i = accounts.size() - 1; i >= 0; i--) {
+                    JsonObject a = accounts.get(i).getAsJsonObject();
+                    if (a.get("platform").getAsInt() != platform) continue;
+                    a.remove("bindingError");
+                    // an account whose binding failed has no nickname: nothing of it is left
+                    if (!a.has("nickname")) accounts.remove(i);
+                }
+                return answer(true);
+            }
+            case "PlatformAccounts/Bind": return bind(query);
+            case "Rewards/AccrualReward": return accrueReward(user, Rest.intParam(query, "userRewardId"));
+            case "Seasons/MarkLevelChangeNotified": {
+                if (user == null || !registered.containsKey(user)) return refusal("No season");
+                notified.put(user, currentLevel(user).get("levelId").getAsInt());
+                return answer(true);
+            }
+            default:
+                // the binding page the app's web view opens: the platform's sign-in, whose form binds the account
+                if (path.substring(bp + 4).startsWith("PlatformAccounts/Page/")) return bindingPage(query);
+                return null;
         }
+    }
+
+    /** The account's profile as the service keeps it: made on first use from the data's "profiles" (or empty). */
+    private JsonObject profileOf(String user) {
+        return profiles.computeIfAbsent(user, u -> {
+            JsonObject p = new JsonObject();
+            if (config.has("profiles")) for (JsonElement e : config.getAsJsonArray("profiles"))
+                if (u.equals(e.getAsJsonObject().get("login").getAsString())) p = e.getAsJsonObject().deepCopy();
+            p.addProperty("login", Integer.parseInt(u));
+            if (!p.has("avatarId")) p.addProperty("avatarId", 0);
+            if (!p.has("accounts")) p.add("accounts", new JsonArray());
+            return p;
+        });
+    }
+
+    /** The data's platform [id] (its name, its sign-in's return address), or null. */
+    private JsonObject platform(int id) {
+        if (config.has("platforms")) for (JsonElement e : config.getAsJsonArray("platforms"))
+            if (e.getAsJsonObject().get("platform").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The platform's sign-in page: a form that binds the platform's account of the name typed to the user. */
+    private Rest.Response bindingPage(String query) {
+        JsonObject platform = platform(Rest.intParam(query, "platform"));
+        String user = Rest.param(query, "user");
+        if (platform == null || user == null) return null;
+        return Rest.Response.html("<html><body><form method=\"get\" action=\"/bp/PlatformAccounts/Bind\">"
+                + "<input type=\"hidden\" name=\"platform\" value=\"" + platform.get("platform").getAsInt() + "\">"
+                + "<input type=\"hidden\" name=\"user\" value=\"" + user + "\">"
+                + "<input type=\"text\" name=\"nickname\" value=\"" + platform.get("name").getAsString() + "_" + user + "\">"
+                + "<button type=\"submit\">Sign in</button></form></body></html>");
+    }
+
+    /** The sign-in form sent: the account [nickname] of the platform bound to the user, then on to the return address. */
+    private Rest.Response bind(String query) {
+        JsonObject platform = platform(Rest.intParam(query, "platform"));
+        String user = Rest.param(query, "user");
+        String nickname = Rest.param(query, "nickname");
+        if (platform == null || user == null || nickname == null || nickname.isEmpty()) return null;
+        int id = platform.get("platform").getAsInt();
+        JsonArray accounts = profileOf(user).getAsJsonArray("accounts");
+        for (int i = accounts.size() - 1; i >= 0; i--)
+            if (accounts.get(i).getAsJsonObject().get("platform").getAsInt() == id) accounts.remove(i);
+        JsonObject a = new JsonObject();
+        a.addProperty("platform", id);
+        a.addProperty("accountId", nickname);
+        a.addProperty("nickname", nickname);
+        a.addProperty("platformUrl", platform.get("site").getAsString() + nickname);
+        accounts.add(a);
+        String back = platform.get("returnUrl").getAsString();
+        return Rest.Response.html("<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + back + "\"></head></html>");
+    }
+
+    /** Sends the account's opened item [userRewardId] to its trade link: the reward is then being sent (status 4). */
+    private Rest.Response accrueReward(String user, int userRewardId) {
+        JsonObject reward = rewardsOfUser(user).get(userRewardId);
+        if (reward == null || reward.get("status").getAsInt() != 3 || reward.get("selectedLootboxType").getAsInt() == 0)
+            return refusal("No item to take");
+        JsonObject p = profileOf(user);
+        if (!p.has("tradeLink") || p.get("tradeLink").getAsString().isEmpty()) return refusal("No trade link");
+        reward.addProperty("status", 4);
+        return answer(true);
+    }
+
+    /** The account's profile's plain fields (nickname, avatarId, tradeLink, rewardType) and its bound accounts ("platform N" → nickname or error). */
+    synchronized Map<String, String> profileFieldsOf(String login) {
+        Map<String, String> out = new LinkedHashMap<>();
+        JsonObject p = profileOf(login);
+        for (String key : p.keySet())
+            if (p.get(key).isJsonPrimitive() && !key.equals("login")) out.put(key, p.get(key).getAsString());
+        for (JsonElement e : p.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            out.put("platform " + a.get("platform").getAsInt(), a.has("bindingError") ? "error" : a.get("nickname").getAsString());
+        }
+        return out;
+    }
+
+    /** The level id whose change the account's app marked as notified, or null. */
+    synchronized Integer notifiedLevelOf(String login) {
+        return notified.get(login);
     }
 
     synchronized Integer seasonOf(String login) {
@@ -257,10 +377,14 @@ final class BattlePass {
     }
 
     /** The member's season: its current level (the first one not completed) with its tasks' progress, and its rewards. */
-    private JsonObject mySeason(String user) {
+    private JsonObject currentLevel(String user) {
         JsonArray levels = season.getAsJsonArray("levels");
-        JsonObject current = levels.get(levels.size() - 1).getAsJsonObject();
-        for (JsonElement e : levels) if (!completed(user, e.getAsJsonObject())) { current = e.getAsJsonObject(); break; }
+        for (JsonElement e : levels) if (!completed(user, e.getAsJsonObject())) return e.getAsJsonObject();
+        return levels.get(levels.size() - 1).getAsJsonObject();
+    }
+
+    private JsonObject mySeason(String user) {
+        JsonObject current = currentLevel(user);
         JsonArray tasks = new JsonArray();
         JsonObject recurrent = recurrentTask(current);
         for (JsonElement t : current.getAsJsonArray("crmTasks")) {
@@ -285,7 +409,10 @@ final class BattlePass {
         JsonArray userRewards = new JsonArray();
         rewardsOfUser(user).values().forEach(r -> userRewards.add(r.deepCopy()));
         my.add("userRewards", userRewards);
-        my.addProperty("isLevelChanged", false);
+        // the level reached since the first one, until the app marks its change as notified
+        int first = season.getAsJsonArray("levels").get(0).getAsJsonObject().get("levelId").getAsInt();
+        int levelId = current.get("levelId").getAsInt();
+        my.addProperty("isLevelChanged", levelId != first && notified.getOrDefault(user, first) != levelId);
         return my;
     }
 }

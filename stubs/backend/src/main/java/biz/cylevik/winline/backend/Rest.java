@@ -153,4 +153,11 @@ final class Rest {
         }
         return -1;
     }
+
+    /** The decoded value of [name] in a URL's query, or null if it is missing. */
+    static String param(String query, String name) {
+        for (String kv : query.split("&"))
+            if (kv.startsWith(name + "=")) return java.net.URLDecoder.decode(kv.substring(name.length() + 1), java.nio.charset.StandardCharsets.UTF_8);
+        return null;
+    }
 }

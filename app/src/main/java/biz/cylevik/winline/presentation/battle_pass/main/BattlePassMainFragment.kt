@@ -227,7 +227,7 @@ class BattlePassMainFragment : BaseFragment(),
 
     private fun setupListeners() {
         binding?.let { binding ->
-            binding.vPlayerLevelTop.vgFaq.onClickDebounceWithHaptic {}
+            binding.vPlayerLevelTop.vgFaq.let { it.setOnClickListener(BattlePassMainFragmentSetupListenersLambdaInlinedOnClickDebounceWithHapticDefaultClosure17x1(it, DEFAULT_DELAY_MS, this@BattlePassMainFragment)) }
             binding.vPlayerLevelTop.tvAuth.onClickDebounceWithHaptic {}
 
             binding.vPlayerLevelTop.tvRegistration.onClickDebounceWithHaptic {}
@@ -832,7 +832,7 @@ class BattlePassMainFragment : BaseFragment(),
         binding?.let { binding ->
             binding.vPlayerLevelTop.vgAuth.isVisible = false
 
-            binding.vPlayerLevelTop.vgSettings.onClickDebounceWithHaptic {}
+            binding.vPlayerLevelTop.vgSettings.let { it.setOnClickListener(BattlePassMainFragmentShowAuthStateLambdaInlinedOnClickDebounceWithHapticDefaultClosure51x1(it, DEFAULT_DELAY_MS, this@BattlePassMainFragment)) }
         }
     }
 

@@ -105,11 +105,11 @@ class BattlePassMainPresenter(
             getUserProfileBattlePass.execute()
         }
 
-        // The short profile is zipped in only so it is loaded together with the other two sources;
-        // its value is ignored.
+        // The short profile is loaded together with the other two sources; a signed-in user has one.
         disposables.plusAssign(getMySeason
             .flatMap { mySeason ->
-                Single.zip(profileRepository.getShortProfile(), getActiveSeason, getUserProfile) { _, activeSeason, userProfile ->
+                Single.zip(profileRepository.getShortProfile(), getActiveSeason, getUserProfile) { shortProfile, activeSeason, userProfile ->
+                    isAuth = shortProfile.data != null
                     mySeasonId = mySeason.result?.seasonId
                     // Both ids are written inside the zip so later steps in this chain
                     // (checkUserAddedInSeason) and later calls (sendAnalytics,
