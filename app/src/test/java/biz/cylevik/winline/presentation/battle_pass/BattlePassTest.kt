@@ -31,8 +31,10 @@ import com.galvevo.sdk.GalveVoManager
 import android.widget.EditText
 import android.widget.TextView
 import biz.cylevik.winline.presentation.battle_pass.faq.BattlePassFaqFragment
+import biz.cylevik.winline.presentation.battle_pass.popup.GetSkinPopupActivity
 import biz.cylevik.winline.presentation.battle_pass.popup.LevelUpPopupActivity
 import biz.cylevik.winline.presentation.battle_pass.profile.BattlePassProfileFragment
+import biz.cylevik.winline.presentation.battle_pass.reward.BattlePassRewardFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -321,6 +323,47 @@ class BattlePassTest : BonusTest() {
         assertEquals(link, await { again.findViewById<EditText>(R.id.etChangeUrl).text.toString().takeIf { it.isNotEmpty() } })
         assertEquals(listOf(WlRewardTypes.CS_GO), (again.findViewById<RecyclerView>(R.id.rvTypeOfRewards).adapter as BaseAdapter<*, *>).items
             .filterIsInstance<BattlePassTypeOfRewardDelegate.Item>().filter { it.isSelected }.map { it.rewardType })
+    }
+
+    @Test
+    fun anItemIsTakenOnlyWithATradeLink() {
+        val main = openMain().also { this.main = it }
+        // 1000240's second over-time box was opened to the Dota item, not taken; its profile has no trade link
+        val screen = openMemberSeason(main, "1000240", "pass2400")
+        tapInRow(screen, R.id.btnMyReward) { it is BattlePassOverTimeDelegate.OverTimeItem }
+        val inventory = shownFragment<BattlePassInventoryFragment>(main).requireView()
+        val isMask = { it: Any? -> (it as? InventoryItemDelegate.CompletedLevel.CompletedNotReceivedItem)?.winItem?.openedItem?.name == "Mask of Madness" }
+        tapInRow(inventory, R.id.btnGetAgain, isMask)
+        val reward = shownFragment<BattlePassRewardFragment>(main).requireView()
+        // without a trade link: the code's conditions ask for one, and the take button opens nothing
+        val prompt = await { reward.findViewById<View>(R.id.vgConditional).takeIf { it.isShown } }!!
+        GamesSteps.tap(reward.findViewById(R.id.btnGetItem))
+        assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == GetSkinPopupActivity::class.java.name })
+
+        // the prompt opens the profile: the trade link saved there, the item's take from the inventory opens the popup
+        GamesSteps.tap(prompt)
+        saveTradeLink(profileShown(main), "https://steamcommunity.com/tradeoffer/new/?partner=240&token=wp240")
+        await { server.battlePassProfileOf("1000240")["tradeLink"] }
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed(); AccountSteps.pass(500) }
+        tapInRow(inventory, R.id.btnGetAgain, isMask)
+        val taking = await { main.supportFragmentManager.fragments.filterIsInstance<BattlePassRewardFragment>().lastOrNull()?.view?.takeIf { it !== reward } }!!
+        assertTrue(await { AccountSteps.pass(200); taking.findViewById<View>(R.id.vgConditional).takeIf { !it.isShown } } != null)
+        GamesSteps.tap(taking.findViewById(R.id.btnGetItem))
+        val intent = startedActivity(GetSkinPopupActivity::class.java)!!
+        val popup = Robolectric.buildActivity(GetSkinPopupActivity::class.java, intent).setup().get()
+        pressAfterAPause(popup.findViewById(R.id.btnConfirm))
+        // the stand-in sends the item (status 4, being sent) and the popup closes
+        assertEquals(4, await { server.battlePassRewardsOf("1000240")[110402]?.takeIf { it == 4 } })
+        assertTrue(await { popup.takeIf { it.isFinishing } } != null)
+
+        // the inventory, opened again, shows the item being sent
+        main.onBackPressedDispatcher.onBackPressed()
+        AccountSteps.pass(1000)
+        main.onBackPressedDispatcher.onBackPressed()
+        AccountSteps.pass(1000)
+        tapInRow(screen, R.id.btnMyReward) { it is BattlePassOverTimeDelegate.OverTimeItem }
+        val shown = await { main.supportFragmentManager.fragments.filterIsInstance<BattlePassInventoryFragment>().lastOrNull()?.view?.takeIf { it !== inventory } }!!
+        assertEquals("Mask of Madness", await { items(shown).filterIsInstance<InventoryItemDelegate.CompletedLevel.CompletedItemIsSend>().singleOrNull() }!!.winItem?.openedItem?.name)
     }
 
     @Test

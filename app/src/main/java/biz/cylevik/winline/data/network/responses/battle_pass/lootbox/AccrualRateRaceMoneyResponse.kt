@@ -1,5 +1,7 @@
 package biz.cylevik.winline.data.network.responses.battle_pass.lootbox
 
+import biz.cylevik.winline.data.network.responses.battle_pass.seasons.Error
+
 /**
  * The reply shape matches the other accrual responses, but as a separate type.
  */

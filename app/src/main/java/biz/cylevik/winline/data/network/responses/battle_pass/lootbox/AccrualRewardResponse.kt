@@ -1,5 +1,7 @@
 package biz.cylevik.winline.data.network.responses.battle_pass.lootbox
 
+import biz.cylevik.winline.data.network.responses.battle_pass.seasons.Error
+
 /**
  * A null result is not the same as false, so callers must check both.
  */
