@@ -2824,6 +2824,7 @@ class MenuRouter(
         navigateDeeper(
             fragment = AccountConnectionWebViewFragment.newInstance(url, currentLevel),
             false,
+            needHide = true,
             animateFromLanding = true,
             nextTag = CONNECT_ACCOUNT_WEB_VIEW_FRAGMENT_TAG
         )

@@ -10,6 +10,7 @@ import biz.cylevik.winline.host.BonusTest
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.clickRow
 import biz.cylevik.winline.host.openProfile
+import biz.cylevik.winline.host.submitProcessorPage
 import biz.cylevik.winline.host.shownFragment
 import biz.cylevik.winline.host.startedActivity
 import biz.cylevik.winline.host.viewWithTextStart
@@ -35,6 +36,9 @@ import biz.cylevik.winline.presentation.battle_pass.popup.GetSkinPopupActivity
 import biz.cylevik.winline.presentation.battle_pass.popup.LevelUpPopupActivity
 import biz.cylevik.winline.presentation.battle_pass.profile.BattlePassProfileFragment
 import biz.cylevik.winline.presentation.battle_pass.reward.BattlePassRewardFragment
+import biz.cylevik.winline.presentation.battle_pass.web_view.AccountConnectionWebViewFragment
+import android.webkit.WebView
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -389,5 +393,25 @@ class BattlePassTest : BonusTest() {
         assertEquals(1102, await { server.battlePassNotifiedLevelOf("1000002") })
         AccountSteps.pass(1000)
         assertEquals(null, startedActivity(LevelUpPopupActivity::class.java))
+    }
+
+    @Test
+    fun steamIsBoundThroughTheStandinsPageAndTheTwitchErrorReset() {
+        val main = openMain().also { this.main = it }
+        // 1000240's data: a Twitch binding that failed (bound to another user), no Steam account
+        val screen = openMemberSeason(main, "1000240", "pass2400")
+        val profile = openBattlePassProfile(main, screen)
+        assertEquals(main.getString(R.string.battle_pass_steam_label), profile.findViewById<TextView>(R.id.tvSteamUrl).text.toString())
+        GamesSteps.tap(profile.findViewById(R.id.btnPlugSteam))
+        // the binding page of the stand-in opens in the web view; its form sent, it leads to the return address the screen waits for
+        val web = shownFragment<AccountConnectionWebViewFragment>(main).requireView().findViewById<WebView>(R.id.webView)
+        await { shadowOf(web).lastLoadedUrl }
+        val sent = submitProcessorPage(web)
+        val back = Regex("url=([^\"]+)").find(URL(sent).readText())!!.groupValues[1]
+        shadowOf(web).webViewClient.onPageFinished(web, back)
+        // the web view closes; the profile shows the bound Steam account and the stand-in cleared Twitch's error
+        assertTrue(await { AccountSteps.pass(200); main.supportFragmentManager.fragments.none { it is AccountConnectionWebViewFragment }.takeIf { it } } != null)
+        assertEquals("Steam/steam_1000240", await { profile.findViewById<TextView>(R.id.tvSteamUrl).text.toString().takeIf { it.startsWith("Steam/") } })
+        assertEquals("steam_1000240", await { server.battlePassProfileOf("1000240").takeIf { "platform 1" !in it } }!!["platform 0"])
     }
 }

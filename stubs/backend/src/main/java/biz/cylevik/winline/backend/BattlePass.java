@@ -100,8 +100,11 @@ final class BattlePass {
             case "PlatformAccounts/GetBindingUrl": {
                 JsonObject platform = platform(Rest.intParam(query, "platform"));
                 if (user == null || platform == null) return refusal("The platform cannot be bound");
-                return answer(new JsonPrimitive("https://wsys.backend.example/bp/PlatformAccounts/Page/"
-                        + platform.get("name").getAsString() + "?platform=" + platform.get("platform").getAsInt() + "&user=" + user));
+                // the result is a JSON text holding the address, as the app's repository reads it
+                JsonObject url = new JsonObject();
+                url.addProperty("url", "https://wsys.backend.example/bp/PlatformAccounts/Page/"
+                        + platform.get("name").getAsString() + "?platform=" + platform.get("platform").getAsInt() + "&user=" + user);
+                return answer(new JsonPrimitive(url.toString()));
             }
             case "PlatformAccounts/ResetBindingError": {
                 if (user == null) return refusal("No user");
