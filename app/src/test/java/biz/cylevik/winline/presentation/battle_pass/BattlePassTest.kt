@@ -43,7 +43,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +55,9 @@ import org.robolectric.Shadows.shadowOf
  * Battle pass: Profile → its row → the season's levels from the stand-in; joining the season registers the account,
  * the season's onboarding story shows once through the stories SDK, and the row then opens the member's season.
  */
+// in name order (the first test the first to see the season's onboarding story): the stand-in keeps each account's state through the class (1000002's level-up popup before its box is
+// opened, 1000240's inventory before its Dota item is sent)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class BattlePassTest : BonusTest() {
 
@@ -64,7 +69,7 @@ class BattlePassTest : BonusTest() {
     }
 
     @Test
-    fun seasonLevelsShowAndJoiningRegistersTheAccount() {
+    fun aJoiningAccountSeesTheSeasonsLevelsAndIsRegistered() {
         val main = openMain().also { this.main = it }
         signInAs(main, "1000001", "pass1234")
         val menu = openProfile(main)
@@ -330,7 +335,7 @@ class BattlePassTest : BonusTest() {
     }
 
     @Test
-    fun anItemIsTakenOnlyWithATradeLink() {
+    fun withATradeLinkTheOverTimeBoxsItemIsSentAndWithoutNone() {
         val main = openMain().also { this.main = it }
         // 1000240's second over-time box was opened to the Dota item, not taken; its profile has no trade link
         val screen = openMemberSeason(main, "1000240", "pass2400")
@@ -392,7 +397,7 @@ class BattlePassTest : BonusTest() {
         // the stand-in keeps the level (2, id 1102) marked notified, and the popup is not shown again
         assertEquals(1102, await { server.battlePassNotifiedLevelOf("1000002") })
         AccountSteps.pass(1000)
-        assertEquals(null, startedActivity(LevelUpPopupActivity::class.java))
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == LevelUpPopupActivity::class.java.name })
     }
 
     @Test
