@@ -10,6 +10,7 @@ import biz.cylevik.winline.host.BonusTest
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.clickRow
 import biz.cylevik.winline.host.openProfile
+import biz.cylevik.winline.host.submitProcessorPage
 import biz.cylevik.winline.host.shownFragment
 import biz.cylevik.winline.host.startedActivity
 import biz.cylevik.winline.host.viewWithTextStart
@@ -28,12 +29,23 @@ import biz.cylevik.winline.presentation.battle_pass.popup.BattlePassRewardReceiv
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import com.galvevo.sdk.GalveVoManager
+import android.widget.EditText
 import android.widget.TextView
+import biz.cylevik.winline.presentation.battle_pass.faq.BattlePassFaqFragment
+import biz.cylevik.winline.presentation.battle_pass.popup.GetSkinPopupActivity
+import biz.cylevik.winline.presentation.battle_pass.popup.LevelUpPopupActivity
+import biz.cylevik.winline.presentation.battle_pass.profile.BattlePassProfileFragment
+import biz.cylevik.winline.presentation.battle_pass.reward.BattlePassRewardFragment
+import biz.cylevik.winline.presentation.battle_pass.web_view.AccountConnectionWebViewFragment
+import android.webkit.WebView
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +55,9 @@ import org.robolectric.Shadows.shadowOf
  * Battle pass: Profile → its row → the season's levels from the stand-in; joining the season registers the account,
  * the season's onboarding story shows once through the stories SDK, and the row then opens the member's season.
  */
+// in name order (the first test the first to see the season's onboarding story): the stand-in keeps each account's state through the class (1000002's level-up popup before its box is
+// opened, 1000240's inventory before its Dota item is sent)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class BattlePassTest : BonusTest() {
 
@@ -54,7 +69,7 @@ class BattlePassTest : BonusTest() {
     }
 
     @Test
-    fun seasonLevelsShowAndJoiningRegistersTheAccount() {
+    fun aJoiningAccountSeesTheSeasonsLevelsAndIsRegistered() {
         val main = openMain().also { this.main = it }
         signInAs(main, "1000001", "pass1234")
         val menu = openProfile(main)
@@ -267,5 +282,141 @@ class BattlePassTest : BonusTest() {
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(await { AccountSteps.pass(200); items(screen).takeIf { l -> l.none { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotReceivedItem } } } != null)
         assertEquals(listOf(1000.0, 300.0), server.freebetsOf("1000240"))
+    }
+
+    /** The member's season header's settings button opens the battle pass profile; its view once the stand-in's profile is shown. */
+    private fun openBattlePassProfile(main: MainActivity, screen: View): View {
+        val settings = screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById<View>(R.id.vgSettings)
+        await { settings.takeIf { it.isShown } }
+        pressAfterAPause(settings)
+        return profileShown(main)
+    }
+
+    /** Clicks [view] after a user's pause (the screens take no taps while one opens). */
+    private fun pressAfterAPause(view: View) {
+        Thread.sleep(750)
+        AccountSteps.pass(1000)
+        view.performClick()
+    }
+
+    /** The profile screen once it showed the stand-in's profile (the reward types come after the fields). */
+    private fun profileShown(main: MainActivity): View {
+        val profile = shownFragment<BattlePassProfileFragment>(main).requireView()
+        await { (profile.findViewById<RecyclerView>(R.id.rvTypeOfRewards).adapter as BaseAdapter<*, *>).items.takeIf { it.size == 3 } }
+        return profile
+    }
+
+    /** Types [link] into the profile's trade link field and saves it with the accept button. */
+    private fun saveTradeLink(profile: View, link: String) {
+        profile.findViewById<EditText>(R.id.etChangeUrl).setText(link)
+        GamesSteps.tap(profile.findViewById(R.id.tvBtnAcceptChanges))
+    }
+
+    @Test
+    fun theProfilesTradeLinkAndRewardTypeAreSavedAndShownWhenOpenedAgain() {
+        val main = openMain().also { this.main = it }
+        val screen = openMemberSeason(main, "1000210", "pass2100")
+        val profile = openBattlePassProfile(main, screen)
+        assertEquals("", profile.findViewById<EditText>(R.id.etChangeUrl).text.toString())
+        // a trade link and CS:GO chosen, saved: the stand-in holds both and the screen says the changes are saved
+        val link = "https://steamcommunity.com/tradeoffer/new/?partner=210&token=wp210"
+        GamesSteps.tapItem(profile.findViewById(R.id.rvTypeOfRewards)) { (it as? BattlePassTypeOfRewardDelegate.Item)?.rewardType == WlRewardTypes.CS_GO }
+        saveTradeLink(profile, link)
+        assertEquals(link to "2", await { server.battlePassProfileOf("1000210").takeIf { it.containsKey("tradeLink") } }!!.let { it["tradeLink"] to it["rewardType"] })
+        assertTrue(await { profile.findViewById<View>(R.id.tvBtnAcceptChanges).takeIf { !it.isShown } } != null)
+
+        // left and opened again: the profile from the stand-in shows the link and the chosen type
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(await { AccountSteps.pass(200); main.supportFragmentManager.fragments.none { it is BattlePassProfileFragment }.takeIf { it } } != null)
+        val again = openBattlePassProfile(main, screen)
+        assertEquals(link, await { again.findViewById<EditText>(R.id.etChangeUrl).text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals(listOf(WlRewardTypes.CS_GO), (again.findViewById<RecyclerView>(R.id.rvTypeOfRewards).adapter as BaseAdapter<*, *>).items
+            .filterIsInstance<BattlePassTypeOfRewardDelegate.Item>().filter { it.isSelected }.map { it.rewardType })
+    }
+
+    @Test
+    fun withATradeLinkTheOverTimeBoxsItemIsSentAndWithoutNone() {
+        val main = openMain().also { this.main = it }
+        // 1000240's second over-time box was opened to the Dota item, not taken; its profile has no trade link
+        val screen = openMemberSeason(main, "1000240", "pass2400")
+        tapInRow(screen, R.id.btnMyReward) { it is BattlePassOverTimeDelegate.OverTimeItem }
+        val inventory = shownFragment<BattlePassInventoryFragment>(main).requireView()
+        val isMask = { it: Any? -> (it as? InventoryItemDelegate.CompletedLevel.CompletedNotReceivedItem)?.winItem?.openedItem?.name == "Mask of Madness" }
+        tapInRow(inventory, R.id.btnGetAgain, isMask)
+        val reward = shownFragment<BattlePassRewardFragment>(main).requireView()
+        // without a trade link: the code's conditions ask for one, and the take button opens nothing
+        val prompt = await { reward.findViewById<View>(R.id.vgConditional).takeIf { it.isShown } }!!
+        GamesSteps.tap(reward.findViewById(R.id.btnGetItem))
+        assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == GetSkinPopupActivity::class.java.name })
+
+        // the prompt opens the profile: the trade link saved there, the item's take from the inventory opens the popup
+        GamesSteps.tap(prompt)
+        saveTradeLink(profileShown(main), "https://steamcommunity.com/tradeoffer/new/?partner=240&token=wp240")
+        await { server.battlePassProfileOf("1000240")["tradeLink"] }
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed(); AccountSteps.pass(500) }
+        tapInRow(inventory, R.id.btnGetAgain, isMask)
+        val taking = await { main.supportFragmentManager.fragments.filterIsInstance<BattlePassRewardFragment>().lastOrNull()?.view?.takeIf { it !== reward } }!!
+        assertTrue(await { AccountSteps.pass(200); taking.findViewById<View>(R.id.vgConditional).takeIf { !it.isShown } } != null)
+        GamesSteps.tap(taking.findViewById(R.id.btnGetItem))
+        val intent = startedActivity(GetSkinPopupActivity::class.java)!!
+        val popup = Robolectric.buildActivity(GetSkinPopupActivity::class.java, intent).setup().get()
+        pressAfterAPause(popup.findViewById(R.id.btnConfirm))
+        // the stand-in sends the item (status 4, being sent) and the popup closes
+        assertEquals(4, await { server.battlePassRewardsOf("1000240")[110402]?.takeIf { it == 4 } })
+        assertTrue(await { popup.takeIf { it.isFinishing } } != null)
+
+        // the inventory, opened again, shows the item being sent
+        main.onBackPressedDispatcher.onBackPressed()
+        AccountSteps.pass(1000)
+        main.onBackPressedDispatcher.onBackPressed()
+        AccountSteps.pass(1000)
+        tapInRow(screen, R.id.btnMyReward) { it is BattlePassOverTimeDelegate.OverTimeItem }
+        val shown = await { main.supportFragmentManager.fragments.filterIsInstance<BattlePassInventoryFragment>().lastOrNull()?.view?.takeIf { it !== inventory } }!!
+        assertEquals("Mask of Madness", await { items(shown).filterIsInstance<InventoryItemDelegate.CompletedLevel.CompletedItemIsSend>().singleOrNull() }!!.winItem?.openedItem?.name)
+    }
+
+    @Test
+    fun theFaqListsTheDatasQuestions() {
+        val main = openMain().also { this.main = it }
+        val screen = openMemberSeason(main, "1000002", "pass2345")
+        pressAfterAPause(screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById(R.id.vgFaq))
+        val faq = shownFragment<BattlePassFaqFragment>(main).requireView()
+        assertTrue("faq shows: ${texts(faq)}", await { texts(faq).takeIf { "How do I reach the next level?" in it && "Where do my skins go?" in it } } != null)
+    }
+
+    @Test
+    fun theLevelUpPopupsCloseIsMarkedNotified() {
+        val main = openMain().also { this.main = it }
+        // 1000002's first level passed, its box not opened: the season offers it in the level-up popup
+        openMemberSeason(main, "1000002", "pass2345")
+        val intent = startedActivity(LevelUpPopupActivity::class.java)!!
+        val popup = Robolectric.buildActivity(LevelUpPopupActivity::class.java, intent).setup().get()
+        GamesSteps.tap(popup.findViewById(R.id.ivClose))
+        assertTrue(await { popup.takeIf { it.isFinishing } } != null)
+        shadowOf(main).receiveResult(intent, shadowOf(popup).resultCode, null)
+        // the stand-in keeps the level (2, id 1102) marked notified, and the popup is not shown again
+        assertEquals(1102, await { server.battlePassNotifiedLevelOf("1000002") })
+        AccountSteps.pass(1000)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == LevelUpPopupActivity::class.java.name })
+    }
+
+    @Test
+    fun steamIsBoundThroughTheStandinsPageAndTheTwitchErrorReset() {
+        val main = openMain().also { this.main = it }
+        // 1000240's data: a Twitch binding that failed (bound to another user), no Steam account
+        val screen = openMemberSeason(main, "1000240", "pass2400")
+        val profile = openBattlePassProfile(main, screen)
+        assertEquals(main.getString(R.string.battle_pass_steam_label), profile.findViewById<TextView>(R.id.tvSteamUrl).text.toString())
+        GamesSteps.tap(profile.findViewById(R.id.btnPlugSteam))
+        // the binding page of the stand-in opens in the web view; its form sent, it leads to the return address the screen waits for
+        val web = shownFragment<AccountConnectionWebViewFragment>(main).requireView().findViewById<WebView>(R.id.webView)
+        await { shadowOf(web).lastLoadedUrl }
+        val sent = submitProcessorPage(web)
+        val back = Regex("url=([^\"]+)").find(URL(sent).readText())!!.groupValues[1]
+        shadowOf(web).webViewClient.onPageFinished(web, back)
+        // the web view closes; the profile shows the bound Steam account and the stand-in cleared Twitch's error
+        assertTrue(await { AccountSteps.pass(200); main.supportFragmentManager.fragments.none { it is AccountConnectionWebViewFragment }.takeIf { it } } != null)
+        assertEquals("Steam/steam_1000240", await { profile.findViewById<TextView>(R.id.tvSteamUrl).text.toString().takeIf { it.startsWith("Steam/") } })
+        assertEquals("steam_1000240", await { server.battlePassProfileOf("1000240").takeIf { "platform 1" !in it } }!!["platform 0"])
     }
 }
