@@ -12,6 +12,8 @@ import biz.cylevik.winline.presentation.navigationview.delegates.NavX5TourDelega
 import biz.cylevik.winline.presentation.views.x5.X50KoefView
 import biz.cylevik.winline.presentation.views.x5.X50MakeBetButton
 import biz.cylevik.winline.presentation.x5.history_x50.X50HistoryFragment
+import biz.cylevik.winline.presentation.x5.history_x50.adapter.X50HistoryTourDelegate
+import biz.cylevik.winline.presentation.x5.history_x50.all.X50AllHistoryFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -72,6 +74,38 @@ class X5Test : StandinTest() {
         pick(screen, 10, 1)
         assertFalse(notAll.visibility == View.VISIBLE)
         assertTrue("X5 selected events count 11 11" in GamesSteps.allTexts(screen.requireView()))
+    }
+
+    @Test
+    fun completedTourFromAllToursShowsItsResultsAndBestCoupons() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000001", "pass1234")
+        val current = openTour(main)
+        // X50 history, "all tours" (site.x5_pages_ex): the completed tour 4100 of the data
+        GamesSteps.tap(current.requireView().findViewById(R.id.ivHistory))
+        val history = await { main.supportFragmentManager.fragments.filterIsInstance<X50HistoryFragment>().firstOrNull() }!!
+        GamesSteps.tap(history.requireView().findViewById(R.id.tvAllTours))
+        val all = await { history.childFragmentManager.fragments.filterIsInstance<X50AllHistoryFragment>().firstOrNull()?.view }!!
+        GamesSteps.tapItem(all.findViewById(R.id.rvX50History)) { it is X50HistoryTourDelegate.Item && it.tour.id == 4100 }
+        val screen = await { main.supportFragmentManager.fragments.filterIsInstance<X5Fragment>().lastOrNull()?.takeIf { it !== current } }!!
+        val shown = await {
+            GamesSteps.layOut(screen.requireView())
+            GamesSteps.allTexts(screen.requireView()).takeIf { it.containsAll(listOf("Svir", "X50 header statistic completed tour number 6")) }
+        }!!
+        // its results: the events' scores, one coupon guessed all 11 events, one 10, none 9 (each count before its label)
+        fun countOf(label: String) = shown.getOrNull(shown.indexOf("X50 header statistic played count $label") - 1)
+        assertTrue("completed tour shows: $shown", shown.containsAll(listOf("Mologa", "X5 completed excluding overtime"))
+            && countOf("11 11") == "1" && countOf("10 11") == "1" && countOf("9 11") == "0")
+        // the best coupons (event.plus mode 4 → 1167), three of them, the account's own (two outcomes on the first event) among them
+        val best = screen.requireView().findViewById<RecyclerView>(R.id.rvX50BestCoupons)
+        val pages = (0 until best.adapter!!.itemCount).map { i ->
+            best.scrollToPosition(i)
+            GamesSteps.layOut(screen.requireView())
+            (0 until best.childCount).flatMap { GamesSteps.allTexts(best.getChildAt(it)) }
+        }
+        assertTrue("best coupons: $pages", pages.size == 3 && pages.any { "X5 selected multiple events 2" in it })
+        // back from the tour into the X50 history fails on restoring its pager (see the report), so nothing is left
+        this.main = null
     }
 
     private fun openTour(main: MainActivity): X5Fragment {

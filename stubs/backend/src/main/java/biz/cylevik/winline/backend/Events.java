@@ -64,11 +64,13 @@ final class Events {
     /**
      * event.plus (i32 id, u8 mode) for an event of the data: mode 0 → 1118 (the extended lines,
      * i32 event, i32 type, i32 subtype, then lines with i32 odds ×100), 1 → 17 (players and their
-     * props, odds ×1000), 2 → 76 (the event's special bets, odds ×1000). Nothing for other ids.
+     * props, odds ×1000), 2 → 76 (the event's special bets, odds ×1000); for an X5 tour, 3 → 1164 and 4 → 1167 (Games).
+     * Nothing for other ids.
      */
     static List<Wire.Out> plus(Store store, Wire.In in) {
         int id = in.i32();
         int mode = in.u8();
+        if (mode == 3 || mode == 4) return store.games.tourPlus(store, id, mode);
         Data.Event e = store.eventsById.get(id);
         List<Wire.Out> out = new ArrayList<>();
         if (e == null) return out;

@@ -48,12 +48,17 @@ final class Games {
         /** Version of the UI settings file (left menu) of the default cohort. */
         int uiSettingsVersion;
         List<Tour> x5Tours = new ArrayList<>();
+        /** The accounts' pool coupons of the data (completed tours). */
+        List<Coupon> x5Coupons = new ArrayList<>();
         /** The fast games list (static-data/fastgames/desktop), as the app's FastGames reads it. */
         JsonElement fastGames;
     }
 
     /** One pool coupon: the outcomes (a hex digit per event, bits = lines), stake and options. */
     static final class Coupon {
+        /** Data coupons: the account, and when it was made (minutes from the stand-in's start). */
+        String login;
+        int placedInMinutes;
         int tourId;
         int betId;
         String outcomes;
@@ -68,6 +73,7 @@ final class Games {
 
     Games(JsonElement games) {
         config = games == null ? new Config() : new Gson().fromJson(games, Config.class);
+        for (Coupon c : config.x5Coupons) coupons.computeIfAbsent(c.login, k -> new ArrayList<>()).add(c);
     }
 
     private Tour tour(int id) {
@@ -98,9 +104,11 @@ final class Games {
     /** Step 1162: sub-step 1 (the tours with their events and lines), then sub-step 2 (the lines' odds). */
     void tours(Session s) {
         Store store = s.store();
-        Wire.Out o = new Wire.Out(1162).u8(1).u8(config.x5Tours.size())
-                .u8(config.x5Tours.isEmpty() ? 0 : config.x5Tours.get(0).events.size());
-        for (Tour t : config.x5Tours) {
+        List<Tour> current = new ArrayList<>();
+        for (Tour t : config.x5Tours) if (t.state != 6) current.add(t);
+        Wire.Out o = new Wire.Out(1162).u8(1).u8(current.size())
+                .u8(current.isEmpty() ? 0 : current.get(0).events.size());
+        for (Tour t : current) {
             o.i32(t.id).u8(t.state).i32(t.number);
             for (TourEvent e : t.events) {
                 o.i32(e.id).i32(Store.wallClock(store.startedAt + e.startInMinutes * 60)).str(e.home).str(e.away)
@@ -183,18 +191,62 @@ final class Games {
      */
     void x5CompletedTours(Session s, Wire.In in) {
         Wire.Out o = new Wire.Out(1165);
-        for (Tour t : config.x5Tours) {
-            if (t.state != 6) continue;
-            o.i32(t.id).u8(t.state).i32(t.number).i32(couponsOf(t.id)).i32(optionsOf(t.id)).i32(0);
-            for (TourEvent e : t.events) o.i32(0);
-            o.str(t.odds);
-            for (TourEvent e : t.events) {
-                o.i32(e.id).i32(Store.wallClock(s.store().startedAt + e.startInMinutes * 60)).str(e.home).str(e.away)
-                        .i32(e.homeLogo).i32(e.awayLogo).str(e.result).u8(e.oddType).u8(e.lines.size());
-                for (TourLine l : e.lines) o.str(l.fts);
-            }
-        }
+        for (Tour t : config.x5Tours) if (t.state == 6) completedTour(s.store(), o, t);
         s.reply(o.i32(0));
+    }
+
+    /**
+     * One completed tour as X5AllToursParser / X5CompletedTourParser read it: i32 id, u8 state, i32 number,
+     * i32 coupons, i32 options, i32 best payout, one i32 per event (the coupons that guessed n, n-1, ... 1
+     * events), str odds, then the events with their results and lines.
+     */
+    private void completedTour(Store store, Wire.Out o, Tour t) {
+        o.i32(t.id).u8(t.state).i32(t.number).i32(couponsOf(t.id)).i32(optionsOf(t.id)).i32(0);
+        int[] guessed = new int[t.events.size()];
+        for (List<Coupon> list : coupons.values())
+            for (Coupon c : list) {
+                int g = guessed(t, c.outcomes);
+                if (c.tourId == t.id && g > 0) guessed[t.events.size() - g]++;
+            }
+        for (int n : guessed) o.i32(n);
+        o.str(t.odds);
+        for (TourEvent e : t.events) {
+            o.i32(e.id).i32(Store.wallClock(store.startedAt + e.startInMinutes * 60)).str(e.home).str(e.away)
+                    .i32(e.homeLogo).i32(e.awayLogo).str(e.result).u8(e.oddType).u8(e.lines.size());
+            for (TourLine l : e.lines) o.str(l.fts);
+        }
+    }
+
+    /** The events of a completed tour whose winning line (odds, 1-based) the coupon's outcomes hold. */
+    private static int guessed(Tour t, String outcomes) {
+        int n = 0;
+        for (int i = 0; i < t.odds.length() && i < outcomes.length(); i++) {
+            int line = t.odds.charAt(i) - '1';
+            int mask = Character.digit(outcomes.charAt(i), 16);
+            if (line >= 0 && line < 4 && mask > 0 && (mask & (1 << line)) != 0) n++;
+        }
+        return n;
+    }
+
+    /**
+     * event.plus for a tour id (i32 tour, u8 mode): mode 3 → step 1164 (the completed tour, one tour in
+     * 1165's layout without the end id), mode 4 → step 1167 (its best coupons: the outcomes of the coupons
+     * that guessed the most events, at most three, one string each to the end). Nothing for other tours.
+     */
+    List<Wire.Out> tourPlus(Store store, int tourId, int mode) {
+        Tour t = tour(tourId);
+        if (t == null || t.state != 6) return List.of();
+        if (mode == 3) {
+            Wire.Out o = new Wire.Out(1164);
+            completedTour(store, o, t);
+            return List.of(o);
+        }
+        List<Coupon> all = new ArrayList<>();
+        for (List<Coupon> list : coupons.values()) for (Coupon c : list) if (c.tourId == tourId) all.add(c);
+        all.sort((a, b) -> guessed(t, b.outcomes) - guessed(t, a.outcomes));
+        Wire.Out o = new Wire.Out(1167);
+        for (Coupon c : all.subList(0, Math.min(3, all.size()))) o.str(c.outcomes);
+        return List.of(o);
     }
 
     /** Step 166: the account's coupons, newest first, then tour id 0 (the whole history sent). */
@@ -207,9 +259,12 @@ final class Games {
             Tour t = tour(c.tourId);
             int first = Integer.MAX_VALUE;
             for (TourEvent e : t.events) first = Math.min(first, e.startInMinutes);
-            o.i32(c.tourId).i32(c.betId).str(c.outcomes).i32(c.date)
-                    .i32(Store.wallClock(s.store().startedAt + first * 60)).u8(0)
-                    .str("0".repeat(t.events.size())).f64(c.sum).f64(0).i32(c.options).u8(0).u8(0);
+            boolean completed = t.state == 6;
+            int date = c.login != null ? Store.wallClock(s.store().startedAt + c.placedInMinutes * 60) : c.date;
+            o.i32(c.tourId).i32(c.betId).str(c.outcomes).i32(date)
+                    .i32(Store.wallClock(s.store().startedAt + first * 60)).u8(completed ? guessed(t, c.outcomes) : 0)
+                    .str(completed ? t.odds : "0".repeat(t.events.size())).f64(c.sum).f64(0).i32(c.options).u8(0)
+                    .u8(completed ? 1 : 0);
         }
         s.reply(o.i32(0));
     }
