@@ -104,8 +104,6 @@ class X5Test : StandinTest() {
             (0 until best.childCount).flatMap { GamesSteps.allTexts(best.getChildAt(it)) }
         }
         assertTrue("best coupons: $pages", pages.size == 3 && pages.any { "X5 selected multiple events 2" in it })
-        // back from the tour into the X50 history fails on restoring its pager (see the report), so nothing is left
-        this.main = null
     }
 
     private fun openTour(main: MainActivity): X5Fragment {

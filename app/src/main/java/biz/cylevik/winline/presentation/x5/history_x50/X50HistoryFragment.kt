@@ -274,9 +274,6 @@ class X50HistoryFragment : BaseFragment(), X50HistoryPresenter.View, AuthStatusL
         // The presenter is made in onCreate but started in onViewCreated, so it is stopped here to
         // match the view's lifetime. After this it can be started again if a new view is created.
         presenter.stop()
-        // Clearing the adapter lets the pager release its child fragments. It must come before
-        // _binding is nulled, because the binding getter throws once the field is null.
-        binding.vpX50History.adapter = null
         _binding = null
     }
 
