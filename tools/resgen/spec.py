@@ -474,3 +474,12 @@ PARENT['make_ordinar_panel'] = {'tvMakeBet': '@vgMakeBet', 'ivSubscribe': '@vgSu
 LAYOUT_ATTRS[('make_ordinar_panel', 'groupSubscribe')] = ['app:constraint_referenced_ids="vgSubscribe"']
 PARENT['fragment_web_view_event_detailed'] = {'ivArrow': '@vgArrow'}
 PARENT['fragment_x5'] = {'vgTabMain': '@vgTabs', 'vgTabStatistic': '@vgTabs'}
+# the details' tab strip, whose background the cyber style tints (setupCyberSportStyleIfNeed, prematch and live), and the
+# play-off bracket cell's players, whose backgrounds BracketsCellDelegate tints
+for _l in ('fragment_prematch_event_detailed', 'fragment_event_live_detail'):
+    BACKGROUND[(_l, 'rvTabs')] = '@drawable/placeholder_outline'
+for _v in ('vgPlayer1', 'vgPlayer2'):
+    BACKGROUND[('item_cell_brackets', _v)] = '@drawable/placeholder_outline'
+# the big match-day card's vgRoot holds its empty-line view, whose own layout's root is a LinearLayout vgRoot: the
+# binding's lookup (child by child) finds the card's FrameLayout first
+PARENT['item_match_day_extended'] = {'vEmptyLine': '@vgRoot'}
