@@ -12,11 +12,14 @@ import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.openChampionship
 import biz.cylevik.winline.host.rowTexts
+import biz.cylevik.winline.host.settle
+import org.json.JSONObject
 import biz.cylevik.winline.presentation.filter.list.filter.types.custom.customfiltered.CustomFilteredEventsFragment
 import biz.cylevik.winline.presentation.filter.list.filter.types.custom.customvideo.VideoCustomFilteredEventsFragment
 import biz.cylevik.winline.presentation.filter.list.filter.types.eventofchamp.FilteredEventsOfChampFragment
 import biz.cylevik.winline.presentation.lending.LendingFragment
 import biz.cylevik.winline.presentation.rpl.RplTournamentFragment
+import biz.cylevik.winline.presentation.team_world_champ.tournament.TournamentFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,20 +56,24 @@ class PrematchBrowsingTest : StandinTest() {
      * landing 50 with its button, which opens custom screen 40 (the events of its rule, championship 101, under its
      * title), whose RPL bar opens the RPL table (data `customTables` 53); the menu's "Live video" opens the video custom screen 41 with its rule's event 2001.
      */
-    @Test
-    fun theMenuOpensTheLandingWhoseButtonOpensTheCustomScreenAndTheVideoCustomScreen() {
-        val events = objects("events")
-        val main = openMain()
+    /** The left menu's "RPL spring" → landing 50 → its button: custom screen 40 and its rows, once they show [own]'s events. */
+    private fun openCustom40(main: MainActivity, own: List<JSONObject>): Pair<CustomFilteredEventsFragment?, List<String>?> {
         GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "LP/50" }
         val landing = await { (main.supportFragmentManager.fragments.lastOrNull() as? LendingFragment)?.view
             ?.findViewById<TextView>(R.id.btnAction)?.takeIf { it.isShown && it.text.isNotEmpty() } }
         assertTrue("no landing button", landing?.text == objects("landings").single().getString("text"))
         GamesSteps.tap(landing!!)
-
         val custom = await { main.supportFragmentManager.fragments.lastOrNull() as? CustomFilteredEventsFragment }
-        val own = events.filter { it.getInt("championshipId") == 101 }
-        val rows = await { custom?.view?.findViewById<RecyclerView>(R.id.rvItems)?.let { rowTexts(it) }
+        return custom to await { custom?.view?.findViewById<RecyclerView>(R.id.rvItems)?.let { rowTexts(it) }
             ?.takeIf { r -> own.all { it.getString("home") in r } } }
+    }
+
+    @Test
+    fun theMenuOpensTheLandingWhoseButtonOpensTheCustomScreenAndTheVideoCustomScreen() {
+        val events = objects("events")
+        val main = openMain()
+        val own = events.filter { it.getInt("championshipId") == 101 }
+        val (custom, rows) = openCustom40(main, own)
         assertTrue("custom screen 40 shows: ${custom?.view?.let { texts(it) }}", rows != null)
         events.filter { it.getInt("championshipId") != 101 }.forEach { assertTrue("no ${it.getString("home")}: $rows", it.getString("home") !in rows!!) }
         assertTrue("its title: ${texts(custom!!.requireView())}", "Матчи тура РПЛ" in texts(custom.requireView()))
@@ -85,4 +92,27 @@ class PrematchBrowsingTest : StandinTest() {
         val videoRows = await { video?.view?.let { v -> texts(v).takeIf { e.getString("home") in it } } }
         assertTrue("video custom screen 41 shows: ${video?.view?.let { texts(it) }}", videoRows != null)
     }
+
+    /** Custom screen 40's play-off button opens its bracket: the stand-in's scoreboard (data `customScoreboards`, its `key_main`), each match's teams. */
+    @Test
+    fun theCustomScreensPlayOffButtonOpensTheBracket() {
+        val main = openMain()
+        val (custom, _) = openCustom40(main, objects("events").filter { it.getInt("championshipId") == 101 })
+        val button = await { custom?.view?.findViewById<View>(R.id.vgPlayoff)?.takeIf { it.isShown } }
+        assertTrue("no play-off button: ${custom?.view?.let { texts(it) }}", button != null)
+        GamesSteps.tap(button!!)
+        val playoff = dataObject("customScoreboards").getJSONObject("ruscup").getJSONObject("playoff")
+        val teams = listOf("semifinals", "finals").flatMap { r -> playoff.getJSONArray(r).let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
+            .flatMap { m -> m.getJSONArray("teams").let { t -> (0 until t.length()).map { t.getJSONObject(it).getString("team_name") } } }
+        val bracket = await { AccountSteps.top(main, TournamentFragment::class.java)?.view?.let { v ->
+            v.findViewById<View>(R.id.vgBrackets).performClick()
+            settle()
+            rows(v).takeIf { it.containsAll(teams) } } }
+        assertTrue("the bracket: ${AccountSteps.top(main, TournamentFragment::class.java)?.view?.let { rows(it) }}", bracket != null)
+    }
+
+    /** The texts of the rows of every bracket column under [view]. */
+    private fun rows(view: View): List<String> =
+        if (view.id == R.id.rv_score_board) rowTexts(view as RecyclerView)
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList()
 }
