@@ -1,16 +1,28 @@
 package biz.cylevik.winline.presentation.detailed
 
 import biz.cylevik.winline.data.events.prematch.PrematchLineDataHolder
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import biz.cylevik.winline.R
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.dataObject
+import biz.cylevik.winline.host.openChampionship
 import biz.cylevik.winline.host.openEventDetails
 import biz.cylevik.winline.host.openLiveTab
 import org.json.JSONObject
+import biz.cylevik.winline.presentation.rpl.FactPopupActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** Event details (job 11): an event tapped in a list opens its details with the stand-in's lines. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +60,34 @@ class EventDetailsTest : StandinTest() {
         val e = event(2001)
         openEventDetails(main, e.getString("home"))
         assertTrue("details show: ${texts(main.window.decorView)}", detailsShown(main, e) != null)
+    }
+
+    /** Event facts (static-data/events/<id>): the details of 1004 show its one fact; a tap opens FactPopupActivity with it. */
+    @Test
+    fun eventFactShownInTheDetailsOpensItsPopup() {
+        val main = openMain()
+        openChampionship(main, "Теннис", "Международные", "ATP. Турнир")
+        val home = event(1004).getString("home")
+        await { find(main.window.decorView) { it is TextView && it.text.toString() == home && it.isShown } }
+        val fact = dataObject("eventFacts").getJSONObject("1004").getJSONArray("facts").getJSONObject(0)
+        // the details lay out again on every frame once the fact block shows (the generated appbar has no scroll
+        // range, so the header's collapse listener resizes edInfoView in each layout): frames run a vsync at a time
+        ShadowChoreographer.setPaused(true)
+        try {
+            openEventDetails(main, home)
+            val title = await {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                find(main.window.decorView) { it is TextView && it.text.toString() == fact.getString("title") && it.isShown }
+            }
+            assertTrue("details show: ${texts(main.window.decorView)}", title != null)
+            (title!!.parent as View).findViewById<View>(R.id.vgDetails).performClick()
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        val popup = await { shadowOf(app).nextStartedActivity }
+        assertEquals(FactPopupActivity::class.java.name, popup?.component?.className)
+        val shown = Robolectric.buildActivity(FactPopupActivity::class.java, popup).setup().get()
+        assertTrue("popup shows: ${texts(shown.window.decorView)}",
+            texts(shown.window.decorView).containsAll(listOf(fact.getString("title"), fact.getString("text"))))
     }
 }
