@@ -474,3 +474,5 @@ PARENT['make_ordinar_panel'] = {'tvMakeBet': '@vgMakeBet', 'ivSubscribe': '@vgSu
 LAYOUT_ATTRS[('make_ordinar_panel', 'groupSubscribe')] = ['app:constraint_referenced_ids="vgSubscribe"']
 PARENT['fragment_web_view_event_detailed'] = {'ivArrow': '@vgArrow'}
 PARENT['fragment_x5'] = {'vgTabMain': '@vgTabs', 'vgTabStatistic': '@vgTabs'}
+# the battle pass tournament's vgContent holds its header view, whose binding has a vgContent of its own
+PARENT['fragment_battle_pass_tournament'] = {'headerView': '@vgContent'}

@@ -11,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.StandinTest.Companion.await
 import biz.cylevik.winline.host.StandinTest.Companion.texts
+import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.loyalty_new.NewLoyaltyFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.profile.MenuProfileFragment
+import com.galvevo.sdk.GalveVoManager
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** Opens the Profile tab of the bottom bar and waits for its menu. */
@@ -71,5 +74,22 @@ abstract class BonusTest : StandinTest() {
         } catch (first: IllegalStateException) {
             signIn(main, login, password)
         }
+    }
+
+    /** Signs in as [login], opens Profile → battle pass (past the season's onboarding story, shown once on the device) and waits for the member's season. */
+    protected fun openMemberSeason(main: MainActivity, login: String, password: String): View {
+        signInAs(main, login, password)
+        val menu = openProfile(main)
+        val title = main.getString(R.string.battle_pass_menu_title)
+        await { GamesSteps.layOut(menu); viewWithTextStart(menu, title) }
+        val storyShown = "49820" in GalveVoManager.getInstance().getShownStories()
+        clickRow(menu, title)
+        if (!storyShown) {
+            // the row takes a tap again once its debounce delay has passed on the main looper's clock
+            assertTrue(await { AccountSteps.pass(200); GalveVoManager.getInstance().getShownStories().takeIf { "49820" in it } } != null)
+            AccountSteps.pass(1000)
+            clickRow(menu, title)
+        }
+        return shownFragment<BattlePassMainFragment>(main).requireView()
     }
 }

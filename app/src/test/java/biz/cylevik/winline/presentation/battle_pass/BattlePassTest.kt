@@ -115,23 +115,6 @@ class BattlePassTest : BonusTest() {
         assertEquals(listOf("49820"), GalveVoManager.getInstance().getShownStories())
     }
 
-    /** Signs in as [login], opens Profile → battle pass (past the season's onboarding story, shown once on the device) and waits for the member's season. */
-    private fun openMemberSeason(main: MainActivity, login: String, password: String): View {
-        signInAs(main, login, password)
-        val menu = openProfile(main)
-        val title = main.getString(R.string.battle_pass_menu_title)
-        await { GamesSteps.layOut(menu); viewWithTextStart(menu, title) }
-        val storyShown = "49820" in GalveVoManager.getInstance().getShownStories()
-        clickRow(menu, title)
-        if (!storyShown) {
-            // the row takes a tap again once its debounce delay has passed on the main looper's clock
-            assertTrue(await { AccountSteps.pass(200); GalveVoManager.getInstance().getShownStories().takeIf { "49820" in it } } != null)
-            AccountSteps.pass(1000)
-            clickRow(menu, title)
-        }
-        return shownFragment<BattlePassMainFragment>(main).requireView()
-    }
-
     private fun items(screen: View) = (screen.findViewById<RecyclerView>(R.id.rvItems).adapter as BaseAdapter<*, *>).items
 
     @Test

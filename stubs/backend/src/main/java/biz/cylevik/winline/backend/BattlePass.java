@@ -10,7 +10,12 @@ import com.google.gson.JsonPrimitive;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -121,6 +126,12 @@ final class BattlePass {
             }
             case "PlatformAccounts/Bind": return bind(query);
             case "Rewards/AccrualReward": return accrueReward(user, Rest.intParam(query, "userRewardId"));
+            case "RateRace/GetActiveRateRaceStructure": return answer(area51Structure());
+            case "RateRace/GetLootBoxContents": {
+                JsonObject boxes = area51().has("lootBoxes") ? area51().getAsJsonObject("lootBoxes") : new JsonObject();
+                String id = String.valueOf(Rest.intParam(query, "lootBoxId"));
+                return boxes.has(id) ? answer(boxes.get(id).deepCopy()) : refusal("No such loot box");
+            }
             case "Seasons/MarkLevelChangeNotified": {
                 if (user == null || !registered.containsKey(user)) return refusal("No season");
                 notified.put(user, currentLevel(user).get("levelId").getAsInt());
@@ -386,6 +397,86 @@ final class BattlePass {
         return levels.get(levels.size() - 1).getAsJsonObject();
     }
 
+    /** The data's Area 51 rate race: its structure, grade levels, loot boxes and racers. */
+    private JsonObject area51() {
+        return config.has("area51") ? config.getAsJsonObject("area51") : new JsonObject();
+    }
+
+    /** The AREA_51 file version (step 1348) and the version of tournament 1's file. */
+    synchronized int area51Version() {
+        return area51().has("version") ? area51().get("version").getAsInt() : 0;
+    }
+
+    /** The rate race's racers, the highest drop first (their places). */
+    private List<JsonObject> racers() {
+        List<JsonObject> out = new ArrayList<>();
+        if (area51().has("racers")) area51().getAsJsonArray("racers").forEach(e -> out.add(e.getAsJsonObject()));
+        out.sort(Comparator.comparingDouble((JsonObject r) -> r.get("drop").getAsDouble()).reversed());
+        return out;
+    }
+
+    private JsonObject racer(String login) {
+        for (JsonObject r : racers()) if (r.has("login") && r.get("login").getAsString().equals(login)) return r;
+        return null;
+    }
+
+    private JsonObject area51Structure() {
+        JsonObject a = area51();
+        JsonObject s = new JsonObject();
+        s.addProperty("rateRaceId", a.get("rateRaceId").getAsInt());
+        s.addProperty("seasonId", seasonId());
+        s.addProperty("name", a.get("name").getAsString());
+        s.addProperty("placesNumber", a.get("placesNumber").getAsInt());
+        s.addProperty("startDate", inDays(season, "startInDays"));
+        s.addProperty("endDate", inDays(season, "endInDays"));
+        s.addProperty("payoutDate", inDays(season, "payoutInDays"));
+        s.add("gradeLevels", a.get("gradeLevels").deepCopy());
+        return s;
+    }
+
+    /**
+     * Tournament 1's file ({@code static-data/ct/1/<version>}, TournamentDetailedData): the rate race's racers as its
+     * places (one each, by drop; the nickname Base64, an account's from its profile), the drops' sum.
+     */
+    synchronized JsonObject area51File(String loadTime) {
+        JsonObject o = new JsonObject();
+        o.addProperty("VERSION", area51Version());
+        o.addProperty("ID_TOUR", 1);
+        o.addProperty("NAME_TOUR", area51().get("name").getAsString());
+        o.addProperty("ACTIVE", 1);
+        long all = 0;
+        JsonArray places = new JsonArray();
+        List<JsonObject> racers = racers();
+        for (int i = 0; i < racers.size(); i++) {
+            JsonObject r = racers.get(i);
+            long drop = r.get("drop").getAsLong();
+            all += drop;
+            String nickname = r.has("nickname") ? r.get("nickname").getAsString() : null;
+            JsonObject profile = r.has("login") ? profileOf(r.get("login").getAsString()) : null;
+            if (profile != null && profile.has("nickname")) nickname = profile.get("nickname").getAsString();
+            JsonObject p = new JsonObject();
+            p.addProperty("M", String.valueOf(i + 1));
+            p.addProperty("C", 1);
+            p.addProperty("F", drop);
+            p.addProperty("L", drop);
+            p.addProperty("A", profile != null ? profile.get("avatarId").getAsInt() : r.get("avatar").getAsInt());
+            if (nickname != null) p.addProperty("P", Base64.getEncoder().encodeToString(nickname.getBytes(StandardCharsets.UTF_8)));
+            places.add(p);
+        }
+        o.addProperty("ALL_SUM", all);
+        o.add("MESTA", places);
+        o.addProperty("LOADTIME", loadTime);
+        return o;
+    }
+
+    /** {@code tour.cust.mscreen} (i32 version): step 1354 (TournamentArea51InfoStepParser), the version, the account's place (0: not racing) and drop. */
+    synchronized Wire.Out area51Info(Store.AccountState user) {
+        String login = user == null ? "" : user.account.login;
+        JsonObject r = racer(login);
+        return new Wire.Out(1354).i32(area51Version()).i32(r == null ? 0 : racers().indexOf(r) + 1)
+                .f64(r == null ? 0 : r.get("drop").getAsDouble());
+    }
+
     private JsonObject mySeason(String user) {
         JsonObject current = currentLevel(user);
         JsonArray tasks = new JsonArray();
@@ -412,6 +503,12 @@ final class BattlePass {
         JsonArray userRewards = new JsonArray();
         rewardsOfUser(user).values().forEach(r -> userRewards.add(r.deepCopy()));
         my.add("userRewards", userRewards);
+        // a racer of Area 51 takes part in the season's rate race
+        if (racer(user) != null) {
+            JsonObject rateRace = new JsonObject();
+            rateRace.addProperty("isAccepted", true);
+            my.add("rateRace", rateRace);
+        }
         // the level reached since the first one, until the app marks its change as notified
         int first = season.getAsJsonArray("levels").get(0).getAsJsonObject().get("levelId").getAsInt();
         int levelId = current.get("levelId").getAsInt();

@@ -77,11 +77,13 @@ final class Games {
 
     /**
      * Step 1348 (FilesVersionParser): i16 n, n × {u8 file type, u16 sub-type, u16 hash length, i32 version};
-     * here the UI settings file (type 1) of the default cohort (1) and the custom tournaments' files (type 3).
+     * here the UI settings file (type 1) of the default cohort (1), the custom tournaments' files (type 3) and
+     * the battle pass's Area 51 (type 2, tournament 1's file).
      */
     void fileVersions(Session s) {
-        s.reply(new Wire.Out(1348).i16(2).u8(1).i16(1).i16(0).i32(config.uiSettingsVersion)
-                .u8(3).i16(0).i16(0).i32(s.store().tournaments().version()));
+        s.reply(new Wire.Out(1348).i16(3).u8(1).i16(1).i16(0).i32(config.uiSettingsVersion)
+                .u8(3).i16(0).i16(0).i32(s.store().tournaments().version())
+                .u8(2).i16(0).i16(0).i32(s.store().battlePass().area51Version()));
     }
 
     /**

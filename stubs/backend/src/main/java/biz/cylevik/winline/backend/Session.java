@@ -30,7 +30,7 @@ final class Session {
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
             "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign",
-            "tour.main", "tour.reg", "tour.cust.history", "favteam", "ftbuy", "favnateteam", "pt.change",
+            "tour.main", "tour.reg", "tour.cust.history", "tour.cust.mscreen", "favteam", "ftbuy", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
             "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
             "cupis.skype_set", "cupis.skype_reset");
@@ -159,6 +159,7 @@ final class Session {
             case "tour.main": reply(store.tournaments().userInfo(user)); break;
             case "tour.reg": reply(store.tournaments().register(user, in)); break;
             case "tour.cust.history": reply(store.tournaments().history(user)); break;
+            case "tour.cust.mscreen": reply(store.battlePass().area51Info(user)); break;
             case "site.screen": store.teams().screen(user, in).forEach(this::reply); break;
             case "favteam": reply(store.teams().choose(user, in)); break;
             case "ftbuy": reply(store.teams().buy(user, in)); break;

@@ -99,6 +99,10 @@ final class Tournaments {
             o.add("LIST", a);
             return new Rest.Response(200, o);
         }
+        // tournament 1: the battle pass's Area 51, its places from the rate race's racers
+        if (parts.length == 2 && parts[0].equals("1")) {
+            return new Rest.Response(200, store.battlePass().area51File(DATE.format(Instant.ofEpochSecond(store.now()))));
+        }
         JsonObject t = parts.length == 2 && parts[0].matches("\\d+") ? find(Integer.parseInt(parts[0])) : null;
         return t == null ? null : new Rest.Response(200, file(t));
     }

@@ -30,6 +30,7 @@ import biz.cylevik.winline.databinding.LayoutBatllePassTaskDetailedBottomSheetBi
 import biz.cylevik.winline.domain.freebet.FreeBet
 import biz.cylevik.winline.domain.profile.Balance
 import biz.cylevik.winline.domain.profile.ExtendedProfile
+import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassArea51Delegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCompletedLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassDelegateCallback
@@ -394,6 +395,7 @@ class BattlePassMainFragment : BaseFragment(),
                 }.also { blockedLootBoxDelegate = it })
                 .addDelegate(NotReachedLootBoxDelegate(requireContext(), this))
                 .addDelegate(BattlePassOverTimeDelegate(requireContext(), this))
+                .addDelegate(BattlePassArea51Delegate(drawableHelper, this, requireContext()))
                 .setFallbackDelegate(FallbackDelegate(context = requireContext()))
 
             binding.rvItems.adapter = adapter

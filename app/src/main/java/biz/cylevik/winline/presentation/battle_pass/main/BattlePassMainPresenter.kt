@@ -23,6 +23,7 @@ import biz.cylevik.winline.data.network.responses.battle_pass.seasons.RewardStat
 import biz.cylevik.winline.data.profile.ProfileRepository
 import biz.cylevik.winline.domain.profile.ExtendedProfile
 import biz.cylevik.winline.domain.profile.GetExtendedProfile
+import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassArea51Delegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCompletedLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassCurrentLevelDelegate
 import biz.cylevik.winline.presentation.battle_pass.delegates.BattlePassOverTimeDelegate
@@ -384,6 +385,10 @@ class BattlePassMainPresenter(
                             level.lootBox?.imageUrl ?: "")
                     }
                     resultList.add(item)
+                }
+                seasonActivity.result?.rateRace?.let { rateRace ->
+                    resultList.add(BattlePassArea51Delegate.Area51Item((mySeason.result?.levels?.mapNotNull { it.order }?.maxOrNull() ?: 0) + 1,
+                        false, rateRace.userRateRaceReward, mySeason.result?.endDate))
                 }
                 // The text item always leads the list, so it is inserted after all levels are
                 // built.
