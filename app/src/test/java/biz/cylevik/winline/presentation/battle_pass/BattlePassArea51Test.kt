@@ -39,11 +39,13 @@ class BattlePassArea51Test : BonusTest() {
         await { (list.adapter as BaseAdapter<*, *>).items.lastOrNull() as? BattlePassArea51Delegate.Area51Item }
         Thread.sleep(750)
         AccountSteps.pass(1000)
-        val open = await {
+        val row = await {
             val at = (list.adapter as BaseAdapter<*, *>).items.indexOfFirst { it is BattlePassArea51Delegate.Area51Item }
-            GamesSteps.holderAt(list, at)?.takeIf { it.bindingAdapterPosition == at }?.itemView?.findViewById<View>(R.id.btnAction)
+            GamesSteps.holderAt(list, at)?.takeIf { it.bindingAdapterPosition == at }?.itemView
         }!!
-        open.performClick()
+        // the row shows the account's prize: the box's for its place
+        assertEquals("M4A4 | Urban DDPAT", row.findViewById<TextView>(R.id.tvLootName).text.toString())
+        row.findViewById<View>(R.id.btnAction).performClick()
 
         val tournament = await { main.supportFragmentManager.fragments.filterIsInstance<BattlePassTournamentFragment>().lastOrNull()?.view }!!
         val rows = tournament.findViewById<RecyclerView>(R.id.rvItems)
@@ -55,5 +57,7 @@ class BattlePassArea51Test : BonusTest() {
         assertEquals(main.getString(R.string.battle_pass_tournament_header_label_place, "2"),
             tournament.findViewById<TextView>(R.id.tvPlace).text.toString())
         assertEquals("Vera51", tournament.findViewById<TextView>(R.id.tvNickName).text.toString())
+        // the prize is still to be picked: the stand-in holds it so
+        assertEquals(3, server.battlePassRateRaceRewardOf("1000241"))
     }
 }

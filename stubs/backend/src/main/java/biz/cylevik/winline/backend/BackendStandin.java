@@ -604,6 +604,11 @@ public final class BackendStandin implements AutoCloseable {
         return store.battlePass().rewardsOf(login);
     }
 
+    /** An account's Area 51 prize: its status (3 to pick, 4 sent to the trade link, 8 exchanged and credited as a freebet), or null. */
+    public Integer battlePassRateRaceRewardOf(String login) {
+        return store.battlePass().rateRaceRewardOf(login);
+    }
+
     /** An account's battle pass profile: its fields (nickname, avatarId, tradeLink, rewardType) and "platform N" → the bound account's nickname ("error" for a binding error). */
     public Map<String, String> battlePassProfileOf(String login) {
         return store.battlePass().profileFieldsOf(login);

@@ -50,6 +50,8 @@ final class BattlePass {
     private final Map<String, Map<Integer, JsonObject>> rewards = new HashMap<>();
     /** Login → the account's battle pass profile (nickname, avatar, trade link, reward type, platform accounts). */
     private final Map<String, JsonObject> profiles = new HashMap<>();
+    /** Login → the account's Area 51 prize (its user reward id, status, the box's prize for its place and its exchange amount). */
+    private final Map<String, JsonObject> rateRaceRewards = new HashMap<>();
     /** Login → the level whose change the app marked as notified. */
     private final Map<String, Integer> notified = new HashMap<>();
 
@@ -132,6 +134,8 @@ final class BattlePass {
                 String id = String.valueOf(Rest.intParam(query, "lootBoxId"));
                 return boxes.has(id) ? answer(boxes.get(id).deepCopy()) : refusal("No such loot box");
             }
+            case "Rewards/AccrualRateRaceReward": return accrueRateRace(user, Rest.intParam(query, "userRewardId"), false);
+            case "Rewards/AccrualRateRaceMoney": return accrueRateRace(user, Rest.intParam(query, "userRewardId"), true);
             case "Seasons/MarkLevelChangeNotified": {
                 if (user == null || !registered.containsKey(user)) return refusal("No season");
                 notified.put(user, currentLevel(user).get("levelId").getAsInt());
@@ -477,6 +481,56 @@ final class BattlePass {
                 .f64(r == null ? 0 : r.get("drop").getAsDouble());
     }
 
+    /**
+     * The racer's prize once the data gives it one (its "reward": user reward id and status): the prize of the first grade
+     * level's box for its place, with that place's exchange amount; null for the others.
+     */
+    private JsonObject rateRaceReward(String user) {
+        JsonObject r = racer(user);
+        if (r == null || !r.has("reward")) return null;
+        return rateRaceRewards.computeIfAbsent(user, u -> {
+            JsonObject reward = r.getAsJsonObject("reward").deepCopy();
+            String box = area51().getAsJsonArray("gradeLevels").get(0).getAsJsonObject().getAsJsonObject("lootBox").get("lootBoxId").getAsString();
+            int place = racers().indexOf(r) + 1;
+            for (JsonElement e : area51().getAsJsonObject("lootBoxes").getAsJsonArray(box)) {
+                if (e.getAsJsonObject().get("order").getAsInt() != place) continue;
+                reward.add("reward", e.getAsJsonObject().get("reward").deepCopy());
+                reward.add("exchangeAmount", e.getAsJsonObject().get("exchangeAmount"));
+            }
+            return reward;
+        });
+    }
+
+    /**
+     * {@code Rewards/AccrualRateRaceReward}: the racer's prize sent to its saved trade link (status 4); {@code AccrualRateRaceMoney}:
+     * exchanged, its exchange amount credited as a freebet (status 8). Once: only a prize still to pick (3) or to pick again (6).
+     */
+    private Rest.Response accrueRateRace(String user, int userRewardId, boolean money) {
+        JsonObject reward = user == null ? null : rateRaceReward(user);
+        if (reward == null || reward.get("userRewardId").getAsInt() != userRewardId
+                || (reward.get("status").getAsInt() != 3 && reward.get("status").getAsInt() != 6))
+            return refusal("No prize to take");
+        if (!money) {
+            JsonObject p = profileOf(user);
+            if (!p.has("tradeLink") || p.get("tradeLink").getAsString().isEmpty()) return refusal("No trade link");
+            reward.addProperty("status", 4);
+            return answer(true);
+        }
+        reward.addProperty("status", 8);
+        JsonObject terms = config.getAsJsonObject("freebet");
+        synchronized (store) {
+            store.accounts.get(user).bonus.freebets.add(Bonuses.freebet(store, reward.get("exchangeAmount").getAsDouble(),
+                    terms.get("minKoef").getAsDouble(), area51().get("name").getAsString(), terms.get("days").getAsInt()));
+        }
+        return answer(true);
+    }
+
+    /** The account's Area 51 prize: its status (as RewardStatus numbers them), or null. */
+    synchronized Integer rateRaceRewardOf(String login) {
+        JsonObject r = rateRaceReward(login);
+        return r == null ? null : r.get("status").getAsInt();
+    }
+
     private JsonObject mySeason(String user) {
         JsonObject current = currentLevel(user);
         JsonArray tasks = new JsonArray();
@@ -507,6 +561,8 @@ final class BattlePass {
         if (racer(user) != null) {
             JsonObject rateRace = new JsonObject();
             rateRace.addProperty("isAccepted", true);
+            JsonObject reward = rateRaceReward(user);
+            if (reward != null) rateRace.add("userRateRaceReward", reward.deepCopy());
             my.add("rateRace", rateRace);
         }
         // the level reached since the first one, until the app marks its change as notified
