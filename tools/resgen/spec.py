@@ -489,3 +489,5 @@ for _v in ('vgPlayer1', 'vgPlayer2'):
 # the big match-day card's vgRoot holds its empty-line view, whose own layout's root is a LinearLayout vgRoot: the
 # binding's lookup (child by child) finds the card's FrameLayout first
 PARENT['item_match_day_extended'] = {'vEmptyLine': '@vgRoot'}
+# the battle pass tournament's vgContent holds its header view, whose binding has a vgContent of its own
+PARENT['fragment_battle_pass_tournament'] = {'headerView': '@vgContent'}

@@ -30,7 +30,7 @@ final class Session {
             "stavka.lottary", "site.x5_pages_ex",
             "getpromo",
             "smsregistration", "cl.reg", "cupis.set_user_data", "chat.sign",
-            "tour.main", "tour.reg", "tour.cust.history", "tour.cust.bonus", "tour.ava", "favteam", "ftbuy", "ftreq", "favnateteam", "pt.change",
+            "tour.main", "tour.reg", "tour.cust.history", "tour.cust.mscreen", "tour.cust.bonus", "tour.ava", "favteam", "ftbuy", "ftreq", "favnateteam", "pt.change",
             "cupis.sms.verify", "cupis.ch.email", "cupis.ch.bd",
             "bc.give", "bc.history", "rr.scores", "rr.tours", "rr.phone",
             "cupis.skype_set", "cupis.skype_reset", "site.set_info", "cupis.button_press");
@@ -180,6 +180,7 @@ final class Session {
                     else { pushLater(o, 2000); pushLater(o, 6000); }
                 }
                 break;
+            case "tour.cust.mscreen": reply(store.battlePass().area51Info(user)); break;
             case "favteam": reply(store.teams().choose(user, in)); break;
             case "ftbuy": reply(store.teams().buy(user, in)); break;
             case "ftbuyhist": reply(store.teams().history(user)); break;
