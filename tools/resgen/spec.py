@@ -491,3 +491,5 @@ for _v in ('vgPlayer1', 'vgPlayer2'):
 PARENT['item_match_day_extended'] = {'vEmptyLine': '@vgRoot'}
 # the battle pass tournament's vgContent holds its header view, whose binding has a vgContent of its own
 PARENT['fragment_battle_pass_tournament'] = {'headerView': '@vgContent'}
+# the Area 51 tournament's podium bar, which BattlePassTournamentTopPlayerDelegate tints
+BACKGROUND[('item_battle_pass_top_player', 'vLeftView')] = '@drawable/placeholder_outline'

@@ -53,10 +53,11 @@ class BattlePassArea51Test : BonusTest() {
         val top = await { (rows.adapter as BaseAdapter<*, *>).items.filterIsInstance<BattlePassTournamentTopPlayerDelegate.Item>().takeIf { it.size == 3 } }!!
         assertEquals(listOf("Neo", "Vera51", "Trinity"), top.map { it.nickName })
         assertEquals(listOf(false, true, false), top.map { it.myScore })
-        // the header: the account's place (step 1354) and drop
-        assertEquals(main.getString(R.string.battle_pass_tournament_header_label_place, "2"),
-            tournament.findViewById<TextView>(R.id.tvPlace).text.toString())
-        assertEquals("Vera51", tournament.findViewById<TextView>(R.id.tvNickName).text.toString())
+        // the header (its own tvPlace: each top row has one too): the account's place (step 1354) and drop
+        val header = tournament.findViewById<View>(R.id.headerView)
+        val place = main.getString(R.string.battle_pass_tournament_header_label_place, "2")
+        assertEquals(place, await { header.findViewById<TextView>(R.id.tvPlace).text.toString().takeIf { it == place } })
+        assertEquals("Vera51", header.findViewById<TextView>(R.id.tvNickName).text.toString())
         // the prize is still to be picked: the stand-in holds it so
         assertEquals(3, server.battlePassRateRaceRewardOf("1000241"))
     }
