@@ -60,7 +60,10 @@ class PrematchBrowsingTest : StandinTest() {
         openChampionship(main, "Футбол", "Россия", "Россия. Премьер-лига. Особые ставки")
         val outright = objects("outrights").single { it.getInt("id") == 3001 }
         val lines = outright.getJSONArray("lines").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
-        val expected = listOf(outright.getString("title")) + lines.flatMap { listOf(it.getString("title"), "%.2f".format(it.getDouble("odds"))) }
+        // each odd as the screen shows it: two decimals below 10, one from 10 (Ростов's 15 reads "15.0", not "1,500")
+        fun shown(odds: Double) = if (odds < 10) "%.2f".format(odds) else "%.1f".format(odds)
+        assertTrue("no odd of 10 or more in $lines", lines.any { it.getDouble("odds") >= 10 })
+        val expected = listOf(outright.getString("title")) + lines.flatMap { listOf(it.getString("title"), shown(it.getDouble("odds"))) }
         val rows = await {
             val top = main.supportFragmentManager.fragments.lastOrNull() as? SpecialEventsFragment
             top?.view?.findViewById<RecyclerView>(R.id.rvItems)?.let { rv -> rowTexts(rv) }?.takeIf { it.containsAll(expected) }

@@ -59,6 +59,10 @@ class VipClubTest : BonusTest() {
         assertTrue(await { take.takeIf { it.isShown && it.isEnabled } } != null)
         assertEquals("500", level.findViewById<TextView>(R.id.tvBonus).text.toString().filter(Char::isDigit))
         assertTrue(level.findViewById<View>(R.id.vgBonusDays).isShown)
+        // the received block: the last level bonus taken (levels 1-4 in the data, level 4's 5000 the latest)
+        val received = level.findViewById<TextView>(R.id.tvBonusesReceived)
+        assertEquals("5000", await { received.text.toString().filter(Char::isDigit).takeIf { it.isNotEmpty() } })
+        assertTrue(level.findViewById<View>(R.id.vgReceivedBonus).isShown)
         take.performClick()
         assertEquals(listOf(500.0), await { server.freebetsOf("1000210").takeIf { it.isNotEmpty() } })
         // the button turns into the countdown to the next day's bonus; a second tap takes nothing more

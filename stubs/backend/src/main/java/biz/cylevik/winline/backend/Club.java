@@ -70,12 +70,17 @@ final class Club {
         return level;
     }
 
-    /** The account's taken level bonuses: those of the data ("takenLevels", a day ago) and those taken since. */
+    /**
+     * The account's taken level bonuses: those of the data ("takenLevels", taken a day ago a minute apart in level
+     * order, so the highest was taken last) and those taken since.
+     */
     private Map<Integer, Integer> taken(Store.AccountState user) {
         return taken.computeIfAbsent(user.account.login, k -> {
             Map<Integer, Integer> m = new TreeMap<>();
             JsonObject a = account(user);
-            if (a.has("takenLevels")) for (JsonElement l : a.getAsJsonArray("takenLevels")) m.put(l.getAsInt(), store.startedAt - 86400);
+            if (a.has("takenLevels")) for (JsonElement l : a.getAsJsonArray("takenLevels")) m.put(l.getAsInt(), 0);
+            int n = 0;
+            for (Map.Entry<Integer, Integer> e : m.entrySet()) e.setValue(store.startedAt - 86400 + 60 * n++);
             return m;
         });
     }

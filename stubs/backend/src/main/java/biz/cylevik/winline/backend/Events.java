@@ -86,7 +86,7 @@ final class Events {
     /**
      * event.plus (i32 id, u8 mode) for an event of the data: mode 0 → 1118 (the extended lines,
      * i32 event, i32 type, i32 subtype, then lines with i32 odds ×100), 1 → 17 (players and their
-     * props, odds ×1000), 2 → 76 (the event's special bets, odds ×1000); for an X5 tour, 3 → 1164 and 4 → 1167 (Games).
+     * props, odds in thousandths or whole), 2 → 76 (the event's special bets, odds in tenths, thousandths or whole: {@link Odds#special}); for an X5 tour, 3 → 1164 and 4 → 1167 (Games).
      * Nothing for other ids.
      */
     static List<Wire.Out> plus(Store store, Wire.In in) {
@@ -108,7 +108,7 @@ final class Events {
             for (Data.Line l : p.lines) {
                 o.i32(l.id).i16(l.market).i16(10000).i16(10000).u8(l.favourite).str(Session.valueText(l))
                         .i32(l.odds.size());
-                for (double k : l.odds) o.i32((int) Math.round(k * 100));
+                for (double k : l.odds) o.i32(Odds.hundredths(k));
             }
             out.add(o);
         } else if (mode == 1) {
@@ -118,7 +118,7 @@ final class Events {
                 o.u8(pl.team).str(pl.name).str(pl.name);
                 for (Data.Line l : pl.props) {
                     o.u8(3).i32(l.id).i16(l.market).str(Session.valueText(l)).u8(l.odds.size());
-                    for (double k : l.odds) o.i16((int) Math.round(k * 1000));
+                    for (double k : l.odds) o.i16(Odds.thousandthsOrWhole(k, Short.MAX_VALUE));
                 }
             }
             out.add(o);
@@ -128,7 +128,7 @@ final class Events {
             for (Special sp : p.specials) {
                 o.i32(sp.id).i32(store.eventDate(e)).i16(++n).i32(e.championshipId).i32(n).str(sp.title).str(sp.title)
                         .i16(sp.lines.size());
-                for (SpecialLine l : sp.lines) o.i32(l.id).str(l.title).str(l.title).i16((int) Math.round(l.odds * 1000));
+                for (SpecialLine l : sp.lines) o.i32(l.id).str(l.title).str(l.title).i16(Odds.special(l.odds));
             }
             out.add(o);
         }
@@ -138,7 +138,7 @@ final class Events {
     /**
      * event.plus (championship id, 0) → 82 (SpecialBetsParser): the championship's prematch outrights back to
      * back, i32 event, i32 date, i16 card, i32 championship, i32 sort, str name, str alt name, i16 n lines,
-     * each i32 id, str name, str alt name, u16 odds ×1000.
+     * each i32 id, str name, str alt name, u16 odds in tenths, thousandths or whole ({@link Odds#special}).
      */
     static Wire.Out specialBets(Store store, int championshipId) {
         Wire.Out o = new Wire.Out(82);
@@ -147,7 +147,7 @@ final class Events {
             if (r.live || r.championshipId != championshipId) continue;
             o.i32(r.id).i32(store.eventDate(r.startInMinutes)).i16(++n).i32(r.championshipId).i32(n)
                     .str(r.title).str(r.title).i16(r.lines.size());
-            for (OutrightLine l : r.lines) o.i32(l.id).str(l.title).str(l.title).i16((int) Math.round(l.odds * 1000));
+            for (OutrightLine l : r.lines) o.i32(l.id).str(l.title).str(l.title).i16(Odds.special(l.odds));
         }
         return o;
     }
@@ -177,7 +177,7 @@ final class Events {
             for (OutrightLine l : r.lines) {
                 if (!l.onMain) continue;
                 o.i32(l.id).i32(r.championshipId).u8(r.live ? 7 : 5).i32(r.id).str(r.title + "\n" + l.title)
-                        .i16(r.market).u8(1).i32((int) Math.round(l.odds * 100));
+                        .i16(r.market).u8(1).i32(Odds.hundredths(l.odds));
             }
         }
         return o;
@@ -187,7 +187,7 @@ final class Events {
      * Step 7 (SpecialLiveStepParser): records [u8 type][body], no header: each live outright's championship (2:
      * id, sport, country, title, sort, two ignored i32, u8 level, sort level, sort new level), the outright
      * (31: id, date, sort, u8 podacha, i16 card, championship, title, u8 state 1) and its lines (41: id, event,
-     * i32 market, u16 odds ×1000, u16 0, str the outcome, str "").
+     * i32 market, u16 odds in thousandths or whole, u16 0, str the outcome, str "").
      */
     static Wire.Out liveOutrights(Store store) {
         Wire.Out o = new Wire.Out(7);
@@ -204,7 +204,7 @@ final class Events {
             o.u8(31).i32(r.id).i32(store.eventDate(r.startInMinutes)).i32(++n).u8(0).i16(n).i32(r.championshipId)
                     .str(r.title).u8(1);
             for (OutrightLine l : r.lines) {
-                o.u8(41).i32(l.id).i32(r.id).i32(r.market).i16((int) Math.round(l.odds * 1000)).i16(0)
+                o.u8(41).i32(l.id).i32(r.id).i32(r.market).i16(Odds.thousandthsOrWhole(l.odds, 0xFFFF)).i16(0)
                         .str(l.title).str("");
             }
         }
@@ -255,7 +255,7 @@ final class Events {
             if (l == null) continue;
             l.odds = c.getValue();
             o.u8(5).i32(l.id).u8(0).i32(e.id).u8(l.odds.size());
-            for (double k : l.odds) o.i16((int) Math.round(k * 100));
+            for (double k : l.odds) o.i16(Odds.hundredths16(k));
             o.i16(l.market).str(Session.valueText(l)).u8(l.favourite);
         }
         for (int id : u.removedLines) {

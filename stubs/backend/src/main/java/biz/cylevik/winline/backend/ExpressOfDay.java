@@ -54,7 +54,7 @@ final class ExpressOfDay {
     }
 
     private static int hundredths(JsonObject d, String name) {
-        return (int) Math.round(d.get(name).getAsDouble() * 100);
+        return Odds.hundredths16(d.get(name).getAsDouble());
     }
 
     private static void shorts(Wire.Out o, JsonArray list) {

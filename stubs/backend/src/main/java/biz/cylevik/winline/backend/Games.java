@@ -124,7 +124,7 @@ final class Games {
             o.i32(t.id).i32(couponsOf(t.id)).i32(optionsOf(t.id)).u8(t.state).i32(t.number);
             for (TourEvent e : t.events) {
                 o.u8(e.oddType).u8(e.lines.size());
-                for (TourLine l : e.lines) o.i16((int) Math.round(l.koef * 100));
+                for (TourLine l : e.lines) o.i16(Odds.hundredths16(l.koef));
             }
         }
         s.reply(o);

@@ -114,7 +114,7 @@ final class MyBets {
         o.u8(d.cashOutSamples.size());
         for (Sample s : d.cashOutSamples) {
             o.i16(s.id).i32(s.timeout).i32(s.maxKoef).i16(mult).i16(mult).u8(1)
-                    .i16((int) Math.round(s.kmin * 100)).i16(0xFFFF).i16((int) Math.round(s.aval * 10))
+                    .i16(Odds.hundredths16(s.kmin)).i16(0xFFFF).i16((int) Math.round(s.aval * 10))
                     .i16((int) Math.round(-s.cval * 1000));
         }
     }

@@ -278,7 +278,7 @@ final class Session {
             default: break;
         }
         int n = kind == 9 ? 4 : (kind == 2 || kind == 5 || kind == 51) ? 3 : 2;
-        for (int i = 0; i < n; i++) o.i16(hundredths(odds(l, i)));
+        for (int i = 0; i < n; i++) o.i16(Odds.hundredths16(odds(l, i)));
     }
 
     /** Step 111 (VideoSourceStepParser): the events' video sources back to back, i32 event, i32 source, str url. */
@@ -314,7 +314,7 @@ final class Session {
             if (!e.live) continue;
             for (Data.Line l : e.lines) {
                 o.u8(5).i32(l.id).u8(l.blocked ? 1 : 0).i32(e.id).u8(l.odds.size());
-                for (double k : l.odds) o.i16(hundredths(k));
+                for (double k : l.odds) o.i16(Odds.hundredths16(k));
                 o.i16(l.market).str(valueText(l)).u8(l.favourite);
             }
         }
@@ -660,7 +660,7 @@ final class Session {
             Wire.Out o = new Wire.Out(1346).u8(store.data.codes.cashOutSumChanged).i32(offer).i16(bet.legs.size());
             for (Store.Leg l : bet.legs) {
                 o.i32(bet.id).u8(0).i32(l.lineId).bool(!l.live).bool(l.live).i16(0)
-                        .i32((int) Math.round(l.koef * 100)).u8(0).u8(0);
+                        .i32(Odds.hundredths(l.koef)).u8(0).u8(0);
             }
             reply(o.u8(0));
             return;
