@@ -247,7 +247,7 @@ public final class BackendStandin implements AutoCloseable {
     }
     /** How many times an account's gateway token was refreshed (refresh.token). */
     public int tokenRefreshesOf(String login) {
-        return DailyFreebet.refreshesOf(login);
+        return store.dailyFreebet().refreshesOf(login);
     }
     /** The bets an account placed (Coupon.bets: "express 100.00 × 4.78"), for checks. */
     public List<String> betsOf(String login) {
@@ -357,7 +357,7 @@ public final class BackendStandin implements AutoCloseable {
                         s.getInetAddress().getHostAddress(), requestBody);
                 Rest.Response bp = store.battlePass().handle(request[1], headers.get("x-wl-user"), requestBody);
                 if (bp != null) r = bp;
-                Rest.Response daily = r.status == 404 ? DailyFreebet.rest(store, request[0], request[1], headers.get("x-winline-token")) : null;
+                Rest.Response daily = r.status == 404 ? store.dailyFreebet().rest(request[0], request[1], headers.get("x-winline-token")) : null;
                 if (daily != null) r = daily;
                 LOG.info(request[0] + " " + headers.get("host") + request[1] + " -> " + r.status);
                 byte[] body = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);

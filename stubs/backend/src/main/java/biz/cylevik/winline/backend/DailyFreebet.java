@@ -23,35 +23,45 @@ import java.util.UUID;
  */
 final class DailyFreebet {
     private static final ZoneId MOSCOW = ZoneId.of("Europe/Moscow");
-    private static final Map<String, String> tokens = new HashMap<>();
-    /** Login → how many times its token was refreshed (refresh.token). */
-    private static final Map<String, Integer> refreshes = new HashMap<>();
-    /** Login and day → the prize drawn (its index in the data's prizes). */
-    private static final Map<String, Integer> drawn = new HashMap<>();
     private static final Random random = new Random();
+    private final Store store;
+    /** Login → its gateway token. The maps are guarded by the store's lock, as the accounts are. */
+    private final Map<String, String> tokens = new HashMap<>();
+    /** Login → how many times its token was refreshed (refresh.token). */
+    private final Map<String, Integer> refreshes = new HashMap<>();
+    /** Login and day → the prize drawn (its index in the data's prizes). */
+    private final Map<String, Integer> drawn = new HashMap<>();
 
-    private DailyFreebet() {
+    DailyFreebet(Store store) {
+        this.store = store;
     }
 
     /** The account's gateway token (step 13's token), one per account while the stand-in runs. */
-    static synchronized String token(Store.AccountState a) {
-        if (a.account.gatewayTokenExpired && !refreshes.containsKey(a.account.login))
-            return UUID.nameUUIDFromBytes(("expired/" + a.account.login).getBytes()).toString().replace("-", "");
-        return tokens.computeIfAbsent(a.account.login, k -> UUID.randomUUID().toString().replace("-", ""));
+    String token(Store.AccountState a) {
+        synchronized (store) {
+            if (a.account.gatewayTokenExpired && !refreshes.containsKey(a.account.login))
+                return UUID.nameUUIDFromBytes(("expired/" + a.account.login).getBytes()).toString().replace("-", "");
+            return tokens.computeIfAbsent(a.account.login, k -> UUID.randomUUID().toString().replace("-", ""));
+        }
     }
 
     /** refresh.token → 1339 (str): a new gateway token for the account, which the gateway takes from now on instead of the old one. */
-    static synchronized Wire.Out refresh(Store.AccountState a) {
-        refreshes.merge(a.account.login, 1, Integer::sum);
-        tokens.put(a.account.login, UUID.randomUUID().toString().replace("-", ""));
-        return new Wire.Out(1339).str(tokens.get(a.account.login));
+    Wire.Out refresh(Store.AccountState a) {
+        synchronized (store) {
+            refreshes.merge(a.account.login, 1, Integer::sum);
+            tokens.put(a.account.login, UUID.randomUUID().toString().replace("-", ""));
+            return new Wire.Out(1339).str(tokens.get(a.account.login));
+        }
     }
 
-    static synchronized int refreshesOf(String login) {
-        return refreshes.getOrDefault(login, 0);
+    int refreshesOf(String login) {
+        synchronized (store) {
+            return refreshes.getOrDefault(login, 0);
+        }
     }
 
-    private static synchronized Store.AccountState account(Store store, String token) {
+    /** The account that gateway token [token] names, or null; the caller holds the store's lock. */
+    private Store.AccountState account(String token) {
         for (Map.Entry<String, String> e : tokens.entrySet())
             if (e.getValue().equals(token)) return store.accounts.get(e.getKey());
         return null;
@@ -62,18 +72,18 @@ final class DailyFreebet {
     }
 
     /** The daily freebet's paths, or null for others. */
-    static Rest.Response rest(Store store, String method, String target, String token) {
+    Rest.Response rest(String method, String target, String token) {
         JsonObject d = store.data.dailyFreebet;
         if (!d.has("promotionId")) return null;
         int q = target.indexOf('?');
         String path = q < 0 ? target : target.substring(0, q);
         synchronized (store) {
             if (path.endsWith("/dt/promotion.json")) return new Rest.Response(200, promotion(d));
-            Store.AccountState user = token == null ? null : account(store, token);
+            Store.AccountState user = token == null ? null : account(token);
             boolean gateway = path.endsWith("/DailyTask/State") || path.endsWith("/DailyTask/OpenLootbox");
             if (gateway && user == null) return new Rest.Response(403, answer(null, "AUTH", "Unknown token"));
-            if (path.endsWith("/DailyTask/State")) return new Rest.Response(200, state(store, d, user));
-            if (path.endsWith("/DailyTask/OpenLootbox") && "POST".equals(method)) return new Rest.Response(200, draw(store, d, user));
+            if (path.endsWith("/DailyTask/State")) return new Rest.Response(200, state(d, user));
+            if (path.endsWith("/DailyTask/OpenLootbox") && "POST".equals(method)) return new Rest.Response(200, draw(d, user));
         }
         return null;
     }
@@ -129,7 +139,7 @@ final class DailyFreebet {
     }
 
     /** DailyTask/State: the day's progress, completed at the goal, and the reward: the prizes' images, the one drawn. */
-    private static JsonObject state(Store store, JsonObject d, Store.AccountState user) {
+    private JsonObject state(JsonObject d, Store.AccountState user) {
         int progress = progress(store, d, user);
         JsonObject reward = new JsonObject();
         reward.addProperty("userRewardId", rewardId(store, user));
@@ -158,7 +168,7 @@ final class DailyFreebet {
      * DailyTask/OpenLootbox?userRewardId=: for the account's completed task, one of the prizes at
      * random becomes its freebet (pushed as step 75); a second draw or an unfinished task is refused.
      */
-    private static JsonObject draw(Store store, JsonObject d, Store.AccountState user) {
+    private JsonObject draw(JsonObject d, Store.AccountState user) {
         if (drawn.containsKey(drawKey(user))) return answer(null, "TAKEN", "The reward was already taken");
         if (progress(store, d, user) < d.get("goal").getAsInt()) return answer(null, "NOT_COMPLETED", "The task is not completed");
         int i = random.nextInt(prizes(d).size());

@@ -157,24 +157,36 @@ final class Payments {
         return op;
     }
 
-    /** The account holding payment operation [id], or null. */
-    private static Store.AccountState owner(Store store, int id) {
-        for (Store.AccountState a : store.accounts.values())
-            for (Store.Operation op : a.operations) if (op.id == id) return a;
-        return null;
-    }
-
     private static Store.Operation find(Store.AccountState a, int id) {
         for (Store.Operation op : a.operations) if (op.id == id) return op;
         return null;
     }
 
+    /** A payment operation and the account holding it. */
+    private record Held(Store.AccountState account, Store.Operation op) {
+    }
+
+    /** Payment operation [id] and the account holding it, or null. */
+    private static Held held(Store store, int id) {
+        for (Store.AccountState a : store.accounts.values()) {
+            Store.Operation op = find(a, id);
+            if (op != null) return new Held(a, op);
+        }
+        return null;
+    }
+
+    /** Payment operation [id] of [type] in [state] and the account holding it, or null (none, or of another type or state). */
+    private static Held held(Store store, int id, int type, int state) {
+        Held h = held(store, id);
+        return h != null && h.op.type == type && h.op.state == state ? h : null;
+    }
+
     /** The processor's page: the sum and a form that pays it (its action is the processor's success address). */
     static Rest.Response page(Store store, int id) {
         synchronized (store) {
-            Store.AccountState a = owner(store, id);
-            Store.Operation op = a == null ? null : find(a, id);
-            if (op == null || op.type != 1 || op.state != PENDING) return null;
+            Held h = held(store, id, 1, PENDING);
+            if (h == null) return null;
+            Store.Operation op = h.op;
             return Rest.Response.html("<html><body><h1>Payment " + op.id + "</h1><p>" + op.techName + ": "
                     + op.value + " RUB</p><form action=\"refill_success\" method=\"get\">"
                     + "<input type=\"hidden\" name=\"operation\" value=\"" + op.id + "\">"
@@ -185,9 +197,10 @@ final class Payments {
     /** The form submitted: the pending deposit is credited and the new balance pushed to the account's sockets. */
     static Rest.Response paid(Store store, int id) {
         synchronized (store) {
-            Store.AccountState a = owner(store, id);
-            Store.Operation op = a == null ? null : find(a, id);
-            if (op == null || op.type != 1 || op.state != PENDING) return null;
+            Held h = held(store, id, 1, PENDING);
+            if (h == null) return null;
+            Store.AccountState a = h.account;
+            Store.Operation op = h.op;
             op.state = DONE;
             a.balance += op.value;
             a.inputsCount++;
@@ -200,9 +213,9 @@ final class Payments {
     /** The processor's withdraw page of request [id]: the sum and a form that confirms it (its success address). */
     static Rest.Response withdrawPage(Store store, int id) {
         synchronized (store) {
-            Store.AccountState a = owner(store, id);
-            Store.Operation op = a == null ? null : find(a, id);
-            if (op == null || op.type != 2 || op.state != TO_CONFIRM) return null;
+            Held h = held(store, id, 2, TO_CONFIRM);
+            if (h == null) return null;
+            Store.Operation op = h.op;
             return Rest.Response.html("<html><body><h1>Withdrawal " + op.id + "</h1><p>" + op.techName + ": "
                     + op.value + " RUB</p><form action=\"withdraw_success\" method=\"get\">"
                     + "<input type=\"hidden\" name=\"requestId\" value=\"" + op.id + "\">"
@@ -213,9 +226,9 @@ final class Payments {
     /** The withdraw form submitted: the withdrawal waiting for confirmation is confirmed (done). */
     static Rest.Response confirmed(Store store, int id) {
         synchronized (store) {
-            Store.AccountState a = owner(store, id);
-            Store.Operation op = a == null ? null : find(a, id);
-            if (op == null || op.type != 2 || op.state != TO_CONFIRM) return null;
+            Held h = held(store, id, 2, TO_CONFIRM);
+            if (h == null) return null;
+            Store.Operation op = h.op;
             op.state = DONE;
             return Rest.Response.html("<html><body><h1>Withdrawal " + op.id + " confirmed</h1></body></html>");
         }
@@ -224,9 +237,9 @@ final class Payments {
     /** Status of payment operation [id] from its state, or null. */
     static JsonObject status(Store store, int id) {
         synchronized (store) {
-            Store.AccountState a = owner(store, id);
-            Store.Operation op = a == null ? null : find(a, id);
-            if (op == null) return null;
+            Held h = held(store, id);
+            if (h == null) return null;
+            Store.Operation op = h.op;
             JsonObject o = new JsonObject();
             o.addProperty("operation", op.id);
             o.addProperty("type", op.type == 1 ? "deposit" : "withdrawal");

@@ -193,7 +193,7 @@ final class Session {
             case "cupis.ch.bd": Registration.birthDate(this, store, in); break;
             case "cupis.ident.esia": case "cupis.ident.tinkoff": Registration.identWay(this, store, cmd.equals("cupis.ident.esia")); break;
             case "cupis.req.reinit": Registration.reInit(this, store); break;
-            case "refresh.token": if (user != null) reply(DailyFreebet.refresh(user)); break;
+            case "refresh.token": if (user != null) reply(store.dailyFreebet().refresh(user)); break;
             case "bc.main": reply(store.club().main(user)); break;
             case "bc.give": reply(store.club().give(user, in)); if (user != null) balance(); break;
             case "bc.history": reply(store.club().history(user, in)); break;
@@ -404,7 +404,7 @@ final class Session {
         reply(DepositBonus.offer(new Wire.Out(13).u8(0)
                 .str(a.lastName).str(a.firstName).str(a.patronymic)
                 .i16(Integer.parseInt(bd[2])).i16(Integer.parseInt(bd[1])).i16(Integer.parseInt(bd[0]))
-                .str("").str(a.city).str("").str("").str("").str(DailyFreebet.token(user)).str(a.phone).str(a.email)
+                .str("").str(a.city).str("").str("").str("").str(store.dailyFreebet().token(user)).str(a.phone).str(a.email)
                 .str(a.login).str("").i32(0).i32(1).u8(0).u8(0).i32(store.startedAt)
                 .str("").str(a.inn).str("").str("")
                 .u8(a.identState).u8(a.callNow).i32(a.skypeCallAt).u8(0).i32(0).u8(0), store, user));   // then the deposit bonus offer

@@ -224,6 +224,14 @@ final class Store {
         return docs;
     }
 
+    private DailyFreebet dailyFreebet;
+
+    /** The daily freebet's gateway tokens, their refreshes and the prizes drawn (made on first use). */
+    synchronized DailyFreebet dailyFreebet() {
+        if (dailyFreebet == null) dailyFreebet = new DailyFreebet(this);
+        return dailyFreebet;
+    }
+
     private Club club;
 
     /** The VIP club and the level bonuses the accounts took (made on first use). */
