@@ -174,7 +174,9 @@ final class Session {
             case "site.screen":
                 // My team's results follow the report, pushed 2 s and again 6 s later: the tab listens for them only
                 // once its data has loaded, seconds after it sent the report (MyTeamPresenter.processStart, then
-                // loadAdditionalData), and drops what came before; a second one replaces the first's rows
+                // loadAdditionalData), and drops what came before; a second one replaces the first's rows. No request
+                // of the tab follows its listening that the push could wait for: its last is the balance, sent just
+                // after the report (processStart), and what it does once listening reads the app's own stores
                 for (Wire.Out o : store.teams().screen(user, in)) {
                     if (o.step() != 1305) reply(o);
                     else { pushLater(o, 2000); pushLater(o, 6000); }
