@@ -29,10 +29,9 @@ class CashInRepository(
 
 
     fun makeCashAction(summ: Double, techName: String, word: Short): Single<PaymentResult> {
-        // The response listener is subscribed only after the send completes, so a reply arriving
-        // before subscription would be missed; the first PaymentResponse or error on the bus
-        // settles the result.
-        return sendCashInRequest(word, summ, techName).andThen(listeningCashInResponse().map {
+        // The response listener is subscribed before the request is sent, so a quick reply is not
+        // missed; the first PaymentResponse or error on the bus settles the result.
+        return listeningCashInResponse(sendCashInRequest(word, summ, techName)).map {
             val operation = it.operationCashOut?.toModel(techName)
 
             PaymentResult(
@@ -45,7 +44,7 @@ class CashInRepository(
                 it.balance,
                 it.inputsCount
             )
-        })
+        }
     }
 
     private fun sendCashInRequest(
@@ -67,10 +66,11 @@ class CashInRepository(
      * fails the Single with ApiException, and a bus that completes empty fails it with
      * NoSuchElementException.
      */
-    private fun listeningCashInResponse(): Single<PaymentResponse> {
+    private fun listeningCashInResponse(request: Completable): Single<PaymentResponse> {
         return Observable
             .merge(listeningReceivedSuccessCashInResponse(), listeningReceivedCashInError())
             .cast(PaymentResponse::class.java)
+            .mergeWith(request)
             .firstOrError()
     }
 
@@ -95,8 +95,8 @@ class CashInRepository(
         // Unidentified users get the local list with no network call, which also logs a "-1"
         // analytics event.
         return if (hasIdentified) {
-            sendLoadPaymentsMethodsRequest(login)
-                .andThen(listeningPaymentsMethods(sberIsEnabled, mirPayIsEnabled))
+            // The listener subscribes before the request is sent, so a quick reply is not missed.
+            listeningPaymentsMethods(sendLoadPaymentsMethodsRequest(login), sberIsEnabled, mirPayIsEnabled)
         } else {
             Single.just(getPaymentMethodsWithoutAnyChannel())
         }
@@ -118,6 +118,7 @@ class CashInRepository(
     }
 
     private fun listeningPaymentsMethods(
+        request: Completable,
         sberIsEnabled: Boolean,
         mirPayIsEnabled: Boolean
     ): Single<List<PaymentMethod>> {
@@ -144,7 +145,7 @@ class CashInRepository(
             } else {
                 getPaymentMethodsWithoutAnyChannel()
             }
-        }.firstOrError()
+        }.mergeWith(request).firstOrError()
     }
 
     // Merges the server limits and order into the matching local method

@@ -34,10 +34,9 @@ class CashOutRepository(
         techName: String,
         word: Short
     ): Single<PaymentResult> {
-        // The request is sent before the response listener subscribes, so a reply arriving in
-        // between is not seen by this chain.
-        return sendCashOutRequest(word, summ, techName)
-            .andThen(listeningCashOutResponse())
+        // The response listener subscribes before the request is sent, so a quick reply is not
+        // missed.
+        return listeningCashOutResponse(sendCashOutRequest(word, summ, techName))
             .map {
                 // Null when the server sends no operation. The result then carries a null
                 // operation.
@@ -74,11 +73,12 @@ class CashOutRepository(
         }
     }
 
-    private fun listeningCashOutResponse(): Single<PaymentResponse> {
+    private fun listeningCashOutResponse(request: Completable): Single<PaymentResponse> {
         // Whichever arrives first wins. A success yields the response, and any ApiErrorsResponses
         // event fails the Single with ApiException, even one unrelated to this request.
         return Observable.merge(listeningReceivedSuccessCashOutResponse(), listeningReceivedCashOutError())
             .cast(PaymentResponse::class.java)
+            .mergeWith(request)
             .firstOrError()
     }
 
@@ -119,7 +119,8 @@ class CashOutRepository(
         // Only identified users query the server. Others get the local list straight away, and
         // that is still logged as a payment open error.
         return if (hasIdentified) {
-            sendLoadPaymentsMethodsRequest(login = login).andThen(listeningPaymentsMethods(hasIdentified, sberIsEnabled, mirPayIsEnabled, minDepositForStorage))
+            // The listener subscribes before the request is sent, so a quick reply is not missed.
+            listeningPaymentsMethods(sendLoadPaymentsMethodsRequest(login = login), hasIdentified, sberIsEnabled, mirPayIsEnabled, minDepositForStorage)
         } else {
             Single.just(getPaymentMethods(hasIdentified, minDepositForStorage))
         }
@@ -141,7 +142,7 @@ class CashOutRepository(
         }
     }
 
-    private fun listeningPaymentsMethods(hasIdentified: Boolean, sberIsEnabled: Boolean, mirPayIsEnabled: Boolean, minDepositForStorage: Double?): Single<List<PaymentMethod>> {
+    private fun listeningPaymentsMethods(request: Completable, hasIdentified: Boolean, sberIsEnabled: Boolean, mirPayIsEnabled: Boolean, minDepositForStorage: Double?): Single<List<PaymentMethod>> {
         return rxBus.observeEvents(CashOutPaymentMethodsResponse::class.java)
             .map {
                 if (it.isSuccess) {
@@ -162,6 +163,7 @@ class CashOutRepository(
                     getPaymentMethods(hasIdentified, minDepositForStorage)
                 }
             }
+            .mergeWith(request)
             .firstOrError()
     }
 

@@ -53,26 +53,22 @@ class OperationHistoryNetworkApi(private val socketClient: WebSocketClient) {
             // The network is hit only when the cached page is empty and the server has not yet
             // returned an empty list, so paging stops once the server runs out.
             if (it.isEmpty() && !operationsStore.hasLoadedData) {
-                // The request is sent before the listener subscribes, so a reply that arrives in
-                // between would be missed.
-                getHistoryRequest()
-                    .andThen(
-                        listeningOperationHistoryResponse()
-                            .map { operations ->
-                                Timber.e("HISTORY :: received items from server: size = ${operations.list.size}, firstItem = ${operations.list.firstOrNull()}")
-                                // An empty server response marks the history as fully loaded, so
-                                // the next empty page is served from the cache rather than
-                                // requested again.
-                                operationsStore.hasLoadedData = operations.list.isEmpty()
-                                operations.list.map {
-                                    // Items from the server are appended in arrival order and emit
-                                    // no update event, unlike the items added at the start.
-                                    it.toModel("").also { operation ->
-                                        operationsStore.addItemToEnd(operation)
-                                    }
-                                }
+                // The listener subscribes before the request is sent, so a quick reply is not missed.
+                listeningOperationHistoryResponse(getHistoryRequest())
+                    .map { operations ->
+                        Timber.e("HISTORY :: received items from server: size = ${operations.list.size}, firstItem = ${operations.list.firstOrNull()}")
+                        // An empty server response marks the history as fully loaded, so
+                        // the next empty page is served from the cache rather than
+                        // requested again.
+                        operationsStore.hasLoadedData = operations.list.isEmpty()
+                        operations.list.map {
+                            // Items from the server are appended in arrival order and emit
+                            // no update event, unlike the items added at the start.
+                            it.toModel("").also { operation ->
+                                operationsStore.addItemToEnd(operation)
                             }
-                    )
+                        }
+                    }
             } else {
                 Single.just(it)
             }
@@ -92,7 +88,7 @@ class OperationHistoryNetworkApi(private val socketClient: WebSocketClient) {
     /**
      * Метод для прослушивания ответа от сервера на запрос операций. Сразу провиряем на ошибку
      */
-    private fun listeningOperationHistoryResponse(): Single<OperationsHistoryList> {
+    private fun listeningOperationHistoryResponse(request: Completable): Single<OperationsHistoryList> {
         // Whichever arrives first, a history list or an API error, ends the Single; the error
         // branch fails it with ApiException.
         return Observable.merge(
@@ -100,6 +96,7 @@ class OperationHistoryNetworkApi(private val socketClient: WebSocketClient) {
             listeningReceivedOperationHistoryError()
         )
             .cast(OperationsHistoryList::class.java)
+            .mergeWith(request)
             .firstOrError()
     }
 
@@ -113,8 +110,8 @@ class OperationHistoryNetworkApi(private val socketClient: WebSocketClient) {
     }
 
     fun cancelCashOutOperation(operationId: Int): Single<OperationCashOutCancelResult> {
-        return sendCancelCashOutOperationRequest(operationId)
-            .andThen(listeningCancelOperationResult())
+        // The listener subscribes before the request is sent, so a quick reply is not missed.
+        return listeningCancelOperationResult(sendCancelCashOutOperationRequest(operationId))
     }
 
     private fun sendCancelCashOutOperationRequest(operationId: Int): Completable {
@@ -129,8 +126,9 @@ class OperationHistoryNetworkApi(private val socketClient: WebSocketClient) {
         }
     }
 
-    private fun listeningCancelOperationResult(): Single<OperationCashOutCancelResult> {
+    private fun listeningCancelOperationResult(request: Completable): Single<OperationCashOutCancelResult> {
         return rxBus.observeEvents(OperationCashOutCancelResult::class.java)
+            .mergeWith(request)
             .firstOrError()
     }
 

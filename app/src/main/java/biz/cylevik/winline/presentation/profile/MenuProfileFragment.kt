@@ -424,11 +424,12 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
      /**
       * Local data is cleared right away, without waiting for the device token unregister.
       * sendLogout runs only in that call's callback, so the server-side logout follows the
-      * unregister.
+      * unregister; the activity is taken now, as the user may have left this screen by then.
       */
      override fun logout(digitsLogin: Int?) {
+        val main = act as? MainActivity
         presenter.unregisterDeviceToken(digitsLogin) {
-            (act as? MainActivity)?.sendLogout()
+            main?.sendLogout()
         }
         presenter.clearPinCode()
         presenter.clearAuthData()
