@@ -7,11 +7,11 @@ parent/background rules, fixed strings).
 Run from the repository root:  python3 tools/resgen/gen.py [INV=tools/resgen/inventory]
 Output is deterministic; it rewrites app/src/main/res entirely and app/src/main/assets files it owns.
 """
-import csv, glob, hashlib, json, os, re, shutil, sys, colorsys
+import collections, csv, glob, hashlib, json, os, re, shutil, sys, colorsys
 from xml.sax.saxutils import escape
 
 sys.path.insert(0, os.path.dirname(__file__))
-from scan import scan
+from scan import scan, view_uses, gives, SHOWN
 from fmt import sites
 import spec
 import art
@@ -102,6 +102,18 @@ for name in sorted(refs.get('layout', ())):
     layouts.setdefault(name, dict(root='android.widget.FrameLayout', root_id='', kids=[], incs=[], stubs=[]))
 
 declared_ids = set()
+# views the code gives no content (scan.view_uses) get a placeholder that shows: an image a solid colour of its own and a
+# small size, a text view its id's words (a digit key its digit), an empty group the code shows or taps its id's words
+uses = view_uses(SRC, layouts)
+GROUPS = {'FrameLayout', 'LinearLayout', 'RelativeLayout', 'androidx.constraintlayout.widget.ConstraintLayout',
+          'androidx.cardview.widget.CardView', 'com.google.android.material.card.MaterialCardView',
+          'androidx.appcompat.widget.LinearLayoutCompat'}
+DIGITS = 'zero one two three four five six seven eight nine'.split()
+given = collections.Counter()
+
+
+def hexrgb(rgb):
+    return '#%02X%02X%02X' % rgb
 
 
 def view_xml(cls, vid, ind, name):
@@ -113,9 +125,18 @@ def view_xml(cls, vid, ind, name):
               'android:layout_height="%s"' % ('match_parent' if fill else 'wrap_content')]
     if c == 'androidx.constraintlayout.widget.Guideline':
         attrs.append('android:orientation="%s"' % ('horizontal' if re.search(r'top|bottom', vid, re.I) else 'vertical'))
+    own = spec.LAYOUT_ATTRS.get((name, vid), [])
+    u = uses.get((name, vid), set())
     if c in TEXTY and re.match(r'btn|tv\w*Btn', vid):
         attrs.append(f'android:text="{escape(words(re.sub("^btn|^tv|Btn$", "", vid)) or "OK")}"')
-    attrs += spec.LAYOUT_ATTRS.get((name, vid), [])
+    elif (c in TEXTY or re.search(r'TextView$', c) and 'Edit' not in c) and not gives('text', u) and not any(a.startswith('android:text=') for a in own):
+        w = words(re.sub('^tv(?=[A-Z])', '', vid))
+        attrs.append(f'android:text="{escape(str(DIGITS.index(w.lower())) if w.lower() in DIGITS else w)}"')
+        given['text'] += 1
+    if re.search(r'Image(View|Button)$', c) and not gives('image', u) and not any(a.startswith('android:src=') for a in own):
+        attrs += [f'android:src="{hexrgb(art.rgb(vid))}"', 'android:minWidth="24dp"', 'android:minHeight="24dp"']
+        given['image'] += 1
+    attrs += own
     bg = spec.BACKGROUND.get((name, vid)) or spec.BACKGROUND.get(('*', vid))
     if bg:
         attrs.append(f'android:background="{bg}"')
@@ -132,6 +153,13 @@ def layout_xml(name, L):
             nested.setdefault(p[1:], []).append(v)
     def holding(vid, cls, ind):   # the view, holding the views nested in it (and theirs)
         x = view_xml(cls, vid, ind, name)
+        u = uses.get((name, vid), set())
+        if vid not in nested and short(cls) in GROUPS and any(SHOWN.search(m) for m in u) and not gives('group', u):
+            bg = hexrgb(tuple(int(v * 255) for v in colorsys.hls_to_rgb(h(vid) / 360, 0.85, 0.6)))
+            x = x.replace(' />\n', f'>\n{ind}    <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" '
+                          f'android:padding="8dp" android:background="{bg}" android:textColor="#212121" '
+                          f'android:text="{escape(words(re.sub("^vg?(?=[A-Z])", "", vid)))}" />\n{ind}</{short(cls)}>\n')
+            given['group'] += 1
         if vid in nested:
             inner = ''.join(holding(n, dict(L['kids'])[n], ind + '    ') for n in nested[vid])
             x = x.replace(' />\n', f'>\n{inner}{ind}</{short(cls)}>\n')
@@ -364,6 +392,7 @@ for root, _, files in os.walk(RES):
     counts[os.path.basename(root)] = counts.get(os.path.basename(root), 0) + len(files)
 print('files per folder', dict(sorted(counts.items())))
 print('strings', len(strings), 'ids in ids.xml', len(ids), 'layouts', len(layouts))
+print('placeholders given', dict(sorted(given.items())))
 
 import bindings
 bindings.write_all(SRC, spec.MISSING)
