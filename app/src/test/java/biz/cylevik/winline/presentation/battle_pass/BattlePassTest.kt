@@ -153,9 +153,11 @@ class BattlePassTest : BonusTest() {
         tapInRow(screen, R.id.btnOpenLootbox) { it is BattlePassCompletedLevelDelegate.CompletedLevel.CompletedNotOpenLootBox }
         val drum = await { AccountSteps.pass(200); main.supportFragmentManager.fragments.filterIsInstance<DrumRollBattlePassFragment>().lastOrNull()?.view }!!
         val open = drum.findViewById<TextView>(R.id.tvBtnOpen)
-        await { open.takeIf { it.isShown } }
-        // no reward type chosen yet: the freebet is offered first; the stand-in opens the box to its freebet
-        assertEquals(main.getString(R.string.battle_pass_profile_open_with_type_of_reward_free_bets), open.text.toString())
+        // no reward type chosen yet: the freebet is offered first (the button shows before the drum sets its text);
+        // the stand-in opens the box to its freebet
+        val freebet = main.getString(R.string.battle_pass_profile_open_with_type_of_reward_free_bets)
+        await { open.takeIf { it.isShown && it.text.toString() == freebet } }
+        assertEquals(freebet, open.text.toString())
         GamesSteps.tap(open)
         assertEquals(3, await { server.battlePassRewardsOf("1000002")[1101]?.takeIf { it == 3 } })
         // the drum rolls the box's items (the freebet and the pistol skin, by their prices)
@@ -209,7 +211,9 @@ class BattlePassTest : BonusTest() {
         await { open.takeIf { it.isShown } }
         // Dota 2 chosen (the third reward type), then opened: the stand-in refuses, the box has no Dota item
         GamesSteps.tapItem(drum.findViewById(R.id.rvTypeOfRewards)) { (it as? BattlePassTypeOfRewardDelegate.Item)?.rewardType == WlRewardTypes.DOTA2 }
-        assertEquals(main.getString(R.string.battle_pass_profile_open_with_type_of_reward_dota), open.text.toString())
+        val dota = main.getString(R.string.battle_pass_profile_open_with_type_of_reward_dota)
+        await { open.takeIf { it.text.toString() == dota } }
+        assertEquals(dota, open.text.toString())
         GamesSteps.tap(open)
         // the app leaves the drum for the season, whose level still offers its loot box; the stand-in kept it unopened
         assertTrue(await { AccountSteps.pass(200); main.supportFragmentManager.fragments.none { it is DrumRollBattlePassFragment }.takeIf { it } } != null)
