@@ -13,6 +13,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import biz.cylevik.winline.R
 import biz.cylevik.winline.backend.BackendStandin
+import biz.cylevik.winline.data.ui_settings.UiSettingsRepository
 import biz.cylevik.winline.presentation.app.MainApp
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.pincode.PinCodeActivity
@@ -22,6 +23,7 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
@@ -62,6 +64,9 @@ abstract class StandinTest : AppTest() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = await { shadowOf(app).nextStartedActivity }
         check(next?.component?.className == MainActivity::class.java.name) { "the splash opened $next" }
+        // the main screen's left menu takes the UI settings' entries as it opens, and only later changes reload it:
+        // the user looks once the settings the splash asked for are in (under load their answer can come later)
+        await { get<UiSettingsRepository>(UiSettingsRepository::class.java).getLeftMenuButtons(true).blockingGet().takeIf { it.isNotEmpty() } }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 

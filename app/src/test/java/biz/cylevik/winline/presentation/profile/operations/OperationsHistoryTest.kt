@@ -37,6 +37,8 @@ class OperationsHistoryTest : StandinTest() {
         signIn(main, "1000001", "pass1234")
         val payment = openPayment(main)
         deposit(main, payment, "500")
+        // the account's first deposit: the cash-out takes a withdrawal once the balance it reads counts a deposit
+        assertTrue(balanceShown(main, "10,500"))
         withdraw(main, payment, "300")
         val list = await {
             main.supportFragmentManager.findFragmentByTag("ProfileOperationsHistoryFragment")?.view
