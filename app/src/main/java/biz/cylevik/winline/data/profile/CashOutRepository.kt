@@ -191,8 +191,9 @@ class CashOutRepository(
     }
 
     fun checkCashOutReadyStatus(): Single<CashOutReadyStatus> {
-        return sendCashOutReadyStatusRequest()
-            .andThen(listeningCashOutReadyStatusRequest())
+        // The listener subscribes before the request is sent, so a quick reply is not missed.
+        return listeningCashOutReadyStatusRequest()
+            .mergeWith(sendCashOutReadyStatusRequest())
             .map { CashOutReadyStatus.parse(it.status) }
             .firstOrError()
     }

@@ -33,8 +33,8 @@ class AuthTest : StandinTest() {
         assertTrue(await { server.signedIn().isEmpty().takeIf { it } } == true)
         // back on the main tab, the toolbar offers sign-in again; another account shows its own balance
         main.findViewById<android.view.View>(R.id.vgMain).performClick()
-        await { AccountSteps.toolbarEntry(main) }
-        assertEquals(null, AccountSteps.toolbarBalance(main))
+        // the toolbar shows its entry before it drops the balance: wait until it shows no balance
+        assertTrue(await { AccountSteps.toolbarEntry(main)?.takeIf { AccountSteps.toolbarBalance(main) == null } } != null)
         signIn(main, "1000002", "pass2345")
         assertEquals(balanceText("1000002"), AccountSteps.toolbarBalance(main))
     }

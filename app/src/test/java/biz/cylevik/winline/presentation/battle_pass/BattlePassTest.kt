@@ -338,8 +338,11 @@ class BattlePassTest : BonusTest() {
 
         // the prompt opens the profile: the trade link saved there, the item's take from the inventory opens the popup
         GamesSteps.tap(prompt)
-        saveTradeLink(profileShown(main), "https://steamcommunity.com/tradeoffer/new/?partner=240&token=wp240")
+        val profile = profileShown(main)
+        saveTradeLink(profile, "https://steamcommunity.com/tradeoffer/new/?partner=240&token=wp240")
         await { server.battlePassProfileOf("1000240")["tradeLink"] }
+        // the screen says it saved once the app took the answer, and the app keeps the link then (the reward reads it)
+        assertTrue(await { profile.findViewById<View>(R.id.tvBtnAcceptChanges).takeIf { !it.isShown } } != null)
         repeat(2) { main.onBackPressedDispatcher.onBackPressed(); AccountSteps.pass(500) }
         tapInRow(inventory, R.id.btnGetAgain, isMask)
         val taking = await { main.supportFragmentManager.fragments.filterIsInstance<BattlePassRewardFragment>().lastOrNull()?.view?.takeIf { it !== reward } }!!

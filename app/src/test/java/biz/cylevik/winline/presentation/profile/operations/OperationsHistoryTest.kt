@@ -40,10 +40,10 @@ class OperationsHistoryTest : StandinTest() {
         // the account's first deposit: the cash-out takes a withdrawal once the balance it reads counts a deposit
         assertTrue(balanceShown(main, "10,500"))
         withdraw(main, payment, "300")
-        val list = await {
+        val list = checkNotNull(await {
             main.supportFragmentManager.findFragmentByTag("ProfileOperationsHistoryFragment")?.view
                 ?.findViewById<RecyclerView>(R.id.rvOperationsHistory)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }
-        }!!
+        }) { "no history of two rows; screens: ${main.supportFragmentManager.fragments}" }
         val sums = texts(list).filter { it.startsWith(main.getString(R.string.profile_operation_cash, "")) }
         assertEquals(listOf(main.getString(R.string.profile_operation_cash, "-300"), main.getString(R.string.profile_operation_cash, "500")), sums)
 
@@ -60,12 +60,16 @@ class OperationsHistoryTest : StandinTest() {
         val main = openMain()
         signIn(main, "1000280", "pass2800")
         val menu = openProfile(main)
-        AccountSteps.pass(300)   // the router takes taps again 250 ms after its last navigation
-        clickRow(menu, main.getString(R.string.right_menu_items_operations_history))
-        val list = await {
-            main.supportFragmentManager.findFragmentByTag("ProfileOperationsHistoryFragment")?.view
-                ?.findViewById<RecyclerView>(R.id.rvOperationsHistory)?.takeIf { it.childCount > 0 }
-        }!!
+        // the router drops a tap within 250 ms of its last navigation, which the sign-in's follow-ups may still make
+        // under load: the user taps the row again until the history opens
+        val history = await {
+            AccountSteps.pass(300)
+            main.supportFragmentManager.findFragmentByTag("ProfileOperationsHistoryFragment")
+                .also { if (it == null) clickRow(menu, main.getString(R.string.right_menu_items_operations_history)) }
+        }
+        val list = checkNotNull(await { history?.view?.findViewById<RecyclerView>(R.id.rvOperationsHistory)?.takeIf { it.childCount > 0 } }) {
+            "no history rows; screens: ${main.supportFragmentManager.fragments}"
+        }
         // the withdrawal of the data waits for its confirmation: confirm offered, no cancel
         val row = list.getChildAt(0)
         val confirm = row.findViewById<android.widget.TextView>(R.id.btnConfirm)
