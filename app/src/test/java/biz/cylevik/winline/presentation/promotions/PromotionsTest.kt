@@ -51,7 +51,8 @@ class PromotionsTest : BonusTest() {
         signInAs(main, "1000001", "pass1234")
         AccountSteps.openProfileRow(main) { it is PromotionMenuDelegate.Holder }
         val screen = shownFragment<PromotionsMainFragment>(main)
-        fun end(days: Long) = LocalDate.now(ZoneId.of("Europe/Moscow")).plusDays(days).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        // the app shows a mechanic's end as a date of the device's zone (DateTimeController.parseLocal), not of Moscow
+        fun end(days: Long) = LocalDate.now(ZoneId.systemDefault()).plusDays(days).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         // 1000001's mechanics (lk.main) described by static-data/promo/mech: no bet placed yet, ends in 3 days; the deposit bonus's sums
         val cards = await {
             screen.childFragmentManager.fragments.firstOrNull { it is MyBonusesFragment }?.view?.let(::texts)?.takeIf { "Deposit bonus" in it }
