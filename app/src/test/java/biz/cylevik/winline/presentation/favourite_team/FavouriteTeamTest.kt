@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import biz.cylevik.base.adapter.BaseAdapter
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.ui_settings.LeftMenuResponse
 import biz.cylevik.winline.host.AccountSteps
@@ -183,12 +182,11 @@ class FavouriteTeamTest : StandinTest() {
     /** The store tab, the item tapped, "get for bonuses" on its sheet and "pay" on the payment sheet; returns the pay button. */
     private fun buy(team: FavouriteTeamFragment, item: String): View {
         GamesSteps.tap(team.requireView().findViewById(R.id.vgShop))
-        // the first page, "all", is the one shown; the other pages' lists can fill before it (one was once taken
-        // while it held only the merch page's empty states)
+        // the first page, "all", is the one shown (tapItem waits until it holds the item); the other pages' lists can
+        // fill before it (one was once taken while it held only the merch page's empty states)
         val products = await {
             team.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ProductsFragment>()
                 .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvProducts)
-                ?.takeIf { rv -> (rv.adapter as BaseAdapter<*, *>).items.any { it is StoreProductDelegate.Item && it.storeProductInfo.name == item } }
         }!!
         GamesSteps.tapItem(products) { it is StoreProductDelegate.Item && it.storeProductInfo.name == item }
         GamesSteps.tap(await { team.requireView().findViewById<View>(R.id.tvGetForBonuses)?.takeIf { it.isShown } }!!)
