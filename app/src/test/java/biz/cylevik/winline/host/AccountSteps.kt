@@ -78,6 +78,24 @@ object AccountSteps {
         }
     }
 
+    /**
+     * The identification screen [screen] that the app opens on its own after a sign-in. It opens it on the extended
+     * profile (13), and once it takes the sign-in's status it pops the sign-in screen (closeUnloggedInTopFragments).
+     * When the profile is taken first, the new screen's transaction is still queued as the status comes: the pop
+     * follows it, undoes it, and the sign-in screen shows again (seen rarely, under load). The user then leaves it
+     * and goes on from the Profile tab's identification banner, "continue".
+     */
+    fun <T : androidx.fragment.app.Fragment> identificationAfterSignIn(main: MainActivity, screen: Class<T>): T =
+        await { pass(100); top(main, screen) } ?: run {
+            checkNotNull(top(main, AuthFragment::class.java)) {
+                "no ${screen.simpleName}: ${main.supportFragmentManager.fragments.map { it::class.simpleName }}"
+            }
+            main.onBackPressedDispatcher.onBackPressed()
+            openProfile(main)
+            tap(await { main.findViewById<View>(R.id.registrationBanner)?.takeIf { it.isShown }?.findViewById<View>(R.id.button_1) }!!)
+            await { pass(100); top(main, screen) }!!
+        }
+
     /** The dialog shown last that is still showing, once there is one other than [before]. */
     fun dialogAfter(before: Dialog?): Dialog? =
         await { pass(100); ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }

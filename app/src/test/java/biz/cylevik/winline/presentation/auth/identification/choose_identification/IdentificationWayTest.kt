@@ -38,7 +38,7 @@ class IdentificationWayTest : StandinTest() {
     /** Signs in as 1000124, taps the way titled [title] and its sheet's button; the WebView of the page it opens. */
     private fun openWay(main: MainActivity, title: Int): WebView {
         AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000124", "pass1240")
-        val choose = await { AccountSteps.pass(100); AccountSteps.top(main, ChooseIdentificationWayFragment::class.java) }!!
+        val choose = AccountSteps.identificationAfterSignIn(main, ChooseIdentificationWayFragment::class.java)
         val way = await {
             listOf(R.id.vFirstWay, R.id.vSecondWay, R.id.vThirdWay).map { choose.requireView().findViewById<View>(it) }
                 .firstOrNull { app.getString(title) in texts(it) }

@@ -34,7 +34,7 @@ class OrderingCallTest : StandinTest() {
     fun theCallOrderedAfterSignInIsKeptAndTheIdentificationAfterItShowsInTheProfile() {
         val main = openMain()
         AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000010", "pass0100")
-        val screen = await { AccountSteps.top(main, RegistrationStepTwoFragment::class.java) }!!
+        val screen = AccountSteps.identificationAfterSignIn(main, RegistrationStepTwoFragment::class.java)
         val order = await { screen.view?.findViewById<View>(R.id.btnRequestCallState1)?.takeIf { it.isShown } }!!
         val before = ShadowDialog.getLatestDialog()
         tap(order)

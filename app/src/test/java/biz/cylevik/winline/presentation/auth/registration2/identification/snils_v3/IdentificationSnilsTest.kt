@@ -28,7 +28,7 @@ class IdentificationSnilsTest : StandinTest() {
     fun theSnilsAskedForAfterSignInGoesToTheStandin() {
         val main = openMain()
         AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000006", "pass6789")
-        val root = await { AccountSteps.top(main, InputSnilsV3Fragment::class.java) }!!.requireView()
+        val root = AccountSteps.identificationAfterSignIn(main, InputSnilsV3Fragment::class.java).requireView()
         val snils = root.findViewById<EditText>(R.id.etSnils)
         val error = root.findViewById<View>(R.id.tvError)
         snils.setText("11223344596")

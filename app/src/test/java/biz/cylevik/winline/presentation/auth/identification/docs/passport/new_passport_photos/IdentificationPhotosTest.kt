@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.MiscSteps
-import biz.cylevik.winline.host.openProfile
 import biz.cylevik.winline.host.openProfileItem
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.tap
-import biz.cylevik.winline.presentation.auth.AuthFragment
 import biz.cylevik.winline.presentation.auth.identification.docs.PhotoPickerDialog
 import biz.cylevik.winline.presentation.auth.identification.docs.additional.AdditionalDocsPhotosFragment
 import biz.cylevik.winline.presentation.auth.identification.docs.passport.passport_identification.selfie.IdentificationSelfieFragment
@@ -49,23 +47,7 @@ class IdentificationPhotosTest : StandinTest() {
         Robolectric.setupContentProvider(FileProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         AccountSteps.typeAndPress(AccountSteps.openSignIn(main), login, password)
-        return await { AccountSteps.pass(100); AccountSteps.top(main, screen) } ?: continueFromProfile(main, screen)
-    }
-
-    /**
-     * The app opens the account's identification screen on its extended profile (13), and once it takes the
-     * sign-in's status it closes the top screen that asks to be closed after a sign-in (closeUnloggedInTopFragments):
-     * when the profile is taken first, the new screen is closed and the sign-in screen shows again (seen rarely,
-     * under load). The user leaves it and goes on from the Profile tab's identification banner, "continue".
-     */
-    private fun <T : Fragment> continueFromProfile(main: MainActivity, screen: Class<T>): T {
-        checkNotNull(AccountSteps.top(main, AuthFragment::class.java)) {
-            "no ${screen.simpleName}: ${main.supportFragmentManager.fragments.map { it::class.simpleName }}"
-        }
-        main.onBackPressedDispatcher.onBackPressed()
-        openProfile(main)
-        tap(await { main.findViewById<View>(R.id.registrationBanner)?.takeIf { it.isShown }?.findViewById<View>(R.id.button_1) }!!)
-        return await { AccountSteps.pass(100); AccountSteps.top(main, screen) }!!
+        return AccountSteps.identificationAfterSignIn(main, screen)
     }
 
     /** The card's picker → camera; the camera writes a small JPEG where the app asked and reports success. */
