@@ -174,7 +174,8 @@ def layout_xml(name, L):
         body.append(x)
     for vid, lay in sorted(L['incs']):
         declared_ids.add(vid)
-        x = f'<include android:id="@+id/{vid}" layout="@layout/{lay}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
+        own = ''.join(' ' + a for a in spec.LAYOUT_ATTRS.get((name, vid), []))
+        x = f'<include android:id="@+id/{vid}" layout="@layout/{lay}" android:layout_width="match_parent" android:layout_height="wrap_content"{own} />\n'
         if vid in parents and short(parents[vid]) != root:
             p = short(parents[vid])
             x = f'<{p} android:layout_width="match_parent" android:layout_height="wrap_content">\n    {x}</{p}>\n'
