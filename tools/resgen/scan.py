@@ -101,7 +101,8 @@ def _use(code, start, end, alias=True):
 
 def view_uses(src, layouts):
     """-> {(layout, id): {member...}}: what the code does with each layout's views, in the files that use that layout's
-    binding or R.layout (and so the layouts it includes); '?' where unsure (see _use)"""
+    binding or R.layout (and so the layouts it includes), a findViewById(R.id.x) among them; a layout no file reaches
+    takes a findViewById(R.id.x) of any file; '?' where unsure (see _use)"""
     names = {''.join(p[:1].upper() + p[1:] for p in n.split('_')) + 'Binding': n for n in layouts}
     codes, reach, supers, owner = {}, {}, {}, {}
     for root, dirs, files in os.walk(src):
@@ -117,11 +118,11 @@ def view_uses(src, layouts):
                 supers[p] = {c for h in re.findall(r'\bclass\s+\w+([^{]*)', code)
                              for c in re.findall(r'(?:^\s*:|\)\s*:|\bextends)\s*(\w+)', h)}
                 owner.update((c, p) for c in re.findall(r'\b(?:class|object)\s+(\w+)', code))
-    anywhere = collections.defaultdict(set)   # findViewById(R.id.x) in any file: that id's views in every layout
+    anywhere = collections.defaultdict(set)   # findViewById(R.id.x) in any file: that id's views in the layouts no file reaches
     for code in codes.values():
         for m in re.finditer(r'findViewById\w*(?:<[\w.?]+>)?\(\s*R\.id\.(\w+)', code):
             anywhere[m.group(1)] |= _use(code, m.start(1), m.end(1))
-    out = collections.defaultdict(set)
+    out, reached_any = collections.defaultdict(set), set()
     for p, code in codes.items():
         reached, seen, stack = set(reach[p]), {p}, [p]
         while stack:   # the layouts of its superclasses' files
@@ -137,6 +138,7 @@ def view_uses(src, layouts):
                 if inc in layouts and inc not in reached:
                     reached.add(inc)
                     stack.append(inc)
+        reached_any |= reached
         ids = collections.defaultdict(list)
         for n in reached:
             for vid, _ in layouts[n]['kids']:
@@ -144,10 +146,10 @@ def view_uses(src, layouts):
         if not ids:
             continue
         for m in re.finditer(r'(?<![\w$])(' + '|'.join(sorted(map(re.escape, ids), key=len, reverse=True)) + r')(?![\w$])', code):
-            for n in ids[m.group(1)]:
+            for n in ids[m.group(1)]:   # R.id.x too: its findViewById (see _use)
                 out[(n, m.group(1))] |= _use(code, m.start(), m.end())
-    for n, L in layouts.items():
-        for vid, _ in L['kids']:
+    for n in layouts.keys() - reached_any:
+        for vid, _ in layouts[n]['kids']:
             if vid in anywhere:
                 out[(n, vid)] |= anywhere[vid]
     return out
