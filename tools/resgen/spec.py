@@ -479,9 +479,11 @@ PARENT['make_ordinar_panel'] = {'tvMakeBet': '@vgMakeBet', 'ivSubscribe': '@vgSu
                                 'switchSubscribeOnCourse': '@vgSubscribeOnCourse'}
 LAYOUT_ATTRS[('make_ordinar_panel', 'groupSubscribe')] = ['app:constraint_referenced_ids="vgSubscribe"']
 # the main window's views the code shows on demand start gone: it only shows them, or hides them after a show (the
-# rolled-up coupon's hide returns before a first show; the filter overlay is made INVISIBLE "so it takes part in layout")
-for _v in ('incRolledUpPopupCoupon', 'incMakeBetPanel', 'incMakeBetSuccessPanel', 'vgToastContainer', 'vBottomSheetApplyKoefOverlay',
-           'vBottomSheetOverlay', 'vCouponOverlay', 'vNavFilterOverlay', 'vOverlay', 'vOverlayMakeBetPanel', 'vOverlaySuccessBetPanel'):
+# rolled-up coupon's hide returns before a first show; the two sheets are shown before they expand and hidden by the
+# behaviour their show sets up; the filter overlay is made INVISIBLE "so it takes part in layout")
+for _v in ('incRolledUpPopupCoupon', 'incMakeBetPanel', 'incMakeBetSuccessPanel', 'incCoupon', 'incBottomSheetApplyKoefChanges',
+           'vgToastContainer', 'vBottomSheetApplyKoefOverlay', 'vBottomSheetOverlay', 'vCouponOverlay', 'vNavFilterOverlay', 'vOverlay',
+           'vOverlayMakeBetPanel', 'vOverlaySuccessBetPanel'):
     LAYOUT_ATTRS[('activity_main', _v)] = ['android:visibility="gone"']
 PARENT['fragment_web_view_event_detailed'] = {'ivArrow': '@vgArrow'}
 PARENT['fragment_x5'] = {'vgTabMain': '@vgTabs', 'vgTabStatistic': '@vgTabs'}
