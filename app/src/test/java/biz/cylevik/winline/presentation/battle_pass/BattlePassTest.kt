@@ -28,6 +28,7 @@ import biz.cylevik.winline.presentation.battle_pass.drum_roll.DrumRollBattlePass
 import biz.cylevik.winline.presentation.battle_pass.popup.BattlePassRewardReceivedPopupActivity
 import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import biz.cylevik.winline.presentation.pincode.PinCodeActivity
 import com.galvevo.sdk.GalveVoManager
 import android.widget.EditText
 import android.widget.TextView
@@ -72,6 +73,10 @@ class BattlePassTest : BonusTest() {
     fun aJoiningAccountSeesTheSeasonsLevelsAndIsRegistered() {
         val main = openMain().also { this.main = it }
         signInAs(main, "1000001", "pass1234")
+        // a second after the first sign-in the app opens its PIN intro (MainPresenter.openPinIntroIfNeed), and the user goes on
+        // once it was there: opening it drops a click still pending on the screen (Activity.startActivityForResult cancels the
+        // window's pending input events), as the join's would be
+        assertTrue(startedActivity(PinCodeActivity::class.java) != null)
         val menu = openProfile(main)
         val title = main.getString(R.string.battle_pass_menu_title)
         // the row comes once the app has the season (bp/Seasons/GetActiveSeasonStructure)
