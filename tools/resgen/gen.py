@@ -136,7 +136,9 @@ def view_xml(cls, vid, ind, name):
     if re.search(r'Image(View|Button)$', c) and not gives('image', u) and not any(a.startswith('android:src=') for a in own):
         attrs += [f'android:src="{hexrgb(art.rgb(vid))}"', 'android:minWidth="24dp"', 'android:minHeight="24dp"']
         given['image'] += 1
-    attrs += own
+    for a in own:   # a view's own attributes: replace the default or add
+        k = a.split('=')[0] + '='
+        attrs = [a if x.startswith(k) else x for x in attrs] if any(x.startswith(k) for x in attrs) else attrs + [a]
     bg = spec.BACKGROUND.get((name, vid)) or spec.BACKGROUND.get(('*', vid))
     if bg:
         attrs.append(f'android:background="{bg}"')
@@ -151,7 +153,14 @@ def layout_xml(name, L):
     for v, p in parents.items():
         if p.startswith('@'):
             nested.setdefault(p[1:], []).append(v)
+    def include(vid, ind=''):
+        declared_ids.add(vid)
+        own = ''.join(' ' + a for a in spec.LAYOUT_ATTRS.get((name, vid), []))
+        return ind + f'<include android:id="@+id/{vid}" layout="@layout/{dict(L["incs"])[vid]}" android:layout_width="match_parent" android:layout_height="wrap_content"{own} />\n'
+
     def holding(vid, cls, ind):   # the view, holding the views nested in it (and theirs)
+        if cls is None:
+            return include(vid, ind)
         x = view_xml(cls, vid, ind, name)
         u = uses.get((name, vid), set())
         if vid not in nested and short(cls) in GROUPS and any(SHOWN.search(m) for m in u) and not gives('group', u):
@@ -161,7 +170,7 @@ def layout_xml(name, L):
                           f'android:text="{escape(words(re.sub("^vg?(?=[A-Z])", "", vid)))}" />\n{ind}</{short(cls)}>\n')
             given['group'] += 1
         if vid in nested:
-            inner = ''.join(holding(n, dict(L['kids'])[n], ind + '    ') for n in nested[vid])
+            inner = ''.join(holding(n, dict(L['kids']).get(n), ind + '    ') for n in nested[vid])
             x = x.replace(' />\n', f'>\n{inner}{ind}</{short(cls)}>\n')
         return x
     for vid, cls in sorted(L['kids']):
@@ -173,9 +182,9 @@ def layout_xml(name, L):
             x = f'<{p} android:layout_width="match_parent" android:layout_height="wrap_content">\n    {x}</{p}>\n'
         body.append(x)
     for vid, lay in sorted(L['incs']):
-        declared_ids.add(vid)
-        own = ''.join(' ' + a for a in spec.LAYOUT_ATTRS.get((name, vid), []))
-        x = f'<include android:id="@+id/{vid}" layout="@layout/{lay}" android:layout_width="match_parent" android:layout_height="wrap_content"{own} />\n'
+        if parents.get(vid, '').startswith('@'):
+            continue
+        x = include(vid)
         if vid in parents and short(parents[vid]) != root:
             p = short(parents[vid])
             x = f'<{p} android:layout_width="match_parent" android:layout_height="wrap_content">\n    {x}</{p}>\n'

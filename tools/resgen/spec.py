@@ -82,7 +82,7 @@ ROOT_FIX = {}
 # ids that code looks up in layouts whose binding class lacks them (direct_inflate_extra_ids.tsv)
 EXTRA_CHILDREN = {
     'state_empty': [('tvEmptyMessage', TV)],
-    'activity_main': [('toolbar', 'androidx.appcompat.widget.Toolbar'), ('rvNavigationItems', RV)],
+    'activity_main': [('toolbar', 'androidx.appcompat.widget.Toolbar')],
     'fragment_identification_input_photos': [
         ('tlRegPhotos', 'com.google.android.material.tabs.TabLayout'), ('tvDescription', 'androidx.appcompat.widget.AppCompatTextView'),
         ('vgSliderRegPhotoBottomSheet', 'android.widget.RelativeLayout'), ('vpRegPhotos', 'androidx.viewpager.widget.ViewPager')],
@@ -110,13 +110,24 @@ PARENT = {
     'coupon_fragment': {'tvExpressTab': 'android.widget.LinearLayout'},
     'fragment_freebet_animation': {'tvFreeBetSum': 'androidx.constraintlayout.widget.ConstraintLayout'},
     'fragment_event_live_detail': {'collapsingToolbar': '@appBar'},
-    'activity_main': {'vgLeftMenuContainer': '@drawerLayout'},
+    # the drawer layout holds the main content (vgMainContainer, its first child) and the left menu's drawer, which holds
+    # the menu's top (the status bar's place), its header, its search and its lists (LeftMenuController's rootContainer)
+    'activity_main': {'vgMainContainer': '@drawerLayout', 'vgLeftMenuContainer': '@drawerLayout',
+                      **{v: '@vgMainContainer' for v in ('fragment_container', 'toolbar', 'vgRolledUpContainer', 'winBottom')},
+                      **{v: '@vgLeftMenuContainer' for v in ('vLeftMenuStatusBar', 'incNavHeader', 'vgSearch', 'vgMenuDataContainer')},
+                      'searchView': '@vgSearch',
+                      **{v: '@vgMenuDataContainer' for v in ('rvChampionshipItems', 'rvCountryItems', 'rvSportItems')}},
     'activity_splash': {'btnRetry': '@vgError', 'tvErrorText': '@vgError'},
     'fragment_main': {v: '@vgTimeFilter' for v in ['vTimeFilterSwipeDetector', 'ivFilterClose', 'seekBarTimeFilter']
                       + [f'tvFilterPoint{i}' for i in range(1, 8)]},
 }
 # (layout, view id) -> further layout attributes (a drawer's gravity, a panel the code only shows on error)
-LAYOUT_ATTRS = {('activity_main', 'vgLeftMenuContainer'): ['android:layout_gravity="start"'],
+LAYOUT_ATTRS = {('activity_main', 'vgLeftMenuContainer'): ['android:layout_height="match_parent"', 'android:layout_gravity="start"',
+                                                            'android:orientation="vertical"'],
+                ('activity_main', 'vgMenuDataContainer'): ['android:layout_width="match_parent"', 'android:layout_height="match_parent"'],
+                # the rolled-up coupon's stroke (startFloatStrokeAnimation moves it across the card) is as tall as its odds, not
+                # as the window: a plain View takes all the height a wrap_content parent offers
+                ('rolled_up_popup_coupon', 'vFloatingView'): ['android:layout_alignTop="@id/tvKoef"', 'android:layout_alignBottom="@id/tvKoef"'],
                 ('activity_splash', 'vgError'): ['android:visibility="gone"'],
                 # the X50 coupon pagers and FAQ list get their layout managers from the layout (X5Fragment reads them)
                 **{('fragment_x5', v): ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"',
@@ -156,7 +167,9 @@ COORDINATORS = {'androidx.coordinatorlayout.widget.CoordinatorLayout',
 BACKGROUND = {('*', 'vOutline'): '@drawable/placeholder_outline', ('*', 'vgBlock'): '@drawable/placeholder_outline',
               ('*', 'vgMarketType'): '@drawable/placeholder_outline',
               ('fragment_profile_payment', 'vLine'): '@drawable/placeholder_outline',
-              ('layout_market_tabs_main_new', 'ivTop'): '@drawable/placeholder_outline'}
+              ('layout_market_tabs_main_new', 'ivTop'): '@drawable/placeholder_outline',
+              # the open drawer covers the main list: an opaque colour of its own under the menu's texts
+              ('activity_main', 'vgLeftMenuContainer'): '#E3ECF4'}
 EXTRA_DRAWABLES = ['placeholder_outline', 'freebet_box_1', 'freebet_box_2', 'freebet_box_3', 'freebet_box_4',
                    'freebet_box_5', 'laliga_watermark']
 
@@ -485,6 +498,9 @@ for _v in ('incRolledUpPopupCoupon', 'incMakeBetPanel', 'incMakeBetSuccessPanel'
            'vgToastContainer', 'vBottomSheetApplyKoefOverlay', 'vBottomSheetOverlay', 'vCouponOverlay', 'vNavFilterOverlay', 'vOverlay',
            'vOverlayMakeBetPanel', 'vOverlaySuccessBetPanel'):
     LAYOUT_ATTRS[('activity_main', _v)] = ['android:visibility="gone"']
+# the rolled-up coupon's root background holds its content, so that its stroke can take the odds' height
+PARENT['rolled_up_popup_coupon'] = {v: '@vgRootBg' for v in ('ivKoefArrow', 'llKoefContainer', 'quantityInCoupon', 'tvEvent', 'tvKoef',
+                                                             'vFloatingView')}
 PARENT['fragment_web_view_event_detailed'] = {'ivArrow': '@vgArrow'}
 PARENT['fragment_x5'] = {'vgTabMain': '@vgTabs', 'vgTabStatistic': '@vgTabs'}
 # the details' tab strip, whose background the cyber style tints (setupCyberSportStyleIfNeed, prematch and live), and the

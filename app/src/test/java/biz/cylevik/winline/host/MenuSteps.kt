@@ -14,9 +14,11 @@ import biz.cylevik.winline.presentation.mainscreen.MainActivity
 
 /** Steps through the main screen's left menu (the drawer's sport, country and championship columns). */
 
-/** Opens the left menu. */
+/** Opens the left menu: its drawer slides only as the window is drawn (ViewDragHelper settles in computeScroll). */
 fun openLeftMenu(main: MainActivity) {
-    main.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
+    val drawer = main.findViewById<DrawerLayout>(R.id.drawerLayout)
+    drawer.openDrawer(GravityCompat.START)
+    await { AccountSteps.passDrawing(main.window.decorView, 100); drawer.takeIf { it.isDrawerOpen(GravityCompat.START) } }
     settle()
 }
 
@@ -49,7 +51,8 @@ fun tapRow(main: MainActivity, list: Int, text: String) {
     checkNotNull(row) { "no row '$text' in the list ${main.resources.getResourceEntryName(list)}" }
     Thread.sleep(450)
     row.performClick()
-    settle()
+    // an entry chosen closes the drawer, which slides as the window is drawn (the activity's back would close it first)
+    AccountSteps.passDrawing(main.window.decorView, 500)
 }
 
 /** Left menu → sport → country → championship. */
