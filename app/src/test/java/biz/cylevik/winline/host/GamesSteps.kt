@@ -18,13 +18,13 @@ object GamesSteps {
     fun tapLeftMenu(main: MainActivity, match: (Any) -> Boolean) {
         openLeftMenu(main)
         tapItem(main.findViewById(R.id.rvSportItems), match)
-        AccountSteps.passDrawing(main.window.decorView, 300)
+        slideDrawer(main, 300)
     }
 
     /** Taps the row of the left menu's second column (e.g. the X5 tours of the tapped entry) whose item [match]es. */
     fun tapSecondColumn(main: MainActivity, match: (Any) -> Boolean) {
         tapItem(main.findViewById(R.id.rvCountryItems), match)
-        AccountSteps.passDrawing(main.window.decorView, 300)
+        slideDrawer(main, 300)
     }
 
     /** Waits until [list] shows a row whose adapter item [match]es, then taps that row. */

@@ -14,11 +14,18 @@ import biz.cylevik.winline.presentation.mainscreen.MainActivity
 
 /** Steps through the main screen's left menu (the drawer's sport, country and championship columns). */
 
-/** Opens the left menu: its drawer slides only as the window is drawn (ViewDragHelper settles in computeScroll). */
+/**
+ * Runs [ms] of the main looper, drawing the window frame by frame: the left menu's drawer slides only as the window is
+ * drawn (ViewDragHelper settles in computeScroll), to open, and to close once an entry is chosen (the activity's back
+ * closes an open drawer first).
+ */
+fun slideDrawer(main: MainActivity, ms: Long) = AccountSteps.passDrawing(main.window.decorView, ms)
+
+/** Opens the left menu. */
 fun openLeftMenu(main: MainActivity) {
     val drawer = main.findViewById<DrawerLayout>(R.id.drawerLayout)
     drawer.openDrawer(GravityCompat.START)
-    await { AccountSteps.passDrawing(main.window.decorView, 100); drawer.takeIf { it.isDrawerOpen(GravityCompat.START) } }
+    await { slideDrawer(main, 100); drawer.takeIf { it.isDrawerOpen(GravityCompat.START) } }
     settle()
 }
 
@@ -51,8 +58,7 @@ fun tapRow(main: MainActivity, list: Int, text: String) {
     checkNotNull(row) { "no row '$text' in the list ${main.resources.getResourceEntryName(list)}" }
     Thread.sleep(450)
     row.performClick()
-    // an entry chosen closes the drawer, which slides as the window is drawn (the activity's back would close it first)
-    AccountSteps.passDrawing(main.window.decorView, 500)
+    slideDrawer(main, 500)
 }
 
 /** Left menu → sport → country → championship. */

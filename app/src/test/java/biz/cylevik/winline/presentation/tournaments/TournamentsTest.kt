@@ -116,13 +116,20 @@ class TournamentsTest : StandinTest() {
         assertTrue(await { AccountSteps.toolbarBalance(main!!)?.filter(Char::isDigit)?.takeIf { it == "11000" } } != null)
     }
 
-    /** Taps the avatar, picks [id] on its sheet (the list at the sheet's height) and confirms. */
-    private fun chooseAvatar(tournaments: TournamentsMainFragment, id: Int) {
+    /** Taps the avatar once the screen knows the account; answers its sheet's list and the avatars it holds (empty until the sheet sets them). */
+    private fun openAvatars(tournaments: TournamentsMainFragment): Pair<RecyclerView, () -> List<AvatarDelegate.AvatarItem>> {
         // the user taps once the screen knows the account: its sign-in prompt goes with the data that brings the avatars
         await { tournaments.requireView().findViewById<View>(R.id.vgAuth).takeIf { !it.isShown } }
         GamesSteps.tap(tournaments.requireView().findViewById(R.id.vgAvatar))
         val avatars = tournaments.requireView().findViewById<RecyclerView>(R.id.rvAvatars)
-        val index = await { (avatars.adapter as? DelegationAdapter)?.items?.indexOfFirst { it is AvatarDelegate.AvatarItem && it.avatarId == id }?.takeIf { it >= 0 } }!!
+        return avatars to { (avatars.adapter as? DelegationAdapter)?.items?.filterIsInstance<AvatarDelegate.AvatarItem>() ?: emptyList() }
+    }
+
+    /** Taps the avatar, picks [id] on its sheet (the list at the sheet's height) and confirms. */
+    private fun chooseAvatar(tournaments: TournamentsMainFragment, id: Int) {
+        val (avatars, items) = openAvatars(tournaments)
+        val avatar = await { items().firstOrNull { it.avatarId == id } }!!
+        val index = (avatars.adapter as DelegationAdapter).items.indexOf(avatar)
         avatars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         avatars.layout(0, 0, 1080, 2000)
         avatars.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
@@ -145,10 +152,8 @@ class TournamentsTest : StandinTest() {
         val again = restart(main!!).also { main = it }
         GamesSteps.tapLeftMenu(again) { it is LeftMenuResponse && it.deeplink == "br_main" }
         val reopened = await { again.supportFragmentManager.fragments.filterIsInstance<TournamentsMainFragment>().firstOrNull()?.takeIf { it.view != null } }!!
-        await { reopened.requireView().findViewById<View>(R.id.vgAuth).takeIf { !it.isShown } }
-        GamesSteps.tap(reopened.requireView().findViewById(R.id.vgAvatar))
-        val avatars = reopened.requireView().findViewById<RecyclerView>(R.id.rvAvatars)
-        val selected = await { (avatars.adapter as? DelegationAdapter)?.items?.filterIsInstance<AvatarDelegate.AvatarItem>()?.firstOrNull { it.isSelected } }
+        val items = openAvatars(reopened).second
+        val selected = await { items().firstOrNull { it.isSelected } }
         assertEquals(2, selected?.avatarId)
     }
 }
