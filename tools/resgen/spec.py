@@ -498,6 +498,10 @@ for _v in ('incRolledUpPopupCoupon', 'incMakeBetPanel', 'incMakeBetSuccessPanel'
            'vgToastContainer', 'vBottomSheetApplyKoefOverlay', 'vBottomSheetOverlay', 'vCouponOverlay', 'vNavFilterOverlay', 'vOverlay',
            'vOverlayMakeBetPanel', 'vOverlaySuccessBetPanel'):
     LAYOUT_ATTRS[('activity_main', _v)] = ['android:visibility="gone"']
+# the main screen's time filter and its two overlays start gone: its button opens the panel unless it is shown, and only its
+# open shows them (TimeFilterController.onFilterClick, openEventsFilter)
+for _v in ('vgTimeFilter', 'vFilterOverlay', 'vToolbarFilterOverlay'):
+    LAYOUT_ATTRS[('fragment_main', _v)] = ['android:visibility="gone"']
 # the rolled-up coupon's root background holds its content, so that its stroke can take the odds' height
 PARENT['rolled_up_popup_coupon'] = {v: '@vgRootBg' for v in ('ivKoefArrow', 'llKoefContainer', 'quantityInCoupon', 'tvEvent', 'tvKoef',
                                                              'vFloatingView')}

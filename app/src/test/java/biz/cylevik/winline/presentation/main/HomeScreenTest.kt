@@ -1,9 +1,12 @@
 package biz.cylevik.winline.presentation.main
 
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.CouponSteps
+import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.openEventDetails
@@ -84,5 +87,38 @@ class HomeScreenTest : StandinTest() {
         openEventDetails(activity, e.getString("home"))
         val details = await { texts(activity.window.decorView).takeIf { "${e.getString("home")} - ${e.getString("away")}" in it } }
         assertTrue("after the match day: ${texts(activity.window.decorView)}", details != null)
+    }
+
+    /**
+     * The main screen's time filter: its button's first click opens it; its seek bar let go at the 12-hour stop lists
+     * only the events that start within 12 hours, and at the first stop the main events again.
+     */
+    @Test
+    fun theTimeFilterOpensOnTheFirstClickAndItsStopListsTheEventsWithinItsHours() {
+        val activity = openMain()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvItems)
+        val main = objects("events").filter { it.optInt("category") in 1..2 }.map { it.getString("home") }
+        await { rowTexts(rv).takeIf { it.containsAll(main) } }
+        val panel = activity.findViewById<View>(R.id.vgTimeFilter)
+        GamesSteps.tap(activity.findViewById(R.id.vgEventsFilter))
+        assertTrue("the first click did not open the filter", await { panel.takeIf { it.isShown } } != null)
+
+        val (within, later) = objects("events").filterNot { it.optBoolean("live") }.partition { it.getInt("startInMinutes") <= 12 * 60 }
+        val seekBar = activity.findViewById<SeekBar>(R.id.seekBarTimeFilter)
+        slide(seekBar, 0.8f)
+        val rows = await { rowTexts(rv).takeIf { r -> within.all { it.getString("home") in r } } }
+        assertTrue("at the 12-hour stop: ${rowTexts(rv)}", rows != null && later.none { it.getString("home") in rows })
+        slide(seekBar, 0f)
+        assertTrue("at the first stop: ${rowTexts(rv)}", await { rowTexts(rv).takeIf { it.containsAll(main) } } != null)
+    }
+
+    /** A finger's tap on [seekBar] at [at] of its track: the thumb goes there and is let go. */
+    private fun slide(seekBar: SeekBar, at: Float) {
+        val x = seekBar.paddingLeft + (seekBar.width - seekBar.paddingLeft - seekBar.paddingRight) * at
+        val y = seekBar.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle()
     }
 }
