@@ -445,6 +445,12 @@ BACKGROUND[('item_battle_pass_type_of_reward', 'vBlur')] = '@drawable/placeholde
 # the battle pass drum's take and confirm buttons: the reveal's end (startAnimationEnd) enables them
 for _v in ('btnConfirm', 'btnGetItem'):
     LAYOUT_ATTRS[('fragment_drum_roll_battle_pass', _v)] = ['android:enabled="false"']
+# the battle pass drum's trade-link warning starts gone: only showConditionalIfNeed shows it (a skin reward without a
+# trade link), and the reveal's end (startAnimationEnd) reads it to report the link's error
+LAYOUT_ATTRS[('fragment_drum_roll_battle_pass', 'vgConditional')] = ['android:visibility="gone"']
+# the video bet panel's back button starts gone, as unselectedItems leaves it: changeConfirmState reads it (shown = a sum
+# chosen), and a panel that loads with its line already in the coupon skips showAllLine's hide
+LAYOUT_ATTRS[('video_line_bet_view', 'btnBack')] = ['android:visibility="gone"']
 # containers the code shows and hides to show and hide what they hold (the take buttons among it): they hold it; those
 # the code only ever shows (a reveal) start gone. A ConstraintLayout Group names the container it hides.
 PARENT['reload_bonus_view'] = {'tvBonusValue': '@llReloadBonusWithBonus', 'vgBonusBtn': '@llReloadBonusWithBonus',
@@ -520,3 +526,10 @@ PARENT['item_match_day_extended'] = {'vEmptyLine': '@vgRoot'}
 PARENT['fragment_battle_pass_tournament'] = {'headerView': '@vgContent'}
 # the Area 51 tournament's podium bar, which BattlePassTournamentTopPlayerDelegate tints
 BACKGROUND[('item_battle_pass_top_player', 'vLeftView')] = '@drawable/placeholder_outline'
+# the sign-in screen's e-mail feedback panel starts gone: only the .com account's refusal shows it
+# (showAndSetupEmailFeedBack), and back (onBackClick) reads it to hide it and stay on the screen
+LAYOUT_ATTRS[('auth_fragment', 'vgEmailFeedBack')] = ['android:visibility="gone"']
+# the VIP club FAQ's answers start closed, their arrow down: a question's tap (VipBonusClubFaqExpandClickListener) reads
+# the answer to open or close it and sets the arrow to match
+LAYOUT_ATTRS[('vip_bonus_club_faq_view_item', 'tvAnswer')] = ['android:visibility="gone"']
+LAYOUT_ATTRS[('vip_bonus_club_faq_view_item', 'ivMore')] = ['android:src="@drawable/ic_vip_bc_faq_arrow_down"']
