@@ -513,6 +513,11 @@ PARENT['rolled_up_popup_coupon'] = {v: '@vgRootBg' for v in ('ivKoefArrow', 'llK
                                                              'vFloatingView')}
 PARENT['fragment_web_view_event_detailed'] = {'ivArrow': '@vgArrow'}
 PARENT['fragment_x5'] = {'vgTabMain': '@vgTabs', 'vgTabStatistic': '@vgTabs'}
+# X5's make-bet bar starts INVISIBLE, as hideMakeBetGroup leaves it (X5Presenter starts MAKE_BET_STATE_HIDDEN): the
+# collapse slides it in unless it is shown, the expand only if it is INVISIBLE. The clear button starts gone:
+# updateClearSelectedVisibility returns before setting it while a placed bet (betId > -1) is viewed
+LAYOUT_ATTRS[('fragment_x5', 'vgMakeBet')] = ['android:visibility="invisible"']
+LAYOUT_ATTRS[('fragment_x5', 'ivClearSelected')] = ['android:visibility="gone"']
 # the details' tab strip, whose background the cyber style tints (setupCyberSportStyleIfNeed, prematch and live), and the
 # play-off bracket cell's players, whose backgrounds BracketsCellDelegate tints
 for _l in ('fragment_prematch_event_detailed', 'fragment_event_live_detail'):
