@@ -538,3 +538,11 @@ LAYOUT_ATTRS[('auth_fragment', 'vgEmailFeedBack')] = ['android:visibility="gone"
 # the answer to open or close it and sets the arrow to match
 LAYOUT_ATTRS[('vip_bonus_club_faq_view_item', 'tvAnswer')] = ['android:visibility="gone"']
 LAYOUT_ATTRS[('vip_bonus_club_faq_view_item', 'ivMore')] = ['android:src="@drawable/ic_vip_bc_faq_arrow_down"']
+# the onboarding hints inflated from ViewStubs start gone, as their helpers leave them when they close: a helper sets
+# its hint up (position, overlay, click) and shows it only while the hint's root is not VISIBLE (TargetOnBoardingHelper
+# .paintOnBoarding, RatRacingAchievementHelper.start, SliderOnboardingHelper.start and startForBoost)
+for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_event_detailed_onboarding',
+           'layout_bayes_statistic_onboarding', 'layout_turbo_stream_onboarding', 'layout_subscribe_on_match_on_bet_onboarding',
+           'layout_subscribe_on_match_go_fav_onboarding', 'layout_subscribe_on_match_add_fav_onboarding',
+           'layout_achievement_onboarding', 'slider_onboarding'):
+    LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
