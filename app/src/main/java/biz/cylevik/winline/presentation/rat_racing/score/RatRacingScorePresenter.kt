@@ -56,6 +56,11 @@ class RatRacingScorePresenter(
                 val me = places.firstOrNull { it.login == login }
                 view.changeVisiblePlayerNotInTopView(login != null && me == null, mainData)
                 me?.let { view.updateListAchievements(it.listAchievements) }
+                // the player's progress reads the table of the tab on screen when told its type
+                // (listeningTournamentType): also when the table comes after its first read
+                if (score != null && view.getCurrentTypeTournament() == typeTournament) {
+                    ratRacingRepository.sendTournamentType(typeTournament)
+                }
             }, { Timber.e(it) })
 
         disposables += ratRacingRepository.listeningChangePhoneVisible()
