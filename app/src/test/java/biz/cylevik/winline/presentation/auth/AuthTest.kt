@@ -2,8 +2,8 @@ package biz.cylevik.winline.presentation.auth
 
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
+import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
-import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.presentation.auth.verification.VerificationFragment
 import biz.cylevik.winline.presentation.utils.SumValueFormatter
 import org.junit.Assert.assertEquals
@@ -75,7 +75,10 @@ class AuthTest : StandinTest() {
         val go = verification.findViewById<android.view.View>(R.id.btnContinue)
         assertFalse("1000167" in server.signedIn())
         assertTrue(go.isEnabled)
-        tap(go)
+        // the user's pause on the screen passes on the wall clock too: 300 ms of it after the refusal, MainPresenter
+        // opens the verification screen as well (a no-op while it is on top); back and signed in before that, it
+        // opened over the signed-in main screen
+        GamesSteps.tap(go)
         // accepted: the button stays off and the screen tells to wait for the call
         assertTrue(await { verification.findViewById<android.view.View>(R.id.tvWaitCall).takeIf { it.isShown } } != null)
         assertFalse(go.isEnabled)
