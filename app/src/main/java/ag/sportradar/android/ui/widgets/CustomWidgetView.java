@@ -24,8 +24,8 @@ public class CustomWidgetView extends WidgetView {
             @Override
             public void onWidgetFrameworkInitialized() {
                 // The name is quoted inside the script but the props are inserted as raw JSON, so
-                // a name containing a single quote breaks the call, and null props throw a
-                // NullPointerException here.
+                // a name containing a single quote breaks the call; missing props are sent as an
+                // empty object.
                 String script = String.format(
                         "javascript:SIR.addWidget('%1$s', '%2$s', %3$s);",
                         getWidgetDOMSelector(),
@@ -42,7 +42,7 @@ public class CustomWidgetView extends WidgetView {
 
     @Override
     protected JSONObject getWidgetProps() {
-        return widgetProps;
+        return widgetProps != null ? widgetProps : new JSONObject();
     }
 
     @Override
