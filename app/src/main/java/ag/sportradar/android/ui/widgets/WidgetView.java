@@ -35,17 +35,16 @@ import org.json.JSONObject;
  */
 public abstract class WidgetView extends WebView {
     /**
-     * The loader script is built once per instance, when the field initializer runs, so
-     * WidgetsSDK.init must have run before any WidgetView is constructed or this dereferences a
-     * null instance. %1$s takes the language code and %2$s the theme, already quoted or the bare
-     * word false.
+     * The loader script template, filled in by loadData once WidgetsSDK is initialized. %1$s takes
+     * the language code, %2$s the theme, already quoted or the bare word false, and %3$s the store
+     * client id.
      */
     private final String CUSTOM_STYLE_ID = "sr-widget-ui-custom-style",
             SIR_FRAMEWORK_SCRIPT = "" +
                     "<script type=\"text/javascript\">\n" +
                     "    (function(a,b,c,d,e,f,g,h,i){a[e]||(i=a[e]=function(){(a[e].q=a[e].q||[]).push(arguments)},i.l=1*new Date,i.o=f,\n"+
                     "    g=b.createElement(c),h=b.getElementsByTagName(c)[0],g.async=1,g.src=d,g.setAttribute(\"n\",e),h.parentNode.insertBefore(g,h)\n"+
-                    "    )})(window,document,\"script\",\"https://widgets.sir.sportradar.com/" + WidgetsSDK.getInstance().getSportradarStoreClientId() + "/widgetloader\",\"SIR\", {\n" +
+                    "    )})(window,document,\"script\",\"https://widgets.sir.sportradar.com/%3$s/widgetloader\",\"SIR\", {\n" +
                     "        language: '%1$s',\n" +
                     "        theme: %2$s\n" +
                     "    });\n" +
@@ -181,7 +180,7 @@ public abstract class WidgetView extends WebView {
 
         // The theme name is wrapped in single quotes to become a JS string; with no theme the
         // Boolean false is formatted as the literal false.
-        String frameworkScript = String.format(SIR_FRAMEWORK_SCRIPT, languageCode, defaultTheme != null ? "'" + defaultTheme.getThemeName() + "'" : false);
+        String frameworkScript = String.format(SIR_FRAMEWORK_SCRIPT, languageCode, defaultTheme != null ? "'" + defaultTheme.getThemeName() + "'" : false, WidgetsSDK.getInstance().getSportradarStoreClientId());
 
         // The custom style element sits after the widget div so updateStyle can replace its
         // contents by id later.
