@@ -54,8 +54,9 @@ abstract class SRSDKCommon(
 
     internal var tokenResolver: MDPTokenResolver? = null
 
-    // Resolved once, on first access.
-    override val accurateTime: Date by lazy { accurateTimeProvider.accurateTime }
+    // Read from the current provider on every access.
+    override val accurateTime: Date
+        get() = accurateTimeProvider.accurateTime
 
     internal abstract fun getMDPSecurity(): MDPSecurity
 
