@@ -43,8 +43,7 @@ internal class SRSDKCommonCreateSDKStartTaskRunnableClosure1x3(
                 runnable.sdk.accurateTimeProvider,
                 runnable.sdk.httpClient
             )
-        // Throttling reads the feed config captured when this resolver was built, not the one in
-        // the new response.
-        runnable.sdk.initThrottling(result.feedConfig)
+        // Throttling reads the feed config in the new response.
+        runnable.sdk.initThrottling(mdpResponse.feedConfig)
     }
 }

@@ -29,13 +29,13 @@ internal class SRSDKCommonCreateSDKStartTaskRunnableExternalDSTokenResolverClosu
     wrapper
 ) {
     override fun onSettingsChanged(mdpResponse: MDPResponse) {
+        // The IDs come from the feed config in the new response.
+        val newConfig = runnable.sdk.getFishnetConfig(mdpResponse.feedConfig, runnable.sdk.appSettings, runnable.sdk.accurateTimeProvider, runnable.sdk.httpClient)
         runnable.externalDataSources.forEach {
             if (it is FishnetAwareDataSource) {
-                // The IDs come from the config captured at construction, so later settings changes
-                // do not update them.
-                it.clientId = fishnetConfig.clientId
-                it.serviceId = fishnetConfig.serviceId
-                it.configId = fishnetConfig.configId
+                it.clientId = newConfig.clientId
+                it.serviceId = newConfig.serviceId
+                it.configId = newConfig.configId
             }
             // A source may implement both interfaces and then receives both updates.
             if (it is SettingsAwareDataSource) {
