@@ -2,6 +2,7 @@ package ag.sportradar.sdk
 
 import ag.sportradar.sdk.core.loadable.Callback
 import com.google.gson.JsonObject
+import java.util.concurrent.CancellationException
 import java.util.concurrent.FutureTask
 
 /**
@@ -22,8 +23,10 @@ class SRSDKCommonCreateSDKStartTaskTaskClosure(
             if (!isCancelled) {
                 // wait for initialization to finish
                 get()
+            } else {
+                throw CancellationException("SDK start task was cancelled")
             }
-            // Also reached when cancelled, because get() is skipped then.
+            // Reached only when initialization has completed.
             sdk.initialized = true
 
             sdk.callbackCaller.callOnSuccess(callback, sdk.appSettings)
