@@ -19,13 +19,13 @@ internal class MDPNotificationsControllerUnsubscribeFromMultipleModelsCallbackTa
      */
     private fun unsubscribe(): Boolean {
         // The id must contain both an "event:<backendValue>" part for one of the event types and a
-        // "<tag lowercase>:<id>" part for one of the models. Matching is by substring, so
-        // "match:12" also matches "match:123".
+        // "<tag lowercase>:<id>" part for one of the models. A part must not be followed by a
+        // letter or digit, so "match:12" does not match "match:123".
         val subscriptionsToUnsubscribe = controller.getSubscriptions(object : MDPNotificationsController.SubscriptionPredicate {
             // Match the subscription id against the models and event types
             override fun matches(subscriptionId: String): Boolean =
-                eventTypes.any { subscriptionId.contains(String.format("event:%d", it.backendValue)) }
-                        && models.any { subscriptionId.contains(String.format("%s:%s", it.tag.toStringTag().lowercase(), it.id)) }
+                eventTypes.any { containsPart(subscriptionId, String.format("event:%d", it.backendValue)) }
+                        && models.any { containsPart(subscriptionId, String.format("%s:%s", it.tag.toStringTag().lowercase(), it.id)) }
         })
 
         val subscriptionIds = subscriptionsToUnsubscribe.map { it.id }
@@ -34,4 +34,7 @@ internal class MDPNotificationsControllerUnsubscribeFromMultipleModelsCallbackTa
         MDPDeleteBulkSubscriptionsRequest(subscriptionIds, controller.tokenResolver, controller.httpClient).call()
         return true
     }
+
+    private fun containsPart(subscriptionId: String, part: String): Boolean =
+        Regex(Regex.escape(part) + "(?![0-9A-Za-z])").containsMatchIn(subscriptionId)
 }
