@@ -265,6 +265,8 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
 
     open fun trackOddsComparison(contest: Contest<*, *, *, *>, callback: ValueChangeCallback<OddsComparison>): CallbackHandler {
         val callbacks = oddsComparisonCallbacksMap.getOrPut(contest.id) { ConcurrentLinkedQueue() }
+        // The contest is recorded up front, so the polling task requests it even before any odds are served.
+        oddsComparison.getOrPut(contest.id) { mutableListOf<List<Odds<OddsOutcome>>>(emptyList(), emptyList(), emptyList()) to contest }
 
         if (oddsComparisonUpdatingTask == null) {
             oddsComparisonUpdatingTask = startOddsComparisonUpdatingTask()
@@ -316,8 +318,8 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
 
                 try {
                     for ((contestId, value) in oddsComparisonCallbacksMap) {
-                        // Only contests whose comparison was recorded at least once can be polled.
-                        // A contest whose initial load returned null or failed is never polled.
+                        // Every tracked contest is recorded when tracking starts, so it is polled
+                        // even if its initial load returned null or failed.
                         val comparison = oddsComparison[contestId]?.second?.let {
                             getOddsComparisonFromDataSources(it, true)
                         }
@@ -405,8 +407,8 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
             val newOddsByKey = newOdds.associateBy { it.id to it.bookmaker?.id }
             val remainingOdds = servedOdds.filter { newOddsByKey[it.id to it.bookmaker?.id] == null }
 
-            // The entry is created on the first non-null list. Its contest is what the polling
-            // task later requests.
+            // The entry is created here if tracking has not created it yet. Its contest is what
+            // the polling task later requests.
             if (oddsComparison[contest.id] == null) {
                 oddsComparison[contest.id] = mutableListOf<List<Odds<OddsOutcome>>>(emptyList(), emptyList(), emptyList()) to contest
             }
@@ -637,33 +639,35 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                 }
 
                 // A single task serves either event tracking or odds tracking, chosen by
-                // isOddsRequest. It stops when every queue of its kind is empty. clean() then
-                // cancels both tasks and clears all callbacks of both kinds.
+                // isOddsRequest. It stops when every queue of its kind is empty, and clean() runs
+                // only when no callback of either kind remains.
                 val filteredMap = callbacksMap.filter { it.key.isOddsRequest == isOddsRequest }
 
                 if (filteredMap.values.all { it.isEmpty() }) {
                     logger.debug("No more listeners, stopping the updating task for "
                             + this@ContestController.javaClass.name)
-                    clean()
+                    if (callbacksMap.values.all { it.isEmpty() }) clean() else stopLiveUpdatingContestTask(isOddsRequest)
 
                     return
                 }
 
                 try {
-                    // Sports from all keys of this kind are joined into one request. Keys with
-                    // null sports add nothing. If no key names a sport, the array is empty,
-                    // becomes null, and all sports are requested.
-                    val sports = callbacksMap.keys.filter { it.isOddsRequest == isOddsRequest }.mapNotNull {
+                    // Sports from all keys of this kind are joined into one request. If any key
+                    // has null sports, or no key names a sport, the array is empty, becomes null,
+                    // and all sports are requested.
+                    val sports = callbacksMap.keys.filter { it.isOddsRequest == isOddsRequest }
+                            .takeIf { keys -> keys.none { it.sports == null } }.orEmpty().mapNotNull {
                         it.sports
                     }.flatten().distinct().toTypedArray()
-                    // The dayOffset is fixed when the task starts. Later trackOdds calls with
-                    // another offset are served data for the first offset.
-                    val map = getContestsFromDataSources(dayOffset, sports.takeIf { it.isNotEmpty() }, true, isOddsRequest)
+                    // Each day offset of this kind's keys is requested separately, and each key
+                    // is served the data of its own offset.
+                    val maps = callbacksMap.keys.filter { it.isOddsRequest == isOddsRequest }.map { it.dayOffset }.distinct()
+                            .associateWith { offset -> getContestsFromDataSources(offset, sports.takeIf { it.isNotEmpty() }, true, isOddsRequest) }
 
                     for ((key, value) in callbacksMap) {
                         // Each key receives only the contests of its own sports. A key with
                         // nothing left is skipped without a callback.
-                        val filteredMap = map.filterNot {
+                        val filteredMap = (maps[key.dayOffset] ?: continue).filterNot {
                             (key.sports != null && !key.sports.contains(it.key.sport))
                                     || (key.isOddsRequest != isOddsRequest)
                         }.takeIf { it.isNotEmpty() } ?: continue
@@ -737,6 +741,16 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
         // resets task references
         liveUpdatingTask = null
         liveMatchListOddsUpdatingTask = null
+    }
+
+    private fun stopLiveUpdatingContestTask(isOddsRequest: Boolean) {
+        if (isOddsRequest) {
+            liveMatchListOddsUpdatingTask?.cancel(true)
+            liveMatchListOddsUpdatingTask = null
+        } else {
+            liveUpdatingTask?.cancel(true)
+            liveUpdatingTask = null
+        }
     }
 
     internal fun cleanLiveOdds() {
