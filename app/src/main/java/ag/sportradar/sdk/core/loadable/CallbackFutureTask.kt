@@ -38,7 +38,11 @@ internal class CallbackFutureTask<T>(callable: Callable<T>,
                 }
             }
         } else {
-            get()
+            try {
+                get()
+            } catch (t: Throwable) {
+                logger.debug("Task without callback did not complete.", t)
+            }
         }
     }
 }
