@@ -29,7 +29,7 @@ interface IOneTimeLoadableModel<D : ModelDetails, P: DetailsParams<D>>
 
                 for (callbackData in waitingCallbacks) {
                     // Entries removed from the queue while loading was in progress are skipped.
-                    if (callbacks.contains(callbackData)) {
+                    if (callbacks.remove(callbackData)) {
                         environment.callbackCaller.callOnSuccess(callbackData.callback, details)
                     }
                 }
@@ -37,7 +37,7 @@ interface IOneTimeLoadableModel<D : ModelDetails, P: DetailsParams<D>>
                 // A failure of the combined load is passed to every claimed callback still
                 // registered.
                 for (callbackData in waitingCallbacks) {
-                    if (callbacks.contains(callbackData)) {
+                    if (callbacks.remove(callbackData)) {
                         environment.callbackCaller.callOnFailure(callbackData.callback, t)
                     }
                 }
