@@ -134,16 +134,18 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
     }
 
     open fun trackLiveOdds(contestId: Long, callback: ValueChangeCallback<List<Odds<OddsOutcome>>>): CallbackHandler {
-        val callbacks = liveOddsCallbacksMap.getOrPut(contestId) { ConcurrentLinkedQueue() }
-
-        // The task is started without a lock, so concurrent first calls may start two tasks.
-        if (liveOddsUpdatingTask == null) {
-            liveOddsUpdatingTask = startLiveOddsUpdatingTask()
-        }
-
         val cancellableCallback = CancellableValueChangeCallbackImpl(callback)
 
-        callbacks.add(cancellableCallback)
+        // Under the lock the stopping task takes: concurrent first calls start one task, and a
+        // task that stops never leaves this callback behind.
+        val callbacks = synchronized(this) {
+            val callbacks = liveOddsCallbacksMap.getOrPut(contestId) { ConcurrentLinkedQueue() }
+            if (liveOddsUpdatingTask == null) {
+                liveOddsUpdatingTask = startLiveOddsUpdatingTask()
+            }
+            callbacks.add(cancellableCallback)
+            callbacks
+        }
 
         val initialLoadCallback = object : Callback<List<Odds<OddsOutcome>>?> {
             override fun onSuccess(result: List<Odds<OddsOutcome>>?) {
@@ -180,12 +182,14 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
 
                 // When no listener remains, cleanLiveOdds cancels this task from inside its own
                 // run and clears the cache of served odds.
-                if (liveOddsCallbacksMap.values.all { it.isEmpty() }) {
-                    logger.debug("No more listeners, stopping the updating task for "
-                            + this@ContestController.javaClass.name)
-                    cleanLiveOdds()
+                synchronized(this@ContestController) {
+                    if (liveOddsCallbacksMap.values.all { it.isEmpty() }) {
+                        logger.debug("No more listeners, stopping the updating task for "
+                                + this@ContestController.javaClass.name)
+                        cleanLiveOdds()
 
-                    return
+                        return
+                    }
                 }
 
                 try {
@@ -264,17 +268,21 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
     }
 
     open fun trackOddsComparison(contest: Contest<*, *, *, *>, callback: ValueChangeCallback<OddsComparison>): CallbackHandler {
-        val callbacks = oddsComparisonCallbacksMap.getOrPut(contest.id) { ConcurrentLinkedQueue() }
-        // The contest is recorded up front, so the polling task requests it even before any odds are served.
-        oddsComparison.getOrPut(contest.id) { mutableListOf<List<Odds<OddsOutcome>>>(emptyList(), emptyList(), emptyList()) to contest }
-
-        if (oddsComparisonUpdatingTask == null) {
-            oddsComparisonUpdatingTask = startOddsComparisonUpdatingTask()
-        }
-
         val cancellableCallback = CancellableValueChangeCallbackImpl(callback)
 
-        callbacks.add(cancellableCallback)
+        // Under the lock the stopping task takes: concurrent first calls start one task, and a
+        // task that stops never leaves this callback behind.
+        val callbacks = synchronized(this) {
+            val callbacks = oddsComparisonCallbacksMap.getOrPut(contest.id) { ConcurrentLinkedQueue() }
+            // The contest is recorded up front, so the polling task requests it even before any odds are served.
+            oddsComparison.getOrPut(contest.id) { mutableListOf<List<Odds<OddsOutcome>>>(emptyList(), emptyList(), emptyList()) to contest }
+
+            if (oddsComparisonUpdatingTask == null) {
+                oddsComparisonUpdatingTask = startOddsComparisonUpdatingTask()
+            }
+            callbacks.add(cancellableCallback)
+            callbacks
+        }
 
         val initialLoadCallback = object : Callback<OddsComparison?> {
             override fun onSuccess(result: OddsComparison?) {
@@ -308,12 +316,14 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                     return
                 }
 
-                if (oddsComparisonCallbacksMap.values.all { it.isEmpty() }) {
-                    logger.debug("No more listeners, stopping the updating task for "
-                            + this@ContestController.javaClass.name)
-                    cleanOddsComparison()
+                synchronized(this@ContestController) {
+                    if (oddsComparisonCallbacksMap.values.all { it.isEmpty() }) {
+                        logger.debug("No more listeners, stopping the updating task for "
+                                + this@ContestController.javaClass.name)
+                        cleanOddsComparison()
 
-                    return
+                        return
+                    }
                 }
 
                 try {
@@ -440,20 +450,21 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
             dayOffset: Int = 0): CallbackHandler {
         // Callbacks are grouped by day, sport list and kind. The same sports in a different order
         // make a different key.
-        val callbacks = callbacksMap.getOrPut(DaySportPair(dayOffset, sports?.toList(), isOddsTracking)) { ConcurrentLinkedQueue() }
-
-        // The live tasks are started without a lock. Two concurrent first calls may each start a
-        // task.
-        if (!isOddsTracking && liveUpdatingTask == null) {
-            liveUpdatingTask = startLiveUpdatingContestTask(isOddsTracking, dayOffset)
-        }
-        if (isOddsTracking && liveMatchListOddsUpdatingTask == null) {
-            liveMatchListOddsUpdatingTask = startLiveUpdatingContestTask(isOddsTracking, dayOffset)
-        }
-
         val cancellableCallback = CancellableValueChangeCallbackImpl(callback)
 
-        callbacks.add(cancellableCallback)
+        // Under the lock the stopping task takes: concurrent first calls start one task, and a
+        // task that stops never leaves this callback behind.
+        val callbacks = synchronized(this) {
+            val callbacks = callbacksMap.getOrPut(DaySportPair(dayOffset, sports?.toList(), isOddsTracking)) { ConcurrentLinkedQueue() }
+            if (!isOddsTracking && liveUpdatingTask == null) {
+                liveUpdatingTask = startLiveUpdatingContestTask(isOddsTracking, dayOffset)
+            }
+            if (isOddsTracking && liveMatchListOddsUpdatingTask == null) {
+                liveMatchListOddsUpdatingTask = startLiveUpdatingContestTask(isOddsTracking, dayOffset)
+            }
+            callbacks.add(cancellableCallback)
+            callbacks
+        }
 
         val initialLoadCallback = object : Callback<Map<out Contest<*, *, *, *>, List<*>?>> {
             override fun onSuccess(result: Map<out Contest<*, *, *, *>, List<*>?>) {
@@ -641,14 +652,16 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                 // A single task serves either event tracking or odds tracking, chosen by
                 // isOddsRequest. It stops when every queue of its kind is empty, and clean() runs
                 // only when no callback of either kind remains.
-                val filteredMap = callbacksMap.filter { it.key.isOddsRequest == isOddsRequest }
+                synchronized(this@ContestController) {
+                    val filteredMap = callbacksMap.filter { it.key.isOddsRequest == isOddsRequest }
 
-                if (filteredMap.values.all { it.isEmpty() }) {
-                    logger.debug("No more listeners, stopping the updating task for "
-                            + this@ContestController.javaClass.name)
-                    if (callbacksMap.values.all { it.isEmpty() }) clean() else stopLiveUpdatingContestTask(isOddsRequest)
+                    if (filteredMap.values.all { it.isEmpty() }) {
+                        logger.debug("No more listeners, stopping the updating task for "
+                                + this@ContestController.javaClass.name)
+                        if (callbacksMap.values.all { it.isEmpty() }) clean() else stopLiveUpdatingContestTask(isOddsRequest)
 
-                    return
+                        return
+                    }
                 }
 
                 try {

@@ -24,6 +24,7 @@ interface IRepeatingLoadableModel<D : ModelDetails, P : DetailsParams<D>> :
             callbacks.add(CallbackData(nonLoadingCallback, params))
         }
         // There is at most one polling task per model. Later callers only join the callback queue.
+        synchronized(this) {
         if (liveUpdatingTask == null) {
             logger.debug("Starting updating task for ${this.javaClass.name} (" + this.id + ")")
             // Starts at once, then runs again updatingDelay seconds after each run ends. With the
@@ -34,11 +35,13 @@ interface IRepeatingLoadableModel<D : ModelDetails, P : DetailsParams<D>> :
                 }
                 // The task stops itself when the last listener is removed. The next loadDetails
                 // call starts a fresh one.
+                synchronized(this) {
                 if (callbacks.isEmpty()) {
                     logger.debug("No more listeners, stopping the updating task for ${this.javaClass.name} - " + this.id)
                     liveUpdatingTask?.cancel(true)
                     liveUpdatingTask = null
                     return@Runnable
+                }
                 }
                 logger.trace("${this.javaClass.name} - " + this.id + " has ${callbacks.size} listeners.")
 
@@ -105,6 +108,7 @@ interface IRepeatingLoadableModel<D : ModelDetails, P : DetailsParams<D>> :
                     }
                 }
             }, 0, updatingDelay, TimeUnit.SECONDS)
+        }
         }
         // Stopping this handler removes the wrapper, which lets the task end once the queue is
         // empty.
