@@ -1059,6 +1059,12 @@ open class MatchDetailsLoader(
             this.oddsComparison = oddsComparison
         }
 
+        // Details objects for ranking tables and staff
+        (detailsObject as? FishnetRankingDetails<MatchStatistics, Team<*>>)?.apply {
+            this.liveRankingTable = liveRankingTable
+            this.staff = staff
+        }
+
         // Details objects for ranking tables, lineups and staff
         (detailsObject as? FishnetLineupsRankingDetails<MatchStatistics, Team<*>, MatchLineups<out TeamPlayer<*>, out TeamLineup<out TeamPlayer<*>>>>)?.apply {
             this.liveRankingTable = liveRankingTable
