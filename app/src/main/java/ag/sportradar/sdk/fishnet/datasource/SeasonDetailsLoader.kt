@@ -739,12 +739,14 @@ internal class SeasonDetailsLoader(
                 throw NotImplementedError("Unsupported sport: /")
         }
 
-        (seasonDetails as? FishnetSeasonDetails<Match<*, *, *, *, *>>)?.setFixture(fixture)
+        (seasonDetails as? FishnetSeasonDetails<Match<*, *, *, *, *>>)?.apply {
+            setFixture(fixture)
+            setTeams(teams)
+        }
         (seasonDetails as? FishnetRankingSeasonDetails<Match<*, *, *, *, *>, Team<*>>)?.apply {
             setRankingTables(tables)
             setLiveRankingTables(liveTables)
             setCupRosters(cupRosters)
-            setTeams(teams)
         }
 
         // The expiry is the earliest non-null expiry among all responses gathered above, so the
