@@ -102,7 +102,7 @@ internal class FishnetCountingContestTime(
                     seconds = adjustedSeconds
 
                     if (secondsPlayed != null) {
-                        updateInMillis = secondsPlayed!!.plus(secondsToUpdate) * 1000L
+                        updateInMillis = secondsPlayed!!.plus(if (isTimeRunning) secondsToUpdate else 0) * 1000L
                     }
                 }
                 millis = updateInMillis
@@ -196,6 +196,7 @@ internal class FishnetCountingContestTime(
             // Hours wrap modulo 24, but millis keeps the unwrapped total.
             hours = (adjustedSeconds / 3600) % 24
             minutes = (adjustedSeconds / 60) % 60
+            seconds = adjustedSeconds % 60
             updateInMillis = adjustedSeconds * 1000L
         } else {
             // Any other sport shows wall-clock time since startedTime, and the hours wrap every
