@@ -29,11 +29,10 @@ class FishnetDoubleChanceOddsOutcome(
     }
 
     /**
-     * The hash also includes id, so equal outcomes with different ids can hash differently.
+     * Hashes the three prices that equals compares.
      */
     override fun hashCode(): Int {
         return arrayOf(
-            id,
             homeWinOrDraw,
             awayWinOrDraw,
             homeOrAwayWin

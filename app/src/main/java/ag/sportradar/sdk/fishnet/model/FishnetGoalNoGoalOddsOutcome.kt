@@ -19,6 +19,6 @@ class FishnetGoalNoGoalOddsOutcome(override val goal: Float, override val noGoal
             && goal == other.goal
             && noGoal == other.noGoal
 
-    override fun hashCode() = arrayOf<Any?>(id, goal, noGoal).contentHashCode()
+    override fun hashCode() = arrayOf<Any?>(goal, noGoal).contentHashCode()
 
 }
