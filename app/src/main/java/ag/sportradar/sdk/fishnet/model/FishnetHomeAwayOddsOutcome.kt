@@ -31,6 +31,6 @@ open class FishnetHomeAwayOddsOutcome(
     }
 
     override fun hashCode(): Int {
-        return listOf(id, home, away, draw).toTypedArray().contentHashCode()
+        return listOf(home, away, draw).toTypedArray().contentHashCode()
     }
 }
