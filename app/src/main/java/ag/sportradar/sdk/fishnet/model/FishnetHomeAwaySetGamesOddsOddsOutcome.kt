@@ -25,6 +25,6 @@ class FishnetHomeAwaySetGamesOddsOddsOutcome(
     }
 
     override fun hashCode(): Int {
-        return listOf(id, set, games, home, away, draw).toTypedArray().contentHashCode()
+        return listOf(set, games, home, away, draw).toTypedArray().contentHashCode()
     }
 }
