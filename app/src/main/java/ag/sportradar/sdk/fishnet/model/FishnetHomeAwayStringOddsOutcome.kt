@@ -23,6 +23,6 @@ class FishnetHomeAwayStringOddsOutcome(
     }
 
     override fun hashCode(): Int {
-        return listOf(id, extra, home, away, draw).toTypedArray().contentHashCode()
+        return listOf(extra, home, away, draw).toTypedArray().contentHashCode()
     }
 }
