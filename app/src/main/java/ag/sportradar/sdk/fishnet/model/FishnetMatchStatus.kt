@@ -5,7 +5,7 @@ import ag.sportradar.sdk.core.model.teammodels.MatchStatusType
 import ag.sportradar.sdk.fishnet.mapping.StatusGroupings
 
 /**
- * Equality compares only type, while hashCode uses only id and toString returns name.
+ * Equality and hashCode use only type, while toString returns name.
  */
 open class FishnetMatchStatus(
     override val type: MatchStatusType,
@@ -29,9 +29,9 @@ open class FishnetMatchStatus(
     override fun equals(other: Any?): Boolean = other is FishnetMatchStatus && type == other.type
 
     /**
-     * Two statuses equal by type but with different ids give different hashes.
+     * Two statuses equal by type give the same hash, whatever their ids.
      */
-    override fun hashCode(): Int = id.hashCode()
+    override fun hashCode(): Int = type.hashCode()
 
     override fun toString(): String {
         return name

@@ -44,10 +44,9 @@ internal class FishnetCyclingStatus(
   override fun equals(other: Any?): Boolean = other is FishnetCyclingStatus && currentStatus == other.currentStatus
 
   /**
-   * Falling back to id keeps hashes consistent with equals only when currentStatus is set;
-   * null-status instances compare equal yet may hash apart.
+   * Hashes only currentStatus, matching equals.
    */
-  override fun hashCode(): Int = currentStatus?.hashCode() ?: id.hashCode()
+  override fun hashCode(): Int = currentStatus?.hashCode() ?: 0
 
   override fun toString(): String = name
 }

@@ -88,7 +88,7 @@ class FishnetMotorsportStatus(
         return other is FishnetMotorsportStatus && currentStatus == other.currentStatus
     }
 
-    override fun hashCode(): Int = currentStatus?.hashCode() ?: id.hashCode()
+    override fun hashCode(): Int = currentStatus?.hashCode() ?: 0
 
     override fun toString(): String = name
 }
