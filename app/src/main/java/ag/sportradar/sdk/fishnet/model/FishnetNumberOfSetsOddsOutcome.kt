@@ -14,7 +14,7 @@ class FishnetNumberOfSetsOddsOutcome internal constructor(
         other != null && other is FishnetNumberOfSetsOddsOutcome && sets == other.sets
 
     /**
-     * Hash includes id, so outcomes equal by sets can hash differently.
+     * Hash uses only the sets map, matching equality.
      */
-    override fun hashCode(): Int = listOf(id, sets).toTypedArray().contentHashCode()
+    override fun hashCode(): Int = listOf(sets).toTypedArray().contentHashCode()
 }
