@@ -18,7 +18,7 @@ class FishnetOverUnderOddsOutcome internal constructor(
             total == other.total && over == other.over && under == other.under
 
     /**
-     * Hash includes id, so equal outcomes with different ids may hash differently.
+     * Hash uses total, over and under only, matching equals.
      */
-    override fun hashCode(): Int = listOf(id, total, over, under).toTypedArray().contentHashCode()
+    override fun hashCode(): Int = listOf(total, over, under).toTypedArray().contentHashCode()
 }
