@@ -14,8 +14,7 @@ class FishnetScoresOddsOutcome(override val scores: Map<String, Float>) : Fishne
     }
 
     override fun hashCode(): Int {
-        // Hashes id together with scores, so two equal outcomes with different ids may hash
-        // differently.
-        return listOf(this.id, this.scores).hashCode()
+        // Hashes only scores, matching the fields used by equals.
+        return this.scores.hashCode()
     }
 }
