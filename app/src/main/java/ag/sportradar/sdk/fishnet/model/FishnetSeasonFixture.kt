@@ -107,7 +107,7 @@ internal class FishnetSeasonFixture<T : Match<*, *, *, *, *>>(
             key.endDate = localMatches.lastOrNull()
         }
         // Final order follows each group's latest match start time.
-        groupedMatches = sortedFixtures.toSortedMap(compareBy { it.endDate })
+        groupedMatches = sortedFixtures.entries.sortedBy { it.key.endDate }.associate { it.key to it.value }
     }
 
     private fun isGroupType(tournamentStage: TournamentStage): Boolean =
