@@ -57,7 +57,7 @@ open class FishnetTennisMatch(environment: LoadableEnvironment, timeProvider: Ac
             // sets and a 1-1 score, 2 >= 2 holds. With no stage, or zero sets, it is never the
             // last set.
             val atLastSet = stage != null && stage.sets > 0 && (score.team1!! + score.team2!!) >= stage.sets - 1
-            val isTieBreakInSet = !atLastSet && coverage.tieBreakType == 1
+            val isTieBreakInSet = !atLastSet || coverage.tieBreakType == 1
             // A tieBreakType of 7 or 10 means the last set is played as a points tie-break. In
             // that case setsToWin below takes the value of tieBreakType itself.
             val isTieBreakInGame = coverage.tieBreakType == 7 || coverage.tieBreakType == 10
@@ -136,13 +136,12 @@ open class FishnetTennisMatch(environment: LoadableEnvironment, timeProvider: Ac
                         val setsRequiredToWin = if (stageTmp != null) ceil(stageTmp.sets / 2f).toInt() else -1
                         val scoresForDoubt = mutableListOf<TeamIntContestScore<TennisTeam>>()
                         var setsGainedSoFar = 0
-                        // Every period with both scores present is counted, including the current
-                        // one. Its game score counts as a set won whenever the leader is ahead in
-                        // games.
+                        // Every period with both scores present is counted, except the current
+                        // one, which is still being played.
                         idx.let { idx ->
-                            score.periodScores.forEachIndexed { _, periodScore ->
+                            score.periodScores.forEachIndexed { i, periodScore ->
                                 val score = periodScore.score as TeamIntContestScore
-                                if (score.team1 != null && score.team2 != null)
+                                if (i != idx && score.team1 != null && score.team2 != null)
                                     scoresForDoubt.add(score)
                             }
                         }
@@ -179,9 +178,8 @@ open class FishnetTennisMatch(environment: LoadableEnvironment, timeProvider: Ac
         val isBreakTime = breakTime?.let { breakTime ->
             val currentTime = timeProvider?.accurateTime?.time ?: return@let false
             val breakTimeStarted = breakTime.start?.time?.time ?: 0
-            // The start is divided by 1000, but currentTime is used unscaled. The two sides are
-            // compared as they stand.
-            return@let (breakTimeStarted / 1_000) + breakTime.duration < currentTime
+            // The start and currentTime are both divided by 1000, so both sides are in seconds.
+            return@let (breakTimeStarted / 1_000) + breakTime.duration < currentTime / 1_000
         } ?: false
         if (isBreakTime)
             this.breakTime = null
