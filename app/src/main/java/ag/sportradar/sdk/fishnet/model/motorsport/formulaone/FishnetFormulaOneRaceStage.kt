@@ -79,10 +79,9 @@ class FishnetFormulaOneRaceStage constructor(
 
                                 // All events of one status change share the same UTC creation time
                                 val createdTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                                // With a null time provider the assignment gets a null Date, so
-                                // the event's creation time depends on how Calendar handles a null
-                                // time.
-                                createdTime.time = timeProvider?.accurateTime
+                                // With a null time provider the calendar keeps the current
+                                // system time.
+                                timeProvider?.accurateTime?.let { createdTime.time = it }
 
                                 // Each status maps to a fixed event id, and 8 belongs to
                                 // NOT_STARTED, not WARMUP. Ids run 1 to 13 with no gaps, so a new
