@@ -80,7 +80,7 @@ internal object EventParser {
         val name = json.get("name").asString
         val canceledFlag = json.get("disabled")?.asInt
         // The source id is the numeric part of "_scoutid" before the first '-'
-        val sourceId = json.get("_scoutid").takeIf { !it.isJsonNull }?.asString?.substringBefore("-")?.toLongOrNull()
+        val sourceId = json.get("_scoutid")?.takeIf { !it.isJsonNull }?.asString?.substringBefore("-")?.toLongOrNull()
         val typeId = json.get("_typeid").asInt
         // Type ids that EventMapping does not know produce no event at all.
         val type = EventMapping.mapEventType(typeId) ?: return null
