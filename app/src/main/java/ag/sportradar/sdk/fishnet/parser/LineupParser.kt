@@ -13,6 +13,7 @@ import ag.sportradar.sdk.fishnet.request.toMap
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 internal object LineupParser {
@@ -48,10 +49,9 @@ internal object LineupParser {
                 )?.let { playerId to it }
             }
 
-            // getAsJsonObject returns null for a missing side, so the call would fail there; a
-            // present non-object side yields an empty lineup.
-            val homeLineup = homeAwayObj.getAsJsonObject("home").parseLineup(playersMap)
-            val awayLineup = homeAwayObj.getAsJsonObject("away").parseLineup(playersMap)
+            // A missing side gives a null lineup; a present non-object side yields an empty lineup.
+            val homeLineup = homeAwayObj.get("home")?.parseLineup(playersMap)
+            val awayLineup = homeAwayObj.get("away")?.parseLineup(playersMap)
             FishnetMatchSquadsModel(homeLineup, awayLineup)
         } else {
             FishnetMatchSquadsModel(null, null)
@@ -73,15 +73,14 @@ internal object LineupParser {
             officialJson.asJsonObject()?.let { officialObj -> PlayerParser.mapToOfficial(officialObj) }
         }
         // A missing or null formation, or a starting lineup that is not an object, all become "".
-        val formation = if (startingLineupJsonElement.isJsonObject) {
-            startingLineupJsonElement.asJsonObject?.get("formation")?.asString
+        val formation = if (startingLineupJsonElement?.isJsonObject == true) {
+            startingLineupJsonElement.asJsonObject?.get("formation")?.takeUnless { it is JsonNull }?.asString
         } else {
             ""
         } ?: ""
-        // A missing "startinglineup" gives null here, so isJsonObject would throw; when present
-        // but not an object there are no starters.
-        val startingPlayers = if (startingLineupJsonElement.isJsonObject) {
-            startingLineupJsonElement.asJsonObject.getAsJsonArray("players").parsePlayers(playersMap)
+        // A missing "startinglineup", or one that is not an object, gives no starters.
+        val startingPlayers = if (startingLineupJsonElement?.isJsonObject == true) {
+            (startingLineupJsonElement.asJsonObject.getAsJsonArray("players") ?: JsonArray()).parsePlayers(playersMap)
         } else {
             listOf()
         }
