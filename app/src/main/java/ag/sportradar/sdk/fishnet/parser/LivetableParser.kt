@@ -61,7 +61,7 @@ internal object LivetableParser {
                 FishnetPromotionRelegation(
                     id = promoId,
                     name = it.getString("name") ?: "",
-                    position = it.get("position").asInt,
+                    position = it.get("position")?.asInt ?: -1,
                     shortName = it.optString("shortname"),
                     isPromotion = promoId != (7).toLong()
                 )
