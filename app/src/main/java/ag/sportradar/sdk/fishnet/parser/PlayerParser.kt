@@ -293,7 +293,7 @@ object PlayerParser {
     ): T? {
 
         // lazily built factory that parses the player when the resolver has no cached instance
-        val initializer by lazy(PlayerParserMapToTeamPlayerInitializerClosure2(obj, sport, environment, config))
+        val initializer by lazy(PlayerParserMapToTeamPlayerInitializerClosure2(obj, sport, environment, config, id))
 
         // The id is resolved before the resolver is consulted, so a player with no explicit id and
         // no "_id" is never parsed or cached and the result is null.
@@ -322,10 +322,9 @@ object PlayerParser {
         id: Long? = null
     ): T? {
 
-        // Parsing happens before the id check and ignores the id argument, so the parsed player
-        // takes its id from "_id" even when an explicit id is passed. Without "_id" the parse
-        // yields null while an explicit id still reaches mergeOrPutPlayer with a null player.
-        val player = parseTeamPlayer<FishnetTeamPlayer<*>>(obj, sport, environment, config)
+        // Parsing happens before the id check and uses the same id as the cache key: an explicit
+        // id wins over "_id".
+        val player = parseTeamPlayer<FishnetTeamPlayer<*>>(obj, sport, environment, config, id)
 
         val playerId = id
             ?: obj["_id"]?.asLong

@@ -11,7 +11,8 @@ internal class PlayerParserMapToTeamPlayerInitializerClosure2(
     private val obj: JsonObject,
     private val sport: Sport<*, *, *, *, *>,
     private val environment: LoadableEnvironment,
-    private val config: FishnetConfiguration
+    private val config: FishnetConfiguration,
+    private val id: Long?
 ) : () -> () -> FishnetTeamPlayer<*>? {
     /**
      * Returns a factory rather than a player, so the player is parsed from the captured JSON each
@@ -22,7 +23,8 @@ internal class PlayerParserMapToTeamPlayerInitializerClosure2(
             obj = this.obj,
             sport = this.sport,
             environment = this.environment,
-            config = this.config
+            config = this.config,
+            id = this.id
         )
     }
 }
