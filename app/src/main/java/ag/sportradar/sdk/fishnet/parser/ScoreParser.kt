@@ -630,10 +630,9 @@ object ScoreParser {
                                     periodScore.subtractScore(it)
                                 }?: periodScore
                             }
-                            // This compares against an ice hockey constant, so basketball's own
-                            // "ft" entry (BasketballFulltime) does not match here and falls
-                            // through to the else branch, which keeps it.
-                            Periods.IceHockeyFullTime -> null
+                            // The full-time entry is dropped from the list, since it only
+                            // serves as the base for the subtraction.
+                            Periods.BasketballFulltime -> null
                             else -> periodScore
                         } }
                         sport == IceHockey -> {
