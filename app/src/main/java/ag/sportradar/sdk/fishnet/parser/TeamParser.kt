@@ -140,11 +140,11 @@ object TeamParser {
         val isVirtual = obj.optInt("teamtypeid") == IS_VIRTUAL_TYPE ||
             obj.optBool("virtual")
         val isUniqueTeam = doc == "uniqueteam" || doc == "nationalteam"
-        // Unique and national teams without a uid fall back to their own _id, matching the cache
-        // key chosen in mapToTeam. Any other team without a uid ends up with id -1.
-        val finalUid = if (uid == null && isUniqueTeam) id else uid
-        // For such teams the JSON may carry a separate "tennisteamid", defaulting to _id. In every
-        // other case the plain _id is used.
+        // Unique and national teams without a positive uid fall back to their own _id, matching the
+        // cache key chosen in mapToTeam. Any other team without a uid ends up with id -1.
+        val finalUid = if ((uid == null || uid <= 0) && isUniqueTeam) id else uid
+        // For unique and national teams with no uid at all the JSON may carry a separate
+        // "tennisteamid", defaulting to _id. In every other case the plain _id is used.
         val tennisTeamId = if (uid == null && isUniqueTeam) {
             obj.optLong("tennisteamid", id)
         } else {
