@@ -118,7 +118,7 @@ class FishnetEventGetRequest<C : Contest<*, *, *, *>>(
         val finalList = eventsByContest.filter {
             // Only the day of month is compared, so a contest on the same day of another month
             // also passes, for example 3 March against 3 April.
-            calendar.time = it.key.startTime?.time
+            calendar.time = it.key.startTime?.time ?: return@filter false
             val dayOfMonth = calendar[Calendar.DAY_OF_MONTH]
             nowDayOfMonth == dayOfMonth
         }
