@@ -105,6 +105,7 @@ internal open class FishnetFullFeedRequest<T : Contest<*, *, *, *>>(
         // key is.
         reader.nextName()
         val data = handleSportObj(reader)
+        reader.endObject()
 
         if (data != null) {
             val sport = data.first
@@ -277,7 +278,7 @@ internal open class FishnetFullFeedRequest<T : Contest<*, *, *, *>>(
             queryUrl,
             ContestsEventsResponse(
                 result.filter { k ->
-                    calendar.time = k.key.startTime?.time
+                    k.key.startTime?.time?.let { calendar.time = it }
                     // A contest with no start time is tested against the calendar's previous
                     // setting, which is the current time on the first pass, so it is kept only
                     // when that day matches.
@@ -295,7 +296,7 @@ internal open class FishnetFullFeedRequest<T : Contest<*, *, *, *>>(
             val calendar = Calendar.getInstance()
             ContestsEventsResponse(
                 result.filter { k ->
-                    calendar.time = k.key.startTime?.time
+                    k.key.startTime?.time?.let { calendar.time = it }
                     return@filter (offsetDate == calendar[Calendar.DATE])
                 })
         }
