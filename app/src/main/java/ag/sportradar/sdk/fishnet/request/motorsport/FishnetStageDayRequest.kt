@@ -8,7 +8,6 @@ import ag.sportradar.sdk.core.model.Sport
 import ag.sportradar.sdk.fishnet.CrossRequestModelResolver
 import ag.sportradar.sdk.fishnet.FishnetConfiguration
 import ag.sportradar.sdk.fishnet.model.GenericFeedStructure
-import ag.sportradar.sdk.fishnet.parser.ConcurrentDateFormatAccess
 import ag.sportradar.sdk.fishnet.parser.FishnetSportId
 import ag.sportradar.sdk.fishnet.parser.FishnetSportParser
 import ag.sportradar.sdk.fishnet.parser.motorsport.MotorSportCompetitionParser
@@ -24,7 +23,9 @@ import ag.sportradar.sdk.sports.model.motorsport.motorbikes.MotorbikesSport
 import ag.sportradar.sdk.sports.model.motorsport.nascar.Nascar
 import ag.sportradar.sdk.sports.model.motorsport.rally.Rally
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 internal class FishnetStageDayRequest(
     val sportType: Sport<*, *, *, *, *>,
@@ -33,14 +34,6 @@ internal class FishnetStageDayRequest(
     modelResolver: CrossRequestModelResolver,
     private val environment: LoadableEnvironment
 ) : FishnetRequest<StageDayResponse>(config, modelResolver) {
-
-    companion object {
-        /**
-         * Shared by all requests through ConcurrentDateFormatAccess, so the same pattern can
-         * format dates from several threads.
-         */
-        val urlDateFormat: ConcurrentDateFormatAccess by lazy { ConcurrentDateFormatAccess("yyyy-MM-dd") }
-    }
 
     /**
      * The day is taken in the configured time zone and shifted by dayOffset days, e.g. offset -1
@@ -73,7 +66,7 @@ internal class FishnetStageDayRequest(
      * lazy.
      */
     override val urlPath: String
-        get() = "stage_day/$sportId/${urlDateFormat.format(date.time)}"
+        get() = "stage_day/$sportId/${SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).apply { timeZone = config.timeZone }.format(date.time)}"
 
     override fun handleParsedModel(parsedModel: GenericFeedStructure?): StageDayResponse {
 
