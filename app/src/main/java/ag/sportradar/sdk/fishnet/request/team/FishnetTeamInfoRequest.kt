@@ -60,10 +60,10 @@ internal open class FishnetTeamInfoRequest<T : Team<*>>(
                 val monthYearFormat = ConcurrentDateFormatAccess("MM.yyyy")
 
                 val teamObj = dataObj["team"]?.asJsonObject()
+                // Without an explicit sport, the feed's "_sid" picks one; a missing id becomes
+                // -1, and an unsupported result leaves sport null, so team stays null.
+                val sport = sport ?: teamObj?.let { obj -> FishnetSportParser.create(obj["_sid"]?.asLong ?: -1L, null).takeIf { it.isSupported() } }
                 val team = if (teamObj != null) {
-                    // Without an explicit sport, the feed's "_sid" picks one; a missing id becomes
-                    // -1, and an unsupported result leaves sport null, so team stays null.
-                    val sport = sport ?: FishnetSportParser.create(teamObj["_sid"]?.asLong ?: -1L, null).takeIf { it.isSupported() }
                     if (sport != null) {
                         TeamParser.mapToTeam<T>(teamObj, sport, environment, modelResolver, config)
                     } else {
