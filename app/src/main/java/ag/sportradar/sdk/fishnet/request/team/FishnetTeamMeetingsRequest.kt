@@ -53,9 +53,9 @@ internal class FishnetTeamMeetingsRequest<T : Match<*, *, *, *, *>>(
         val categories = parsedModel?.dataObj?.get("realcategories")?.asJsonObject()?.toMap { key, it ->
             key.toLong() to CompetitionParser.mapToCategory(it, sport, modelResolver)
         }
-        // Each tournament's category is looked up by the tournament's own "_id" field.
+        // Each tournament's category is looked up by the tournament's "_rcid" field.
         val tournaments = parsedModel?.dataObj?.get("tournaments")?.asJsonObject()?.toMap { key, it ->
-            val category = categories?.get(it["_id"].asLong)
+            val category = it["_rcid"]?.asLong?.let { rcid -> categories?.get(rcid) }
             key.toLong() to CompetitionParser.mapToStage(it, sport, null, category, modelResolver)
         }
 
