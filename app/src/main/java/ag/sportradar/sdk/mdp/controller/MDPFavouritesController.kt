@@ -19,6 +19,7 @@ import ag.sportradar.sdk.mdp.request.favourites.MDPGetFavouritesRequest
 import ag.sportradar.sdk.mdp.request.favourites.MDPPutFavouriteRequest
 
 import java.util.concurrent.Callable
+import java.util.concurrent.ExecutionException
 
 import okhttp3.OkHttpClient
 
@@ -144,7 +145,14 @@ open class MDPFavouritesController internal constructor(
                         FavouritesResponse(emptyList())
                     } else {
                         // This catch covers only an HttpRequestException thrown directly; if get()
-                        // wraps the failure in an ExecutionException, it is not caught here.
+                        // wraps the failure in an ExecutionException, the catch below handles it.
+                        throw exception
+                    }
+                } catch (exception: ExecutionException) {
+                    val cause = exception.cause
+                    if (cause is HttpRequestException && cause.statusCode in 400..499) {
+                        FavouritesResponse(emptyList())
+                    } else {
                         throw exception
                     }
                 }
