@@ -280,13 +280,15 @@ internal class MDPVotingController(
         val cancellableCallback = callback?.let { CancellableCallbackImpl(it) }
         val futureTask = CallbackFutureTask(
             Callable<Boolean> {
-                MDPDeleteVoteRequest(
-                    tag = tag,
-                    tagId = tagId,
-                    type = type,
-                    tokenResolver = tokenResolver,
-                    httpClient = httpClient
-                )
+                executor.submit(
+                    MDPDeleteVoteRequest(
+                        tag = tag,
+                        tagId = tagId,
+                        type = type,
+                        tokenResolver = tokenResolver,
+                        httpClient = httpClient
+                    )
+                ).get()
                 true
             },
             cancellableCallback,
