@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
-import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,7 +13,6 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import biz.cylevik.base.extension.DimensionUtils
 import biz.cylevik.winline.R
 import biz.cylevik.winline.databinding.ButtonWithAnimationBinding
 import com.airbnb.lottie.LottieDrawable
@@ -59,7 +57,7 @@ class ButtonWithAnimationView : FrameLayout {
     private fun setTextMarginBottom(view: TextView, marginBottom: Int) {
         if (marginBottom != 0) {
             view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = marginBottom.convertToDp()
+                bottomMargin = marginBottom
             }
         }
     }
@@ -68,17 +66,6 @@ class ButtonWithAnimationView : FrameLayout {
         // The attribute is read in pixels but applied as SP, so it is divided by scaledDensity
         // first. For example, 42 px at scale 3.0 gives 14sp, which maps back to 42 px.
         return this / resources.displayMetrics.scaledDensity
-    }
-
-    private fun Int.convertToDp(): Int {
-        // Integer division: 480 dpi gives 480 / 160 = 3, so 30 px becomes 10. Below 160 dpi the
-        // quotient is 0, which would divide by zero, so a fixed 2dp margin is used instead.
-        val divide = resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT
-        return if (divide > 0) {
-            this / divide
-        } else {
-            DimensionUtils.getDp(2F)
-        }
     }
 
     private fun setTextSize(view: TextView, textSizePx: Int) {
@@ -203,9 +190,11 @@ class ButtonWithAnimationView : FrameLayout {
                 override fun onAnimationRepeat(animation: Animator) {
                     binding.pbLoad.cancelAnimation()
                     binding.pbLoad.removeAllAnimatorListeners()
-                    // Cleared listeners don't stop this one from finishing, and the callback runs
-                    // before hideLoadingAndShowText can clear it.
-                    this@ButtonWithAnimationView.startRotateCallback?.invoke()
+                    // Cleared listeners don't stop this one from finishing; the callback is cleared
+                    // before it runs, so hideLoadingAndShowText does not run it again.
+                    val callback = this@ButtonWithAnimationView.startRotateCallback
+                    this@ButtonWithAnimationView.startRotateCallback = null
+                    callback?.invoke()
                 }
             })
         }
