@@ -46,10 +46,12 @@ class DrawableHelper(private val context: Context) {
 		}
 	}
 
+	@Synchronized
 	private fun saveDrawable(name: String, drawable: Drawable) {
 		map[name] = drawable
 	}
 
+	@Synchronized
 	private fun getDrawable(name: String): Drawable? {
 		return try {
 			map[name]
@@ -143,6 +145,7 @@ class DrawableHelper(private val context: Context) {
 	 * Disposing pending loads stops their callbacks from touching views, and the cache is emptied
 	 * so later calls rebuild drawables.
 	 */
+	@Synchronized
 	fun clear() {
 		disposables.clear()
 		map.clear()
