@@ -20,6 +20,7 @@ import com.google.gson.JsonSerializer
 import com.google.gson.JsonSyntaxException
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.lang.reflect.Type
 import java.time.LocalDate
@@ -68,6 +69,7 @@ object GsonProvider{
     private class LocalDateAdapter: TypeAdapter<LocalDate>(){
 
         override fun read(jsonReader: JsonReader): LocalDate? {
+            if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); return null }
             val dateString = jsonReader.nextString()
             // An empty string maps to null, mirroring write, which emits "" for a null date.
             if(dateString.isEmpty()) return null
@@ -82,6 +84,7 @@ object GsonProvider{
 
     private class LocalDateTimeAdapter: TypeAdapter<LocalDateTime>(){
         override fun read(jsonReader: JsonReader): LocalDateTime? {
+            if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); return null }
             val dateString = jsonReader.nextString()
             // Same empty-string-means-null rule as LocalDateAdapter; non-empty text must be ISO
             // local date-time.
