@@ -15,7 +15,7 @@ import biz.cylevik.base.extension.dp
 object StringHelper {
     fun setFontSizeForPath(text: String, minSize: Float, maxSize: Float, path: String): Spannable =
         SpannableString(text).also { spannable ->
-            text.indexOf(path, ignoreCase = true).also { pathIndex ->
+            text.indexOf(path, ignoreCase = true).takeIf { it >= 0 }?.also { pathIndex ->
                 //На сам path ставим размер minSize
                 spannable.setSpan(AbsoluteSizeSpan(minSize.dp), pathIndex, pathIndex + path.length, 0)
                 //Текст после path получает размер maxSize
@@ -24,8 +24,8 @@ object StringHelper {
         }
 
     fun setLinkSpanOn(@ColorInt color: Int, fullText: SpannableString, text: String, onClick: () -> Unit) {
-        // Only the first occurrence of text gets the link; an absent text yields index -1.
-        fullText.indexOf(text).also {
+        // Only the first occurrence of text gets the link; an absent text gets none.
+        fullText.indexOf(text).takeIf { it >= 0 }?.also {
             fullText.setSpan(ForegroundColorSpan(color), it, it + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             fullText.setSpan(createClickableSpan(onClick), it, it + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

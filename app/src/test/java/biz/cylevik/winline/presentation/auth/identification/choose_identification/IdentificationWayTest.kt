@@ -1,9 +1,14 @@
 package biz.cylevik.winline.presentation.auth.identification.choose_identification
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.MiscSteps
@@ -13,14 +18,19 @@ import biz.cylevik.winline.host.openProfileItem
 import biz.cylevik.winline.host.tap
 import biz.cylevik.winline.presentation.auth.identification.choose_identification.webview.ChosenWayIdentificationFragment
 import biz.cylevik.winline.presentation.auth.identification.fio.IdentifyFioFragment
+import biz.cylevik.winline.presentation.auth.identification.passport_photo.PassportPhotoIdentificationFragment
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.data_verification.DataVerificationBottomSheetDialog
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.error.ErrorBottomSheetDialog
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.identification.IdentificationBottomSheetDialog
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class IdentificationWayTest : StandinTest() {
 
-    /** Signs in as 1000124, taps the way titled [title] and its sheet's button; the WebView of the page it opens. */
-    private fun openWay(main: MainActivity, title: Int): WebView {
+    /** Signs in as 1000124, taps the way titled [title] and its sheet's first button. */
+    private fun chooseWay(main: MainActivity, title: Int) {
         AccountSteps.typeAndPress(AccountSteps.openSignIn(main), "1000124", "pass1240")
         val choose = AccountSteps.identificationAfterSignIn(main, ChooseIdentificationWayFragment::class.java)
         val way = await {
@@ -46,6 +56,11 @@ class IdentificationWayTest : StandinTest() {
         tap(way)
         val sheet = await { choose.childFragmentManager.fragments.filterIsInstance<IdentificationBottomSheetDialog>().firstOrNull()?.view }!!
         tap(sheet.findViewById(R.id.btn1))
+    }
+
+    /** [chooseWay]; the WebView of the page it opens. */
+    private fun openWay(main: MainActivity, title: Int): WebView {
+        chooseWay(main, title)
         val page = await { AccountSteps.pass(100); AccountSteps.top(main, ChosenWayIdentificationFragment::class.java) }!!
         return page.requireView().findViewById(R.id.webView)
     }
@@ -81,6 +96,27 @@ class IdentificationWayTest : StandinTest() {
         val webView = openWay(main, R.string.identification_way_tinkoff_title)
         assertEquals("https://id.tinkoff.example/auth/authorize?client_id=sportsbook&state=1000124",
             await { shadowOf(webView).lastLoadedUrl })
+    }
+
+    /** The passport way: its sheet's camera (answered with a JPEG at the app's FileProvider address) → the photo's
+     * sending screen, which opens with its title. */
+    @Test
+    fun thePassportWaysPhotoOpensItsSendingScreen() {
+        val main = openMain()
+        Robolectric.setupContentProvider(FileProvider::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        chooseWay(main, R.string.identification_way_passport_title)
+        val camera = checkNotNull(generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .lastOrNull { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }) { "no camera" }
+        val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = File(app.cacheDir, uri.lastPathSegment!!)
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        // Robolectric's file descriptors fail on close: the resolver hands the file's stream over as Android would
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        val screen = await { AccountSteps.pass(100); AccountSteps.top(main, PassportPhotoIdentificationFragment::class.java) }!!
+        val shown = texts(screen.requireView())
+        assertTrue(shown.toString(), app.getString(R.string.passport_photo_identification_title) in shown)
     }
 
     /** Job 6, the full name: 1000018 (state 18, no name) signs in; the profile info's button opens the name screen;
