@@ -350,9 +350,7 @@ public class SwipeLayout extends ViewGroup {
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {
-            int end = (Integer) animator.getAnimatedValue();
-            cancelAnimation();
-            applyOffset(end);
+            animator.end();
         }
         super.onDetachedFromWindow();
     }
