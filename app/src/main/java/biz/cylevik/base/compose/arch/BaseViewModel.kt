@@ -34,7 +34,7 @@ abstract class BaseViewModel<STATE, ACTION, EFFECT> : ViewModel(), KoinComponent
         )
     }
 
-    // the failed coroutine stopped collecting actions, so restart it
+    // if the failed coroutine was the action collector, restart it
     protected open fun handleException(coroutineContext: CoroutineContext, t: Throwable) {
         collectAction()
     }
@@ -87,6 +87,7 @@ abstract class BaseViewModel<STATE, ACTION, EFFECT> : ViewModel(), KoinComponent
     private val coroutineContext: CoroutineContext =
         SupervisorJob() + Dispatchers.IO + coroutineExceptionHandler
     private val scope = CoroutineScope(coroutineContext)
+    private var actionJob: Job? = null
 
 
     open fun start() {
@@ -106,7 +107,8 @@ abstract class BaseViewModel<STATE, ACTION, EFFECT> : ViewModel(), KoinComponent
     }
 
     private fun collectAction() {
-        scope.launch {
+        if (actionJob?.isActive == true) return
+        actionJob = scope.launch {
             _action.collect { action: ACTION -> handleAction(action) }
         }
     }
