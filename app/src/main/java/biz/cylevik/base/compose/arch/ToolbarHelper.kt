@@ -13,6 +13,7 @@ import biz.cylevik.winline.domain.freebet.GetFreeBets
 import biz.cylevik.winline.domain.profile.Balance
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -37,6 +38,8 @@ class ToolbarHelper(
     private val _toolbarState = MutableStateFlow(MainToolbarState())
     val toolbarState: StateFlow<MainToolbarState> = _toolbarState
 
+    private var freeBetsJob: Job? = null
+
     /**
      * The transform receives the current value, so callers can copy or change only the fields they
      * need.
@@ -52,6 +55,7 @@ class ToolbarHelper(
     fun init(scope: CoroutineScope, authCallback: (() -> Unit)?) {
         getBalance(scope)
         getFreeBets(scope)
+        listeningFreeBets(scope)
         checkAuthStatus(scope, authCallback)
     }
 
@@ -59,27 +63,26 @@ class ToolbarHelper(
         authRepository.isAuthFlow()
             .onEach {
                 updateLoggedInStatus(it)
-                // Each auth emission launches another listener in the scope. Repeated emissions
-                // therefore leave several listeners running at once.
-                listeningAuthStatus(scope, authCallback)
             }
             .catch { e -> Timber.e(e) }
             .launchIn(scope)
+        // A single status listener is launched in the scope.
+        listeningAuthStatus(scope, authCallback)
     }
 
     private fun getBalance(scope: CoroutineScope) {
         profileRepository.getBalanceFlow()
             .onEach {
                 updateBalance(it)
-                // Each balance emission starts a new balance-change listener in addition to those
-                // already running.
-                listeningBalanceChanged(scope)
             }
             .launchIn(scope)
+        // A single balance-change listener is started alongside the balance flow.
+        listeningBalanceChanged(scope)
     }
 
     private fun getFreeBets(scope: CoroutineScope) {
-        combine(
+        freeBetsJob?.cancel()
+        freeBetsJob = combine(
                 getFreeBets.executeFlow(),
                 // the bonus widget flag from app settings decides whether the free bet counter is shown
                 appRepository.getAppSettingsFlow().map {
@@ -87,8 +90,6 @@ class ToolbarHelper(
                 }
         ) { freeBets, isNeedToShowFreeBetCounter ->
             updateFreeBets(freeBets, isNeedToShowFreeBetCounter)
-            // Runs on every combined emission, and each run adds another free-bet listener.
-            listeningFreeBets(scope)
         }.launchIn(scope)
     }
 
@@ -110,7 +111,7 @@ class ToolbarHelper(
     }
 
     private fun listeningFreeBets(scope: CoroutineScope) {
-        // Each free-bet change event calls getFreeBets again, which starts another combine
+        // Each free-bet change event calls getFreeBets again, which replaces the previous combine
         // collector.
         freeBetRepository.listeningFreeBetsFlow()
             .onEach { getFreeBets(scope) }
