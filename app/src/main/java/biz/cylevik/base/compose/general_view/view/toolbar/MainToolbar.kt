@@ -197,7 +197,7 @@ fun MainToolbar(
                 start.linkTo(logo.end)
                 when {
                     state.isVisibleRightIcon.value -> end.linkTo(rightIcon.start, margin = balanceEndMargin)
-                    state.isVisibleFreeBet.value -> end.linkTo(freeBet.start, margin = balanceEndMargin)
+                    isShowFreeBet -> end.linkTo(freeBet.start, margin = balanceEndMargin)
                     else -> end.linkTo(parent.end, margin = balanceEndMargin)
                 }
                 top.linkTo(logo.top)
@@ -208,12 +208,11 @@ fun MainToolbar(
 
             /* RightIcon */
             AnimatedVisibility(scope = this, visible = state.isVisibleRightIcon.value, modifier = Modifier.constrainAs(rightIcon) {
-                // The right icon ends at the balance when the balance is visible, and otherwise at
-                // the free bet or the parent edge. It keeps the same 8 dp gap to either neighbour.
+                // The right icon sits to the right of the balance and ends at the free bet when it
+                // is shown, and otherwise at the parent edge. It keeps an 8 dp gap to the free bet.
                 // Only the parent-edge case uses the wider 16 dp margin when no free bet is shown.
                 when {
-                    state.isVisibleBalance.value -> end.linkTo(balance.start, margin = 8.dp)
-                    state.isVisibleFreeBet.value -> end.linkTo(freeBet.start, margin = 8.dp)
+                    isShowFreeBet -> end.linkTo(freeBet.start, margin = 8.dp)
                     else -> end.linkTo(parent.end, margin = rightIconEndMargin)
                 }
                 top.linkTo(logo.top)
