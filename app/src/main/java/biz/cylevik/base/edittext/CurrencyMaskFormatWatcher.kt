@@ -55,7 +55,7 @@ class CurrencyMaskFormatWatcher {
         mask = "${this.currencySeparator}${this.currency}"
         // Reapplying the current value reruns the watcher so the new mask shows at once.
         getValue()?.let { prevValue ->
-            editText?.setText(prevValue.toString())
+            editText?.setText(prevValue.toBigDecimal().toPlainString())
         }
     }
 
