@@ -27,5 +27,10 @@ class PasswordLastSymbolTransformationMethod : PasswordTransformationMethod() {
                 source[index]
             }
         }
+
+        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence =
+            String(CharArray(endIndex - startIndex) { get(startIndex + it) })
+
+        override fun toString(): String = subSequence(0, length).toString()
     }
 }
