@@ -1,5 +1,7 @@
 package biz.cylevik.base.edittext;
 
+import java.util.Arrays;
+
 /**
  * Masks text by reporting the source's length while every character reads as the same symbol.
  */
@@ -25,10 +27,12 @@ class PasswordSymbolCharSequence implements CharSequence {
     }
 
     /**
-     * Returns the source's real characters, not masked ones.
+     * Returns the sub-range as text of the same symbol, not the source's characters.
      */
     public CharSequence subSequence(int start, int end) {
-        return mSource.subSequence(start, end);
+        char[] masked = new char[mSource.subSequence(start, end).length()];
+        Arrays.fill(masked, symbol);
+        return new String(masked);
     }
 
 }
