@@ -158,7 +158,7 @@ open class AuthNetworkApi constructor(
     }
 
     open fun requestVerify(doNotSendId: Boolean): Single<Boolean> {
-        return Completable
+        return rxBus.observeEvents(VerifyResponse::class.java).mergeWith(Completable
             .fromAction {
                 if (doNotSendId) {
                     socketClient.sendOnlyCommand("verify_request")
@@ -174,8 +174,7 @@ open class AuthNetworkApi constructor(
                     val base64Param = Base64.encodeToString(param, Base64.DEFAULT)
                     socketClient.sendCommandWithData("verify_request", base64Param)
                 }
-            }
-            .andThen(rxBus.observeEvents(VerifyResponse::class.java))
+            })
             .firstElement()
             .map(::processVerifyResult)
             .toSingle()
