@@ -58,7 +58,7 @@ class BetsHistoryMonthDataStore(
                 ?.copy(days = monthItem.curMonth?.days?.toMutableSet()?.apply { add(newDay) }?.toList()?:emptySet<Int>().toMutableSet().apply { add(newDay) }.toList())
         )
 
-        if(allItems.isNotEmpty()) { allItems.removeAt(0) }
+        allItems.remove(monthItem)
         // The updated month entry always ends up at index 0.
         allItems.add(0, monthItemCopy)
 
