@@ -84,8 +84,8 @@ class TournamentData (
     }
 
     fun isInGame(): Boolean {
-        // This throws if the start date is missing.
-        return LocalDateTime.now().isAfter(startDate!!)
+        // A tournament with no start date is not in game.
+        return LocalDateTime.now().isAfter(startDate ?: return false)
     }
 
     fun isUserRegistered(userTournamentsInfo: UserTournamentsInfo): Boolean {

@@ -135,8 +135,7 @@ class TournamentDetailedData(
     val isComplete get() = LocalDateTime.now().let { now -> endDate.let { end -> end == null || now.isAfter(end) } }
 
     /**
-     * When startDate is null this relies on isAfter with a null argument, which throws rather than
-     * returning false.
+     * When startDate is null this returns false.
      */
-    val isInGame get() = LocalDateTime.now().isAfter(startDate)
+    val isInGame get() = startDate?.let { start -> LocalDateTime.now().isAfter(start) } ?: false
 }
