@@ -18,12 +18,9 @@ object LiveEventsDataHolder {
         val champMap = eventsMap.getOrPut(event.championshipId) { hashMapOf() }
         champMap[event.id] = event
         if (MainEventsDataHelper.isMainEvent(event.categoryId)) {
-            // If add returns false, the event is removed and added again so the list ends with
-            // this instance.
-            if (!mainEvents.add(event)) {
-                mainEvents.remove(event)
-                mainEvents.add(event)
-            }
+            // An event with the same id is removed first, so the list ends with this instance.
+            mainEvents.find { it.id == event.id }?.let { mainEvents.remove(it) }
+            mainEvents.add(event)
         }
         // Keeps the event-to-championship index used by getEvent, remove and updates in step with
         // eventsMap.
