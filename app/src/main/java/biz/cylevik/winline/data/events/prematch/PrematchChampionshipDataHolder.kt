@@ -9,7 +9,7 @@ object PrematchChampionshipDataHolder {
 
     private val champsMap = ConcurrentHashMap<Int, ChampionshipResponse>()
     /**
-     * Only level 0 championships are kept here, and clear leaves this set untouched.
+     * Only level 0 championships are kept here, and clear empties this set as well.
      */
     private val mainChamps = ConcurrentSkipListSet<ChampionshipResponse>()
 
@@ -37,5 +37,8 @@ object PrematchChampionshipDataHolder {
         return champsMap[id]
     }
 
-    fun clear() = champsMap.clear()
+    fun clear() {
+        champsMap.clear()
+        mainChamps.clear()
+    }
 }
