@@ -35,9 +35,9 @@ public final class ExcludedEventFromChampionshipDao_Impl implements ExcludedEven
     this.__insertionAdapterOfExcludedEventFromChampionshipEntity = new EntityInsertionAdapter<ExcludedEventFromChampionshipEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE drops a row that breaks a uniqueness constraint instead of failing, so
-        // inserting a duplicate pair leaves the table unchanged.
-        return "INSERT OR IGNORE INTO `ExcludedEventFromChampionshipEntity` (`champId`,`eventId`) VALUES (?,?)";
+        // OR REPLACE removes a row that breaks a uniqueness constraint instead of failing, so
+        // inserting a duplicate key overwrites the stored row.
+        return "INSERT OR REPLACE INTO `ExcludedEventFromChampionshipEntity` (`champId`,`eventId`) VALUES (?,?)";
       }
 
       @Override
