@@ -33,9 +33,9 @@ public final class FavoritedEventIconsDao_Impl implements FavoritedEventIconsDao
     this.__insertionAdapterOfFavoritedEventIconsEntity = new EntityInsertionAdapter<FavoritedEventIconsEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE keeps an existing row when inserting a duplicate, so its stored values are not
+        // OR REPLACE replaces an existing row when inserting a duplicate, so its stored values are
         // overwritten by the new item.
-        return "INSERT OR IGNORE INTO `FavoritedEventIconsEntity` (`eventId`,`eventStartDate`,`sportId`,`countryFlagX`,`countryFlagY`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `FavoritedEventIconsEntity` (`eventId`,`eventStartDate`,`sportId`,`countryFlagX`,`countryFlagY`) VALUES (?,?,?,?,?)";
       }
 
       @Override
