@@ -991,7 +991,7 @@ class FileVersionRepository(
 
             if (userTournaments != null) {
                 // Append fresh registrations that are not cached yet. Existing entries are updated
-                // in place, which keeps their isShown flag.
+                // in place, which keeps their isShown flag unless their popup type changed.
                 userTournaments.tournamentsData.addAll(freshTournamentsData.tournamentsData.filter { outerItem ->
                     userTournaments.tournamentsData.none { innerItem ->
                         innerItem.idTournament == outerItem.idTournament
@@ -1012,6 +1012,7 @@ class FileVersionRepository(
                         }
                         if (freshData.tournamentPopupType != cachedData.tournamentPopupType) {
                             cachedData.tournamentPopupType = freshData.tournamentPopupType
+                            cachedData.isShown = false
                         }
                         if (freshData.endOfTournamentDate != cachedData.endOfTournamentDate) {
                             cachedData.endOfTournamentDate = freshData.endOfTournamentDate
