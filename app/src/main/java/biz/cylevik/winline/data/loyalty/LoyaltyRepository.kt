@@ -206,6 +206,7 @@ class LoyaltyRepository(
                 setCommandAlreadySent(false)
                 Completable.complete()
             }
+            .doOnDispose { setCommandAlreadySent(false) }
 
     private fun sendReloadDailyBonusRequest(): Completable = Completable.fromCallable {
         // Set before sending so isNeedSendReloadDailyBonusRequest refuses duplicates until a
