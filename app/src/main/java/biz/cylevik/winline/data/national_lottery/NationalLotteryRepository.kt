@@ -109,9 +109,9 @@ class NationalLotteryRepository(val socketClient: WebSocketClient) {
      */
     fun updateTransactionHistory(response: NotificationChangeStatusResponse): Observable<NotificationChangeStatusResponse> =
             Completable.fromAction {
-                // With an empty cache the updates are ignored; the next fetch brings the current
-                // state from the server.
-                if (transactionHistory.isNotEmpty()
+                // With an empty cache that still awaits a fetch the updates are ignored; the next
+                // fetch brings the current state from the server.
+                if ((transactionHistory.isNotEmpty() || !isNeedToRequestTransactionHistory)
                         && response.lotteryUpdates.isNotEmpty()) {
                     val newIds = mutableListOf<Int>()
                     var isRequiredEmmit = false
