@@ -271,10 +271,11 @@ object ImageLoader {
         // yields a null context, which is rejected anyway.
         if (!contextIsValid(ivIcon?.context)) return
         if (ivIcon == null) return
-        // A blank primary URL starts the championship load with url2. Execution then still
-        // continues below with the blank url.
+        // A blank primary URL starts the championship load with url2. Execution then stops
+        // here.
         if (url.isNullOrBlank()) {
             loadTopLevelChampionships(ivIcon, url2, defaultImageId, errSetter, validateTheme, radius)
+            return
         }
         // Rounded corners are passed straight to RoundedCorners, which takes pixels even though
         // the parameter says dp. For example, 8 gives an 8-pixel radius.
