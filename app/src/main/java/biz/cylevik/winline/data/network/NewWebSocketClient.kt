@@ -48,6 +48,8 @@ class NewWebSocketClient : WebSocketListener() {
 
     private lateinit var reAuthManager: ReAuthManager
 
+    private var loginPending = false
+
     private val writeExecutor = Executors.newSingleThreadExecutor()
 
     private val parserManager = StepParserManager()
@@ -118,7 +120,11 @@ class NewWebSocketClient : WebSocketListener() {
      * Задаёт менеджер переавторизации, который вызывается при открытии соединения
      */
     fun init(reAuthManager: ReAuthManager) {
-        this.reAuthManager = reAuthManager
+        val login = synchronized(this) {
+            this.reAuthManager = reAuthManager
+            loginPending.also { loginPending = false }
+        }
+        if (login) reAuthManager.makeLogin()
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -128,8 +134,14 @@ class NewWebSocketClient : WebSocketListener() {
         send("data")
         send("WINLINE")
         // Login runs after the three opening messages are queued, so they go out first; if init
-        // was never called, reAuthManager is unset and this throws.
-        reAuthManager.makeLogin()
+        // was not called yet, login runs as soon as it is.
+        val manager = synchronized(this) {
+            if (::reAuthManager.isInitialized) reAuthManager else {
+                loginPending = true
+                null
+            }
+        }
+        manager?.makeLogin()
     }
 
     fun send(text: String) {
