@@ -76,6 +76,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 import okhttp3.OkHttpClient
@@ -104,6 +105,8 @@ class WinlineWebSocketClient : WebSocketListener() {
     private val betsHistoryParser = HistoryStepParser(rxBus)
 
     private var listeningCommandDisposable: Disposable? = null
+
+    private val parseScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
 
     init {
         // Data stores are bound to the buses before any parser is registered, so they receive the
@@ -317,8 +320,11 @@ class WinlineWebSocketClient : WebSocketListener() {
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
         Timber.e(t)
-        // A SocketException returns early, leaving isConnected as it was, and is only logged.
-        if (t is SocketException) return
+        // A SocketException marks the socket as disconnected and is only logged.
+        if (t is SocketException) {
+            isConnected = false
+            return
+        }
         // Host, TLS and timeout failures are reported as errors and mark the socket as
         // disconnected.
         if (t is UnknownHostException) {
@@ -352,8 +358,8 @@ class WinlineWebSocketClient : WebSocketListener() {
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         // Any incoming frame marks the client as connected.
         isConnected = true
-        // Parsing runs on the io scheduler so a large frame does not hold up the socket's reader
-        // thread; frames may therefore be parsed concurrently and out of arrival order.
+        // Parsing runs on its own single thread so a large frame does not hold up the socket's
+        // reader thread; frames are parsed one at a time in arrival order.
         Completable.fromAction {
             // Each binary frame is gzip-compressed as a whole and is inflated before any field is
             // read.
@@ -369,7 +375,7 @@ class WinlineWebSocketClient : WebSocketListener() {
             }
             parserManager.parse(type, buffer)
         }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(parseScheduler)
                 .subscribe({}, Timber::e)
     }
 
