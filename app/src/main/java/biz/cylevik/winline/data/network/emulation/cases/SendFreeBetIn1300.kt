@@ -35,10 +35,9 @@ class SendFreeBetIn1300 (private val socketClient: WebSocketClient)
         sum = 1000.0
         type = FreeBet.Type.DEPOSIT.value
         minCoef = 1.0
-        // Millis truncated to Int wraps, so the offsets apply to the truncated value; the bet ends
-        // 1000000 after and starts 1000 before that value.
-        endedAt = System.currentTimeMillis().toInt() + 1000000
-        startedAt = System.currentTimeMillis().toInt() - 1000
+        // Epoch seconds: the bet ends 1000000 s after now and started 1000 s before.
+        endedAt = (System.currentTimeMillis() / 1000).toInt() + 1000000
+        startedAt = (System.currentTimeMillis() / 1000).toInt() - 1000
         source = ""
     }
 }

@@ -67,8 +67,8 @@ class TournamentsTakeReward (private val socketClient: WebSocketClient)
         sum = 1000.0
         type = FreeBet.Type.DEPOSIT.value
         minCoef = 1.0
-        endedAt = System.currentTimeMillis().toInt() + 1000000
-        startedAt = System.currentTimeMillis().toInt() - 1000
+        endedAt = (System.currentTimeMillis() / 1000).toInt() + 1000000
+        startedAt = (System.currentTimeMillis() / 1000).toInt() - 1000
         source = ""
     })
 

@@ -79,9 +79,8 @@ class ExtendedProfileStepConstructor private constructor(val extendedProfile: Ex
         gzip.write((extendedProfile.currencyId.toBytes()))
         gzip.write((extendedProfile.noSMS.toBytes()))
         gzip.write((extendedProfile.noEmail.toBytes()))
-        // Millisecond time truncated to Int keeps only the low 32 bits, so the value wraps rather
-        // than being a true timestamp.
-        gzip.write((System.currentTimeMillis().toInt().toBytes())) //date
+        // The current time in epoch seconds.
+        gzip.write(((System.currentTimeMillis() / 1000).toInt().toBytes())) //date
         gzip.write((extendedProfile.birthPlace.toBytes()))
         gzip.write((extendedProfile.inn.toBytes()))
         gzip.write((extendedProfile.snils.toBytes()))

@@ -97,9 +97,8 @@ class ProfileStepConstructor private constructor(val profile: Profile?) : StepCo
         // wrap when cast to Short.
         gzip.write((profile.cashbackData.minBetForCashback / 100).toShort().toBytes())
         gzip.write((profile.cashbackData.minDepositForCashback / 100).toShort().toBytes())
-        // Current time in milliseconds truncated to Int keeps only the low 32 bits, so this value
-        // is not a readable timestamp.
-        gzip.write(System.currentTimeMillis().toInt().toBytes())
+        // The current time in epoch seconds.
+        gzip.write((System.currentTimeMillis() / 1000).toInt().toBytes())
         gzip.write(0.toShort().toBytes())
         // The count is written before the accruals so the reader knows how many records follow.
         gzip.write(profile.cashbackData.cashbackAccurals.size.toBytes())
@@ -109,9 +108,9 @@ class ProfileStepConstructor private constructor(val profile: Profile?) : StepCo
     fun writeCashBackAccruals(gzip: GZIPOutputStream, profile: Profile) {
         for (accrual: CashbackAccrual in profile.cashbackData.cashbackAccurals) {
             with(gzip) {
-                // Every accrual gets the current time rather than a value from the accrual,
-                // truncated to Int as above.
-                write(System.currentTimeMillis().toInt().toBytes())
+                // Every accrual gets the current time rather than a value from the accrual, in
+                // epoch seconds as above.
+                write((System.currentTimeMillis() / 1000).toInt().toBytes())
                 write(accrual.percent.toByte().toBytes())
                 write(accrual.sum.toBytes())
             }
