@@ -4,6 +4,7 @@ import biz.cylevik.base.extension.toBytes
 import biz.cylevik.winline.data.events.live.LineDataHolder
 import biz.cylevik.winline.data.network.emulation.base.SubStepConstructorImpl
 import biz.cylevik.winline.data.network.responses.live.LineResponse
+import kotlin.math.roundToInt
 
 /**
  * Конструктор для парсинга линий
@@ -34,9 +35,9 @@ class LineParserSubStepConstructor private constructor(
                 val koefLength = lineKoefs.count().toByte()
                 gzip?.write(toBytes(koefLength))
                 for (i in 0 until koefLength) {
-                    // Each coefficient goes out as a Short of hundredths, truncated: 1.857 becomes
-                    // 185. Values above 327.67 overflow the Short.
-                    gzip?.write(toBytes(((lineKoefs.getOrNull(i.toInt()) ?: continue) * 100).toInt().toShort()))
+                    // Each coefficient goes out as a Short of hundredths, rounded: 1.857 becomes
+                    // 186. Values above 327.67 overflow the Short.
+                    gzip?.write(toBytes(((lineKoefs.getOrNull(i.toInt()) ?: continue) * 100).roundToInt().toShort()))
                 }
                 gzip?.write(toBytes(line.type))
                 gzip?.write(toBytes(line.koefStr))
@@ -61,7 +62,7 @@ class LineParserSubStepConstructor private constructor(
                         val koefLength = (it.vx?.count() ?: 0).toByte()
                         gzip?.write(toBytes(koefLength))
                         for (i in 0 until koefLength) {
-                            gzip?.write(toBytes(((it.vx?.getOrNull(i.toInt()) ?: continue) * 100).toInt().toShort()))
+                            gzip?.write(toBytes(((it.vx?.getOrNull(i.toInt()) ?: continue) * 100).roundToInt().toShort()))
                         }
                         gzip?.write(toBytes(it.type))
                         gzip?.write(toBytes(it.koefStr))

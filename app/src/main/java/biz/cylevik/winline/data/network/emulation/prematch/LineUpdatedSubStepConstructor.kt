@@ -6,6 +6,7 @@ import biz.cylevik.winline.data.menu.MenuDataStore
 import biz.cylevik.winline.data.network.emulation.base.SubStepConstructorImpl
 import biz.cylevik.winline.data.network.responses.menu.MarketResponse
 import biz.cylevik.winline.data.network.responses.prematch.LineResponse
+import kotlin.math.roundToInt
 
 /**
  * Значения ВХ берутся из lineKoefs, а при их отсутствии — из сохранённой линии
@@ -58,12 +59,12 @@ class LineUpdatedSubStepConstructor private constructor(
         (lineKoefs?.getOrNull(0) ?: lineResponse.vx.getOrNull(0))?.let {
             // The VX values are shorts in hundredths: 2.5 becomes 250, and values over 327.67
             // overflow the Short.
-            gzip.write((it * 100).toInt().toShort().toBytes())
+            gzip.write((it * 100).roundToInt().toShort().toBytes())
         }
 
         //тип, когда требуется ВХ 2
         (lineKoefs?.getOrNull(1) ?: lineResponse.vx.getOrNull(1))?.let {
-            gzip.write((it * 100).toInt().toShort().toBytes())
+            gzip.write((it * 100).roundToInt().toShort().toBytes())
         }
 
         // Only types 2, 5, 51 and 9 carry VX beyond the first two.
@@ -71,16 +72,16 @@ class LineUpdatedSubStepConstructor private constructor(
             //тип, когда требуется ВХ 3
             2, 5, 51 -> {
                 (lineKoefs?.getOrNull(2) ?: lineResponse.vx.getOrNull(2))?.let {
-                    gzip.write((it * 100).toInt().toShort().toBytes())
+                    gzip.write((it * 100).roundToInt().toShort().toBytes())
                 }
             }
             //тип, когда требуется ВХ 3 и 4
             9 -> {
                 (lineKoefs?.getOrNull(2) ?: lineResponse.vx.getOrNull(2))?.let {
-                    gzip.write((it * 100).toInt().toShort().toBytes())
+                    gzip.write((it * 100).roundToInt().toShort().toBytes())
                 }
                 (lineKoefs?.getOrNull(3) ?: lineResponse.vx.getOrNull(3))?.let {
-                    gzip.write((it * 100).toInt().toShort().toBytes())
+                    gzip.write((it * 100).roundToInt().toShort().toBytes())
                 }
             }
         }

@@ -6,6 +6,7 @@ import biz.cylevik.winline.data.menu.MenuDataStore
 import biz.cylevik.winline.data.network.emulation.base.SubStepConstructorImpl
 import biz.cylevik.winline.data.network.responses.menu.MarketResponse
 import biz.cylevik.winline.data.network.responses.prematch.LineResponse
+import kotlin.math.roundToInt
 
 /**
  * Builds a "new line" sub-step, written after the tag byte 4 as fixed fields followed by
@@ -59,11 +60,11 @@ class NewLineSubStepConstructor private constructor(
             // The first two coefficients are written whenever present; a shorter list just writes
             // fewer fields.
             lineKoefs.getOrNull(0)?.apply {
-                write((this * 100).toInt().toShort().toBytes())
+                write((this * 100).roundToInt().toShort().toBytes())
             }
 
             lineKoefs.getOrNull(1)?.apply {
-                write((this * 100).toInt().toShort().toBytes())
+                write((this * 100).roundToInt().toShort().toBytes())
             }
 
             // Only these market types carry a third (and for 9, fourth) coefficient; for others,
@@ -71,15 +72,15 @@ class NewLineSubStepConstructor private constructor(
             when (marketType) {
                 5, 51, 2 -> {
                     lineKoefs.getOrNull(2)?.apply {
-                        write((this * 100).toInt().toShort().toBytes())
+                        write((this * 100).roundToInt().toShort().toBytes())
                     }
                 }
                 9 -> {
                     lineKoefs.getOrNull(2)?.apply {
-                        write((this * 100).toInt().toShort().toBytes())
+                        write((this * 100).roundToInt().toShort().toBytes())
                     }
                     lineKoefs.getOrNull(3)?.apply {
-                        write((this * 100).toInt().toShort().toBytes())
+                        write((this * 100).roundToInt().toShort().toBytes())
                     }
                 }
             }
