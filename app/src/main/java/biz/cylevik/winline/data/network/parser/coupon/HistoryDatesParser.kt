@@ -27,6 +27,7 @@ class HistoryDatesParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                     year = byteBuffer.short
                     month = byteBuffer.byte()
                 }
+                historyDates.curMonth = date
                 while (byteBuffer.hasRemaining()) {
                     val day = byteBuffer.byte()
                     // 0x65 ends the day list; what follows is the next month, read once by
