@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import biz.cylevik.base.Optional
 import biz.cylevik.base.Timber
 import biz.cylevik.winline.data.network.RxBus
+import biz.cylevik.winline.data.network.parser.main.compareVersions
 import biz.cylevik.winline.data.network.responses.main.MatchDay
 import biz.cylevik.winline.domain.custom.Customs
 import biz.cylevik.winline.domain.custom.DarlingTeamVisibilityData
@@ -90,21 +91,20 @@ class UiSettingsRepository(
             val min = andVer.contains("min_")
             val eq = andVer.contains("eq_")
             val max = andVer.contains("max_")
-            // The version string is compared with its dots stripped, so "1.1.1485" becomes 111485,
-            // and each bound is stripped the same way before the integer comparison.
-            val currentVer = "1.1.1485".replace(".", "").toInt()
+            // Versions are compared part by part as numbers, missing parts counting as zero.
+            val currentVer = "1.1.1485"
             // Only the first prefix found in the order min_, eq_, max_ is checked. For example,
-            // "max_1.1.1500" gives 111500 <= 111485, which is false, so after .not() the item is
-            // kept.
+            // "max_1.1.1500" is above 1.1.1485, so the comparison is false and after .not() the
+            // item is kept.
             when {
                 min -> {
-                    currentVer < andVer.substringAfter("min_").replace(".", "").toInt()
+                    compareVersions(currentVer, andVer.substringAfter("min_")) < 0
                 }
                 eq -> {
-                    currentVer != andVer.substringAfter("eq_").replace(".", "").toInt()
+                    compareVersions(currentVer, andVer.substringAfter("eq_")) != 0
                 }
                 max -> {
-                    andVer.substringAfter("max_").replace(".", "").toInt() <= currentVer
+                    compareVersions(andVer.substringAfter("max_"), currentVer) <= 0
                 }
                 else -> false
             }.not()

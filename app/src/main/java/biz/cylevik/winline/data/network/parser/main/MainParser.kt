@@ -124,21 +124,17 @@ class MainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 val hasMin = condition.contains("min_")
                 val hasEq = condition.contains("eq_")
                 val hasMax = condition.contains("max_")
-                // Versions are compared as digit strings with dots removed; "1.1.1485" becomes
-                // 111485, so "min_1.2.0" (1200) counts as satisfied.
-                val currentVersion = "1.1.1485".replace(".", "").toInt()
+                // Versions are compared part by part as numbers, missing parts counting as zero.
+                val currentVersion = "1.1.1485"
                 // Only the first matching prefix in min, eq, max order is applied.
                 when {
                     hasMin ->
-                        currentVersion >= condition.substringAfter("min_")
-                            .replace(".", "").toInt()
+                        compareVersions(currentVersion, condition.substringAfter("min_")) >= 0
                     hasEq ->
-                        currentVersion == condition.substringAfter("eq_")
-                            .replace(".", "").toInt()
+                        compareVersions(currentVersion, condition.substringAfter("eq_")) == 0
                     // The max bound is exclusive, unlike min, which is inclusive.
                     hasMax ->
-                        currentVersion < condition.substringAfter("max_")
-                            .replace(".", "").toInt()
+                        compareVersions(currentVersion, condition.substringAfter("max_")) < 0
                     else -> true
                 }
             } ?: true
@@ -146,4 +142,15 @@ class MainParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             true
         }
     }
+}
+
+/** Compares dotted versions part by part as numbers, missing parts counting as zero. */
+internal fun compareVersions(a: String, b: String): Int {
+    val x = a.split(".").map { it.toInt() }
+    val y = b.split(".").map { it.toInt() }
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (c != 0) return c
+    }
+    return 0
 }
