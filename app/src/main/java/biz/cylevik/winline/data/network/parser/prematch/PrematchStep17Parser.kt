@@ -30,23 +30,22 @@ class PrematchStep17Parser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             val vxSize = byteBuffer.byte_
             val koef1 = byteBuffer.short
             val koefVal1 = when {
-                // Integer division drops the fraction, so 1850 becomes 1, unlike the decimal
-                // scaling in the player-props parser.
-                koef1 > 1000 -> (koef1 / 1000).toShort()
-                else -> koef1
+                // Values above 1000 are scaled to decimals, as in the player-props parser.
+                koef1 > 1000 -> koef1 / 1000.0
+                else -> koef1.toDouble()
             }
             line.isExtended = true
-            line.vx.add(koefVal1.toDouble())
-            // A size of 2 means a second coefficient follows; the line is never added to the list,
-            // so the result holds no lines.
+            line.vx.add(koefVal1)
+            // A size of 2 means a second coefficient follows.
             if (vxSize == 2.toByte()) {
                 val koef2 = byteBuffer.short
                 val koefVal2 = when {
-                    koef2 > 1000 -> (koef2 / 1000).toShort()
-                    else -> koef2
+                    koef2 > 1000 -> koef2 / 1000.0
+                    else -> koef2.toDouble()
                 }
-                line.vx.add(koefVal2.toDouble())
+                line.vx.add(koefVal2)
             }
+            vx.add(line)
         }
         // Type and subtype are not sent in this step and are reported as zero.
         val end = DetailedEndData(eventId, 0, 0, vx)
