@@ -19,9 +19,8 @@ class SpecialBetsForEventParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
             val response = SpecialBetsForEventResponse()
             response.relevantEventId = relevantEventId
             response.id = byteBuffer.int
-            // Seconds are scaled to milliseconds in Int arithmetic, so values above about 2147483
-            // seconds overflow.
-            response.date = byteBuffer.int * 1000
+            // The date is kept in seconds, as the step 82 parser keeps it.
+            response.date = byteBuffer.int
             response.numer = byteBuffer.short
             response.idChampionship = byteBuffer.int
             response.sort = byteBuffer.int

@@ -20,8 +20,7 @@ class SpecialBetsParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
         while (byteBuffer.hasRemaining()) {
             val event = SpecialBetEventResponse().apply {
                 eventId = byteBuffer.int
-                // Date is kept as read, without the millisecond scaling applied in the per-event
-                // parser.
+                // Date is kept as read, in seconds, as in the per-event parser.
                 date = byteBuffer.int
 
                 cardNum = byteBuffer.short
