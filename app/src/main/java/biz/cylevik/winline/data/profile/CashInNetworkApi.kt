@@ -54,10 +54,13 @@ class CashInNetworkApi(private val socketClient: WinlineWebSocketClient) : Payme
         techName: String,
         word: Short
     ): Single<PaymentResult> {
-        // The request is sent before subscribing to the bus, so a reply that arrives before the
-        // listener subscribes is missed.
-        return sendCashInRequest(word, summ, techName)
-            .andThen(listeningCashInResponse())
+        // The response listener is subscribed before the command is sent, so a response
+        // delivered right after sending is still received.
+        return Observable.merge(
+            listeningCashInResponse().toObservable(),
+            sendCashInRequest(word, summ, techName).toObservable<PaymentResponse>()
+        )
+            .firstOrError()
             .map { PaymentResult(it.paymentSystemId, it.status, it.url, it.operationCashOut?.toModel()) }
     }
 

@@ -36,11 +36,14 @@ class CashOutNetworkApi(private val socketClient: WinlineWebSocketClient) :
     val gson = Gson()
 
     override fun makeCashAction(summ: Double, techName: String, word: Short): Single<PaymentResult> {
-        // The response listener is subscribed only after the command has been sent, so a response
-        // delivered before that subscription would be missed.
-        return sendCashOutRequest(word, summ, techName)
-            .andThen(
-                listeningCashOutResponse().map {
+        // The response listener is subscribed before the command is sent, so a response
+        // delivered right after sending is still received.
+        return Observable.merge(
+            listeningCashOutResponse().toObservable(),
+            sendCashOutRequest(word, summ, techName).toObservable<PaymentResponse>()
+        )
+            .firstOrError()
+            .map {
                     // A response without operationCashOut still produces a PaymentResult, with a
                     // null operation.
                     val operationItem = it.operationCashOut?.toModel()
@@ -51,7 +54,6 @@ class CashOutNetworkApi(private val socketClient: WinlineWebSocketClient) :
                     }
                     PaymentResult(it.paymentSystemId, it.status, it.url, operationItem)
                 }
-            )
     }
 
     /**
