@@ -26,6 +26,7 @@ import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.data.Ver
 import biz.cylevik.winline.presentation.auth.registration2.main.RegistrationFragment
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
@@ -237,7 +238,7 @@ class ProfileRepository(
      */
     private fun listeningNotificationChangeStatusResponse(): Observable<ExtendedProfile> {
         return rxBus.observeEvents(NotificationChangeStatusResponse::class.java)
-            .map {
+            .flatMapMaybe {
                 val state = it.listFields[1] as Int?
                 val callNow = it.listFields[2] as Int?
                 val innString = it.innString
@@ -246,9 +247,12 @@ class ProfileRepository(
                 val scoring = it.listFields[4] as Int?
                 scoring?.let { updateProfileScoring(scoring) }
                 val freebetDepositOffer = it.freebetDepositOffer
+                // With no extended profile cached there is nothing to merge the offer and status
+                // into, so the cache is left alone and nothing is emitted.
+                val hasProfile = !prefs.getString("KEY_PROFILE", "").isNullOrEmpty()
                 // Passes false, so KEY_LAST_STATE keeps the previous participation type for this
                 // offer.
-                freebetDepositOffer?.let { updateExtendedProfileCache(it, false) }
+                if (hasProfile) freebetDepositOffer?.let { updateExtendedProfileCache(it, false) }
                 // An id of -1 means the notification carries no freebet, and no FreebetsResponse
                 // is sent.
                 if (it.freeBet.id != -1) {
@@ -256,7 +260,7 @@ class ProfileRepository(
                         list.add(it.freeBet)
                     })
                 }
-                updateExtendedProfileCache(state, callNow, innString)
+                if (hasProfile) Maybe.just(updateExtendedProfileCache(state, callNow, innString)) else Maybe.empty()
             }
     }
 
