@@ -46,7 +46,7 @@ class PromoRepository(
             .map { list ->
                 list.filter { it ->
                     (if (isLoggedIn) it.forLogged != 0 else it.forNotLogged != 0) &&
-                            hiddenBanners[keyFoBanner(it.id)] == true
+                            hiddenBanners[keyFoBanner(it.id)] != false
                 }
                     .sortedBy { if (isLoggedIn) it.positionLogged else it.position }
                     .map { it.toModel() }
@@ -65,9 +65,8 @@ class PromoRepository(
             if (json.isNotEmpty()) {
                 val hiddenBanners = gson.fromJson(json, HiddenBanners::class.java)
                 hiddenBanners.map[keyFoBanner(bannerId)] = false
-                // Saves the bare map, but loadBanners parses this key as HiddenBanners, an object
-                // with a "map" field.
-                prefs.edit().putString("HIDDEN_BANNERS", gson.toJson(hiddenBanners.map)).apply()
+                // Saves the HiddenBanners object with its "map" field, as loadBanners parses it.
+                prefs.edit().putString("HIDDEN_BANNERS", gson.toJson(hiddenBanners)).apply()
             }
         }
     }
