@@ -101,10 +101,10 @@ class SmartEngineRepository(
                 val targetFile = File(context.filesDir, BUNDLE_FILE_NAME)
                 // createNewFile leaves an existing file alone; the FileOutputStream below
                 // truncates it before writing.
-                targetFile.createNewFile()
                 val inputStream = bundle.byteStream()
                 val outputStream = ByteArrayOutputStream()
                 inputStream.copyTo(outputStream)
+                targetFile.createNewFile()
 
                 val fileOutputStream = FileOutputStream(targetFile)
                 fileOutputStream.write(outputStream.toByteArray())
@@ -129,10 +129,10 @@ class SmartEngineRepository(
                 service.loadBundleConfigSingle(BUNDLE_FILE_NAME, BUNDLE_URL)
                     .flatMapCompletable {
                         val targetFile = File(context.filesDir, BUNDLE_FILE_NAME)
-                        targetFile.createNewFile()
                         val inputStream = it.byteStream()
                         val outputStream = ByteArrayOutputStream()
                         inputStream.copyTo(outputStream)
+                        targetFile.createNewFile()
                         val fileOutputStream = FileOutputStream(targetFile)
                         fileOutputStream.write(outputStream.toByteArray())
 
@@ -148,6 +148,8 @@ class SmartEngineRepository(
                     }.doOnError {
                         // Without this reset a failed download would leave isLoading set and every
                         // later call would complete without retrying.
+                        isLoading = false
+                    }.doOnDispose {
                         isLoading = false
                     }
             } else {
