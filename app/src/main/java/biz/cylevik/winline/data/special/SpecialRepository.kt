@@ -125,13 +125,13 @@ class SpecialRepository(
                         }
                     }
 
-                    SpecialDataStore.setSpecialSpecialMainData(
+                    val updatedSpecialMainData =
                         currentSpecialMainData.copy(lines = newSpecialMainData.lines)
-                    )
+                    SpecialDataStore.setSpecialSpecialMainData(updatedSpecialMainData)
 
-                    // Returns the object mutated above, not the copy passed to the store; both
-                    // share the same specials map only if copy() is shallow, so keep them in step.
-                    currentSpecialMainData
+                    // Returns the same copy that was passed to the store, so subscribers see the
+                    // merged specials together with the new lines.
+                    updatedSpecialMainData
                 } else {
                     // First update with nothing stored becomes the stored data as is.
                     SpecialDataStore.setSpecialSpecialMainData(newSpecialMainData)
