@@ -50,10 +50,10 @@ data class LeftMenuResponse(
         // Data-class equality, so two items with the same JSON fields give 0 even when superId
         // differs.
         other == this -> 0
-        // A favourite-team item comes before any item whose id is not 225; a null id counts as not
-        // 225.
-        isFavTeam == true && other.id?.let { it != 225 } ?: true -> -1
-        other.isFavTeam == true && id?.let { it != 225 } ?: true -> 1
+        // A favourite-team item comes before any non-favourite item whose id is not 225; a null id
+        // counts as not 225.
+        isFavTeam == true && other.isFavTeam != true && other.id?.let { it != 225 } ?: true -> -1
+        other.isFavTeam == true && isFavTeam != true && id?.let { it != 225 } ?: true -> 1
         // Among items that are not favourite-team items, id 225 comes first.
         id?.let { it == 225 } ?: false -> -1
         // Remaining items go by order; compareValues puts a null order first.
