@@ -31,7 +31,13 @@ internal class VideoRepositoryLoadAlternativeVideoClosure2(
             }
             4 -> {
                 val preAllFootballUrl = it["url"] as String
-                output = Single.just("https://$preAllFootballUrl")
+                output = Single.just(
+                    when {
+                        preAllFootballUrl.startsWith("https://") -> preAllFootballUrl
+                        preAllFootballUrl.startsWith("//") -> "https:$preAllFootballUrl"
+                        else -> "https://$preAllFootballUrl"
+                    }
+                )
             }
             10 -> {
                 // Betradar and one-platform lookups read the whole map, not just "url", and a null
