@@ -33,8 +33,14 @@ internal class VideoRepositoryLoadVideoUrlForCustomClosure4(
             }
             4 -> {
                 val allFootballUrl = it["url"] as String
-                // Here the scheme is always added in front, with no check for one already present.
-                output = Single.just("https://${allFootballUrl}")
+                // The scheme is completed only when the url lacks it, as in VideoRepositoryLoadVideoClosure2.
+                output = Single.just(
+                    when {
+                        allFootballUrl.startsWith("https://") -> allFootballUrl
+                        allFootballUrl.startsWith("//") -> "https:${allFootballUrl}"
+                        else -> "https://${allFootballUrl}"
+                    }
+                )
             }
             10 -> {
                 val betradarUrl = repository.findUrlForBetradar(it)
