@@ -7,9 +7,8 @@ import org.json.JSONObject
 internal object VideoRepositoryLoadVideoUrlForLiveSportClosure2 : Function<ResponseBody, String> {
     override fun apply(response: ResponseBody): String {
         val jsonRequest = JSONObject(response.string())
-        // Any "embed" text in the JSON picks the embed branch; getString throws if that key is
-        // missing.
-        return if (jsonRequest.toString().contains("embed")) jsonRequest.getString("embed")
+        // An "embed" key in the JSON picks the embed branch; otherwise the url key is used.
+        return if (jsonRequest.has("embed")) jsonRequest.getString("embed")
         else "https:" + jsonRequest.getString("url")
     }
 }
