@@ -35,16 +35,11 @@ internal fun replaceSportsParamsNew(text: String, sport: SportResponse?): String
         return text
     }
     var newText = text
-    // Every numbered token is replaced with the first match's value, e.g. "@2P@" with p "period"
-    // becomes "2 period" everywhere.
+    // Every numbered token is replaced with its own number, e.g. "@2P@" with p "period"
+    // becomes "2 period".
     val r = Regex("@[0-9]+P@")
     if (r.containsMatchIn(newText)) {
-        val findAll = r.findAll(newText)
-        val firstValue = findAll.firstOrNull()?.value ?: ""
-        val replacedValue = firstValue
-            .replace("@", "")
-            .replace("P", " " + sport.p)
-        newText = r.replace(newText, replacedValue)
+        newText = r.replace(newText) { it.value.replace("@", "").replace("P", " " + sport.p) }
     }
     // The "@X@" forms must run before the bare keywords below, or "HT" would be consumed out of
     // "@HT@" and leave stray "@" signs.
