@@ -84,8 +84,8 @@ class BetsInCouponPresenter(
 
     fun reloadBets(callback: (List<BetInCoupon>) -> Unit = {}) {
         // The list is cleared before the load starts, so until onComplete the view and loadedBets
-        // see a partial list. An error skips onComplete, which leaves the view and callback
-        // unnotified.
+        // see a partial list. A bet whose event fails to load is dropped; an error loading the
+        // bets themselves skips onComplete, which leaves the view and callback unnotified.
         mutableLoadedBets.clear()
 
         disposables += loadBets
@@ -94,7 +94,12 @@ class BetsInCouponPresenter(
             .flatMapObservable {
                 Observable.fromIterable(it)
             }
-            .flatMap { checkBetValid(it) }
+            .flatMap {
+                checkBetValid(it).onErrorReturn { e ->
+                    Timber.e(e)
+                    RxDataWrapper(null)
+                }
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { wrapper ->
@@ -173,7 +178,7 @@ class BetsInCouponPresenter(
         disposables += removeBets.execute(RemoveBets.Params(lineIds))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Only lineIds that match a loaded bet emit HasBeenRemoved. Unknown ids are still
                 // sent to removeBets but are otherwise ignored.
                 lineIds.forEach { lineId ->
@@ -183,7 +188,7 @@ class BetsInCouponPresenter(
                     }
                 }
                 view?.onBetsInCouponUpdated(loadedBets)
-            }
+            }, this::processError)
     }
 
     fun clearCoupon() {
