@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 class GetDailyFreeBetIndicatorState(
     private val profileRepository: ProfileRepository,
@@ -49,9 +50,9 @@ class GetDailyFreeBetIndicatorState(
                 val extProfile = profileRepository.listeningExtendedProfile()
                 val timeout = Observable.timer(5, TimeUnit.SECONDS)
                     .flatMapSingle {
-                        // This inner Single never emits, so the merged stream completes only
-                        // through extProfile.
-                        Single.never<ExtendedProfile>()
+                        // This inner Single fails, so the merged stream ends with an error
+                        // if extProfile has not emitted within five seconds.
+                        Single.error<ExtendedProfile>(TimeoutException())
                     }
                 Observable.merge(extProfile, timeout)
                     .firstOrError()
