@@ -8,27 +8,24 @@ import io.reactivex.rxjava3.core.Observable
 
 class ListeningLiveEventUpdates(private val liveRepository: LiveRepository) {
 
-    /**
-     * Shared by every subscriber of this instance, so concurrent streams from execute compare
-     * against each other's last emission.
-     */
-    private var lastValue: LiveEvent.EventsUpdate? = null
-
-
     fun execute(params: Int?): Observable<List<LiveEventUpdated>> {
-        return liveRepository.listeningEvents()
-            .filter { it is LiveEvent.EventsUpdate }
-            .cast(LiveEvent.EventsUpdate::class.java)
-            .filter {
-                // Drops an update equal to the previous one; the first update always passes
-                // because lastValue starts null.
-                val changed = lastValue != it
-                lastValue = it
-                changed
-            }
-            .map {
-                it.data(params)
-            }
+        return Observable.defer {
+            // Each stream from execute tracks its own last emission.
+            var lastValue: LiveEvent.EventsUpdate? = null
+            liveRepository.listeningEvents()
+                .filter { it is LiveEvent.EventsUpdate }
+                .cast(LiveEvent.EventsUpdate::class.java)
+                .filter {
+                    // Drops an update equal to the previous one; the first update always passes
+                    // because lastValue starts null.
+                    val changed = lastValue != it
+                    lastValue = it
+                    changed
+                }
+                .map {
+                    it.data(params)
+                }
+        }
     }
 
 }
