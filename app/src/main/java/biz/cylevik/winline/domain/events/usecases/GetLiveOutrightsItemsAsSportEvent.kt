@@ -66,9 +66,8 @@ class GetLiveOutrightsItemsAsSportEvent(
                 ScreenFrom.CUSTOM
             )
 
-            // Events whose sport is not in the loaded sports are skipped. The country lookup below
-            // asserts non-null, so a known sport with an unknown country throws.
-            if (additionalData.sports[it.sportId] != null) {
+            // Events whose sport or country is not in the loaded sports or countries are skipped.
+            if (additionalData.sports[it.sportId] != null && additionalData.countries[it.countryId] != null) {
                 val rememberedFocusMatchDayForEvent =
                     UiSettingsRepository.getMatchDay(it.id, true, isCyberMain = false)
                 //если фокусный МДД экрана есть среди событий и не совпадает с запомненным, берём его из настроек экрана

@@ -65,10 +65,10 @@ class GetPrematchWithSpecial(
                             params.getAll
                         )
 
-                        // A line is skipped when its sport is absent from params.sports or the
-                        // custom screen rules reject it; the country lookup below still throws if
-                        // the country is absent.
-                        if (sport != null && pos) {
+                        // A line is skipped when its sport is absent from params.sports, its
+                        // country is absent from params.countries, or the custom screen rules
+                        // reject it.
+                        if (sport != null && params.countries[event.countryId] != null && pos) {
                             var matchDay = UiSettingsRepository.getMatchDay(
                                 event.id,
                                 params.isCustom,

@@ -191,9 +191,9 @@ class LoadAllCustomEvents(
                 }
             }
 
-            // Events whose sport is missing from additionalData.sports are skipped entirely. Once
-            // the sport is found, the country must be present, or the !! throws.
-            if (additionalData.sports[event.sportId] != null) {
+            // Events whose sport or country is missing from additionalData.sports or
+            // additionalData.countries are skipped entirely.
+            if (additionalData.sports[event.sportId] != null && additionalData.countries[event.countryId] != null) {
                 val sportData = additionalData.sports[event.sportId]!!
                 val countryData = additionalData.countries[event.countryId]!!
                 val marketData = additionalData.markets
