@@ -45,9 +45,9 @@ data class ExtededProfile(
      */
     val fullName: String = "$lastName $firstName $surname"
 
-    // a month below 1 is treated as January
+    // a month below 1 is treated as January, a day below 1 as the 1st
     val bdate: String = LocalDate.of(
-        birthYear.toInt(), if (birthMonth.toInt() < 1) 1 else birthMonth.toInt(), birthDay.toInt()
+        birthYear.toInt(), if (birthMonth.toInt() < 1) 1 else birthMonth.toInt(), if (birthDay.toInt() < 1) 1 else birthDay.toInt()
     ).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
 
     /**
