@@ -60,13 +60,13 @@ data class ExtendedProfile(
         // trailing space.
         fullName = "$lastName $firstName $surname"
 
-        val day = birthDay
+        // A missing day (0) is shown as the 1st
+        val day = if (birthDay >= 1) birthDay else (1).toShort()
         // A missing month (0) is shown as January
         val month = if (birthMonth >= 1) birthMonth else (1).toShort()
         val year = birthYear
 
-        // LocalDate.of throws DateTimeException when day is 0 or out of range for the month, so a
-        // profile without a birth day cannot be constructed.
+        // LocalDate.of throws DateTimeException when day is out of range for the month.
         val date = LocalDate.of(year.toInt(), month.toInt(), day.toInt())
         val formatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
         bdate = date.format(formatter)
