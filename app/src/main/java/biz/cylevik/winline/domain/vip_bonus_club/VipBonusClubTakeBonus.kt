@@ -74,8 +74,8 @@ class VipBonusClubTakeBonus(
                                             takeResponse.sum.toDouble(),
                                             1.01,
                                             "",
-                                            System.currentTimeMillis().toInt(),
-                                            System.currentTimeMillis().toInt(),
+                                            (System.currentTimeMillis() / 1000).toInt(),
+                                            (System.currentTimeMillis() / 1000).toInt(),
                                             FreeBet.Type.DEFAULT
                                         )
                                         freeBetRepository.addFreeBet(freeBet)
