@@ -49,7 +49,7 @@ class ListeningOpenTourTimerX50(
                     .map {
                         val timeLeftSeconds = TimeUnit.MILLISECONDS.toSeconds(
                             stopTimeInFuture - System.currentTimeMillis()
-                        )
+                        ).coerceAtLeast(0)
 
                         val hours = timeLeftSeconds / oneHourInSecond
                         val secondsAfterHours = timeLeftSeconds - oneHourInSecond * hours
@@ -66,6 +66,7 @@ class ListeningOpenTourTimerX50(
                             if (time <= 9) "0$time" else "$time"
                         }
                     }
+                    .takeUntil { it == "00:00:00" }
             }
 
 }
