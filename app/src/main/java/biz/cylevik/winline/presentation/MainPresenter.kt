@@ -471,7 +471,7 @@ class MainPresenter(
         val sortedCountries = sortCountriesWithEqualContinentId(countries)
         sortedCountries.forEach { country ->
             val champs = sort(country.champs)
-            val newChamps = country.champs.filter { it.hasSpecialBet }
+            val newChamps = country.champsWithSpecialBet.filter { it.hasSpecialBet }
             val countryItem = country.copy(champs = champs, champsWithSpecialBet = newChamps)
             result.add(countryItem)
         }
