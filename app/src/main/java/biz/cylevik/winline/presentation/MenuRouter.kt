@@ -421,10 +421,9 @@ class MenuRouter(
         }
 
         var lastFragment = fragmentManager.fragments.lastOrNull()
-        // Glide's SupportRequestManagerFragment can sit last in the list; it is popped first and
-        // the search falls back to the last non-Glide fragment.
+        // Glide's SupportRequestManagerFragment can sit last in the list; it is not a back-stack
+        // screen, so the search falls back to the last non-Glide fragment.
         if (lastFragment is SupportRequestManagerFragment) {
-            callback?.runAction { popBackStack() }
             lastFragment = fragmentManager.fragments.lastOrNull { it !is SupportRequestManagerFragment }
         }
 
