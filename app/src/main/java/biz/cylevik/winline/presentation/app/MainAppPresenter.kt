@@ -227,9 +227,11 @@ class MainAppPresenter(
             .flatMap {
                 // UI settings are reloaded before the profile is passed on whenever the stored
                 // cohort type differs from the one parsed from the profile; if the reload fails,
-                // the error ends this profile subscription.
+                // the error is printed and the profile is still passed on.
                 if (fileVersionRepository.getUiSettingsCohort() != Cohort.parseCohort(it.cohort, uiSettingsRepository.getIsCyberSettings()).type) {
                     loadUiSettings.execute()
+                        .doOnError { error -> error.printStackTrace() }
+                        .onErrorComplete()
                         .andThen(Observable.just(it))
                 } else {
                     Observable.just(it)
