@@ -114,8 +114,8 @@ class AccountAlreadyExistFragment : BaseFragment() {
 
     internal var cupisChangeNumberBottomSheetHelper: CupisChangeNumberBottomSheetHelper? = null
     private fun initChangeNumberBottomSheetHelper() {
-        // The helper is created only once, so a view recreated after onDestroyView keeps the old
-        // instance and does not call init again.
+        // The helper is created once per view; onDestroyView clears it, so a recreated view gets
+        // a new instance and calls init again.
         if (cupisChangeNumberBottomSheetHelper == null) {
             // The list height is capped at the screen height minus 60dp and the status bar height.
             val recyclerMaxHeight = requireContext().getScreenHeight() -
@@ -135,6 +135,7 @@ class AccountAlreadyExistFragment : BaseFragment() {
         super.onDestroyView()
         // The helper is destroyed before the binding is cleared, while its views still exist.
         cupisChangeNumberBottomSheetHelper?.onDestroy()
+        cupisChangeNumberBottomSheetHelper = null
         _binding = null
     }
 
