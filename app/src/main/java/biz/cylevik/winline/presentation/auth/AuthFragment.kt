@@ -119,6 +119,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isClicksAvailable = true
         binding.apply {
             view.hideKeyboard()
             GestureBusinessStatisticsHelper.updateProperty("authorization")
