@@ -126,9 +126,9 @@ class ChosenWayIdentificationFragment :
 
                     redirectUrls.add(url)
                     val urlHost = Uri.parse(url).host
-                    val urlPath = Uri.parse(url).path?.trim(*charArrayOf())
+                    val urlPath = Uri.parse(url).path?.trim(*charArrayOf('/'))
                     val redirectHost = Uri.parse(redirectUrl).host
-                    val redirectPath = Uri.parse(redirectUrl).path?.trim(*charArrayOf())
+                    val redirectPath = Uri.parse(redirectUrl).path?.trim(*charArrayOf('/'))
 
                     if ((urlHost == redirectHost) and (urlPath == redirectPath)) {
                         val state = (act as? MainActivity)
