@@ -214,6 +214,9 @@ class ChosenWayIdentificationFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.webView.stopLoading()
+        binding.webView.webViewClient = WebViewClient()
+        binding.webView.destroy()
         _binding = null
     }
 }

@@ -262,6 +262,9 @@ class GosServicesIdentificationFragment :
         // The presenter is stopped with the view, yet onCreate built it only once, so a view
         // recreated later calls start again on the same presenter.
         presenter.stop()
+        binding.webView.stopLoading()
+        binding.webView.webViewClient = WebViewClient()
+        binding.webView.destroy()
         _binding = null
         // Undoes the dark status bar set in bindStatusBar.
         isLightStatusBar = true
