@@ -89,7 +89,10 @@ class IdentifyFioPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ sum ->
                 if (sum == NO_FREE_BET) view.showFreeBetDialog() else view.showRegistrationFreeBetDialog(sum)
-            }, { Timber.e(it, "Error when load free bets") })
+            }, {
+                Timber.e(it, "Error when load free bets")
+                view.showFreeBetDialog()
+            })
     }
 
     /** The name is sent, so the kept form is dropped. */
