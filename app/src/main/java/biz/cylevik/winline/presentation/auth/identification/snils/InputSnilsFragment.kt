@@ -333,18 +333,15 @@ class InputSnilsFragment : BaseFragment(),
      * Подготовка введенных данных для сохранения
      */
     private fun savedFields(): InputSnilsScreenData? {
-        // The snapshot is built once and then reused, so later onStop calls save the first
-        // captured input even if the field changed afterwards.
-        if (screenRestoringData == null) {
-            screenRestoringData = prepareScreenRestoringData()
-        }
+        // The snapshot is built again on every call, so each onStop saves the current input.
+        screenRestoringData = prepareScreenRestoringData()
 
         return screenRestoringData
     }
 
     private fun prepareScreenRestoringData(): InputSnilsScreenData? {
         // Returns null when the fragment is not visible, so nothing is captured from a hidden
-        // screen; the null is then cached by savedFields only until a non-null snapshot is built.
+        // screen and its onStop saves nothing.
         if (isVisible().not()) return null
 
         return snilsMaskedWatcher?.input?.let { text ->

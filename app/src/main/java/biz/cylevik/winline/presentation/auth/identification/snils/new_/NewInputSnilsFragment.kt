@@ -259,11 +259,8 @@ class NewInputSnilsFragment : BaseFragment(), ScreenState, InputSnilsPresenter.V
     }
 
     fun savedFields(): InputSnilsScreenData? {
-        // The data is built once and then cached; later calls return the first snapshot, even if
-        // the input changed after it was taken.
-        if (screenRestoringData == null) {
-            screenRestoringData = prepareScreenRestoringData()
-        }
+        // The snapshot is built again on every call, so each onStop saves the current input.
+        screenRestoringData = prepareScreenRestoringData()
         return screenRestoringData
     }
 
