@@ -213,6 +213,7 @@ class RegistrationPpsEurosetFragment : BaseFragment(), RegistrationPpsEurosetPre
 
     private fun setupView() {
         setupContactSpannable()
+        if (isLimitExceed) showSpannableHintMessage()
 
         // Each button gets its own listener instance, so the two buttons are locked independently.
         binding.btnPps.setOnClickListener(
