@@ -159,7 +159,7 @@ class PpsListFragment : BaseFragment(), PpsListPresenter.View, ScreenState {
     }
 
     override fun showDefaultError(e: DefaultError) {
-        tvErrorMessage.text = getString(R.string.data_request_error_message)
+        tvErrorMessage?.text = getString(R.string.data_request_error_message)
         switchToError(false)
     }
 
