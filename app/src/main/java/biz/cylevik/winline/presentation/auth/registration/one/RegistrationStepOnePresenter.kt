@@ -182,7 +182,7 @@ class RegistrationStepOnePresenter(
         view.showLoading()
 
         // Same precondition as the code request: birthdayDate must be set. The password is trimmed
-        // here but sent untrimmed to login below.
+        // here and for the login below.
         val subscription = registrationRepository.register(
             lastname = lastName.trim(),
             firstname = firstName.trim(),
@@ -210,7 +210,7 @@ class RegistrationStepOnePresenter(
                 makeLogin.execute(
                     MakeLogin.Params(
                         phone.trim(),
-                        password,
+                        password.trim(),
                         AuthType.PHONE,
                         MakeLogin.LoginFrom.TOP_RIGHT_ICON
                     )
