@@ -187,11 +187,11 @@ class RegistrationFastStepOnePresenter(
                 }
                 .flatMapCompletable { login ->
                     view.clearRegistrationSharedPrefs()
-                    // The password is passed untrimmed here, unlike the trimmed value sent to
-                    // registerFast, so login uses exactly what was typed.
+                    // The password is trimmed here, as in the value sent to registerFast, so
+                    // login uses exactly what was registered.
                     val loginParams = MakeLogin.Params(
                         phone.trim(),
-                        password,
+                        password.trim(),
                         AuthType.PHONE,
                         MakeLogin.LoginFrom.TOP_RIGHT_ICON
                     )
