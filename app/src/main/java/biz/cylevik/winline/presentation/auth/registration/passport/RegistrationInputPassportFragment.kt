@@ -173,22 +173,19 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
     }
 
     fun saveFields(): RegistrationInputPassportScreenData? {
-        // The snapshot is built once and then reused. Later onStop calls save the first captured
-        // values, not the current input.
-        if (screenRestoringData == null) {
-            screenRestoringData = prepareScreenRestoringData()
-        }
+        // The snapshot is built again on every call, so each onStop saves the current input.
+        screenRestoringData = prepareScreenRestoringData()
 
         return screenRestoringData
     }
 
     private fun prepareScreenRestoringData(): RegistrationInputPassportScreenData? {
         return when {
-            // When the fragment is not visible, null is saved, so there is nothing to restore.
+            // When the fragment is not visible, nothing is captured and its onStop saves nothing.
             !isVisible -> null
             // In SNILS-only mode the passport fields are saved as null, because their validators
             // may not exist.
-            isNeedShowOnlySnils() -> RegistrationInputPassportScreenData(
+            isNeedShowOnlySnils() || isNeedShowOnlySneelsRestored -> RegistrationInputPassportScreenData(
                 null, null, null, null, null, null,
                 snilsValidator.getInputText(), isNeedShowOnlySnils()
             )
@@ -223,6 +220,7 @@ class RegistrationInputPassportFragment : BaseFragment(), ScreenState,
     }
 
     private fun setupViews() {
+        validators.clear()
         // The SNILS-only layout also follows the flag restored from saved data, even when the
         // current profile state would show the full form. In that case the passport validators are
         // never created, and only the SNILS validator enters the list.
