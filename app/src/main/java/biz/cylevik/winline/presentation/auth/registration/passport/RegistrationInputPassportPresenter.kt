@@ -77,7 +77,7 @@ class RegistrationInputPassportPresenter(
                             view.showPassportFilledError(R.string.data_request_error_message)
                         }
                     }
-                }) { _: Throwable -> }
+                }) { _: Throwable -> view.showPassportFilledError(R.string.data_request_error_message) }
         // Tracked so the request can be disposed together with the presenter's other
         // subscriptions.
         plusAssign(disposables, subscribe)
