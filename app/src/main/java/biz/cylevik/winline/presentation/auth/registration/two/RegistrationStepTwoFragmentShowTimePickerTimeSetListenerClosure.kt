@@ -23,10 +23,12 @@ class RegistrationStepTwoFragmentShowTimePickerTimeSetListenerClosure(
         } else {
             hour
         }
-        // Minute is clamped separately from hour, so 09:50 picked at 10:30 now on the max day
-        // gives 10:30.
+        // Minute is clamped only when the picked time is at or past the time of now, so at 10:30
+        // now on the max day 12:10 gives 10:30 and 09:50 stays 09:50.
         val localMinute =
-            if (selectedDate.dayOfMonth == maxDate.dayOfMonth && minute >= nowDate.minute) {
+            if (selectedDate.dayOfMonth == maxDate.dayOfMonth &&
+                (hour > nowDate.hour || hour == nowDate.hour && minute >= nowDate.minute)
+            ) {
                 nowDate.minute
             } else {
                 minute
