@@ -164,6 +164,7 @@ class AuthFragment2 : BaseFragment(), AuthPresenter2.View, ScreenState, AuthStat
             // The button starts in the non-orange state. checkDataIsCorrect recolours it once the
             // inputs become valid.
             vLoginButton.setBackgroundOrange(false)
+            isPhoneMethodSelected = false
             selectAuthMethod(true)
             vLoginButton.setText(getString(R.string.new_auth_btn_login))
             vInputPassword.setHint(getString(R.string.new_auth_password_hint))
