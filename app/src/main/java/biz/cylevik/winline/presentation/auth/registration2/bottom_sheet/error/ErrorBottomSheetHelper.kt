@@ -48,10 +48,13 @@ class ErrorBottomSheetHelper {
 
         ErrorBottomSheetDialog.newInstance(errorStyle).apply {
             // Clearing on destroy also removes any other error sheet left behind when this one's
-            // view goes away.
+            // view goes away, unless a newer sheet has already taken the tag.
             setDestroyListener(object : TransparentBottomSheetDialogFragment.DestroyListener {
                 override fun onDestroyView() {
-                    clear()
+                    val current = childFragmentManager.findFragmentByTag("ErrorBottomSheetDialog")
+                    if (current == null || current === this@apply) {
+                        clear()
+                    }
                 }
             })
 
