@@ -102,9 +102,10 @@ class InputSnilsV3Presenter(
                         }
                     }
                 }, {
-                    // Network errors are only logged: the view shows nothing and no error event is
+                    // Network errors are logged and shown with the generic message; no error event is
                     // sent.
                     Timber.e("onSendClick error: $it")
+                    view.showSendSnilsError(R.string.data_request_error_message)
                 })
         )
     }
