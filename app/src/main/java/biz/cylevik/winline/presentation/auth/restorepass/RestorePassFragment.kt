@@ -109,14 +109,20 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
     }
 
     override fun onStop() {
-        // Runs on every stop, so the entered phone and chosen birthday survive until onBackPressed
-        // removes the saved key.
-        val phone = phoneNumberHelper.enteredPhone
-        val birthday = presenter.getBirthdayDate()
-        val data = RestorePassScreenData(phone, birthday)
-        presenter.saveState(data, "RestorePassFragment.Data")
+        // Runs on every stop except the one after leaving with back, so the entered phone and
+        // chosen birthday survive until onBackPressed removes the saved key.
+        if (isLeavingByBack) {
+            isLeavingByBack = false
+        } else {
+            val phone = phoneNumberHelper.enteredPhone
+            val birthday = presenter.getBirthdayDate()
+            val data = RestorePassScreenData(phone, birthday)
+            presenter.saveState(data, "RestorePassFragment.Data")
+        }
         super.onStop()
     }
+
+    private var isLeavingByBack = false
 
     override fun bindStatusBar() {
         super.bindStatusBar()
@@ -412,6 +418,7 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
     override fun onBackPressed() {
         act?.hideKeyboard()
         // Leaving with back drops the saved state so the next restore launch starts empty.
+        isLeavingByBack = true
         clearRestoreData()
         super.onBackPressed()
     }
