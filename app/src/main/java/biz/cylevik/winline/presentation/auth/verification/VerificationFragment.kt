@@ -109,7 +109,8 @@ class VerificationFragment : BaseFragment(), VerificationPresenter.View, ScreenS
                     notClicked = false
 
                     // The button stays disabled after a request; only updateVerifyState turns it
-                    // back on, when the status is NO_INFO again.
+                    // back on, when the status is NO_INFO again (reloadAction reads the state anew
+                    // after an error).
                     if (binding.incFragmentVerificationScrollContent.btnContinue.isEnabled) {
                         binding.incFragmentVerificationScrollContent.btnContinue.isEnabled = false
                         presenter.requestCall()
@@ -176,6 +177,8 @@ class VerificationFragment : BaseFragment(), VerificationPresenter.View, ScreenS
     }
 
     override fun reloadAction() {
+        presenter.stop()
+        presenter.start()
         switchToMain()
     }
 
