@@ -19,7 +19,6 @@ import biz.cylevik.winline.databinding.ItemBattlePassArea51Binding
 import biz.cylevik.winline.presentation.battle_pass.BattlePassHelper
 import com.bumptech.glide.Glide
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -130,10 +129,9 @@ class BattlePassArea51Delegate(private val drawableHelper: DrawableHelper?,
             return
         }
 
-        // The end date carries its own offset, but "now" is taken as a Moscow wall-clock time
-        // without one; until() converts the zoned end date to a LocalDateTime as it stands, so the
-        // two are compared as plain wall-clock times.
-        val currentDate = LocalDateTime.now(ZoneId.of("Europe/Moscow"))
+        // The end date carries its own offset; "now" is taken as a zoned Moscow time, and until()
+        // converts the end date to the same zone, so the two are compared as instants.
+        val currentDate = ZonedDateTime.now(ZoneId.of("Europe/Moscow"))
 
         val formatter = DateTimeFormatter.ISO_DATE_TIME
         val date = ZonedDateTime.parse(endDate, formatter)

@@ -17,7 +17,6 @@ import biz.cylevik.winline.databinding.ItemBlockedLootboxBinding
 import biz.cylevik.winline.presentation.utils.DateTimeController
 import com.bumptech.glide.Glide
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -150,9 +149,9 @@ class BlockedLootBoxDelegate(
         // writes to tvDate.
         holder.countDownTimer?.cancel()
         if(item.startDate == null) return
-        // LocalDateTime.until converts endDate to a local date-time, so the zone offset in
-        // startDate is dropped and Moscow wall-clock times are compared.
-        val currentTime = LocalDateTime.now(ZoneId.of("Europe/Moscow"))
+        // ZonedDateTime.until converts endDate to the Moscow zone, so the offset in startDate is
+        // kept and the two are compared as instants.
+        val currentTime = ZonedDateTime.now(ZoneId.of("Europe/Moscow"))
         val endDate = ZonedDateTime.parse(item.startDate, DateTimeFormatter.ISO_DATE_TIME)
         // Whole hours divided by 24 truncate, so 47 hours left gives 1 day and 23 hours gives 0.
         val daysLeft = currentTime.until(endDate, ChronoUnit.HOURS) / 24

@@ -64,7 +64,6 @@ import biz.cylevik.winline.presentation.utils.analytics.RegistrationSource2
 import biz.cylevik.winline.presentation.utils.helper.TimerHelper
 import biz.cylevik.winline.presentation.views.toast_notification.ToastNotification
 import com.bumptech.glide.Glide
-import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -959,9 +958,9 @@ class BattlePassMainFragment : BaseFragment(),
                 includeLevelTopView.tvDaysLeft.isVisible = endDate != null
                 endDate ?: return@let
                 // The current time is taken in the Europe/Moscow zone and compared with the zoned
-                // end date. LocalDateTime.until converts the end date to a LocalDateTime, so the
-                // difference is as if both were on Moscow wall-clock time.
-                val currentDateTime = LocalDateTime.now(ZoneId.of("Europe/Moscow"))
+                // end date. ZonedDateTime.until converts the end date to the same zone, so the
+                // difference is taken between instants, whatever offset the end date carries.
+                val currentDateTime = ZonedDateTime.now(ZoneId.of("Europe/Moscow"))
                 val endDateTime = ZonedDateTime.parse(endDate, DateTimeFormatter.ISO_DATE_TIME)
 
                 var hours = currentDateTime.until(endDateTime, ChronoUnit.HOURS)

@@ -42,7 +42,6 @@ import biz.cylevik.winline.presentation.utils.analytics.AuthSource
 import biz.cylevik.winline.presentation.utils.analytics.BalanceSourceScreen
 import biz.cylevik.winline.presentation.vip_bonus_club_2.SliderOnboardingCallback
 import biz.cylevik.winline.presentation.vip_bonus_club_2.SliderOnboardingHelper
-import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -299,10 +298,10 @@ class BattlePassTournamentFragment : BaseFragment(),
             // then leaves the label text unchanged.
             tvDaysLeft.isVisible = endDate != null
             if (endDate == null) return
-            val currentTime = LocalDateTime.now(ZoneId.of("Europe/Moscow"))
+            val currentTime = ZonedDateTime.now(ZoneId.of("Europe/Moscow"))
             val tournamentEndTime = ZonedDateTime.parse(endDate, DateTimeFormatter.ISO_DATE_TIME)
-            // Whole units are counted from now in the Moscow zone as a local time up to the parsed
-            // end time. Days come from whole hours, so 50 hours left shows 2 days.
+            // Whole units are counted from now up to the parsed end time, compared as instants.
+            // Days come from whole hours, so 50 hours left shows 2 days.
             val hoursLeft = currentTime.until(tournamentEndTime, ChronoUnit.HOURS)
             val minutesLeft = currentTime.until(tournamentEndTime, ChronoUnit.MINUTES)
             val daysLeft = hoursLeft / 24
