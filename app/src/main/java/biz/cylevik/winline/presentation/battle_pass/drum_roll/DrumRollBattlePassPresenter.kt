@@ -153,6 +153,7 @@ class DrumRollBattlePassPresenter(
 
         disposables += openLootBox.execute(userRewardId, rewardType)
             .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ openLootBoxResponse ->
                 if (checkUserRewardIsValid(openLootBoxResponse.result, rewardType)) {
                     this.openLootBoxResponse = openLootBoxResponse
