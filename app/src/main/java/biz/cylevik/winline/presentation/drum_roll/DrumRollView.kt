@@ -228,7 +228,7 @@ class DrumRollView : FrameLayout {
         val vibrator = ContextCompat.getSystemService(this, Vibrator::class.java)
         vibrator?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(VibrationEffect.createOneShot(50L, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) VibrationEffect.EFFECT_TICK else VibrationEffect.DEFAULT_AMPLITUDE))
+                vibrator.vibrate(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK) else VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 vibrator.vibrate(50L)
             }

@@ -332,9 +332,9 @@ class DrumRollBattlePassView : FrameLayout {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            val effect = VibrationEffect.createOneShot(
+            val effect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK) else VibrationEffect.createOneShot(
                 50L,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) VibrationEffect.EFFECT_TICK else VibrationEffect.DEFAULT_AMPLITUDE
+                VibrationEffect.DEFAULT_AMPLITUDE
             )
 
             vibrator.vibrate(effect)
