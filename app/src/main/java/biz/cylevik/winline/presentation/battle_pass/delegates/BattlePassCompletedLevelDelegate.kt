@@ -358,7 +358,10 @@ class BattlePassCompletedLevelDelegate(
             winItem?.imageUrl?.let {
                 Glide.with(context).load(it).placeholder(R.drawable.placeholder_battle_pass_item)
                     .into(ivImage)
-            } ?: ivImage.setImageDrawable(null)
+            } ?: run {
+                Glide.with(context).clear(ivImage)
+                ivImage.setImageDrawable(null)
+            }
         }
 
     private fun getDescription(

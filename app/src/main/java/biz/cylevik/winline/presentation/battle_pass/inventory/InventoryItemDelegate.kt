@@ -400,7 +400,10 @@ class InventoryItemDelegate(
                 .load(image)
                 .placeholder(R.drawable.placeholder_battle_pass_item)
                 .into(binding.ivImage)
-        } ?: run { binding.ivImage.setImageDrawable(null) }
+        } ?: run {
+            Glide.with(context).clear(binding.ivImage)
+            binding.ivImage.setImageDrawable(null)
+        }
     }
 
     private fun getDescription(
