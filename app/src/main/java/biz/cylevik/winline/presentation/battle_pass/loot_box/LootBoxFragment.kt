@@ -303,7 +303,7 @@ class LootBoxFragment : BaseFragment(), AuthStatusListener,
     ) {
         binding?.let {
             // The stub can be inflated only once, so its binding is kept and reused for every
-            // later task popup.
+            // later task popup while the view lives.
             if (bindingBattlePassTaskDetailed == null) {
                 bindingBattlePassTaskDetailed =
                     LayoutBatllePassTaskDetailedBottomSheetBinding.bind(it.viewStubBottomSheetTaskDetailed.inflate())
@@ -428,6 +428,8 @@ class LootBoxFragment : BaseFragment(), AuthStatusListener,
         // The presenter is stopped while the view still exists and before binding is cleared; view
         // callbacks null-check binding, so late calls do nothing.
         presenter.stop()
+        bindingBattlePassTaskDetailed = null
+        bindingBattlePassRegistrationBottomSheet = null
         binding = null
     }
 
