@@ -84,7 +84,7 @@ class LootBoxPresenter(
     private var hasSteamAccount = true
     private var hasTwitchAccount = true
     private fun getLootBoxContent(isUpdate: Boolean) {
-        itemsInLootBox.clear()
+        if (!isUpdate) itemsInLootBox.clear()
         // The four sources are combined, so an error from any one of them skips the button setup
         // and goes to the error handler.
         disposables += Single.zip(
