@@ -577,7 +577,7 @@ class BattlePassMainPresenter(
                             list.addAll(gameTasks)
                         // Unfinished tasks come first, then by task order; tasks without an order
                         // (-1) sort before ordered ones within each group.
-                        list.sortWith(compareBy({ !it.isCompleted }, { it.order }))
+                        list.sortWith(compareBy({ it.isCompleted }, { it.order }))
                         list
                     }
                 },
