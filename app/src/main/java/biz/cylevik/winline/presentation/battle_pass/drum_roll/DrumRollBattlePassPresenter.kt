@@ -253,15 +253,14 @@ class DrumRollBattlePassPresenter(
         disposables += accrualFreebet.execute(userRewardId)
             .flatMapCompletable {
                 // The local reward status moves to ProcessAccrualFreeBet only when the server
-                // answers true. A false or null answer still completes, and the popup is still
-                // shown.
+                // answers true. A false or null answer is an error, so no popup is shown.
                 if (it.result == true) {
                     battlePassRepository.localUpdateStatusReward(
                         userRewardId,
                         RewardStatus.ProcessAccrualFreeBet
                     )
                 } else {
-                    Completable.complete()
+                    Completable.error(IllegalStateException("Freebet accrual was not confirmed"))
                 }
             }
             .subscribeOn(WinSchedulers.io)

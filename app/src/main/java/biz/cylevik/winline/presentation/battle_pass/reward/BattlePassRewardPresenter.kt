@@ -45,7 +45,7 @@ class BattlePassRewardPresenter(
                 if (it.result == true) {
                     battlePassRepository.localUpdateStatusReward(userRewardId, RewardStatus.ProcessAccrualFreeBet)
                 } else {
-                    Completable.complete()
+                    Completable.error(IllegalStateException("Freebet accrual was not confirmed"))
                 }
             }
             .subscribeOn(WinSchedulers.io)
