@@ -192,6 +192,7 @@ class BattlePassTournamentLootboxFragment : BaseFragment(), AuthStatusListener, 
 
     private fun setupViewPager() {
         binding?.also { binding ->
+            sectionAdapter = EventDetailedTabsAdapter()
             sectionAdapter.delegatesManager.addDelegate(TournamentLootboxDelegate(requireContext(), sectionAdapter) { index ->
                 if (sectionAdapter.currentPosition != index)
                     binding.viewPager.setCurrentItem(index, true)
