@@ -105,6 +105,7 @@ class BattlePassTournamentNoTopPlayerDelegate(val context: Context) :
             Glide.with(context).load(item.avatarImageUrl).into(binding.ivAvatar)
         } else {
             binding.ivIconProfile.visibility = View.VISIBLE
+            Glide.with(context).clear(binding.ivAvatar)
             binding.ivAvatar.setImageDrawable(
                 DrawableUtils.getDrawable(
                     R.drawable.bg_battle_pass_avatar_inside,
