@@ -105,6 +105,7 @@ class BattlePassTournamentTopPlayerDelegate(val context: Context) :
                     .into(ivAvatar)
             } else {
                 ivIconProfile.visibility = View.VISIBLE
+                Glide.with(context).clear(ivAvatar)
                 ivAvatar.setImageDrawable(
                     DrawableUtils.getDrawable(
                         R.drawable.bg_battle_pass_avatar_inside,
