@@ -109,9 +109,9 @@ class WebimChatAdapter(
         chatRecyclerView.visibility = View.VISIBLE
         if (received.isNotEmpty()) {
             changeEmptyChatGreetingMessageVisibility(false)
+            // Older messages are appended at the tail, which the reversed layout draws at the top;
+            // addAllItems notifies the inserted range itself.
             adapter.addAllItems(received)
-            // Older messages are appended at the tail, which the reversed layout draws at the top.
-            adapter.notifyItemRangeInserted(adapter.itemCount - 1, received.size)
             if (firstCall) {
                 // The 100 ms delay lets the first page lay out before scrolling. If every loaded
                 // item is then visible (last visible position + 1 equals item count), nothing can
