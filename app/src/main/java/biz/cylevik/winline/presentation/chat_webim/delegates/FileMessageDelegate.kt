@@ -260,6 +260,8 @@ abstract class FileMessageDelegate(
     ) {
         val context = holder.itemView.context
         holder.rlAttachedFile.visibility = View.VISIBLE
+        holder.rlAttachedFile.setOnClickListener(null)
+        holder.ivFileImage.setOnClickListener(null)
         holder.tvFileName.text = attachment.fileInfo.fileName
         // The size is shown only in the READY state. It stays hidden while uploading or on error.
         holder.tvFileSize.visibility = View.GONE
@@ -493,8 +495,8 @@ abstract class FileMessageDelegate(
             FrameLayout.LayoutParams(size.width, size.height, Gravity.END)
         } else {
             LinearLayout.LayoutParams(
-                size.width, size.height, Gravity.END.toFloat()
-            )
+                size.width, size.height
+            ).apply { gravity = Gravity.END }
         }
     }
 
