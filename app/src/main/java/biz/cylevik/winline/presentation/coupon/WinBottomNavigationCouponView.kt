@@ -43,11 +43,13 @@ class WinBottomNavigationCouponView : FrameLayout {
     private lateinit var binding: LayoutWinBottomNavigationCouponViewBinding
     private lateinit var onTabSelectedListener: OnTabSelectedListener
 
+    private var cyberStyleEnabled = false
+
     @CouponPos
     var activeTab = TAB_COUPON
         set(value) {
             field = value
-            updateTabsColor()
+            changeToCyberStyle(cyberStyleEnabled)
         }
 
     var canChangeTab = true
@@ -200,6 +202,7 @@ class WinBottomNavigationCouponView : FrameLayout {
      * look.
      */
     fun changeToCyberStyle(isCyberStyle: Boolean){
+        cyberStyleEnabled = isCyberStyle
         if (isCyberStyle) {
             binding.llRoot.setBackgroundColor(DrawableUtils.getColor(R.color.cyber_style_purple, context))
             binding.tvCouponInGame.setTextColor(inactiveColorCyber)
