@@ -81,12 +81,12 @@ class CouponPagerPresenter(
     private fun loadBetsViewModels(bets: List<BetInCoupon>) {
         eventIds.clear()
         loadedBets.clear()
-        // Drops the live and prematch update subscriptions from the previous load, so updates for
+        // Drops the previous load and its live and prematch update subscriptions, so updates for
         // the old set of events stop until the new load completes.
         updateDataDisposable.clear()
         bets.forEach { eventIds.add(it.eventId) }
 
-        disposables += Single.zip(
+        updateDataDisposable += Single.zip(
             menuRepository.loadSports(),
             menuRepository.loadMarkets(),
             menuRepository.loadCountries(),
