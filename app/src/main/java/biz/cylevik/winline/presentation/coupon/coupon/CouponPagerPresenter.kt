@@ -234,10 +234,11 @@ class CouponPagerPresenter(
 
     private fun listeningNewLiveDataReceived() {
         // Each pushed batch is narrowed to events in the current coupon; eventIds is read on the
-        // io thread while loadBetsViewModels rewrites it on the main thread.
+        // main thread, where loadBetsViewModels rewrites it.
         updateDataDisposable += listeningNewLiveDataReceived
             .execute()
             .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .map { endData ->
                 UpdatedData(
                     newEvents = endData.newEvents.filter { eventIds.contains(it.id) },
@@ -248,7 +249,6 @@ class CouponPagerPresenter(
                     updatedEvents = endData.eventsUpdates().filter { eventIds.contains(it.id) }
                 )
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newData -> if (newData.toList().isNotEmpty()) { view.processNewData(newData) } }, { e -> processError(e) })
     }
 
@@ -257,6 +257,7 @@ class CouponPagerPresenter(
         updateDataDisposable += listeningNewPrematchDataReceived
             .execute()
             .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .map { endData ->
                 UpdatedData(
                     removedLines = endData.removedLines.filter { eventIds.contains(it.line.eventId) },
@@ -266,7 +267,6 @@ class CouponPagerPresenter(
                     updatedEvents = endData.updatedEvents.filter { eventIds.contains(it.id) }
                 )
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newData -> if (newData.toList().isNotEmpty()) { view.processNewData(newData) } }, { e -> processError(e) })
     }
 

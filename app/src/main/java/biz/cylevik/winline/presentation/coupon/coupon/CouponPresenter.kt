@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.Koin
 
 class CouponPresenter(
@@ -58,6 +59,7 @@ class CouponPresenter(
     private val eventIds = mutableSetOf<Int>()
     //disposable по обновления данных (получение новых данных)
     private val updateDataDisposable = CompositeDisposable()
+    private var loadBetsDisposable: Disposable? = null
 
     private lateinit var markets: Map<Int, MarketResponse>
     private lateinit var sports: Map<Int, SportResponse>
@@ -84,6 +86,7 @@ class CouponPresenter(
     internal fun loadBetsViewModels(bets: List<BetInCoupon>) {
         // Clearing state and stopping old update streams first keeps updates for the previous bet
         // list from landing on the new one.
+        loadBetsDisposable?.dispose()
         eventIds.clear()
         loadedBets.clear()
         updateDataDisposable.clear()
@@ -161,7 +164,7 @@ class CouponPresenter(
                     view.showCoupon(loadedBets.size)
                     startListeningNewDataReceived()
                 }
-            )
+            ).also { loadBetsDisposable = it }
     }
 
     /**
@@ -261,6 +264,7 @@ class CouponPresenter(
     private fun listeningNewLiveDataReceived() {
         updateDataDisposable += listeningNewLiveDataReceived.execute()
             .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // Only items whose event is currently in the coupon are kept, so updates for other
                 // events cost no mapping work.
@@ -288,7 +292,6 @@ class CouponPresenter(
                 data.toList()
                     .mapNotNull { updatedDataItem -> doOnSuccess(mapUpdatedDataItem(updatedDataItem)) }
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Empty batches are not sent, so the view is not redrawn for unrelated events.
                 if (it.isNotEmpty()) {
@@ -300,6 +303,7 @@ class CouponPresenter(
     private fun listeningNewPrematchDataReceived() {
         updateDataDisposable += listeningNewPrematchDataReceived.execute()
             .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 UpdatedData(
                     removedLines = it.removedLines.filter { line -> line.line.eventId in eventIds },
@@ -316,7 +320,6 @@ class CouponPresenter(
                 data.toList()
                     .mapNotNull { updatedDataItem -> doOnSuccess(mapUpdatedDataItem(updatedDataItem)) }
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isNotEmpty()) {
                     view.processNewData(it)
@@ -418,8 +421,8 @@ class CouponPresenter(
                 }
             }
             is Line -> {
-                // Direct indexing assumes loadedBets has not shrunk since the index was found;
-                // removeBet or removeBets between mapping and this call would make it throw.
+                // Direct indexing relies on the index having just been found on the main thread,
+                // where removeBet and removeBets also change loadedBets.
                 val existBet = loadedBets[data.first]
                 // The outcome number selects the koef slot; an outcome beyond the line's koefs
                 // falls back to 1.0.
@@ -553,12 +556,12 @@ class CouponPresenter(
         // Special updates are not filtered by eventIds; each line is matched to a bet by line id,
         // and unmatched ones drop out as -1.
         disposables += specialRepository.listeningSpecialMainData()
+            .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .map { data ->
                 data.lines
                     .mapNotNull { line -> doOnSuccess(findBetIndexByLineId(line.id) to data) }
             }
-            .subscribeOn(WinSchedulers.io)
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Unlike the event listeners, this sends even an empty list to the view.
                 view.processNewData(it)
