@@ -60,7 +60,8 @@ class BetWithSumDelegate(
     init {
         sumsChangedBehaviour
             .subscribeOn(Schedulers.io())
-            .debounce(DEFAULT_DEBOUNCE, TimeUnit.MILLISECONDS)
+            .groupBy { it.first }
+            .flatMap { it.debounce(DEFAULT_DEBOUNCE, TimeUnit.MILLISECONDS) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Timber.v("sum changed = [${it.first}, ${it.second}]")
