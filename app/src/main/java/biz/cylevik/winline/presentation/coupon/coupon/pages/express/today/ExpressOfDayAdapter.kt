@@ -101,8 +101,8 @@ class ExpressOfDayAdapter(private val callback: Callback) : DelegationAdapter() 
             if (changedKoef) {
                 callback.onKoefChanged()
             }
-            // Called once for every bet item on each update, so the confirm state ends up
-            // reflecting only the last bet item in the list, not all of them.
+            // Called once for every bet item on each update; the fragment latches a needed
+            // confirmation, so a later call with false for another bet does not clear it.
             callback.showConfirmState(needConfirm)
         }
     }
@@ -185,9 +185,9 @@ class ExpressOfDayAdapter(private val callback: Callback) : DelegationAdapter() 
                 if (item.bet.betInCoupon.lineId == updatedLine.id) {
                     val bet = item.bet
                     val numberOutcome = bet.betInCoupon.numberOutcome
-                    // Unlike the prematch path this index has no fallback; an outcome number past
-                    // the end of koefs throws.
-                    val newKoef = updatedLine.koefs[numberOutcome.toInt()].toDouble()
+                    // Unlike the prematch path there is no 1.0 fallback; an outcome number past
+                    // the end of koefs skips this line update.
+                    val newKoef = updatedLine.koefs.getOrNull(numberOutcome.toInt())?.toDouble() ?: continue
                     val model = bet.copy(
                         bet.koef, newKoef, newKoef, updatedLine,
                         updatedLine.isBlocked || updatedLine.isDisabled
