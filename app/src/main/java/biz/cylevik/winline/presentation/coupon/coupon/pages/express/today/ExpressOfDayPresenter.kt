@@ -735,6 +735,8 @@ class ExpressOfDayPresenter(
                     processMakeBetResult(it, betsModels, sum, isSumFromPreset)
                 }, {
                     view.hideAllOverlays()
+                    Timber.e(it)
+                    view.showBetError(0)
                 })
         )
     }
@@ -1289,10 +1291,11 @@ class ExpressOfDayPresenter(
         disposables.add(
                 listeningNewPrematchDataReceived.execute()
                         .subscribeOn(WinSchedulers.io)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map { endData ->
                             val included = eventLineIds.keys.toList()
-                            // Snapshots are copied because this map runs on io while the main
-                            // thread mutates eventLineIds.
+                            // This map runs on the main thread, the same thread that mutates
+                            // eventLineIds.
                             val lineIdsList = eventLineIds.values.toList()
                             val eventsToRemove = endData.removedEvents.filter { included.contains(it) }
                             val eventsToUpdate = endData.updatedEvents.filter { included.contains(it.id) }
@@ -1303,7 +1306,6 @@ class ExpressOfDayPresenter(
                                 eventsToRemove, eventsToUpdate, linesToRemove, linesToUpdate
                             )
                         }
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ data ->
                             view.updatePrematchData(
                                     data.eventsToRemove, data.updatedEvents, data.linesToRemove, data.linesToUpdate
@@ -1318,7 +1320,9 @@ class ExpressOfDayPresenter(
         disposables.add(
                 listeningNewLiveDataReceived.execute()
                         .subscribeOn(WinSchedulers.io)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map { endData ->
+                            // Runs on the main thread, the same thread that mutates eventLineIds.
                             val ids = eventLineIds.keys.toList()
                             val lineIdsList = eventLineIds.values.toList()
 
@@ -1342,7 +1346,6 @@ class ExpressOfDayPresenter(
                                     linesToRemove, linesToUpdate, betsToLive
                             )
                         }
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ dataForLive ->
                             moveBetInCouponToLive(dataForLive.betsToLive)
 
