@@ -23,7 +23,7 @@ class ExpressOfDayBetDelegateOnCreateViewHolderInlinedOnClickDebounceDefaultClos
             // The position is read at click time because the holder may have moved since it was
             // bound.
             val position = holder.bindingAdapterPosition
-            val item = delegate.adapter.items[position] as? ExpressOfDayBetDelegate.Item
+            val item = delegate.adapter.items.getOrNull(position) as? ExpressOfDayBetDelegate.Item
             item?.let {
                 delegate.onItemClick(it, position)
             }
