@@ -33,7 +33,10 @@ class FreeBetDelegate(
                 binding.btnFreeBet.onClickDebounce {
                     // The position is read at click time, not captured at creation, because a
                     // recycled holder serves different items.
-                    callback.onFreeBetClick(adapter.getItem(bindingAdapterPosition) as FreeBet)
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        callback.onFreeBetClick(adapter.getItem(position) as FreeBet)
+                    }
                 }
             }
 
