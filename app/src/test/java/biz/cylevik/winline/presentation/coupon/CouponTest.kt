@@ -5,6 +5,10 @@ import android.widget.TextView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.CouponSteps
 import biz.cylevik.winline.host.StandinTest
+import biz.cylevik.winline.host.find
+import biz.cylevik.winline.host.openEventDetails
+import biz.cylevik.winline.host.openLiveTab
+import biz.cylevik.winline.host.settle
 import biz.cylevik.winline.presentation.utils.SumValueFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,6 +111,37 @@ class CouponTest : StandinTest() {
         assertTrue(held().toString(), await { held().takeIf { it == listOf("2", "8.82") } } != null)
         CouponSteps.betInCoupon(CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet), "100")
         assertEquals("express 100.00 × 8.82", await { server.betsOf("1000001").lastOrNull() })
+    }
+
+    @Test
+    fun maxAfterABetIsRemovedIsTheStandinsMaximumForTheBetsLeft() {
+        val main = openMain()
+        signIn(main, "1000001", "pass1234")
+        CouponSteps.tapOdd(main, "ЦСКА", 2)
+        await { CouponSteps.fastBetPanel(main).takeIf { "П2" in texts(it) } }
+        CouponSteps.tapOdd(main, "Спартак", 1)
+        CouponSteps.tapOdd(main, "Арсенал", 2)
+        // the live event's П1 (1.60) from its details
+        openLiveTab(main)
+        openEventDetails(main, "Динамо")
+        var odd = await { find(main.window.decorView) { it is TextView && it.text.toString() == "1.60" && it.isShown } }
+        while (odd != null && !odd.hasOnClickListeners()) odd = odd.parent as? View
+        odd!!.performClick()
+        val panel = CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet)
+        val sum = { panel.findViewById<TextView>(R.id.etSum).text.filter { it.isDigit() }.toString() }
+
+        // 3.50 × 3.30 × 4.00 × 1.60 = 73.92: the stand-in's maximum 500000 / 73.92 = 6764, a stake of 6764 / 72.92 = 92
+        panel.findViewById<View>(R.id.tvShowMax).performClick()
+        assertEquals("92", await { sum().takeIf { it.isNotEmpty() } })
+        // Динамо removed on the ordinar page (the express page lists no rows here), 46.20: the stand-in's maximum 10000,
+        // a stake of 10000 / 45.20 = 221 (not the old 6764 / 45.20 = 149)
+        main.findViewById<View>(R.id.tvOrdinarTab).performClick()
+        val coupon = main.findViewById<View>(R.id.coupon_container)
+        await { settle(100); find(coupon) { it.id == R.id.btnDelete && "Динамо - Краснодар" in texts(it.parent as View) } }!!.performClick()
+        main.findViewById<View>(R.id.tvExpressTab).performClick()
+        await { texts(panel).takeIf { "46.20" in it } }
+        panel.findViewById<View>(R.id.tvShowMax).performClick()
+        assertEquals("221", await { sum().takeIf { it != "92" } })
     }
 
     private fun messages() = ShadowDialog.getShownDialogs().filter { it.isShowing }

@@ -250,9 +250,12 @@ class CouponExpressPresenter(
                 return
             }
 
-            // Limits already loaded are reused; the network is asked only the first time, after
-            // which betLimits is kept until replaced by an error answer.
-            if (betLimits != null) calculateMaxBetSum(bets)
+            // Limits already loaded for exactly these bets' lines are reused; otherwise (first
+            // press, a bet added or removed since) the network is asked again.
+            val cachedLimits = betLimits
+            if (cachedLimits != null &&
+                cachedLimits.limits.map { it.lineId }.toSet() == bets.map { it.betInCoupon.lineId }.toSet()
+            ) calculateMaxBetSum(bets)
             else {
                 isMaxLoading = true
                 view.showMaxSumProgress(true)

@@ -160,9 +160,13 @@ class CouponSystemPresenter(
 
         AnalyticsUtils.sendFirebaseEvent("CheckMax")
 
-        // With cached limits the sum is computed synchronously; note this path shows
-        // showMaxKoefError instead of a value error when no single bet is under 50.
-        if (betLimits != null) {
+        // With cached limits loaded for exactly these bets' lines the sum is computed
+        // synchronously; note this path shows showMaxKoefError instead of a value error when no
+        // single bet is under 50.
+        val cachedLimits = betLimits
+        if (cachedLimits != null &&
+            cachedLimits.limits.map { it.lineId }.toSet() == bets.map { it.betInCoupon.lineId }.toSet()
+        ) {
             calculateMaxBetSum(bets, countExpressOfSystem, variantsCount)
             return
         }
