@@ -226,6 +226,7 @@ class BetsHistoryFragment : BaseFragment(),
             // stale items and the old end-of-list flag cannot mix with the fresh result.
             adapter.clear()
             paginationListener.resetState()
+            prevOffset = null
             switchToLoad()
             presenter.loadBets()
             unLoggedDialog?.dismiss()
@@ -325,6 +326,7 @@ class BetsHistoryFragment : BaseFragment(),
     override fun needReloadAfterReconnect() {
         adapter.clear()
         paginationListener.resetState()
+        prevOffset = null
         // Unlike reload, this skips the network and login checks, because it runs only after
         // connectivity has returned.
         switchToLoad(false)
@@ -356,6 +358,8 @@ class BetsHistoryFragment : BaseFragment(),
     }
 
     override fun showDefaultError(e: DefaultError) {
+        prevOffset = null
+        paginationListener.hideProgressIndicator()
         showNoNetworkError()
     }
 
