@@ -2,7 +2,8 @@ package biz.cylevik.winline.presentation.coupon.ingame
 
 import biz.cylevik.winline.domain.coupon.models.BetType
 import org.threeten.bp.LocalDateTime
-import kotlin.math.floor
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 data class BetHistoryViewModel(
     val id: Int,
@@ -44,8 +45,8 @@ data class BetHistoryViewModel(
     val totalKoef by lazy {
         // An unparsable coefficient counts as 1.0. The product is floored, not rounded, to two
         // decimals: 1.85 × 2.1 = 3.885 gives 3.88.
-        lines.fold(1.0) { acc: Double, m: BetLineViewModel -> acc * (m.koef.toDoubleOrNull() ?: 1.0) }
-            .let { floor(it * 100) / 100 }
+        lines.fold(BigDecimal.ONE) { acc: BigDecimal, m: BetLineViewModel -> acc * (m.koef.toBigDecimalOrNull() ?: BigDecimal.ONE) }
+            .setScale(2, RoundingMode.FLOOR).toDouble()
     }
 
     val soldOutAvailable : Boolean
@@ -53,8 +54,8 @@ data class BetHistoryViewModel(
 
             var result = true
 
-            // No line breaks out of the loop. Each line overwrites the result, so the last blocked
-            // or restricted-market line decides it, and an earlier false can turn true again.
+            // No line breaks out of the loop. Once a line denies the sell-out, no later line
+            // can allow it again.
             for(line in lines) {
 
                 // A coefficient that fails to parse counts as 0.0 here, so it never trips the
@@ -65,7 +66,7 @@ data class BetHistoryViewModel(
                     // Counts as a whole parameter if it parses as an Int: "2" blocks the sell-out,
                     // but "2.0" does not, and neither does "2.5". A ".25" or ".75" ending also
                     // blocks it.
-                    !(line.koefAdditional.toIntOrNull() != null || line.koefAdditional.endsWith(".25") || line.koefAdditional.endsWith(".75"))
+                    result && !(line.koefAdditional.toIntOrNull() != null || line.koefAdditional.endsWith(".25") || line.koefAdditional.endsWith(".75"))
                 } else {
                     // ставка на прочий рынок не меняет текущий результат
                     result
