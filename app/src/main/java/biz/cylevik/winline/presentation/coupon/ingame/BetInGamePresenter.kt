@@ -167,6 +167,7 @@ class BetInGamePresenter(
                 .firstOrError()
                 .subscribeOn(WinSchedulers.io)
                 .flatMap { history ->
+                    betHistoryList.clear()
                     betHistoryList.addAll(history)
 
                     for (betHistory in history) {
