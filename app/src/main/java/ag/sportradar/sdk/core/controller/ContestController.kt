@@ -134,16 +134,18 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
     }
 
     open fun trackLiveOdds(contestId: Long, callback: ValueChangeCallback<List<Odds<OddsOutcome>>>): CallbackHandler {
-        val callbacks = liveOddsCallbacksMap.getOrPut(contestId) { ConcurrentLinkedQueue() }
-
-        // The task is started without a lock, so concurrent first calls may start two tasks.
-        if (liveOddsUpdatingTask == null) {
-            liveOddsUpdatingTask = startLiveOddsUpdatingTask()
-        }
-
         val cancellableCallback = CancellableValueChangeCallbackImpl(callback)
 
-        callbacks.add(cancellableCallback)
+        // Under the lock the stopping task takes: concurrent first calls start one task, and a
+        // task that stops never leaves this callback behind.
+        val callbacks = synchronized(this) {
+            val callbacks = liveOddsCallbacksMap.getOrPut(contestId) { ConcurrentLinkedQueue() }
+            if (liveOddsUpdatingTask == null) {
+                liveOddsUpdatingTask = startLiveOddsUpdatingTask()
+            }
+            callbacks.add(cancellableCallback)
+            callbacks
+        }
 
         val initialLoadCallback = object : Callback<List<Odds<OddsOutcome>>?> {
             override fun onSuccess(result: List<Odds<OddsOutcome>>?) {
@@ -180,12 +182,14 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
 
                 // When no listener remains, cleanLiveOdds cancels this task from inside its own
                 // run and clears the cache of served odds.
-                if (liveOddsCallbacksMap.values.all { it.isEmpty() }) {
-                    logger.debug("No more listeners, stopping the updating task for "
-                            + this@ContestController.javaClass.name)
-                    cleanLiveOdds()
+                synchronized(this@ContestController) {
+                    if (liveOddsCallbacksMap.values.all { it.isEmpty() }) {
+                        logger.debug("No more listeners, stopping the updating task for "
+                                + this@ContestController.javaClass.name)
+                        cleanLiveOdds()
 
-                    return
+                        return
+                    }
                 }
 
                 try {
@@ -264,15 +268,21 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
     }
 
     open fun trackOddsComparison(contest: Contest<*, *, *, *>, callback: ValueChangeCallback<OddsComparison>): CallbackHandler {
-        val callbacks = oddsComparisonCallbacksMap.getOrPut(contest.id) { ConcurrentLinkedQueue() }
-
-        if (oddsComparisonUpdatingTask == null) {
-            oddsComparisonUpdatingTask = startOddsComparisonUpdatingTask()
-        }
-
         val cancellableCallback = CancellableValueChangeCallbackImpl(callback)
 
-        callbacks.add(cancellableCallback)
+        // Under the lock the stopping task takes: concurrent first calls start one task, and a
+        // task that stops never leaves this callback behind.
+        val callbacks = synchronized(this) {
+            val callbacks = oddsComparisonCallbacksMap.getOrPut(contest.id) { ConcurrentLinkedQueue() }
+            // The contest is recorded up front, so the polling task requests it even before any odds are served.
+            oddsComparison.getOrPut(contest.id) { mutableListOf<List<Odds<OddsOutcome>>>(emptyList(), emptyList(), emptyList()) to contest }
+
+            if (oddsComparisonUpdatingTask == null) {
+                oddsComparisonUpdatingTask = startOddsComparisonUpdatingTask()
+            }
+            callbacks.add(cancellableCallback)
+            callbacks
+        }
 
         val initialLoadCallback = object : Callback<OddsComparison?> {
             override fun onSuccess(result: OddsComparison?) {
@@ -306,18 +316,20 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                     return
                 }
 
-                if (oddsComparisonCallbacksMap.values.all { it.isEmpty() }) {
-                    logger.debug("No more listeners, stopping the updating task for "
-                            + this@ContestController.javaClass.name)
-                    cleanOddsComparison()
+                synchronized(this@ContestController) {
+                    if (oddsComparisonCallbacksMap.values.all { it.isEmpty() }) {
+                        logger.debug("No more listeners, stopping the updating task for "
+                                + this@ContestController.javaClass.name)
+                        cleanOddsComparison()
 
-                    return
+                        return
+                    }
                 }
 
                 try {
                     for ((contestId, value) in oddsComparisonCallbacksMap) {
-                        // Only contests whose comparison was recorded at least once can be polled.
-                        // A contest whose initial load returned null or failed is never polled.
+                        // Every tracked contest is recorded when tracking starts, so it is polled
+                        // even if its initial load returned null or failed.
                         val comparison = oddsComparison[contestId]?.second?.let {
                             getOddsComparisonFromDataSources(it, true)
                         }
@@ -405,8 +417,8 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
             val newOddsByKey = newOdds.associateBy { it.id to it.bookmaker?.id }
             val remainingOdds = servedOdds.filter { newOddsByKey[it.id to it.bookmaker?.id] == null }
 
-            // The entry is created on the first non-null list. Its contest is what the polling
-            // task later requests.
+            // The entry is created here if tracking has not created it yet. Its contest is what
+            // the polling task later requests.
             if (oddsComparison[contest.id] == null) {
                 oddsComparison[contest.id] = mutableListOf<List<Odds<OddsOutcome>>>(emptyList(), emptyList(), emptyList()) to contest
             }
@@ -438,20 +450,21 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
             dayOffset: Int = 0): CallbackHandler {
         // Callbacks are grouped by day, sport list and kind. The same sports in a different order
         // make a different key.
-        val callbacks = callbacksMap.getOrPut(DaySportPair(dayOffset, sports?.toList(), isOddsTracking)) { ConcurrentLinkedQueue() }
-
-        // The live tasks are started without a lock. Two concurrent first calls may each start a
-        // task.
-        if (!isOddsTracking && liveUpdatingTask == null) {
-            liveUpdatingTask = startLiveUpdatingContestTask(isOddsTracking, dayOffset)
-        }
-        if (isOddsTracking && liveMatchListOddsUpdatingTask == null) {
-            liveMatchListOddsUpdatingTask = startLiveUpdatingContestTask(isOddsTracking, dayOffset)
-        }
-
         val cancellableCallback = CancellableValueChangeCallbackImpl(callback)
 
-        callbacks.add(cancellableCallback)
+        // Under the lock the stopping task takes: concurrent first calls start one task, and a
+        // task that stops never leaves this callback behind.
+        val callbacks = synchronized(this) {
+            val callbacks = callbacksMap.getOrPut(DaySportPair(dayOffset, sports?.toList(), isOddsTracking)) { ConcurrentLinkedQueue() }
+            if (!isOddsTracking && liveUpdatingTask == null) {
+                liveUpdatingTask = startLiveUpdatingContestTask(isOddsTracking, dayOffset)
+            }
+            if (isOddsTracking && liveMatchListOddsUpdatingTask == null) {
+                liveMatchListOddsUpdatingTask = startLiveUpdatingContestTask(isOddsTracking, dayOffset)
+            }
+            callbacks.add(cancellableCallback)
+            callbacks
+        }
 
         val initialLoadCallback = object : Callback<Map<out Contest<*, *, *, *>, List<*>?>> {
             override fun onSuccess(result: Map<out Contest<*, *, *, *>, List<*>?>) {
@@ -637,33 +650,37 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                 }
 
                 // A single task serves either event tracking or odds tracking, chosen by
-                // isOddsRequest. It stops when every queue of its kind is empty. clean() then
-                // cancels both tasks and clears all callbacks of both kinds.
-                val filteredMap = callbacksMap.filter { it.key.isOddsRequest == isOddsRequest }
+                // isOddsRequest. It stops when every queue of its kind is empty, and clean() runs
+                // only when no callback of either kind remains.
+                synchronized(this@ContestController) {
+                    val filteredMap = callbacksMap.filter { it.key.isOddsRequest == isOddsRequest }
 
-                if (filteredMap.values.all { it.isEmpty() }) {
-                    logger.debug("No more listeners, stopping the updating task for "
-                            + this@ContestController.javaClass.name)
-                    clean()
+                    if (filteredMap.values.all { it.isEmpty() }) {
+                        logger.debug("No more listeners, stopping the updating task for "
+                                + this@ContestController.javaClass.name)
+                        if (callbacksMap.values.all { it.isEmpty() }) clean() else stopLiveUpdatingContestTask(isOddsRequest)
 
-                    return
+                        return
+                    }
                 }
 
                 try {
-                    // Sports from all keys of this kind are joined into one request. Keys with
-                    // null sports add nothing. If no key names a sport, the array is empty,
-                    // becomes null, and all sports are requested.
-                    val sports = callbacksMap.keys.filter { it.isOddsRequest == isOddsRequest }.mapNotNull {
+                    // Sports from all keys of this kind are joined into one request. If any key
+                    // has null sports, or no key names a sport, the array is empty, becomes null,
+                    // and all sports are requested.
+                    val sports = callbacksMap.keys.filter { it.isOddsRequest == isOddsRequest }
+                            .takeIf { keys -> keys.none { it.sports == null } }.orEmpty().mapNotNull {
                         it.sports
                     }.flatten().distinct().toTypedArray()
-                    // The dayOffset is fixed when the task starts. Later trackOdds calls with
-                    // another offset are served data for the first offset.
-                    val map = getContestsFromDataSources(dayOffset, sports.takeIf { it.isNotEmpty() }, true, isOddsRequest)
+                    // Each day offset of this kind's keys is requested separately, and each key
+                    // is served the data of its own offset.
+                    val maps = callbacksMap.keys.filter { it.isOddsRequest == isOddsRequest }.map { it.dayOffset }.distinct()
+                            .associateWith { offset -> getContestsFromDataSources(offset, sports.takeIf { it.isNotEmpty() }, true, isOddsRequest) }
 
                     for ((key, value) in callbacksMap) {
                         // Each key receives only the contests of its own sports. A key with
                         // nothing left is skipped without a callback.
-                        val filteredMap = map.filterNot {
+                        val filteredMap = (maps[key.dayOffset] ?: continue).filterNot {
                             (key.sports != null && !key.sports.contains(it.key.sport))
                                     || (key.isOddsRequest != isOddsRequest)
                         }.takeIf { it.isNotEmpty() } ?: continue
@@ -737,6 +754,16 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
         // resets task references
         liveUpdatingTask = null
         liveMatchListOddsUpdatingTask = null
+    }
+
+    private fun stopLiveUpdatingContestTask(isOddsRequest: Boolean) {
+        if (isOddsRequest) {
+            liveMatchListOddsUpdatingTask?.cancel(true)
+            liveMatchListOddsUpdatingTask = null
+        } else {
+            liveUpdatingTask?.cancel(true)
+            liveUpdatingTask = null
+        }
     }
 
     internal fun cleanLiveOdds() {

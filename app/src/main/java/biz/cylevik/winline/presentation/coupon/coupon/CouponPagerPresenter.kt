@@ -81,12 +81,12 @@ class CouponPagerPresenter(
     private fun loadBetsViewModels(bets: List<BetInCoupon>) {
         eventIds.clear()
         loadedBets.clear()
-        // Drops the live and prematch update subscriptions from the previous load, so updates for
+        // Drops the previous load and its live and prematch update subscriptions, so updates for
         // the old set of events stop until the new load completes.
         updateDataDisposable.clear()
         bets.forEach { eventIds.add(it.eventId) }
 
-        disposables += Single.zip(
+        updateDataDisposable += Single.zip(
             menuRepository.loadSports(),
             menuRepository.loadMarkets(),
             menuRepository.loadCountries(),
@@ -234,10 +234,11 @@ class CouponPagerPresenter(
 
     private fun listeningNewLiveDataReceived() {
         // Each pushed batch is narrowed to events in the current coupon; eventIds is read on the
-        // io thread while loadBetsViewModels rewrites it on the main thread.
+        // main thread, where loadBetsViewModels rewrites it.
         updateDataDisposable += listeningNewLiveDataReceived
             .execute()
             .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .map { endData ->
                 UpdatedData(
                     newEvents = endData.newEvents.filter { eventIds.contains(it.id) },
@@ -248,7 +249,6 @@ class CouponPagerPresenter(
                     updatedEvents = endData.eventsUpdates().filter { eventIds.contains(it.id) }
                 )
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newData -> if (newData.toList().isNotEmpty()) { view.processNewData(newData) } }, { e -> processError(e) })
     }
 
@@ -257,6 +257,7 @@ class CouponPagerPresenter(
         updateDataDisposable += listeningNewPrematchDataReceived
             .execute()
             .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .map { endData ->
                 UpdatedData(
                     removedLines = endData.removedLines.filter { eventIds.contains(it.line.eventId) },
@@ -266,7 +267,6 @@ class CouponPagerPresenter(
                     updatedEvents = endData.updatedEvents.filter { eventIds.contains(it.id) }
                 )
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newData -> if (newData.toList().isNotEmpty()) { view.processNewData(newData) } }, { e -> processError(e) })
     }
 
