@@ -139,16 +139,9 @@ open class MDPFavouritesController internal constructor(
                     // executor needs a free thread for the inner request, or this wait cannot
                     // finish.
                     executor.submit(MDPPutFavouriteRequest(tag, favouriteId, tokenResolver, httpClient)).get()
-                } catch (exception: HttpRequestException) {
-                    // Client errors (4xx) yield an empty favourites list instead of failing
-                    if (exception.statusCode in 400..499) {
-                        FavouritesResponse(emptyList())
-                    } else {
-                        // This catch covers only an HttpRequestException thrown directly; if get()
-                        // wraps the failure in an ExecutionException, the catch below handles it.
-                        throw exception
-                    }
                 } catch (exception: ExecutionException) {
+                    // get() wraps the request's failure; client errors (4xx) yield an empty
+                    // favourites list instead of failing
                     val cause = exception.cause
                     if (cause is HttpRequestException && cause.statusCode in 400..499) {
                         FavouritesResponse(emptyList())

@@ -336,6 +336,13 @@ class VideoRepository(
             .map(VideoRepositorySendLoadVideoUrlRequestForPerformServiceClosure)
     }
 
+    /** Completes the scheme of a source-4 url only when the url lacks it. */
+    internal fun withHttpsScheme(url: String): String = when {
+        url.startsWith("https://") -> url
+        url.startsWith("//") -> "https:$url"
+        else -> "https://$url"
+    }
+
     /**
      * Returns null when "stream" is missing or not a map, or "m3u8Uri" is missing or not a string.
      */

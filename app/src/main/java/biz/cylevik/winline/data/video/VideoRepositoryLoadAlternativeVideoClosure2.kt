@@ -31,13 +31,7 @@ internal class VideoRepositoryLoadAlternativeVideoClosure2(
             }
             4 -> {
                 val preAllFootballUrl = it["url"] as String
-                output = Single.just(
-                    when {
-                        preAllFootballUrl.startsWith("https://") -> preAllFootballUrl
-                        preAllFootballUrl.startsWith("//") -> "https:$preAllFootballUrl"
-                        else -> "https://$preAllFootballUrl"
-                    }
-                )
+                output = Single.just(repository.withHttpsScheme(preAllFootballUrl))
             }
             10 -> {
                 // Betradar and one-platform lookups read the whole map, not just "url", and a null

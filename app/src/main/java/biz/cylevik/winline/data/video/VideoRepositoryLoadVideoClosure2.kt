@@ -32,11 +32,7 @@ internal class VideoRepositoryLoadVideoClosure2(
             4 -> {
                 val preAllFootballUrl = it["url"] as String
                 // Complete the scheme only when the url lacks it
-                output = when {
-                    preAllFootballUrl.startsWith("https://") -> Single.just(preAllFootballUrl)
-                    preAllFootballUrl.startsWith("//") -> Single.just("https:$preAllFootballUrl")
-                    else -> Single.just("https://$preAllFootballUrl")
-                }
+                output = Single.just(repository.withHttpsScheme(preAllFootballUrl))
             }
             11 -> {
                 // Bayes and Grid lookups exist only in this variant; a null result, like the

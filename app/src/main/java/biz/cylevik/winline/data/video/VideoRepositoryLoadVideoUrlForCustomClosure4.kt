@@ -34,13 +34,7 @@ internal class VideoRepositoryLoadVideoUrlForCustomClosure4(
             4 -> {
                 val allFootballUrl = it["url"] as String
                 // The scheme is completed only when the url lacks it, as in VideoRepositoryLoadVideoClosure2.
-                output = Single.just(
-                    when {
-                        allFootballUrl.startsWith("https://") -> allFootballUrl
-                        allFootballUrl.startsWith("//") -> "https:${allFootballUrl}"
-                        else -> "https://${allFootballUrl}"
-                    }
-                )
+                output = Single.just(repository.withHttpsScheme(allFootballUrl))
             }
             10 -> {
                 val betradarUrl = repository.findUrlForBetradar(it)
