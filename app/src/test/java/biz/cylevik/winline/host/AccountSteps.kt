@@ -1,9 +1,13 @@
 package biz.cylevik.winline.host
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +19,9 @@ import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.profile.MenuProfileFragment
 import biz.cylevik.winline.presentation.profile.profilemenu.delegates.RightMenuLogoutDelegate
 import biz.cylevik.winline.presentation.views.registration.AbsRegTextInputLayout
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,6 +54,18 @@ object AccountSteps {
             null
         }
     }!!
+
+    /** The camera the app started last: a small JPEG written where the app asked (its FileProvider address), a success. */
+    fun answerCamera(main: MainActivity) {
+        val started = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
+        val camera = checkNotNull(started.lastOrNull { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }) { "no camera: ${started.map { it.intent }}" }
+        val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = File(main.application.cacheDir, uri.lastPathSegment!!)
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        // Robolectric's file descriptors fail on close: the resolver hands the file's stream over as Android would
+        shadowOf(main.application.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+    }
 
     /** A text field of the account screens (the app's own input layout) on [root]. */
     fun field(root: View, id: Int): AbsRegTextInputLayout<*> = root.findViewById(id)

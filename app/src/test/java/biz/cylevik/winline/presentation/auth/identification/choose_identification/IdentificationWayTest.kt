@@ -1,10 +1,7 @@
 package biz.cylevik.winline.presentation.auth.identification.choose_identification
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -23,9 +20,6 @@ import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.data_ver
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.error.ErrorBottomSheetDialog
 import biz.cylevik.winline.presentation.auth.registration2.bottom_sheet.identification.IdentificationBottomSheetDialog
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,14 +100,7 @@ class IdentificationWayTest : StandinTest() {
         Robolectric.setupContentProvider(FileProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         chooseWay(main, R.string.identification_way_passport_title)
-        val camera = checkNotNull(generateSequence { shadowOf(main).nextStartedActivityForResult }
-            .lastOrNull { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }) { "no camera" }
-        val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        val photo = File(app.cacheDir, uri.lastPathSegment!!)
-        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
-        // Robolectric's file descriptors fail on close: the resolver hands the file's stream over as Android would
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        AccountSteps.answerCamera(main)
         val screen = await { AccountSteps.pass(100); AccountSteps.top(main, PassportPhotoIdentificationFragment::class.java) }!!
         val shown = texts(screen.requireView())
         assertTrue(shown.toString(), app.getString(R.string.passport_photo_identification_title) in shown)

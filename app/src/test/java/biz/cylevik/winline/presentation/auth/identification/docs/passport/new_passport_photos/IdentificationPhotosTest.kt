@@ -1,10 +1,6 @@
 package biz.cylevik.winline.presentation.auth.identification.docs.passport.new_passport_photos
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -21,9 +17,6 @@ import biz.cylevik.winline.presentation.auth.identification.docs.additional.Addi
 import biz.cylevik.winline.presentation.auth.identification.docs.passport.passport_identification.selfie.IdentificationSelfieFragment
 import biz.cylevik.winline.presentation.auth.identification.docs.passport.wait.IdentificationWaitFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,14 +48,7 @@ class IdentificationPhotosTest : StandinTest() {
         tap(tapped)
         val picker = await { main.supportFragmentManager.fragments.filterIsInstance<PhotoPickerDialog>().firstOrNull()?.view }!!
         tap(picker.findViewById(R.id.llPhoto))
-        val started = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
-        val camera = checkNotNull(started.lastOrNull { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }) { "no camera: ${started.map { it.intent }}" }
-        val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        val photo = File(app.cacheDir, uri.lastPathSegment!!)
-        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
-        // Robolectric's file descriptors fail on close: the resolver hands the file's stream over as Android would
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        AccountSteps.answerCamera(main)
         AccountSteps.pass(100)
     }
 
