@@ -86,7 +86,7 @@ fun BetLine.toViewModel(sport: SportResponse,
             clearScore = clearScore.fixClearScore(market, this.firstPlayer, this.secondPlayer),
             sum = sum,
             returnValue = returnValue,
-            isBlocked = beLine != null,
+            isBlocked = beLine == null,
             liveTime = event?.time ?: "",
             liveScore = event?.score ?: ""
     )
