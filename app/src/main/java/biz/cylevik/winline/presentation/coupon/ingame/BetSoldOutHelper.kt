@@ -445,9 +445,9 @@ class BetSoldOutHelper : KoinComponent {
             8 -> (partsScores.getOrNull(1) ?: defaultScore).split(":").getOrNull(0)?.toIntOrNull() ?: 0
             9 -> (partsScores.getOrNull(1) ?: defaultScore).split(":").getOrNull(1)?.toIntOrNull() ?: 0
             10 -> (partsScores.getOrNull(2) ?: defaultScore).split(":").sumOf { it.toIntOrNull() ?: 0 }
-            11 -> (partsScores.getOrNull(betLine.period) ?: defaultScore).split(":").sumOf { it.toIntOrNull() ?: 0 }
-            12 -> (partsScores.getOrNull(betLine.period) ?: defaultScore).split(":").getOrNull(0)?.toIntOrNull() ?: 0
-            13 -> (partsScores.getOrNull(betLine.period) ?: defaultScore).split(":").getOrNull(1)?.toIntOrNull() ?: 0
+            11 -> (partsScores.getOrNull(betLine.period - 1) ?: defaultScore).split(":").sumOf { it.toIntOrNull() ?: 0 }
+            12 -> (partsScores.getOrNull(betLine.period - 1) ?: defaultScore).split(":").getOrNull(0)?.toIntOrNull() ?: 0
+            13 -> (partsScores.getOrNull(betLine.period - 1) ?: defaultScore).split(":").getOrNull(1)?.toIntOrNull() ?: 0
             else -> 0
         }
 
