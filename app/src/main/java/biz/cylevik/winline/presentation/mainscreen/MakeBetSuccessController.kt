@@ -62,6 +62,8 @@ class MakeBetSuccessController(
     private var vgSubscribeOnCourse: ViewGroup? = null
 
     private var behavior: MakeOrdinarBottomSheetBehavior<ViewGroup>? = null
+    // One instance, so showing the sheet again does not add a second callback to its behavior.
+    private val sheetCallback = MakeBetSuccessControllerSetupViewsClosure2x1x1(this)
     private var vSuccesOverlay: View? = null
     private var vDividerTop: View? = null
     private var vDividerBottom: View? = null
@@ -298,7 +300,7 @@ class MakeBetSuccessController(
                 // instead of stopping halfway.
                 behavior?.setSkipCollapsed(true)
                 behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
-                behavior?.addBottomSheetCallback(MakeBetSuccessControllerSetupViewsClosure2x1x1(this))
+                behavior?.addBottomSheetCallback(sheetCallback)
             }
         }
         ivClose?.setOnClickListener(

@@ -223,6 +223,7 @@ class SoldOutBottomController(private val context: Context) {
                     // The cast throws if the sheet root's layout behavior is a plain
                     // BottomSheetBehavior, so the layout must declare
                     // MakeOrdinarBottomSheetBehavior.
+                    sheetCallback?.let { old -> behavior?.removeBottomSheetCallback(old) }
                     behavior = BottomSheetBehavior.from(it.root) as MakeOrdinarBottomSheetBehavior<ViewGroup>
 
                     behavior?.run {
@@ -232,7 +233,7 @@ class SoldOutBottomController(private val context: Context) {
                         state = BottomSheetBehavior.STATE_EXPANDED
                     }
 
-                    behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onSlide(bottomSheet: View, slideOffset: Float) { }
                         override fun onStateChanged(bottomSheet: View, newState: Int) {
                             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -250,7 +251,8 @@ class SoldOutBottomController(private val context: Context) {
                                 overlayView = null
                             }
                         }
-                    })
+                    }
+                    sheetCallback?.let { cb -> behavior?.addBottomSheetCallback(cb) }
 
                     // isShowing only turns true once the posted setup has run, so two calls in the
                     // same frame can both pass the check at line 64 and each add a callback.
@@ -259,6 +261,8 @@ class SoldOutBottomController(private val context: Context) {
             }
         }
     }
+
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private fun hide() {
         // Only an expanded sheet is hidden, so calling this before setup has finished, or while
