@@ -1140,7 +1140,9 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
     }
 
     private fun openTab(countryId: Int) {
-        onTopLevelFilterClick(cyberTopLevelFiltersAdapter.findItemPositionByCountryId(countryId))
+        val position = cyberTopLevelFiltersAdapter.findItemPositionByCountryId(countryId)
+        if (position !in 0 until cyberTopLevelFiltersAdapter.itemCount) return
+        onTopLevelFilterClick(position)
     }
 
     override fun updateTopLevelFilters(items: List<CyberMainFragmentPresenter.Filter>, isLocalTopSelected: Boolean, marketTypesIsVisible: Boolean) {
@@ -1199,8 +1201,8 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
         hideMarketTypePopup()
         (activity as? MainActivity)?.hideMakeOrdinarBetPanel()
         (activity as? MainActivity)?.hideMakeBetSuccessPanel()
-        // The cast throws if the position holds no Filter, which includes the position returned
-        // for a country id that openTab cannot find.
+        // The cast throws if the position holds no Filter; openTab skips positions that hold no
+        // Filter.
         val filter = cyberTopLevelFiltersAdapter.getItem(adapterPosition) as CyberMainFragmentPresenter.Filter
         // A filter without a country is sent by its position, so the special tabs such as -3 and
         // -2 travel as negative ids.
