@@ -433,10 +433,11 @@ class CyberMainFragmentPresenter(
                     )
                 }
                     .subscribeOn(WinSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { result ->
 
                         currentEvents.clear()
-                        // This replaces the shared currentEvents list on the io scheduler thread,
+                        // This replaces the shared currentEvents list on the main thread,
                         // before any filtering, so it holds every event passed in, not just the
                         // visible ones.
                         currentEvents.addAll(events)
@@ -884,11 +885,12 @@ class CyberMainFragmentPresenter(
 
     private fun addMissedCountryIds(events: List<Event>) {
         // Only sport 205 events from countries not yet listed add new country ids; duplicates
-        // within one batch are not filtered and would be added twice.
+        // within one batch are added only once.
         val newCountryIds = events.filter {
             !(defaultCountryIds.contains(it.countryId)) && it.sportId == 205
         }
             .map { it.countryId }
+            .distinct()
         if (newCountryIds.isNotEmpty()) {
             defaultCountryIds.addAll(newCountryIds)
             // filtersStartSize tracks the country list size after each growth.
@@ -993,6 +995,8 @@ class CyberMainFragmentPresenter(
     }
 
     private fun getFilters(countryId: Int): Single<List<Filter>> {
+        // currentEvents is rebuilt on the main thread, so it is copied here before the io work.
+        val events = currentEvents.toList()
         return Single.fromCallable {
             // LIVE and TOP selections use their negative marker positions in place of a country
             // id, LIVE taking precedence.
@@ -1002,8 +1006,8 @@ class CyberMainFragmentPresenter(
                 else -> countryId
             }
 
-            val liveEvents = currentEvents.filter { it.isLive }
-            val prematchEvents = currentEvents.filter { !it.isLive }
+            val liveEvents = events.filter { it.isLive }
+            val prematchEvents = events.filter { !it.isLive }
 
             val result = mutableListOf<Filter>()
 
