@@ -52,12 +52,11 @@ class CyberTopLevelFiltersAdapter : DelegationAdapter() {
     }
 
     /**
-     * Returns -1 when no filter matches; every item is cast to Filter, so a non-Filter item here
-     * throws.
+     * Returns -1 when no filter matches; items that are not a Filter are skipped.
      */
     fun findItemPositionByCountryId(countryId: Int) = items.indexOf(
         items.find {
-            val filter = it as Filter
+            val filter = it as? Filter ?: return@find false
             // -2 and -3 are the live and top filters, matched by position instead of country
             if (countryId == -2 || countryId == -3) {
                 filter.position == countryId
