@@ -57,9 +57,9 @@ class CardShuffleManager(
         // which bet.
         val shiftViewsToCenterAnimator = AnimatorSet().apply {
             playTogether(
-                getViewPositionXAnimator(firstCard, firstCard.x, secondCardPositionX),
-                getViewPositionXAnimator(secondCard, secondCard.x, secondCardPositionX),
-                getViewPositionXAnimator(thirdCard, thirdCard.x, secondCardPositionX)
+                getViewPositionXAnimator(firstCard, secondCardPositionX, secondCardPositionX),
+                getViewPositionXAnimator(secondCard, thirdCardPositionX, secondCardPositionX),
+                getViewPositionXAnimator(thirdCard, firstCardPositionX, secondCardPositionX)
             )
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animator: Animator) {}
