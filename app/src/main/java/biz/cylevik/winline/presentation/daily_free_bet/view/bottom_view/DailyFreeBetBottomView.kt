@@ -62,6 +62,8 @@ class DailyFreeBetBottomView @JvmOverloads constructor(
      */
     fun setupView(state: DailyFreeBetBottomState) {
         val binding = binding ?: return
+        // Undoes setupViewWhenGettingError, which hides the content.
+        binding.vgRoot.visibility = View.VISIBLE
         binding.tvTitle.text = context.getString(state.title)
         // Listeners are attached on every call, which replaces the earlier ones. The cards are
         // left not clickable until something enables them.

@@ -84,6 +84,13 @@ class DailyFreeBetWidgetView @JvmOverloads constructor(
         lastButtonState = state
 
         binding?.apply {
+            // Undoes setupViewWhenGettingError, which hides the content group and gives the
+            // root a fixed placeholder height.
+            val rootParams = root.layoutParams
+            rootParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            root.layoutParams = rootParams
+            vgRoot.visibility = View.VISIBLE
+
             val day = state.day
             // When the day is missing or not a game day, the label falls back to the generic
             // not-game-day text. The day name is shown only on a game day.
