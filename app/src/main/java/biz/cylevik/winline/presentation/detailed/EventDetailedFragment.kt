@@ -474,6 +474,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
             R.color.charade_alpha_60
         }
 
+        if (::tabDelegate.isInitialized) tabsAdapter.delegatesManager.removeDelegate(tabDelegate)
+        if (::tournamentsDelegate.isInitialized) tabsAdapter.delegatesManager.removeDelegate(tournamentsDelegate)
         tabDelegate = EventDetailedTabLineTypeDelegate(
             context = requireContext(),
             adapter = tabsAdapter,
@@ -1044,9 +1046,9 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
         tabsRecyclerView.isVisible = true
         tabDelegate.isNeedCalculateItemWidth = true
         tournamentsDelegate.isNeedCalculateItemWidth = true
-        // Tab items are replaced only when the count differs. A change with the same count relies
-        // on the delegates recalculating item width in the two lines above.
-        if (data.tabs.size != tabsAdapter.itemCount) tabsAdapter.updateItems(data.tabs)
+        // Tab items are replaced on every call, and the delegates recalculate item width in the
+        // two lines above.
+        tabsAdapter.updateItems(data.tabs)
         marketTypesAdapter.showLines(data)
         // Cleared only after a first full render, so the cyber "open second tab" rule applies to
         // the first showLines call only.
@@ -1261,14 +1263,15 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
         needAutoDisable: Boolean
     ) {
 
+        clearInGameToastNotification()
         toastNotification = ToastNotification(requireContext()).apply {
             (activity as? MainActivity)?.addToastNotification(this)
             setItemTouchHelper()
             setOnSwipeCloseListener {
-                clearInGameToastNotification()
+                if (toastNotification === this@apply) clearInGameToastNotification()
             }
             setOnHideListener {
-                clearInGameToastNotification()
+                if (toastNotification === this@apply) clearInGameToastNotification()
             }
         }
 
