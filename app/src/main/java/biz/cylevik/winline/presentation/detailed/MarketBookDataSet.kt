@@ -524,6 +524,7 @@ class MarketBookDataSet {
         val line = mutableListOf<List<MarketBookLine>>()
         val itemsSection = mutableListOf<MarketBookLine>()
         marketBook.data.data?.forEach { data ->
+            if (data.isEmpty()) return@forEach
             data.first().let {
                 // The return exits the whole function. One row not starting with an "[a]" text
                 // disables this layout for the entire book.
@@ -1161,7 +1162,7 @@ class MarketBookDataSet {
                             filtersPair.getOrPut(idTab to keyCard) { HashSet() }
                         }
                         keyCards.forEach { keyCard ->
-                            val tmpList = cyberSection.items.filter { it.line.param == keyCard.toString() }
+                            val tmpList = cyberSection.items.filter { it.line.param.substringBefore("/").toInt() == keyCard }
                             filtersPair[idTab to keyCard]!!.addAll(
                                 tmpList.map { it.market.id }
                             )
