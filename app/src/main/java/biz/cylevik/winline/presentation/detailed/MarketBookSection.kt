@@ -5,9 +5,8 @@ data class MarketBookSection(
         val items: List<MarketBookLine>
 ) : Comparable<MarketBookSection> {
         override fun compareTo(other: MarketBookSection): Int {
-                // The sort difference is rounded, so headers whose sort values differ by less than
-                // 0.5 compare as equal.
-                return Math.round(header.sort - other.header.sort).toInt()
+                // Sections are ordered by their header sort values.
+                return header.sort.compareTo(other.header.sort)
         }
 
         override fun equals(other: Any?): Boolean {
@@ -17,7 +16,7 @@ data class MarketBookSection(
         }
 
         override fun hashCode(): Int {
-                return header.hashCode()
+                return header.sort.hashCode()
         }
 
         override fun toString(): String {
