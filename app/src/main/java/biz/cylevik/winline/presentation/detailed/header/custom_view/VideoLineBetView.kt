@@ -93,6 +93,7 @@ class VideoLineBetView : FrameLayout {
         }
         binding.btnBack.isVisible = false
         binding.btnMakeBet.isVisible = false
+        binding.tvConfirmChanges.isVisible = false
         binding.vgPossibleWin.isVisible = false
         binding.vgSuccessState.isVisible = false
         // The market title returns only when not locked, since the lock hides it.
