@@ -118,7 +118,7 @@ class VideoLineWithCoefficient : FrameLayout {
                     lineWithMarket.oldKoefs?.getOrNull(1),
                     withAnimation
                 )
-                if (lineWithMarket.isDisabled) binding.btnKoef2.isBlocked = true
+                if (lineWithMarket.isDisabled || eventIsBlocked) binding.btnKoef2.isBlocked = true
                 binding.btnKoef2.setActive(lineWithMarket.selectedOddPosition == 1)
             }
             binding.btnKoef1.updateValue(
@@ -131,7 +131,7 @@ class VideoLineWithCoefficient : FrameLayout {
                 lineWithMarket.oldKoefs?.getOrNull(betData.lastIndex),
                 withAnimation
             )
-            if (lineWithMarket.isDisabled) {
+            if (lineWithMarket.isDisabled || eventIsBlocked) {
                 binding.btnKoef1.isBlocked = true
                 binding.btnKoef3.isBlocked = true
             }
