@@ -1033,8 +1033,8 @@ class VideoLinesController(
     private fun setApplyKoefChangesEnabled(isEnabled: Boolean) {
         val disposable = couponRepository.setApplyKoefChangesEnabled(isEnabled)
             .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // No observeOn is set here, so this callback may run off the main thread.
                 isApplyChangesEnabled = isEnabled
                 binding.betView.setIsApplyChangesEnabled(isEnabled)
             }, VideoLinesControllerSetApplyKoefChangesEnabledDisposableClosure2)
