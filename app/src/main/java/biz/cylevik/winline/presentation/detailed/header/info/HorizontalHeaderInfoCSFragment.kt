@@ -405,11 +405,10 @@ class HorizontalHeaderInfoCSFragment : HeaderInfoFragment(),
         }
         // Returns the list once the summed cell widths fit strictly inside the root width;
         // otherwise drops the first (oldest) cell and recurses, so the latest periods stay
-        // visible. An empty list sums to 0, so it returns as soon as rootViewWidth is positive.
-        return if (rootViewWidth > totalWidth) scoreList
+        // visible. An empty list is returned as it is.
+        return if (rootViewWidth > totalWidth || scoreList.isEmpty()) scoreList
         else {
-            // Removes from the caller's list in place, so currentScoreList itself shrinks; with an
-            // empty list and a non-positive width nothing is removed and the recursion never ends.
+            // Removes from the caller's list in place, so currentScoreList itself shrinks.
             scoreList.firstOrNull()?.also { scoreList.remove(it) }
             getAvailablePeriodCells(rootViewWidth, scoreList)
         }

@@ -411,7 +411,7 @@ class HorizontalHeaderInfoDotaFragment : HeaderInfoFragment(), HeaderScroll, Hor
         // While the cells fill or exceed the width, the oldest period is dropped from the front,
         // so the newest periods stay visible. For example, with five cells of 40dp each in a 180dp
         // width, one cell is dropped, leaving 160dp.
-        if (rootViewWidth <= scoresCellsWidth) {
+        if (rootViewWidth <= scoresCellsWidth && scoreList.isNotEmpty()) {
             scoreList.remove(scoreList.first())
             getAvailablePeriodCells(rootViewWidth, scoreList)
         }
