@@ -384,12 +384,12 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
                     vAdditionalInfoBorder.gone()
                     // In the RPL state facts are known to be non-empty, so first() has an element;
                     // a null title is shown as an empty string.
-                    edInfoView.setDataForRplState(model.facts.first().title ?: "") {
+                    edInfoView.setDataForRplState(justFacts.first().title ?: "") {
                         startActivity(
                             FactPopupActivity.createIntent(
                                 requireContext(),
                                 true,
-                                model.facts.first(),
+                                justFacts.first(),
                                 model.id,
                                 model.isEuro2024(),
                             )

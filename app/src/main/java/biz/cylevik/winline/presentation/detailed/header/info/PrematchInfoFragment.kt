@@ -238,14 +238,14 @@ class PrematchInfoFragment : HeaderInfoFragment(), InvalidateEvent, HeaderScroll
                 }
             } else if (hasRplFacts) {
                 binding.edInfoView.setStateAndVisible(RPL)
-                // The RPL branch reads model.facts.first(), the unfiltered list, so the title and
-                // the fact passed to FactPopupActivity can differ from the first filtered fact.
-                binding.edInfoView.setDataForRplState(model.facts.first().title.orEmpty()) {
+                // The RPL branch reads facts.first(), the filtered list, so the title and the
+                // fact passed to FactPopupActivity are the first filtered fact.
+                binding.edInfoView.setDataForRplState(facts.first().title.orEmpty()) {
                     startActivity(
                         FactPopupActivity.createIntent(
                             requireContext(),
                             true,
-                            model.facts.first(),
+                            facts.first(),
                             model.id,
                             model.isEuro2024()
                         )
