@@ -186,6 +186,8 @@ class SetScoreDelegate(
                 hdpScoreTeam1 < 0 || hdpScoreTeam2 < 0 -> {
                     if (scoreTeam1 != null && scoreTeam2 != null) {
                         if (isCurSet) {
+                            binding.tvSetScoresTeam1.alpha = 1f
+                            binding.tvSetScoresTeam2.alpha = 1f
                             binding.tvSetScoresTeam1.setTextAppearance(curSetStyle)
                             binding.tvSetScoresTeam2.setTextAppearance(curSetStyle)
                             binding.tvSetScoresTeam1.background =
@@ -200,6 +202,7 @@ class SetScoreDelegate(
                             if (scoreTeam1.toIntOrNull() ?: 0 > (scoreTeam2.toIntOrNull() ?: 0)) {
                                 binding.tvSetScoresTeam1.setTextAppearance(oldSetStyleWinner)
                                 binding.tvSetScoresTeam2.setTextAppearance(oldSetStyleLoser)
+                                binding.tvSetScoresTeam1.alpha = 1f
                                 if (customTextColor != null) {
                                     // Only a custom colour dims the loser; the other branches
                                     // reset alpha to 1 so a reused view does not stay faded.
@@ -208,6 +211,7 @@ class SetScoreDelegate(
                                     binding.tvSetScoresTeam2.alpha = 1f
                                 }
                             } else if (scoreTeam1.toIntOrNull() ?: 0 < (scoreTeam2.toIntOrNull() ?: 0)) {
+                                binding.tvSetScoresTeam2.alpha = 1f
                                 binding.tvSetScoresTeam1.setTextAppearance(oldSetStyleLoser)
                                 binding.tvSetScoresTeam2.setTextAppearance(oldSetStyleWinner)
                                 if (customTextColor != null) {
@@ -230,6 +234,9 @@ class SetScoreDelegate(
                     }
                 }
                 hdpScoreTeam1 > hdpScoreTeam2 -> {
+                    binding.tvSetScoresTeam1.background = null
+                    binding.tvSetScoresTeam2.background = null
+                    binding.tvSetScoresTeam1.alpha = 1f
                     binding.tvSetScoresTeam1.setTextAppearance(oldSetStyleWinner)
                     binding.tvSetScoresTeam2.setTextAppearance(oldSetStyleLoser)
                     if (customTextColor != null) {
@@ -239,6 +246,9 @@ class SetScoreDelegate(
                     }
                 }
                 hdpScoreTeam1 < hdpScoreTeam2 -> {
+                    binding.tvSetScoresTeam1.background = null
+                    binding.tvSetScoresTeam2.background = null
+                    binding.tvSetScoresTeam2.alpha = 1f
                     binding.tvSetScoresTeam1.setTextAppearance(oldSetStyleLoser)
                     binding.tvSetScoresTeam2.setTextAppearance(oldSetStyleWinner)
                     if (customTextColor != null) {
@@ -248,6 +258,8 @@ class SetScoreDelegate(
                     }
                 }
                 else -> {
+                    binding.tvSetScoresTeam1.background = null
+                    binding.tvSetScoresTeam2.background = null
                     binding.tvSetScoresTeam1.setTextAppearance(oldSetStyleLoser)
                     binding.tvSetScoresTeam2.setTextAppearance(oldSetStyleLoser)
                     if (customTextColor != null) {
