@@ -142,9 +142,9 @@ class LiveTableWidgetFragment : BaseFragment(), HeaderScroll, InvalidateEvent {
 
     fun loadURLForLiveTableWidget(){
         binding?.let {
-            // The page is built and loaded at most once per fragment instance, even if this is
-            // called repeatedly. The flag lives on the fragment, not on the binding, so a
-            // recreated view does not reload it either.
+            // The page is built and loaded at most once per view, even if this is called
+            // repeatedly. The flag is cleared when the view is destroyed, so a recreated view
+            // loads it again.
             if (!isURLAlreadyLoaded) {
                 // Set just before loading so onPageFinished can measure the load duration from it.
                 startLoadTime = System.currentTimeMillis()
@@ -302,6 +302,7 @@ class LiveTableWidgetFragment : BaseFragment(), HeaderScroll, InvalidateEvent {
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
         binding = null
+        isURLAlreadyLoaded = false
     }
 
     /**
