@@ -97,7 +97,9 @@ class VideoDialog : DialogFragment() {
         if (isRotate) {
             rotate(isLandscape)
         } else {
-            // Content without a ViewGroup parent makes open() do nothing.
+            // Content without a ViewGroup parent makes open() do nothing, as does content this
+            // dialog already shows.
+            if (view != null && viewContent.parent === view) return
             this.viewContentParent = viewContent.parent as? ViewGroup ?: return
             this.baseParentFragment = fragment
             this.viewContent = viewContent
