@@ -76,6 +76,8 @@ class VideoFragment : BaseFragment() {
         val changed = videoUrl != this.videoUrl || videoError != this.videoError
         this.videoUrl = videoUrl
         this.videoError = videoError
+        requireArguments().putString(EXTRA_VIDEO_URL, videoUrl)
+        requireArguments().putSerializable(EXTRA_VIDEO_ERROR, videoError)
         if (container == null) return
         val current = currentController()
         if (!changed && !isNeedReload) return

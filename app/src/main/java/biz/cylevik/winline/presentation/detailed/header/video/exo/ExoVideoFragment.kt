@@ -577,6 +577,7 @@ class ExoVideoFragment : BaseFragment(),
 
     override fun updateVideoUrl(videoUrl: String) {
         this.videoUrl = videoUrl
+        requireArguments().putString(VIDEO_URL_KEY, videoUrl)
         runAction {
             // stop() drops the player so that play() builds a fresh one for the new URL instead of
             // resuming the old media.

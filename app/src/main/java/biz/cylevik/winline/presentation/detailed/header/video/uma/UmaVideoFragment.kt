@@ -163,6 +163,7 @@ class UmaVideoFragment : BaseFragment(), VideoController, InvalidateEvent, Heade
      */
     override fun updateVideoUrl(videoUrl: String) {
         this.videoUrl = videoUrl
+        requireArguments().putString(VIDEO_URL_KEY, videoUrl)
         runAction {
             umaVideoHelper.play(this.videoUrl)
         }

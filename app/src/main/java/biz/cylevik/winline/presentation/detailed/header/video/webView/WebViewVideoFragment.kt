@@ -105,8 +105,8 @@ class WebViewVideoFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Arguments are read per view creation, so a recreated view takes the original newInstance
-        // values again. URLs set via updateVideoUrl are lost.
+        // Arguments are read per view creation; updateVideoUrl writes its URL back into them, so a
+        // recreated view takes the latest URL.
         event = requireArguments().getParcelable(EVENT_KEY)
         videoUrl = requireArguments().getString(VIDEO_URL_KEY, "")
         // newInstance always stores this value, so the cast relies on arguments coming from
@@ -275,6 +275,7 @@ class WebViewVideoFragment : BaseFragment(),
         // Only stores the URL. Nothing is reloaded until a later loadUrl call in onPause or
         // onViewCreated.
         this.videoUrl = videoUrl
+        requireArguments().putString(VIDEO_URL_KEY, videoUrl)
     }
 
     override fun invalidate(event: EventViewModel) {
