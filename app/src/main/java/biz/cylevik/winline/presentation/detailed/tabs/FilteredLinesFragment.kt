@@ -218,8 +218,6 @@ class FilteredLinesFragment : BaseFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Pending posted actions on the view's handler are dropped before the binding is cleared.
-        view?.handler?.removeCallbacksAndMessages(null)
         stop()
         _binding = null
     }

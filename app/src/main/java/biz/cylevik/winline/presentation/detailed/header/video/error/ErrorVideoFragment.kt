@@ -56,6 +56,11 @@ class ErrorVideoFragment : BaseFragment(), ErrorVideoPresenter.View,
 
     lateinit var presenter: ErrorVideoPresenter
 
+    private var clickResetAction: Runnable? = null
+    private val resumeOffsetAction = Runnable {
+        (parentFragment as? LiveEventDetailedFragment)?.proceedOffsetChanged()
+    }
+
     override val needHideRolledUpPopupCoupon: Boolean = false
 
     override fun onCreateView(
@@ -98,9 +103,9 @@ class ErrorVideoFragment : BaseFragment(), ErrorVideoPresenter.View,
                             notClicked = false
                             presenter.openIdentification()
                             // The reset is posted on the view's handler, and onDestroyView removes
-                            // all callbacks on that handler, so it does not run after the view is
+                            // this callback from that handler, so it does not run after the view is
                             // gone.
-                            view.postDelayed({ notClicked = true }, delayMs)
+                            view.postDelayed(Runnable { notClicked = true }.also { clickResetAction = it }, delayMs)
                         }
                     }
                 })
@@ -128,9 +133,7 @@ class ErrorVideoFragment : BaseFragment(), ErrorVideoPresenter.View,
     override fun onResumeAction() {
         super.onResumeAction()
         // Posted so the parent recalculates its offset after this view's layout pass.
-        view?.handler?.post {
-            (parentFragment as? LiveEventDetailedFragment)?.proceedOffsetChanged()
-        }
+        view?.handler?.post(resumeOffsetAction)
     }
 
     override fun openIdentification(extendedProfile: ExtendedProfile) {
@@ -288,8 +291,9 @@ class ErrorVideoFragment : BaseFragment(), ErrorVideoPresenter.View,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clears pending posts such as the click reset before the binding is released.
-        view?.handler?.removeCallbacksAndMessages(null)
+        // Clears this fragment's pending posts such as the click reset before the binding is released.
+        clickResetAction?.let { view?.removeCallbacks(it) }
+        view?.removeCallbacks(resumeOffsetAction)
         // The presenter is stopped before the binding is nulled, so it cannot update the view
         // during teardown.
         presenter.stop()
