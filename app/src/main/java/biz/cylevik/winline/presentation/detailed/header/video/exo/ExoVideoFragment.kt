@@ -508,6 +508,7 @@ class ExoVideoFragment : BaseFragment(),
             }
             contentFrame = null
             viewBlock = null
+            naturalAspectRatio = 0f
         }
     }
 
