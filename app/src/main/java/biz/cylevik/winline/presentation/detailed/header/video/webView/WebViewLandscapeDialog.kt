@@ -75,6 +75,7 @@ class WebViewLandscapeDialog : DialogFragment() {
     fun open(fragment: BaseFragment, viewContent: View, isLandscape: Boolean) {
         // The view must sit inside a parent, otherwise nothing is detached and the dialog is never
         // shown.
+        if (isAdded && viewContent.parent != null) restoreViewContent()
         viewContentParent = viewContent.parent as? ViewGroup ?: return
         parentFragment = fragment
         this.viewContent = viewContent
@@ -90,6 +91,12 @@ class WebViewLandscapeDialog : DialogFragment() {
         // A view can have only one parent, so it must leave its old one before onCreateView adds
         // it.
         viewContentParent?.removeView(viewContent)
+        (view as? ViewGroup)?.addView(
+            viewContent, ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        )
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         parentFragment?.act?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (isLandscape) {
@@ -105,10 +112,7 @@ class WebViewLandscapeDialog : DialogFragment() {
         dialog?.window?.let { w ->
             (requireActivity() as? MainActivity)?.showSystemUI(w)
         }
-        viewContent?.x = curViewContentXCoordinate
-        viewContent?.scaleX = curViewContentXScale
-        viewContent?.scaleY = curViewContentYScale
-        (viewContent?.parent as? ViewGroup)?.removeView(viewContent)
+        restoreViewContent()
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         parentFragment?.act?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Always returns to portrait, whatever orientation was active before opening.
@@ -119,6 +123,13 @@ class WebViewLandscapeDialog : DialogFragment() {
         viewContentParent = null
         viewContent = null
         super.onDestroyView()
+    }
+
+    private fun restoreViewContent() {
+        viewContent?.x = curViewContentXCoordinate
+        viewContent?.scaleX = curViewContentXScale
+        viewContent?.scaleY = curViewContentYScale
+        (viewContent?.parent as? ViewGroup)?.removeView(viewContent)
     }
 
     interface Callback {
