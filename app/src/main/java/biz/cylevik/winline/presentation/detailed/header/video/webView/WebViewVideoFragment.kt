@@ -423,6 +423,7 @@ class WebViewVideoFragment : BaseFragment(),
     ) : WebChromeClient() {
 
         private var customView: View? = null
+        private var customViewCallback: CustomViewCallback? = null
 
         /**
          * Removing a null view is skipped by the container, so repeated hide calls only re-invoke
@@ -431,6 +432,9 @@ class WebViewVideoFragment : BaseFragment(),
         override fun onHideCustomView() {
             vgContainer?.removeView(customView)
             customView = null
+            val callback = customViewCallback
+            customViewCallback = null
+            callback?.onCustomViewHidden()
             closeFullscreen.invoke()
         }
 
@@ -445,6 +449,7 @@ class WebViewVideoFragment : BaseFragment(),
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             customView = view
+            customViewCallback = callback
             vgContainer?.addView(customView)
             openFullscreen(customView!!)
         }
