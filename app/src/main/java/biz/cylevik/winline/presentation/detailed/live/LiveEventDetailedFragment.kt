@@ -869,13 +869,15 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
 
     /**
      * Timers run only in cyber style. If a session is running, it is reported and `event` becomes
-     * the name for the restarted one. If none is running, the clock restarts without changing the
-     * stored name.
+     * the name for the restarted one. If none is running, the clock restarts and `event` is stored
+     * as the name.
      */
     fun startWatchedTimer(event: String) {
         if (isCyberSportEvent) {
             if (startLoadTime > 0) {
                 stopTimer(event)
+            } else {
+                analyticsWatchedEvent = event
             }
             startLoadTime = System.currentTimeMillis()
         }
