@@ -41,8 +41,7 @@ class LiveEventDetailedFragmentSetListenersLambdaLambdaInlinedOnClickDebounceDef
                         (fragment.activity as MainActivity).isRolledUpCouponOpened()
                     } else false
 
-                // The cast here is unchecked, unlike the one above, so a host that is not
-                // MainActivity throws at this point.
+                // As above, a host that is not MainActivity defaults the panel flag to false.
                 fragment.router?.openStatistics(
                     it.id,
                     it.radarId,
@@ -53,7 +52,7 @@ class LiveEventDetailedFragmentSetListenersLambdaLambdaInlinedOnClickDebounceDef
                     null,
                     it.isLive,
                     null,
-                    (fragment.activity as MainActivity).isMakeOrdinarPanelOpened(),
+                    (fragment.activity as? MainActivity)?.isMakeOrdinarPanelOpened() ?: false,
                     false,
                     0,
                     isRolledUpCouponOpened,

@@ -48,11 +48,10 @@ class PrematchEventDetailedFragmentSetListenersLambdaInlinedOnClickDebounceDefau
                 val ctOpened = activityCt?.isRolledUpCouponOpened() ?: false
                 if (fragment.router != null)
                 {
-                    // This cast has no type check, unlike the one above, so it assumes the host is
-                    // a MainActivity whenever a router is present.
+                    // As above, a host that is not MainActivity counts the panel as closed.
                     fragment.router!!.openStatistics(fragment.eventLocal!!.id, fragment.eventLocal!!.radarId, fragment.eventLocal!!.sportId,
                             fragment.eventLocal!!.countryId, fragment.eventLocal!!.sourceId, false, null, fragment.eventLocal!!.isLive, null,
-                            (fragment.activity as MainActivity).isMakeOrdinarPanelOpened(), false, 0, ctOpened,
+                            activityCt?.isMakeOrdinarPanelOpened() ?: false, false, 0, ctOpened,
                             fragment.eventLocal!!.sourceType, fragment.presenter.widgetsPerform, fragment.eventLocal!!.firstTeam)
                 }
                 // A missing flag is reported as "false" in the analytics map.
