@@ -187,5 +187,6 @@ class InsightPerformFragment : BaseFragment() {
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
         binding = null
+        isURLAlreadyLoaded = false
     }
 }
