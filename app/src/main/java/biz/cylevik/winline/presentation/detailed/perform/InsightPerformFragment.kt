@@ -164,10 +164,8 @@ class InsightPerformFragment : BaseFragment() {
             )
             startLoadTime = System.currentTimeMillis()
             loadUrl(finalUrl)
+            isURLAlreadyLoaded = true
         }
-        // Set even when the view is gone and nothing was loaded, so a call before onCreateView
-        // blocks later loads.
-        isURLAlreadyLoaded = true
     }
 
     private fun sendErrorAnalytics(code: Int) {

@@ -173,10 +173,8 @@ class StatsPerformFragment : BaseFragment() {
                 startLoadTime = System.currentTimeMillis()
                 isSendFinishEvent = false
                 loadUrl(finalUrl)
+                isURLAlreadyLoaded = true
             }
-            // This is set even when binding is null, so a call made before onCreateView or after
-            // onDestroyView blocks every later load.
-            isURLAlreadyLoaded = true
         }
     }
 
@@ -197,5 +195,6 @@ class StatsPerformFragment : BaseFragment() {
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
         binding = null
+        isURLAlreadyLoaded = false
     }
 }
