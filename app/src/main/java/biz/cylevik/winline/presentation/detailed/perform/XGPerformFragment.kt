@@ -167,10 +167,9 @@ class XGPerformFragment : BaseFragment() {
 
                 startLoadTime = System.currentTimeMillis()
                 loadUrl(finalUrl)
+                // The flag is set only once a WebView has started loading.
+                isURLAlreadyLoaded = true
             }
-            // The flag is set even when no WebView exists, so an early call permanently prevents
-            // loading.
-            isURLAlreadyLoaded = true
         }
     }
 
@@ -191,5 +190,6 @@ class XGPerformFragment : BaseFragment() {
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
         binding = null
+        isURLAlreadyLoaded = false
     }
 }
