@@ -72,6 +72,7 @@ class EventDetailedInfoView : FrameLayout {
         if (currentState != InfoState.FACT) return
         onClick = onClickListener
         _binding?.incCommentatorsInfo?.apply {
+            root.setOnClickListener(onClick)
             // Facts lacking either a title or a text are dropped, so the facts icon shows only
             // when at least one complete fact exists.
             val _facts = event.facts.filter { !it.title.isNullOrEmpty() && !it.text.isNullOrEmpty() }
