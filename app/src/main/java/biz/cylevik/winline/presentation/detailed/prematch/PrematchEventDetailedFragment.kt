@@ -176,13 +176,13 @@ class PrematchEventDetailedFragment :
      */
     private val animations = ArrayList<Animator>()
 
-    private val fadeInAnimBroadcast by lazy {
-        createBroadcastFadeInAnim()
-    }
+    private var fadeInAnimBroadcastCache: ObjectAnimator? = null
+    private val fadeInAnimBroadcast: ObjectAnimator
+        get() = fadeInAnimBroadcastCache ?: createBroadcastFadeInAnim().also { fadeInAnimBroadcastCache = it }
 
-    private val fadeOutAnimBroadcast by lazy {
-        createBroadcastFadeOutAnim()
-    }
+    private var fadeOutAnimBroadcastCache: ObjectAnimator? = null
+    private val fadeOutAnimBroadcast: ObjectAnimator
+        get() = fadeOutAnimBroadcastCache ?: createBroadcastFadeOutAnim().also { fadeOutAnimBroadcastCache = it }
 
     private val screenWidth by lazy {
         DisplayUtils.getScreenWidth(requireContext())
@@ -1095,6 +1095,9 @@ class PrematchEventDetailedFragment :
             it.removeAllListeners()
             it.cancel()
         }
+        animations.clear()
+        fadeInAnimBroadcastCache = null
+        fadeOutAnimBroadcastCache = null
 
         // Adapters are detached before the binding is dropped, so the RecyclerView and ViewPager2
         // do not keep references to the old views.
