@@ -189,8 +189,9 @@ class PrematchEventDetailedPresenter(
                 it.data?.let { data ->
                     view.showLines(data, true)
                 }
-            }, {
-                it.printStackTrace()
+            }, { error ->
+                processError(error)
+                prematchView.switchToError()
             })
     }
 
