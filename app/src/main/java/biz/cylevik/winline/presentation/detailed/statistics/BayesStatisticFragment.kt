@@ -15,7 +15,7 @@ import biz.cylevik.winline.domain.widgets_perform.Media
 
 class BayesStatisticFragment : BaseFragment() {
     private var binding: FragmentBayesStatisticBinding? = null
-    // Keeps the widget page from being reloaded when the view is recreated
+    // Tracks whether the widget page has been loaded into the current view
     private var isURLAlreadyLoaded = false
 
     companion object {
@@ -65,6 +65,7 @@ class BayesStatisticFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentBayesStatisticBinding.inflate(inflater, container, false)
+        isURLAlreadyLoaded = false
         return binding?.root
     }
 
