@@ -67,7 +67,7 @@ class EventDetailedSpecialBetFragment : BaseFragment(), SpecialBetsPresenter.Vie
         setupRv()
         // Loading starts only after setupRv, so results reach an adapter that is already attached;
         // -1 is sent when no championship id was passed.
-        presenter.getSpecialBets(arguments?.getInt(CHAMP_ID_KEY) ?: -1)
+        if (adapter.itemCount == 0) presenter.getSpecialBets(arguments?.getInt(CHAMP_ID_KEY) ?: -1)
     }
 
 
