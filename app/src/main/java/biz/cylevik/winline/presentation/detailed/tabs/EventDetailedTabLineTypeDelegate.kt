@@ -93,7 +93,7 @@ class EventDetailedTabLineTypeDelegate(
 
         // The view id is set from idTab on every bind, because a recycled view may now show a
         // different tab.
-        viewHolder.itemView.rootView.id = when (item.idTab) {
+        viewHolder.itemView.id = when (item.idTab) {
             0 -> R.id.vgMarketAll
             1 -> R.id.vgMarketResult
             2 -> R.id.vgMarketHandicap

@@ -60,14 +60,14 @@ class PageIndicatorImageDelegate(
 
         fun bind(item: Item) {
             this.item = item
-            // The root view gets a per-type id so it can be found by id. Types not listed keep
+            // The item view gets a per-type id so it can be found by id. Types not listed keep
             // whatever id the view already had.
             when (item) {
-                is Item.LMT -> itemView.rootView.id = R.id.ivLmtBtn
-                is Item.Video -> itemView.rootView.id = R.id.ivVideoTranslationBtn
-                is Item.PerformXG -> itemView.rootView.id = R.id.ivXGBtn
-                is Item.PerformStat -> itemView.rootView.id = R.id.ivStatsBtn
-                is Item.PerformInsights -> itemView.rootView.id = R.id.ivInsightsBtn
+                is Item.LMT -> itemView.id = R.id.ivLmtBtn
+                is Item.Video -> itemView.id = R.id.ivVideoTranslationBtn
+                is Item.PerformXG -> itemView.id = R.id.ivXGBtn
+                is Item.PerformStat -> itemView.id = R.id.ivStatsBtn
+                is Item.PerformInsights -> itemView.id = R.id.ivInsightsBtn
                 else -> {}
             }
             (itemView as ImageView).apply {
