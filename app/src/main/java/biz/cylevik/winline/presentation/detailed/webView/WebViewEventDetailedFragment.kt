@@ -306,7 +306,7 @@ class WebViewEventDetailedFragment : BaseFragment() {
         if (!event.isLive) return
 
         binding.ivWinTeam1.isVisible = winnerIsFirst
-        binding.ivWinTeam1.isVisible = !winnerIsFirst
+        binding.ivWinTeam2.isVisible = !winnerIsFirst
     }
 
     private fun setupWebView(screenState: ScreenState) {
