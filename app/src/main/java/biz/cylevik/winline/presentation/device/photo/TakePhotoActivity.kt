@@ -40,8 +40,10 @@ class TakePhotoActivity : AppCompatActivity(),
             // cancelled closes, a ready path finishes with a result, otherwise the activity waits.
             when {
                 fragment?.cancelled == true -> finish()
-                // This path carries no position, so the result holds the default -1.
-                fragment != null -> fragment.photoFilePath?.also { finishWithResult(it) }
+                // The position is taken from the launching intent, as the fragment was created with it.
+                fragment != null -> fragment.photoFilePath?.also {
+                    finishWithResult(it, intent.getIntExtra(EXTRA_ITEM_POSITION, -1))
+                }
             }
         }
     }
