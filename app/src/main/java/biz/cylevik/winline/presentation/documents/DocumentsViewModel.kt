@@ -54,7 +54,7 @@ class DocumentsViewModel(private val appRepository: AppRepository) :
                     add(DocumentItem(-1, it.footer, ""))
                 }
                 setState { copy(isLoading = false, items = documentsList) }
-            }.catch { setState { copy(error = it) } }.collect()
+            }.catch { setState { copy(isLoading = false, error = it) } }.collect()
         }
     }
 
