@@ -77,7 +77,7 @@ class FavoriteDataStore {
         var isDataChanged = championshipBySport.addIfAbsent(champBySport)
 
         champBySport.championships.forEach { cc ->
-            if (isDataChanged || processAddCountryChampionship(cc)) {
+            if (processAddCountryChampionship(cc) || isDataChanged) {
                 isDataChanged = true
             }
         }
