@@ -157,11 +157,11 @@ class FavouriteTeamFragment : BaseFragment(),
     }
 
     /**
-     * This compares the raw index with 1, which is MAIN only in the partner order. In the
-     * non-partner order, index 1 is RATING.
+     * The current tab is read through listTabs, so MAIN is found in both the partner and the
+     * non-partner order.
      */
     val isMainTab: Boolean
-        get() = currentTab == 1
+        get() = listTabs.getOrNull(currentTab) == TabSource.MAIN
 
     val fundValue: Long
         get() = presenter.fundSum
@@ -606,11 +606,11 @@ class FavouriteTeamFragment : BaseFragment(),
     }
 
     override fun eventIsMatchDay(eventId: Int): Boolean {
-        // This reads currentTab as a raw index, not through listTabs. Index 0 is always treated as
-        // a match day, index 1 asks the MyTeamFragment child, and any other index returns false.
-        return when (currentTab) {
-            0 -> true
-            1 -> {
+        // This reads the current tab through listTabs. The Fund tab is always treated as a match
+        // day, the main tab asks the MyTeamFragment child, and any other tab returns false.
+        return when (listTabs.getOrNull(currentTab)) {
+            TabSource.FOND -> true
+            TabSource.MAIN -> {
                 (childFragmentManager.fragments.find { it is MyTeamFragment }
                     as? CheckEventIsMatchDay)?.eventIsMatchDay(eventId) ?: false
             }
