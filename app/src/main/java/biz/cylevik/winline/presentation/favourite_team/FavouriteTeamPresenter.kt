@@ -224,6 +224,8 @@ class FavouriteTeamPresenter(
 
     private fun sendDataToHeader(result: Result) {
         val time = LocalDateTime.now()
+        fansAnimator?.cancel()
+        fundAnimator?.cancel()
         // Fan and fund counts are shown as final values once the window that starts at timeActual
         // and lasts nextSend minutes has already ended. The same three-hour shift is applied to
         // both sides, so it cancels out in this comparison.
