@@ -77,6 +77,21 @@ class TeamFundState5PhotosDelegate(
 
         val adapter = DelegationAdapter()
 
+        init {
+            adapter.delegatesManager.addDelegate(TeamFundState5PhotosInnerDelegate(onClick))
+            with(binding) {
+                rvContainer.addItemDecoration(
+                    OffsetDecorator(
+                        false,
+                        DimensionUtils.getDp(OFFSET_IN_DP)
+                    )
+                )
+                rvContainer.layoutManager =
+                    LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
+                rvContainer.adapter = adapter
+            }
+        }
+
         fun setBannerBg(sportId: Int, favoriteTeamParams: FavoriteTeamParams) {
             // A non-blank team colour wins; otherwise the colour falls back to the sport's default
             // palette. An unparsable colour falls back to white.
@@ -116,25 +131,14 @@ class TeamFundState5PhotosDelegate(
 
 
         /**
-         * Runs on every bind, so each call adds another inner delegate and another OffsetDecorator
-         * to the same list; offsets pile up when a holder is bound more than once.
+         * Runs on every bind and only updates the texts; the inner list is set up once per holder.
          */
         fun setupViews(bannerHeaderText: String, titlePhotos: String, bannerValue: Long) {
-            adapter.delegatesManager.addDelegate(TeamFundState5PhotosInnerDelegate(onClick))
             with(binding) {
-                rvContainer.addItemDecoration(
-                    OffsetDecorator(
-                        false,
-                        DimensionUtils.getDp(OFFSET_IN_DP)
-                    )
-                )
-                rvContainer.layoutManager =
-                    LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
                 // A trailing space is appended after the formatted sum and after the ruble sign,
                 // giving, for example, "1 000 " followed by "₽ ".
                 val stringValue: StringBuilder = StringBuilder(SumValueFormatter.format(bannerValue))
                 stringValue.append(" ")
-                rvContainer.adapter = adapter
                 tvHeader.text = bannerHeaderText
                 tvTitleRv.text = titlePhotos
                 tvValue.text = stringValue
