@@ -73,10 +73,12 @@ class TopPlayersRaisedFundsDelegate :
                 holder.adapter.replaceAll(points)
             }
         }
-        // Records the full height of vgCollapse once it is laid out. expand() animates back to
-        // this value, so it stays 0 until the first layout pass.
+        // Records the full height of vgCollapse once it is laid out while expanded. expand()
+        // animates back to this value, so it stays 0 until the first layout pass.
         holder.itemView.doOnLayout {
-            holder.vgCollapseMaxHeight = holder.binding.vgCollapse.height.toFloat()
+            if (holder.isExpand) {
+                holder.vgCollapseMaxHeight = holder.binding.vgCollapse.height.toFloat()
+            }
         }
     }
 
