@@ -551,6 +551,7 @@ class MyTeamFragment : BaseFragment(),
         presenter.stop()
         adapter.stop()
         SwipeLayoutManager.clearExpendedItems()
+        binding.rvContent.adapter = null
         _binding = null
         TimerHelper.clear(TimerHelper.Tag.OPEN_FAVORITE_TEAM_MAIN)
     }
