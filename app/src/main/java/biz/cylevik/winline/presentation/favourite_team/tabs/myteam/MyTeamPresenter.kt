@@ -993,7 +993,7 @@ class MyTeamPresenter(
 
     /**
      * Clearing eventIds and the store means a restart rebuilds from scratch. lastCountEvents and
-     * resultMatches are kept, so the live listeners are not restarted after a stop.
+     * resultMatches are reset too, so the live listeners are started again after a stop.
      */
     override fun stop() {
         super.stop()
@@ -1002,6 +1002,8 @@ class MyTeamPresenter(
         eventIds.clear()
         disposables.clear()
         dataMapperStore.clear()
+        resultMatches.clear()
+        lastCountEvents = 0
     }
 
     /**
