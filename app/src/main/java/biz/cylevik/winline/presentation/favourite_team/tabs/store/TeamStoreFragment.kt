@@ -106,14 +106,16 @@ class TeamStoreFragment : BaseFragment(), TeamStorePresenter.View, ScreenState {
     }
 
     private fun setupTabs() {
-        storeTabsDelegate = StoreTabsDelegate(
-            context = requireContext(),
-            adapter = tabsAdapter,
-            defaultTextColor = R.color.white,
-            selectedTextColor = R.color.gray_656877,
-            callback = { position -> binding.vpLines.currentItem = position }
-        )
-        tabsAdapter.delegatesManager.addDelegate(storeTabsDelegate)
+        if (!::storeTabsDelegate.isInitialized) {
+            storeTabsDelegate = StoreTabsDelegate(
+                context = requireContext(),
+                adapter = tabsAdapter,
+                defaultTextColor = R.color.white,
+                selectedTextColor = R.color.gray_656877,
+                callback = { position -> binding.vpLines.currentItem = position }
+            )
+            tabsAdapter.delegatesManager.addDelegate(storeTabsDelegate)
+        }
         binding.rvTabs.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvTabs.adapter = tabsAdapter
     }
