@@ -74,7 +74,7 @@ class TeamStorePresenter(
         view.showLoading()
 
         // The store-open event must complete before the balance check. If it fails, the whole load
-        // fails and showContent is never called, so the loading state stays on screen.
+        // fails and the error handler still calls showContent, so the loading state is left.
         disposables += myTeamsEventsRepository.sendStoreTabOpen(superId)
             .andThen(profileRepository.loadBalance())
             .flatMapCompletable { balanceData ->
@@ -108,7 +108,10 @@ class TeamStorePresenter(
                 // Only the first load toggles the loading state. Later pushes from
                 // listeningStoreItemsUpdate just replace the items.
                 view.showContent()
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                view.showContent()
+            })
     }
 
 
@@ -123,11 +126,17 @@ class TeamStorePresenter(
     private fun listeningStoreItemsUpdate() {
         disposables += myTeamsEventsRepository.listeningStoreItemsUpdate()
             .subscribeOn(WinSchedulers.io)
-            .flatMapSingle { storeItemsResponse ->
+            .flatMapMaybe { storeItemsResponse ->
                 loadStoreProductsInfo(storeItemsResponse)
+                    .toMaybe()
+                    .doOnError { it.printStackTrace() }
+                    .onErrorComplete()
             }
-            .flatMapSingle { storeProductsInfo ->
+            .flatMapMaybe { storeProductsInfo ->
                 flatMapAdditionalData(storeProductsInfo)
+                    .toMaybe()
+                    .doOnError { it.printStackTrace() }
+                    .onErrorComplete()
             }
             .map { data ->
                 processData(data)
@@ -147,8 +156,8 @@ class TeamStorePresenter(
             .flatMapSingle { storeProduct ->
                 myTeamsEventsRepository.loadStoreProductInfo(storeProduct.article)
                     .map { info -> info.apply { this.storeProduct = storeProduct } }
+                    .onErrorReturnItem(StoreProductInfo.getDefaultItem())
             }
-            .onErrorReturnItem(StoreProductInfo.getDefaultItem())
             .toList()
     }
 
