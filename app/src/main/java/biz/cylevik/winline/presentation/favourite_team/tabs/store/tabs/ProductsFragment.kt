@@ -45,6 +45,7 @@ class ProductsFragment : BaseFragment() {
 
     private val adapter = DelegationAdapter()
     private val storeEmptyDelegate = StoreEmptyStateDelegate()
+    private var updateGeneration = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -106,6 +107,7 @@ class ProductsFragment : BaseFragment() {
     }
 
     fun updateItems(items: List<Any>, tabIndex: Int) {
+        val generation = ++updateGeneration
         adapter.replaceAll(items)
         // With a single item, fill the remaining list height with the empty state
         if (items.size == 1) {
@@ -116,9 +118,9 @@ class ProductsFragment : BaseFragment() {
                 // state.
                 val height = binding.rvProducts.height - getDp(GIFTS_ITEM_SIZE)
                 // Posted so the adapter is not changed during a layout pass; the check drops the
-                // work if the view was destroyed meanwhile.
+                // work if the view was destroyed or the items were replaced meanwhile.
                 binding.rvProducts.post {
-                    if (_binding == null) return@post
+                    if (_binding == null || generation != updateGeneration) return@post
                     storeEmptyDelegate.height = height
                     adapter.add(StoreEmptyStateDelegate.Item(title = getEmptyStateTitle(tabIndex)))
                 }
@@ -138,9 +140,10 @@ class ProductsFragment : BaseFragment() {
                         // One-shot: removed on the first layout change so the empty state is added
                         // only once.
                         v?.removeOnLayoutChangeListener(this)
+                        if (_binding == null || generation != updateGeneration) return
                         val height = binding.rvProducts.height - getDp(GIFTS_ITEM_SIZE)
                         binding.rvProducts.post {
-                            if (_binding == null) return@post
+                            if (_binding == null || generation != updateGeneration) return@post
                             storeEmptyDelegate.height = height
                             adapter.add(StoreEmptyStateDelegate.Item(title = getEmptyStateTitle(tabIndex)))
                         }
