@@ -224,6 +224,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
         presenter.stop()
         adapterTabs?.stop()
         binding.rvTabs.adapter = null
+        adapterTabs = null
         _binding = null
         selectedSportId = null
 
@@ -266,10 +267,10 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
             // or not in the list, indexOfFirst gives -1, so this scrolls to position 0.
             binding.rvTabs.scrollToPosition(lastSelectedPosition + 1)
             if (analyticsNavSource != null){
-                // The adapter is indexed here by selectedSportId used as a position, falling back
-                // to 0 when no sport is selected. If that position holds no Data,
+                // The tab of the selected sport is looked up by id, falling back to position 0
+                // when no sport is selected. If no such tab holds Data,
                 // getAnalyticSelectedFilter gets null and looks the title up by sport id instead.
-                val analyticSelectedFilter = getAnalyticSelectedFilter(adapterTabs?.getItem(selectedSportId?:0) as? Data)
+                val analyticSelectedFilter = getAnalyticSelectedFilter((if (selectedSportId == null) adapterTabs?.getItem(0) else adapterTabs?.getItems()?.find { it is Data.ItemSport && it.sport.id == selectedSportId }) as? Data)
 
                 AnalyticsUtils.reportEvent(
                     "Live_Open",
@@ -420,9 +421,8 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     }
 
     override fun showFreebetsTutorialBanner(totalSum: Double) {
-        // Reading binding before the null check force-unwraps _binding, so the early return below
-        // does not guard that read.
-        val fragmentBinding = binding
+        // The binding is read through _binding, so a destroyed view returns early.
+        val fragmentBinding = _binding ?: return
         if (_binding == null) return
         val incFreebetTutorialBanner = _binding?.incFreebetTutorialBanner
         if (incFreebetTutorialBanner == null || incFreebetTutorialBanner.root == null) return
