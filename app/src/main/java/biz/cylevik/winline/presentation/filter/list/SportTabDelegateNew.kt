@@ -62,8 +62,10 @@ class SportTabDelegateNew(
   }
 
   fun updateSelectedPositionBySportId(sportId: Int?) {
+    val previousItemPosition = selectedItemPosition
     if (sportId == null) {
       setSelectedItemPosition(ALL_SPORT_POSITION)
+      if (previousItemPosition != RecyclerView.NO_POSITION) adapter.notifyItemChanged(previousItemPosition, Bundle())
       // Overrides whatever setSelectedItemPosition read from the adapter at index 0, so the "all"
       // selection holds even if that slot holds another item.
       selectedItem = Data.AllSports()
@@ -86,6 +88,7 @@ class SportTabDelegateNew(
     // If no item matches, NO_POSITION is stored, so no tab binds as selected while selectedItem
     // keeps its previous value.
     setSelectedItemPosition(indexOfSport)
+    if (previousItemPosition != RecyclerView.NO_POSITION) adapter.notifyItemChanged(previousItemPosition, Bundle())
   }
 
   override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
