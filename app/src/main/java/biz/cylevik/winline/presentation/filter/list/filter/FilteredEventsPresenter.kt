@@ -648,12 +648,8 @@ abstract class FilteredEventsPresenter(
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // пока список пуст, пересчитываем заново
-                if (it.isEmpty()) {
-                    recalculateData(needShowDataNow, 0)
-                } else {
-                    sendDataToView(it, needShowDataNow)
-                }
+                // пустой список тоже передаём на экран
+                sendDataToView(it, needShowDataNow)
             }, { Timber.e(it) }))
     }
 
