@@ -88,8 +88,8 @@ class SportEvent(
         /**
          * Orders mixed list items: two SportEvents use the match-day/live ranking, two
          * OutrightItems use their own natural order, and any other pairing is ordered by start
-         * date. A SportEvent that is a match day or live makes the pair compare as equal (0), so a
-         * stable sort leaves it where it was relative to outright items.
+         * date. A SportEvent that is a match day or live takes the lowest date, so it sorts before
+         * outright items and dated prematch events.
          */
         fun getComparator(moveOutrightToEnd: Boolean) = Comparator<Any> { first, second ->
             if (first is SportEvent && second is SportEvent) {
@@ -98,10 +98,10 @@ class SportEvent(
             if (first is OutrightFilteredEventDelegate.OutrightItem && second is OutrightFilteredEventDelegate.OutrightItem) {
                 return@Comparator compareValues(first, second)
             }
-            // match days and live events keep their relative order against other items
+            // match days and live events sort before other items
             val date1 = if (first is SportEvent) {
                 if (first.isMatchDay || first.isLive) {
-                    return@Comparator 0
+                    Int.MIN_VALUE
                 } else first.startDate
             } else if (first is MainPrematchOutrightDelegate.Item) {
                 first.minDate ?: Int.MAX_VALUE
@@ -119,7 +119,7 @@ class SportEvent(
             } else 0
             val date2 = if (second is SportEvent) {
                 if (second.isMatchDay || second.isLive) {
-                    return@Comparator 0
+                    Int.MIN_VALUE
                 } else second.startDate
             } else if (second is MainPrematchOutrightDelegate.Item) {
                 second.minDate ?: Int.MAX_VALUE
@@ -132,9 +132,8 @@ class SportEvent(
                     Int.MAX_VALUE
                 }
             } else 0
-            // The result is the difference of two Ints. If one side is Int.MAX_VALUE and the other
-            // is negative, the subtraction overflows and the sign flips.
-            date1 - date2
+            // The result compares the two Ints directly, so extreme values cannot overflow.
+            date1.compareTo(date2)
         }
 
 
