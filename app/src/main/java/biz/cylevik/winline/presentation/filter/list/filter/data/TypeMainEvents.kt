@@ -8,9 +8,10 @@ import android.os.Parcelable
  */
 class TypeMainEvents() : ScreenType(null), Parcelable {
     /**
-     * Nothing is read back because the only written value is the null flag.
+     * Only the null flag is read back because it is the only written value.
      */
     constructor(parcel: Parcel) : this() {
+        parcel.readInt()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
