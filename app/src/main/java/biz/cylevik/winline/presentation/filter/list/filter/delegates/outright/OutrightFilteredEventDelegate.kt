@@ -93,8 +93,9 @@ class OutrightFilteredEventDelegate(
             binding.incBottomInfo.ivVideo.isGone = true
             binding.incBottomInfo.ivInFav.isGone = true
 
-            // With a null minDate neither the live label nor the time is touched, so a recycled
-            // holder keeps whatever the previous item set there.
+            // With a null minDate neither the live label nor the time is shown.
+            binding.incBottomInfo.ivLiveLabel.isVisible = false
+            binding.incBottomInfo.tvTime.isVisible = false
             item.minDate?.let { minDate ->
                 val date = DateTimeController.parseLocal(minDate)
                 when (checkIfEventIsLive(date)) {
