@@ -33,8 +33,8 @@ class MatchDayExtendedResultLineViewDelegate(context: Context, parent: ViewGroup
         val line = item.line
         val binding = holder.binding
 
-        // Elevated styling is only reset for non-live events. For a live event, btnKoef1 and
-        // btnKoef3 keep whatever elevated state the recycled holder last had.
+        // Elevated styling is only applied for non-live events. For a live event, btnKoef1 and
+        // btnKoef3 are set inactive, so a recycled holder's elevated state is not carried over.
         if (!item.item.isLive) {
             when (item.item.darlingTeam) {
                 SportEvent.DarlingTeam.DARLING_TEAM_FIRST -> {
@@ -65,6 +65,9 @@ class MatchDayExtendedResultLineViewDelegate(context: Context, parent: ViewGroup
                     binding.btnKoef3.setInactiveElevated()
                 }
             }
+        } else {
+            binding.btnKoef1.setInactiveElevated()
+            binding.btnKoef3.setInactiveElevated()
         }
 
         // Colours are reapplied on every bind, so a recycled holder never keeps another event's
@@ -161,10 +164,16 @@ class MatchDayExtendedResultLineViewDelegate(context: Context, parent: ViewGroup
             binding.btnKoef3.visibility = View.VISIBLE
         }
 
+        if (lineKoefs.isEmpty()) {
+            binding.btnKoef1.block()
+            binding.btnKoef3.block()
+            return
+        }
+
         binding.btnKoef1.updateValue(lineKoefs[0], line.oldKoefs?.getOrNull(0), withAnimation)
         // The last koef fills btnKoef3, so with two koefs btnKoef3 shows index 1 and with three it
-        // shows index 2. An empty lineKoefs would throw here, because the size check above only
-        // hides btnKoef2.
+        // shows index 2. An empty lineKoefs blocks both outer buttons above and returns before
+        // this point.
         binding.btnKoef3.updateValue(lineKoefs[lineKoefs.size - 1], line.oldKoefs?.getOrNull(lineKoefs.size - 1), withAnimation)
 
         if (line.isDisabled || isEventBlocked) binding.btnKoef1.isBlocked = true

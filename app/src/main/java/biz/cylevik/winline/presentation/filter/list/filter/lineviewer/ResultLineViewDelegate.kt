@@ -167,6 +167,9 @@ class ResultLineViewDelegate(
                             btnKoef3.setInactiveElevated()
                         }
                     }
+                } else {
+                    btnKoef1.setInactiveElevated()
+                    btnKoef3.setInactiveElevated()
                 }
                 // Colour priority: the match-day palette on the main screen, then the custom theme
                 // when imgUrl is set, then the cyber or default style.
