@@ -210,7 +210,7 @@ class ResultLineViewDelegate(
                         btnKoef3.setInactiveColor()
                     }
                 }
-                if (lineWithMarket != null && !lineWithMarket.isBlocked) {
+                if (lineWithMarket != null && !lineWithMarket.isBlocked && lineWithMarket.lineKoefs.isNotEmpty()) {
                     // A disabled market or a blocked event dims the row to half opacity but keeps
                     // the odds on screen.
                     alpha = if (!lineWithMarket.isDisabled && !isEventBlocked) {
@@ -255,8 +255,7 @@ class ResultLineViewDelegate(
                         btnKoef3.visibility = View.VISIBLE
                     }
 
-                    // With an empty lineKoefs, line[0] and line[size - 1] throw; the when above
-                    // only hides btnKoef2 and does not return early.
+                    // lineKoefs is not empty here: an empty list takes the blocked branch below.
                     btnKoef1.updateValue(
                         line[0],
                         lineWithMarket.oldKoefs?.getOrNull(0),
