@@ -778,7 +778,7 @@ abstract class CustomEventsPresenter(
     }
 
     // Clicking the selected outcome again clears it; clicking another one selects it. The line's
-    // selection is changed before the coupon check, so it stays changed if the coupon is full.
+    // selection is changed before the coupon check and is cleared again if the coupon is full.
     fun onBetClick(item: Any, position: Int, line: LineWithMarket, numberOutcome: Int) {
         when (item) {
             is SportEvent -> {
@@ -848,6 +848,8 @@ abstract class CustomEventsPresenter(
             betsInCouponPresenter.loadedBets.none { it.eventId == eventItem.id } &&
             betsInChampionship.isEmpty()
         ) {
+            if (item is SportEvent) lineWithMarket.selectedOddPosition = null
+            else if (item is MainPrematchOutrightDelegate.Item) item.specialLine.selectedOddPosition = null
             view.maxBetsInCouponExceed()
             return
         }
@@ -1565,7 +1567,7 @@ abstract class CustomEventsPresenter(
 
     fun hideFacts() {
         needShowFact = false
-        reloadEvents(null, true)
+        reload(false)
     }
 
     fun openEventFromFact() {
