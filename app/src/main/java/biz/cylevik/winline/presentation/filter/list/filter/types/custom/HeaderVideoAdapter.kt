@@ -47,13 +47,14 @@ class HeaderVideoAdapter(fragment: BaseFragment, private val callback: Callback)
 
     override fun getItemCount(): Int {
         // The callbacks fire on every count query, not just on change, so they must be cheap and
-        // repeat-safe. After resetVideoUrl the url is empty but not null, so the count stays at 2.
+        // repeat-safe. After resetVideoUrl the url is empty but not null, so the count stays at 2
+        // when both fragments exist. The count never exceeds the number of fragments held.
         if (imageUrl.isEmpty() && videoUrl == null) {
             callback.onEmptyHeaderFragments()
             return 0
         }
         callback.onHasHeaderFragments()
-        return if (videoUrl != null) 2 else 1
+        return (if (videoUrl != null) 2 else 1).coerceAtMost(fragments.size)
     }
 
     /**
