@@ -522,6 +522,10 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
         tabDelegate.updateSelectedPositionById(null)
         binding.rvTabs.adapter = null
 
+        bindingChooseTeamBig = null
+        bindingEuroTournamentBig = null
+        bindingEuroTournamentSmall = null
+        bindingEuroChangeTeam = null
         _binding = null
         super.onDestroyView()
     }
