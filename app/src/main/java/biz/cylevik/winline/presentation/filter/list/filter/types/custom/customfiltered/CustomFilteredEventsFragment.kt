@@ -405,7 +405,8 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
 
     override fun onChangeEventFavoritedStatus(adapterPosition: Int) {
         hideMarketTypePopup()
-        (adapter.getItem(adapterPosition) as? SportEvent)?.let {
+        val item = adapter.getItem(adapterPosition)
+        ((item as? MainPrematchOutrightDelegate.Item)?.event ?: item as? SportEvent)?.let {
             val isInFavorite = presenter.getIsInFavorite(it.id)
 
             presenter.changeEventFavoriteStatus(it, adapterPosition, !isInFavorite)
@@ -415,7 +416,13 @@ class CustomFilteredEventsFragment: CustomEventsFragment(), ChangeFavoriteStatus
     override fun setUpdatedFavouriteData(event: SportEvent, adapterPosition: Int, isInFavorite: Boolean) {
         // Replaces the row with a copy using the FAV_STATUS payload so that only the favourite
         // state is rebound.
-        adapter.replace(event.copy(isInFavorite = isInFavorite), adapterPosition, BaseEventDelegate.Payload.FAV_STATUS)
+        val item = adapter.getItem(adapterPosition)
+        adapter.replace(
+            if (item is MainPrematchOutrightDelegate.Item) item.copy(event = event.copy(isInFavorite = isInFavorite))
+            else event.copy(isInFavorite = isInFavorite),
+            adapterPosition,
+            BaseEventDelegate.Payload.FAV_STATUS
+        )
 
         // Event subscription and analytics happen only when an event is added to favourites, not
         // when it is removed.

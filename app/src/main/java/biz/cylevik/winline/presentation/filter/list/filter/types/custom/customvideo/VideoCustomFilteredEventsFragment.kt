@@ -518,15 +518,21 @@ class VideoCustomFilteredEventsFragment : CustomEventsFragment(),
 
     override fun onChangeEventFavoritedStatus(adapterPosition: Int) {
         hideMarketTypePopup()
-        val event = adapter.getItem(adapterPosition) as? SportEvent ?: return
+        val event: SportEvent = when (val item = adapter.getItem(adapterPosition)) {
+            is SportEvent -> item
+            is MainPrematchOutrightDelegate.Item -> item.event
+            else -> return
+        }
 
         val isAdded = !presenter.getIsInFavorite(event.id)
         presenter.changeEventFavoriteStatus(event, adapterPosition, isAdded)
     }
 
     override fun setUpdatedFavouriteData(event: SportEvent, adapterPosition: Int, isInFavorite: Boolean) {
+        val item = adapter.getItem(adapterPosition)
         adapter.replace(
-            event.copy(isInFavorite = isInFavorite),
+            if (item is MainPrematchOutrightDelegate.Item) item.copy(event = event.copy(isInFavorite = isInFavorite))
+            else event.copy(isInFavorite = isInFavorite),
             adapterPosition,
             BaseEventDelegate.Payload.FAV_STATUS
         )
