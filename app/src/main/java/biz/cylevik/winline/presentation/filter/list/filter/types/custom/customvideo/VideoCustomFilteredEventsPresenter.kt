@@ -178,6 +178,7 @@ class VideoCustomFilteredEventsPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.url.isNotEmpty()) {
+                        eventIdOfVideoBeingPlayed = event.id
                         videoView.setEventForAdapter(event)
                         videoView.setVideoData(it)
                     } else {
