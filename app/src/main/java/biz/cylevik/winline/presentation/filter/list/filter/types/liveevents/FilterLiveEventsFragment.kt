@@ -187,6 +187,7 @@ class FilterLiveEventsFragment : FilteredEventsFragment() {
                 val currentSportId =
                     (selectedTab as? SportTabDelegateNew.Data.ItemSport)?.sport?.id
                 // A null id here loads all sports, matching the "all sports" tab.
+                disableOnlyWithVideo()
                 livePresenter.loadDataForSport(currentSportId, isOnlyWithVideo = false)
             } else {
                 setVisibleMarketTypePopup(false)
