@@ -101,8 +101,8 @@ class SpecialEventsPresenter(
 
     /**
      * Order matters: loadStartData fills champ, sports, markets and countries, which the live-data
-     * handler force-unwraps; an update arriving before the load finishes would throw inside the
-     * stream and be swallowed by the empty error handler.
+     * handler force-unwraps; updates arriving before the load finishes are skipped by that
+     * handler.
      */
     override fun start() {
         super.start()
@@ -772,6 +772,7 @@ class SpecialEventsPresenter(
     private fun listeningNewLiveDataReceived() {
         disposables += listeningNewLiveDataReceived.execute()
             .subscribeOn(WinSchedulers.io)
+            .filter { champ != null && sports != null && markets != null && countries != null }
             .map { data ->
                 val championship = data.championships.find { it.id == champId }
 
