@@ -136,9 +136,9 @@ class TodayEventsOfSportPresenter(
             .subscribeOn(WinSchedulers.io)
             .map {
                 // New championships are kept only if at least one of their events passes the today
-                // filter, yet all of their events are still passed on to the mapping.
+                // filter, and only those events are passed on to the mapping.
                 val championships = it.newChampionships(sportId)
-                    .filter { champ -> filterToday(champ.events).isNotEmpty() }
+                    .mapNotNull { champ -> filterToday(champ.events).takeIf { todayEvents -> todayEvents.isNotEmpty() }?.let { todayEvents -> champ.copy(events = todayEvents.toSet()) } }
                     .let { mapChampionshipsToViewModels(additionalData, it) }
                 val events = filterToday(it.newEvents(sportId))
                     .map { it.toViewModel() }
@@ -177,7 +177,7 @@ class TodayEventsOfSportPresenter(
             .subscribeOn(WinSchedulers.io)
             .map {
                 val championships = it.newChampionships(sportId)
-                    .filter { champ -> filterToday(champ.events).isNotEmpty() }
+                    .mapNotNull { champ -> filterToday(champ.events).takeIf { todayEvents -> todayEvents.isNotEmpty() }?.let { todayEvents -> champ.copy(events = todayEvents.toSet()) } }
                     .let { mapChampionshipsToViewModels(additionalData, it) }
                 val events = filterToday(it.eventsReceived(sportId))
                     .map { it.toViewModel() }
