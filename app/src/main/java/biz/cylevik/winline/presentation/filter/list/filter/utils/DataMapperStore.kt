@@ -100,10 +100,9 @@ class DataMapperStore {
     private fun processAddChampBySport(champBySport: ChampionshipsBySport): Boolean {
         var result = this.championshipBySport.addIfAbsent(champBySport)
         for (champByCountry in champBySport.championships) {
-            // Because || short-circuits, processAddCountryChampionship runs only while result is
-            // still false. Once a change is reported, the remaining countries of this sport are
-            // not visited.
-            result = result || processAddCountryChampionship(champByCountry)
+            // processAddCountryChampionship runs for every country of this sport, and any
+            // reported change keeps result true.
+            result = processAddCountryChampionship(champByCountry) || result
         }
         return result
     }
