@@ -71,8 +71,8 @@ class FreeBetTutorialFragment : BaseFragment(), FreebetTutorialPresenter.View {
     binding.vgRoot.visibility = View.GONE
     binding.progressBar.visibility = View.VISIBLE
     presenter.checkIdentifyStatus()
-    // onStart runs after this on newer versions and calls initializePlayer again, replacing this
-    // instance without releasing it.
+    // onStart runs after this on newer versions and calls initializePlayer again, which releases
+    // this instance before replacing it.
     initializePlayer()
     initFullscreenDialog()
 
@@ -186,6 +186,7 @@ class FreeBetTutorialFragment : BaseFragment(), FreebetTutorialPresenter.View {
   private fun initializePlayer() {
     // The fragment may already be detached, and requireContext would throw.
     if (context == null) return
+    releasePlayer()
     player = SimpleExoPlayer.Builder(
       requireContext()
     ).build()
