@@ -38,7 +38,7 @@ class LogsFragment : BaseFragment(), LogsPresenter.View {
 
     private var binding: FragmentLogsBinding? = null
     private lateinit var presenter: LogsPresenter
-    private val tabsAdapter = EventDetailedTabsAdapter()
+    private var tabsAdapter = EventDetailedTabsAdapter()
     private val logsAdapter = LogsTabsAdapter { json -> json?.let { presenter.sendStepDataToFirebaseDB(it) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,6 +63,7 @@ class LogsFragment : BaseFragment(), LogsPresenter.View {
     }
 
     private fun setupTabs(binding: FragmentLogsBinding) {
+        tabsAdapter = EventDetailedTabsAdapter()
         tabsAdapter.delegatesManager.addDelegate(
             LogsTabDelegate(
                 requireContext(),
