@@ -75,7 +75,7 @@ class LoyaltyFragment : BaseFragment(), LoyaltyPresenter.View {
         // The presenter is created only after the adapter and views are set up, because start()
         // may call updateLoyalty or the banner methods straight away.
         presenter = LoyaltyPresenter(
-            koin = getKoin(),
+            di = getKoin(),
             view = this
         )
 
