@@ -540,8 +540,9 @@ class NewLoyaltyPresenter(
                     Timber.e("ASO :: " + Gson().toJson(reloadBonusData))
 
                 }, {
-                    // Any failure in taking the bonus or loading settings leaves the loading
-                    // indicator as it is and shows the retry-later dialog.
+                    // Any failure in taking the bonus or loading settings hides the loading
+                    // indicator and shows the retry-later dialog.
+                    view.hideGetBonusLoading()
                     view.showTrySoonErrorDialog()
                     Timber.e("ASO :: error -> $it")
                 })
