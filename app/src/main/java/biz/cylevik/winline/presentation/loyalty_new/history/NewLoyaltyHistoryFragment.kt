@@ -64,7 +64,7 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
     private lateinit var presenter: NewLoyaltyHistoryPresenter
     private var customToolbarBalanceBinder: CustomToolbarBalanceBinder? = null
 
-    private val adapter = DelegationAdapter()
+    private var adapter = DelegationAdapter()
     private lateinit var paginationListener: InfiniteScrollListener
 
     private val gestureDetector by lazy {
@@ -121,6 +121,8 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
         val onTutorialClick: () -> Unit = {
             router?.openNewLoyaltyConditionalFragment(false)
         }
+
+        adapter = DelegationAdapter()
 
         // Delegate order decides which delegate claims an item type; the LoadMoreDelegate renders
         // the progress row that paginationListener adds and removes.
