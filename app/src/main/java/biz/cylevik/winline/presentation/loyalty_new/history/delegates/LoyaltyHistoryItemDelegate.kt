@@ -159,6 +159,8 @@ class LoyaltyHistoryItemDelegate(
                             tvDate.text = context.getString(R.string.loyalty_history_date, date)
 
                         }
+                    } else {
+                        tvDate.text = context.getString(R.string.loyalty_history_date, date)
                     }
 
                     tvBonusType.text = context.getString(R.string.loyalty_type_drop)
