@@ -133,6 +133,7 @@ class ReloadBonusView @JvmOverloads constructor(
                 tvBonusValue.text =
                     SumValueFormatter.format(reloadBonusType.reloadBonusContent.freeBetBonus)
                 if (reloadBonusType is ReloadBonusType.EnableBonus) {
+                    clearTimer()
                     vgBonusBtn.isEnabled = true
                     tvBonusBtn.text = context.getString(R.string.collect_bonus)
                     tvBonusAvailable.isGone = true
@@ -195,14 +196,11 @@ class ReloadBonusView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // Stops the spinner and timer and drops the binding and callback. Later clicks, ticks or
-        // isLoading changes then find a null binding and do nothing; setupData must be called
-        // again to reattach content.
+        // Stops the spinner and timer. The binding and callback are kept, so setupData can be
+        // called again to rebuild content and restart the countdown, and clicks still work.
         super.onDetachedFromWindow()
         resetAnimations()
         clearTimer()
-        binding = null
-        callback = null
     }
 
     private fun startAnimation() {
