@@ -573,10 +573,10 @@ class MainFragment :
         (activity as? MainActivity)?.hideMakeOrdinarBetPanel()
         // Scrolling stays locked while the favourites onboarding runs. It is unlocked by the
         // onboarding finish callback or when no event can be swiped.
-        setScrollEnabledItems(false)
         // The onboarding activity is launched, and marked as shown, only while this fragment is on
         // top of the router stack.
         if (router?.topFragment is MainFragment) {
+            setScrollEnabledItems(false)
             favoritesOnboardingActivity.launch(FavoritesOnboardingActivity.newIntent(requireContext()))
             presenter.setFavouriteOnboardingShown()
         }
@@ -1927,13 +1927,13 @@ class MainFragment :
             val positionLastVisibleItem =
                 (binding.rvItems.layoutManager as LinearLayoutManager)
                     .findLastCompletelyVisibleItemPosition()
-            adapter.items.subList(positionFirstVisibleItem, positionLastVisibleItem).indexOfFirst {
+            adapter.items.subList(positionFirstVisibleItem, positionLastVisibleItem + 1).indexOfFirst {
                 when (it) {
                     is SportEvent -> !it.isMatchDay || it.isSmallMatchDay
                     else -> false
                 }
             }
-                .plus(positionFirstVisibleItem)
+                .let { if (it == -1) -1 else it + positionFirstVisibleItem }
         } catch (e: Exception) {
             -1
         }
