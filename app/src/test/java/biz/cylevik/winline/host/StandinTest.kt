@@ -77,6 +77,8 @@ abstract class StandinTest : AppTest() {
     protected fun restart(old: MainActivity): MainActivity {
         old.finish()
         settle()
+        // what the old main screen opened (the favourite team's onboarding) is not the new start's
+        while (shadowOf(app).nextStartedActivity != null) Unit
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val pin = checkNotNull(await { shadowOf(app).nextStartedActivity })
         check(pin.component?.className == PinCodeActivity::class.java.name) { "the splash opened $pin" }

@@ -215,8 +215,8 @@ class MainFragmentPresenter(
     private val eventsLoadDisposable: CompositeDisposable = CompositeDisposable()
     private val updateBufferDisposable: CompositeDisposable = CompositeDisposable()
 
-    // Starts false on every new presenter instance; the value is not kept across instances.
-    private var firstShowFavouriteTeamOnBoarding = false
+    // Starts true on every new presenter instance; the value is not kept across instances.
+    private var firstShowFavouriteTeamOnBoarding = true
 
     internal var isGridVideoOn = false
     // Zero is the starting value before any event has been recorded here.
@@ -1452,9 +1452,9 @@ class MainFragmentPresenter(
                     .map { updateData: LiveEvent.EndData ->
                         dataMapperStore.updateEvents(updateData.eventsUpdates(sportId))
                         dataMapperStore.removeEvents(updateData.needRemovingEvents(), true)
-                        // Lines are kept only for events whose ids are already in eventIds. Lines
-                        // run before the event loop below, so a line for an event that first
-                        // arrives in this same update is dropped.
+                        // Lines are kept only for events whose ids are already in eventIds. An
+                        // event that first arrives in this same update already carries its lines
+                        // (LiveDataStore builds it with them), so SportEvent.create shows them.
                         dataMapperStore.addLines(
                                 updateData.linesReceived(sportId)
                                         .filter { (LineTypeAdapter.lineTypesSet.contains(it.type) || it.isLiveOutright) }
