@@ -125,12 +125,12 @@ class BannerFragment :
     }
 
     /**
-     * Items are appended, not replaced, so a second successful load adds the same content again
-     * below the first.
+     * Items replace the shown ones, so a later load (e.g. after view recreation) does not show
+     * the same content twice.
      */
     override fun showData(items: List<BannerDataResponse.ContentItem>) {
         switchToMain()
-        adapter.addAll(items)
+        adapter.replaceAll(items)
     }
 
     /**
