@@ -35,10 +35,15 @@ class TextDelegate(
         viewHolder: Holder,
         payloads: List<Any>
     ) {
-        // Options are applied only when present, so a recycled holder keeps the size, colour or
-        // gravity of its previous item when an option is missing.
+        // Defaults are restored first, then options are applied only when present.
         viewHolder.binding.apply {
             tvText.text = item.text
+            tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultTextSize)
+            tvText.setTextColor(viewHolder.defaultTextColors)
+            (tvText.layoutParams as? FrameLayout.LayoutParams)?.let { lp ->
+                lp.gravity = viewHolder.defaultGravity
+                tvText.layoutParams = lp
+            }
             item.options?.let { options ->
                 options.fontSize?.toFloatOrNull()?.let { tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
                 options.color?.let {
@@ -69,5 +74,10 @@ class TextDelegate(
         }
     }
 
-    class Holder(val binding: ItemContentTextBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ItemContentTextBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultTextSize: Float = binding.tvText.textSize
+        val defaultTextColors: android.content.res.ColorStateList = binding.tvText.textColors
+        val defaultGravity: Int = (binding.tvText.layoutParams as? FrameLayout.LayoutParams)?.gravity
+            ?: FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
+    }
 }
