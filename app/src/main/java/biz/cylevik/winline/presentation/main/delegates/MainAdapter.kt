@@ -147,14 +147,10 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
     }
 
     fun replaceSelectedLineLiveOutright(event: SportEvent, line: LineWithMarket?, adapterPosition: Int) {
-        val newLines = event.outrightData.lines.toMutableSet()
-        // Set.add returns false when an equal line is already present; removing and re-adding then
-        // puts the incoming instance in place of the old one, so its selection state is the one
-        // that survives.
-        if (line != null) newLines.add(line).takeIf { !it }?.apply {
-            newLines.remove(line)
-            newLines.add(line)
-        }
+        val newLines = event.outrightData.lines.map { if (line != null && it == line) line else it }.toMutableSet()
+        // An equal line already present is swapped in its own position for the incoming instance,
+        // so its selection state is the one that survives and the line order is kept.
+        if (line != null) newLines.add(line)
         val newOutright = event.outrightData.copy(lines = newLines.toList())
         // copy does not carry multiplier over, so it is set again from the source event.
         val newEvent = event.copy(outrightData = newOutright).apply { multiplier = event.multiplier }
