@@ -600,6 +600,14 @@ class MainLiveEventDelegate(
                 it.setBackgroundColor(itemColor)
             }
         } else if (hasImage) {
+            viewHolder.setOfCustomTextView.forEach {
+                it.setTextColor(ContextCompat.getColor(context, R.color.black))
+            }
+
+            viewHolder.setOfTextView.forEach {
+                it.setTextColor(ContextCompat.getColor(context, R.color.colo))
+            }
+
             viewHolder.setOfImageView.forEach { imageView ->
                 ColorHelper.setImageColorFilter(imageView, item.visibilityData?.btnTxtTheme, isCyberStyle)
             }

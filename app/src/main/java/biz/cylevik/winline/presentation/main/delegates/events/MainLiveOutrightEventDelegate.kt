@@ -157,10 +157,15 @@ class MainLiveOutrightEventDelegate(
     }
 
     private fun bindEventData(viewHolder: Holder, item: SportEvent) = with(viewHolder.binding) {
-        // The text colour is applied only when the server provides one. Otherwise a recycled
-        // holder keeps the colour it had from an earlier bind.
-        item.visibilityData?.textColor?.let { color ->
-            setupTextColor(color, viewHolder)
+        // The server's text colour is applied when it provides one. Otherwise the holder's
+        // default colours are restored, so a recycled holder drops an earlier bind's colour.
+        val textColor = item.visibilityData?.textColor
+        if (textColor != null) {
+            setupTextColor(textColor, viewHolder)
+        } else {
+            for ((textView, colors) in viewHolder.defaultTextColors) {
+                textView.setTextColor(colors)
+            }
         }
 
         setupTeamIcons(item.id, ivTeam1, ivTeam2)
@@ -335,6 +340,14 @@ class MainLiveOutrightEventDelegate(
         RecyclerKoefAnimateHelper.Holder {
 
         override var lastTypeForKoefAnimate: LineTypeAdapter.Type? = null
+
+        val defaultTextColors = listOf(
+            binding.tvTeam1Title,
+            binding.tvTeam2Title,
+            binding.incBottomInfo.tvCountLines,
+            binding.incBottomInfo.tvTime,
+            binding.tvTitleMarket
+        ).associateWith { it.textColors }
 
         val lineViewerFactory = LineViewerFactory(
             binding.vgLines,

@@ -454,6 +454,14 @@ class MainPrematchEventDelegate(
                     isCyberStyle
                 )
             } else {
+                viewHolder.setOfCustomTextView.forEach {
+                    it.setTextColor(ContextCompat.getColor(context, R.color.black))
+                }
+
+                viewHolder.setOfTextView.forEach {
+                    it.setTextColor(ContextCompat.getColor(context, R.color.colo))
+                }
+
                 viewHolder.setOfImageView.forEach {
                     ColorHelper.setImageColorFilter(
                         it,

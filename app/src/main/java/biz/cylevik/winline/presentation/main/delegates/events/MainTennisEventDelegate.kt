@@ -330,6 +330,12 @@ class MainTennisEventDelegate(
             // With a background image but no text colour, colours come from btnTxtTheme; with no
             // image, null is passed so ColorHelper uses its default colours.
             if (haveCustomColor) {
+                for (customTextView in viewHolder.setOfCustomTextView) {
+                    customTextView.setTextColor(ContextCompat.getColor(context, R.color.black))
+                }
+                for (textView in viewHolder.setOfTextView) {
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.colo))
+                }
                 setupScoreView(viewHolder, item)
                 for (it in viewHolder.setOfImageView) {
                     ColorHelper.setImageColorFilter(it, item.visibilityData?.btnTxtTheme, false)
