@@ -123,19 +123,19 @@ class MainLiveOutrightEventDelegate(
     /**
      * Shows at most one outcome. It is the first outright line whose id matches a special market
      * of type 7 for this event. When the special data is missing, its lines are null, or nothing
-     * matches, the method returns early. The holder then keeps whatever lines and market title it
-     * showed before, since recycled views are not cleared.
+     * matches, the method returns early. The holder then hides its lines and clears the market
+     * title, so a recycled view shows nothing from an earlier bind.
      */
     private fun bindLines(viewHolder: Holder, item: SportEvent) {
-        val specialMainData = SpecialDataStore.specialMainData ?: return
+        val specialMainData = SpecialDataStore.specialMainData ?: return clearLines(viewHolder)
         val specialMarkets = specialMainData.lines?.filter {
             it.eventId == item.id && it.type == 7 }
-            ?: return
+            ?: return clearLines(viewHolder)
         val outcome = item.outrightData.lines.firstOrNull { line ->
             specialMarkets.any {
                 it.id == line.id
             }
-        } ?: return
+        } ?: return clearLines(viewHolder)
         viewHolder.lineViewerFactory.bindData(
             item,
             listOf(outcome),
@@ -146,6 +146,11 @@ class MainLiveOutrightEventDelegate(
         )
         // Read after bindData, because bindData is the call that sets the outcome title.
         viewHolder.binding.tvTitleMarket.text = viewHolder.lineViewerFactory.currentOutcomeTitle
+    }
+
+    private fun clearLines(viewHolder: Holder) {
+        viewHolder.onLineFound(false, 0)
+        viewHolder.binding.tvTitleMarket.text = ""
     }
 
     /**
