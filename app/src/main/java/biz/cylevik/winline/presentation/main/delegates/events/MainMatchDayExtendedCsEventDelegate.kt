@@ -204,6 +204,7 @@ class MainMatchDayExtendedCsEventDelegate(
         // margin is set to 8dp when it is shown and 2dp when hidden, to close the gap the label
         // leaves.
         if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
+            binding.tvMatchDay.isVisible = true
             if (item.matchDay?.text.isNullOrEmpty()) {
                 binding.tvMatchDay.text =
                     context.getText(R.string.main_events_match_day)
