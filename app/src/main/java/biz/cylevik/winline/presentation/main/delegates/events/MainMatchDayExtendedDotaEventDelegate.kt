@@ -185,6 +185,7 @@ class MainMatchDayExtendedDotaEventDelegate(
             // Without a darling team the label always shows, falling back to the default match-day
             // string; with one, an empty text hides the label entirely.
             if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
+                tvMatchDay.visibility = View.VISIBLE
                 if (item.matchDay?.text.isNullOrEmpty()) {
                     tvMatchDay.text = context.getText(R.string.main_events_match_day)
                 } else {
