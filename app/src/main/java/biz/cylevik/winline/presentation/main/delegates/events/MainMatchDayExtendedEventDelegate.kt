@@ -154,6 +154,7 @@ class MainMatchDayExtendedEventDelegate(
         binding.tvMainTeamNames.text = "${item.firstPlayer} - ${item.secondPlayer}"
         // Without a darling team the badge always shows, falling back to the default match-day
         // string. With a darling team an empty text hides it unless isWc2022.
+        binding.tvMatchDay.visibility = View.VISIBLE
         if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
             if (item.matchDay?.text.isNullOrEmpty()) {
                 binding.tvMatchDay.setText(context.getText(R.string.main_events_match_day))
@@ -162,8 +163,7 @@ class MainMatchDayExtendedEventDelegate(
             }
         } else {
             if (item.matchDay?.text.isNullOrEmpty()) {
-                // This branch sets GONE but the fallback text path does not set VISIBLE, so a
-                // recycled view hidden here keeps its previous visibility.
+                // Visibility is reset to VISIBLE above, so only this path hides the badge.
                 if (item.isWc2022) binding.tvMatchDay.setText(context.getText(R.string.main_events_match_day)) else binding.tvMatchDay.visibility = View.GONE
             } else {
                 binding.tvMatchDay.visibility = View.VISIBLE
