@@ -191,6 +191,7 @@ class MainMatchDayExtendedLiveCsEventDelegate(
             }
 
             if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
+                tvMatchDay.visibility = View.VISIBLE
                 if (item.matchDay?.text.isNullOrEmpty()) {
                     tvMatchDay.text = context.getText(R.string.main_events_match_day)
                 } else {
