@@ -321,9 +321,10 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
 
                 // With no darling team the badge always shows, using the default string when there
                 // is no text. With a darling team and no text the badge is hidden and the video
-                // icon margin shrinks. Here tvMatchDay visibility is never set in the first
-                // branch, so a reused row keeps whatever the last bind left.
+                // icon margin shrinks. Each branch sets tvMatchDay visibility, so a reused row
+                // does not keep what the last bind left.
                 if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
+                    tvMatchDay.visibility = View.VISIBLE
                     if (item.matchDay?.text.isNullOrEmpty())
                         this.text = context.getText(R.string.main_events_match_day)
                     else
