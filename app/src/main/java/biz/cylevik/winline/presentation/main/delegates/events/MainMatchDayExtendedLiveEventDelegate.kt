@@ -374,6 +374,7 @@ class MainMatchDayExtendedLiveEventDelegate(
         // equals the final marker, it stays false for every later bind.
         if (matchIsLive && item.time.lowercase(Locale.getDefault()) == context.getString(R.string.live_event_detail_const_itog_text))
             matchIsLive = false
+        binding.tvMatchDay.visibility = View.VISIBLE
         if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
             if (item.matchDay?.text.isNullOrEmpty())
                 binding.tvMatchDay.text = context.getText(R.string.main_events_match_day)
