@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import biz.cylevik.base.DrawableHelper
 import biz.cylevik.base.extension.DimensionUtils
 import biz.cylevik.base.extension.ViewCompatUtils
+import biz.cylevik.base.extension.updateMargin
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.network.ImageLoader
 import biz.cylevik.winline.data.network.responses.main.MainButtonResponse
@@ -205,6 +206,8 @@ class MainMatchDayExtendedCsEventDelegate(
         // leaves.
         if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
             binding.tvMatchDay.isVisible = true
+            binding.ivVideo.updateMargin(start = viewHolder.defaultVideoMarginStart)
+            binding.ivTurboVideo.updateMargin(start = viewHolder.defaultTurboVideoMarginStart)
             if (item.matchDay?.text.isNullOrEmpty()) {
                 binding.tvMatchDay.text =
                     context.getText(R.string.main_events_match_day)
@@ -411,6 +414,11 @@ class MainMatchDayExtendedCsEventDelegate(
             get() = "normal"
 
         val binding: ItemMatchDayDotaExtendedBinding = binding
+
+        val defaultVideoMarginStart =
+            (binding.ivVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        val defaultTurboVideoMarginStart =
+            (binding.ivTurboVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
         /**
          * The factory fills vgLines with separators and animation and reports back to this holder
          * through the Callback methods.

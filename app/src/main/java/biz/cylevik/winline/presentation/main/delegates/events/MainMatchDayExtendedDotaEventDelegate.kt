@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import biz.cylevik.base.DrawableHelper
 import biz.cylevik.base.extension.DimensionUtils
 import biz.cylevik.base.extension.ViewCompatUtils
+import biz.cylevik.base.extension.updateMargin
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.network.ImageLoader
 import biz.cylevik.winline.data.network.responses.main.MainButtonResponse
@@ -186,6 +187,8 @@ class MainMatchDayExtendedDotaEventDelegate(
             // string; with one, an empty text hides the label entirely.
             if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
                 tvMatchDay.visibility = View.VISIBLE
+                ivVideo.updateMargin(start = viewHolder.defaultVideoMarginStart)
+                ivTurboVideo.updateMargin(start = viewHolder.defaultTurboVideoMarginStart)
                 if (item.matchDay?.text.isNullOrEmpty()) {
                     tvMatchDay.text = context.getText(R.string.main_events_match_day)
                 } else {
@@ -379,6 +382,11 @@ class MainMatchDayExtendedDotaEventDelegate(
     ) : RecyclerView.ViewHolder(binding.root), LineViewerFactory.Callback, RecyclerKoefAnimateHelper.Holder {
 
         override var lastTypeForKoefAnimate: LineTypeAdapter.Type? = null
+
+        val defaultVideoMarginStart =
+            (binding.ivVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        val defaultTurboVideoMarginStart =
+            (binding.ivTurboVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
 
         override fun onLineItemClick(line: LineWithMarket, numberOutcome: Int) {
             callback.onBetClick(

@@ -21,6 +21,7 @@ import biz.cylevik.base.extension.createTextView
 import biz.cylevik.base.extension.dp
 import biz.cylevik.base.extension.getCyberPeriodAndTime
 import biz.cylevik.base.extension.ViewCompatUtils
+import biz.cylevik.base.extension.updateMargin
 import biz.cylevik.winline.R
 import biz.cylevik.winline.data.network.ImageLoader
 import biz.cylevik.winline.data.network.responses.main.MainButtonResponse
@@ -192,6 +193,8 @@ class MainMatchDayExtendedLiveCsEventDelegate(
 
             if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
                 tvMatchDay.visibility = View.VISIBLE
+                ivVideo.updateMargin(start = viewHolder.defaultVideoMarginStart)
+                ivTurboVideo.updateMargin(start = viewHolder.defaultTurboVideoMarginStart)
                 if (item.matchDay?.text.isNullOrEmpty()) {
                     tvMatchDay.text = context.getText(R.string.main_events_match_day)
                 } else {
@@ -383,6 +386,11 @@ class MainMatchDayExtendedLiveCsEventDelegate(
             RecyclerKoefAnimateHelper.Holder {
 
         override var lastTypeForKoefAnimate: LineTypeAdapter.Type? = null
+
+        val defaultVideoMarginStart =
+            (binding.ivVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        val defaultTurboVideoMarginStart =
+            (binding.ivTurboVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
 
         val lineViewerFactory = LineViewerFactory(binding.vgLines, true, this, true)
 

@@ -325,6 +325,12 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
                 // does not keep what the last bind left.
                 if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
                     tvMatchDay.visibility = View.VISIBLE
+                    ivVideo.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        marginStart = viewHolder.defaultVideoMarginStart
+                    }
+                    ivTurboVideo.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        marginStart = viewHolder.defaultTurboVideoMarginStart
+                    }
                     if (item.matchDay?.text.isNullOrEmpty())
                         this.text = context.getText(R.string.main_events_match_day)
                     else
@@ -474,6 +480,11 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
     ) : RecyclerView.ViewHolder(binding.root), LineViewerFactory.Callback,
         RecyclerKoefAnimateHelper.Holder {
         override var lastTypeForKoefAnimate: LineTypeAdapter.Type? = null
+
+        val defaultVideoMarginStart =
+            (binding.ivVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        val defaultTurboVideoMarginStart =
+            (binding.ivTurboVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
 
         val lineViewerFactory =
             LineViewerFactory(

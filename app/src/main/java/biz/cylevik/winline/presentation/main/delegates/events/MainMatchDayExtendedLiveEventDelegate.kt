@@ -375,6 +375,9 @@ class MainMatchDayExtendedLiveEventDelegate(
         if (matchIsLive && item.time.lowercase(Locale.getDefault()) == context.getString(R.string.live_event_detail_const_itog_text))
             matchIsLive = false
         binding.tvMatchDay.visibility = View.VISIBLE
+        binding.ivVideo.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            marginStart = viewHolder.defaultVideoMarginStart
+        }
         if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
             if (item.matchDay?.text.isNullOrEmpty())
                 binding.tvMatchDay.text = context.getText(R.string.main_events_match_day)
@@ -564,6 +567,8 @@ class MainMatchDayExtendedLiveEventDelegate(
 
         override var lastTypeForKoefAnimate: LineTypeAdapter.Type? = null
         val lineViewerFactory: LineViewerFactory = LineViewerFactory(binding.vgLines, true, this)
+        val defaultVideoMarginStart =
+            (binding.ivVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
 
         // Text views tinted with the match day text colour
         val setOfTextView: Set<TextView> = setOf(

@@ -350,6 +350,10 @@ class MainMatchDayExtendedTennisEventDelegate(
         // visible and 2dp otherwise.
         when (event.darlingTeam) {
             SportEvent.DarlingTeam.NO_DARLING_TEAM -> {
+                binding.tvMatchDay.visibility = View.VISIBLE
+                val params = binding.ivVideo.layoutParams as ViewGroup.MarginLayoutParams
+                params.marginStart = viewHolder.defaultVideoMarginStart
+                binding.ivVideo.layoutParams = params
                 if (event.matchDay?.text.isNullOrEmpty())
                     binding.tvMatchDay.text =
                         context.getText(R.string.main_events_match_day)
@@ -649,6 +653,9 @@ class MainMatchDayExtendedTennisEventDelegate(
         )
 
         private val titleBottomMargin = 1F.dp
+
+        internal val defaultVideoMarginStart =
+            (binding.ivVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
 
         override fun onLineItemClick(line: LineWithMarket, numberOutcome: Int) {
             // After a bet is added, the swipe state of that item is dropped from the shared
