@@ -268,6 +268,18 @@ class MainLiveEventDelegate(
         if (item.type == EventViewModel.Type.FIGHT) {
             binding.tvScoreTeam1.text = ""
             binding.tvScoreTeam2.text = ""
+            setOf(
+                binding.vLineDivider1,
+                binding.vLineDivider3,
+                binding.vLineDivider4,
+                binding.tvMatchScore1,
+                binding.tvMatchScore2,
+                binding.tvCurrentMap
+            ).forEach {
+                it.visibility = View.GONE
+            }
+            binding.tvScoreTeam1.updateMargin(left = DimensionUtils.getDp(6f))
+            binding.tvScoreTeam2.updateMargin(left = DimensionUtils.getDp(6f))
 
             // итог
             val sportNameEventForCheck =

@@ -209,6 +209,15 @@ class MainMatchDayLiveEventDelegate(
         if (item.type == EventViewModel.Type.FIGHT) {
             binding.tvScoreTeam1.text = ""
             binding.tvScoreTeam2.text = ""
+            setOf(
+                binding.vLineDivider1,
+                binding.vLineDivider3,
+                binding.vLineDivider4,
+                binding.tvMatchScore1,
+                binding.tvMatchScore2
+            ).forEach { view -> view.gone() }
+            binding.tvScoreTeam1.updateMargin(DimensionUtils.getDp(6f))
+            binding.tvScoreTeam2.updateMargin(DimensionUtils.getDp(6f))
             val life =
                 item.sport.id == 10 || item.sport.id == 117
             // The winner marker appears only when the time text contains the final-result string

@@ -107,6 +107,16 @@ abstract class BaseEventDelegate<T : BaseEventDelegate.Holder>(
            item.type == EventViewModel.Type.FIGHT -> {
                viewHolder.tvScoreTeam1?.text = ""
                viewHolder.tvScoreTeam2?.text = ""
+               setOf(
+                   viewHolder.vLineDivider1,
+                   viewHolder.vLineDivider3,
+                   viewHolder.vLineDivider4,
+                   viewHolder.tvMatchScore1,
+                   viewHolder.tvMatchScore2,
+                   viewHolder.tvCurrentMap
+               ).forEach { it?.visibility = View.GONE }
+               viewHolder.tvScoreTeam1?.let { ViewCompatUtils.updateMargin(it, DimensionUtils.getDp(6f)) }
+               viewHolder.tvScoreTeam2?.let { ViewCompatUtils.updateMargin(it, DimensionUtils.getDp(6f)) }
            }
            else -> setupScore(viewHolder, item)
         }
