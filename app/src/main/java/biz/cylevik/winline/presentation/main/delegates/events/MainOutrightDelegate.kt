@@ -90,8 +90,8 @@ class MainOutrightDelegate(
     private fun bindLines(holder: Holder, item: Item) {
         val binding = holder.binding
 
-        // When the line has no first coefficient, the button keeps whatever value the recycled
-        // holder showed last.
+        // When the line has no first coefficient, the button is hidden.
+        binding.btnKoef1.isVisible = item.specialLine.koefs.getOrNull(0) != null
         item.specialLine.koefs.getOrNull(0)?.let {
             binding.btnKoef1.updateValue(it.toDouble(), null, false)
         }
@@ -154,6 +154,7 @@ class MainOutrightDelegate(
             binding.ivBgDotaGradient.isVisible = false
 
             val colorType = ColorHelper.getColorByColorType(EventViewModel.getColorType(sportId))
+            binding.ivBackground.setImageResource(android.R.color.transparent)
             binding.ivBackground.setBackgroundColor(colorType)
         }
 
