@@ -274,6 +274,12 @@ class MainPrematchOutrightDelegate(
                     isCyberStyle
                 )
             }
+
+            for ((textView, colors) in viewHolder.defaultTextColors) {
+                textView.setTextColor(colors)
+            }
+            binding.ivTeam1.clearColorFilter()
+            binding.ivTeam2.clearColorFilter()
         } else {
             val color = parseLocalColor(textColor)
             for (textView in viewHolder.setOfCustomTextView) {
@@ -446,6 +452,11 @@ class MainPrematchOutrightDelegate(
             binding.tvTeam1Title,
             binding.tvTeam2Title
         )
+
+        /**
+         * Text colours from the layout, restored when no custom colour applies.
+         */
+        val defaultTextColors = setOfCustomTextView.associateWith { it.textColors }
 
         /**
          * Remembers the last line type animated in this holder so the helper can tell whether a
