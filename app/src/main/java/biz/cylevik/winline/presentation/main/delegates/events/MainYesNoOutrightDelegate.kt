@@ -127,9 +127,11 @@ class MainYesNoOutrightDelegate(
     private fun bindLines(viewHolder: Holder, item: Item) {
         val binding = viewHolder.binding
 
-        // Both a "Да" and a "Нет" line must be present; if either is missing the buttons keep the
-        // values and active states left from the previous item bound to this recycled holder.
+        // Both a "Да" and a "Нет" line must be present; if either is missing both buttons are
+        // hidden.
         if (firstYesLine != null && secondNoLine != null) {
+            binding.btnKoef1.visibility = View.VISIBLE
+            binding.btnKoef2.visibility = View.VISIBLE
             // A line with an empty koefs list shows 1.0 instead of failing on the missing index.
             val firstKoef = firstYesLine?.koefs?.getOrNull(0) ?: 1.0
             val secondKoef = secondNoLine?.koefs?.getOrNull(0) ?: 1.0
@@ -161,6 +163,9 @@ class MainYesNoOutrightDelegate(
                 }
             }
 
+        } else {
+            binding.btnKoef1.visibility = View.GONE
+            binding.btnKoef2.visibility = View.GONE
         }
     }
 
@@ -269,6 +274,7 @@ class MainYesNoOutrightDelegate(
                 //фон карточки под основным spot цветом
                 val colorType = EventViewModel.getColorType(item.sport.id)
                 binding.ivBackground.setBackgroundColor(ColorHelper.getColorByColorType(colorType))
+                binding.ivBackground.setImageResource(android.R.color.transparent)
             }
         }
 
