@@ -474,12 +474,13 @@ class LeftMenuController(
                 }
 
                 is NavFastGamesMasterDelegate.Item -> {
-                    // Unlike the SportItem branch, no notify call follows this direct mutation of
+                    // As in the SportItem branch, a notify call follows this direct mutation of
                     // items.
                     countriesAdapter.items.let {
                         it.clear()
                         it.addAll(item.listSlaves.map { slaveResponse -> NavFastGamesSlaveDelegate.Item(slaveResponse) })
                     }
+                    countriesAdapter.notifyDataSetChanged()
                 }
 
                 // Unknown type of item
@@ -718,6 +719,8 @@ class LeftMenuController(
                             ?.takeIf { it.sport == lastOpenFirstLevelSportItem.sport }
                             ?.let { newSportItem ->
                                 lastOpenFirstLevelItem = newSportItem
+                                // The open country is read before openCountriesForSport refills the adapter.
+                                val openCountryItem = lastOpenSecondLevelPosition?.let { countriesAdapter.getItem(it) } as? CountryItem
 
                                 openCountriesForSport(
                                     newSportItem,
@@ -729,7 +732,7 @@ class LeftMenuController(
                                 // country has opened
                                 lastOpenSecondLevelPosition?.let { lastOpenSecondLevelPosition ->
 
-                                    (countriesAdapter.getItem(lastOpenSecondLevelPosition) as? CountryItem)
+                                    openCountryItem
                                         ?.let { countryItem ->
 
                                             newSportItem.countries.indexOfFirst { it.country.id == countryItem.country.id }
