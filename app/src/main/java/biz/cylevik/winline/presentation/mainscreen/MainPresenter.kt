@@ -406,7 +406,7 @@ class MainPresenter(
             view.updateCouponBadge(Badge(countBetsInGame, value.size))
         }
     private val internalBus = RxBus<Any>()
-    private var isFirstShowAccountAlreadyExistBottomSheet = false
+    private var isFirstShowAccountAlreadyExistBottomSheet = true
 
     val stepsToLog = mutableSetOf<Int>()
 
@@ -696,7 +696,7 @@ class MainPresenter(
             .subscribe(
                 { event ->
                     if (!event.isFake) {
-                        val sport = additionalData.sports[event.sportId]
+                        val sport = if (::additionalData.isInitialized) additionalData.sports[event.sportId] else null
                         view.openEventScreen(event, navigateFrom, sport)
                     }
                 },
@@ -2995,6 +2995,7 @@ class MainPresenter(
             Single.zip(Single.timer(1000, TimeUnit.MILLISECONDS), appRepository.getAppSettings()) { _, appSettings -> appSettings }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ appSettings ->
+                    if (deeplink == Deeplink.Chat) needShowChatDeeplink = true
                     processNeedShowChatDeeplink()
                     // The chat deeplink opens only while needShowChatDeeplink is true, and is
                     // consumed on use. processNeedShowChatDeeplink runs first, so a pending FIO
@@ -3277,10 +3278,8 @@ class MainPresenter(
             .subscribe(
                 { fullEventModel ->
                     if (!fullEventModel.isFake) {
-                        // Reads additionalData without an initialization check, so a deeplink
-                        // handled before additionalData is assigned throws
-                        // UninitializedPropertyAccessException.
-                        val sports = additionalData.sports[fullEventModel.sportId]
+                        // A deeplink handled before additionalData is assigned passes no sport.
+                        val sports = if (::additionalData.isInitialized) additionalData.sports[fullEventModel.sportId] else null
                         view.openEventScreen(
                             deeplink, fullEventModel, sports
                         )
@@ -4233,9 +4232,8 @@ class MainPresenter(
                         },
                         {
                             view.showUnsubscribeFromBetToast()
-                            // The ids saved here are the ones the unsubscribe calls returned,
-                            // passed to the same saver used after subscribing.
-                            this.saveSubscribedBetId(betIdsForSaving)
+                            // The ids removed here are the ones the unsubscribe calls returned.
+                            this.deleteSubscribedBetId(betIdsForSaving)
                         }))
     }
 
@@ -5456,11 +5454,11 @@ class MainPresenter(
         disposables +=
             profileRepository.getExtendedProfile()
                 .subscribeOn(WinSchedulers.io)
-                .observeOn(WinSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // The profile field and the view callback are both run on the io
-                        // scheduler, not on the main thread.
+                        // The profile field and the view callback are both run on the main
+                        // thread.
                         extendedProfile = it.data
                         view.needShowIdentificationView()
                     },
@@ -5779,7 +5777,7 @@ class MainPresenter(
                     // order ranks as 0, so it loses to any positive order.
                     val currentActiveSeasonLevel =
                         activeSeason.result?.levels?.filter { openedLevelIds.contains(it.levelId) }
-                            ?.maxBy { it.order ?: 0 }
+                            ?.maxByOrNull { it.order ?: 0 }
 
                     if (currentActiveSeasonLevel == null) {
                         openBattlePassMain(source, -1)
