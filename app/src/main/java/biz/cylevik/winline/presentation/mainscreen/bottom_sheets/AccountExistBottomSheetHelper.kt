@@ -91,7 +91,7 @@ internal class AccountExistBottomSheetHelper {
     private fun createBrowseSpan() = object : ClickableSpan() {
         override fun onClick(v: View) {
             // The tap opens the same string the span displays, so text and target stay in step.
-            v.context.browse(v.context.getString(R.string.bottom_sheet_account_exist_point_1_2_email))
+            v.context.email(v.context.getString(R.string.bottom_sheet_account_exist_point_1_2_email))
         }
 
         // The empty override keeps the default underline and link colour off, so the orange and
