@@ -649,6 +649,13 @@ class MakeOrdinarBetController(
                 Timber.e(it)
                 isProcessMakeBet = false
                 removeAllOverlays()
+                // The server has accepted the bet, so the panel still shows it as made.
+                isBetAccepted = true
+                showSuccessState(bet, result)
+                callback.removeBetFromCoupon(bet.betInCoupon.eventId)
+                if (result.isControl()) {
+                    showBetInControlDialog(bet)
+                }
             })
         disposables.add(disposable)
     }
