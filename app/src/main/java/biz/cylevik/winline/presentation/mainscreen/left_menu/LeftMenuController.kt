@@ -421,6 +421,7 @@ class LeftMenuController(
                     clear()
                     addAll(item.listSlaves.map { NavFastGamesSlaveDelegate.Item(it) })
                 }
+                countriesAdapter.notifyDataSetChanged()
             }
             else -> {
             }
@@ -608,13 +609,13 @@ class LeftMenuController(
         if (SportItem == null || SportItem.sport != (firstOpenItem as SportItem).sport) return
 
         lastOpenFirstLevelItem = SportItem
+        val countryFromAdapter = lastOpenSecondLevelPosition?.let { countriesAdapter.getItem(it) }
         openCountriesForSport(SportItem, firstOpenPos, animated = false, isFromUserClick = false)
 
         if (lastOpenSecondLevelPosition == null) return
 
         // The old country is read from the adapter before openCountriesForSport replaced it. Its
         // id is then looked up in the new data, because country order or count may have changed.
-        val countryFromAdapter = countriesAdapter.getItem(lastOpenSecondLevelPosition!!)
         val openCountry = countryFromAdapter as? CountryItem ?: return
 
         val updatedCountryPosition = SportItem.countries
