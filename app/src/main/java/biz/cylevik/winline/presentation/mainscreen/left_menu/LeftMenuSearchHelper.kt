@@ -187,7 +187,7 @@ class LeftMenuSearchHelper(private val callback: Callback, private val parent: V
                     // Removal is checked after any replacement, so an event that is both updated
                     // and removed in one batch ends up removed.
                     val removed = data.removedEvents.firstOrNull { it == item.id }
-                    if (removed != null) adapterResults.remove(removed)
+                    if (removed != null) adapterResults.remove(position)
                 }
             }
         }
