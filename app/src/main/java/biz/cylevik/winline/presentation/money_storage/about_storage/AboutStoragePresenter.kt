@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 
+import java.io.IOException
 import java.math.BigDecimal
 import java.time.DayOfWeek
 
@@ -270,6 +271,10 @@ class AboutStoragePresenter(
                 }
             }, {
                 Timber.e("error -> $it")
+                checkIsEnterByPin()
+                if (it is IOException) {
+                    view.showNoInternetConnectionErrorAlert()
+                }
             })
     }
 
