@@ -66,7 +66,7 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
 
     private var sumFormatterWatcher: TextWatcher? = null
 
-    private val defaultBetSumsAdapter = DelegationAdapter()
+    private var defaultBetSumsAdapter = DelegationAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -223,6 +223,7 @@ class TransactionsFragment : BaseFragment(), TransactionsPresenter.View, AuthSta
     }
 
     private fun setupDefaultBetSums() {
+        defaultBetSumsAdapter = DelegationAdapter()
         defaultBetSumsAdapter.delegatesManager.apply {
             addDelegate(
                 DefaultBetSummDelegate(
