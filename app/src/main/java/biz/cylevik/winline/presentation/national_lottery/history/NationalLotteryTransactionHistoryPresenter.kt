@@ -28,7 +28,11 @@ class NationalLotteryTransactionHistoryPresenter(
         super.start()
         getTransactionHistory(0)
         disposables += nationalLotteryRepository.listeningHistoryUpdate()
-            .flatMapSingle { nationalLotteryRepository.getTransactionHistory(0) }
+            .flatMapMaybe {
+                nationalLotteryRepository.getTransactionHistory(0).toMaybe()
+                    .doOnError { Timber.e(it) }
+                    .onErrorComplete()
+            }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ histories ->
