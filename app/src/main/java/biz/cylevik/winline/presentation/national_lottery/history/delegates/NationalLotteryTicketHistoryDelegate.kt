@@ -197,6 +197,10 @@ class NationalLotteryTicketHistoryDelegate(
                 )
             }
             binding.ivStatus.setImageResource(R.drawable.ic_success)
+        } else {
+            binding.tvTakePrize.visibility = View.GONE
+            binding.vgLotteryResult.visibility = View.GONE
+            binding.ivStatus.setImageDrawable(null)
         }
 
         // Formats with the pattern dd.MM.yyyy HH:mm, so 5 March 2024 at 9:07 shows as 05.03.2024
