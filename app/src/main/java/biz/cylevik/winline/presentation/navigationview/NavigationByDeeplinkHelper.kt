@@ -130,6 +130,7 @@ object NavigationByDeeplinkHelper {
                     menuRouter?.openAuthScreen()
                 }
             }
+            deepLink.contains("wp_profile", true) -> openBattlePassProfile()
             deepLink.contains("PROFILE", true) -> {
                 selectProfileBottomTab()
                 menuRouter?.openProfileMenuScreen()
@@ -143,7 +144,6 @@ object NavigationByDeeplinkHelper {
             deepLink.contains("VIP_club", true) -> openVipBonusClub()
             deepLink.contains("Freebet_deposit", true) -> openFreeBetForDeposit()
             deepLink.contains("wp_main", true) -> openBattlePassMain()
-            deepLink.contains("wp_profile", true) -> openBattlePassProfile()
             deepLink.contains("wp_openloot", true) -> openLootBox()
             deepLink.contains("wp_support", true) -> openBattlePassFaq()
             deepLink.contains("wp_quests", true) -> openTaskOfBattlePass()
