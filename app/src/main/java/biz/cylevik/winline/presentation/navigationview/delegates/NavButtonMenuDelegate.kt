@@ -95,8 +95,8 @@ class NavButtonMenuDelegate(
                     )
                     .into(ivIcon)
             } else {
-                // With no URL nothing is loaded, so a recycled holder may keep the previous row's
-                // image.
+                // With no URL nothing is loaded, and any earlier request and image of a recycled
+                // holder are cleared.
                 if (!item.imgUrl.isNullOrEmpty()) {
                     Glide.with(ivIcon.context)
                         .load(item.imgUrl)
@@ -108,6 +108,9 @@ class NavButtonMenuDelegate(
                             )
                         )
                         .into(ivIcon)
+                } else {
+                    Glide.with(ivIcon).clear(ivIcon)
+                    ivIcon.setImageDrawable(null)
                 }
             }
 
