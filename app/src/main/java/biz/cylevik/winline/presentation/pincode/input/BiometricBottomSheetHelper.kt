@@ -67,7 +67,7 @@ class BiometricBottomSheetHelper {
                 override fun onClick(theView: View) {
                     if (notClicked) {
                         notClicked = false
-                        close()
+                        closeWithPrompt()
                         this@BiometricBottomSheetHelper.callback?.invoke(false)
                         theView.postDelayed({ notClicked = true }, ViewCompatUtils.DEFAULT_DELAY_MS)
                     }
@@ -129,7 +129,7 @@ class BiometricBottomSheetHelper {
     fun onBackPressed(): Boolean {
         val result = behavior != null && behavior?.state == STATE_EXPANDED
         if (result) {
-            close()
+            closeWithPrompt()
             callback?.invoke(false)
         }
         return result
