@@ -171,7 +171,7 @@ class PinCodeInputPresenter(
                     pinCodeRepository.setPinCode(it.digitsLogin, "")
                 } ?: Completable.error(IllegalArgumentException())
             }
-            .observeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(WinSchedulers.io)
             .subscribe(
                 {
