@@ -539,19 +539,20 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
     }
 
     /**
-     * The isInitialized check guards only the first call. fillAdapterNow is outside the check, so
-     * a call before onCreate would throw.
+     * The isInitialized check guards both calls, so a call before onCreate is ignored.
      */
     override fun balanceChanged(balance: Balance) {
-        if (::presenter.isInitialized)
+        if (::presenter.isInitialized) {
             presenter.processBalanceChanged(balance)
-        presenter.fillAdapterNow()
+            presenter.fillAdapterNow()
+        }
     }
 
     override fun authStatusChanged(isAuth: Boolean) {
-        if (::presenter.isInitialized)
+        if (::presenter.isInitialized) {
             presenter.processAuthStatusChanged(isAuth)
-        presenter.fillAdapterNow()
+            presenter.fillAdapterNow()
+        }
     }
 
     override fun addOrUpdateCashBackStatus(
@@ -673,8 +674,8 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
     override fun onKeyboardHide() = promoCodeController?.onKeyboardClose() ?: Unit
 
     private fun initPromoCodeController() {
-        // Guarded so repeated view creation keeps the existing controller. The controller was
-        // built with the first binding's root, however.
+        // Guarded so one controller exists per view; it is cleared in onDestroyView and built
+        // again with the current binding's root.
         if (promoCodeController == null)
             binding?.let { b ->
                 promoCodeController =
@@ -729,6 +730,7 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
         // The panel is hidden before viewController is cleared and before the binding it uses is
         // released.
         promoCodeController?.hide()
+        promoCodeController = null
         viewController = null
         TimerHelper.clear(TimerHelper.Tag.OPEN_PROFILE)
         (act as? ProfileBadgeCallback)?.showProfileIndicationIfNeed()
