@@ -109,7 +109,10 @@ internal class ProfileInfoViewModel (
 				loadFirebaseToken()
 			}
 				.onStart { setState { copy(isLoading = true) } }
-				.catch { Timber.e(it) }
+				.catch {
+					Timber.e(it)
+					setState { copy(isLoading = false) }
+				}
 		)
 	}
 
