@@ -80,9 +80,9 @@ class PaymentCupisWebClient(
         var isTrusted = false
 
         Timber.e("WEB_VIEW_EXAMPLE onReceivedSslError")
-        // Only untrusted-issuer errors are checked against the local store; every other SSL error
-        // cancels the load.
-        if (error.primaryError == SslError.SSL_UNTRUSTED) {
+        // Only untrusted-issuer errors without a hostname mismatch are checked against the local
+        // store; every other SSL error cancels the load.
+        if (error.primaryError == SslError.SSL_UNTRUSTED && !error.hasError(SslError.SSL_IDMISMATCH)) {
             val cert = error.certificate
             val subjectDN = cert.issuedTo.dName
             Timber.e("WEB_VIEW_EXAMPLE subjectDN: $subjectDN")
