@@ -164,7 +164,7 @@ abstract class ProfilePaymentPresenter(private val getPaymentMethods: GetPayment
     private fun sentAnalyticsPaymentFailed(isCashIn: Boolean, errorCode: Int) {
         // Both profile reads must succeed before anything is reported; a missing short profile
         // reports an empty login rather than failing.
-        addDisposable(Single.zip(getLocalProfile(), shortProfile, BiFunction<ExtededProfile, Optional<Profile>, ProfilesData> { extendedProfile: ExtededProfile, optional: Optional<Profile> -> ProfilesData(optional.data, extendedProfile) })
+        addDisposable(Single.zip(getLocalProfile(), getShortProfile(), BiFunction<ExtededProfile, Optional<Profile>, ProfilesData> { extendedProfile: ExtededProfile, optional: Optional<Profile> -> ProfilesData(optional.data, extendedProfile) })
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         { profilesData ->
