@@ -188,6 +188,7 @@ open class ProfileCashInFragment :
         presenter.stop()
         act?.let { DisplayUtils.hideKeyboard(it) }
         dialogPaymentExceedLimit?.dismiss()
+        _binding = null
     }
 
     private fun setupRv() {
@@ -532,7 +533,7 @@ open class ProfileCashInFragment :
             selectedMethod?.techName?.let { delegate.getPositionByTechName(methods, it) } ?: 0
         delegate.updateSelectedPosition(position)
         enableInputSum(position)
-        requestKeyboardFocus(methods[position].enabled)
+        requestKeyboardFocus(methods.getOrNull(position)?.enabled ?: false)
         TimerHelper.stop(TimerHelper.Tag.OPEN_PAYMENT)
     }
 
