@@ -272,6 +272,7 @@ class ProfileCashOutFragment : BaseFragment(),
         super.onDestroyView()
         presenter.stop()
         dialogPaymentExceedLimit?.dismiss()
+        _binding = null
     }
 
     /**
