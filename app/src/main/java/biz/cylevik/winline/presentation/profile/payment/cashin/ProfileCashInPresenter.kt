@@ -114,6 +114,7 @@ class ProfileCashInPresenter(
     }
 
     private var curPaymentAction: CashActionData? = null
+    private var isCashActionRunning = false
     private var sberIsEnabled = false
     private var mirPayIsEnabled = false
     var isDisconnected = false
@@ -276,7 +277,7 @@ class ProfileCashInPresenter(
     override fun processAuthStatusChanged(isAuth: Boolean) {
         isDisconnected = false
         curPaymentAction?.let {
-            if (isAuth) {
+            if (isAuth && !isCashActionRunning) {
                 cashAction(it.summ, it.paymentMethod)
             }
         }
@@ -295,18 +296,21 @@ class ProfileCashInPresenter(
         // While disconnected, the processing indicator stays shown and no request is sent;
         // processAuthStatusChanged resumes the stored action once auth returns.
         if (isDisconnected) {
+            isCashActionRunning = false
             return
         }
 
         // The chosen method is saved before the request, so it becomes the preselected method next
         // time even if the payment fails.
         cashInRepository.saveCashInPaymentMethod(paymentMethod)
+        isCashActionRunning = true
 
         disposables += checkApprovedStatus(summ, methodName)
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 curPaymentAction = null
+                isCashActionRunning = false
                 cashInView.hideProcessing()
 
                 // Status 0 is success; any other status is routed through the error code tables
@@ -320,6 +324,7 @@ class ProfileCashInPresenter(
             }, {
                 cashInView.hideProcessing()
                 curPaymentAction = null
+                isCashActionRunning = false
                 cashActionError(it)
             })
     }

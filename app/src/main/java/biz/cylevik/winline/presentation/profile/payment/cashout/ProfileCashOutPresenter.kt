@@ -55,6 +55,7 @@ class ProfileCashOutPresenter(
 ) : DisposablesPresenter() {
 
     private var curPaymentAction: CashActionData? = null
+    private var isCashActionRunning = false
     private var sberIsEnabled = false
     private var mirPayIsEnabled = false
     private var profile: ExtendedProfile? = null
@@ -196,7 +197,7 @@ class ProfileCashOutPresenter(
         isDisconnected = false
 
         curPaymentAction?.let { actionData ->
-            if (isAuth) {
+            if (isAuth && !isCashActionRunning) {
                 cashAction(actionData.summ, actionData.paymentMethod)
             }
         }
@@ -213,12 +214,16 @@ class ProfileCashOutPresenter(
         // The processing indicator remains visible while disconnected, and the request is not sent
         // until auth returns.
         if (isDisconnected) {
+            // Nothing is sent; a flag left by a request that stop() disposed must not block the
+            // replay.
+            isCashActionRunning = false
             return
         }
 
         // The method is saved before the request result is known, so a failed attempt still
         // becomes the preselected method on the next load.
         cashOutRepository.saveCashOutPaymentMethod(paymentMethod)
+        isCashActionRunning = true
 
         if (paymentMethod.isMoneyStorage) {
             transferMoneyToStorage(summ)
@@ -240,6 +245,7 @@ class ProfileCashOutPresenter(
                 // This is cleared on both success and failure so that a later re-auth does not
                 // resend a completed request.
                 curPaymentAction = null
+                isCashActionRunning = false
 
                 cashOutView.hideProcessing()
 
@@ -261,6 +267,7 @@ class ProfileCashOutPresenter(
             }, {
                 cashOutView.hideProcessing()
                 curPaymentAction = null
+                isCashActionRunning = false
                 cashActionError(it)
             })
         )
@@ -546,6 +553,7 @@ class ProfileCashOutPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 curPaymentAction = null
+                isCashActionRunning = false
 
                 cashOutView.hideProcessing()
 
@@ -566,6 +574,7 @@ class ProfileCashOutPresenter(
                 cashOutView.hideProcessing()
 
                 curPaymentAction = null
+                isCashActionRunning = false
 
                 // Unlike the other failure paths, a transport error here is only logged, and the
                 // user gets no dialog.
