@@ -15,10 +15,9 @@ internal fun PushSettingsFragmentPushSettingsScreenClosure(
             onBackPressed()
         }
         is PushSettingsContract.SideEffect.NavigateProfileMenuScreen -> {
-            // Opens the profile menu only while this fragment is resumed and SecurityFragment is
-            // on top of the stack.
+            // Opens the profile menu only while this fragment is resumed and on top of the stack.
             if ((fragment.isResumed
-                        && fragment.isTopStackFragment("SecurityFragment"))) {
+                        && fragment.isTopStackFragment(PushSettingsFragment.TAG))) {
                 fragment.router?.openProfileMenuScreen()
             }
         }

@@ -18,7 +18,7 @@ internal class SportPushSettingsFragmentSportPushSettingsScreenClosure(
                 with(fragment) {
                     // Opens the profile menu only while resumed and with that fragment on top, so
                     // a late effect never navigates from a hidden screen.
-                    if (isResumed && isTopStackFragment("SecurityFragment"))
+                    if (isResumed && isTopStackFragment(SportPushSettingsFragment::class.java.simpleName))
                         router?.openProfileMenuScreen()
                 }
             }
