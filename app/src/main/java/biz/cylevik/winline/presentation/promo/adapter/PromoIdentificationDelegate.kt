@@ -47,9 +47,9 @@ class PromoIdentificationDelegate(
         payloads: MutableList<Any>
     ) {
         with(holder.binding) {
-            // This runs on every bind where the promo is current, even if the holder is already
-            // expanded, and the height animation restarts from 0.
-            if (item.isCurrent) holder.expand()
+            // This runs on binds where the promo is current and the holder is not already
+            // expanded; the height animation then starts from 0.
+            if (item.isCurrent && !holder.isExpand) holder.expand()
             tvMakeBet.isEnabled = item.isCurrent
             // Posted so auto-sizing is set up after the view is laid out. Text can scale from 10
             // to 12 sp in 1 sp steps.
