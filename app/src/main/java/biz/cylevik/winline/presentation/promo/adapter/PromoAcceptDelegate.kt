@@ -47,7 +47,7 @@ class PromoAcceptDelegate(
             // Posted so expand() runs after layout. expand() measures using the view's current
             // width, which is still 0 before the first layout pass.
             binding.root.post {
-                holder.expand()
+                if (!holder.isExpand) holder.expand()
             }
         }
 

@@ -42,7 +42,7 @@ class PromoGetBonusDelegate(
         if (item.isCurrent) {
             // Posting defers expand until the row has been laid out, so the description's width
             // used for measuring is already known.
-            root.post { holder.expand() }
+            root.post { if (!holder.isExpand) holder.expand() }
         }
         // Cash-in is clickable only on the current promo.
         tvCashIn.isEnabled = item.isCurrent

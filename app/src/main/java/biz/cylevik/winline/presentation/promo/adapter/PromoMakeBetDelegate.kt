@@ -41,7 +41,7 @@ class PromoMakeBetDelegate(
             // Posted so the row is laid out first: expand() measures with the description's
             // current width, which is 0 before layout.
             holder.binding.root.post {
-                holder.expand()
+                if (!holder.isExpand) holder.expand()
             }
         }
         // Only the current promo can start a bet; other rows stay visible but disabled.
