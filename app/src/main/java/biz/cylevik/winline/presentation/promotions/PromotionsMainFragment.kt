@@ -328,9 +328,6 @@ class PromotionsMainFragment : BaseFragment(),
                 }
 
                 it.vTabs.visibility = View.VISIBLE
-                // The start tab is selected before the adapter is set, so this call may run while
-                // the pager still has no adapter.
-                it.vpTabs.setCurrentItem(startTab)
 
                 it.vgPromoCode.visibility = if (isPromoCodeAvailable) View.VISIBLE else View.GONE
             } else {
@@ -339,6 +336,10 @@ class PromotionsMainFragment : BaseFragment(),
                 it.vgPromoCode.visibility = View.GONE
             }
             it.vpTabs.adapter = tabsAdapter
+            // The start tab is selected once the adapter is set, so the pager can show it.
+            if (isAuth) {
+                it.vpTabs.setCurrentItem(startTab)
+            }
         }
     }
 
@@ -399,8 +400,8 @@ class PromotionsMainFragment : BaseFragment(),
     }
 
     private fun initPromoCodeController() {
-        // Created once per fragment instance and tied to the first binding's root view, so it is
-        // not rebuilt when the view is recreated.
+        // Created once per view and tied to the current binding's root view; it is released in
+        // onDestroyView and rebuilt when the view is recreated.
         if (promoCodeController == null) {
             binding?.let {
                 promoCodeController = PromoCodeController(
@@ -466,6 +467,7 @@ class PromotionsMainFragment : BaseFragment(),
         // callbacks do not touch a released view.
         myBonusesMechanicBottomSheet.hide()
         promoCodeController?.hide()
+        promoCodeController = null
         presenter?.stop()
         presenter = null
         binding = null
