@@ -62,8 +62,10 @@ class PromotionsMainPresenter(
             .andThen(
                 Single.zip(
                     authRepository.isAuth(),
-                    profileRepository.getShortProfile(),
-                    { isAuth, profile -> isAuth to (profile.data?.isVipClient() == true) }
+                    profileRepository.getShortProfile()
+                        .map { profile -> profile.data?.isVipClient() == true }
+                        .onErrorReturnItem(false),
+                    { isAuth, isVipClient -> isAuth to isVipClient }
                 )
             )
             .subscribeOn(WinSchedulers.io)
