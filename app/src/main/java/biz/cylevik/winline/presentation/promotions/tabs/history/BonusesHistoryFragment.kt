@@ -147,6 +147,7 @@ class BonusesHistoryFragment : BaseFragment(), BonusesHistoryPresenter.View, Scr
 
         presenter?.stop()
         adapter.clear()
+        binding?.rvItems?.adapter = null
         binding = null
     }
 

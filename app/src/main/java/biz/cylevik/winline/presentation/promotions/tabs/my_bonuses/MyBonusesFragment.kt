@@ -436,6 +436,7 @@ class MyBonusesFragment : BaseFragment(),
         super.onDestroyView()
         presenter?.stop()
         presenter = null
+        binding?.rvItems?.adapter = null
         binding = null
     }
 
