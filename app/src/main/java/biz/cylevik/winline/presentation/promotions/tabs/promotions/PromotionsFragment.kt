@@ -108,6 +108,7 @@ class PromotionsFragment : BaseFragment(), PromotionsPresenter.View, ScreenState
     override fun onDestroyView() {
         super.onDestroyView()
         adapter.clear()
+        binding?.rvItems?.adapter = null
         binding = null
         presenter?.stop()
         presenter = null
