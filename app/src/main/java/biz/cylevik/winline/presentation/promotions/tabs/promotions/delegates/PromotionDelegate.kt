@@ -50,12 +50,21 @@ class PromotionDelegate(
         }
         Glide.with(holder.binding.ivPromotionImage).load(item.imgUrl)
             .into(holder.binding.ivPromotionImage)
+        holder.item = item
         setupTimer(item, holder)
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        (holder as? Holder)?.let { h ->
+            val item = h.item
+            if (h.timerPaused && item != null) setupTimer(item, h)
+        }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        (holder as? Holder)?.clearTimer()
+        (holder as? Holder)?.pauseTimer()
     }
 
     private fun setupTimer(item: Promotion, holder: PromotionDelegate.Holder) {
@@ -83,7 +92,13 @@ class PromotionDelegate(
 
         private var countDownTimer: CountDownTimer? = null
 
+        var item: Promotion? = null
+
+        var timerPaused = false
+            private set
+
         fun setupTimer(millsLeft: Long) = binding.run {
+            timerPaused = false
             // With no time left, no timer is created and onFinish fires during the bind itself.
             if (millsLeft > 0) {
                 countDownTimer = object : CountDownTimer(millsLeft, 1000L) {
@@ -136,6 +151,11 @@ class PromotionDelegate(
         fun clearTimer() {
             countDownTimer?.cancel()
             countDownTimer = null
+        }
+
+        fun pauseTimer() {
+            timerPaused = countDownTimer != null
+            clearTimer()
         }
     }
 }
