@@ -25,8 +25,8 @@ class RatRacingHistoryDetailedPresenter constructor(
     fun loadStartData(type: TournamentType, idTour: Int) {
         view.showLoading()
         // The subscription goes into disposables so that stopping the presenter cancels a request
-        // still in flight. Errors are only logged, so the view stays in the loading state after a
-        // failure.
+        // still in flight. An error is logged and also switches to content, so loading does not
+        // stay on screen.
         plusAssign(disposables,
             Single.zip(
                 ratRacingRepository.getToursHistoryDetailCommand(type, idTour),
@@ -61,6 +61,7 @@ class RatRacingHistoryDetailedPresenter constructor(
                     view.updateItems(list)
                 }, {
                     Timber.e("loadStartData error: $it")
+                    view.showContent()
                 })
 
         )

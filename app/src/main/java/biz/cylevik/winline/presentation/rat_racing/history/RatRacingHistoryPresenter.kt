@@ -21,8 +21,8 @@ class RatRacingHistoryPresenter(
     }
 
     private fun loadStartData() {
-        // Loading is shown before subscribing; only a successful load switches to content, and an
-        // error is only logged.
+        // Loading is shown before subscribing; a successful load switches to content, and an
+        // error is logged and also switches to content so loading does not stay on screen.
         view.showLoading()
         disposables += ratRacingRepository.getToursHistoryCommand(1)
             .subscribeOn(WinSchedulers.io)
@@ -56,6 +56,7 @@ class RatRacingHistoryPresenter(
                 },
                 { error ->
                     Timber.e("loadStartData error: $error")
+                    view.showContent()
                 }
             )
     }
