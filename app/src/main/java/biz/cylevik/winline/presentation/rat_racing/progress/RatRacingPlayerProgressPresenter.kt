@@ -176,14 +176,13 @@ class RatRacingPlayerProgressPresenter(di: Koin,
                         userScore?.phoneNumber ?: ""
                     }
 
-                    // For another player the row is found by comparing whole-number drops, so the
-                    // first row with an equal truncated drop wins, even when it belongs to someone
-                    // else with the same score. -1 here makes getOrNull return null.
+                    // For another player the row is found by the player's login. -1 here makes
+                    // getOrNull return null.
                     val posDrop = listPrizePlace.indexOfFirst { item ->
                         if (isMyProfile)
                             item.isMyScore
                         else
-                            drop.toLong() == item.drop.toLong()
+                            item.login == login
                     }
                     // For the own profile, the locally cached score's achievements take priority
                     // and the list row is only the fallback.
@@ -297,14 +296,14 @@ class RatRacingPlayerProgressPresenter(di: Koin,
 
     /**
      * Only failures are handled here; a successful result arrives through
-     * listeningChangePhoneVisible. There is no observeOn, so the error callback runs on the io
-     * scheduler.
+     * listeningChangePhoneVisible. The error callback runs on the main thread.
      */
     fun sendGetChangePhoneVisibleCommand(phoneIsVisible: Boolean) {
         disposables.plusAssign(
             ratRacingRepository
                 .sendGetChangePhoneVisibleCommand(phoneIsVisible)
                 .subscribeOn(WinSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
                     view.showPhoneNumberChangeErrorNotification()
