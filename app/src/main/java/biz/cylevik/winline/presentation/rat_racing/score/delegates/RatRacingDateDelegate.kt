@@ -144,6 +144,7 @@ class RatRacingDateDelegate(private val context: Context):
             }
             else if (item.time != null) {
                 val timeLastDotaDuel = ZonedDateTime.parse(item.time, DateTimeFormatter.ISO_DATE_TIME)
+                    .withZoneSameInstant(ZoneId.of("Europe/Moscow")).toLocalDateTime()
                 // This is not wrapped in abs, so a past time gives a negative value, which falls
                 // through to the completed-text branch below.
                 val hoursUntil = timeNow.until(timeLastDotaDuel, ChronoUnit.HOURS)
