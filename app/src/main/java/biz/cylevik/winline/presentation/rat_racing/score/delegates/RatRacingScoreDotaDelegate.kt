@@ -70,9 +70,8 @@ class RatRacingScoreDotaDelegate(
             tvTextShadow.text = item.placesString
             tvPos.text = item.placesString
             tvDrop.text = dropText
-            // Bonus is written only when present, so a recycled holder keeps the previous row's
-            // freebet text when bonus is null.
-            item.bonus?.let { tvFreeBet.text = SumValueFormatter.format(it.toInt()) }
+            // Bonus is written when present and cleared when bonus is null.
+            tvFreeBet.text = item.bonus?.let { SumValueFormatter.format(it.toInt()) } ?: ""
             achievementView.isVisible = item.booster != null
             // The achievement is added on each bind to a reused view, and the view is never
             // cleared here.
