@@ -10,6 +10,7 @@ import biz.cylevik.winline.data.search.SearchRepository
 import biz.cylevik.winline.domain.events.usecases.SearchEventsByTeamTitles
 import biz.cylevik.winline.presentation.filter.list.filter.data.SportEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.core.Koin
@@ -42,8 +43,8 @@ class SearchPresenter(
      */
     private fun loadAdditionalData() {
         // All three loads must succeed for `sports`, `markets` and `countries` to be set. If one
-        // fails, the error is swallowed and all stay uninitialized for the rest of the presenter's
-        // life.
+        // fails, the error is swallowed and all stay uninitialized until a search loads them
+        // again.
         disposables += Single.zip(
             menuRepository.loadSports(),
             menuRepository.loadMarkets(),
@@ -103,19 +104,34 @@ class SearchPresenter(
      * Поиск по запросу пользователя
      */
     private fun makeSearchEventsByTeamTitles(query: String) {
-        // Needs `sports`, `markets` and `countries` from loadAdditionalData. A search that arrives
-        // before they load, or an event whose sport or country is not loaded, makes it throw. That error goes to the empty error handler, so no
-        // results are shown.
-        disposables += searchEventsByTeamTitles.execute(query)
+        // Needs `sports`, `markets` and `countries`. A search that arrives before they load loads
+        // them first; an event whose sport or country is not loaded is left out of the results.
+        val dataReady = if (::sports.isInitialized && ::markets.isInitialized && ::countries.isInitialized) {
+            Completable.complete()
+        } else {
+            Single.zip(
+                menuRepository.loadSports(),
+                menuRepository.loadMarkets(),
+                menuRepository.loadCountries()
+            ) { t1, t2, t3 -> Triple(t1, t2, t3) }
+                .doOnSuccess { (t1, t2, t3) ->
+                    sports = t1
+                    markets = t2
+                    countries = t3
+                }
+                .ignoreElement()
+        }
+        disposables += dataReady.andThen(searchEventsByTeamTitles.execute(query))
             .subscribeOn(Schedulers.io())
             .map { list ->
                 list.sortedBy { it.startDate }
-                    .map { event ->
-                        val sportEvent = sports[event.sportId]!!
+                    .mapNotNull { event ->
+                        val sportEvent = sports[event.sportId] ?: return@mapNotNull null
+                        val country = countries[event.countryId] ?: return@mapNotNull null
                         SportEvent.create(
                             event = event,
                             sport = sportEvent,
-                            country = countries[event.countryId]!!,
+                            country = country,
                             markets = markets,
                             lineTypeIds = null,
                             hasVideo = false,
