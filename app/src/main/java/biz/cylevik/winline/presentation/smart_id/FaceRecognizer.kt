@@ -29,12 +29,13 @@ class FaceRecognizer {
         val match = result.GetSimilarityEstimation()
 
         // Native objects are released by hand here; an exception in the lines above skips all of
-        // these deletes, and the engine itself is never deleted.
+        // these deletes.
         result.delete()
         image1.delete()
         image2.delete()
         session.delete()
         settings.delete()
+        engine.delete()
 
         return match
     }
