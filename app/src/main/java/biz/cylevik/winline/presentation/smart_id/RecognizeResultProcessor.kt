@@ -117,7 +117,7 @@ class RecognizeResultProcessor {
                 val imageBytes: ByteArray = Base64.decode(fieldValue, Base64.DEFAULT)
                 val bitmap: Bitmap? =
                     BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-                bitmaps[fieldType] = bitmap!!
+                if (bitmap != null) bitmaps[fieldType] = bitmap
                 begin.Advance()
             }
         }
