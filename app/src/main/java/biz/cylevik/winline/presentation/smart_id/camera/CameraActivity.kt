@@ -51,6 +51,7 @@ class CameraActivity : BaseActivity(), CameraPresenter.View {
     private var height = 0
     private var rotationTimes = 0
     private var cropRect: Rectangle? = null
+    private val recognizerLock = Any()
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     /**
      * Base64 of the frame with the highest per-template confidence seen so far; reset on the first
@@ -166,11 +167,11 @@ class CameraActivity : BaseActivity(), CameraPresenter.View {
                 bestImageFrame = ""
                 frameImageTemplatesInfo.clear()
                 val cropRect: Rect = imageProxy.cropRect
-                // Width, height and cropRect are set only for 90 or 270 degree rotation, so at 0
-                // or 180 they stay at 0 and null.
+                // Width and height come from the frame; cropRect is swapped only for 90 or 270
+                // degree rotation.
+                activity.width = imageProxy.width
+                activity.height = imageProxy.height
                 if (imageRotationDegrees != 0 && imageRotationDegrees != 180) {
-                    activity.width = imageProxy.width
-                    activity.height = imageProxy.height
                     // Overlay scale maps the sensor width to the view height because the frame is
                     // rotated a quarter turn onto the screen.
                     ui.vMatching.setScale(cameraView.height.toFloat() / activity.width)
@@ -179,7 +180,15 @@ class CameraActivity : BaseActivity(), CameraPresenter.View {
                         cropRect.top,
                         cropRect.left,
                         cropRect.bottom - cropRect.top,
-                        cropRect.right
+                        cropRect.right - cropRect.left
+                    )
+                } else {
+                    ui.vMatching.setScale(cameraView.height.toFloat() / activity.height)
+                    activity.cropRect = Rectangle(
+                        cropRect.left,
+                        cropRect.top,
+                        cropRect.right - cropRect.left,
+                        cropRect.bottom - cropRect.top
                     )
                 }
                 this@CameraActivity.isInit = true
@@ -221,10 +230,17 @@ class CameraActivity : BaseActivity(), CameraPresenter.View {
                 image.Rotate90(rotationTimes)
                 image.Crop(cropRect)
 
-                idResult = passportRecognizer!!.processFrame(image)
+                idResult = synchronized(recognizerLock) {
+                    val recognizer = passportRecognizer
+                    if (recognizer == null) {
+                        imageProxy.close()
+                        return@setAnalyzer
+                    }
+                    recognizer.processFrame(image)
+                }
                 if (idResult == null) {
-                    // Returning here skips imageProxy.close(), so the analyzer gets no further
-                    // frames.
+                    // The frame is closed so the analyzer keeps receiving frames.
+                    imageProxy.close()
                     return@setAnalyzer
                 }
                 if (isBestImageFrameEnabled) {
@@ -360,9 +376,12 @@ class CameraActivity : BaseActivity(), CameraPresenter.View {
     override fun onDestroy() {
         super.onDestroy()
         // Session is cleared before the recognizer is destroyed.
-        if (passportRecognizer != null) {
-            passportRecognizer!!.clearSession()
-            passportRecognizer!!.destroy()
+        synchronized(recognizerLock) {
+            if (passportRecognizer != null) {
+                passportRecognizer!!.clearSession()
+                passportRecognizer!!.destroy()
+                passportRecognizer = null
+            }
         }
         presenter?.stop()
         binding = null
