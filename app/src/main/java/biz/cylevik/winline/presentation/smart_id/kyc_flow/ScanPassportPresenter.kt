@@ -55,6 +55,14 @@ class ScanPassportPresenter(
         disposables += smartEngineRepository.listeningBundleDownloading()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ setupScreenState(isError = false) }, { Timber.e(it) })
+        // A failed download reaches only the caller of loadBundleConfig, never the bus above.
+        disposables += smartEngineRepository.loadBundleConfig()
+            .subscribeOn(WinSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, {
+                Timber.e(it)
+                view.setErrorRequestState()
+            })
     }
 
     private fun setupScreenState(isError: Boolean) {
