@@ -70,8 +70,7 @@ class SpecialBetsPresenter(
 
   fun loadSport(sportId: Int) {
     // Loads every sport and keeps only the one for sportId, together with the countries; if that
-    // id is absent, sport stays null and createBetInCoupon later throws. Errors are dropped
-    // silently.
+    // id is absent, sport stays null and saveBet does nothing. Errors are logged.
     rx2Disposables.add(io.reactivex.Single.zip(
       loadSport.execute(null),
       loadCountries.execute(null),
@@ -85,7 +84,7 @@ class SpecialBetsPresenter(
           sport = sports[sportId]
           countries = loaded
         },
-        {}
+        { Timber.e(it) }
       ))
   }
 
@@ -107,6 +106,7 @@ class SpecialBetsPresenter(
   fun saveBet(champTitle: String, line: SpecialBetLine,
               event: SpecialBetEvent, isNeedAdd: Boolean){
 
+    if (sport == null) return
     val coupon = createBetInCoupon(champTitle, line, event)
 
     // The limit only blocks adding; removing a bet is still allowed when the coupon is full.
