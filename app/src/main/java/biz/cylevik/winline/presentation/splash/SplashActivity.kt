@@ -305,6 +305,8 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 			presenter.isAlreadyTryLoad().not() &&
 			isStoragePermissionDenied.not()
 		) {
+			urlApk = linkApk
+			this.versionName = versionName
 			startDownloadUpdateAPK()
 		} else if (alertDialog == null) {
 			// Free space on the data partition, in megabytes
@@ -469,6 +471,8 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 		AlertDialog.Builder(this@SplashActivity)
 			.setMessage(R.string.need_app_update_low_memory)
 			.setPositiveButton(R.string.dialog_ok) { _, _ ->
+				alertDialog?.dismiss()
+				alertDialog = null
 				needLoadNewVersion(
 					type,
 					message,
@@ -477,8 +481,6 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 					versionName,
 					isForcedUpdate
 				)
-				alertDialog?.dismiss()
-				alertDialog = null
 			}
 			.show()
 	}
@@ -666,8 +668,8 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 	}
 
 	override fun onStop() {
-		// The install-sent flag is reset whenever the activity stops.
-		presenter.saveInfoSendIntent(false)
+		// The install-sent flag is reset when the activity stops while finishing.
+		if (isFinishing) presenter.saveInfoSendIntent(false)
 		super.onStop()
 	}
 
