@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Отображение фактов.
  */
 class BottomSheetFactsFragment(
-    private val clickCallback: () -> Unit
+    private val clickCallback: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
 
