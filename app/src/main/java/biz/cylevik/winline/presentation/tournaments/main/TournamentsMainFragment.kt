@@ -99,6 +99,7 @@ class TournamentsMainFragment : BaseFragment(), TournamentsMainPresenter.View, S
         super.onViewCreated(view, savedInstanceState)
         initCrossFadeAnimator()
         addLoadAndErrorViews(requireContext())
+        mainHandler = mainHandler ?: Handler(Looper.getMainLooper())
         tournamentsTabsNotificationHelper = TournamentsTabsNotificationHelper()
         tournamentsTabsNotificationHelper?.setCallback(this)
         setupToolbar()
