@@ -104,7 +104,11 @@ class TournamentsMainPresenter(
                 } else {
                     getTournamentsForNotAuthUser()
                 }
-            }, { Timber.e(it) }))
+            }, {
+                view.showError()
+                view.showContent()
+                Timber.e(it)
+            }))
     }
 
     private fun getTournamentsForAuthUser() {
@@ -609,7 +613,11 @@ class TournamentsMainPresenter(
                         view.showRegistrationInTournamentError(result.type)
                     }
                 }
-            }, { Timber.e(it) }))
+            }, {
+                view.showError()
+                view.showContent()
+                Timber.e(it)
+            }))
     }
 
     private fun listeningTournamentVersionChangedEvent() {
