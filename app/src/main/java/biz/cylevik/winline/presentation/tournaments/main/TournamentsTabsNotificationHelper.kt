@@ -23,7 +23,7 @@ class TournamentsTabsNotificationHelper() {
 
     init {
         updateRunnable = Runnable {
-            callback?.updateViewedTournaments(tournamentsData)
+            callback?.updateViewedTournaments(synchronized(tournamentsData) { tournamentsData.toSet() })
         }
         val looper = Looper.getMainLooper()
         mainHandler = Handler(looper)
@@ -40,16 +40,19 @@ class TournamentsTabsNotificationHelper() {
     fun setData(
         data: List<CustomTournamentNotificationData>, tournamentIdsInTabs: Map<Int, List<Int>>,
     ) {
-        this.tournamentIdsInTabs = tournamentIdsInTabs
-        tournamentsData.clear()
-        tournamentsData.addAll(data)
-        viewedTournamentIds.clear()
-        viewedTournamentIds.addAll(tournamentsData.mapNotNull { if (it.isViewed) it.tournamentId else null })
-        changeNotificationVisibleIfNeed()
+        synchronized(tournamentsData) {
+            this.tournamentIdsInTabs = tournamentIdsInTabs
+            tournamentsData.clear()
+            tournamentsData.addAll(data)
+            viewedTournamentIds.clear()
+            viewedTournamentIds.addAll(tournamentsData.mapNotNull { if (it.isViewed) it.tournamentId else null })
+            changeNotificationVisibleIfNeed()
+        }
     }
 
     fun updateData(tournamentIds: List<Int>) {
         handler?.post {
+            synchronized(tournamentsData) {
             // Runs on the background thread, so the viewed sets change off the main thread.
             val newViewedTournamentIds: List<Int> = tournamentIds.filter { !viewedTournamentIds.contains(it) }
             for (id in newViewedTournamentIds) {
@@ -82,6 +85,7 @@ class TournamentsTabsNotificationHelper() {
                     updateRunnable?.run()
                 }, 1000L)
             }
+            }
         }
     }
 
@@ -89,11 +93,13 @@ class TournamentsTabsNotificationHelper() {
      * Tab positions are 0 = my, 1 = in game, 2 = soon; any other position gives 0.
      */
     fun viewedItemSize(tabPosition: Int): Int {
-        return when (tabPosition) {
-            0 -> tournamentsData.count { it.isFromMy && it.isViewed }
-            1 -> tournamentsData.count { it.isFromInGame && it.isViewed }
-            2 -> tournamentsData.count { it.isFromSoon && it.isViewed }
-            else -> 0
+        return synchronized(tournamentsData) {
+            when (tabPosition) {
+                0 -> tournamentsData.count { it.isFromMy && it.isViewed }
+                1 -> tournamentsData.count { it.isFromInGame && it.isViewed }
+                2 -> tournamentsData.count { it.isFromSoon && it.isViewed }
+                else -> 0
+            }
         }
     }
 
@@ -128,8 +134,10 @@ class TournamentsTabsNotificationHelper() {
         // After stop, handler is null, so a later updateData posts nothing.
         handler = null
         handlerThread = null
-        tournamentsData.clear()
-        viewedTournamentIds.clear()
+        synchronized(tournamentsData) {
+            tournamentsData.clear()
+            viewedTournamentIds.clear()
+        }
         tournamentIdsInTabs = emptyMap()
         updateRunnable = null
         callback = null
