@@ -94,10 +94,10 @@ class TournamentDelegate(
             binding.root.onClickDebounce {
                 val tournamentId =
                     item?.tournamentData?.id ?: return@onClickDebounce
-                // The second argument is true for every tab except IN_GAME, including MY and SOON.
+                // The second argument is true only for the HISTORY tab.
                 callback.openTournament(
                     tournamentId,
-                    item?.tab != Tab.IN_GAME,
+                    item?.tab == Tab.HISTORY,
                     item?.tournamentData?.participantCount ?: 0
                 )
             }
@@ -235,7 +235,8 @@ class TournamentDelegate(
                 binding.tvTakePart.isVisible = false
                 binding.vgPlace.isVisible = item.historyData != null
                 binding.vgIsRegistered.isVisible = item.historyData != null
-                binding.vgTakeReward.isVisible = false
+                binding.vgTakeReward.isVisible =
+                    item.userTournamentsInfo?.rewards?.find { it.tournamentId == item.tournamentData.id } != null
             }
         }
 
