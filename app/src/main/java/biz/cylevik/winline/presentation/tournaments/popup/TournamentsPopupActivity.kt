@@ -37,6 +37,10 @@ class TournamentsPopupActivity : BaseActivity() {
         binding = ActivityTournamentsPopupBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
+        setResult(Activity.RESULT_OK, Intent().apply {
+            putExtra(EXTRA_ACTION, Action.CLOSE.name)
+            putExtra(EXTRA_POPUP_DATA, popupData)
+        })
         setupView()
     }
 
