@@ -148,7 +148,11 @@ class TournamentEventsFragment : BaseFragment(),
     override fun setupRecyclerView() {
         // The view type delegates are registered only once per fragment instance. The adapter is a
         // field, so calling this again would add duplicate delegates.
-        if (isRecyclerViewConfigured) return
+        if (isRecyclerViewConfigured) {
+            binding?.rvContent?.layoutManager = LinearLayoutManager(requireContext())
+            binding?.rvContent?.adapter = adapter
+            return
+        }
         isRecyclerViewConfigured = true
         val swipeColor = ContextCompat.getColor(requireContext(), R.color.gray_E2E6EE)
         val delegates = mutableListOf<AdapterDelegate<List<Any>>>()
