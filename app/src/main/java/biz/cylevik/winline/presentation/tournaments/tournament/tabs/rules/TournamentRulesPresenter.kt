@@ -65,8 +65,8 @@ class TournamentRulesPresenter(
         sportsFromFilter: List<Int>?,
         tournamentDetailedData: TournamentDetailedData
     ) {
-        // zip waits for all four sources. If any one of them fails, only the stack trace is
-        // printed and the view keeps showing loading.
+        // zip waits for all four sources. If any one of them fails, the stack trace is printed
+        // and the rules are built with empty lookup lists.
         disposables += Single.zip(
             menuRepository.loadCountries(),
             menuRepository.loadSports(),
@@ -97,7 +97,19 @@ class TournamentRulesPresenter(
                     tournamentDetailedData.startDate,
                     tournamentDetailedData.endDate
                 )
-            }, { error -> error.printStackTrace() })
+            }, { error ->
+                error.printStackTrace()
+                view.setupRules(
+                    setupRules(
+                        tournamentDetailedData.additionalData?.rules,
+                        tournamentDetailedData.filters,
+                        AdditionalData(events = emptyList(), champs = emptyList(), countries = emptyList(), sports = emptyList())
+                    ),
+                    tournamentDetailedData.name,
+                    tournamentDetailedData.startDate,
+                    tournamentDetailedData.endDate
+                )
+            })
     }
 
     /*
