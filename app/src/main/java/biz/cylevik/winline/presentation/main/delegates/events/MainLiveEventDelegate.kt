@@ -268,6 +268,18 @@ class MainLiveEventDelegate(
         if (item.type == EventViewModel.Type.FIGHT) {
             binding.tvScoreTeam1.text = ""
             binding.tvScoreTeam2.text = ""
+            setOf(
+                binding.vLineDivider1,
+                binding.vLineDivider3,
+                binding.vLineDivider4,
+                binding.tvMatchScore1,
+                binding.tvMatchScore2,
+                binding.tvCurrentMap
+            ).forEach {
+                it.visibility = View.GONE
+            }
+            binding.tvScoreTeam1.updateMargin(left = DimensionUtils.getDp(6f))
+            binding.tvScoreTeam2.updateMargin(left = DimensionUtils.getDp(6f))
 
             // итог
             val sportNameEventForCheck =
@@ -600,6 +612,14 @@ class MainLiveEventDelegate(
                 it.setBackgroundColor(itemColor)
             }
         } else if (hasImage) {
+            viewHolder.setOfCustomTextView.forEach {
+                it.setTextColor(ContextCompat.getColor(context, R.color.black))
+            }
+
+            viewHolder.setOfTextView.forEach {
+                it.setTextColor(ContextCompat.getColor(context, R.color.colo))
+            }
+
             viewHolder.setOfImageView.forEach { imageView ->
                 ColorHelper.setImageColorFilter(imageView, item.visibilityData?.btnTxtTheme, isCyberStyle)
             }

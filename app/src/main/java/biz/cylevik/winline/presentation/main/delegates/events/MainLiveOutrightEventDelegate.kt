@@ -123,19 +123,19 @@ class MainLiveOutrightEventDelegate(
     /**
      * Shows at most one outcome. It is the first outright line whose id matches a special market
      * of type 7 for this event. When the special data is missing, its lines are null, or nothing
-     * matches, the method returns early. The holder then keeps whatever lines and market title it
-     * showed before, since recycled views are not cleared.
+     * matches, the method returns early. The holder then hides its lines and clears the market
+     * title, so a recycled view shows nothing from an earlier bind.
      */
     private fun bindLines(viewHolder: Holder, item: SportEvent) {
-        val specialMainData = SpecialDataStore.specialMainData ?: return
+        val specialMainData = SpecialDataStore.specialMainData ?: return clearLines(viewHolder)
         val specialMarkets = specialMainData.lines?.filter {
             it.eventId == item.id && it.type == 7 }
-            ?: return
+            ?: return clearLines(viewHolder)
         val outcome = item.outrightData.lines.firstOrNull { line ->
             specialMarkets.any {
                 it.id == line.id
             }
-        } ?: return
+        } ?: return clearLines(viewHolder)
         viewHolder.lineViewerFactory.bindData(
             item,
             listOf(outcome),
@@ -148,6 +148,11 @@ class MainLiveOutrightEventDelegate(
         viewHolder.binding.tvTitleMarket.text = viewHolder.lineViewerFactory.currentOutcomeTitle
     }
 
+    private fun clearLines(viewHolder: Holder) {
+        viewHolder.onLineFound(false, 0)
+        viewHolder.binding.tvTitleMarket.text = ""
+    }
+
     /**
      * The animation helper is told about the detach first, before the base class handles it.
      */
@@ -157,10 +162,15 @@ class MainLiveOutrightEventDelegate(
     }
 
     private fun bindEventData(viewHolder: Holder, item: SportEvent) = with(viewHolder.binding) {
-        // The text colour is applied only when the server provides one. Otherwise a recycled
-        // holder keeps the colour it had from an earlier bind.
-        item.visibilityData?.textColor?.let { color ->
-            setupTextColor(color, viewHolder)
+        // The server's text colour is applied when it provides one. Otherwise the holder's
+        // default colours are restored, so a recycled holder drops an earlier bind's colour.
+        val textColor = item.visibilityData?.textColor
+        if (textColor != null) {
+            setupTextColor(textColor, viewHolder)
+        } else {
+            for ((textView, colors) in viewHolder.defaultTextColors) {
+                textView.setTextColor(colors)
+            }
         }
 
         setupTeamIcons(item.id, ivTeam1, ivTeam2)
@@ -335,6 +345,14 @@ class MainLiveOutrightEventDelegate(
         RecyclerKoefAnimateHelper.Holder {
 
         override var lastTypeForKoefAnimate: LineTypeAdapter.Type? = null
+
+        val defaultTextColors = listOf(
+            binding.tvTeam1Title,
+            binding.tvTeam2Title,
+            binding.incBottomInfo.tvCountLines,
+            binding.incBottomInfo.tvTime,
+            binding.tvTitleMarket
+        ).associateWith { it.textColors }
 
         val lineViewerFactory = LineViewerFactory(
             binding.vgLines,

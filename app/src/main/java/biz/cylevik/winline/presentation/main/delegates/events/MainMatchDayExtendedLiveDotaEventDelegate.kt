@@ -321,9 +321,16 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
 
                 // With no darling team the badge always shows, using the default string when there
                 // is no text. With a darling team and no text the badge is hidden and the video
-                // icon margin shrinks. Here tvMatchDay visibility is never set in the first
-                // branch, so a reused row keeps whatever the last bind left.
+                // icon margin shrinks. Each branch sets tvMatchDay visibility, so a reused row
+                // does not keep what the last bind left.
                 if (item.darlingTeam == SportEvent.DarlingTeam.NO_DARLING_TEAM) {
+                    tvMatchDay.visibility = View.VISIBLE
+                    ivVideo.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        marginStart = viewHolder.defaultVideoMarginStart
+                    }
+                    ivTurboVideo.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        marginStart = viewHolder.defaultTurboVideoMarginStart
+                    }
                     if (item.matchDay?.text.isNullOrEmpty())
                         this.text = context.getText(R.string.main_events_match_day)
                     else
@@ -473,6 +480,11 @@ class MainMatchDayExtendedLiveDotaEventDelegate(
     ) : RecyclerView.ViewHolder(binding.root), LineViewerFactory.Callback,
         RecyclerKoefAnimateHelper.Holder {
         override var lastTypeForKoefAnimate: LineTypeAdapter.Type? = null
+
+        val defaultVideoMarginStart =
+            (binding.ivVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        val defaultTurboVideoMarginStart =
+            (binding.ivTurboVideo.layoutParams as ViewGroup.MarginLayoutParams).marginStart
 
         val lineViewerFactory =
             LineViewerFactory(
