@@ -45,18 +45,23 @@ class SearchPresenter(
         // All three loads must succeed for `sports`, `markets` and `countries` to be set. If one
         // fails, the error is swallowed and all stay uninitialized until a search loads them
         // again.
-        disposables += Single.zip(
-            menuRepository.loadSports(),
-            menuRepository.loadMarkets(),
-            menuRepository.loadCountries()
-        ) { t1, t2, t3 -> Triple(t1, t2, t3) }
+        disposables += additionalDataLoad()
             .subscribeOn(Schedulers.io())
-            .subscribe({ (t1, t2, t3) ->
-                sports = t1
-                markets = t2
-                countries = t3
-            }, {})
+            .subscribe({}, {})
     }
+
+    /** Loads `sports`, `markets` and `countries` together and sets all three on success. */
+    private fun additionalDataLoad(): Completable = Single.zip(
+        menuRepository.loadSports(),
+        menuRepository.loadMarkets(),
+        menuRepository.loadCountries()
+    ) { t1, t2, t3 -> Triple(t1, t2, t3) }
+        .doOnSuccess { (t1, t2, t3) ->
+            sports = t1
+            markets = t2
+            countries = t3
+        }
+        .ignoreElement()
 
     fun showSearchHint() {
         loadRecentSearchRequests()
@@ -109,17 +114,7 @@ class SearchPresenter(
         val dataReady = if (::sports.isInitialized && ::markets.isInitialized && ::countries.isInitialized) {
             Completable.complete()
         } else {
-            Single.zip(
-                menuRepository.loadSports(),
-                menuRepository.loadMarkets(),
-                menuRepository.loadCountries()
-            ) { t1, t2, t3 -> Triple(t1, t2, t3) }
-                .doOnSuccess { (t1, t2, t3) ->
-                    sports = t1
-                    markets = t2
-                    countries = t3
-                }
-                .ignoreElement()
+            additionalDataLoad()
         }
         disposables += dataReady.andThen(searchEventsByTeamTitles.execute(query))
             .subscribeOn(Schedulers.io())

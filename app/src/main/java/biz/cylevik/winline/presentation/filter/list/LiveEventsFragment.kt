@@ -423,7 +423,6 @@ class LiveEventsFragment : BaseFragment(), LiveEventsPresenter.View, SportTabsAd
     override fun showFreebetsTutorialBanner(totalSum: Double) {
         // The binding is read through _binding, so a destroyed view returns early.
         val fragmentBinding = _binding ?: return
-        if (_binding == null) return
         val incFreebetTutorialBanner = _binding?.incFreebetTutorialBanner
         if (incFreebetTutorialBanner == null || incFreebetTutorialBanner.root == null) return
         with(fragmentBinding) {

@@ -83,6 +83,10 @@ class TournamentRulesPresenter(
                 )
             }
         )
+            .onErrorReturn { error ->
+                error.printStackTrace()
+                AdditionalData(events = emptyList(), champs = emptyList(), countries = emptyList(), sports = emptyList())
+            }
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ additionalData ->
@@ -97,19 +101,7 @@ class TournamentRulesPresenter(
                     tournamentDetailedData.startDate,
                     tournamentDetailedData.endDate
                 )
-            }, { error ->
-                error.printStackTrace()
-                view.setupRules(
-                    setupRules(
-                        tournamentDetailedData.additionalData?.rules,
-                        tournamentDetailedData.filters,
-                        AdditionalData(events = emptyList(), champs = emptyList(), countries = emptyList(), sports = emptyList())
-                    ),
-                    tournamentDetailedData.name,
-                    tournamentDetailedData.startDate,
-                    tournamentDetailedData.endDate
-                )
-            })
+            }, { error -> error.printStackTrace() })
     }
 
     /*
