@@ -128,9 +128,9 @@ class BetSumDelegate(
                     vgFavTeamDeduction.visibility = View.VISIBLE
                     vFavTeamSeparator.visibility = View.VISIBLE
                     showAdditionalCorners(viewHolder, needShow = true)
-                    // This is 1% of the stake: a stake of 1234.5 gives 12.345, which is cut down to
-                    // 12.34 below. A stake of 1000 gives 10.0, which is shown as "10".
-                    val onePercentAmount = (data.betValue * 0.01)
+                    // This is 0.1% of the stake: a stake of 1234 gives 1.234, which is cut down to
+                    // 1.23 below. A stake of 1000 gives 1.0, which is shown as "1".
+                    val onePercentAmount = (data.betValue * 0.001)
                     val twoPercentAmount = (data.betValue * 0.02)
                     tvFavTeamDeduction.text = context.getString(
                         R.string.bet_in_game_fav_team_sum_with_ruble,
