@@ -924,7 +924,11 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
 
     override fun onChangeEventFavoritedStatus(adapterPosition: Int) {
         hideMarketTypePopup()
-        val event = adapter.getItem(adapterPosition) as? SportEvent ?: return
+        val event: SportEvent = when (val item = adapter.getItem(adapterPosition)) {
+            is SportEvent -> item
+            is MainPrematchOutrightDelegate.Item -> item.event
+            else -> return
+        }
         presenter.changeEventFavoriteStatus(
             event,
             !presenter.getIsInFavorite(event.id),
@@ -935,7 +939,13 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
     override fun setUpdatedFavouriteData(event: SportEvent, adapterPosition: Int, isInFavorite: Boolean) {
         // The FAV_STATUS payload lets the delegate rebind only the favourite marker and not the
         // whole row.
-        adapter.replace(event.copy(isInFavorite = isInFavorite), adapterPosition, BaseEventDelegate.Payload.FAV_STATUS)
+        val item = adapter.getItem(adapterPosition)
+        adapter.replace(
+            if (item is MainPrematchOutrightDelegate.Item) item.copy(event = event.copy(isInFavorite = isInFavorite))
+            else event.copy(isInFavorite = isInFavorite),
+            adapterPosition,
+            BaseEventDelegate.Payload.FAV_STATUS
+        )
         if (isInFavorite) {
             (activity as? MainActivity)
                 ?.subscribeToEvent(

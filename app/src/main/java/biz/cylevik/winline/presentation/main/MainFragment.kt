@@ -1284,7 +1284,11 @@ class MainFragment :
     override fun onChangeEventFavoritedStatus(adapterPosition: Int) {
         hideMarketTypePopup()
         checkHideOnBoarding()
-        val event = adapter.getItem(adapterPosition) as? SportEvent ?: return
+        val event: SportEvent = when (val item = adapter.getItem(adapterPosition)) {
+            is SportEvent -> item
+            is MainPrematchOutrightDelegate.Item -> item.event
+            else -> return
+        }
         // This is the new target state, the inverse of the current favourite status held by the
         // presenter.
         val isInFavorite = !presenter.isFavorited(event.id, event.championshipId)
@@ -1300,8 +1304,10 @@ class MainFragment :
         adapterPosition: Int,
         isInFavorite: Boolean
     ) {
+        val item = adapter.getItem(adapterPosition)
         adapter.replace(
-            event.copy(isInFavorite = isInFavorite),
+            if (item is MainPrematchOutrightDelegate.Item) item.copy(event = event.copy(isInFavorite = isInFavorite))
+            else event.copy(isInFavorite = isInFavorite),
             adapterPosition,
             BaseEventDelegate.Payload.FAV_STATUS
         )
