@@ -369,13 +369,15 @@ class MainPrematchOutrightDelegate(
 
 
         binding.incBottomInfo.ivInFav.isVisible = item.event.isInFavorite
-        // With no minDate the time view keeps whatever text the recycled holder had.
+        binding.incBottomInfo.tvTime.isVisible = false
         item.minDate?.let {
+            binding.incBottomInfo.tvTime.isVisible = true
             binding.incBottomInfo.tvTime.text = showStartDateTime(DateTimeController.parseLocal(it))
         }
 
-        // With no buttonsCount the line count view keeps its previous text as well.
+        binding.incBottomInfo.tvCountLines.isVisible = false
         item.buttonsCount?.let { count ->
+            binding.incBottomInfo.tvCountLines.isVisible = true
             binding.incBottomInfo.tvCountLines.text = context.getString(
                 R.string.events_total_lines_count,
                 count

@@ -112,8 +112,9 @@ class OutrightFilteredEventDelegate(
             }
 
 
-            // Likewise, a null count leaves the old line-count text on a recycled view.
+            binding.incBottomInfo.tvCountLines.isVisible = false
             item.buttonsCount?.let {
+                binding.incBottomInfo.tvCountLines.isVisible = true
                 binding.incBottomInfo.tvCountLines.text =
                     context.getString(R.string.events_total_lines_count, item.buttonsCount)
             }
