@@ -6756,11 +6756,13 @@ class MainPresenter(
                     // Events are ordered by championship sort before mapping, so rows from one
                     // championship stay together.
                     it.sortedBy { event -> event.championshipSort }
-                        .map { event ->
+                        .mapNotNull { event ->
+                            val sport = additionalData.sports[event.sportId] ?: return@mapNotNull null
+                            val country = additionalData.countries[event.countryId] ?: return@mapNotNull null
                             SportEvent.create(
                                 event = event,
-                                sport = additionalData.sports[event.sportId]!!,
-                                country = additionalData.countries[event.countryId]!!,
+                                sport = sport,
+                                country = country,
                                 markets = markets,
                                 lineTypeIds = null,
                                 hasVideo = false,
