@@ -397,9 +397,8 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputPresenter.View {
     }
 
     override fun switchToLoading() {
-        // This clears callbacks on the view's handler, which is a different queue from
-        // mainHandler, so delayed tasks posted through mainHandler still run.
-        view?.handler?.removeCallbacksAndMessages(null)
+        // Clears this fragment's delayed tasks, such as pauseInput's keypad re-enable.
+        mainHandler.removeCallbacksAndMessages(null)
 
         binding.vPinCode.isInputAvailable = false
         binding.tvMessage.text = getString(R.string.pin_code_welcome)
