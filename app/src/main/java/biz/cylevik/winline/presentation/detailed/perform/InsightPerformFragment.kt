@@ -74,6 +74,7 @@ class InsightPerformFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mainHandler = mainHandler ?: Handler(Looper.getMainLooper())
         binding?.vWebView?.apply {
             settings.apply {
                 javaScriptEnabled = true
@@ -181,7 +182,7 @@ class InsightPerformFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops pending analytics so no delayed event fires after the view is destroyed; the
-        // handler stays null afterwards, so later posts are skipped.
+        // handler stays null until the view is made again, so later posts are skipped.
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
         binding = null

@@ -76,6 +76,7 @@ class StatsPerformFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mainHandler = mainHandler ?: Handler(Looper.getMainLooper())
         binding?.vWebView?.apply {
             val webSettings = this.settings
             // The widget page needs JavaScript and DOM storage to render.

@@ -76,6 +76,7 @@ class XGPerformFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mainHandler = mainHandler ?: Handler(Looper.getMainLooper())
         binding?.vWebView?.apply {
             val webSettings = this.settings
             webSettings.javaScriptEnabled = true

@@ -74,6 +74,7 @@ class LiveTableWidgetFragment : BaseFragment(), HeaderScroll, InvalidateEvent {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mainHandler = mainHandler ?: Handler(Looper.getMainLooper())
         view.setOnClickListener(
             LiveTableWidgetFragmentOnViewCreatedInlinedOnClickDebounceDefaultClosure(ViewCompatUtils.DEFAULT_DELAY_MS, this)
         )
