@@ -415,6 +415,25 @@ LAYOUT_ATTRS[('fragment_express_of_day', 'rvItems')] = ['app:layoutManager="andr
 # the tournaments' avatar sheet lays its avatars out in a grid from the layout (TournamentChooseAvatarBottomSheet sets none)
 LAYOUT_ATTRS[('tournament_choose_avatar_bottom_sheet', 'rvAvatars')] = ['app:layoutManager="androidx.recyclerview.widget.GridLayoutManager"',
                                                                        'app:spanCount="3"']
+# more lists whose code sets no layout manager: the coupon's express and system bets (CouponExpressFragment reads a
+# LinearLayoutManager), the bonus club's history (its InfiniteScrollListener pages only with one) and the express of the
+# day's events-count dropdown; across: the payment methods (as the old ProfilePaymentFragment set them), the bet race's
+# day/week/month tabs (RatRacingTournamentTabDelegate sizes them to the width) and the onboarding's page dots
+for _l, _v in (('fragment_coupon_express', 'rvItems'), ('fragment_coupon_system', 'rvItems'),
+               ('fragment_bonus_club_history', 'rvItems'), ('layout_express_of_day_events_count', 'rvEventsCount')):
+    LAYOUT_ATTRS[(_l, _v)] = ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']
+for _l, _v in (('fragment_profile_payment', 'rvPaymentMethods'), ('fragment_rat_racing', 'rvStatisticsTabs'),
+               ('view_on_boarding', 'rvProgress')):
+    LAYOUT_ATTRS[(_l, _v)] = ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"', 'android:orientation="horizontal"']
+# more sheets that BottomSheetBehavior.from reads: the battle pass's tasks, task and sign-in sheets (BattlePassBottomSheetTasks,
+# BattlePassTaskDetailedBottomSheet, BattlePassRegistrationBottomSheet; a stub's inflated view takes its params), the
+# change-number sheet of the "account already exists" screen (CupisChangeNumberBottomSheetHelper) and the game page's
+# payment widget (CupisWidgetBottomSheet)
+for _l in ('fragment_battle_pass_main', 'fragment_loot_box'):
+    for _v in ('incBottomSheetTasks', 'viewStubBottomSheetTaskDetailed', 'viewStubRegistrationBottomSheet'):
+        BEHAVIOR[(_l, _v)] = _BSB
+BEHAVIOR[('fragment_account_already_exist', 'incChangeNumberBottomSheet')] = _BSB
+BEHAVIOR[('fragment_sport_games', 'viewStubCupisWidget')] = _BSB
 # the VIP club's own vgContent (its mainView) holds the current level's view, whose binding has a vgContent of its own
 PARENT['fragment_vip_bonus_club2'] = {'curLevelView': '@vgContent'}
 # the bet race table's podium bar, which RatRacingScoreItemDelegate tints
