@@ -30,6 +30,7 @@ import biz.cylevik.winline.presentation.battle_pass.main.BattlePassMainFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.pincode.PinCodeActivity
 import com.galvevo.sdk.GalveVoManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.widget.EditText
 import android.widget.TextView
 import biz.cylevik.winline.presentation.battle_pass.faq.BattlePassFaqFragment
@@ -133,6 +134,14 @@ class BattlePassTest : BonusTest() {
         assertEquals(listOf(1), items(screen).filterIsInstance<BattlePassCompletedLevelDelegate.CompletedLevel>().map { it.order })
         // the header shows the member's level
         assertEquals("2", screen.findViewById<View>(R.id.vPlayerLevelTop).findViewById<TextView>(R.id.tvLevel).text.toString())
+        // the current level's tasks button opens the sheet of its task (0 of 1 done); a tap on its background closes it
+        tapInRow(screen, R.id.btnLookTasks) { it is BattlePassCurrentLevelDelegate.CurrentLevelLootBox }
+        val sheet = screen.findViewById<View>(R.id.incBottomSheetTasks)
+        assertTrue(texts(sheet).toString(), await {
+            texts(sheet).takeIf { it.containsAll(listOf("Win an express", "0/1")) && BottomSheetBehavior.from(sheet).state == BottomSheetBehavior.STATE_EXPANDED }
+        } != null)
+        GamesSteps.tap(screen.findViewById(R.id.vBattlePassBottomSheet))
+        assertTrue(await { sheet.takeIf { !it.isShown } } != null)
     }
 
     /**

@@ -2,8 +2,10 @@ package biz.cylevik.winline.presentation.coupon
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.CouponSteps
+import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
 import biz.cylevik.winline.host.find
 import biz.cylevik.winline.host.openEventDetails
@@ -129,16 +131,17 @@ class CouponTest : StandinTest() {
         odd!!.performClick()
         val panel = CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet)
         val sum = { panel.findViewById<TextView>(R.id.etSum).text.filter { it.isDigit() }.toString() }
+        // the express page lists the four bets' events
+        val events = listOf("ЦСКА - Локомотив", "Спартак - Зенит", "Арсенал - Челси", "Динамо - Краснодар")
+        val express = main.findViewById<View>(R.id.vgCouponExpress).findViewById<RecyclerView>(R.id.rvItems)
+        assertTrue(texts(express).toString(), await { GamesSteps.layOut(express); texts(express).takeIf { it.containsAll(events) } } != null)
 
         // 3.50 × 3.30 × 4.00 × 1.60 = 73.92: the stand-in's maximum 500000 / 73.92 = 6764, a stake of 6764 / 72.92 = 92
         panel.findViewById<View>(R.id.tvShowMax).performClick()
         assertEquals("92", await { sum().takeIf { it.isNotEmpty() } })
-        // Динамо removed on the ordinar page (the express page lists no rows here), 46.20: the stand-in's maximum 10000,
-        // a stake of 10000 / 45.20 = 221 (not the old 6764 / 45.20 = 149)
-        main.findViewById<View>(R.id.tvOrdinarTab).performClick()
-        val coupon = main.findViewById<View>(R.id.coupon_container)
-        await { settle(100); find(coupon) { it.id == R.id.btnDelete && "Динамо - Краснодар" in texts(it.parent as View) } }!!.performClick()
-        main.findViewById<View>(R.id.tvExpressTab).performClick()
+        // Динамо removed on the express page, 46.20: the stand-in's maximum 10000, a stake of 10000 / 45.20 = 221 (not the
+        // old 6764 / 45.20 = 149)
+        await { settle(100); find(express) { it.id == R.id.btnDelete && "Динамо - Краснодар" in texts(it.parent as View) } }!!.performClick()
         await { texts(panel).takeIf { "46.20" in it } }
         panel.findViewById<View>(R.id.tvShowMax).performClick()
         assertEquals("221", await { sum().takeIf { it != "92" } })
