@@ -429,6 +429,21 @@ PARENT['fragment_prematch_event_detailed'] = {**PARENT.get('fragment_prematch_ev
 for _l in ('content_live_event_detailed_bottom', 'content_prematch_event_detailed_bottom'):
     LAYOUT_ATTRS[(_l, 'rvPageIndicator')] = ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"',
                                              'android:orientation="horizontal"']
+# the live video's header pager, as the details' (VideoCustomFilteredEventsFragment.processOnPageScrolled gives it
+# LinearLayout params)
+PARENT['fragment_video_custom_filtered_events'] = {**PARENT.get('fragment_video_custom_filtered_events', {}), 'vpHeader': 'android.widget.LinearLayout'}
+# the outright's icon fills its frame (SpecialEventsFragment.setupSportTitle gives it FrameLayout params); the call
+# order's chips keep their moves in FrameLayout margins (OrderingCallAnimationFragment.startTranslationAnimation)
+PARENT['fragment_special_events'] = {**PARENT.get('fragment_special_events', {}), 'ivLogo': '@ivLogoBackground'}
+PARENT['fragment_ordering_call_animation'] = {**PARENT.get('fragment_ordering_call_animation', {}),
+                                              **{v: 'android.widget.FrameLayout' for v in ('ivSmallLeft', 'ivSmallRightDown', 'ivSmallRightUp')}}
+# weighted rows: the VIP club's bonus line (VipBonusClubHistoryView.setWeight reads LinearLayout params) and the
+# tournament rating's header (TournamentRatingFragment.setupHeaderFor*Tournament weighs its titles in vHeader)
+PARENT['vip_bonus_club_bonus_history_view'] = {**PARENT.get('vip_bonus_club_bonus_history_view', {}),
+                                               **{v: '@lineProgressAll' for v in ('lineProgressVip', 'lineProgressTournament',
+                                                                                 'lineProgressBonusClub')}}
+PARENT['fragment_tournament_rating'] = {**PARENT.get('fragment_tournament_rating', {}),
+                                        **{v: '@vHeader' for v in ('tvPlayerHeader', 'tvAmountHeader', 'tvPrizeHeader')}}
 # the chat's image messages: FileMessageDelegate.setViewSize gives the image FrameLayout or LinearLayout params
 for _l in ('item_message_sent', 'item_message_received'):
     PARENT[_l] = {**PARENT.get(_l, {}), 'ivAttachedImage': 'android.widget.FrameLayout'}
@@ -512,6 +527,8 @@ for _v in ('vgTimeFilter', 'vFilterOverlay', 'vToolbarFilterOverlay'):
 PARENT['rolled_up_popup_coupon'] = {v: '@vgRootBg' for v in ('ivKoefArrow', 'llKoefContainer', 'quantityInCoupon', 'tvEvent', 'tvKoef',
                                                              'vFloatingView')}
 PARENT['fragment_web_view_event_detailed'] = {'ivArrow': '@vgArrow'}
+# the UFC details' video container, which WebViewEventDetailedFragment.setVideoFragment gives LinearLayout params
+PARENT['fragment_web_view_event_detailed'] = {**PARENT['fragment_web_view_event_detailed'], 'fragment_container': 'android.widget.LinearLayout'}
 PARENT['fragment_x5'] = {'vgTabMain': '@vgTabs', 'vgTabStatistic': '@vgTabs'}
 # X5's make-bet bar starts INVISIBLE, as hideMakeBetGroup leaves it (X5Presenter starts MAKE_BET_STATE_HIDDEN): the
 # collapse slides it in unless it is shown, the expand only if it is INVISIBLE. The clear button starts gone:
