@@ -52,6 +52,22 @@ object GamesSteps {
     }
 
     /**
+     * A finger's swipe across [view] at mid-height, from [from] to [to] of its width (0..1), in ten moves over 200 ms,
+     * after a user's pause; then the looper runs on while the view settles.
+     */
+    fun swipe(view: View, from: Float, to: Float) {
+        Thread.sleep(750)
+        val start = android.os.SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        fun touch(action: Int, t: Long, x: Float) =
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + t, action, view.width * x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0, from)
+        for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, i * 20L, from + (to - from) * i / 10)
+        touch(android.view.MotionEvent.ACTION_UP, 200, to)
+        settle(1000)
+    }
+
+    /**
      * Leaves the screens opened over the main screen with the back key, as a user does, so their presenters
      * stop before the next test's app starts.
      */

@@ -1,6 +1,7 @@
 package biz.cylevik.winline.presentation.filter
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import biz.cylevik.winline.R
 import android.view.View
 import android.widget.TextView
@@ -111,6 +112,13 @@ class PrematchBrowsingTest : StandinTest() {
         val e = events.single { it.getInt("id") == 2001 }
         val videoRows = await { video?.view?.let { v -> texts(v).takeIf { e.getString("home") in it } } }
         assertTrue("video custom screen 41 shows: ${video?.view?.let { texts(it) }}", videoRows != null)
+        // its header, once it holds the video page, swiped to that page and back
+        val header = video!!.requireView().findViewById<ViewPager2>(R.id.vpHeader)
+        assertTrue("no video page: ${header.adapter?.itemCount}", await { header.takeIf { it.adapter?.itemCount == 2 } } != null)
+        GamesSteps.swipe(header, 0.8f, 0.1f)
+        assertTrue("the header shows page ${header.currentItem}, not the video", header.currentItem == 1)
+        GamesSteps.swipe(header, 0.1f, 0.8f)
+        assertTrue("the header shows page ${header.currentItem}, not the image", header.currentItem == 0)
     }
 
     /** Custom screen 40's play-off button opens its bracket: the stand-in's scoreboard (data `customScoreboards`, its `key_main`), each match's teams. */
