@@ -26,6 +26,7 @@ import org.junit.BeforeClass
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.util.ReflectionHelpers
 
@@ -36,6 +37,9 @@ import org.robolectric.util.ReflectionHelpers
 abstract class StandinTest : AppTest() {
 
     protected lateinit var app: MainApp
+
+    /** The controllers of the main screens opened here: a restart ends the old one's lifecycle as the system does. */
+    private val mains = mutableMapOf<MainActivity, ActivityController<MainActivity>>()
 
     /**
      * Does what Android does around a started app and Robolectric leaves out: creates the manifest's androidx.startup
@@ -67,7 +71,7 @@ abstract class StandinTest : AppTest() {
         // the main screen's left menu takes the UI settings' entries as it opens, and only later changes reload it:
         // the user looks once the settings the splash asked for are in (under load their answer can come later)
         await { get<UiSettingsRepository>(UiSettingsRepository::class.java).getLeftMenuButtons(true).blockingGet().takeIf { it.isNotEmpty() } }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { mains[it.get()] = it }.get()
     }
 
     /**
@@ -76,6 +80,7 @@ abstract class StandinTest : AppTest() {
      */
     protected fun restart(old: MainActivity): MainActivity {
         old.finish()
+        mains.getValue(old).pause().stop().destroy()
         settle()
         // what the old main screen opened (the favourite team's onboarding) is not the new start's
         while (shadowOf(app).nextStartedActivity != null) Unit
@@ -87,7 +92,7 @@ abstract class StandinTest : AppTest() {
         settle()
         shadowOf(splash).receiveResult(pin, shadowOf(intro).resultCode, null)
         val next = checkNotNull(await { shadowOf(app).nextStartedActivity }) { "nothing after the PIN intro" }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { mains[it.get()] = it }.get()
     }
 
     /**
