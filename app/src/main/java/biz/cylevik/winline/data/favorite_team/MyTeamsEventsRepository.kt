@@ -591,7 +591,7 @@ class MyTeamsEventsRepository(
     fun loadStoreProductInfo(article: String): Single<StoreProductInfo> {
         // Wraps a possibly missing entry in Optional, so a cache miss flows on into flatMap rather
         // than ending as a null in fromCallable.
-        return Single.fromCallable { Optional(articleStoreProductInfo?.get(article)) }
+        return Single.fromCallable { synchronized(this) { Optional(articleStoreProductInfo?.get(article)) } }
             .flatMap(MyTeamsEventsRepositoryLoadStoreProductInfoClosure2(article, this))
     }
 

@@ -36,13 +36,17 @@ internal class MyTeamsEventsRepositoryLoadStoreProductInfoClosure2(
                     .loadStoreProduceInfo("$hostMobile$article")
                     .timeout(20L, TimeUnit.SECONDS)
             }.map { storeProductInfo ->
-                if (repository.articleStoreProductInfo == null) {
-                    // The map is created lazily on the first successful load.
-                    repository.articleStoreProductInfo = ArrayMap()
+                // The requests answer on their own threads at once, so the map is filled under the
+                // repository's lock, as loadStoreProductInfo reads it.
+                synchronized(repository) {
+                    if (repository.articleStoreProductInfo == null) {
+                        // The map is created lazily on the first successful load.
+                        repository.articleStoreProductInfo = ArrayMap()
+                    }
+                    // The result is cached by article, so a later call passing it back returns it
+                    // without a request.
+                    repository.articleStoreProductInfo?.put(article, storeProductInfo)
                 }
-                // The result is cached by article, so a later call passing it back returns it
-                // without a request.
-                repository.articleStoreProductInfo?.put(article, storeProductInfo)
                 storeProductInfo
             }
     }
