@@ -16,21 +16,14 @@ public class Helper {
 	private static final String TAG = Helper.class.getSimpleName();
 
 	/**
-	 * Reports true only when the top task of the running-task list belongs to another package; an
-	 * empty list counts as foreground.
+	 * Reports true only when this app's own process is not at foreground importance.
 	 */
 	public static boolean isApplicationSentToBackground(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Asks for a single task, so only the current top one is looked at.
-		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-		if (!tasks.isEmpty()) {
-			ComponentName topActivity = tasks.get(0).topActivity;
-			if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
-            }
-		}
-
-		return false;
+		// Reads the importance of this app's own process.
+		ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+		ActivityManager.getMyMemoryState(info);
+		return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 	}
 
 	public static boolean isDeviceLocked(Context context) {
