@@ -158,9 +158,9 @@ object LogsUtils {
 
     /**
      * Requests that never received a response keep an empty response and are left out. The filter
-     * runs outside the lock that logRequest and logResponse take.
+     * runs under the lock that logRequest and logResponse take.
      */
-    fun getInAndOutLogs() = inAndOutLogsStore.filter { it.response.isNotEmpty() }
+    fun getInAndOutLogs() = synchronized(inAndOutLogsStore) { inAndOutLogsStore.filter { it.response.isNotEmpty() } }
 
     fun logDailyFreeBet(request: String, params: String, response: String) {
         dailyFreeBetLogsStore.add(DailyFreeBetLog(request, params, response))
