@@ -45,12 +45,12 @@ class DiffUtilHelper(
         cancelJob()
         initCoroutineScopeIfNeed()
         job = coroutineScope?.launch {
-            diffResult = DiffUtil.calculateDiff(diffUtilCallback)
+            val result = DiffUtil.calculateDiff(diffUtilCallback)
             withContext(Dispatchers.Main) {
                 // oldItems changes on the main thread in the same step that hands the result to
                 // the callback, so it always matches the data last delivered.
                 oldItems = newItems
-                diffResult?.let { callback.updateData(newItems, it, countItemsScrollDown) }
+                callback.updateData(newItems, result, countItemsScrollDown)
             }
         }
     }
