@@ -60,11 +60,12 @@ object TimerHelper {
         // A running APP_LAUNCH or RESUMPTION timer blocks every other start, and a tag already
         // running is not restarted, so the first start time wins.
         if (isNeedToShowTimer && !containsTag && !containsFirstLaunch && !containsResumption) {
-            timersMap[tag] = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
+            timersMap[tag] = startTime
 
             // a timer still running after 30 seconds is stopped forcibly
             handler.postDelayed(Runnable {
-                val containsTagRunnable = timersMap.containsKey(tag)
+                val containsTagRunnable = timersMap[tag] == startTime
                 // The check matters because the tag may already have been stopped or cleared
                 // before the 30 seconds ran out.
                 if (containsTagRunnable) forcedStop(tag, 30.0)
