@@ -26,6 +26,8 @@ class OnBoardingView : FrameLayout {
 
     private var isFirstStart = true
 
+    private val hideAnimators = mutableMapOf<View, Animator>()
+
     /**
      * Loaded lazily and shared by both buttons; the non-null assertion throws if the drawable is
      * missing.
@@ -176,12 +178,14 @@ class OnBoardingView : FrameLayout {
             // The target button is shown at once at full alpha, because a running hide animation
             // on it may have left alpha below 1.
             0 -> {
+                cancelHideAnimation(binding.vgNext)
                 binding.vgNext.background = bgActiveButton
                 binding.vgNext.visibility = View.VISIBLE
                 binding.vgNext.alpha = 1f
                 hideViewAnimation(binding.vgPrev)
             }
             pagerAdapter.itemCount - 1 -> {
+                cancelHideAnimation(binding.vgPrev)
                 binding.vgPrev.background = bgActiveButton
                 binding.vgPrev.visibility = View.VISIBLE
                 binding.vgPrev.alpha = 1f
@@ -190,6 +194,8 @@ class OnBoardingView : FrameLayout {
             else -> {
                 binding.vgPrev.background = bgInactiveButton
                 binding.vgNext.background = bgActiveButton
+                cancelHideAnimation(binding.vgPrev)
+                cancelHideAnimation(binding.vgNext)
 
                 // Only a hidden button fades in; animating a visible one would make it blink from
                 // 0 alpha.
@@ -227,25 +233,37 @@ class OnBoardingView : FrameLayout {
         animator.start()
     }
 
+    private fun cancelHideAnimation(view: View) {
+        hideAnimators.remove(view)?.let {
+            it.cancel()
+            view.alpha = 1f
+        }
+    }
+
     private fun hideViewAnimation(view: View) {
         val animator = ObjectAnimator.ofFloat(view, ALPHA, 1f, 0f).apply {
             duration = ANIMATION_DURATION
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
 
                 override fun onAnimationStart(animation: Animator) {}
 
                 // GONE is set only when the fade finishes, and not on cancel, so a cancelled hide
                 // leaves the view visible.
                 override fun onAnimationEnd(animation: Animator) {
-                    view.visibility = View.GONE
+                    if (hideAnimators[view] == animation) hideAnimators.remove(view)
+                    if (!cancelled) view.visibility = View.GONE
                 }
 
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                }
 
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
 
+        hideAnimators[view] = animator
         animator.start()
     }
 }
