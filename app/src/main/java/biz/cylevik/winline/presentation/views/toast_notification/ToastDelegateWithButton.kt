@@ -63,6 +63,7 @@ class ToastDelegateWithButton(val context: Context) :
             ivOneImage.updateMargin(left = 10f.dp)
             tvInfo.setBackgroundResource(R.drawable.btn_orange_ff6a13_radius_16)
             tvDescription.maxLines = 1
+            tvDescription.isGone = false
 
             ivOneImage.loadDrawable(R.drawable.im_vip_toast)
             tvInfo.onClickDebounce {
@@ -103,7 +104,7 @@ class ToastDelegateWithButton(val context: Context) :
      */
     private fun setupDailyBonus(item: LoyaltyDailyBonusItem, holder: Holder) {
         with(holder.binding) {
-            // Hidden here and not made visible again by the other setup methods in this class.
+            // Hidden here; the other setup methods in this class make it visible again.
             tvDescription.isGone = true
 
             root.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -175,6 +176,9 @@ class ToastDelegateWithButton(val context: Context) :
             tvTitle.updateMargin(top = 9f.dp)
             tvDescription.updateMargin(top = 0f.dp, right = 4f.dp)
             tvDescription.maxLines = 3
+            tvDescription.isGone = false
+            tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
+            tvDescription.setTextColor(ContextCompat.getColor(context, R.color.white_70))
 
             ivOneImage.setImageDrawable(
                 getDrawable(R.drawable.im_vip_toast_freebet, root.context)
