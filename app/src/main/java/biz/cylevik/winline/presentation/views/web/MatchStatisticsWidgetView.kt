@@ -31,10 +31,10 @@ class MatchStatisticsWidgetView : WidgetView {
     }
 
     /**
-     * Unlike the other constructors, this one passes the context to the parent without
+     * Like the other constructors, this one passes the context to the parent through
      * WebViewUtils.wrap.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(WebViewUtils.wrap(context))
     constructor(context: Context, attrs: AttributeSet) : super(
         WebViewUtils.wrap(context),
         attrs
