@@ -431,10 +431,10 @@ public abstract class WidgetView extends WebView {
      */
     public void updateStyle(String style) {
         customStyle = style;
-        final String format = "javascript:(function() { document.getElementById(\"%1$s\").innerHTML=\"%2$s\"; })()";
-        // The style is placed inside a double-quoted JavaScript string, so it must contain no
-        // double quotes, backslashes or line breaks.
-        final String styleCmd = String.format(format, CUSTOM_STYLE_ID, style);
+        final String format = "javascript:(function() { document.getElementById(\"%1$s\").innerHTML=%2$s; })()";
+        // The style is escaped and quoted as a JavaScript string literal before it is placed
+        // in the script.
+        final String styleCmd = String.format(format, CUSTOM_STYLE_ID, JSONObject.quote(style));
         loadUrl(styleCmd);
     }
 
