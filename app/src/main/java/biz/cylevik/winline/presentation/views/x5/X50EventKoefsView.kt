@@ -284,6 +284,7 @@ class X50EventKoefsView : FrameLayout {
         binding.tvScoreStateBasketball.isVisible = false
 
         if (item.oddsResult.isEventCanceled) {
+            stopLiveScoreColonAnimation()
             binding.tvCanceled.isVisible = true
         } else {
             bindTourState(item)
@@ -333,7 +334,10 @@ class X50EventKoefsView : FrameLayout {
      */
     private fun bindTourState(item: X5BaseItem) {
         when (item.tourState) {
-            X5Tour.State.OPEN -> binding.vgDate.visibility = VISIBLE
+            X5Tour.State.OPEN -> {
+                stopLiveScoreColonAnimation()
+                binding.vgDate.visibility = VISIBLE
+            }
             X5Tour.State.IN_GAME -> {
                 when {
                     item.isEventHasResult() -> {
@@ -356,6 +360,7 @@ class X50EventKoefsView : FrameLayout {
                                 // with the live time. The score and its blinking colon are not
                                 // shown.
                                 item.event.showWaitFirstHalf -> {
+                                    stopLiveScoreColonAnimation()
                                     binding.vgWaitSecondHalf.visibility = VISIBLE
                                     binding.tvWaitSecondHalfScoreState.text = item.event.liveTime
                                 }
@@ -398,7 +403,7 @@ class X50EventKoefsView : FrameLayout {
                 showBetOnHalfIfNeed(item)
             }
 
-            else -> {}
+            else -> stopLiveScoreColonAnimation()
         }
     }
 
@@ -498,6 +503,18 @@ class X50EventKoefsView : FrameLayout {
         binding.tvFirstTeamScore.setTextColor(defaultScoreColor)
         binding.tvSecondTeamScore.setTextColor(defaultScoreColor)
         binding.tvScoreColon.setTextColor(defaultScoreColor)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (binding.vgScore.isVisible && binding.tvScoreColon.currentTextColor == liveScoreColor) {
+            animateLiveScoreColon()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopLiveScoreColonAnimation()
+        super.onDetachedFromWindow()
     }
 
     companion object {
