@@ -121,6 +121,19 @@ class X50EventView : FrameLayout {
         binding.cardView.radius = dp
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A live score that was bound before the view left the window resumes its blink.
+        if (binding.vgScore.isVisible && binding.tvScoreColon.currentTextColor == liveScoreColor) {
+            animateLiveScoreColon()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopLiveScoreColonAnimation()
+        super.onDetachedFromWindow()
+    }
+
     private fun bindHeader(item: X5BaseItem?) {
         binding.apply {
             // Every header group is hidden first so a recycled view never keeps the state of the
@@ -137,6 +150,7 @@ class X50EventView : FrameLayout {
             loadLogos(item)
 
             if (item == null) {
+                stopLiveScoreColonAnimation()
                 return
             }
 
@@ -147,6 +161,7 @@ class X50EventView : FrameLayout {
             tvTime.text = timeFormatter.format(item.event.rawDate)
 
             if (item.oddsResult.isEventCanceled) {
+                stopLiveScoreColonAnimation()
                 tvCanceled.visibility = View.VISIBLE
             } else {
                 bindTourState(item)
@@ -198,6 +213,7 @@ class X50EventView : FrameLayout {
     private fun bindTourState(item: X5BaseItem) {
         when (item.tourState) {
             X5Tour.State.OPEN -> {
+                stopLiveScoreColonAnimation()
                 binding.vgDate.visibility = View.VISIBLE
             }
 
@@ -215,6 +231,7 @@ class X50EventView : FrameLayout {
                         stopLiveScoreColonAnimation()
                         showCompleteScore(item)
                     } else if (item.event.showWaitFirstHalf) {
+                        stopLiveScoreColonAnimation()
                         binding.vgWaitSecondHalf.visibility = View.VISIBLE
                     } else {
                         binding.vgScore.visibility = View.VISIBLE
@@ -250,6 +267,7 @@ class X50EventView : FrameLayout {
             }
 
             else -> {
+                stopLiveScoreColonAnimation()
             }
         }
     }
