@@ -38,7 +38,7 @@ class X50ImageLoader {
             return
 
         // Recorded before the request so every callback can tell whether the views were since
-        // rebound to other URLs; url1 and url2 must be non-null or this throws.
+        // rebound to other URLs; a null URL is recorded as an empty one.
         rememberUrls(imageView1, imageView2, url1, url2)
         Glide.with(imageView1)
             .asBitmap()
@@ -160,8 +160,8 @@ class X50ImageLoader {
         url1: String?,
         url2: String?,
     ) {
-        ivStateMap[imageView1.hashCode().toString()] = url1!!
-        ivStateMap[imageView2.hashCode().toString()] = url2!!
+        ivStateMap[imageView1.hashCode().toString()] = url1.orEmpty()
+        ivStateMap[imageView2.hashCode().toString()] = url2.orEmpty()
     }
 
     private fun checkUrls(
@@ -170,10 +170,10 @@ class X50ImageLoader {
         url1: String?,
         url2: String?,
     ): Boolean {
-        // False when either view was given a different URL after this request started; url1 and
-        // url2 must be non-null here.
-        if (ivStateMap[imageView1.hashCode().toString()] != url1!!) return false
-        if (ivStateMap[imageView2.hashCode().toString()] != url2!!) return false
+        // False when either view was given a different URL after this request started; a null
+        // URL compares as an empty one.
+        if (ivStateMap[imageView1.hashCode().toString()] != url1.orEmpty()) return false
+        if (ivStateMap[imageView2.hashCode().toString()] != url2.orEmpty()) return false
         return true
     }
 
