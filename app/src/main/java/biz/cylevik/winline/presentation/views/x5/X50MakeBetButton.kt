@@ -49,6 +49,8 @@ class X50MakeBetButton : FrameLayout {
 
     private var clickListener: (() -> Unit)? = null
 
+    private var progressAnimator: AnimatorSet? = null
+
     constructor(context: Context) : super(context) {
         init(context, null)
     }
@@ -184,6 +186,7 @@ class X50MakeBetButton : FrameLayout {
     }
 
     private fun setButtonEnabled(enabled: Boolean) {
+        progressAnimator?.cancel()
         vBackground.isEnabled = enabled
         // Restores the full width, because animateToProgress leaves the background shrunk to 42
         // dp.
@@ -245,6 +248,7 @@ class X50MakeBetButton : FrameLayout {
                         })
                         duration = ANIM_DURATION
                         playTogether(it, alphaTvAnimator, alphaProgressAnimator)
+                        progressAnimator = this
                         start()
                     }
                 }
