@@ -526,6 +526,7 @@ class SliderOnboardingHelper(
         // The overlay is full screen, so a tap anywhere outside consumed regions reaches this
         // listener. For daily freebet it advances to currentSlide + 1 without dropping the
         // callback that showNextSlide needs. Otherwise it hides and clears the callback.
+        tutorialView?.let { root.removeView(it) }
         tutorialView = InfoImageView(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setOnClickListener {
