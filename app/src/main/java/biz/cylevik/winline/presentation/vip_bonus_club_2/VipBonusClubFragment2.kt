@@ -389,14 +389,15 @@ class VipBonusClubFragment2 :
 
     override fun showToastVipBonusClub(title: String, text: String) {
         view ?: return
+        clearToastNotification()
         val toast = ToastNotification(requireContext())
         (activity as? MainActivity)?.addToastNotification(toast)
-        // Unlike the daily toast, the previous toast is not cleared first, so only this newest one
+        // As with the daily toast, the previous toast is cleared first, so only this newest one
         // is tracked for removal.
         toastNotification = toast
         toast.showVipBcToast(title, text)
         toast.setOnSingleTapListener(VipBonusClubFragment2ShowToastVipBonusClubClosure2x1(toast))
-        toast.setOnHideListener { clearToastNotification() }
+        toast.setOnHideListener { if (toastNotification === toast) clearToastNotification() }
         toast.hideWithDelay(3000L)
     }
 
