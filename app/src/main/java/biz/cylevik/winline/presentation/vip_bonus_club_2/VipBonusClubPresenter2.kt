@@ -86,6 +86,7 @@ class VipBonusClubPresenter2(
                         setDataDependingAuthState(isAuth)
                     },
                     {
+                        view.showContent()
                         Timber.e(it)
                     }
                 )
@@ -171,7 +172,7 @@ class VipBonusClubPresenter2(
         plusAssign(
             disposables = getDisposables(),
             disposable = vipBonusClubRepository.listeningReloadMainDataEvent()
-                .flatMapSingle<Pair<VipBonusClubMainData, Boolean>> {
+                .flatMapMaybe<Pair<VipBonusClubMainData, Boolean>> {
                     Single.zip(
                         profileRepository.getShortProfile(),
                         vipBonusClubRepository.getMainData(),
@@ -183,7 +184,7 @@ class VipBonusClubPresenter2(
                             vipBonusData.level
                         )
                         Pair(vipBonusData, isNeedShowPopup)
-                    }
+                    }.doOnError { Timber.e(it) }.onErrorComplete()
                 }
                 .subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -502,7 +503,7 @@ class VipBonusClubPresenter2(
 
     /**
      * This is the day offset from the program start by calendar fields only. If the month differs,
-     * it adds the start month's maximum length, so it covers at most one month boundary. Example:
+     * it adds the start month's length, so it covers at most one month boundary. Example:
      * start 28 Jan, now 2 Feb gives 2 + 31 - 28 = 5. LocalDateTime.now() uses the device zone, not
      * UTC.
      */
@@ -511,7 +512,7 @@ class VipBonusClubPresenter2(
         val day = if (currentDate.monthValue == programStartDate.monthValue) {
             currentDate.dayOfMonth - programStartDate.dayOfMonth
         } else {
-            (currentDate.dayOfMonth + programStartDate.month.maxLength()) - programStartDate.dayOfMonth
+            (currentDate.dayOfMonth + programStartDate.toLocalDate().lengthOfMonth()) - programStartDate.dayOfMonth
         }
         return day
     }
@@ -548,7 +549,7 @@ class VipBonusClubPresenter2(
         val day = if (successfulDay.monthValue == programStartDate.monthValue) {
             successfulDay.dayOfMonth - programStartDate.dayOfMonth
         } else {
-            (successfulDay.dayOfMonth + programStartDate.month.maxLength()) - programStartDate.dayOfMonth
+            (successfulDay.dayOfMonth + programStartDate.toLocalDate().lengthOfMonth()) - programStartDate.dayOfMonth
         }
         return day
     }
