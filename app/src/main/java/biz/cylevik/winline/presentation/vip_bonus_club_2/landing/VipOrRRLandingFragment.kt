@@ -44,7 +44,7 @@ class VipOrRRLandingFragment : BaseFragment() {
 
     override val isNeedOnResumeAction = true
     override val needHideBottomNavigation = true
-    private val adapter = DelegationAdapter()
+    private var adapter = DelegationAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,6 +124,7 @@ class VipOrRRLandingFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
+        adapter = DelegationAdapter()
         // All five delegates are registered in both modes because the adapter is shared. Each
         // landing only supplies items for the delegates it uses.
         binding?.apply {
