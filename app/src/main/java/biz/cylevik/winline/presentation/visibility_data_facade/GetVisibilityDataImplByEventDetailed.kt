@@ -23,9 +23,9 @@ class GetVisibilityDataImplByEventDetailed : GetVisibilityData {
         var btnTextTheme: Int? = null
         var btnBgTheme: Int? = null
 
-        // Result is ignored, so text color starts as white whatever the sport.
-        EventViewModel.isAlternativeColorType(baseVisibilityDataParams.sportId)
-        var textColor: String = "#FFFFFF"
+        // Text color starts as black for alternative color sports, white otherwise.
+        var textColor: String =
+                if (EventViewModel.isAlternativeColorType(baseVisibilityDataParams.sportId)) "#000000" else "#FFFFFF"
 
         // Last matching screen wins for single-valued fields, while ids accumulate from all
         // matches.
@@ -80,7 +80,7 @@ class GetVisibilityDataImplByEventDetailed : GetVisibilityData {
                                 visualCustomResponse.extraOption.color_bar
 
                         // Text color comes from the last matching type 5 screen's custom theme;
-                        // with none it stays white.
+                        // with none it keeps the sport default.
                         textColor = EventFilterHelper.getColorText(
                                 visualCustomResponse.extraOption.custom_theme,
                                 baseVisibilityDataParams.sportId
