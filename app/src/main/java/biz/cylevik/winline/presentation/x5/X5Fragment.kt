@@ -159,8 +159,9 @@ class X5Fragment : BaseFragment(),
      * The lambdas choose between the "my" and "best" pager on every call, so the controller always
      * works on whichever list the presenter currently shows.
      */
-    private val animationController: X50AnimationController by lazy {
-        X50AnimationController(
+    private var animationControllerInstance: X50AnimationController? = null
+    private val animationController: X50AnimationController
+        get() = animationControllerInstance ?: X50AnimationController(
             requireContext(),
             binding.vgRoot,
             { if (presenter.isMyCouponsVisible) snapInnerAdapterMy else snapInnerAdapterBest },
@@ -170,8 +171,7 @@ class X5Fragment : BaseFragment(),
             { if (isNeedCollapseHeader()) expandHeader() },
             { hideMultiBetToast() },
             { isNeedCheck -> isNeedCheck && isNeedCollapseHeader() }
-        )
-    }
+        ).also { animationControllerInstance = it }
 
     override var snapPositionMy: Int = 0
     override var snapPositionBest: Int = 0
@@ -410,7 +410,7 @@ class X5Fragment : BaseFragment(),
         behaviorFaq?.state = BottomSheetBehavior.STATE_HIDDEN
 
         binding.incX50FAQ.rvX50Faq.adapter = faqAdapter
-        presenter.fillFaq()
+        if (faqAdapter.itemCount == 0) presenter.fillFaq()
 
         // MotionLayout touch handling is off, so the make-bet group moves only through the
         // transitions called from code.
@@ -1160,6 +1160,8 @@ class X5Fragment : BaseFragment(),
         if (stubX50SelectListBinding?.vgSelectList != null) {
             animationController.cancelAnimations()
         }
+        animationControllerInstance = null
+        isStubsInflated = false
         animSetExpandHeader?.removeAllListeners()
         animSetExpandHeader?.cancel()
         animSetExpandHeader = null
