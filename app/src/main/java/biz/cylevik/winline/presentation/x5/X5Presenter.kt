@@ -441,9 +441,10 @@ class X5Presenter(
                         selected = selected(myCoupons)
                     )
 
-                    // Live updates are only needed while a tour can still change. Callers clear
-                    // liveUpdateDisposable before calling getX5 again, so only one live
+                    // Live updates are only needed while a tour can still change.
+                    // liveUpdateDisposable is cleared before subscribing again, so only one live
                     // subscription exists at a time.
+                    liveUpdateDisposable.clear()
                     if (tourState != X5Tour.State.COMPLETED) {
                         listeningLiveData()
                     }
@@ -965,7 +966,11 @@ class X5Presenter(
                             AnalyticsUtils.sendMyTrackerEvent("X50_bet_error")
                         }
                     },
-                    { Timber.e(it) }
+                    {
+                        Timber.e(it)
+                        updateMakeBetButtonState()
+                        view.showMakeBetErrorDialog(view.getString(R.string.data_request_error_message))
+                    }
                 )
         )
     }
@@ -1056,9 +1061,9 @@ class X5Presenter(
                         view.updateMyCoupons(myCoupons.asCouponAdapterItems())
 
                         if (isSelectMode)
-                            // The select window follows whichever list is visible, but it is taken
-                            // from my coupons at that list's snap position.
-                            updateSelectItemsMap(myCoupons[if (isMyCouponsVisible) view.snapPositionMy else view.snapPositionBest])
+                            // The select window follows whichever list is visible: my coupons at
+                            // their snap position, or the current best coupon snap list.
+                            updateSelectItemsMap(if (isMyCouponsVisible) myCoupons[view.snapPositionMy] else couponItemsForSelect)
                     },
                     { Timber.e(it) }
                 )
