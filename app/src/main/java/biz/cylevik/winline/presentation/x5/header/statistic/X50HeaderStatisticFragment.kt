@@ -147,10 +147,11 @@ class X50HeaderStatisticFragment : BaseFragment(), X50HeaderStatisticPresenter.V
 
     /**
      * Winning coupons take precedence over best coupons. The payout wording needs both a positive
-     * best-coupon count and a positive payout. This method does not change the description's
-     * visibility; it only sets the text.
+     * best-coupon count and a positive payout. This method makes the description visible and
+     * sets its text.
      */
     override fun showStatisticInfoBestCoupons(tour: X5Tour) {
+        binding.tvDescriptionCompleted.visibility = View.VISIBLE
         val winCouponsCount = tour.winCouponsCount()
 
         if (winCouponsCount > 0) {
