@@ -43,6 +43,7 @@ import biz.cylevik.winline.presentation.x5.history.adapter.X5ShowMoreDelegate
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Function4
@@ -74,6 +75,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
     private val allCompletedEventsNewbieMap = ArrayMap<Int, List<X5HistoryItemDelegate.ItemAll>>()
     private var isCurrentTabMyTours = true
     private var isAllToursLoadInProgress = false
+    private val x5UpdateDisposables = ArrayList<Disposable>()
 
     override fun start() {
         super.start()
@@ -116,6 +118,9 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                             val newItems = arrayListOf<Any>()
                             newItems += X5HistoryHeaderDelegate.Item()
                             newItems += X5MyAllToursDelegate.Item(true)
+
+                            x5UpdateDisposables.forEach { it.dispose() }
+                            x5UpdateDisposables.clear()
 
                             if (result.historyResult.historyList.isNotEmpty()) {
                                 fillMyOpenAndInGameTours(result, newItems)
@@ -222,7 +227,15 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                             // as that row was the last item.
                             view.addItems(itemsToAdd, allItems.size)
                         },
-                        { Timber.e(it) }
+                        {
+                            Timber.e(it)
+                            if (!isCurrentTabMyTours) return@subscribe
+                            val progressIndex = view.adapterItems.indexOfLast { item -> item is X5HistoryProgress.Item }
+                            if (progressIndex > -1) {
+                                view.removeItem(progressIndex)
+                                view.addItem(X5ShowMoreDelegate.Item(true), progressIndex)
+                            }
+                        }
                 )
     }
 
@@ -410,8 +423,8 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                 }
             }
 
-            // Subscribes once per open or in-game tour. Every subscription stays in disposables
-            // until the presenter is disposed, and each new getMyTours adds more.
+            // Subscribes once per open or in-game tour. Every subscription is kept until the next
+            // my-tours load replaces it or the presenter is disposed.
             listeningX5Update(tour.id, tour.state)
         }
     }
@@ -465,6 +478,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
 
     //region All tours
     private fun getAllTours() {
+        isAllToursLoadInProgress = true
         disposables += Single.zip(getX5Tours.execute(),
                 loadMarkets.execute(),
                 BiFunction<List<X5Tour>, Map<Int, MarketResponse>, ResultAllTours> { tours, markets ->
@@ -475,6 +489,10 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { result ->
+                            if (isCurrentTabMyTours) {
+                                isAllToursLoadInProgress = false
+                                return@subscribe
+                            }
                             val newItems = arrayListOf<Any>()
                             newItems += X5HistoryHeaderDelegate.Item()
                             newItems += X5MyAllToursDelegate.Item(false)
@@ -496,7 +514,10 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
 
                             getMoreAllTours()
                         },
-                        { Timber.e(it) }
+                        {
+                            isAllToursLoadInProgress = false
+                            Timber.e(it)
+                        }
                 )
     }
 
@@ -600,7 +621,15 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
 
                             view.addItems(itemsToAdd, allItems.size)
                         },
-                        { Timber.e(it) }
+                        {
+                            Timber.e(it)
+                            if (isCurrentTabMyTours) return@subscribe
+                            val progressIndex = view.adapterItems.indexOfLast { item -> item is X5HistoryProgress.Item }
+                            if (progressIndex > -1) {
+                                view.removeItem(progressIndex)
+                                view.addItem(X5ShowMoreDelegate.Item(false), progressIndex)
+                            }
+                        }
                 )
     }
 
@@ -734,9 +763,14 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
             }
 
             val history = result.historyList.firstOrNull { it.betId == headerDelegateItem.betId } ?: continue
-            // replaceItem goes to the view even when the other tab is showing; only the insertions
-            // above and below check the tab.
-            view.replaceItem(headerDelegateItem.copy(winSum = getWinSumFromCache(result.tour, history, null)), index)
+            // Like the insertions above and below, the header update goes to the saved list when the
+            // other tab is showing.
+            val updatedHeader = headerDelegateItem.copy(winSum = getWinSumFromCache(result.tour, history, null))
+            if (isCurrentTabMyTours) {
+                view.replaceItem(updatedHeader, index)
+            } else {
+                myToursItems[index] = updatedHeader
+            }
 
             val itemsToAdd = tour.events.mapIndexed { _, event ->
                 val createdItem = createMyCompletedEvent(headerDelegateItem.betId, history, tour, event, helper)
@@ -840,7 +874,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
 
     //region Update tour states
     private fun listeningX5Update(tourId: Int, tourState: X5Tour.State) {
-        disposables += listeningX5Update.execute()
+        val disposable = listeningX5Update.execute()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -891,6 +925,8 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                         },
                         { Timber.e(it) }
                 )
+        x5UpdateDisposables += disposable
+        disposables += disposable
     }
 
     /**
