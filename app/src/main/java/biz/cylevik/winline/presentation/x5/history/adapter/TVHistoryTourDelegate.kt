@@ -143,9 +143,8 @@ class TVHistoryTourDelegate(
             val context = itemView.context
             // bindScore reads this.item, so it must run after item is assigned above.
             bindScore()
-            // item.date is nullable, but it is passed straight to format, so a bound Item is
-            // expected to carry a date.
-            tvDate.text = dateTimeFormatter.format(item.date)
+            // item.date is nullable; an Item without a date shows an empty date text.
+            tvDate.text = item.date?.let { dateTimeFormatter.format(it) } ?: ""
             tvTourNumber.text = context.getString(
                 R.string.x5_tv_history_tour_number,
                 item.inTypeNumeration
