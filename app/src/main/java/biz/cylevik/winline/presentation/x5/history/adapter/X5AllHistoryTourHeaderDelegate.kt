@@ -102,14 +102,13 @@ class X5AllHistoryTourHeaderDelegate(
                     else -> R.string.x5_freebet_newbie
                 }
             )
-            // The date is nullable, but it is passed to the formatter unchecked.
-            tvDate.text = dateTimeFormatter.format(item.date)
+            // The date is nullable; a missing date leaves the field empty.
+            tvDate.text = item.date?.let { dateTimeFormatter.format(it) }
             tvTourNumber.text = context.getString(R.string.x5_all_history_tour_number, item.inTypeNumeration)
             tvApplicants.text = context.getString(R.string.x5_all_history_applicants, item.coupons)
             if (item.isAnnulled) {
-                // The annulled text is set while the view is still invisible, so it takes up
-                // layout space without being seen.
-                tvWon.isInvisible = true
+                // The annulled text is shown in place of the win summary.
+                tvWon.isVisible = true
                 tvWon.text = context
                     .getString(R.string.x5_history_tour_is_annulled)
                     .toUpperCase(Locale.getDefault())
