@@ -139,7 +139,7 @@ class X5HistoryTourDelegate(
             this.item = item
             val context = itemView.context
 
-            tvDate.text = dateTimeFormatter.format(item.date)
+            tvDate.text = item.date?.let { dateTimeFormatter.format(it) }.orEmpty()
             tvTourNumber.text = context.getString(R.string.x5_tv_history_tour_number, item.inTypeNumeration)
             tvCouponNumber.text = context.getString(R.string.x5_history_coupon_number, item.betId)
 
@@ -156,6 +156,7 @@ class X5HistoryTourDelegate(
 
             // An annulled tour takes priority over its state, so an annulled tour that is in play
             // still shows the annulled text.
+            tvInfo.setTextColor(ContextCompat.getColor(context, R.color.white))
             when {
                 item.isAnnulled -> {
                     tvInfo.text = itemView.resources.getString(R.string.x5_history_tour_is_annulled)
