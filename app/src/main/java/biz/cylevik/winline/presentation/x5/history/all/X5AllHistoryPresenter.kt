@@ -191,6 +191,12 @@ class X5AllHistoryPresenter(
                 view.addItems(newAdapterItems, adapterItems.size)
             }, {
                 Timber.e(it)
+                val progressIndexError =
+                    view.getAdapterItems().indexOfLast { item -> item is X5HistoryProgress.Item }
+                if (progressIndexError > -1) {
+                    view.removeItem(progressIndexError)
+                    view.addItem(X5ShowMoreDelegate.Item(), progressIndexError)
+                }
             })
     }
 
