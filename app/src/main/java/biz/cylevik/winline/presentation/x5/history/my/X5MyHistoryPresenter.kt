@@ -41,6 +41,7 @@ import biz.cylevik.winline.presentation.x5.history.adapter.X5ShowMoreDelegate
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.koin.core.Koin
@@ -61,6 +62,7 @@ class X5MyHistoryPresenter(
     private var myToursNextPage = 0
     private val myCompletedEvents = ArrayMap<Int, List<X5HistoryItemDelegate.ItemMy>>()
     private val requestedToursSet = HashSet<Int>()
+    private val x5UpdateDisposables = ArrayList<Disposable>()
 
     override fun start() {
         super.start()
@@ -176,7 +178,14 @@ class X5MyHistoryPresenter(
                 // currentViewItems was read after the Show More row was removed and before the
                 // progress row was removed, so this size is one past the new end of the list.
                 view.addItems(list, currentViewItems.size)
-            }, X5MyHistoryPresenterGetMoreMyToursClosure3)
+            }, {
+                X5MyHistoryPresenterGetMoreMyToursClosure3.accept(it)
+                val progressPosition = view.adapterItems.indexOfLast { item -> item is X5HistoryProgress.Item }
+                if (progressPosition > -1) {
+                    view.removeItem(progressPosition)
+                    view.addItem(X5ShowMoreDelegate.Item(), progressPosition)
+                }
+            })
     }
 
     // Separates the new page with a space when it starts with a tour other than the last shown one
@@ -621,13 +630,15 @@ class X5MyHistoryPresenter(
                         }
                     }
                 }
-            }, X5MyHistoryPresenterListeningX5UpdateClosure2)
+            }, X5MyHistoryPresenterListeningX5UpdateClosure2).also { x5UpdateDisposables += it }
     }
 
     private fun restart() {
         // The cached events are cleared because the bets and tours may have changed; the in-flight
         // request set is left as it is.
         myCompletedEvents.clear()
+        x5UpdateDisposables.forEach { it.dispose() }
+        x5UpdateDisposables.clear()
         myToursNextPage = 0
         getMyTours()
     }
@@ -678,7 +689,7 @@ class X5MyHistoryPresenter(
         for (position in adapterItems.indices.reversed()) {
             (adapterItems[position] as? X5HistoryTourDelegate.Item)?.let { item ->
                 val index = item.events.indexOfFirst { it.id == event.id }.takeIf { it >= 0 }
-                    ?: return
+                    ?: return@let
                 val updatedEvent = Event.parseScoreByPlayers(event.score)
                     .let {
                         item.events
