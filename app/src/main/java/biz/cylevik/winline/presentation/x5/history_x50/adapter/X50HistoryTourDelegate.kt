@@ -271,6 +271,9 @@ class X50HistoryTourDelegate(
             X5Tour.State.OPEN -> {
                 binding.tvTourState.text =
                     context.getString(R.string.x50_history_tour_state_open)
+                binding.vgBestCoupon.gone()
+                binding.vgCompletedDescription.gone()
+                binding.tvMessage.show()
                 binding.tvMessage.text =
                     context.getString(R.string.x50_history_tour_description_open_in_game)
                 binding.vgInfo1.show()
@@ -293,6 +296,9 @@ class X50HistoryTourDelegate(
             X5Tour.State.IN_GAME -> {
                 binding.tvTourState.text =
                     context.getString(R.string.x50_history_tour_state_in_game)
+                binding.vgBestCoupon.gone()
+                binding.vgCompletedDescription.gone()
+                binding.tvMessage.show()
                 binding.tvMessage.text =
                     context.getString(R.string.x50_history_tour_description_open_in_game)
                 binding.vgInfo1.show()
