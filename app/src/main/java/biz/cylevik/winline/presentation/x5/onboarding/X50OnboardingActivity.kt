@@ -208,6 +208,8 @@ class X50OnboardingActivity : BaseActivity() {
      * Any access to binding after this point throws.
      */
     override fun onDestroy() {
+        toGameAnimation?.removeAllListeners()
+        toGameAnimation?.cancel()
         _binding = null
         super.onDestroy()
     }
