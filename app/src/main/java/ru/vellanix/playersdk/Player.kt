@@ -471,11 +471,13 @@ class Player internal constructor(
 			audioFocusManager.updateAudioFocus(videoPlayer.playWhenReady, videoPlayer.playbackState)
 		}
 
-		// Falling behind the live window is recovered by preparing again, which rejoins the
-		// stream. That error is not shown as an ErrorState, and onPlayerErrorChanged also maps it
+		// Falling behind the live window is recovered by seeking to the default position and
+		// preparing again, which rejoins the stream at the live edge. That error is not shown as
+		// an ErrorState, and onPlayerErrorChanged also maps it
 		// to a null error.
 		override fun onPlayerError(error: PlaybackException) {
 			if (error.cause is BehindLiveWindowException) {
+				player.seekToDefaultPosition()
 				player.prepare()
 			} else {
 				stateFlow.value = ErrorState(error.errorCodeName)
