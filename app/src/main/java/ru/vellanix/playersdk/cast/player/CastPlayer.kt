@@ -192,6 +192,7 @@ open class CastPlayer @JvmOverloads constructor(
     }
 
     override fun handleStop(): ListenableFuture<*> {
+        loadedItem = null
         remoteMediaClient?.stop()
         return Futures.immediateVoidFuture()
     }
