@@ -212,6 +212,7 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
                 val playerState = it.playerState
                 val isInPipMode = it.isInPipMode
                 val isConnectedToCastSession = it.isConnectedToChromecast
+                playerStateScope.coroutineContext.cancelChildren()
                 when {
                     isInPipMode -> onPipState()
                     isConnectedToCastSession -> onCastState()
@@ -311,8 +312,8 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
         ui.errorText.visibility = View.GONE
         ui.notificactionText.visibility = View.GONE
         ui.playerView.visibility = View.VISIBLE
-        // Also called again on every return to REGULAR. Earlier collectors in playerStateScope are
-        // not cancelled here.
+        // Also called again on every return to REGULAR. Earlier collectors in playerStateScope were
+        // cancelled by the state collector just before this call.
         player?.let { subscribeControlsState(it) }
     }
 
@@ -333,6 +334,7 @@ public class PlayerFragment : Fragment(R.layout.player_sdk_fragment_player) {
         ui.playerControls.visibility = View.VISIBLE
         playersControlsHelper.setVisibilityMode(PlayerControlsHelper.VisibilityMode.ALWAYS_SHOW)
         ui.errorText.visibility = View.GONE
+        ui.notificactionText.visibility = View.GONE
         ui.playerView.visibility = View.INVISIBLE
         player?.let {
             subscribeControlsState(it)
