@@ -57,6 +57,7 @@ internal class AudioTrackSelectorDialogFragment : SelectorDialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (!::viewModel.isInitialized) return
         // Collection starts here and is cancelled in onStop, so the list is only updated while the
         // fragment is visible.
         uiScope.launch {
