@@ -49,7 +49,7 @@ internal class MenuDialogFragment : BottomSheetDialogFragment() {
         if (player == null) {
             // No player for this id, nothing to show
             dismissAllowingStateLoss()
-            // Returning leaves viewModel uninitialized; onViewCreated would throw if the view were
+            // Returning leaves viewModel uninitialized; onViewCreated skips its setup if the view is
             // still created for this dismissed dialog.
             return
         }
@@ -67,6 +67,7 @@ internal class MenuDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) return
 
         ui.contentView.layoutManager = LinearLayoutManager(ui.contentView.context)
         ui.contentView.adapter = adapter
