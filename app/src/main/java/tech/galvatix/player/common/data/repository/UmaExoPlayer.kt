@@ -152,9 +152,9 @@ internal class UmaExoPlayer(
     }
 
     override fun setPlayWhenReady(playWhenReady: Boolean) {
-        // Skips the call when the requested state already matches isPlaying, so audio focus is not
-        // requested twice.
-        if (playWhenReady == isPlaying) return
+        // Skips the call when the requested state already matches the current play-when-ready
+        // flag, so audio focus is not requested twice.
+        if (playWhenReady == getPlayWhenReady()) return
 
         super.setPlayWhenReady(playWhenReady)
         gainAudioFocus(playWhenReady)
@@ -253,7 +253,7 @@ internal class UmaExoPlayer(
         val content = contentsQueue?.poll()
         when {
             content != null -> prepare(content, beforePlaying, lastPosition)
-            else -> getUserError(5)
+            else -> exoPlayerErrorCallback.onFetchError(getUserError(5))
         }
     }
 
