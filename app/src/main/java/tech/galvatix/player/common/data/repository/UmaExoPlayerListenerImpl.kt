@@ -227,7 +227,7 @@ internal class UmaExoPlayerListenerImpl(
                 TYPE_SOURCE -> Utils.printError(playbackError.sourceException)
                 TYPE_RENDERER -> Utils.printError(playbackError.rendererException)
                 TYPE_UNEXPECTED -> Utils.printError(playbackError.unexpectedException)
-                TYPE_REMOTE -> Utils.printError(playbackError.unexpectedException)
+                TYPE_REMOTE -> Utils.printError(playbackError)
                 else -> Utils.printError(playbackError)
             }
         }
