@@ -132,7 +132,7 @@ internal class MediaSourceHelperImpl(
             val drmSessionManager = DefaultDrmSessionManager.Builder()
                 .setUuidAndExoMediaDrmProvider(
                     drmScheme,
-                    ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(drmScheme))
+                    FrameworkMediaDrm.DEFAULT_PROVIDER
                 )
                 .setKeyRequestParameters(content.requestHeaders ?: emptyMap())
                 .build(callback)
