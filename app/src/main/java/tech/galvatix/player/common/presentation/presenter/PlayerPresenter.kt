@@ -96,7 +96,7 @@ internal class PlayerPresenter constructor(
     private val serviceConnection =
         object : ServiceConnection {
             // Only a LocalBinder is accepted. When the provider has no content yet, the return
-            // leaves binder unset and isBound false.
+            // skips setContent; a later content event pushes it through the binder.
             override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
                 (service is NotificationService.LocalBinder).takeIf {
                     it
@@ -105,11 +105,11 @@ internal class PlayerPresenter constructor(
                     // pass current exoplayer object
                 }?.apply {
                     this.init(player, config?.notificationConfig)
+                    binder = this
                     this.setContent(
                         content = provider?.content ?: return,
                         params = umaProvider.umaParams
                     )
-                    binder = this
                 }
 
                 // isBound is set for any binder type, so release will still unbind.
@@ -118,7 +118,6 @@ internal class PlayerPresenter constructor(
 
             override fun onServiceDisconnected(className: ComponentName?) {
                 binder = null
-                isBound = false
             }
         }
 
@@ -323,13 +322,15 @@ internal class PlayerPresenter constructor(
     }
 
     /**
-     * The service is only unbound after a successful connection.
+     * The service is unbound whenever a bind has succeeded.
      */
     override fun release() {
         player.release()
         releaseCurrentProvider()
-        if (isBound)
+        if (isBound) {
             context.unbindService(serviceConnection)
+            isBound = false
+        }
     }
 
     override fun subscribe(eventListener: EventListener, vararg events: Int) {
@@ -349,7 +350,7 @@ internal class PlayerPresenter constructor(
         if (config?.hasBackgroundPlayback == true) {
             if (!isBound) {
                 val intent = Intent(context, NotificationService::class.java)
-                context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+                isBound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
             } else {
                 binder?.setContent(
                     content = provider?.content ?: return,
