@@ -82,7 +82,7 @@ class NotificationDescriptionAdapter(
         if (config == null) return null
 
         val intent = Intent(context, config.activityClass)
-        return PendingIntent.getActivity(context, 0, intent, 0)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     data class NotificationContent(
