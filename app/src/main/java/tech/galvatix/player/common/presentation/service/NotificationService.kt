@@ -40,6 +40,7 @@ class NotificationService : Service() {
             // notification visible.
             if (!ongoing) {
                 stopForeground(false)
+                return
             }
 
             // From Q the media-playback foreground type is passed explicitly; older versions take
