@@ -241,7 +241,7 @@ internal class ControlPanelVod(
 
         updatePassedTime(newTimeFrom)
         // Percentage of elapsed time, e.g. 30000 of 120000 ms gives 25.
-        updateSeekBarProgress((newTimeFrom * 100 / timeTo).toInt())
+        if (timeTo != 0L) updateSeekBarProgress((newTimeFrom * 100 / timeTo).toInt())
     }
 
     private fun updateSeekBarProgress(progress: Int) {
