@@ -68,9 +68,10 @@ internal class PipCustomComponent(
             10006 -> onActivityResult(data)
             10018 -> onVideoSizeChanged(data)
             10004 -> {
-                // Stops receiving service commands; the manager reference is kept, so a later
-                // openPip will not register the receiver again.
+                // Stops receiving service commands; the manager reference is cleared, so a later
+                // openPip registers the receiver again.
                 localBroadcastManager?.unregisterReceiver(receiver)
+                localBroadcastManager = null
             }
         }
     }
@@ -161,8 +162,8 @@ internal class PipCustomComponent(
 
 
     /**
-     * Registers only once per component; later calls reuse the existing manager and do not
-     * register again.
+     * Registers only while not already registered; later calls reuse the existing manager and do
+     * not register again.
      */
     private fun registerPipBroadcast(context: Context) {
         if (localBroadcastManager == null) {
