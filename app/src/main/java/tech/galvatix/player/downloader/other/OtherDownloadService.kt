@@ -163,7 +163,7 @@ internal class OtherDownloadService : Service(), OtherDownloadInteractor.Downloa
         downloadInfo: DownloadInfo,
         currentNotificationId: Int
     ) {
-        val title = " $downloadInfo.title"
+        val title = " ${downloadInfo.title}"
         var notificationId = currentNotificationId
         when (downloadInfo.state) {
             1 -> {
@@ -194,8 +194,9 @@ internal class OtherDownloadService : Service(), OtherDownloadInteractor.Downloa
                 val text = getString(R.string.uma_notify_downloaded) + title
                 builder.setContentTitle(text)
             }
-            // Unlike states 1 and 3, the error state does not call stopForeground.
+            // Like states 1 and 3, the error state calls stopForeground.
             4 -> {
+                stopForeground(true)
                 notificationId = FOREGROUND_NOTIFICATION_ID.also { FOREGROUND_NOTIFICATION_ID++ }
                 hideProgress(builder)
                 builder.setSmallIcon(android.R.drawable.stat_notify_error)
