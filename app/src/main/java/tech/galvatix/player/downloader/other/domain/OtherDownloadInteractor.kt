@@ -75,6 +75,18 @@ internal class OtherDownloadInteractor(
     ) : Callback {
 
         override fun onResponse(call: Call, response: Response) {
+            try {
+                saveResponse(response)
+            } catch (e: IOException) {
+                onFailure(call, e)
+            }
+        }
+
+        private fun saveResponse(response: Response) {
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("Unexpected response code ${response.code}")
+            }
             val realBody = response.body
             val bufferedSource = realBody?.source()
             val contentLength = realBody?.contentLength() ?: 0
@@ -92,6 +104,7 @@ internal class OtherDownloadInteractor(
                     ?.also { bytesRead = it } != -1L
             ) {
                 totalRead += bytesRead
+                bufferedSink.emitCompleteSegments()
                 // Percent of the declared body length, e.g. 4096 of 8192 bytes gives 50.0; an
                 // unknown length (-1) gives a negative value and zero gives infinity.
                 val progress = totalRead * 100F / contentLength
