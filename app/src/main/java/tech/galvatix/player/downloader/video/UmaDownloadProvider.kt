@@ -43,6 +43,9 @@ internal class UmaDownloadProvider(
     ) {
         this.onError = onError
         this.onSuccess = onSuccess
+        downloadableContents = null
+        thumbsUrl = null
+        title = null
         umaInteractor.getOption(umaContent.id)
         umaInteractor.getTrackInfo(umaContent.id)
     }
@@ -63,7 +66,7 @@ internal class UmaDownloadProvider(
         // Success fires here only if contents arrived first; the title from track info overrides
         // the content title when present.
         downloadableContents?.let {
-            title?.let { contentTitle ->
+            trackInfo?.title?.let { contentTitle ->
                 it.setTitle(contentTitle)
             }
             onSuccess(it, trackInfo?.thumbnailUrl)
