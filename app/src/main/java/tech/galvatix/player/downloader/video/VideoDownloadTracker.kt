@@ -58,6 +58,7 @@ internal class VideoDownloadTracker(
 
     val downloads = ArrayMap<String, Download>()
     private val dListeners = CopyOnWriteArraySet<UmaDownloadListener>()
+    private val pendingSizeAnswers = CopyOnWriteArraySet<(SparseLongArray?) -> Unit>()
 
     /**
      * Regaining Wi-Fi or Ethernet resumes downloads stopped for network loss; losing it stops
@@ -197,8 +198,8 @@ internal class VideoDownloadTracker(
      * Deletes downloaded [content].
      */
     fun delete(content: VideoDownloadableContent) {
-        // Looks up by uri string as the map key, while other lookups match on request id.
-        downloads[content.uri.toString()]?.request?.id?.let { context.deleteDownload(it) }
+        // Looks up by the request uri, while other lookups match on request id.
+        findDownloadByUri(content.uri)?.request?.id?.let { context.deleteDownload(it) }
     }
 
     fun delete(content: UmaInputContent) {
@@ -210,7 +211,7 @@ internal class VideoDownloadTracker(
     }
 
     fun getDownloadInfo(uri: Uri): DownloadInfo? {
-        return downloads[uri.toString()]?.toDownloadInfo(gson)
+        return findDownloadByUri(uri)?.toDownloadInfo(gson)
     }
 
     /**
@@ -258,7 +259,9 @@ internal class VideoDownloadTracker(
         val content = contentQueue.poll()
 
         if (null != content) {
-            getByteSize(content, qualityType) { downloadedBytesArray: SparseLongArray? ->
+            lateinit var sizeAnswer: (SparseLongArray?) -> Unit
+            sizeAnswer = { downloadedBytesArray: SparseLongArray? ->
+                pendingSizeAnswers.remove(sizeAnswer)
                 var downloadedBytes = 0L
 
                 // A null size array adds nothing, so failed lookups count as 0 bytes instead of
@@ -274,6 +277,8 @@ internal class VideoDownloadTracker(
                     answer
                 )
             }
+            pendingSizeAnswers.add(sizeAnswer)
+            getByteSize(content, qualityType, sizeAnswer)
         } else {
             val totalSizeArray = SparseLongArray()
             // The queue total is reported under one key, the requested quality type, or
