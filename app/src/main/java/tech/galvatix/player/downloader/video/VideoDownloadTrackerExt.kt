@@ -87,11 +87,11 @@ internal fun Download.getDownloadError(
             failureReason == Download.FAILURE_REASON_UNKNOWN && !downloadFolder.exists() -> {
                 9
             }
+            !isInternetAvailable(this.request.uri) -> {
+                4
+            }
             failureReason == Download.FAILURE_REASON_UNKNOWN -> {
                 1
-            }
-            this.state == Download.STATE_QUEUED && !isInternetAvailable(this.request.uri) -> {
-                4
             }
             else -> null
         }
