@@ -205,7 +205,7 @@ internal class UmaNotificationHelper(
         return runBlocking {
             val image = withContext(Dispatchers.IO) {
                 try {
-                    BitmapFactory.decodeStream(URL(imageUrl).openStream())
+                    URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) }
                 } catch (ignored: IOException) {
                     null
                 }
