@@ -69,6 +69,9 @@ internal class VideoDownloadService : DownloadService(
     override fun onCreate() {
         super.onCreate()
         injectDownloadManager()
+        // The base class asks for the manager only once per process, so a recreated service
+        // registers again the listener released in onDestroy.
+        if (this::selfDownloadManager.isInitialized) getDownloadManager()
     }
 
     override fun getDownloadManager(): DownloadManager {
@@ -76,8 +79,8 @@ internal class VideoDownloadService : DownloadService(
         // attempted here as well.
         injectDownloadManager()
         return selfDownloadManager.apply {
-            if (userNotification == null) {
-                // A new listener is registered on every call while no user notification is set.
+            if (userNotification == null && defaultStateNotificationHelper == null) {
+                // A single listener is registered while no user notification is set.
                 TerminalStateNotificationHelper(this@VideoDownloadService, FOREGROUND_NOTIFICATION_ID + 1, gson, umaNotificationHelper)
                     .also {
                         addListener(it)
@@ -118,6 +121,8 @@ internal class VideoDownloadService : DownloadService(
         userNotification = null
         // Drops pending delayed retries so no re-add runs after the service is gone.
         handler.removeCallbacksAndMessages(null)
+        defaultStateNotificationHelper?.let { selfDownloadManager.removeListener(it) }
+        defaultStateNotificationHelper = null
         super.onDestroy()
     }
 
