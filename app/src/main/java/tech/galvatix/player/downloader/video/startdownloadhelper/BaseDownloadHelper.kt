@@ -54,7 +54,11 @@ internal abstract class BaseDownloadHelper(
         this.content = content
         downloadableQualityType = null
         if (!content.isContentSupported()) {
-            startDownloadListener?.onIncorrectDownloadType(content)
+            if (startDownloadListener != null) {
+                startDownloadListener.onIncorrectDownloadType(content)
+            } else {
+                onMetaLoadError()
+            }
             return
         }
         downloadHelper?.release()
