@@ -90,15 +90,15 @@ internal class MobileComponentController(
             componentContainer.getChildAt(it)
         }.filterIsInstance<BaseControlPanel>().firstOrNull()?.isFullscreen
         set(value) {
-            // Null is ignored. The stored field is compared, not the getter, so a panel toggled
-            // elsewhere can make this return early or press the button in the wrong direction.
-            if (value == null || field == value) return
+            // Null is ignored. The panel's current state is compared, so a panel toggled
+            // elsewhere is only pressed when it differs from the requested value.
+            if (value == null) return
             val baseControlPanel = (0..componentContainer.childCount).mapNotNull {
                 componentContainer.getChildAt(it)
             }.filterIsInstance<BaseControlPanel>().firstOrNull()
             // The field changes only when a control panel exists to toggle, so setting it before
             // the panel is added has no effect.
-            if (baseControlPanel != null) {
+            if (baseControlPanel != null && baseControlPanel.isFullscreen != value) {
                 // Fullscreen is only toggled through the panel's button handler, so the change
                 // follows the same path as a user press.
                 baseControlPanel.onFullscreenButtonPressed()
