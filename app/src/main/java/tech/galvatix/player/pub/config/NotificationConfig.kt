@@ -1,6 +1,7 @@
 package tech.galvatix.player.pub.config
 
 import androidx.annotation.DrawableRes
+import java.io.Serializable
 
 /**
  * Notification configuration.
@@ -10,4 +11,4 @@ import androidx.annotation.DrawableRes
 data class NotificationConfig(
     @get:DrawableRes internal val iconResId: Int,
     internal val activityClass: Class<*>
-)
+) : Serializable
