@@ -220,9 +220,9 @@ public class UmaPlayerFragment private constructor(
     }
 
     /**
-     * Always reports no view.
+     * Reports the fragment's view, if one has been created.
      */
-    override fun getView(): View? = null
+    override fun getView(): View? = super.getView()
 
     /**
      * Besides the public no-argument constructor, this is the only way to pass a config and
