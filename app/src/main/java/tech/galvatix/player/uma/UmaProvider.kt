@@ -67,9 +67,12 @@ internal class UmaProvider(private val umaInteractor: UmaInteractorInput, privat
         if (inputContent !is UmaInputContent)
             throw IllegalArgumentException("inputContent must implement UmaInputContent")
 
-        // Downloaded content skips the interactor, so callback, error and optionId are left as
-        // they were.
+        // Downloaded content skips the interactor, so callback and optionId are left as they
+        // were; any running stream poll is stopped and the error is cleared.
         if(downloadTracker?.isDownloaded(inputContent) == true){
+            release()
+            error = null
+            stream = null
             fetchContentFromCache(inputContent)
             callback.onProviderDataFetched(this)
         } else {
