@@ -57,7 +57,12 @@ internal class NetworkClientImpl(
                 } else {
                     // The body is read on the OkHttp worker thread; only the finished string is
                     // posted to the UI thread.
-                    val bodyString = response.body?.string()
+                    val bodyString = try {
+                        response.body?.string()
+                    } catch (e: IOException) {
+                        uiHandler.post(callback::onTimeout)
+                        return
+                    }
                     when {
                         // An empty body still counts as success; only a missing body is a bad
                         // response.
