@@ -30,6 +30,9 @@ internal class ResponseParserImpl<in T : LockScreen>(
         } catch (e: JsonSyntaxException) {
             callback.onParsingError()
             return
+        } ?: run {
+            callback.onParsingError()
+            return
         }
 
         // A non-null detail marks the response as a lock screen, so it goes to onLock instead of
