@@ -1,6 +1,7 @@
 package tech.galvatix.player.uma.data.repository.impl
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 
 import tech.galvatix.player.uma.data.repository.ResponseParser
@@ -16,7 +17,7 @@ internal class TrackInfoParser(
     companion object {
 
         /**
-         * A response containing this text is parsed as a TrackInfoLockScreen, not as track info.
+         * A response with this top-level key is parsed as a TrackInfoLockScreen, not as track info.
          */
         private const val LOCK_SCREEN_MARK = "detail"
     }
@@ -24,15 +25,20 @@ internal class TrackInfoParser(
     override fun parse(response: NetworkResponse, callback: ResponseParser.Callback) {
         try {
             when {
-                // A text match anywhere in the response, so a track whose content holds the mark
-                // is also routed to the lock branch.
-                response.contains(LOCK_SCREEN_MARK) -> parseLock(response, callback)
+                // Only a top-level key routes to the lock branch, so track content holding the
+                // mark stays on the track info branch.
+                isLock(response) -> parseLock(response, callback)
                 else -> parseSuccess(response, callback)
             }
         } catch (e: JsonSyntaxException) {
             // Only malformed JSON becomes a parsing error here.
             callback.onParsingError()
         }
+    }
+
+    private fun isLock(response: NetworkResponse): Boolean {
+        val element = gson.fromJson(response.body, JsonElement::class.java)
+        return element != null && element.isJsonObject && element.asJsonObject.has(LOCK_SCREEN_MARK)
     }
 
     private fun parseLock(response: NetworkResponse, callback: ResponseParser.Callback) {
