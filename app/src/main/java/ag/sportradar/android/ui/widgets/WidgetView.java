@@ -406,12 +406,12 @@ public abstract class WidgetView extends WebView {
     }
 
     /**
-     * The style is also stored so a later loadData keeps it. It is spliced into a double-quoted JS
-     * string as is, so double quotes or newlines in it break the script.
+     * The style is also stored so a later loadData keeps it. It is escaped and quoted as a JS
+     * string literal before it is placed in the script.
      */
     public void updateStyle(String style) {
         customStyle = style;
-        String method = String.format("javascript:(function() { document.getElementById(\"%1$s\").innerHTML=\"%2$s\"; })()", CUSTOM_STYLE_ID, style);
+        String method = String.format("javascript:(function() { document.getElementById(\"%1$s\").innerHTML=%2$s; })()", CUSTOM_STYLE_ID, JSONObject.quote(style));
         loadUrl(method);
     }
 
