@@ -32,10 +32,10 @@ class MatchVerticalTimelineWidgetView : WidgetView {
     }
 
     /**
-     * This constructor passes the context to the parent without WebViewUtils.wrap, unlike the
-     * others.
+     * Like the other constructors, this one passes the context to the parent through
+     * WebViewUtils.wrap.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(WebViewUtils.wrap(context))
     constructor(context: Context, attrs: AttributeSet) : super(
         WebViewUtils.wrap(context),
         attrs
