@@ -123,9 +123,8 @@ class X5MyHistoryTourHeaderDelegate(
                 }
             )
             tvCouponType.text = couponType
-            // When item.date is null, format throws rather than printing an empty value, so every
-            // bound Item must carry a date.
-            tvDate.text = dateTimeFormatter.format(item.date)
+            // item.date is nullable; an Item without a date shows an empty date text.
+            tvDate.text = item.date?.let { dateTimeFormatter.format(it) }.orEmpty()
             tvTourNumber.text = context.getString(R.string.x5_all_history_tour_number, item.inTypeNumeration)
             tvApplicants.text = context.getString(R.string.x5_all_history_applicants, item.applicants)
             // The annulled label wins over the open and guessed states, and the open label wins
