@@ -61,6 +61,7 @@ internal class VideoTrackSelectorDialogFragment : SelectorDialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (!::viewModel.isInitialized) return
 
         // Collection runs only between onStart and onStop; onStop cancels the children but keeps
         // the scope, so the next onStart can launch again.
