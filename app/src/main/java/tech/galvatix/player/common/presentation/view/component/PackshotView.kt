@@ -189,8 +189,7 @@ class PackshotView constructor(
             try {
                 val url = URL(packShotUrl)
                 val connection = url.openConnection()
-                val inputStream = connection.getInputStream()
-                return@withContext BitmapFactory.decodeStream(inputStream)
+                return@withContext connection.getInputStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 return@withContext null
             }
