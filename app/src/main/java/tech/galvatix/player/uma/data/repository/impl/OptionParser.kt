@@ -1,6 +1,7 @@
 package tech.galvatix.player.uma.data.repository.impl
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 
 import tech.galvatix.player.uma.data.repository.OptionCallback
@@ -16,7 +17,7 @@ internal class OptionParser(
     companion object {
 
         /**
-         * A response containing this text is treated as a lock screen, not as options.
+         * A response with this top-level key is treated as a lock screen, not as options.
          */
         private const val LOCK_SCREEN_MARK = "detail"
     }
@@ -24,9 +25,9 @@ internal class OptionParser(
     override fun parse(response: NetworkResponse, callback: ResponseParser.Callback) {
         try {
             when {
-                // This is a text check on the response, not a JSON field lookup, so any body
-                // containing the mark takes the lock branch.
-                response.contains(LOCK_SCREEN_MARK) -> parseLock(response, callback)
+                // Only a top-level key routes to the lock branch, so option content holding the
+                // mark stays on the options branch.
+                isLock(response) -> parseLock(response, callback)
                 else -> parseSuccess(response, callback)
             }
         } catch (e: JsonSyntaxException) {
@@ -34,6 +35,11 @@ internal class OptionParser(
             // through.
             callback.onParsingError()
         }
+    }
+
+    private fun isLock(response: NetworkResponse): Boolean {
+        val element = gson.fromJson(response.body, JsonElement::class.java)
+        return element != null && element.isJsonObject && element.asJsonObject.has(LOCK_SCREEN_MARK)
     }
 
     private fun parseLock(response: NetworkResponse, callback: ResponseParser.Callback) {
