@@ -48,7 +48,7 @@ class ScheduleRegPushWorker(
 
     // Request code 0 with FLAG_ONE_SHOT means the intent can be sent only once.
     val pendingIntent =
-      PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+      PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
     val notificationBuilder =
       NotificationCompat.Builder(context, context.getString(R.string.main_push_channel_id))

@@ -152,7 +152,7 @@ internal class UmaNotificationHelper(
         return Intent(context, VideoDownloadService::class.java).apply {
             action = CANCEL_DOWNLOAD_ACTION
             putExtra(DOWNLOAD_ID, activeDownload?.request?.id)
-        }.let { PendingIntent.getService(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT) }
+        }.let { PendingIntent.getService(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE) }
     }
 
     private fun buildEndStateNotification(iconResId: Int, title: String?, thumbString: String?, message: String): Notification {
