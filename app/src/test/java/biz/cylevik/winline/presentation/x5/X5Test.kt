@@ -14,6 +14,7 @@ import biz.cylevik.winline.presentation.views.x5.X50MakeBetButton
 import biz.cylevik.winline.presentation.x5.history_x50.X50HistoryFragment
 import biz.cylevik.winline.presentation.x5.history_x50.adapter.X50HistoryTourDelegate
 import biz.cylevik.winline.presentation.x5.history_x50.all.X50AllHistoryFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -104,6 +105,25 @@ class X5Test : StandinTest() {
             (0 until best.childCount).flatMap { GamesSteps.allTexts(best.getChildAt(it)) }
         }
         assertTrue("best coupons: $pages", pages.size == 3 && pages.any { "X5 selected multiple events 2" in it })
+    }
+
+    /** Back from the X50 history, the tour's view made anew still opens the select panel and keeps one set of FAQ entries. */
+    @Test
+    fun tourBackFromTheHistoryStillSelectsAndKeepsItsFaq() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000002", "pass2345")
+        val screen = openTour(main)
+        val faqCount = screen.requireView().findViewById<RecyclerView>(R.id.rvX50Faq).adapter!!.itemCount
+        val firstView = screen.requireView()
+        GamesSteps.tap(firstView.findViewById(R.id.ivHistory))
+        await { main.supportFragmentManager.fragments.filterIsInstance<X50HistoryFragment>().firstOrNull()?.view }!!
+        main.onBackPressedDispatcher.onBackPressed()
+        await { screen.view?.takeIf { it !== firstView }?.let { GamesSteps.layOut(it); GamesSteps.allTexts(it) }?.takeIf { "Volga" in it } }!!
+        pick(screen, 0, 1)
+        assertTrue("after back: ${GamesSteps.allTexts(screen.requireView())}",
+            "X5 selected events count 1 11" in GamesSteps.allTexts(screen.requireView()))
+        assertTrue(faqCount > 0)
+        assertEquals("FAQ entries", faqCount, screen.requireView().findViewById<RecyclerView>(R.id.rvX50Faq).adapter!!.itemCount)
     }
 
     private fun openTour(main: MainActivity): X5Fragment {
