@@ -1,5 +1,6 @@
 package tech.galvatix.player.uma.data.repository.impl
 
+import com.google.gson.JsonParser
 import java.util.Date
 
 class NetworkResponse(
@@ -8,7 +9,11 @@ class NetworkResponse(
     val body: String? = null
 ) {
     /**
-     * False when body is null. An empty search string matches any non-null body.
+     * True when the body is a JSON object with [key] at its top level; false for a null body.
+     * Malformed JSON throws JsonSyntaxException.
      */
-    fun contains(str: String) = body != null && body.contains(str)
+    fun hasTopLevelKey(key: String): Boolean {
+        val element = body?.let { JsonParser.parseString(it) }
+        return element != null && element.isJsonObject && element.asJsonObject.has(key)
+    }
 }

@@ -1,7 +1,6 @@
 package tech.galvatix.player.uma.data.repository.impl
 
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 
 import tech.galvatix.player.uma.data.repository.OptionCallback
@@ -27,7 +26,7 @@ internal class OptionParser(
             when {
                 // Only a top-level key routes to the lock branch, so option content holding the
                 // mark stays on the options branch.
-                isLock(response) -> parseLock(response, callback)
+                response.hasTopLevelKey(LOCK_SCREEN_MARK) -> parseLock(response, callback)
                 else -> parseSuccess(response, callback)
             }
         } catch (e: JsonSyntaxException) {
@@ -35,11 +34,6 @@ internal class OptionParser(
             // through.
             callback.onParsingError()
         }
-    }
-
-    private fun isLock(response: NetworkResponse): Boolean {
-        val element = gson.fromJson(response.body, JsonElement::class.java)
-        return element != null && element.isJsonObject && element.asJsonObject.has(LOCK_SCREEN_MARK)
     }
 
     private fun parseLock(response: NetworkResponse, callback: ResponseParser.Callback) {

@@ -1,7 +1,6 @@
 package tech.galvatix.player.uma.data.repository.impl
 
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 
 import tech.galvatix.player.uma.data.repository.ResponseParser
@@ -27,18 +26,13 @@ internal class TrackInfoParser(
             when {
                 // Only a top-level key routes to the lock branch, so track content holding the
                 // mark stays on the track info branch.
-                isLock(response) -> parseLock(response, callback)
+                response.hasTopLevelKey(LOCK_SCREEN_MARK) -> parseLock(response, callback)
                 else -> parseSuccess(response, callback)
             }
         } catch (e: JsonSyntaxException) {
             // Only malformed JSON becomes a parsing error here.
             callback.onParsingError()
         }
-    }
-
-    private fun isLock(response: NetworkResponse): Boolean {
-        val element = gson.fromJson(response.body, JsonElement::class.java)
-        return element != null && element.isJsonObject && element.asJsonObject.has(LOCK_SCREEN_MARK)
     }
 
     private fun parseLock(response: NetworkResponse, callback: ResponseParser.Callback) {
