@@ -229,12 +229,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                         },
                         {
                             Timber.e(it)
-                            if (!isCurrentTabMyTours) return@subscribe
-                            val progressIndex = view.adapterItems.indexOfLast { item -> item is X5HistoryProgress.Item }
-                            if (progressIndex > -1) {
-                                view.removeItem(progressIndex)
-                                view.addItem(X5ShowMoreDelegate.Item(true), progressIndex)
-                            }
+                            showMoreInsteadOfProgress(isMyTab = true)
                         }
                 )
     }
@@ -474,6 +469,17 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                     }
                 }
     }
+
+    private fun showMoreInsteadOfProgress(isMyTab: Boolean) {
+        // A failed page swaps the shown spinner for a show-more row, so the page can be asked for
+        // again. When the other tab is showing, removeProgress makes that swap in the saved list.
+        if (isCurrentTabMyTours != isMyTab) return
+        val progressIndex = view.adapterItems.indexOfLast { it is X5HistoryProgress.Item }
+        if (progressIndex > -1) {
+            view.removeItem(progressIndex)
+            view.addItem(X5ShowMoreDelegate.Item(isMyTab), progressIndex)
+        }
+    }
     //endregion
 
     //region All tours
@@ -623,12 +629,7 @@ class X5HistoryPresenter(private val loadMarkets: LoadMarkets,
                         },
                         {
                             Timber.e(it)
-                            if (isCurrentTabMyTours) return@subscribe
-                            val progressIndex = view.adapterItems.indexOfLast { item -> item is X5HistoryProgress.Item }
-                            if (progressIndex > -1) {
-                                view.removeItem(progressIndex)
-                                view.addItem(X5ShowMoreDelegate.Item(false), progressIndex)
-                            }
+                            showMoreInsteadOfProgress(isMyTab = false)
                         }
                 )
     }
