@@ -2,12 +2,9 @@ package biz.cylevik.winline.presentation.utils;
 
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 import android.os.PowerManager;
-
-import java.util.List;
 
 import timber.log.Timber;
 
@@ -19,7 +16,6 @@ public class Helper {
 	 * Reports true only when this app's own process is not at foreground importance.
 	 */
 	public static boolean isApplicationSentToBackground(Context context) {
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Reads the importance of this app's own process.
 		ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
 		ActivityManager.getMyMemoryState(info);

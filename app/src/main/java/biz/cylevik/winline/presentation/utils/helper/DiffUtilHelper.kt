@@ -14,7 +14,6 @@ class DiffUtilHelper(
 ) {
     private var coroutineScope: CoroutineScope? = null
     private var job: Job? = null
-    private var diffResult: DiffUtil.DiffResult? = null
     var oldItems: List<Any> = emptyList()
 
     interface Callback{
@@ -63,7 +62,6 @@ class DiffUtilHelper(
         coroutineScope?.cancel()
         coroutineScope = null
         job = null
-        diffResult = null
         oldItems = emptyList()
     }
 

@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.C.TYPE_HLS
 import com.google.android.exoplayer2.C.TYPE_SS
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.offline.DownloadHelper
