@@ -193,6 +193,8 @@ def layout_xml(name, L):
         declared_ids.add(vid)
         la = f' android:layout="@layout/{lay}"' if lay and lay != '?' and lay in layouts else ''
         body.append(f'<ViewStub android:id="@+id/{vid}"{la} android:layout_width="match_parent" android:layout_height="wrap_content" />\n')
+    order = spec.ORDER.get(name, [])   # the root's views in the order their layout shows them (a LinearLayout's, a chain's)
+    body.sort(key=lambda b: next((order.index(i) for i in re.findall(r'android:id="@\+id/(\w+)"', b)[:1] if i in order), len(order)))
     for k, b in enumerate(body):
         m = re.search(r'android:id="@\+id/(\w+)"', b)
         beh = m and spec.BEHAVIOR.get((name, m.group(1)))

@@ -78,6 +78,8 @@ CLASS_FIX = {
     'android.support.v7.widget.RecyclerView': 'androidx.recyclerview.widget.RecyclerView',
 }
 ROOT_FIX = {}
+# layout -> its root's views in the order they show (the others follow in the generator's order)
+ORDER = {}
 
 # ids that code looks up in layouts whose binding class lacks them (direct_inflate_extra_ids.tsv)
 EXTRA_CHILDREN = {
