@@ -116,6 +116,14 @@ def hexrgb(rgb):
     return '#%02X%02X%02X' % rgb
 
 
+def merged(attrs, own):
+    """attrs with a view's own attributes: each replaces the default of its name or is added"""
+    for a in own:
+        k = a.split('=')[0] + '='
+        attrs = [a if x.startswith(k) else x for x in attrs] if any(x.startswith(k) for x in attrs) else attrs + [a]
+    return attrs
+
+
 def view_xml(cls, vid, ind, name):
     c = short(cls)
     attrs = [f'android:id="@+id/{vid}"'] if vid else []
@@ -136,9 +144,7 @@ def view_xml(cls, vid, ind, name):
     if re.search(r'Image(View|Button)$', c) and not gives('image', u) and not any(a.startswith('android:src=') for a in own):
         attrs += [f'android:src="{hexrgb(art.rgb(vid))}"', 'android:minWidth="24dp"', 'android:minHeight="24dp"']
         given['image'] += 1
-    for a in own:   # a view's own attributes: replace the default or add
-        k = a.split('=')[0] + '='
-        attrs = [a if x.startswith(k) else x for x in attrs] if any(x.startswith(k) for x in attrs) else attrs + [a]
+    attrs = merged(attrs, own)
     bg = spec.BACKGROUND.get((name, vid)) or spec.BACKGROUND.get(('*', vid))
     if bg:
         attrs.append(f'android:background="{bg}"')
@@ -155,8 +161,8 @@ def layout_xml(name, L):
             nested.setdefault(p[1:], []).append(v)
     def include(vid, ind=''):
         declared_ids.add(vid)
-        own = ''.join(' ' + a for a in spec.LAYOUT_ATTRS.get((name, vid), []))
-        return ind + f'<include android:id="@+id/{vid}" layout="@layout/{dict(L["incs"])[vid]}" android:layout_width="match_parent" android:layout_height="wrap_content"{own} />\n'
+        own = merged(['android:layout_width="match_parent"', 'android:layout_height="wrap_content"'], spec.LAYOUT_ATTRS.get((name, vid), []))
+        return ind + f'<include android:id="@+id/{vid}" layout="@layout/{dict(L["incs"])[vid]}" {" ".join(own)} />\n'
 
     def holding(vid, cls, ind):   # the view, holding the views nested in it (and theirs)
         if cls is None:
@@ -170,7 +176,9 @@ def layout_xml(name, L):
                           f'android:text="{escape(words(re.sub("^vg?(?=[A-Z])", "", vid)))}" />\n{ind}</{short(cls)}>\n')
             given['group'] += 1
         if vid in nested:
-            inner = ''.join(holding(n, dict(L['kids']).get(n), ind + '    ') for n in nested[vid])
+            order = spec.ORDER.get((name, vid), [])
+            inner = ''.join(holding(n, dict(L['kids']).get(n), ind + '    ')
+                            for n in sorted(nested[vid], key=lambda n: order.index(n) if n in order else len(order)))
             x = x.replace(' />\n', f'>\n{inner}{ind}</{short(cls)}>\n')
         return x
     for vid, cls in sorted(L['kids']):
@@ -192,9 +200,16 @@ def layout_xml(name, L):
     for vid, lay in sorted(L['stubs']):
         declared_ids.add(vid)
         la = f' android:layout="@layout/{lay}"' if lay and lay != '?' and lay in layouts else ''
-        body.append(f'<ViewStub android:id="@+id/{vid}"{la} android:layout_width="match_parent" android:layout_height="wrap_content" />\n')
+        own = merged(['android:layout_width="match_parent"', 'android:layout_height="wrap_content"'], spec.LAYOUT_ATTRS.get((name, vid), []))
+        body.append(f'<ViewStub android:id="@+id/{vid}"{la} {" ".join(own)} />\n')
     order = spec.ORDER.get(name, [])   # the root's views in the order their layout shows them (a LinearLayout's, a chain's)
     body.sort(key=lambda b: next((order.index(i) for i in re.findall(r'android:id="@\+id/(\w+)"', b)[:1] if i in order), len(order)))
+    col = spec.COLUMN_WRAP.get(name)
+    if col:   # the column of a frame or coordinator root stands in a vertical LinearLayout, under the root's other views
+        first = lambda b: (re.findall(r'android:id="@\+id/(\w+)"', b) or [''])[0]
+        inner = ''.join('    ' + ln + '\n' for b in body if first(b) in col for ln in b.rstrip('\n').split('\n'))
+        body = [f'<LinearLayout android:orientation="vertical" android:layout_width="match_parent" android:layout_height="match_parent">\n'
+                f'{inner}</LinearLayout>\n'] + [b for b in body if first(b) not in col]
     for k, b in enumerate(body):
         m = re.search(r'android:id="@\+id/(\w+)"', b)
         beh = m and spec.BEHAVIOR.get((name, m.group(1)))
@@ -231,6 +246,54 @@ def layout_xml(name, L):
     inner = ''.join(ind + ln + '\n' for b in body for ln in b.rstrip('\n').split('\n'))
     return HEAD + f'<{root} {rattrs}>\n{inner}</{root}>\n'
 
+
+LINEAR = ('LinearLayout', 'androidx.appcompat.widget.LinearLayoutCompat')
+
+
+def column(name, group, ids):
+    """Places the views [ids] of [group] (a layout's root, or a view its PARENT nests views in) one under the other, the one
+    written '*id' taking the height the others leave: constraints in a ConstraintLayout, rules in a RelativeLayout, a weight in
+    a LinearLayout; in a frame or coordinator root, a vertical LinearLayout around them (COLUMN_WRAP)."""
+    L = layouts[name]
+    cls = short(L['root'] if group == '' else dict(L['kids'])[group])
+    fill = next((i for i, x in enumerate(ids) if x.startswith('*')), None)
+    ids = [x.lstrip('*') for x in ids]
+    n = len(ids)
+    for i, v in enumerate(ids):
+        a, up, down = [], ('@id/' + ids[i - 1]) if i else None, ('@id/' + ids[i + 1]) if i + 1 < n else None
+        before, after = fill is None or i <= fill, fill is not None and i >= fill
+        if cls in CL:
+            a.append('app:layout_constraintStart_toStartOf="parent"')
+            if before:
+                a.append(f'app:layout_constraintTop_toBottomOf="{up}"' if up else 'app:layout_constraintTop_toTopOf="parent"')
+            if after:
+                a.append(f'app:layout_constraintBottom_toTopOf="{down}"' if down else 'app:layout_constraintBottom_toBottomOf="parent"')
+            if i == fill:
+                a += ['android:layout_height="0dp"', 'app:layout_constraintHeight_default="spread"']
+        elif cls == 'RelativeLayout':
+            if before:
+                a.append(f'android:layout_below="{up}"' if up else 'android:layout_alignParentTop="true"')
+            if after:
+                a.append(f'android:layout_above="{down}"' if down else 'android:layout_alignParentBottom="true"')
+            if i == fill:
+                a.append('android:layout_height="match_parent"')
+        elif cls in LINEAR or group == '':
+            if i == fill:
+                a += ['android:layout_height="0dp"', 'android:layout_weight="1"']
+            if cls not in LINEAR:
+                spec.COLUMN_WRAP.setdefault(name, ids)
+        else:
+            raise SystemExit(f'COLUMN {name} {group}: {cls} takes no column')
+        spec.LAYOUT_ATTRS[(name, v)] = a + spec.LAYOUT_ATTRS.get((name, v), [])
+    if cls in LINEAR:
+        spec.LAYOUT_ATTRS[(name, group)] = ['android:orientation="vertical"'] + spec.LAYOUT_ATTRS.get((name, group), [])
+
+
+spec.COLUMN_WRAP = {}
+for _k, _ids in spec.COLUMN.items():
+    _name, _group = _k if isinstance(_k, tuple) else (_k, '')
+    column(_name, _group, _ids)
+    spec.ORDER.setdefault(_k if _group else _name, [x.lstrip('*') for x in _ids])
 
 if os.path.isdir(RES):
     shutil.rmtree(RES)

@@ -80,6 +80,8 @@ CLASS_FIX = {
 ROOT_FIX = {}
 # layout -> its root's views in the order they show (the others follow in the generator's order)
 ORDER = {}
+# layout (its root) or (layout, group id) -> its views one under the other; '*id' takes the height the others leave
+COLUMN = {}
 
 # ids that code looks up in layouts whose binding class lacks them (direct_inflate_extra_ids.tsv)
 EXTRA_CHILDREN = {

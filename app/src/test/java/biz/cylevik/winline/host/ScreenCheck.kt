@@ -1,6 +1,8 @@
 package biz.cylevik.winline.host
 
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -61,5 +63,16 @@ object ScreenCheck {
         }
         walk(root)
         return out
+    }
+
+    /** Taps [v] as a finger does, at its middle through [root]'s window, once the tap reaches it. */
+    fun tap(root: View, v: View) {
+        val r = rect(v)
+        val hit = target(root, r.centerX(), r.centerY())
+        check(generateSequence(hit) { it.parent as? View }.any { it === v }) { "${name(v)} at $r: a tap reaches ${hit?.let(::name)}" }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(t, t + 50, action, r.exactCenterX(), r.exactCenterY(), 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
     }
 }
