@@ -586,3 +586,171 @@ for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_eve
            'layout_subscribe_on_match_go_fav_onboarding', 'layout_subscribe_on_match_add_fav_onboarding',
            'layout_achievement_onboarding', 'slider_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
+
+# issue 76 (D: the Profile tab and My bets): ---------------------------------------------------------------------------
+_H, _W = 'android:layout_height', 'android:layout_width'
+_CS, _CE, _CT, _CB = ('app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintEnd_toEndOf="parent"',
+                      'app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
+
+
+def _la(layout, vid, *attrs):
+    LAYOUT_ATTRS[(layout, vid)] = LAYOUT_ATTRS.get((layout, vid), []) + list(attrs)
+
+
+# MenuProfileFragment: the status bar's place (bindStatusBar sizes it), the toolbar (onResumeAction binds incToolbar), the
+# header (vgHeader, which needShowIdentificationBanner hides for the identification banner), the banner, then the menu
+# list. The header holds the one header include that MenuProfileHelper.updateViewForState shows for the user's state.
+# The promo-code panel and its overlay start gone: PromoCodeController.open shows both, hide() hides them.
+COLUMN['fragment_menu_profile'] = ['statusBar', 'incToolbar', 'vgHeader', 'registrationBanner', '*rvItems']
+PARENT['fragment_menu_profile'] = {v: '@vgHeader' for v in ('incAuth', 'incDidntAuth', 'incFillFio', 'incNeedIdentify',
+                                                           'incRequestDocs', 'incSelfieNew', 'vgOrderCall',
+                                                           'incFreebetForDepositBanner')}
+for _v in ('statusBar', 'vgHeader', 'registrationBanner'):
+    _la('fragment_menu_profile', _v, f'{_W}="match_parent"')
+_la('fragment_menu_profile', 'vgHeader', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:minHeight="48dp"')
+_la('fragment_menu_profile', 'vOverlay', 'android:visibility="gone"', f'{_W}="match_parent"', f'{_H}="match_parent"',
+    'android:background="#80000000"')
+_la('fragment_menu_profile', 'incPromocodePanel', 'android:visibility="gone"', 'android:layout_gravity="bottom"')
+_la('controller_right_menu_header_auth', 'tvShortName', _CS, _CT, _CB, 'android:textSize="18sp"', 'android:textColor="#212121"')
+# the profile menu's rows: icon, text and the row's badge or balance in one line, each row a 48dp+ tap target. The rows
+# whose delegate sets no text (their comment: "the row's icon and text come from its layout") get their word here.
+_ROW_END = {'item_right_menu': [], 'item_menu_support': ['ivChatCount'], 'item_menu_loyalty': ['ivBonusAvailable'],
+            'item_menu_promotion': ['ivIndicationBadge'], 'item_menu_vip_club': ['ivIndicationBadge'],
+            'item_menu_cash_back': ['ivDot'], 'item_menu_cash_back_up': [], 'item_right_menu_logout': [],
+            'item_right_menu_free_bet_every_day': ['ivFreeBetAvailable'], 'item_menu_x5_history': [],
+            'item_right_menu_cash_in_with_balance': []}
+_ROW_TEXT = {'item_menu_support': '@string/right_menu_items_help', 'item_menu_promotion': 'Promotions',
+             'item_menu_vip_club': 'VIP club', 'item_menu_cash_back_up': 'Cashback up', 'item_right_menu_logout': 'Log out',
+             'item_right_menu_free_bet_every_day': 'Daily free bet', 'item_menu_x5_history': 'X50 history'}
+for _l, _ends in _ROW_END.items():
+    _la(_l, '', 'android:minHeight="52dp"', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"')
+    _la(_l, 'ivIcon', _CS, _CT, _CB)
+    _after = 'app:layout_constraintEnd_toStartOf="@id/%s"' % _ends[0] if _ends else _CE
+    _la(_l, 'tvText', 'app:layout_constraintStart_toEndOf="@id/ivIcon"', _CT, _CB, 'android:layout_marginStart="16dp"',
+        'android:layout_marginEnd="8dp"', 'app:layout_constraintHorizontal_bias="0"',
+        *([f'{_W}="0dp"', _after] if _l != 'item_right_menu_cash_in_with_balance' else []),
+        *([f'android:text="{_ROW_TEXT[_l]}"'] if _l in _ROW_TEXT else []))
+    for _v in _ends:
+        _la(_l, _v, _CE, _CT, _CB)
+_la('item_right_menu_cash_in_with_balance', 'tvBalanceValue', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/tvText"',
+    _CE, _CT, _CB, 'android:layout_marginStart="8dp"', 'android:gravity="end"', 'android:textColor="#212121"')
+
+# MyPariFragment: the status bar's place, its toolbar (incToolbar), the two page tabs in a row (llTabs holds vgInGame and
+# vgHistory, each holding its title, as internalSelectTab colours them), then the pager. The cash-out sheet's overlay starts
+# gone (SoldOutBottomController.setupScreenByState shows it, the sheet's hide hides it) and lies over the pages, under the
+# sheet; the sheet waits with no peek till the controller expands it (initBottomSheet: STATE_EXPANDED).
+COLUMN['fragment_my_pari'] = ['statusBar', 'incToolbar', 'llTabs', '*vpFragment']
+ORDER['fragment_my_pari'] = ['statusBar', 'incToolbar', 'llTabs', 'vpFragment', 'clSoldOutOverlay', 'incSoldOut']
+PARENT['fragment_my_pari'] = {'vgInGame': '@llTabs', 'vgHistory': '@llTabs', 'tvInGame': '@vgInGame', 'tvHistory': '@vgHistory'}
+_la('fragment_my_pari', 'statusBar', f'{_W}="match_parent"')
+_la('fragment_my_pari', 'llTabs', f'{_W}="match_parent"', 'android:orientation="horizontal"')
+for _v in ('vgInGame', 'vgHistory'):
+    _la('fragment_my_pari', _v, f'{_W}="0dp"', 'android:layout_weight="1"', 'android:minHeight="48dp"')
+for _v in ('tvInGame', 'tvHistory'):
+    _la('fragment_my_pari', _v, 'android:layout_gravity="center"')
+_la('fragment_my_pari', 'clSoldOutOverlay', 'android:visibility="gone"', 'android:background="#66000000"')
+_la('fragment_my_pari', 'incSoldOut', 'app:behavior_peekHeight="0dp"', 'app:behavior_hideable="true"')
+# the in-game page: its list, then the tutorial strip (nothing in BetInGameFragment shows or hides it) under it
+COLUMN['fragment_bets_in_game'] = ['*rvItems', 'vgTutor']
+PARENT['fragment_bets_in_game'] = {v: '@vgTutor' for v in ('ivBaselineArrowUp', 'tvTutorText', 'ivBaselineArrowDown', 'btnContinue')}
+_la('fragment_bets_in_game', 'vgTutor', f'{_W}="match_parent"', 'android:minHeight="48dp"')
+_la('fragment_bets_in_game', 'ivBaselineArrowUp', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"')
+_la('fragment_bets_in_game', 'ivBaselineArrowDown', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="36dp"')
+_la('fragment_bets_in_game', 'tvTutorText', 'android:layout_gravity="center_vertical"', 'android:layout_marginStart="68dp"',
+    'android:layout_marginEnd="96dp"')
+_la('fragment_bets_in_game', 'btnContinue', 'android:layout_gravity="end|center_vertical"', 'android:padding="12dp"')
+# the history page: its own status bar and toolbar (back, calendar, expand; bindStatusBar hides both inside My bets and
+# gives the list a 16dp top margin), then the list
+COLUMN['fragment_bets_history'] = ['statusBar', 'relLayoutHistoryToolbar', '*rvItems']
+PARENT['fragment_bets_history'] = {v: '@relLayoutHistoryToolbar' for v in ('ivBack', 'ivCalendar', 'ivExpandedMenu')}
+for _v in ('statusBar', 'relLayoutHistoryToolbar'):
+    _la('fragment_bets_history', _v, f'{_W}="match_parent"')
+_la('fragment_bets_history', 'relLayoutHistoryToolbar', 'android:minHeight="56dp"')
+_la('fragment_bets_history', 'ivBack', 'android:layout_alignParentStart="true"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
+_la('fragment_bets_history', 'ivExpandedMenu', 'android:layout_alignParentEnd="true"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
+_la('fragment_bets_history', 'ivCalendar', 'android:layout_toStartOf="@id/ivExpandedMenu"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
+_la('fragment_bets_history', 'rvItems', f'{_H}="0dp"')
+
+
+def _corners(layout, ids):   # the card's corner pieces, which the delegates show and hide: small, in the card's corners (over its padding)
+    for _v in ids:
+        g = ('top' if 'Top' in _v else 'bottom') + '|' + ('start' if 'Left' in _v else 'end')
+        _la(layout, _v, f'{_W}="8dp"', f'{_H}="8dp"', 'android:minWidth="0dp"', 'android:minHeight="0dp"',
+            f'android:layout_gravity="{g}"', 'android:layout_margin%s="-8dp"' % ('Top' if 'Top' in _v else 'Bottom'),
+            'android:layout_margin%s="-16dp"' % ('Start' if 'Left' in _v else 'End'))
+
+
+# the bets' rows: the bet's head (number, type, date, odds...) one under the other
+_la('item_bet_in_game', '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+COLUMN['item_bet_history'] = ['tvBetId', 'tvBetType', 'tvDate', 'tvBetTotalKoef', 'tvBonusPercent', 'tvInControl']
+_la('item_bet_history', '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+for _v in COLUMN['item_bet_history']:
+    _la('item_bet_history', _v, 'android:layout_marginEnd="32dp"')
+_la('item_bet_history', 'ivArrow', 'android:layout_gravity="end|center_vertical"')
+# a bet's event: championship over the teams and score, over the outcome and odds (LineInGameDelegate, BetLineHistoryDelegate)
+_L = 'item_bet_in_game_line'
+_la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingBottom="8dp"')
+_la(_L, 'divView', f'{_W}="0dp"', f'{_H}="1dp"', _CS, _CE, _CT, 'android:background="#DDDDDD"')
+_la(_L, 'ivSportIcon', _CS, 'app:layout_constraintTop_toTopOf="@id/tvChampionshipTitle"')
+_la(_L, 'tvChampionshipTitle', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/ivSportIcon"', _CE,
+    'app:layout_constraintTop_toBottomOf="@id/divView"', 'android:layout_marginTop="8dp"', 'android:layout_marginStart="4dp"')
+_la(_L, 'tvTeamTitles', f'{_W}="0dp"', _CS, 'app:layout_constraintEnd_toStartOf="@id/tvClearScore"',
+    'app:layout_constraintTop_toBottomOf="@id/tvChampionshipTitle"', 'android:layout_marginEnd="8dp"', 'android:textColor="#212121"')
+_la(_L, 'tvClearScore', _CE, 'app:layout_constraintTop_toTopOf="@id/tvTeamTitles"')
+_la(_L, 'tvOutcome', _CS, 'app:layout_constraintTop_toBottomOf="@id/tvTeamTitles"')
+_la(_L, 'tvOutcomeDescription', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/tvOutcome"',
+    'app:layout_constraintEnd_toStartOf="@id/ivLiveEvent"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"',
+    'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
+_la(_L, 'ivLiveEvent', 'app:layout_constraintEnd_toStartOf="@id/ivBetStatus"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"')
+_la(_L, 'ivBetStatus', 'app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"')
+_la(_L, 'tvKoef', _CE, 'app:layout_constraintTop_toTopOf="@id/tvOutcome"', 'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
+_la(_L, 'vgLineInfo', _CS, 'app:layout_constraintTop_toBottomOf="@id/tvOutcome"', 'android:layout_marginTop="4dp"')
+for _v, _h, _vv in (('ivTopCornerLeft', _CS, _CT), ('ivTopCornerRight', _CE, _CT), ('ivBottomCornerLeft', _CS, _CB),
+                    ('ivBottomCornerRight', _CE, _CB)):
+    _la(_L, _v, f'{_W}="8dp"', f'{_H}="8dp"', 'android:minWidth="0dp"', 'android:minHeight="0dp"', _h, _vv)
+_L = 'item_bet_history_line'
+COLUMN[_L] = ['ivSportIcon', 'tvChampionshipTitle', 'tvTeamTitles', 'tvClearScore', 'tvOutcome', 'tvOutcomeDescription']
+_la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+for _v in COLUMN[_L][1:]:
+    _la(_L, _v, 'android:layout_marginEnd="72dp"')
+_la(_L, 'tvKoef', 'android:layout_gravity="end|bottom"', 'android:textColor="#212121"')
+_la(_L, 'ivBetStatus', 'android:layout_gravity="end|center_vertical"')
+_la(_L, 'ivLiveEvent', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="28dp"')
+_corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight'))
+# a bet's sum: the stake (and free-bet mark) in a row, the favourite-team lines, cash-out, then the actions in a row
+# (share, subscribe, repeat) - BetSumDelegate; in the history: stake and win in rows, then the rest (HistoryBetSumDelegate)
+_L = 'item_bet_in_game_sum'
+COLUMN[_L] = ['vgSum', 'vgFavTeamEuro', 'vgFavTeamDeduction', 'vgFavTeamExpectedBonus', 'vFavTeamSeparator', 'btnSoldOut', 'vgActionButtons']
+PARENT[_L] = {'tvSumValue': '@vgSum', 'tvFreebetLabel': '@vgSum', 'tvTitleFavTeamEuro': '@vgFavTeamEuro',
+              'tvFavTeamDeduction': '@vgFavTeamDeduction', 'tvFavTeamExpectedBonus': '@vgFavTeamExpectedBonus',
+              'ivShare': '@vgActionButtons', 'ivSubscribe': '@vgActionButtons', 'vgRepeatCoupon': '@vgActionButtons'}
+_la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+for _v in ('vgSum', 'vgActionButtons'):
+    _la(_L, _v, f'{_W}="match_parent"', 'android:orientation="horizontal"', 'android:gravity="center_vertical"')
+_la(_L, 'tvSumValue', 'android:textColor="#212121"')
+_la(_L, 'tvFreebetLabel', 'android:layout_marginStart="8dp"')
+_la(_L, 'vFavTeamSeparator', f'{_W}="match_parent"', f'{_H}="1dp"')
+_la(_L, 'btnSoldOut', f'{_W}="match_parent"', 'android:minHeight="48dp"', 'android:gravity="center"', 'android:padding="8dp"',
+    'android:background="#E3ECF4"', 'android:textColor="#212121"', 'android:layout_marginTop="8dp"')
+for _v in ('ivShare', 'ivSubscribe'):
+    _la(_L, _v, 'android:padding="12dp"')
+_la(_L, 'vgRepeatCoupon', 'android:layout_marginStart="8dp"')
+_corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight', 'ivTopCornerLeftWithDiv', 'ivTopCornerRightWithDiv',
+              'ivBottomCornerLeftWithDiv', 'ivBottomCornerRightWithDiv'))
+_L = 'item_history_bet_sum'
+COLUMN[_L] = ['vgSumAndWinSum', 'tvFreebetLabel', 'tvSoldout', 'tvWiningSector', 'vgFavTeamEuro', 'vgFavTeamDeduction',
+              'vgFavTeamExpectedBonus', 'vFavTeamSeparator']
+COLUMN[(_L, 'vgSumAndWinSum')] = ['vgSum', 'vgWinSum']
+PARENT[_L] = {'tvSumLabel': '@vgSum', 'tvSumValue': '@vgSum', 'tvReturnedLabel': '@vgWinSum', 'tvReturnedValue': '@vgWinSum',
+              'vgSum': '@vgSumAndWinSum', 'vgWinSum': '@vgSumAndWinSum', 'tvTitleFavTeamEuro': '@vgFavTeamEuro',
+              'tvFavTeamDeduction': '@vgFavTeamDeduction', 'tvFavTeamExpectedBonus': '@vgFavTeamExpectedBonus'}
+_la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+_la(_L, 'vgSumAndWinSum', f'{_W}="match_parent"', 'android:layout_marginEnd="48dp"')
+for _v in ('vgSum', 'vgWinSum'):
+    _la(_L, _v, f'{_W}="match_parent"', 'android:orientation="horizontal"')
+for _v in ('tvSumValue', 'tvReturnedValue'):
+    _la(_L, _v, 'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
+_la(_L, 'vFavTeamSeparator', f'{_W}="match_parent"', f'{_H}="1dp"')
+_la(_L, 'ivShare', 'android:layout_gravity="end|center_vertical"', 'android:padding="12dp"')
+_corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight', 'ivTopCornerLeftWithDiv', 'ivTopCornerRightWithDiv',
+              'ivBottomCornerLeftWithDiv', 'ivBottomCornerRightWithDiv'))
