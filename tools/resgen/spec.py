@@ -586,3 +586,96 @@ for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_eve
            'layout_subscribe_on_match_go_fav_onboarding', 'layout_subscribe_on_match_add_fav_onboarding',
            'layout_achievement_onboarding', 'slider_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
+
+
+# issue 76 (F: layouts away from the start): the faults tools/resgen/faults.py lists there - LinearLayouts given the
+# orientation their code implies, lists and pagers that filled their screen ahead of others given the height the others
+# leave (COLUMN: status bar, toolbar, header, then the list), rows of popups and dialogs placed one under the other
+def _f_attrs(l, v, *a):
+    LAYOUT_ATTRS[(l, v)] = LAYOUT_ATTRS.get((l, v), []) + list(a)
+
+
+def _f_row(l, g, ids, share=True):
+    """the views [ids] of [g] side by side, sharing its width"""
+    _f_attrs(l, g, 'android:orientation="horizontal"', 'android:layout_width="match_parent"')
+    ORDER[(l, g)] = list(ids)
+    if share:
+        for v in ids:
+            _f_attrs(l, v, 'android:layout_width="0dp"', 'android:layout_weight="1"')
+
+
+_F_MP = 'android:layout_width="match_parent"'
+# rows: the sign-in and sign-up buttons of the battle pass, rat racing, promotion and tournaments screens' guest panel;
+# X5's two tabs (main, statistics); the tournament rating's column heads (player, amount, prize); the VIP club's bonus
+# history line, whose three parts VipBonusClubHistoryView.setWeight sizes by weight
+for _l in ('battle_pass_player_level_top_view', 'fragment_promotion_details', 'fragment_rat_racing', 'fragment_tournametns_main'):
+    _f_row(_l, 'vgAuth', ['tvAuth', 'tvRegistration'])
+_f_row('fragment_x5', 'vgTabs', ['vgTabMain', 'vgTabStatistic'])
+_f_row('fragment_tournament_rating', 'vHeader', ['tvPlayerHeader', 'tvAmountHeader', 'tvPrizeHeader'])
+_f_row('vip_bonus_club_bonus_history_view', 'lineProgressAll', ['lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'])
+for _v in ('lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'):
+    _f_attrs('vip_bonus_club_bonus_history_view', _v, 'android:layout_height="8dp"')
+# the favourite team's name field: its icon, the field taking the width, the show/hide button
+_f_row('activity_enter_favourite_team', 'vgTeamName', ['icTeamName', 'vgTeamNameField', 'btnVisibilityTeamName'], share=False)
+_f_attrs('activity_enter_favourite_team', 'vgTeamNameField', 'android:layout_width="0dp"', 'android:layout_weight="1"')
+# columns: the splash's error (its text over its retry button), the VIP club's two rewards (level, daily), the reload
+# bonus (its label, its sum, its take button), the passport form's fields one under the other
+COLUMN[('activity_splash', 'vgError')] = ['tvErrorText', 'btnRetry']
+_f_attrs('activity_splash', 'vgError', 'android:gravity="center_horizontal"', 'app:layout_constraintTop_toTopOf="parent"',
+         'app:layout_constraintBottom_toBottomOf="parent"', 'app:layout_constraintStart_toStartOf="parent"',
+         'app:layout_constraintEnd_toEndOf="parent"')
+COLUMN[('current_vip_bonus_club_level', 'vgBonuses')] = ['vgLevelReward', 'vgDailyReward']
+_f_attrs('current_vip_bonus_club_level', 'vgBonuses', _F_MP)
+COLUMN[('reload_bonus_view', 'llReloadBonusWithBonus')] = ['tvBonusAvailable', 'tvBonusValue', 'vgBonusBtn']
+COLUMN[('fragment_registration_input_passport', 'vgPassport')] = [
+    'vgPassportId', 'tilPassportId', 'etPassportId', 'vgPassportIssuedDate', 'vgPassportIssuedDateFilled', 'tvPassportIssuedDateHint',
+    'tvPassportIssuedDate', 'divPassportIssueDate', 'vgDivisionCode', 'tilDivisionCode', 'etDivisionCode', 'vgPassportIssuedBy',
+    'tilPassportIssuedBy', 'etPassportIssuedBy', 'vgBirthPlace', 'tilBirthPlace', 'etBirthPlace', 'vgResidencePlace',
+    'tilResidencePlace', 'etResidencePlace']
+_f_attrs('fragment_registration_input_passport', 'vgPassport', _F_MP)
+# screens whose list or pager takes the height its status bar, toolbar and header leave (their code fills the list and
+# sizes the status bar); views the code only reaches as a snackbar's host (mainView) come after
+COLUMN.update({
+    'fragment_battle_pass_inventory': ['statusBar', 'incToolbarFake', '*rvItems'],
+    'fragment_battle_pass_tournament': ['statusBar', 'incToolbarFake', 'ivLeftDecor', 'ivRightDecor', 'tvTitle', 'tvDateLabel',
+                                        'tvDaysLeft', 'vgContent', 'ivFaq', '*rvItems', 'btnBottom'],
+    'fragment_bonus_club_history': ['statusBar', 'incToolbarFake', 'vgHeader', 'ivHeaderBg', 'ivLogoClub', 'ivCard', 'tvTitle',
+                                    'ivTutorial', 'tvMonth', '*rvItems', 'vgMainView'],
+    'fragment_brackets_colomn': ['tvTitle', '*rv_score_board'],
+    'fragment_choice_national_team': ['statusBar', 'incToolbarFake', 'vgToolbar', 'vgHeader', 'ivUpHeaderBg', 'tvTitle', 'tvSubtitle',
+                                      'vgElevatedKoef', 'ivElevatedKoefInfo', 'vgTeamGift', 'ivMultiplierInfo', '*rvTeams'],
+    'fragment_faq_favourite_team': ['statusBar', 'incToolbarFake', '*rvConditions'],
+    'fragment_filtered_events': ['statusBar', 'incToolbar', 'incMarketsTabs', 'tvChampsIsEmpty', '*rvChamps'],
+    'fragment_gosuslugi_identification': ['statusBar', 'incToolbar', '*webView'],
+    'fragment_identification_passport_with_face': ['statusBar', 'incToolbar', 'tvTitle', 'tvSubTitle', 'vDocIdentificationMain',
+                                                   'vDocIdentificationPassportWithFace', 'tvSeeExample', 'tvError', '*vgMainContainer',
+                                                   'btnConfirm'],
+    'fragment_list_pps': ['statusBar', 'incToolbar', 'tvHeader', 'vEnableHyperion', '*rvItems', 'vgMainContainer'],
+    'fragment_loyalty_conditional': ['statusBar', 'incToolbar', '*rvConditions'],
+    'fragment_money_storage': ['statusBar', 'incToolbarFake', 'vMoneyStorageHeader', 'vTabs', '*vpTabs'],
+    'fragment_my_purchases': ['statusBar', 'incToolbarFake', 'vgNotShopItem', '*rvMyPurchases', 'tvMakeBet', 'vgMainView'],
+    'fragment_national_lottery_history': ['statusBar', 'incToolbarFake', 'vTabs', '*vpContent'],
+    'fragment_operations_history': ['statusBar', 'incToolbar', '*rvOperationsHistory'],
+    'fragment_passport_identification': ['statusBar', 'incToolbar', 'tvTitle', 'tvSubTitle', 'vDocIdentification', 'tvSeeExample',
+                                         'tvError', 'vgGosServices', 'vgBtnGosServIdentification', '*vgMainContainer',
+                                         'spaceBeforeButton', 'btnConfirm', 'spaceAfterButton'],
+    'fragment_rat_racing_history': ['statusBar', 'incToolbar', '*rvHistory'],
+    'fragment_rat_racing_history_detailed': ['statusBar', 'incToolbar', 'tvTourDate', '*rvHistory'],
+    'fragment_rat_racing_profile': ['statusBar', 'incToolbar', 'vgPlayerProgress', 'tvAchievementsTitle', '*rvItems'],
+    'fragment_special_bet': ['toolbar', '*rvSpecialBets'],
+    'fragment_special_events': ['statusBar', 'incToolbarFake', 'vgHeader', 'ivHeaderBg', 'ivLogoBackground', 'tvTitle', '*rvItems', 'vgMain'],
+    'fragment_sport_games_list': ['statusBar', 'incToolbarFake', 'vgHeader', 'ivHeaderBg', 'ivLogo', '*rvFastGames'],
+    'fragment_tournament': ['statusBar', 'incToolbarFake', 'llTabs', '*vpFragment'],
+    'fragment_tournament_rpl': ['statusBar', 'incToolbarFake', 'llTabs', '*vpFragment'],
+    'fragment_x50_history': ['statusBar', 'incToolbarFake', 'tvAllTours', 'tvMyTours', '*vpX50History'],
+    'player_sdk_fragment_selector': ['title', '*contentView'],
+})
+# the two tournaments' tab strips: each tab (vgSpreadsheet, vgBrackets / vgBombardiers, which the code clicks and gives the
+# active background) holds its title (tvFirstTab, tvSecondTab, which the code colours), side by side in llTabs
+for _l, _b in (('fragment_tournament', 'vgBrackets'), ('fragment_tournament_rpl', 'vgBombardiers')):
+    PARENT[_l] = {**PARENT.get(_l, {}), 'vgSpreadsheet': '@llTabs', _b: '@llTabs', 'tvFirstTab': '@vgSpreadsheet', 'tvSecondTab': '@' + _b}
+    _f_row(_l, 'llTabs', ['vgSpreadsheet', _b])
+# lists that are one part of a header or a card, not the screen's filler: the set scores, the team fund's teams
+_f_attrs('fragment_vertical_header_info', 'rvScores', 'android:layout_height="wrap_content"')
+_f_attrs('item_team_fund_state_two', 'rvItems', 'android:layout_height="wrap_content"')
+ORDER['item_team_fund_state_two'] = ['tvTitle', 'rvItems', 'btnChoice']
