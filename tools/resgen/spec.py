@@ -679,3 +679,101 @@ for _l, _b in (('fragment_tournament', 'vgBrackets'), ('fragment_tournament_rpl'
 _f_attrs('fragment_vertical_header_info', 'rvScores', 'android:layout_height="wrap_content"')
 _f_attrs('item_team_fund_state_two', 'rvItems', 'android:layout_height="wrap_content"')
 ORDER['item_team_fund_state_two'] = ['tvTitle', 'rvItems', 'btnChoice']
+# popups and dialogs: their views one under the other - the close button at the end, the picture, the title, the text, the
+# buttons last. A popup's vOverlay (whose tap closes it, as a tap outside a popup does) takes the height above, so that it
+# no longer covers the popup's buttons; dividers (plain views that would take the height left) get a line's height; text
+# buttons get room to tap; a group the code shows, hides or fades with its views (the buttons' vgButtons, a warning, a
+# prize fund) holds them
+def _f_popup(l, ids, overlay='vOverlay'):
+    COLUMN[l] = (['*' + overlay] if overlay else []) + [v for v in ids if not v.startswith('@')]
+    for v in ids:
+        if v.startswith('@'):
+            continue
+        if re.match(r'ivClose$', v):
+            _f_attrs(l, v, 'android:layout_gravity="end"')
+        elif re.match(r'v\d?(Horizontal|Divider|VerticalBorder)|vDivider', v):
+            _f_attrs(l, v, _F_MP, 'android:layout_height="1dp"')
+        elif re.match(r'(btn|tv)\w*(Btn|Ok|Confirm|Cancel|Later|Action|Team|Main|Tournament|Negative|Neutral|Positive|Game|See)$', v) and (
+                v.startswith('btn') or v in ('tvOk', 'tvBtn', 'tvMainActionBtn', 'tvSecondActionBtn', 'tvSelect')):
+            _f_attrs(l, v, 'android:padding="12dp"', 'android:gravity="center"')
+    if overlay:
+        _f_attrs(l, overlay, _F_MP)
+
+
+def _f_group(l, g, ids, row=False):
+    PARENT[l] = {**PARENT.get(l, {}), **{v: '@' + g for v in ids}}
+    for v in ids:
+        if re.match(r'btn|tv\w*Btn$', v):
+            _f_attrs(l, v, 'android:padding="12dp"', 'android:gravity="center"')
+    if row:
+        _f_row(l, g, ids)
+    else:
+        COLUMN[(l, g)] = list(ids)
+        _f_attrs(l, g, _F_MP)
+
+
+_f_popup('activity_battle_pass_reward_received_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
+for _l in ('activity_battle_pass_tournament_popup', 'activity_level_up_popup', 'activity_next_loot_box_popup'):
+    _f_popup(_l, ['ivClose', 'ivLogo', 'tvTitle', 'tvDescription', 'btnConfirm'])
+# the fact's close: vgClose, which FactPopupActivity clicks, holds its cross
+_f_popup('activity_fact_popup', ['vgClose', 'ivBackground', 'tvTitle', 'tvContent', 'btnConfirm'])
+PARENT['activity_fact_popup'] = {**PARENT.get('activity_fact_popup', {}), 'ivClose': '@vgClose'}
+_f_attrs('activity_fact_popup', 'vgClose', 'android:layout_gravity="end"')
+_f_popup('activity_promo_code_successful_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'tvBtn'])
+_f_popup('activity_reload_popup', ['ivClose', 'tvDescription', 'tvMainActionBtn'])
+_f_popup('activity_rpl_statistics_info_popup', ['ivClose', 'tvHeader', 'tvDescription'], overlay=None)
+_f_popup('activity_game_available_with_free_bet_popup', ['tvFreeBetSum', 'tvDescription2', 'tvOk'], overlay=None)
+_f_popup('activity_cash_back_up_today_popup', ['vgAlertBody', 'tvCallToActionTitle', 'tvCallToActionAmount', 'tvWarning', 'vDividerFirst',
+                                               'tvBetSum', 'tvBetSumValue', 'tvTransactionsSum', 'tvTransactionsSumValue',
+                                               'vDividerSecond', 'tvConditionsMessage', 'btnToGame'], overlay=None)
+_f_popup('activity_change_national_team_popup', ['ivClose', 'ivLogo', 'tvTitle', 'tvTeam', 'tvContent', 'btnConfirm', 'btnLater'])
+_f_popup('activity_choice_national_team_popup', ['ivClose', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
+                                                 'tvElevatedKoef', 'ivFund', 'tvMultiplier', 'vgButtons', '@btnCancel', '@btnConfirm'])
+_f_popup('activity_first_choice_national_team_popup', ['ivClose', 'tvTitle', 'ivElevatedKoef', 'tvElevatedKoef', 'ivMultiplier',
+                                                       'tvMultiplier', 'btnConfirm'])
+_f_popup('activity_loyalty_popup', ['ivClose', 'ivHeader', 'tvTitle', 'tvSubtitle', 'vgFreeBet', 'ivCoin', 'tvFreeBetSum', 'tvRubSymbol',
+                                    'btnOk', 'btnSee'])
+# the money storage popup's two actions side by side in llAction, its space (shown with the second) before them
+_f_popup('activity_money_storage_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'space', 'llAction',
+                                          '@tvMainActionBtn', '@tvSecondActionBtn'])
+_f_popup('activity_rat_racing_popup', ['ivClose', 'ivBonus', 'tvBonusTitle', 'tvBonusDescription', 'tvOk'], overlay=None)
+_f_popup('activity_start_voting_popup', ['ivClose', 'ivHeaderBg', 'ivHeaderTeamLogo', 'tvTitle', 'tvDescription', 'vgVulueFund',
+                                         'tvValueTitle', 'tvValue', 'tvRuble', 'ivLowBg', 'btnAction'])
+_f_popup('activity_user_block_popup', ['ivIcon', 'tvTitle', 'tvDescriptionText1', 'tvDescriptionText4', 'tvLinkRules', 'tvOk'])
+_f_popup('dialog_calendar', ['ivClose', 'tvMonthYear', 'calendarView', 'progressBar', 'tvSelect'], overlay=None)
+_f_attrs('dialog_calendar', 'calendarView', _F_MP, 'android:layout_height="250dp"')
+_f_popup('dialog_payment_limit_exceed', ['tvTitle', 'tvMessage', 'btnPositive', 'btnNegative', 'btnNeutral'], overlay=None)
+# the reward exchange: the item's card, the arrow, the free bet's card, the conditions, the warning (llWarning, which
+# setupView shows or hides, holds its sign and text), the buttons
+_f_popup('activity_change_reward_to_freebet_popup', [
+    'ivClose', 'tvTitle', 'cardView', 'ivItemBackground', 'ivLogo1', 'tvNameFirst', 'ivTripleArrow', 'ivCard', 'ivFreebetBackground',
+    'ivLogo2', 'tvFreebetSum', 'tvRewardDescription', 'v1Horizontal', 'tvConditional', 'v2Horizontal', 'llWarning', 'vgButtons'])
+_f_group('activity_change_reward_to_freebet_popup', 'llWarning', ['ivWarning', 'tvConditional2'], row=True)
+_f_attrs('activity_change_reward_to_freebet_popup', 'ivWarning', 'android:layout_width="wrap_content"', 'android:layout_weight="0"')
+_f_popup('activity_change_team_confirm_popup', ['ivClose', 'tvTitle', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
+                                                'tvElevatedKoef', 'ivFund', 'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'tvLossBonus',
+                                                'vgButtons'])
+_f_popup('activity_choice_team_popup', ['ivClose', 'ivLogo', 'tvTitleTeam', 'textView6', 'ivElevatedKoef', 'tvElevatedKoef', 'ivFund',
+                                        'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'vgButtons'])
+# the team change: the two teams one under the other, each with its fund, gift and clients, the replace tap, the buttons
+_f_popup('activity_change_team_popup', [
+    'ivClose', 'tvTitle', 'tvTeamNames', 'ivLogo1', 'tvNumberClients1', 'ivElevatedKoef1', 'ivFund1', 'tvFund1', 'ivGift1', 'tvGift1',
+    'tvPartnerWin1', 'v1Horizontal', 'v2Horizontal', 'tvVS', 'ivTripleArrow', 'vVerticalBorder', 'ivLogo2', 'tvNumberClients2',
+    'ivElevatedKoef2', 'ivFund2', 'tvFund2', 'ivGift2', 'tvGift2', 'tvPartnerWin2', 'v3Horizontal', 'v4Horizontal', 'vgReplaceTeam',
+    'vgButtons'])
+for _l in ('activity_change_reward_to_freebet_popup', 'activity_change_team_confirm_popup', 'activity_change_team_popup',
+           'activity_choice_national_team_popup'):
+    _f_group(_l, 'vgButtons', ['btnCancel', 'btnConfirm'], row=True)
+_f_group('activity_choice_team_popup', 'vgButtons', ['btnOtherTeam', 'btnConfirm'], row=True)
+_f_group('activity_money_storage_popup', 'llAction', ['tvMainActionBtn', 'tvSecondActionBtn'], row=True)
+_f_popup('activity_get_skin_popup', ['ivClose', 'ivGlowCard', 'ivItem', 'ivItemDota', 'ivGlowBottom', 'ivGlowBottomDota', 'vgChip',
+                                     'vgChipDota', 'btnCancel', 'btnConfirm'])
+# the tournament's popup: its prize fund and places (vgBonusFund, vgPlaces, which the code shows when it has them) hold
+# their titles and values
+_f_popup('activity_tournaments_popup', ['ivClose', 'tvTitle', 'ivStand', 'tvDateTitle', 'tvDate', 'vgBonusFund', 'vgPlaces', 'vgButtons'])
+_f_group('activity_tournaments_popup', 'vgButtons', ['btnOpenTournament', 'btnOpenTournamentsMain'])
+_f_group('activity_tournaments_popup', 'vgBonusFund', ['ivFund', 'tvBonusFundTitle', 'tvFundSum'])
+_f_group('activity_tournaments_popup', 'vgPlaces', ['tvPlacesTitle', 'tvPlaces'])
+_f_popup('activity_express_promo_popup', ['ivClose', 'tvTitle', 'tvDescription', 'imageView5', 'ivTachometer', 'vgSpeedometer',
+                                          'tvMaxPercent', 'tvEventsCount', 'textView5'] + ['tvPercent%d' % i for i in range(1, 8)]
+         + ['constraintLayout'], overlay=None)
