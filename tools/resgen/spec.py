@@ -777,3 +777,68 @@ _f_group('activity_tournaments_popup', 'vgPlaces', ['tvPlacesTitle', 'tvPlaces']
 _f_popup('activity_express_promo_popup', ['ivClose', 'tvTitle', 'tvDescription', 'imageView5', 'ivTachometer', 'vgSpeedometer',
                                           'tvMaxPercent', 'tvEventsCount', 'textView5'] + ['tvPercent%d' % i for i in range(1, 8)]
          + ['constraintLayout'], overlay=None)
+_f_popup('activity_freebet3000_popup', ['tvTitle', 'tvSubtitle', 'tvBtn'], overlay=None)
+_f_popup('layout_battle_pass_changes_saved_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
+_f_popup('order_completed_popup', ['ivClose', 'ivProductIcon', 'tvPromocodeTitle', 'tvPromoCode', 'tvCopyToBuffer', 'tvLink',
+                                   'tvPurchases', 'tvOk'], overlay=None)
+_f_attrs('order_completed_popup', 'tvOk', 'android:padding="12dp"')
+# X50's tutorial: its root (vgOverlay) is the tap that closes it; its info, then its two taps
+_f_popup('activity_x50_tutorial_popup', ['ivClose', 'ivTitle', 'vgInfo', 'tvWatchTutorial', 'tvFaq'], overlay=None)
+for _v in ('tvWatchTutorial', 'tvFaq'):
+    _f_attrs('activity_x50_tutorial_popup', _v, 'android:padding="12dp"')
+# the battle pass info: the Steam and Twitch groups (BattlePassInfoPopupHelper hides vgTwitch for the exchange link) hold
+# their icons
+_f_popup('popup_battle_pass_info', ['ivClose', 'tvTitle', 'tvDiscription', 'flSteam', 'vgTwitch'], overlay=None)
+PARENT['popup_battle_pass_info'] = {**PARENT.get('popup_battle_pass_info', {}), 'ivSteam': '@flSteam', 'ivTwitch': '@vgTwitch'}
+# the bonus dialog (MainActivity.showBonusPopup): its sum, then its two buttons, plain views that get a plain shape each
+_f_popup('popup_bonus', ['tvBonusSum', 'btnConfirm', 'btnCancel'], overlay=None)
+for _v, _c in (('btnConfirm', '#4CAF50'), ('btnCancel', '#BDBDBD')):
+    _f_attrs('popup_bonus', _v, _F_MP, 'android:layout_height="48dp"', 'android:layout_marginTop="8dp"', f'android:background="{_c}"')
+# bottom sheets: the drag handle (vLine, a plain view) a short bar at the top, then the title, the text, the list, the
+# buttons; a list that fills a sheet takes the height its other views leave
+def _f_handle(l, v='vLine'):
+    _f_attrs(l, v, 'android:layout_width="40dp"', 'android:layout_height="4dp"', 'android:layout_margin="8dp"',
+             'android:layout_gravity="center_horizontal"', 'android:background="#BDBDBD"')
+
+
+_f_sheets = {
+    'battle_pass_tasks_bottom_sheet': ['vLine', 'tvTitle', 'tvSubTitle', 'rvChip', '*rvTasks'],
+    'fragment_data_verification_bottom_sheet_dialog': ['vLine', 'lavHeader', 'llTitle', 'tvTitle', 'tvState', 'btnGoToTheGame'],
+    'fragment_error_bottom_sheet_dialog': ['vLine', 'ivHeader', 'llTitle', 'tvTitle', 'tvRequired', 'tvDescription', 'vgContent',
+                                           'btn1', 'btn2'],
+    'fragment_identification_bottom_sheet_dialog': ['vLine', 'ivHeader', 'llTitle', 'tvTitle', 'tvSubTitle', 'llDescriptions',
+                                                    'tvFirstStep', 'tvFirstIdentificationStep', 'tvSecondStep',
+                                                    'tvSecondIdentificationStep', 'tvThirdStep', 'tvThirdIdentificationStep',
+                                                    'vgContent', 'btn1', 'btn2'],
+    'fragment_identification_complete_bottom_sheet_dialog': ['vLine', 'tvTitle', 'btnGoToTheGame'],
+    'fragment_unauthorized_player_bottom_sheet_dialog': ['vLine', 'ivHeader', 'tvTitle', 'tvDescription', 'vgContent', 'btnSignIn',
+                                                         'btnSignUp'],
+    'layout_auth_or_reg_bottom_sheet': ['vLine', 'textView', 'vgBottomNotAuth', 'view'],
+    'product_info_bottom_sheet': ['vLine', 'ivProductImage', 'tvProductName', 'tvProductPrice', 'tvDescription', 'tvGetForBonuses'],
+    'tournament_choose_avatar_bottom_sheet': ['vLine', 'tvAvatarTitle', 'tvAvatarDescription', '*rvAvatars', 'btnAction'],
+    'layout_batlle_pass_task_detailed_bottom_sheet': ['vLine', 'flRoot', 'ivIcon', 'tvTitle', 'tvDescription', 'vgBullets',
+                                                      'tvProgress', 'pbProgress', 'tvErrorWarning', 'tvButton'],
+    'fragment_identification_photos_bottom_sheet': ['vLine', 'ivClose', 'tlRegPhotos', '*vpRegPhotos', 'tvDescription', 'tvOk'],
+}
+for _l, _ids in _f_sheets.items():
+    COLUMN[_l] = _ids
+    _f_handle(_l)
+    for _v in _ids:
+        _v = _v.lstrip('*')
+        if re.match(r'btn|tv(Ok|Button|GetForBonuses)$', _v):
+            _f_attrs(_l, _v, 'android:padding="12dp"')
+        elif _v.startswith('rv') and '*' + _v not in _ids:
+            _f_attrs(_l, _v, 'android:layout_height="wrap_content"')
+# the battle pass sign-in sheet: its sign-in and sign-up taps side by side in vgBottomNotAuth; its last plain view a margin
+_f_group('layout_auth_or_reg_bottom_sheet', 'vgBottomNotAuth', ['tvAuth', 'tvRegistration'], row=True)
+_f_attrs('layout_auth_or_reg_bottom_sheet', 'view', 'android:layout_height="16dp"')
+# the task sheet: its background picture under its wild-card gradient (both set by BattlePassTaskDetailedBottomSheet) in flRoot
+PARENT['layout_batlle_pass_task_detailed_bottom_sheet'] = {**PARENT.get('layout_batlle_pass_task_detailed_bottom_sheet', {}),
+                                                          'ivBackgroundTask': '@flRoot', 'vGradient': '@flRoot'}
+_f_attrs('layout_batlle_pass_task_detailed_bottom_sheet', 'flRoot', _F_MP)
+_f_attrs('layout_batlle_pass_task_detailed_bottom_sheet', 'vGradient', _F_MP, 'android:layout_height="match_parent"')
+# the bonus mechanics sheet: its title and text, the info's divider (vLine, hidden with the info), the info, the button
+COLUMN['bonuses_mechanic_bottom_sheet'] = ['tvTitle', 'tvSubTitle', 'vLine', 'vgInfo', 'tvInfoTitle', 'vgInfoList', 'tvBtn']
+_f_attrs('bonuses_mechanic_bottom_sheet', 'vLine', _F_MP, 'android:layout_height="1dp"', 'android:background="#BDBDBD"')
+_f_attrs('bonuses_mechanic_bottom_sheet', 'vgInfoList', 'android:orientation="vertical"', _F_MP)
+_f_attrs('bonuses_mechanic_bottom_sheet', 'tvBtn', 'android:padding="12dp"')
