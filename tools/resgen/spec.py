@@ -754,3 +754,259 @@ _la(_L, 'vFavTeamSeparator', f'{_W}="match_parent"', f'{_H}="1dp"')
 _la(_L, 'ivShare', 'android:layout_gravity="end|center_vertical"', 'android:padding="12dp"')
 _corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight', 'ivTopCornerLeftWithDiv', 'ivTopCornerRightWithDiv',
               'ivBottomCornerLeftWithDiv', 'ivBottomCornerRightWithDiv'))
+
+
+# issue 76 (F: layouts away from the start): the faults tools/resgen/faults.py lists there - LinearLayouts given the
+# orientation their code implies, lists and pagers that filled their screen ahead of others given the height the others
+# leave (COLUMN: status bar, toolbar, header, then the list), rows of popups and dialogs placed one under the other
+def _f_attrs(l, v, *a):
+    LAYOUT_ATTRS[(l, v)] = LAYOUT_ATTRS.get((l, v), []) + list(a)
+
+
+def _f_row(l, g, ids, share=True):
+    """the views [ids] of [g] side by side, sharing its width"""
+    _f_attrs(l, g, 'android:orientation="horizontal"', 'android:layout_width="match_parent"')
+    ORDER[(l, g)] = list(ids)
+    if share:
+        for v in ids:
+            _f_attrs(l, v, 'android:layout_width="0dp"', 'android:layout_weight="1"')
+
+
+_F_MP = 'android:layout_width="match_parent"'
+# rows: the sign-in and sign-up buttons of the battle pass, rat racing, promotion and tournaments screens' guest panel;
+# X5's two tabs (main, statistics); the tournament rating's column heads (player, amount, prize); the VIP club's bonus
+# history line, whose three parts VipBonusClubHistoryView.setWeight sizes by weight
+for _l in ('battle_pass_player_level_top_view', 'fragment_promotion_details', 'fragment_rat_racing', 'fragment_tournametns_main'):
+    _f_row(_l, 'vgAuth', ['tvAuth', 'tvRegistration'])
+_f_row('fragment_x5', 'vgTabs', ['vgTabMain', 'vgTabStatistic'])
+_f_row('fragment_tournament_rating', 'vHeader', ['tvPlayerHeader', 'tvAmountHeader', 'tvPrizeHeader'])
+_f_row('vip_bonus_club_bonus_history_view', 'lineProgressAll', ['lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'])
+for _v in ('lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'):
+    _f_attrs('vip_bonus_club_bonus_history_view', _v, 'android:layout_height="8dp"')
+# the favourite team's name field: its icon, the field taking the width, the show/hide button
+_f_row('activity_enter_favourite_team', 'vgTeamName', ['icTeamName', 'vgTeamNameField', 'btnVisibilityTeamName'], share=False)
+_f_attrs('activity_enter_favourite_team', 'vgTeamNameField', 'android:layout_width="0dp"', 'android:layout_weight="1"')
+# columns: the splash's error (its text over its retry button), the VIP club's two rewards (level, daily), the reload
+# bonus (its label, its sum, its take button), the passport form's fields one under the other
+COLUMN[('activity_splash', 'vgError')] = ['tvErrorText', 'btnRetry']
+_f_attrs('activity_splash', 'vgError', 'android:gravity="center_horizontal"', 'app:layout_constraintTop_toTopOf="parent"',
+         'app:layout_constraintBottom_toBottomOf="parent"', 'app:layout_constraintStart_toStartOf="parent"',
+         'app:layout_constraintEnd_toEndOf="parent"')
+COLUMN[('current_vip_bonus_club_level', 'vgBonuses')] = ['vgLevelReward', 'vgDailyReward']
+_f_attrs('current_vip_bonus_club_level', 'vgBonuses', _F_MP)
+COLUMN[('reload_bonus_view', 'llReloadBonusWithBonus')] = ['tvBonusAvailable', 'tvBonusValue', 'vgBonusBtn']
+COLUMN[('fragment_registration_input_passport', 'vgPassport')] = [
+    'vgPassportId', 'tilPassportId', 'etPassportId', 'vgPassportIssuedDate', 'vgPassportIssuedDateFilled', 'tvPassportIssuedDateHint',
+    'tvPassportIssuedDate', 'divPassportIssueDate', 'vgDivisionCode', 'tilDivisionCode', 'etDivisionCode', 'vgPassportIssuedBy',
+    'tilPassportIssuedBy', 'etPassportIssuedBy', 'vgBirthPlace', 'tilBirthPlace', 'etBirthPlace', 'vgResidencePlace',
+    'tilResidencePlace', 'etResidencePlace']
+_f_attrs('fragment_registration_input_passport', 'vgPassport', _F_MP)
+# screens whose list or pager takes the height its status bar, toolbar and header leave (their code fills the list and
+# sizes the status bar); views the code only reaches as a snackbar's host (mainView) come after
+COLUMN.update({
+    'fragment_battle_pass_inventory': ['statusBar', 'incToolbarFake', '*rvItems'],
+    'fragment_battle_pass_tournament': ['statusBar', 'incToolbarFake', 'ivLeftDecor', 'ivRightDecor', 'tvTitle', 'tvDateLabel',
+                                        'tvDaysLeft', 'vgContent', 'ivFaq', '*rvItems', 'btnBottom'],
+    'fragment_bonus_club_history': ['statusBar', 'incToolbarFake', 'vgHeader', 'ivHeaderBg', 'ivLogoClub', 'ivCard', 'tvTitle',
+                                    'ivTutorial', 'tvMonth', '*rvItems', 'vgMainView'],
+    'fragment_brackets_colomn': ['tvTitle', '*rv_score_board'],
+    'fragment_choice_national_team': ['statusBar', 'incToolbarFake', 'vgToolbar', 'vgHeader', 'ivUpHeaderBg', 'tvTitle', 'tvSubtitle',
+                                      'vgElevatedKoef', 'ivElevatedKoefInfo', 'vgTeamGift', 'ivMultiplierInfo', '*rvTeams'],
+    'fragment_faq_favourite_team': ['statusBar', 'incToolbarFake', '*rvConditions'],
+    'fragment_filtered_events': ['statusBar', 'incToolbar', 'incMarketsTabs', 'tvChampsIsEmpty', '*rvChamps'],
+    'fragment_gosuslugi_identification': ['statusBar', 'incToolbar', '*webView'],
+    'fragment_identification_passport_with_face': ['statusBar', 'incToolbar', 'tvTitle', 'tvSubTitle', 'vDocIdentificationMain',
+                                                   'vDocIdentificationPassportWithFace', 'tvSeeExample', 'tvError', '*vgMainContainer',
+                                                   'btnConfirm'],
+    'fragment_list_pps': ['statusBar', 'incToolbar', 'tvHeader', 'vEnableHyperion', '*rvItems', 'vgMainContainer'],
+    'fragment_loyalty_conditional': ['statusBar', 'incToolbar', '*rvConditions'],
+    'fragment_money_storage': ['statusBar', 'incToolbarFake', 'vMoneyStorageHeader', 'vTabs', '*vpTabs'],
+    'fragment_my_purchases': ['statusBar', 'incToolbarFake', 'vgNotShopItem', '*rvMyPurchases', 'tvMakeBet', 'vgMainView'],
+    'fragment_national_lottery_history': ['statusBar', 'incToolbarFake', 'vTabs', '*vpContent'],
+    'fragment_operations_history': ['statusBar', 'incToolbar', '*rvOperationsHistory'],
+    'fragment_passport_identification': ['statusBar', 'incToolbar', 'tvTitle', 'tvSubTitle', 'vDocIdentification', 'tvSeeExample',
+                                         'tvError', 'vgGosServices', 'vgBtnGosServIdentification', '*vgMainContainer',
+                                         'spaceBeforeButton', 'btnConfirm', 'spaceAfterButton'],
+    'fragment_rat_racing_history': ['statusBar', 'incToolbar', '*rvHistory'],
+    'fragment_rat_racing_history_detailed': ['statusBar', 'incToolbar', 'tvTourDate', '*rvHistory'],
+    'fragment_rat_racing_profile': ['statusBar', 'incToolbar', 'vgPlayerProgress', 'tvAchievementsTitle', '*rvItems'],
+    'fragment_special_bet': ['toolbar', '*rvSpecialBets'],
+    'fragment_special_events': ['statusBar', 'incToolbarFake', 'vgHeader', 'ivHeaderBg', 'ivLogoBackground', 'tvTitle', '*rvItems', 'vgMain'],
+    'fragment_sport_games_list': ['statusBar', 'incToolbarFake', 'vgHeader', 'ivHeaderBg', 'ivLogo', '*rvFastGames'],
+    'fragment_tournament': ['statusBar', 'incToolbarFake', 'llTabs', '*vpFragment'],
+    'fragment_tournament_rpl': ['statusBar', 'incToolbarFake', 'llTabs', '*vpFragment'],
+    'fragment_x50_history': ['statusBar', 'incToolbarFake', 'tvAllTours', 'tvMyTours', '*vpX50History'],
+    'player_sdk_fragment_selector': ['title', '*contentView'],
+})
+# the two tournaments' tab strips: each tab (vgSpreadsheet, vgBrackets / vgBombardiers, which the code clicks and gives the
+# active background) holds its title (tvFirstTab, tvSecondTab, which the code colours), side by side in llTabs
+for _l, _b in (('fragment_tournament', 'vgBrackets'), ('fragment_tournament_rpl', 'vgBombardiers')):
+    PARENT[_l] = {**PARENT.get(_l, {}), 'vgSpreadsheet': '@llTabs', _b: '@llTabs', 'tvFirstTab': '@vgSpreadsheet', 'tvSecondTab': '@' + _b}
+    _f_row(_l, 'llTabs', ['vgSpreadsheet', _b])
+# lists that are one part of a header or a card, not the screen's filler: the set scores, the team fund's teams
+_f_attrs('fragment_vertical_header_info', 'rvScores', 'android:layout_height="wrap_content"')
+_f_attrs('item_team_fund_state_two', 'rvItems', 'android:layout_height="wrap_content"')
+ORDER['item_team_fund_state_two'] = ['tvTitle', 'rvItems', 'btnChoice']
+# popups and dialogs: their views one under the other - the close button at the end, the picture, the title, the text, the
+# buttons last. A popup's vOverlay (whose tap closes it, as a tap outside a popup does) takes the height above, so that it
+# no longer covers the popup's buttons; dividers (plain views that would take the height left) get a line's height; text
+# buttons get room to tap; a group the code shows, hides or fades with its views (the buttons' vgButtons, a warning, a
+# prize fund) holds them
+def _f_popup(l, ids, overlay='vOverlay'):
+    COLUMN[l] = (['*' + overlay] if overlay else []) + [v for v in ids if not v.startswith('@')]
+    for v in ids:
+        if v.startswith('@'):
+            continue
+        if re.match(r'ivClose$', v):
+            _f_attrs(l, v, 'android:layout_gravity="end"')
+        elif re.match(r'v\d?(Horizontal|Divider|VerticalBorder)|vDivider', v):
+            _f_attrs(l, v, _F_MP, 'android:layout_height="1dp"')
+        elif re.match(r'(btn|tv)\w*(Btn|Ok|Confirm|Cancel|Later|Action|Team|Main|Tournament|Negative|Neutral|Positive|Game|See)$', v) and (
+                v.startswith('btn') or v in ('tvOk', 'tvBtn', 'tvMainActionBtn', 'tvSecondActionBtn', 'tvSelect')):
+            _f_attrs(l, v, 'android:padding="12dp"', 'android:gravity="center"')
+    if overlay:
+        _f_attrs(l, overlay, _F_MP)
+
+
+def _f_group(l, g, ids, row=False):
+    PARENT[l] = {**PARENT.get(l, {}), **{v: '@' + g for v in ids}}
+    for v in ids:
+        if re.match(r'btn|tv\w*Btn$', v):
+            _f_attrs(l, v, 'android:padding="12dp"', 'android:gravity="center"')
+    if row:
+        _f_row(l, g, ids)
+    else:
+        COLUMN[(l, g)] = list(ids)
+        _f_attrs(l, g, _F_MP)
+
+
+_f_popup('activity_battle_pass_reward_received_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
+for _l in ('activity_battle_pass_tournament_popup', 'activity_level_up_popup', 'activity_next_loot_box_popup'):
+    _f_popup(_l, ['ivClose', 'ivLogo', 'tvTitle', 'tvDescription', 'btnConfirm'])
+# the fact's close: vgClose, which FactPopupActivity clicks, holds its cross
+_f_popup('activity_fact_popup', ['vgClose', 'ivBackground', 'tvTitle', 'tvContent', 'btnConfirm'])
+PARENT['activity_fact_popup'] = {**PARENT.get('activity_fact_popup', {}), 'ivClose': '@vgClose'}
+_f_attrs('activity_fact_popup', 'vgClose', 'android:layout_gravity="end"')
+_f_popup('activity_promo_code_successful_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'tvBtn'])
+_f_popup('activity_reload_popup', ['ivClose', 'tvDescription', 'tvMainActionBtn'])
+_f_popup('activity_rpl_statistics_info_popup', ['ivClose', 'tvHeader', 'tvDescription'], overlay=None)
+_f_popup('activity_game_available_with_free_bet_popup', ['tvFreeBetSum', 'tvDescription2', 'tvOk'], overlay=None)
+_f_popup('activity_cash_back_up_today_popup', ['vgAlertBody', 'tvCallToActionTitle', 'tvCallToActionAmount', 'tvWarning', 'vDividerFirst',
+                                               'tvBetSum', 'tvBetSumValue', 'tvTransactionsSum', 'tvTransactionsSumValue',
+                                               'vDividerSecond', 'tvConditionsMessage', 'btnToGame'], overlay=None)
+_f_popup('activity_change_national_team_popup', ['ivClose', 'ivLogo', 'tvTitle', 'tvTeam', 'tvContent', 'btnConfirm', 'btnLater'])
+_f_popup('activity_choice_national_team_popup', ['ivClose', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
+                                                 'tvElevatedKoef', 'ivFund', 'tvMultiplier', 'vgButtons', '@btnCancel', '@btnConfirm'])
+_f_popup('activity_first_choice_national_team_popup', ['ivClose', 'tvTitle', 'ivElevatedKoef', 'tvElevatedKoef', 'ivMultiplier',
+                                                       'tvMultiplier', 'btnConfirm'])
+_f_popup('activity_loyalty_popup', ['ivClose', 'ivHeader', 'tvTitle', 'tvSubtitle', 'vgFreeBet', 'ivCoin', 'tvFreeBetSum', 'tvRubSymbol',
+                                    'btnOk', 'btnSee'])
+# the money storage popup's two actions side by side in llAction, its space (shown with the second) before them
+_f_popup('activity_money_storage_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'space', 'llAction',
+                                          '@tvMainActionBtn', '@tvSecondActionBtn'])
+_f_popup('activity_rat_racing_popup', ['ivClose', 'ivBonus', 'tvBonusTitle', 'tvBonusDescription', 'tvOk'], overlay=None)
+_f_popup('activity_start_voting_popup', ['ivClose', 'ivHeaderBg', 'ivHeaderTeamLogo', 'tvTitle', 'tvDescription', 'vgVulueFund',
+                                         'tvValueTitle', 'tvValue', 'tvRuble', 'ivLowBg', 'btnAction'])
+_f_popup('activity_user_block_popup', ['ivIcon', 'tvTitle', 'tvDescriptionText1', 'tvDescriptionText4', 'tvLinkRules', 'tvOk'])
+_f_popup('dialog_calendar', ['ivClose', 'tvMonthYear', 'calendarView', 'progressBar', 'tvSelect'], overlay=None)
+_f_attrs('dialog_calendar', 'calendarView', _F_MP, 'android:layout_height="250dp"')
+_f_popup('dialog_payment_limit_exceed', ['tvTitle', 'tvMessage', 'btnPositive', 'btnNegative', 'btnNeutral'], overlay=None)
+# the reward exchange: the item's card, the arrow, the free bet's card, the conditions, the warning (llWarning, which
+# setupView shows or hides, holds its sign and text), the buttons
+_f_popup('activity_change_reward_to_freebet_popup', [
+    'ivClose', 'tvTitle', 'cardView', 'ivItemBackground', 'ivLogo1', 'tvNameFirst', 'ivTripleArrow', 'ivCard', 'ivFreebetBackground',
+    'ivLogo2', 'tvFreebetSum', 'tvRewardDescription', 'v1Horizontal', 'tvConditional', 'v2Horizontal', 'llWarning', 'vgButtons'])
+_f_group('activity_change_reward_to_freebet_popup', 'llWarning', ['ivWarning', 'tvConditional2'], row=True)
+_f_attrs('activity_change_reward_to_freebet_popup', 'ivWarning', 'android:layout_width="wrap_content"', 'android:layout_weight="0"')
+_f_popup('activity_change_team_confirm_popup', ['ivClose', 'tvTitle', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
+                                                'tvElevatedKoef', 'ivFund', 'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'tvLossBonus',
+                                                'vgButtons'])
+_f_popup('activity_choice_team_popup', ['ivClose', 'ivLogo', 'tvTitleTeam', 'textView6', 'ivElevatedKoef', 'tvElevatedKoef', 'ivFund',
+                                        'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'vgButtons'])
+# the team change: the two teams one under the other, each with its fund, gift and clients, the replace tap, the buttons
+_f_popup('activity_change_team_popup', [
+    'ivClose', 'tvTitle', 'tvTeamNames', 'ivLogo1', 'tvNumberClients1', 'ivElevatedKoef1', 'ivFund1', 'tvFund1', 'ivGift1', 'tvGift1',
+    'tvPartnerWin1', 'v1Horizontal', 'v2Horizontal', 'tvVS', 'ivTripleArrow', 'vVerticalBorder', 'ivLogo2', 'tvNumberClients2',
+    'ivElevatedKoef2', 'ivFund2', 'tvFund2', 'ivGift2', 'tvGift2', 'tvPartnerWin2', 'v3Horizontal', 'v4Horizontal', 'vgReplaceTeam',
+    'vgButtons'])
+for _l in ('activity_change_reward_to_freebet_popup', 'activity_change_team_confirm_popup', 'activity_change_team_popup',
+           'activity_choice_national_team_popup'):
+    _f_group(_l, 'vgButtons', ['btnCancel', 'btnConfirm'], row=True)
+_f_group('activity_choice_team_popup', 'vgButtons', ['btnOtherTeam', 'btnConfirm'], row=True)
+_f_group('activity_money_storage_popup', 'llAction', ['tvMainActionBtn', 'tvSecondActionBtn'], row=True)
+_f_popup('activity_get_skin_popup', ['ivClose', 'ivGlowCard', 'ivItem', 'ivItemDota', 'ivGlowBottom', 'ivGlowBottomDota', 'vgChip',
+                                     'vgChipDota', 'btnCancel', 'btnConfirm'])
+# the tournament's popup: its prize fund and places (vgBonusFund, vgPlaces, which the code shows when it has them) hold
+# their titles and values
+_f_popup('activity_tournaments_popup', ['ivClose', 'tvTitle', 'ivStand', 'tvDateTitle', 'tvDate', 'vgBonusFund', 'vgPlaces', 'vgButtons'])
+_f_group('activity_tournaments_popup', 'vgButtons', ['btnOpenTournament', 'btnOpenTournamentsMain'])
+_f_group('activity_tournaments_popup', 'vgBonusFund', ['ivFund', 'tvBonusFundTitle', 'tvFundSum'])
+_f_group('activity_tournaments_popup', 'vgPlaces', ['tvPlacesTitle', 'tvPlaces'])
+_f_popup('activity_express_promo_popup', ['ivClose', 'tvTitle', 'tvDescription', 'imageView5', 'ivTachometer', 'vgSpeedometer',
+                                          'tvMaxPercent', 'tvEventsCount', 'textView5'] + ['tvPercent%d' % i for i in range(1, 8)]
+         + ['constraintLayout'], overlay=None)
+_f_popup('activity_freebet3000_popup', ['tvTitle', 'tvSubtitle', 'tvBtn'], overlay=None)
+_f_popup('layout_battle_pass_changes_saved_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
+_f_popup('order_completed_popup', ['ivClose', 'ivProductIcon', 'tvPromocodeTitle', 'tvPromoCode', 'tvCopyToBuffer', 'tvLink',
+                                   'tvPurchases', 'tvOk'], overlay=None)
+_f_attrs('order_completed_popup', 'tvOk', 'android:padding="12dp"')
+# X50's tutorial: its root (vgOverlay) is the tap that closes it; its info, then its two taps
+_f_popup('activity_x50_tutorial_popup', ['ivClose', 'ivTitle', 'vgInfo', 'tvWatchTutorial', 'tvFaq'], overlay=None)
+for _v in ('tvWatchTutorial', 'tvFaq'):
+    _f_attrs('activity_x50_tutorial_popup', _v, 'android:padding="12dp"')
+# the battle pass info: the Steam and Twitch groups (BattlePassInfoPopupHelper hides vgTwitch for the exchange link) hold
+# their icons
+_f_popup('popup_battle_pass_info', ['ivClose', 'tvTitle', 'tvDiscription', 'flSteam', 'vgTwitch'], overlay=None)
+PARENT['popup_battle_pass_info'] = {**PARENT.get('popup_battle_pass_info', {}), 'ivSteam': '@flSteam', 'ivTwitch': '@vgTwitch'}
+# the bonus dialog (MainActivity.showBonusPopup): its sum, then its two buttons, plain views that get a plain shape each
+_f_popup('popup_bonus', ['tvBonusSum', 'btnConfirm', 'btnCancel'], overlay=None)
+for _v, _c in (('btnConfirm', '#4CAF50'), ('btnCancel', '#BDBDBD')):
+    _f_attrs('popup_bonus', _v, _F_MP, 'android:layout_height="48dp"', 'android:layout_marginTop="8dp"', f'android:background="{_c}"')
+# bottom sheets: the drag handle (vLine, a plain view) a short bar at the top, then the title, the text, the list, the
+# buttons; a list that fills a sheet takes the height its other views leave
+def _f_handle(l, v='vLine'):
+    _f_attrs(l, v, 'android:layout_width="40dp"', 'android:layout_height="4dp"', 'android:layout_margin="8dp"',
+             'android:layout_gravity="center_horizontal"', 'android:background="#BDBDBD"')
+
+
+_f_sheets = {
+    'battle_pass_tasks_bottom_sheet': ['vLine', 'tvTitle', 'tvSubTitle', 'rvChip', '*rvTasks'],
+    'fragment_data_verification_bottom_sheet_dialog': ['vLine', 'lavHeader', 'llTitle', 'tvTitle', 'tvState', 'btnGoToTheGame'],
+    'fragment_error_bottom_sheet_dialog': ['vLine', 'ivHeader', 'llTitle', 'tvTitle', 'tvRequired', 'tvDescription', 'vgContent',
+                                           'btn1', 'btn2'],
+    'fragment_identification_bottom_sheet_dialog': ['vLine', 'ivHeader', 'llTitle', 'tvTitle', 'tvSubTitle', 'llDescriptions',
+                                                    'tvFirstStep', 'tvFirstIdentificationStep', 'tvSecondStep',
+                                                    'tvSecondIdentificationStep', 'tvThirdStep', 'tvThirdIdentificationStep',
+                                                    'vgContent', 'btn1', 'btn2'],
+    'fragment_identification_complete_bottom_sheet_dialog': ['vLine', 'tvTitle', 'btnGoToTheGame'],
+    'fragment_unauthorized_player_bottom_sheet_dialog': ['vLine', 'ivHeader', 'tvTitle', 'tvDescription', 'vgContent', 'btnSignIn',
+                                                         'btnSignUp'],
+    'layout_auth_or_reg_bottom_sheet': ['vLine', 'textView', 'vgBottomNotAuth', 'view'],
+    'product_info_bottom_sheet': ['vLine', 'ivProductImage', 'tvProductName', 'tvProductPrice', 'tvDescription', 'tvGetForBonuses'],
+    'tournament_choose_avatar_bottom_sheet': ['vLine', 'tvAvatarTitle', 'tvAvatarDescription', '*rvAvatars', 'btnAction'],
+    'layout_batlle_pass_task_detailed_bottom_sheet': ['vLine', 'flRoot', 'ivIcon', 'tvTitle', 'tvDescription', 'vgBullets',
+                                                      'tvProgress', 'pbProgress', 'tvErrorWarning', 'tvButton'],
+    'fragment_identification_photos_bottom_sheet': ['vLine', 'ivClose', 'tlRegPhotos', '*vpRegPhotos', 'tvDescription', 'tvOk'],
+}
+for _l, _ids in _f_sheets.items():
+    COLUMN[_l] = _ids
+    _f_handle(_l)
+    for _v in _ids:
+        _v = _v.lstrip('*')
+        if re.match(r'btn|tv(Ok|Button|GetForBonuses)$', _v):
+            _f_attrs(_l, _v, 'android:padding="12dp"')
+        elif _v.startswith('rv') and '*' + _v not in _ids:
+            _f_attrs(_l, _v, 'android:layout_height="wrap_content"')
+# the battle pass sign-in sheet: its sign-in and sign-up taps side by side in vgBottomNotAuth; its last plain view a margin
+_f_group('layout_auth_or_reg_bottom_sheet', 'vgBottomNotAuth', ['tvAuth', 'tvRegistration'], row=True)
+_f_attrs('layout_auth_or_reg_bottom_sheet', 'view', 'android:layout_height="16dp"')
+# the task sheet: its background picture under its wild-card gradient (both set by BattlePassTaskDetailedBottomSheet) in flRoot
+PARENT['layout_batlle_pass_task_detailed_bottom_sheet'] = {**PARENT.get('layout_batlle_pass_task_detailed_bottom_sheet', {}),
+                                                          'ivBackgroundTask': '@flRoot', 'vGradient': '@flRoot'}
+_f_attrs('layout_batlle_pass_task_detailed_bottom_sheet', 'flRoot', _F_MP)
+_f_attrs('layout_batlle_pass_task_detailed_bottom_sheet', 'vGradient', _F_MP, 'android:layout_height="match_parent"')
+# the bonus mechanics sheet: its title and text, the info's divider (vLine, hidden with the info), the info, the button
+COLUMN['bonuses_mechanic_bottom_sheet'] = ['tvTitle', 'tvSubTitle', 'vLine', 'vgInfo', 'tvInfoTitle', 'vgInfoList', 'tvBtn']
+_f_attrs('bonuses_mechanic_bottom_sheet', 'vLine', _F_MP, 'android:layout_height="1dp"', 'android:background="#BDBDBD"')
+_f_attrs('bonuses_mechanic_bottom_sheet', 'vgInfoList', 'android:orientation="vertical"', _F_MP)
+_f_attrs('bonuses_mechanic_bottom_sheet', 'tvBtn', 'android:padding="12dp"')
