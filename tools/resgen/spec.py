@@ -586,3 +586,157 @@ for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_eve
            'layout_subscribe_on_match_go_fav_onboarding', 'layout_subscribe_on_match_add_fav_onboarding',
            'layout_achievement_onboarding', 'slider_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
+
+# issue 76 (A: the main window frame, its bottom tabs, the left menu and the toolbar's profile entry): places on a 360 x 740 dp phone
+def _add(layout, vid, *attrs):
+    LAYOUT_ATTRS[(layout, vid)] = LAYOUT_ATTRS.get((layout, vid), []) + list(attrs)
+_CV = ('app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
+# the main window: the bottom navigation lies along the window's bottom at bottom_navigation_height and the screens'
+# container leaves it that margin (MainActivity.showBottomNavigation/onKeyboardHide set the same); the banner container
+# (showIdentificationView's toast) stands on the bottom navigation; the activity's own toolbar, which no code binds (the
+# screens bind their fragments' toolbars: BaseActivity.bindToolbar), takes no room and eats no taps of the screens' toolbars
+_add('activity_main', 'fragment_container', 'android:layout_marginBottom="@dimen/bottom_navigation_height"')
+_add('activity_main', 'winBottom', 'android:layout_width="match_parent"', 'android:layout_height="@dimen/bottom_navigation_height"',
+     'android:layout_gravity="bottom"')
+_add('activity_main', 'vgRolledUpContainer', 'android:layout_width="match_parent"', 'android:orientation="vertical"',
+     'android:layout_gravity="bottom"', 'android:layout_marginBottom="@dimen/bottom_navigation_height"')
+_add('activity_main', 'toolbar', 'android:layout_width="match_parent"', 'android:layout_height="0dp"')
+# the left menu: a drawer's width (setNavigationFullWith then stretches it to the display's), which takes the taps on it
+# (nothing under an open drawer takes them); its lists are columns from the start, the countries' and the championships'
+# over the sports' at the end, 0 px wide till LeftMenuController.openCountriesForSport/openChampsForCountry size them
+# (hideCountries/hideChamps size them back to 0). The sports' and countries' rows are tinted white and silver (NavSportDelegate,
+# NavButtonMenuDelegate, NavX5Delegate, NavSportSubcategoryDelegate): a dark menu; the championships' titles are dark
+# (light_text_primary, NavChampionshipDelegate): their column is light
+_add('activity_main', 'vgLeftMenuContainer', 'android:layout_width="300dp"', 'android:clickable="true"')
+BACKGROUND[('activity_main', 'vgLeftMenuContainer')] = '#20222A'
+ORDER[('activity_main', 'vgMenuDataContainer')] = ['rvSportItems', 'rvCountryItems', 'rvChampionshipItems']
+for _v in ('rvCountryItems', 'rvChampionshipItems'):
+    _add('activity_main', _v, 'android:layout_width="0dp"', 'android:layout_gravity="end"')
+BACKGROUND[('activity_main', 'rvCountryItems')] = '#2C2F3A'
+BACKGROUND[('activity_main', 'rvChampionshipItems')] = '#FFFFFF'
+# the search (LeftMenuSearchHelper adds its results' view to vgSearch, under its other children, and makes the lists'
+# rootContainer INVISIBLE meanwhile): vgSearch takes the menu's rest and holds the field on top of the lists
+PARENT['activity_main'] = {**PARENT['activity_main'], 'vgMenuDataContainer': '@vgSearch'}
+ORDER[('activity_main', 'vgSearch')] = ['vgMenuDataContainer', 'searchView']
+_add('activity_main', 'vgSearch', 'android:layout_width="match_parent"', 'android:layout_height="0dp"', 'android:layout_weight="1"')
+_add('activity_main', 'searchView', 'android:layout_width="match_parent"', 'android:layout_height="48dp"', 'android:layout_margin="8dp"')
+_add('activity_main', 'vgMenuDataContainer', 'android:layout_marginTop="64dp"')
+# the menu's header: its logo at the start, its close button (NavHeaderDelegate, LeftMenuController) at the end
+_add('nav_header', '', 'android:minHeight="56dp"')
+_add('nav_header', 'imageView', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="16dp"')
+_add('nav_header', 'ivClose', 'android:layout_width="48dp"', 'android:layout_height="48dp"', 'android:layout_gravity="end|center_vertical"',
+     'android:padding="12dp"', 'android:layout_marginEnd="4dp"')
+# the search field: the field takes the row, the search icon at its end, the cancel button (shown by showFocusedState
+# only, hidden by showUnFocusedState) after it
+_add('search_view', 'tvCancel', 'android:layout_alignParentEnd="true"', 'android:layout_centerVertical="true"', 'android:padding="8dp"',
+     'android:textColor="#FFFFFF"', 'android:visibility="gone"')
+_add('search_view', 'etSearch', 'android:layout_width="match_parent"', 'android:layout_alignParentStart="true"',
+     'android:layout_toStartOf="@id/tvCancel"', 'android:layout_alignWithParentIfMissing="true"', 'android:minHeight="40dp"',
+     'android:layout_centerVertical="true"',
+     'android:hint="@string/nav_menu_search_hint"', 'android:textColor="#212121"', 'android:textColorHint="#FFFFFF"',
+     'android:singleLine="true"')
+_add('search_view', 'ivSearchIconRight', 'android:layout_alignEnd="@id/etSearch"', 'android:layout_centerVertical="true"',
+     'android:layout_marginEnd="8dp"')
+# the search's content (LeftMenuSearchHelper): results and their loading in the data container, the recent requests in
+# the empty state over it (shown by showSearchedHint, hidden by showSearchedEvents); the loading shows on showLoading
+PARENT['item_nav_search'] = {'rvItems': '@vgSearchDataContainer', 'progressBar': '@vgSearchDataContainer',
+                             'rvRecentRequests': '@vgEmptyState'}
+ORDER['item_nav_search'] = ['vgSearchDataContainer', 'vgEmptyState']
+_add('item_nav_search', '', 'android:paddingTop="64dp"')
+# under the field the search's results (item_founded_event rows, dark texts) and recent requests stand on white
+for _v in ('vgSearchDataContainer', 'vgEmptyState'):
+    BACKGROUND[('item_nav_search', _v)] = '#FFFFFF'
+_add('item_recent_request', 'tvText', 'android:padding="12dp"', 'android:textColor="#212121"')
+for _v in ('vgSearchDataContainer', 'vgEmptyState'):
+    _add('item_nav_search', _v, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"')
+_add('item_nav_search', 'progressBar', 'android:layout_gravity="center"', 'android:visibility="gone"')
+# the menu's rows: icon at the start, title after it, the live count (and a sub-category's arrow) at the end, a finger's height
+_ROW = ('android:minHeight="48dp"',)
+for _l in ('item_nav_sport', 'item_nav_country', 'item_nav_sport_sub_category', 'item_nav_olympic', 'item_nav_champ',
+           'item_nav_champ_first_position', 'item_nav_champ_special', 'item_nav_special_bet'):
+    _add(_l, '', *_ROW)
+    _icon = 'ivCup' if _l == 'item_nav_champ_special' else 'ivIcon'
+    _has_icon = _l in ('item_nav_sport', 'item_nav_country', 'item_nav_sport_sub_category', 'item_nav_olympic', 'item_nav_champ_special')
+    if _has_icon:
+        _add(_l, _icon, 'android:layout_width="24dp"', 'android:layout_height="24dp"', 'android:layout_gravity="start|center_vertical"',
+             'android:layout_marginStart="16dp"')
+    _end = 48 if _l == 'item_nav_sport_sub_category' else 16
+    _add(_l, 'tvTitle', 'android:layout_gravity="start|center_vertical"', f'android:layout_marginStart="{56 if _has_icon else 16}dp"',
+         f'android:layout_marginEnd="{_end + 32}dp"')
+    _add(_l, 'tvLiveEventsCount', 'android:layout_gravity="end|center_vertical"', f'android:layout_marginEnd="{_end}dp"')
+    if _l in ('item_nav_sport', 'item_nav_country', 'item_nav_sport_sub_category', 'item_nav_olympic'):
+        _add(_l, 'tvTitle', 'android:textColor="#FFFFFF"')
+        _add(_l, 'tvLiveEventsCount', 'android:textColor="#C0C0C0"')
+    else:
+        _add(_l, 'tvLiveEventsCount', 'android:textColor="#757575"')
+_add('item_nav_special_bet', 'tvTitle', 'android:textColor="#212121"')
+# the outright's live label (NavChampionshipSpecialDelegate shows it while the championship has live outrights) under
+# the title's end, so that a long title keeps the row's width
+_add('item_nav_champ_special', 'tvTitle', 'android:layout_gravity="start|top"', 'android:layout_marginTop="14dp"',
+     'android:layout_marginBottom="22dp"', 'android:layout_marginEnd="16dp"')
+_add('item_nav_champ_special', 'ivCup', 'android:layout_gravity="start|top"', 'android:layout_marginTop="12dp"')
+_add('item_nav_champ_special', 'tvLiveEventsCount', 'android:layout_gravity="end|bottom"', 'android:layout_marginBottom="4dp"')
+_add('item_nav_sport_sub_category', 'ivArrow', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="16dp"')
+# the sports' column's own rows: the main screen's entry (item_left_menu_main), the buttons (item_button_menu: an arrow
+# for the teams) and X5's entry (item_nav_x5)
+for _l in ('item_left_menu_main', 'item_button_menu', 'item_nav_x5'):
+    _add(_l, '', *_ROW)
+    _add(_l, 'ivIcon', 'android:layout_width="24dp"', 'android:layout_height="24dp"', 'android:layout_marginStart="16dp"',
+         'app:layout_constraintStart_toStartOf="parent"', *_CV)
+    _add(_l, 'tvTitle', 'android:layout_width="0dp"', 'android:layout_marginStart="16dp"', 'android:layout_marginEnd="16dp"',
+         'app:layout_constraintStart_toEndOf="@id/ivIcon"', *_CV,
+         'app:layout_constraintEnd_toEndOf="parent"' if _l == 'item_left_menu_main' else 'app:layout_constraintEnd_toStartOf="@id/ivArrow"')
+    if _l == 'item_left_menu_main':
+        _add(_l, 'tvTitle', 'android:textColor="#FFFFFF"')
+    else:
+        _add(_l, 'ivArrow', 'android:layout_marginEnd="16dp"', 'app:layout_constraintEnd_toEndOf="parent"', *_CV)
+# the bottom navigation (WinBottomNavigationView): one row of tabs sharing the width in llWinBottom (whose background
+# updateTabsColor sets), each tab's icon above its text, its count badge at the icon's top end; the badges start gone
+# as a count of 0 leaves them (updateCouponBadge, updateFavoritesBadge, updateProfileCountIndication); init hides vgLogs
+_WB = 'layout_win_bottom_navigation_view'
+_TABS = ('Main', 'Live', 'Pari', 'Favorites', 'Profile', 'Logs')
+PARENT[_WB] = {**{f'vg{t}': '@llWinBottom' for t in _TABS},
+               **{v: f'@vg{t}' for t in _TABS for v in (f'iv{t}', f'tv{t}')},
+               'tvPariCount': '@vgPari', 'tvFavoritesCount': '@vgFavorites', 'tvProfileCountOrange': '@vgProfile',
+               'ivProfileBadgeGreen': '@vgProfile'}
+ORDER[(_WB, 'llWinBottom')] = [f'vg{t}' for t in _TABS]
+_add(_WB, 'llWinBottom', 'android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:orientation="horizontal"')
+for _t in _TABS:
+    _add(_WB, f'vg{_t}', 'android:layout_width="0dp"', 'android:layout_height="match_parent"', 'android:layout_weight="1"')
+    _add(_WB, f'iv{_t}', 'android:layout_width="24dp"', 'android:layout_height="24dp"', 'android:layout_gravity="top|center_horizontal"',
+         'android:layout_marginTop="7dp"')
+    _add(_WB, f'tv{_t}', 'android:layout_gravity="bottom|center_horizontal"', 'android:layout_marginBottom="5dp"', 'android:textSize="12sp"',
+         'android:singleLine="true"')
+for _v in ('tvPariCount', 'tvFavoritesCount', 'tvProfileCountOrange'):
+    _add(_WB, _v, 'android:layout_gravity="top|center_horizontal"', 'android:layout_marginLeft="20dp"', 'android:layout_marginTop="3dp"',
+         'android:minWidth="16dp"', 'android:paddingLeft="4dp"', 'android:paddingRight="4dp"', 'android:gravity="center"',
+         'android:textSize="11sp"', 'android:textColor="#FFFFFF"', 'android:background="#FF6A13"', 'android:visibility="gone"')
+_add(_WB, 'ivProfileBadgeGreen', 'android:layout_width="8dp"', 'android:layout_height="8dp"', 'android:minWidth="8dp"',
+     'android:minHeight="8dp"', 'android:layout_gravity="top|center_horizontal"', 'android:layout_marginLeft="14dp"',
+     'android:layout_marginTop="5dp"', 'android:visibility="gone"')
+# the toolbar's profile entry (BaseFragment.onPrepareOptionsMenu sizes it to half the screen less half the logo): the
+# balance's text takes the room before the sign-in/add icon at the end, the freebet counter after the icon (the icon's end
+# margin is 16dp without freebets, 9dp with them)
+_MP = 'layout_menu_profile_navigation'
+_add(_MP, 'freebetCounter', 'app:layout_constraintEnd_toEndOf="parent"', *_CV)
+_add(_MP, 'ivToolbarBalanceIcon', 'app:layout_constraintEnd_toStartOf="@id/freebetCounter"', 'android:layout_marginEnd="16dp"', *_CV)
+_add(_MP, 'tvToolbarBalance', 'android:layout_width="0dp"', 'android:layout_marginEnd="4dp"', 'android:gravity="end|center_vertical"',
+     'android:maxLines="1"', 'app:layout_constraintStart_toStartOf="parent"',
+     'app:layout_constraintEnd_toStartOf="@id/ivToolbarBalanceIcon"', *_CV)
+# the screens' toolbar: its logo in the middle (the profile entry ends where a centred logo of toolbar_logo_width starts)
+_add('toolbar_with_logo_light', 'ivToolbarLogo', 'android:layout_gravity="center"')
+# X5's tours in the countries' column (NavX5TourDelegate: white logo, number, state and date on the country rows'
+# background; its coupon group always hidden): the logo at the start, the three texts one under the other after it
+_X5T = 'item_nav_x5_tour'
+PARENT[_X5T] = {'ivCoupon': '@vgCoupon', 'tvCouponCount': '@vgCoupon'}
+_add(_X5T, 'ivTourLogo', 'android:layout_width="24dp"', 'android:layout_height="24dp"', 'android:layout_marginStart="16dp"',
+     'app:layout_constraintStart_toStartOf="parent"', *_CV)
+for _v, _up, _c in (('tvTourNumber', None, '#FFFFFF'), ('tvName', 'tvTourNumber', '#FFFFFF'), ('tvDate', 'tvName', '#C0C0C0')):
+    _add(_X5T, _v, 'android:layout_width="0dp"', 'android:layout_marginStart="16dp"', 'android:layout_marginEnd="8dp"',
+         f'android:textColor="{_c}"', 'app:layout_constraintStart_toEndOf="@id/ivTourLogo"',
+         'app:layout_constraintEnd_toStartOf="@id/ivArrow"',
+         f'app:layout_constraintTop_toBottomOf="@id/{_up}"' if _up else 'app:layout_constraintTop_toTopOf="parent"')
+_add(_X5T, 'tvTourNumber', 'android:layout_marginTop="8dp"')
+_add(_X5T, 'tvDate', 'android:layout_marginBottom="8dp"', 'app:layout_constraintBottom_toBottomOf="parent"')
+_add(_X5T, 'ivArrow', 'android:layout_marginEnd="16dp"', 'app:layout_constraintEnd_toEndOf="parent"', *_CV)
+_add(_X5T, 'vgCoupon', 'app:layout_constraintEnd_toStartOf="@id/ivArrow"', *_CV)
