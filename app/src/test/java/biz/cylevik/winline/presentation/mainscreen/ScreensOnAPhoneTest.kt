@@ -34,20 +34,21 @@ class ScreensOnAPhoneTest : StandinTest() {
     fun theScreensNearTheStartShowEachControlWhereATapReachesIt() {
         val main = openMain()
         val root = main.window.decorView
-        fun look(screen: String) {
+        fun look(screen: String, front: View = root) {
             settle(300)
-            assertEquals(screen, emptyList<String>(), ScreenCheck.faults(root))
+            assertEquals(screen, emptyList<String>(), ScreenCheck.faults(front))
         }
         fun tap(id: Int) = ScreenCheck.tap(root, main.findViewById(id)).also { settle(800) }
         look("main screen")
 
-        // the toolbar's menu button opens the left menu; back closes it
-        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        // the screen's toolbar's menu button opens the left menu, which takes the taps while it is open
+        val toolbar = main.findViewById<View>(R.id.fragment_container).findViewById<Toolbar>(R.id.incToolbar)
         ScreenCheck.tap(root, (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton })
         slideDrawer(main, 600)
-        check(main.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START)) { "the menu button opened no menu" }
-        look("left menu")
-        main.onBackPressedDispatcher.onBackPressed()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawerLayout)
+        check(drawer.isDrawerOpen(GravityCompat.START)) { "the menu button opened no menu" }
+        look("left menu", main.findViewById(R.id.vgLeftMenuContainer))
+        drawer.closeDrawers()
         slideDrawer(main, 600)
 
         for (tab in listOf(R.id.vgLive, R.id.vgPari, R.id.vgFavorites, R.id.vgMain)) {
