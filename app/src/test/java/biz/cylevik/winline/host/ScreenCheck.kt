@@ -40,8 +40,9 @@ object ScreenCheck {
 
     private fun name(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") else v.javaClass.simpleName
 
-    /** The shown controls of [root] and, for each at fault, what is wrong with it. */
-    fun faults(root: View): List<String> {
+    /** The shown controls of [front] (a window, or the screen on top in it) and, for each at fault, what is wrong with it. */
+    fun faults(front: View): List<String> {
+        val root = front.rootView
         val window = rect(root)
         val out = mutableListOf<String>()
         fun walk(v: View) {
@@ -61,7 +62,7 @@ object ScreenCheck {
             }
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
-        walk(root)
+        walk(front)
         return out
     }
 

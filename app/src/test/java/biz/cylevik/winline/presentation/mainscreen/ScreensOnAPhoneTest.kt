@@ -19,11 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The screens within a few taps of the start on a phone of 360 x 740 dp, each reached by taps at the middle of its
- * controls: every control a screen shows has a size, lies in the window (or in a list that scrolls to it) and takes
- * the tap at its middle.
+ * The screens within a few taps of the start on a phone of 360 x 740 dp (the main screen, the left menu, the bottom tabs,
+ * the sign-in screen and its wrong-password dialog, the profile), each reached by taps at the middle of its controls:
+ * every control a screen shows has a size, lies in the window (or in a list that scrolls to it) and takes the tap at
+ * its middle.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -34,12 +36,14 @@ class ScreensOnAPhoneTest : StandinTest() {
     fun theScreensNearTheStartShowEachControlWhereATapReachesIt() {
         val main = openMain()
         val root = main.window.decorView
-        fun look(screen: String, front: View = root) {
+        // the screen on top: the router adds some screens over others, which stay in the window under it
+        fun top() = main.supportFragmentManager.fragments.lastOrNull { it.view?.isShown == true }!!.requireView()
+        fun look(screen: String, front: View = top()) {
             settle(300)
             assertEquals(screen, emptyList<String>(), ScreenCheck.faults(front))
         }
         fun tap(id: Int) = ScreenCheck.tap(root, main.findViewById(id)).also { settle(800) }
-        look("main screen")
+        look("main screen", root)
 
         // the screen's toolbar's menu button opens the left menu, which takes the taps while it is open
         val toolbar = main.findViewById<View>(R.id.fragment_container).findViewById<Toolbar>(R.id.incToolbar)
@@ -62,8 +66,20 @@ class ScreensOnAPhoneTest : StandinTest() {
         look("sign-in")
         tap(R.id.tvAuthType3)
         AccountSteps.field(auth.requireView(), R.id.vgLoginField).text = "1000001"
-        AccountSteps.field(auth.requireView(), R.id.vgPasswordField).text = "pass1234"
+        AccountSteps.field(auth.requireView(), R.id.vgPasswordField).text = "wrong99"
         look("sign-in by login")
+        // a wrong password: the field's error line first, then the code's dialog, whose cancel closes it
+        tap(R.id.btnLogIn)
+        AccountSteps.pass()
+        val before = ShadowDialog.getLatestDialog()
+        tap(R.id.btnLogIn)
+        val dialog = AccountSteps.dialogAfter(before)!!
+        val window = dialog.window!!.decorView
+        assertEquals("wrong password dialog", emptyList<String>(), ScreenCheck.faults(window))
+        ScreenCheck.tap(window, window.findViewById(R.id.tvCancel))
+        settle()
+        check(!dialog.isShowing) { "the dialog's cancel left it open" }
+        AccountSteps.field(auth.requireView(), R.id.vgPasswordField).text = "pass1234"
         tap(R.id.btnLogIn)
         checkNotNull(await { AccountSteps.toolbarBalance(main) }) { "no balance after the sign-in" }
 
