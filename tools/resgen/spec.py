@@ -661,7 +661,6 @@ COLUMN.update({
                                          'spaceBeforeButton', 'btnConfirm', 'spaceAfterButton'],
     'fragment_rat_racing_history': ['statusBar', 'incToolbar', '*rvHistory'],
     'fragment_rat_racing_history_detailed': ['statusBar', 'incToolbar', 'tvTourDate', '*rvHistory'],
-    'fragment_rat_racing_profile': ['statusBar', 'incToolbar', 'vgPlayerProgress', 'tvAchievementsTitle', '*rvItems'],
     'fragment_special_bet': ['toolbar', '*rvSpecialBets'],
     'fragment_special_events': ['statusBar', 'incToolbarFake', 'vgHeader', 'ivHeaderBg', 'ivLogoBackground', 'tvTitle', '*rvItems', 'vgMain'],
     'fragment_sport_games_list': ['statusBar', 'incToolbarFake', 'vgHeader', 'ivHeaderBg', 'ivLogo', '*rvFastGames'],
