@@ -645,7 +645,6 @@ COLUMN.update({
     'fragment_choice_national_team': ['statusBar', 'incToolbarFake', 'vgToolbar', 'vgHeader', 'ivUpHeaderBg', 'tvTitle', 'tvSubtitle',
                                       'vgElevatedKoef', 'ivElevatedKoefInfo', 'vgTeamGift', 'ivMultiplierInfo', '*rvTeams'],
     'fragment_faq_favourite_team': ['statusBar', 'incToolbarFake', '*rvConditions'],
-    'fragment_filtered_events': ['statusBar', 'incToolbar', 'incMarketsTabs', 'tvChampsIsEmpty', '*rvChamps'],
     'fragment_gosuslugi_identification': ['statusBar', 'incToolbar', '*webView'],
     'fragment_identification_passport_with_face': ['statusBar', 'incToolbar', 'tvTitle', 'tvSubTitle', 'vDocIdentificationMain',
                                                    'vDocIdentificationPassportWithFace', 'tvSeeExample', 'tvError', '*vgMainContainer',
