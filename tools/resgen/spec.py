@@ -650,10 +650,11 @@ for _v in ('tvInGame', 'tvHistory'):
     _la('fragment_my_pari', _v, 'android:layout_gravity="center"')
 _la('fragment_my_pari', 'clSoldOutOverlay', 'android:visibility="gone"', 'android:background="#66000000"')
 _la('fragment_my_pari', 'incSoldOut', 'app:behavior_peekHeight="0dp"', 'app:behavior_hideable="true"')
-# the in-game page: its list, then the tutorial strip (nothing in BetInGameFragment shows or hides it) under it
+# the in-game page: its list, then the tutorial hint (arrows, text, Continue) under it. The hint is an overlay that nothing
+# in BetInGameFragment shows or wires (as activity_main's vgTutor, it waits gone): it leaves the list the page's height
 COLUMN['fragment_bets_in_game'] = ['*rvItems', 'vgTutor']
 PARENT['fragment_bets_in_game'] = {v: '@vgTutor' for v in ('ivBaselineArrowUp', 'tvTutorText', 'ivBaselineArrowDown', 'btnContinue')}
-_la('fragment_bets_in_game', 'vgTutor', f'{_W}="match_parent"', 'android:minHeight="48dp"')
+_la('fragment_bets_in_game', 'vgTutor', f'{_W}="match_parent"', 'android:minHeight="48dp"', 'android:visibility="gone"')
 _la('fragment_bets_in_game', 'ivBaselineArrowUp', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"')
 _la('fragment_bets_in_game', 'ivBaselineArrowDown', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="36dp"')
 _la('fragment_bets_in_game', 'tvTutorText', 'android:layout_gravity="center_vertical"', 'android:layout_marginStart="68dp"',
@@ -692,7 +693,8 @@ _L = 'item_bet_in_game_line'
 _la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingBottom="8dp"')
 _la(_L, 'divView', f'{_W}="0dp"', f'{_H}="1dp"', _CS, _CE, _CT, 'android:background="#DDDDDD"')
 _la(_L, 'ivSportIcon', _CS, 'app:layout_constraintTop_toTopOf="@id/tvChampionshipTitle"')
-_la(_L, 'tvChampionshipTitle', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/ivSportIcon"', _CE,
+_la(_L, 'tvChampionshipTitle', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/ivSportIcon"',
+    'app:layout_constraintEnd_toStartOf="@id/vgLineInfo"', 'android:layout_marginEnd="8dp"',
     'app:layout_constraintTop_toBottomOf="@id/divView"', 'android:layout_marginTop="8dp"', 'android:layout_marginStart="4dp"')
 _la(_L, 'tvTeamTitles', f'{_W}="0dp"', _CS, 'app:layout_constraintEnd_toStartOf="@id/tvClearScore"',
     'app:layout_constraintTop_toBottomOf="@id/tvChampionshipTitle"', 'android:layout_marginEnd="8dp"', 'android:textColor="#212121"')
@@ -704,7 +706,7 @@ _la(_L, 'tvOutcomeDescription', f'{_W}="0dp"', 'app:layout_constraintStart_toEnd
 _la(_L, 'ivLiveEvent', 'app:layout_constraintEnd_toStartOf="@id/ivBetStatus"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"')
 _la(_L, 'ivBetStatus', 'app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"')
 _la(_L, 'tvKoef', _CE, 'app:layout_constraintTop_toTopOf="@id/tvOutcome"', 'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
-_la(_L, 'vgLineInfo', _CS, 'app:layout_constraintTop_toBottomOf="@id/tvOutcome"', 'android:layout_marginTop="4dp"')
+_la(_L, 'vgLineInfo', _CE, 'app:layout_constraintTop_toBottomOf="@id/divView"', 'android:layout_marginTop="4dp"')
 for _v, _h, _vv in (('ivTopCornerLeft', _CS, _CT), ('ivTopCornerRight', _CE, _CT), ('ivBottomCornerLeft', _CS, _CB),
                     ('ivBottomCornerRight', _CE, _CB)):
     _la(_L, _v, f'{_W}="8dp"', f'{_H}="8dp"', 'android:minWidth="0dp"', 'android:minHeight="0dp"', _h, _vv)
