@@ -586,3 +586,230 @@ for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_eve
            'layout_subscribe_on_match_go_fav_onboarding', 'layout_subscribe_on_match_add_fav_onboarding',
            'layout_achievement_onboarding', 'slider_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
+
+# issue 76 (C: the sign-in screen, its input fields and dialogs, the registration and restore screens it opens): one
+# under the other, readable and tappable on a 360 x 740 dp phone.
+# The sign-in screen (AuthFragment), added over the main screen (MenuRouter.openAuthScreen -> navigateDeeper, add):
+# an opaque root; the status bar's place (bindStatusBar sizes it), the toolbar, then rootView, the screen's mainView
+# (its load view replaces it: ViewCrossFadeAnimator), filling the rest and holding vgRootView (its touch listener hides
+# the keyboard on a tap beside the controls), which holds the controls one under the other: the type tabs, the phone,
+# e-mail and login rows (AuthTypesHelper shows the one of the chosen tab), the password row, the error line, the
+# restore link, the sign-in button, the registration link (vgRegistration, which the feedback panel replaces:
+# showAndSetupEmailFeedBack, onBackClick) and the feedback panel (its hint, field, clear button and send buttons)
+_A = 'auth_fragment'
+PARENT[_A] = {**PARENT[_A], 'vgRootView': '@rootView',
+              **{v: '@vgRootView' for v in ('vgTabs', 'vgPhone', 'vgEmail', 'vgLogin', 'vgPassword', 'tvError',
+                                            'btnForgetPassword', 'btnLogIn', 'vgRegistration', 'vgEmailFeedBack')},
+              **{v: '@vgTabs' for v in ('tvAuthType1', 'tvAuthType2', 'tvAuthType3', 'dash1', 'dash2')},
+              **{v: '@vgPassword' for v in ('ivPassword', 'vgPasswordField', 'btnVisibilityPassword')},
+              'btnRegister': '@vgRegistration',
+              **{v: '@vgEmailFeedBack' for v in ('tvEmailFeedbackHint', 'tilFeedbackEmail', 'incClearFeedbackEmail',
+                                                 'btnSendFeedbackEmail', 'btnSendFeedbackEmailSuccess')},
+              'etFeedbackEmail': '@tilFeedbackEmail'}
+COLUMN[_A] = ['statusBar', 'incToolbar', '*rootView']
+COLUMN[(_A, 'vgRootView')] = ['vgTabs', 'vgPhone', 'vgEmail', 'vgLogin', 'vgPassword', 'tvError', 'btnForgetPassword',
+                              'btnLogIn', 'vgRegistration', 'vgEmailFeedBack']
+COLUMN[(_A, 'vgEmailFeedBack')] = ['tvEmailFeedbackHint', 'tilFeedbackEmail', 'incClearFeedbackEmail',
+                                   'btnSendFeedbackEmail', 'btnSendFeedbackEmailSuccess']
+LAYOUT_ATTRS[(_A, '')] = ['android:background="#FFFFFF"']
+LAYOUT_ATTRS[(_A, 'incToolbar')] = ['android:layout_height="?attr/actionBarSize"']
+LAYOUT_ATTRS[(_A, 'rootView')] = ['android:layout_width="match_parent"']
+LAYOUT_ATTRS[(_A, 'vgRootView')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"',
+                                    'android:padding="16dp"']
+# the tabs share the width (three of 108 dp, the dashes between them); the first is selected from the start
+# (AuthTypesHelper.setUpView: white text) and wears the selected tab's background that a tab's selection sets, tinted
+# grey under the white text
+LAYOUT_ATTRS[(_A, 'vgTabs')] = ['android:layout_width="match_parent"', 'android:layout_height="40dp"']
+for _i, _g in ((1, 'start'), (2, 'center_horizontal'), (3, 'end')):
+    LAYOUT_ATTRS[(_A, f'tvAuthType{_i}')] = ['android:layout_width="108dp"', 'android:layout_height="match_parent"',
+                                             f'android:layout_gravity="{_g}"', 'android:gravity="center"',
+                                             'android:backgroundTint="#757575"']
+LAYOUT_ATTRS[(_A, 'tvAuthType1')] += ['android:background="@drawable/bg_auth_tab_grey"']
+for _v, _g in (('dash1', 'start|center_vertical'), ('dash2', 'end|center_vertical')):
+    LAYOUT_ATTRS[(_A, _v)] = ['android:layout_width="1dp"', 'android:layout_height="20dp"', f'android:layout_gravity="{_g}"',
+                              'android:layout_marginStart="109dp"' if _v == 'dash1' else 'android:layout_marginEnd="109dp"']
+    BACKGROUND[(_A, _v)] = '#BDBDBD'
+# the field rows: the field's icon (its listener sets the picture), the field taking the width, its clear button
+# (shown by the field's listener while it holds text)
+for _row, _ic, _f, _clr, _hint in (('vgPhone', 'ivPhone', 'vgPhoneNumberField', 'ivClearPhone', None),
+                                   ('vgEmail', 'ivEmail', 'vgEmailField', 'ivClearEmail', 'E-mail'),
+                                   ('vgLogin', 'ivLogin', 'vgLoginField', 'ivClearLogin', 'Login'),
+                                   ('vgPassword', 'ivPassword', 'vgPasswordField', 'btnVisibilityPassword', 'Password')):
+    ORDER[(_A, _row)] = [_ic, _f, _clr]
+    LAYOUT_ATTRS[(_A, _row)] = ['android:layout_width="match_parent"', 'android:orientation="horizontal"', 'android:gravity="center_vertical"',
+                                'android:layout_marginTop="8dp"']
+    LAYOUT_ATTRS[(_A, _ic)] = ['android:layout_width="24dp"', 'android:layout_height="24dp"']
+    LAYOUT_ATTRS[(_A, _f)] = ['android:layout_width="0dp"', 'android:layout_weight="1"', 'android:layout_marginStart="8dp"']
+    if _hint:
+        LAYOUT_ATTRS[(_A, _f)].append(f'app:reg_text_5_hint="{_hint}"')
+    if _clr != 'btnVisibilityPassword':
+        LAYOUT_ATTRS[(_A, _clr)] = ['android:src="@drawable/ic_clear_input"', 'android:visibility="gone"']
+# the error line: AuthTypesHelper shows it on a tab's first mistake (showError) and hides it on a tab without one
+LAYOUT_ATTRS[(_A, 'tvError')] = ['android:text="Wrong login or password"', 'android:textColor="@color/red"',
+                                 'android:visibility="gone"', 'android:layout_marginTop="4dp"']
+LAYOUT_ATTRS[(_A, 'btnForgetPassword')] = ['android:layout_gravity="end"', 'android:layout_marginTop="8dp"']
+LAYOUT_ATTRS[(_A, 'btnLogIn')] = ['android:layout_width="match_parent"', 'android:layout_height="48dp"',
+                                  'android:layout_marginTop="16dp"', 'android:gravity="center"', 'android:textStyle="bold"',
+                                  'android:background="@color/colorAccent"', 'android:textColor="#212121"']
+LAYOUT_ATTRS[(_A, 'vgRegistration')] = ['android:layout_width="match_parent"', 'android:gravity="center_horizontal"',
+                                        'android:layout_marginTop="8dp"']
+LAYOUT_ATTRS[(_A, 'btnRegister')] = ['android:padding="12dp"']
+LAYOUT_ATTRS[(_A, 'vgEmailFeedBack')] += ['android:layout_width="match_parent"', 'android:layout_marginTop="8dp"']
+for _v in ('tvEmailFeedbackHint', 'tilFeedbackEmail', 'etFeedbackEmail', 'btnSendFeedbackEmail', 'btnSendFeedbackEmailSuccess'):
+    LAYOUT_ATTRS[(_A, _v)] = ['android:layout_width="match_parent"']
+LAYOUT_ATTRS[(_A, 'tilFeedbackEmail')] += ['android:hint="E-mail"']
+# the feedback field's clear button: ClearTextUtils.setOn shows it while the field has the focus
+LAYOUT_ATTRS[(_A, 'incClearFeedbackEmail')] = ['android:layout_width="24dp"', 'android:layout_height="24dp"',
+                                               'android:layout_gravity="end"', 'android:visibility="gone"']
+# the clear button's own layout (ClearTextUtils gives it no picture): a plain shape to tap
+LAYOUT_ATTRS[('view_clear_text', '')] = ['android:src="@drawable/ic_clear_input"']
+# the app's input fields (AbsRegTextInputLayout: RegTextInputLayout, RegPhoneTextInputLayout): the label (tvReg) lies
+# over the empty field as its hint, and a focus or text moves the field 8 dp down and the label 8 dp up (animateFocus):
+# a field of 64 dp, the edit text across it at its bottom, the label at its middle
+for _l, _et in (('layout_reg_text_input_layout', 'etReg'), ('layout_reg_phone_text_input_layout', 'etRegMask')):
+    LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="64dp"']
+    LAYOUT_ATTRS[(_l, _et)] = ['android:layout_width="match_parent"', 'android:layout_gravity="bottom"',
+                               'android:layout_marginBottom="8dp"', 'android:textSize="15sp"']
+    LAYOUT_ATTRS[(_l, 'tvReg')] = ['android:layout_gravity="center_vertical"', 'android:layout_marginStart="4dp"',
+                                   'android:textSize="13sp"', 'android:textColor="@color/gray_6d7278"']
+# the sign-in's wrong-data dialog (AuthFragment.showAuthErrorDialog): title, message, then its three choices
+COLUMN['dialog_auth_incorrect_data'] = ['tvTitle', 'tvMessage', 'tvRestorePassword', 'tvReg', 'tvCancel']
+LAYOUT_ATTRS[('dialog_auth_incorrect_data', '')] = ['android:padding="16dp"']
+LAYOUT_ATTRS[('dialog_auth_incorrect_data', 'tvTitle')] = ['android:textStyle="bold"', 'android:textSize="18sp"']
+LAYOUT_ATTRS[('dialog_auth_incorrect_data', 'tvMessage')] = ['android:layout_marginTop="8dp"', 'android:layout_marginBottom="8dp"']
+for _v in ('tvRestorePassword', 'tvReg', 'tvCancel'):
+    LAYOUT_ATTRS[('dialog_auth_incorrect_data', _v)] = ['android:layout_width="match_parent"', 'android:paddingTop="12dp"',
+                                                        'android:paddingBottom="12dp"']
+LAYOUT_ATTRS[('dialog_auth_incorrect_data', 'tvReg')] += ['android:text="Register"']
+# the progress dialog (BaseFragment.showLoadingDialog): its text beside the spinner
+LAYOUT_ATTRS[('dialog_progress', '')] = ['android:padding="16dp"']
+LAYOUT_ATTRS[('dialog_progress', 'tvText')] = ['android:layout_gravity="center_vertical"', 'android:layout_marginStart="64dp"']
+# the registration form that the sign-in's registration link opens (MenuRouter.openRegistration: the stand-in's type 1,
+# RegistrationFragment, added): an opaque root; the status bar's place, the toolbar, the step's progress (setProgress
+# 0/20/40 of a bar), then vgContent, the screen's mainView, holding llContent (its touch listener hides the keyboard),
+# which holds the form: title, phone, password, the promo code's link and its field (the link's tap shows the field
+# and hides the link), the button and the agreement text
+_R = 'registration_fragment'
+PARENT[_R] = {'llContent': '@vgContent',
+              **{v: '@llContent' for v in ('tvTitle', 'inputPhone', 'inputPassword', 'tvLinkPromo', 'inputPromoCode', 'btnRegister',
+                                           'tvAgreement')}}
+COLUMN[_R] = ['statusBar', 'incRegToolbar', 'progressBar', '*vgContent']
+COLUMN[(_R, 'llContent')] = ['tvTitle', 'inputPhone', 'inputPassword', 'tvLinkPromo', 'inputPromoCode', 'btnRegister', 'tvAgreement']
+# the restore screen that the sign-in's restore link opens (openRestorePass -> ChangePasswordInputDataFragment, added):
+# the same frame; its steps show the phone (setupViewsPhone), then the birth date or the SMS code (setupViewsDate,
+# setupViewsSms), each showing and hiding the inputs it needs
+_P = 'change_password_input_data_fragment'
+PARENT[_P] = {'llContent': '@vgContent',
+              **{v: '@llContent' for v in ('tvTitlePhone', 'tvDescriptionPhone', 'inputPhone', 'inputDateView', 'tvErrorDate',
+                                           'inputSmsCodeView', 'resendSmsView', 'btnContinue')}}
+COLUMN[_P] = ['statusBar', 'incRegToolbar', 'progressBar', '*vgContent']
+COLUMN[(_P, 'llContent')] = ['tvTitlePhone', 'tvDescriptionPhone', 'inputPhone', 'inputDateView', 'tvErrorDate',
+                             'inputSmsCodeView', 'resendSmsView', 'btnContinue']
+for _l, _kids in ((_R, COLUMN[(_R, 'llContent')]), (_P, COLUMN[(_P, 'llContent')])):
+    LAYOUT_ATTRS[(_l, '')] = ['android:background="#FFFFFF"']
+    LAYOUT_ATTRS[(_l, 'incRegToolbar')] = ['android:layout_height="56dp"']
+    LAYOUT_ATTRS[(_l, 'progressBar')] = ['style="?android:attr/progressBarStyleHorizontal"', 'android:layout_width="match_parent"',
+                                         'android:max="100"']
+    LAYOUT_ATTRS[(_l, 'vgContent')] = ['android:layout_width="match_parent"']
+    LAYOUT_ATTRS[(_l, 'llContent')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"',
+                                       'android:padding="16dp"']
+    for _v in _kids:
+        LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="match_parent"', 'android:layout_marginTop="8dp"']
+LAYOUT_ATTRS[(_R, 'tvTitle')] += ['android:text="Registration"', 'android:textSize="20sp"', 'android:textStyle="bold"']
+LAYOUT_ATTRS[(_R, 'inputPromoCode')] += ['android:visibility="gone"']
+LAYOUT_ATTRS[(_R, 'tvLinkPromo')] = ['android:layout_marginTop="8dp"']
+LAYOUT_ATTRS[(_P, 'tvTitlePhone')] += ['android:textSize="20sp"', 'android:textStyle="bold"']
+# hidden by the phone step (setupViewsPhone, shown by the date and SMS steps); the date's error line is shown on a
+# wrong date only (tvErrorDate.gone() on each step)
+for _v in ('inputDateView', 'tvErrorDate', 'inputSmsCodeView', 'resendSmsView'):
+    LAYOUT_ATTRS[(_P, _v)] += ['android:visibility="gone"']
+LAYOUT_ATTRS[(_P, 'tvErrorDate')] += ['android:textColor="@color/red"']
+# the registration toolbar: back (vgBack, its arrow and word) at the start, the logo in the middle, the sign-in link
+# (tvAuth, which RegistrationFragment and RegistrationSmsFragment make open the sign-in) at the end
+_T = 'toolbar_registration'
+PARENT[_T] = {'ivBack': '@vgBack', 'tvBack': '@vgBack'}
+LAYOUT_ATTRS[(_T, 'vgBack')] = ['android:layout_height="match_parent"', 'android:orientation="horizontal"', 'android:layout_gravity="start"', 'android:gravity="center_vertical"',
+                                'android:paddingStart="16dp"', 'android:paddingEnd="16dp"']
+LAYOUT_ATTRS[(_T, 'tvBack')] = ['android:layout_marginStart="8dp"']
+LAYOUT_ATTRS[(_T, 'ivToolbarLogo')] = ['android:layout_gravity="center"']
+LAYOUT_ATTRS[(_T, 'tvAuth')] = ['android:layout_height="match_parent"', 'android:layout_gravity="end"', 'android:gravity="center_vertical"',
+                                'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:text="Sign in"',
+                                'android:maxWidth="150dp"', 'android:maxLines="2"']
+# the registration views' own layouts (registration2.view): each is a block of the width, its height its content's
+for _l in ('input_phone_view', 'layout_input_password', 'input_promocode_view', 'input_date_view', 'input_sms_code_view',
+           'resend_sms_view', 'registration_button_view'):
+    LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="wrap_content"']
+# InputPhoneView: the mask (etPhoneMask, set to the typed text) lies under the typed number (etPhone), the border under
+# both (vBorder, coloured by focus and error), the phone icon (tinted) at the field's start and the clear button
+# (vgClear, shown while a number is typed) at its end, the error line under (shown by showInputRequirements)
+_I = 'input_phone_view'
+COLUMN[_I] = ['etPhoneMask', 'etPhone', 'vBorder', 'ivPhone', 'vgClear', 'tvError']
+for _v in ('etPhoneMask', 'etPhone'):
+    LAYOUT_ATTRS[(_I, _v)] = ['android:layout_width="match_parent"', 'android:layout_height="48dp"', 'android:paddingStart="36dp"',
+                              'android:paddingEnd="56dp"', 'android:background="@null"']
+# the mask only shows the typed number's remaining places: the number's own field (etPhone) over it takes the taps
+LAYOUT_ATTRS[(_I, 'etPhoneMask')] += ['android:textColor="@color/grey"', 'android:hint="Phone number"', 'android:clickable="false"',
+                                      'android:focusable="false"', 'android:focusableInTouchMode="false"']
+LAYOUT_ATTRS[(_I, 'etPhone')] += ['android:layout_marginTop="-48dp"']
+LAYOUT_ATTRS[(_I, 'vBorder')] = ['android:layout_width="match_parent"', 'android:layout_height="1dp"']
+BACKGROUND[(_I, 'vBorder')] = '#BDBDBD'
+LAYOUT_ATTRS[(_I, 'ivPhone')] = ['android:layout_marginTop="-37dp"', 'android:layout_marginStart="4dp"']
+LAYOUT_ATTRS[(_I, 'vgClear')] = ['android:layout_gravity="end"', 'android:layout_marginTop="-32dp"', 'android:visibility="gone"']
+LAYOUT_ATTRS[(_I, 'tvError')] = ['android:layout_marginTop="16dp"', 'android:textColor="@color/red"', 'android:visibility="gone"']
+# InputPasswordView: vgPassword holds the field: the focus/error line (vgBackgroundActive, coloured and shown by focus
+# and error) at its bottom, the lock icon at the start, the field, its hint over the empty field (shown while it is
+# empty) and the eye (shown while a password is typed) at the end; the error line under (setupErrorState)
+_W = 'layout_input_password'
+PARENT[_W] = {v: '@vgPassword' for v in ('vgBackgroundActive', 'ivPasswordLock', 'etPassword', 'tvPasswordHint', 'btnVisibilityPassword')}
+COLUMN[_W] = ['vgPassword', 'tvError']
+LAYOUT_ATTRS[(_W, 'vgPassword')] = ['android:layout_width="match_parent"', 'android:layout_height="48dp"']
+LAYOUT_ATTRS[(_W, 'vgBackgroundActive')] = ['android:layout_width="match_parent"', 'android:layout_height="2dp"',
+                                            'android:layout_gravity="bottom"']
+LAYOUT_ATTRS[(_W, 'ivPasswordLock')] = ['android:layout_width="24dp"', 'android:layout_height="24dp"',
+                                        'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="4dp"']
+LAYOUT_ATTRS[(_W, 'etPassword')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"',
+                                    'android:paddingStart="36dp"', 'android:paddingEnd="40dp"', 'android:background="@null"']
+LAYOUT_ATTRS[(_W, 'tvPasswordHint')] = ['android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="36dp"',
+                                        'android:text="Password"']
+LAYOUT_ATTRS[(_W, 'btnVisibilityPassword')] = ['android:layout_gravity="end|center_vertical"', 'android:visibility="gone"']
+LAYOUT_ATTRS[(_W, 'tvError')] = ['android:textColor="@color/red"', 'android:visibility="gone"']
+BACKGROUND[(_W, 'vgPassword')] = '#F2F2F2'
+# InputPromoCodeView, InputDateView: vgRootBg holds the field: the focus line (vgBackground, shown by focus and error)
+# at its bottom, the icon at the start, the field and its hint; the error label under (shown on a refused code or date)
+for _l, _f in (('input_promocode_view', ['etPromoCode', 'tvPromoCodeHint']), ('input_date_view', ['tvDateHint'])):
+    PARENT[_l] = {v: '@vgRootBg' for v in ['vgBackground', 'image'] + _f}
+    COLUMN[_l] = ['vgRootBg', 'tvDangerLabel']
+    LAYOUT_ATTRS[(_l, 'vgRootBg')] = ['android:layout_width="match_parent"', 'android:layout_height="48dp"']
+    BACKGROUND[(_l, 'vgRootBg')] = '#F2F2F2'
+    LAYOUT_ATTRS[(_l, 'vgBackground')] = ['android:layout_width="match_parent"', 'android:layout_height="2dp"',
+                                          'android:layout_alignParentBottom="true"']
+    LAYOUT_ATTRS[(_l, 'image')] = ['android:layout_centerVertical="true"', 'android:layout_marginStart="4dp"']
+    for _v in _f:
+        LAYOUT_ATTRS[(_l, _v)] = ['android:layout_centerVertical="true"', 'android:layout_marginStart="36dp"']
+    LAYOUT_ATTRS[(_l, 'tvDangerLabel')] = ['android:textColor="@color/red"', 'android:visibility="gone"']
+LAYOUT_ATTRS[('input_promocode_view', 'etPromoCode')] += ['android:layout_width="match_parent"', 'android:background="@null"']
+LAYOUT_ATTRS[('input_promocode_view', 'tvPromoCodeHint')] += ['android:text="Promo code"']
+LAYOUT_ATTRS[('input_date_view', 'tvDateHint')] += ['android:text="Date of birth"']
+# InputSmsCodeView: its title, the phone and the description, then the five cells in a row (linearLayout4), the wrong
+# code's line under them (shown on a refused code)
+_S = 'input_sms_code_view'
+PARENT[_S] = {f'etCodeNumber{i}': '@linearLayout4' for i in range(1, 6)}
+COLUMN[_S] = ['tvTitle', 'tvPhoneNumber', 'tvDescription', 'linearLayout4', 'tvWrongCode']
+LAYOUT_ATTRS[(_S, 'linearLayout4')] = ['android:layout_width="0dp"', 'android:orientation="horizontal"', 'app:layout_constraintEnd_toEndOf="parent"',
+                                       'android:layout_marginTop="8dp"']
+for _i in range(1, 6):
+    LAYOUT_ATTRS[(_S, f'etCodeNumber{_i}')] = ['android:layout_width="0dp"', 'android:layout_weight="1"', 'android:gravity="center"',
+                                              'android:layout_marginStart="4dp"', 'android:layout_marginEnd="4dp"',
+                                              'android:textSize="20sp"', 'android:textStyle="bold"']
+LAYOUT_ATTRS[(_S, 'tvWrongCode')] = ['android:textColor="@color/red"', 'android:visibility="gone"']
+LAYOUT_ATTRS[('resend_sms_view', 'btnResendSms')] = ['android:paddingTop="12dp"', 'android:paddingBottom="12dp"']
+# ButtonRegistrationView: the card (ivBtnBackground, whose fill setBackgroundOrangeStroke sets) holds the coloured
+# background (background, coloured by setBackgroundOrange), which holds the word and the Tinkoff icon (shown by
+# setBackgroundForTinkoffID)
+_B = 'registration_button_view'
+PARENT[_B] = {'background': '@ivBtnBackground', 'tvText': '@background', 'ivTinkoffId': '@background'}
+LAYOUT_ATTRS[(_B, 'ivBtnBackground')] = ['android:layout_width="match_parent"', 'android:layout_height="48dp"']
+LAYOUT_ATTRS[(_B, 'background')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"']
+LAYOUT_ATTRS[(_B, 'tvText')] = ['android:layout_gravity="center"', 'android:textStyle="bold"']
+LAYOUT_ATTRS[(_B, 'ivTinkoffId')] = ['android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="16dp"',
+                                      'android:visibility="gone"']
