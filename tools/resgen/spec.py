@@ -586,3 +586,292 @@ for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_eve
            'layout_subscribe_on_match_go_fav_onboarding', 'layout_subscribe_on_match_add_fav_onboarding',
            'layout_achievement_onboarding', 'slider_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
+
+# issue 76 (the fast-bet panel, the success panel, the coupon, the event details): the views one under the other on a
+# phone of 360 x 740 dp.
+# The fast-bet panel (MakeOrdinarBetController) and the success panel (MakeBetSuccessController) hold their content in
+# clRoot (the success controller tints its background): a white card, a column from the event's title to the make-bet
+# button; the odd at the end of the outcome's row; the sum field with its hint over it (hidden once a sum is typed),
+# the max button beside it; the quick sums under it; the make-bet, confirm, sign-in and sign-up buttons (one shows at a
+# time) share the bottom row; after the bet, the accepted banner, the stake and the two subscribe rows (icon, word,
+# switch). groupSubscribe stays in clRoot with the vgSubscribe it hides.
+_E_CS = 'app:layout_constraintStart_toStartOf="parent"'
+_E_CE = 'app:layout_constraintEnd_toEndOf="parent"'
+_E_ROW = ['android:layout_width="0dp"', _E_CE]
+_E_LINE = ['android:layout_width="0dp"', _E_CE, 'android:layout_height="1dp"', 'android:background="#E0E0E0"',
+           'android:layout_marginTop="8dp"', 'android:layout_marginBottom="8dp"']
+for _l in ('make_ordinar_panel', 'make_bet_success_panel'):
+    _fav = {'tvTitleFavTeamDeduction': '@vgFavTeamDeduction', 'tvFavTeamDeduction': '@vgFavTeamDeduction',
+            'ivFavTeamDeduction': '@vgFavTeamDeduction', 'tvTitleFavTeamEuro': '@vgFavTeamEuro',
+            'tvTitleFavTeamExpectedBonus': '@vgFavTeamExpectedBonus', 'tvFavTeamExpectedBonus': '@vgFavTeamExpectedBonus',
+            'ivFavTeamExpectedBonus': '@vgFavTeamExpectedBonus',
+            'vgFavTeamDeduction': '@vgFavTeam', 'vFavDivider1': '@vgFavTeam', 'vgFavTeamEuro': '@vgFavTeam',
+            'vFavDivider2': '@vgFavTeam', 'vgFavTeamExpectedBonus': '@vgFavTeam', 'vFavDivider3': '@vgFavTeam'}
+    PARENT[_l] = {**PARENT.get(_l, {}), **_fav,
+                  'ivSubscribe': '@vgSubscribe', 'tvSubscribe': '@vgSubscribe', 'switchSubscribeOnBet': '@vgSubscribe',
+                  'ivSubscribeOnCourse': '@vgSubscribeOnCourse', 'tvSubscribeOnCourse': '@vgSubscribeOnCourse',
+                  'switchSubscribeOnCourse': '@vgSubscribeOnCourse'}
+    ORDER[(_l, 'vgSubscribe')] = ['ivSubscribe', 'tvSubscribe', 'switchSubscribeOnBet']
+    ORDER[(_l, 'vgSubscribeOnCourse')] = ['ivSubscribeOnCourse', 'tvSubscribeOnCourse', 'switchSubscribeOnCourse']
+    ORDER[(_l, 'vgFavTeam')] = ['vgFavTeamDeduction', 'vFavDivider1', 'vgFavTeamEuro', 'vFavDivider2', 'vgFavTeamExpectedBonus',
+                                'vFavDivider3']
+    LAYOUT_ATTRS[(_l, 'clRoot')] = ['android:layout_width="match_parent"', 'android:background="#FFFFFF"', 'android:padding="12dp"']
+    LAYOUT_ATTRS[(_l, 'vStrip')] = ['android:layout_width="40dp"', 'android:layout_height="4dp"', _E_CE, 'android:background="#BDBDBD"']
+    for _v in ('vgSubscribe', 'vgSubscribeOnCourse'):
+        LAYOUT_ATTRS[(_l, _v)] = _E_ROW + ['android:orientation="horizontal"', 'android:gravity="center_vertical"', 'android:minHeight="48dp"']
+    for _v in ('tvSubscribe', 'tvSubscribeOnCourse'):
+        LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="0dp"', 'android:layout_weight="1"', 'android:layout_marginStart="8dp"']
+    for _v in ('vDividerTop', 'vDividerBottom', 'vDividerBottom2'):
+        LAYOUT_ATTRS[(_l, _v)] = list(_E_LINE)
+    LAYOUT_ATTRS[(_l, 'vgFavTeam')] = _E_ROW + ['android:orientation="vertical"']
+    for _v in ('vFavDivider1', 'vFavDivider2', 'vFavDivider3'):
+        LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="match_parent"', 'android:layout_height="1dp"', 'android:background="#E0E0E0"']
+    for _v in ('vgFavTeamDeduction', 'vgFavTeamEuro', 'vgFavTeamExpectedBonus'):
+        LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="match_parent"', 'android:minHeight="32dp"']
+    for _v in ('tvFavTeamDeduction', 'tvFavTeamExpectedBonus'):
+        LAYOUT_ATTRS[(_l, _v)] = ['android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="32dp"']
+    for _v in ('ivFavTeamDeduction', 'ivFavTeamExpectedBonus'):
+        LAYOUT_ATTRS[(_l, _v)] = ['android:layout_gravity="end|center_vertical"']
+    for _v in ('tvTitleFavTeamDeduction', 'tvTitleFavTeamEuro', 'tvTitleFavTeamExpectedBonus'):
+        LAYOUT_ATTRS[(_l, _v)] = ['android:layout_gravity="start|center_vertical"']
+    # the odd at the end of the outcome's row: the old odd and the arrows of its change before it
+    LAYOUT_ATTRS[(_l, 'tvTeamTitles')] = _E_ROW
+    LAYOUT_ATTRS[(_l, 'tvOutcome')] = ['android:textSize="16sp"']
+    LAYOUT_ATTRS[(_l, 'tvKoef')] = [_E_CE, 'app:layout_constraintBaseline_toBaselineOf="@id/tvOutcome"', 'android:textSize="16sp"']
+    LAYOUT_ATTRS[(_l, 'tvKoefText')] = ['app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintBaseline_toBaselineOf="@id/tvOutcome"',
+                                        'android:layout_marginEnd="4dp"']
+
+_l = 'make_ordinar_panel'
+PARENT[_l] = {**PARENT[_l], 'etSum': '@vgInputSum', 'tvSumHint': '@vgInputSum', 'viewSumBlock': '@vgInputSum',
+              'tvShowMaxBet': '@vgMaxBetSum', 'vShowMaxProgress': '@vgMaxBetSum',
+              'vgInputSum': '@vgSum', 'vgMaxBetSum': '@vgSum', 'ivDoubleArrow': '@vgSum',
+              'tvPossibleWinning': '@vgPossibleWin', 'tvPayout': '@vgPossibleWin',
+              'tvVirtualFreeBetLabel': '@vgVirtualFreeBet', 'tvVirtualFreeBet': '@vgVirtualFreeBet',
+              'tvConfirmChanges': '@vgMakeBet', 'tvAuth': '@vgMakeBet', 'tvRegistration': '@vgMakeBet'}
+_col = ['vStrip', 'ivSport', 'tvTeamTitles', 'tvOutcomeDescription', 'tvOutcome', 'vDividerTop', 'vgSum', 'incDefaultBetSum',
+        'vgPossibleWin', 'vgVirtualFreeBet', 'tvFreeBet', 'vgFavTeam', 'vgBetAccepted', 'tvBetSums', 'vgSubscribe', 'vDividerBottom2',
+        'vgSubscribeOnCourse', 'vDividerBottom', 'vgMakeBet']
+PARENT[_l].update({v: '@clRoot' for v in _col + ['tvKoefText', 'tvKoef', 'tvOldKoef', 'ivKoefArrow', 'ivKoefElevatedArrow',
+                                                 'groupSubscribe', 'cvSubscribe', 'cvSubscribeOnCourse']})
+COLUMN[(_l, 'clRoot')] = _col
+ORDER[(_l, 'vgSum')] = ['vgInputSum', 'vgMaxBetSum', 'ivDoubleArrow']
+ORDER[(_l, 'vgInputSum')] = ['etSum', 'tvSumHint', 'viewSumBlock']
+ORDER[(_l, 'vgMakeBet')] = ['tvMakeBet', 'tvConfirmChanges', 'tvAuth', 'tvRegistration']
+LAYOUT_ATTRS[(_l, 'vgSum')] = _E_ROW + ['android:orientation="horizontal"', 'android:gravity="center_vertical"']
+LAYOUT_ATTRS[(_l, 'vgInputSum')] = ['android:layout_width="0dp"', 'android:layout_weight="1"']
+LAYOUT_ATTRS[(_l, 'etSum')] = ['android:layout_width="match_parent"']
+LAYOUT_ATTRS[(_l, 'tvSumHint')] = ['android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="4dp"', 'android:textColor="#9E9E9E"']
+LAYOUT_ATTRS[(_l, 'viewSumBlock')] = ['android:layout_gravity="end|center_vertical"']
+LAYOUT_ATTRS[(_l, 'vgMaxBetSum')] = ['android:minHeight="48dp"', 'android:paddingStart="12dp"', 'android:paddingEnd="12dp"']
+LAYOUT_ATTRS[(_l, 'tvShowMaxBet')] = ['android:layout_gravity="center"']
+LAYOUT_ATTRS[(_l, 'vShowMaxProgress')] = ['android:layout_gravity="center"']
+LAYOUT_ATTRS[(_l, 'incDefaultBetSum')] = _E_ROW
+LAYOUT_ATTRS[(_l, 'vgPossibleWin')] = _E_ROW + ['android:orientation="horizontal"']
+LAYOUT_ATTRS[(_l, 'tvPossibleWinning')] = ['android:layout_width="0dp"', 'android:layout_weight="1"']
+LAYOUT_ATTRS[(_l, 'vgVirtualFreeBet')] = _E_ROW + ['android:minHeight="40dp"']
+LAYOUT_ATTRS[(_l, 'tvVirtualFreeBetLabel')] = ['android:layout_gravity="start|center_vertical"']
+LAYOUT_ATTRS[(_l, 'tvVirtualFreeBet')] = ['android:layout_gravity="end|center_vertical"']
+LAYOUT_ATTRS[(_l, 'vgBetAccepted')] = _E_ROW
+LAYOUT_ATTRS[(_l, 'vgMakeBet')] = _E_ROW + ['android:orientation="horizontal"']
+for _v in ('tvMakeBet', 'tvConfirmChanges', 'tvAuth', 'tvRegistration'):
+    LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="0dp"', 'android:layout_weight="1"', 'android:minHeight="48dp"', 'android:gravity="center"',
+                              'android:background="#FF6A13"', 'android:textColor="#FFFFFF"', 'android:layout_marginStart="2dp"']
+LAYOUT_ATTRS[(_l, 'tvOldKoef')] = ['app:layout_constraintEnd_toStartOf="@id/ivKoefArrow"', 'app:layout_constraintBaseline_toBaselineOf="@id/tvOutcome"',
+                                   'android:layout_marginEnd="4dp"']
+LAYOUT_ATTRS[(_l, 'ivKoefArrow')] = ['app:layout_constraintEnd_toStartOf="@id/ivKoefElevatedArrow"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"']
+LAYOUT_ATTRS[(_l, 'ivKoefElevatedArrow')] = ['app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"']
+LAYOUT_ATTRS[(_l, 'tvKoefText')] = ['app:layout_constraintEnd_toStartOf="@id/tvOldKoef"', 'app:layout_constraintBaseline_toBaselineOf="@id/tvOutcome"',
+                                    'android:layout_marginEnd="4dp"']
+
+# the success panel: the banner holds the title (its tap closes the panel, as the fast-bet panel's banner does), then the
+# event, the stake with the odd at its end, the express bonus and the two subscribe rows; the close button at the top's end
+_l = 'make_bet_success_panel'
+_col = ['vStrip', 'vgBetAccepted', 'ivSport', 'tvTeamTitles', 'tvOutcomeDescription', 'tvBetSums', 'vgExpressBonus', 'vgFavTeam',
+        'vDividerTop', 'vgSubscribe', 'vDividerBottom2', 'vgSubscribeOnCourse', 'vDividerBottom']
+PARENT[_l] = {**PARENT[_l], 'tvOutcome': '@vgBetAccepted', 'tvExpressBonus': '@vgExpressBonus'}
+PARENT[_l].update({v: '@clRoot' for v in _col + ['tvKoefText', 'tvKoef', 'ivClose', 'groupOrdinar', 'cvSubscribe', 'cvSubscribeOnCourse']})
+COLUMN[(_l, 'clRoot')] = _col
+LAYOUT_ATTRS[(_l, 'vgBetAccepted')] = _E_ROW + ['android:minHeight="40dp"', 'android:background="#E8F5E9"']
+LAYOUT_ATTRS[(_l, 'tvOutcome')] = ['android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"', 'android:textSize="16sp"']
+LAYOUT_ATTRS[(_l, 'tvKoef')] = [_E_CE, 'app:layout_constraintBaseline_toBaselineOf="@id/tvBetSums"', 'android:textSize="16sp"']
+LAYOUT_ATTRS[(_l, 'tvKoefText')] = ['app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintBaseline_toBaselineOf="@id/tvBetSums"',
+                                    'android:layout_marginEnd="4dp"']
+LAYOUT_ATTRS[(_l, 'ivClose')] = [_E_CE, 'app:layout_constraintTop_toTopOf="parent"']
+LAYOUT_ATTRS[(_l, 'vgExpressBonus')] = _E_ROW
+
+# the coupon sheet (CouponFragment): the tab row at the top (llTabs holds the three tabs, which CouponFragment weighs in
+# LinearLayout params, the dashes between them and the settings button), the pages under it; the progress and its overlay
+# start gone (blockScreen shows both, unblockScreen hides them), as does the black overlay (setVisibilityBlackOverlay);
+# an opaque sheet over the main screen
+_l = 'coupon_fragment'
+PARENT[_l] = {**{v: '@llTabs' for v in ('tvOrdinarTab', 'dash1', 'tvExpressTab', 'dash2', 'tvSystemTab', 'ivSettingsConfirmChanges')},
+              'llTabs': '@vgTabs'}
+ORDER[(_l, 'llTabs')] = ['tvOrdinarTab', 'dash1', 'tvExpressTab', 'dash2', 'tvSystemTab', 'ivSettingsConfirmChanges']
+ORDER[_l] = ['vgTabs', 'viewPager', 'vgRoot', 'rootView', 'blackOverlay', 'vNavBarOverlay', 'vOverlay', 'vProgressOverlay', 'progressBar']
+LAYOUT_ATTRS[(_l, '')] = ['android:background="#FFFFFF"']
+LAYOUT_ATTRS[(_l, 'vgTabs')] = ['android:layout_width="match_parent"', 'android:padding="8dp"']
+LAYOUT_ATTRS[(_l, 'llTabs')] = ['android:layout_width="match_parent"', 'android:layout_height="40dp"', 'android:orientation="horizontal"',
+                                'android:gravity="center_vertical"']
+for _v in ('tvOrdinarTab', 'tvExpressTab', 'tvSystemTab'):
+    LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="0dp"', 'android:layout_height="match_parent"', 'android:layout_weight="1"',
+                              'android:gravity="center"', 'android:textColor="#656877"']
+for _v in ('dash1', 'dash2'):
+    LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="1dp"', 'android:layout_height="20dp"', 'android:background="#BDBDBD"']
+LAYOUT_ATTRS[(_l, 'ivSettingsConfirmChanges')] = ['android:layout_width="40dp"', 'android:layout_height="40dp"', 'android:padding="8dp"']
+LAYOUT_ATTRS[(_l, 'viewPager')] = ['android:layout_marginTop="56dp"']
+LAYOUT_ATTRS[(_l, 'progressBar')] = ['android:layout_gravity="center"', 'android:visibility="gone"']
+LAYOUT_ATTRS[(_l, 'vProgressOverlay')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:visibility="gone"']
+LAYOUT_ATTRS[(_l, 'blackOverlay')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:visibility="gone"',
+                                      'android:background="#66000000"']
+# the coupon sheet's frame: the fragment's container fills the sheet; the line is a line
+LAYOUT_ATTRS[('coupon_controller', 'coupon_container')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"']
+LAYOUT_ATTRS[('coupon_controller', 'vLine')] = ['android:layout_width="match_parent"', 'android:layout_height="1dp"']
+
+# the coupon's express page: the make-bet panel at the bottom (CouponExpressFragment moves it up by a bottom margin for
+# the quick sums, which stand at the bottom when the keyboard is open), the bets scroll above it
+_l = 'fragment_coupon_express'
+LAYOUT_ATTRS[(_l, 'incCouponExpressMakeBet')] = ['android:layout_gravity="bottom"']
+LAYOUT_ATTRS[(_l, 'incDefaultBetSum')] = ['android:layout_gravity="bottom"']
+LAYOUT_ATTRS[(_l, 'rvItems')] = LAYOUT_ATTRS[(_l, 'rvItems')] + ['android:paddingBottom="200dp"', 'android:clipToPadding="false"']
+# its make-bet panel (vgMakeBet takes the touches that close the keyboard): the express odd, the sum field with its hint
+# over it (hidden once a sum is typed) and the max button, the payout, the free bet, the button
+_l = 'layout_coupon_express_make_bet'
+PARENT[_l] = {**PARENT[_l], **{v: '@vgMakeBet' for v in ('llExpressKf', 'vgBottom', 'tvSumHint', 'tvPayout', 'tvPayoutSum', 'vgFreeBet',
+                                                          'tvVirtualFreeBetLabel', 'btnAction')},
+              **{v: '@llExpressKf' for v in ('tvKf', 'tvExpressKoef', 'ivTotalKoefArrow')},
+              **{v: '@vgBottom' for v in ('etSum', 'tvShowMax', 'vShowMaxProgress')}}
+ORDER[_l] = ['vBackground', 'vShadow', 'vgMakeBet']
+ORDER[(_l, 'llExpressKf')] = ['tvKf', 'tvExpressKoef', 'ivTotalKoefArrow']
+ORDER[(_l, 'vgBottom')] = ['etSum', 'tvShowMax', 'vShowMaxProgress']
+COLUMN[(_l, 'vgMakeBet')] = ['llExpressKf', 'vgBottom', 'tvPayout', 'vgFreeBet', 'tvVirtualFreeBetLabel', 'btnAction']
+ORDER[(_l, 'vgMakeBet')] = ['llExpressKf', 'vgBottom', 'tvSumHint', 'tvPayout', 'tvPayoutSum', 'vgFreeBet', 'tvVirtualFreeBetLabel', 'btnAction']
+LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="wrap_content"']
+LAYOUT_ATTRS[(_l, 'vBackground')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:background="#FFFFFF"']
+LAYOUT_ATTRS[(_l, 'vShadow')] = ['android:layout_width="match_parent"', 'android:layout_height="1dp"', 'android:background="#E0E0E0"']
+LAYOUT_ATTRS[(_l, 'vgMakeBet')] = ['android:layout_width="match_parent"', 'android:padding="12dp"']
+LAYOUT_ATTRS[(_l, 'llExpressKf')] = ['android:orientation="horizontal"', 'android:gravity="center_vertical"']
+LAYOUT_ATTRS[(_l, 'tvKf')] = ['android:layout_marginEnd="4dp"']
+LAYOUT_ATTRS[(_l, 'vgBottom')] = ['android:layout_width="match_parent"', 'android:orientation="horizontal"', 'android:gravity="center_vertical"']
+LAYOUT_ATTRS[(_l, 'etSum')] = ['android:layout_width="0dp"', 'android:layout_weight="1"']
+LAYOUT_ATTRS[(_l, 'tvShowMax')] = ['android:minHeight="48dp"', 'android:gravity="center"', 'android:paddingStart="12dp"', 'android:paddingEnd="12dp"']
+LAYOUT_ATTRS[(_l, 'tvSumHint')] = ['android:layout_alignTop="@id/vgBottom"', 'android:layout_alignBottom="@id/vgBottom"',
+                                   'android:layout_alignStart="@id/vgBottom"', 'android:gravity="center_vertical"', 'android:paddingStart="4dp"',
+                                   'android:textColor="#9E9E9E"']
+LAYOUT_ATTRS[(_l, 'tvPayoutSum')] = ['android:layout_alignTop="@id/tvPayout"', 'android:layout_alignParentEnd="true"']
+LAYOUT_ATTRS[(_l, 'btnAction')] = ['android:layout_width="match_parent"', 'android:minHeight="48dp"', 'android:gravity="center"',
+                                   'android:background="#FF6A13"', 'android:textColor="#FFFFFF"', 'android:layout_marginTop="8dp"']
+
+# a bet of the coupon's express page (BetDelegate): the date row (sport, live marks, date) with the delete button at its
+# end, the event, the outcome with the odd at the end (vgKoef, which a blocked sum hides for the lock, holds the odd and
+# its arrow; the old odd before it), the multiplier bonus and the no-express note, the divider under the bet; the
+# rounded corners' patches in the corners
+_l = 'item_bet_in_coupon'
+PARENT[_l] = {**{v: '@vgAdditionalInfo' for v in ('ivSportIcon', 'ivLive', 'ivLiveLabel', 'tvAdditionalInfo')},
+              **{v: '@vgKoef' for v in ('ivKoefDif', 'ivKoefArrow', 'tvKoef')}, **{v: '@vgBonus' for v in ('ivBonus', 'tvMultiplier')}}
+ORDER[(_l, 'vgAdditionalInfo')] = ['ivSportIcon', 'ivLive', 'ivLiveLabel', 'tvAdditionalInfo']
+ORDER[(_l, 'vgKoef')] = ['ivKoefDif', 'ivKoefArrow', 'tvKoef']
+COLUMN[_l] = ['vgAdditionalInfo', 'tvTeamTitles', 'tvOutcomeDescription', 'tvOutcome', 'vgBonus', 'tvNoExpress', 'tvTitle', 'vgInfo',
+              'vgKoefInfo', 'vSpace', 'divView']
+LAYOUT_ATTRS[(_l, '')] = ['android:paddingStart="12dp"', 'android:paddingEnd="12dp"', 'android:paddingTop="8dp"']
+LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] = ['android:orientation="horizontal"', 'android:gravity="center_vertical"', 'android:minHeight="24dp"']
+LAYOUT_ATTRS[(_l, 'tvTeamTitles')] = ['android:layout_width="0dp"', 'app:layout_constraintEnd_toStartOf="@id/btnDelete"']
+LAYOUT_ATTRS[(_l, 'btnDelete')] = ['android:layout_width="40dp"', 'android:layout_height="40dp"', 'android:padding="8dp"',
+                                   'app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintEnd_toEndOf="parent"']
+LAYOUT_ATTRS[(_l, 'vgKoef')] = ['android:orientation="horizontal"', 'android:gravity="center_vertical"',
+                                'app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintBottom_toBottomOf="@id/tvOutcome"']
+LAYOUT_ATTRS[(_l, 'ivBlock')] = ['app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintBottom_toBottomOf="@id/tvOutcome"']
+LAYOUT_ATTRS[(_l, 'tvOldKoef')] = ['app:layout_constraintEnd_toStartOf="@id/vgKoef"', 'app:layout_constraintBottom_toBottomOf="@id/tvOutcome"',
+                                   'android:layout_marginEnd="4dp"']
+LAYOUT_ATTRS[(_l, 'ivDoubleArrow')] = ['app:layout_constraintEnd_toStartOf="@id/tvOldKoef"', 'app:layout_constraintBottom_toBottomOf="@id/tvOutcome"']
+LAYOUT_ATTRS[(_l, 'tvKoef')] = ['android:textSize="16sp"']
+LAYOUT_ATTRS[(_l, 'tvMultiplier')] = ['android:layout_marginStart="28dp"', 'android:layout_gravity="center_vertical"']
+LAYOUT_ATTRS[(_l, 'ivBonus')] = ['android:layout_gravity="center_vertical"']
+LAYOUT_ATTRS[(_l, 'divView')] = ['android:layout_width="0dp"', 'app:layout_constraintEnd_toEndOf="parent"', 'android:layout_height="1dp"',
+                                 'android:layout_marginTop="8dp"']
+for _v, _a in (('ivTopCornerLeft', ('Top', 'Start')), ('ivTopCornerRight', ('Top', 'End')), ('ivBottomCornerLeft', ('Bottom', 'Start')),
+               ('ivBottomCornerRight', ('Bottom', 'End'))):
+    LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="8dp"', 'android:layout_height="8dp"'] + \
+        [f'app:layout_constraint{s}_to{s}Of="parent"' for s in _a]
+
+# the rolled-up coupon: the count at the start, the events' line, the odd at the end in its container (RolledUpPopupCoupon
+# sizes the odd to llKoefContainer's width less its arrow's); the background view (whose drawable the code sets and
+# clears around the stroke's run) fills the card
+_l = 'rolled_up_popup_coupon'
+LAYOUT_ATTRS[(_l, 'vgBackground')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"']
+LAYOUT_ATTRS[(_l, 'vgRootBg')] = ['android:layout_width="match_parent"', 'android:minHeight="48dp"', 'android:paddingStart="12dp"',
+                                  'android:paddingEnd="12dp"']
+LAYOUT_ATTRS[(_l, 'quantityInCoupon')] = ['android:layout_alignParentStart="true"', 'android:layout_centerVertical="true"',
+                                          'android:minWidth="24dp"', 'android:gravity="center"', 'android:textSize="16sp"']
+LAYOUT_ATTRS[(_l, 'llKoefContainer')] = ['android:layout_width="96dp"', 'android:layout_height="40dp"', 'android:layout_alignParentEnd="true"',
+                                         'android:layout_centerVertical="true"']
+LAYOUT_ATTRS[(_l, 'ivKoefArrow')] = ['android:layout_alignParentEnd="true"', 'android:layout_centerVertical="true"']
+LAYOUT_ATTRS[(_l, 'tvKoef')] = ['android:layout_alignStart="@id/llKoefContainer"', 'android:layout_centerVertical="true"', 'android:gravity="end"']
+LAYOUT_ATTRS[(_l, 'tvEvent')] = ['android:layout_toEndOf="@id/quantityInCoupon"', 'android:layout_toStartOf="@id/llKoefContainer"',
+                                 'android:layout_centerVertical="true"', 'android:layout_marginStart="8dp"', 'android:layout_marginEnd="8dp"',
+                                 'android:maxLines="2"']
+LAYOUT_ATTRS[(_l, 'vFloatingView')] = LAYOUT_ATTRS[(_l, 'vFloatingView')] + ['android:layout_width="24dp"']
+# (the panel's background view stands behind its content in vgMakeBet: a plain view that matched the wrapping root's
+# height would take the whole page; the odd's row spans the width that CouponExpressFragment shares out to the odd)
+_l = 'layout_coupon_express_make_bet'
+PARENT[_l] = {**PARENT[_l], 'vBackground': '@vgMakeBet'}
+ORDER[(_l, 'vgMakeBet')] = ['vBackground'] + ORDER[(_l, 'vgMakeBet')]
+LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="wrap_content"', 'android:background="#FFFFFF"']
+LAYOUT_ATTRS[(_l, 'vBackground')] = ['android:layout_width="match_parent"', 'android:layout_alignTop="@id/llExpressKf"',
+                                     'android:layout_alignBottom="@id/btnAction"']
+LAYOUT_ATTRS[(_l, 'llExpressKf')] = ['android:layout_width="match_parent"'] + LAYOUT_ATTRS[(_l, 'llExpressKf')]
+
+# the prematch event's details (PrematchEventDetailedFragment): a column of the fake toolbar, the header pager (in its
+# LinearLayout, as updateHeightVpHeader needs; the code sets its height from the pages), the header's bottom row
+# (vg_header_bottom holds the page indicator, statistics and favourite buttons), the tabs (vgTabs, which the code shows
+# and hides, holds their list) and the markets' pager taking the rest; the video sheet's dimmed background starts gone
+# (the sheet's open shows it, its close hides it)
+_l = 'fragment_prematch_event_detailed'
+PARENT[_l] = {**PARENT[_l], 'incPrematchEventBottom': '@vg_header_bottom', 'rvTabs': '@vgTabs'}
+COLUMN[_l] = ['incToolbarFake', 'vpHeader', 'vg_header_bottom', 'vgTabs', '*vpLines']
+LAYOUT_ATTRS[(_l, '')] = ['android:background="#FFFFFF"']
+LAYOUT_ATTRS[(_l, 'vpHeader')] = ['android:layout_height="150dp"', 'android:background="#37474F"']   # the header's words are white
+LAYOUT_ATTRS[(_l, 'vg_header_bottom')] = ['android:layout_width="match_parent"']
+LAYOUT_ATTRS[(_l, 'vgTabs')] = ['android:layout_width="match_parent"']
+LAYOUT_ATTRS[(_l, 'rvTabs')] = ['android:layout_height="wrap_content"']
+LAYOUT_ATTRS[(_l, 'incBottomSheetTranslation')] = ['android:layout_height="match_parent"', 'android:visibility="gone"']
+# its bottom row: the page indicator, then the statistics, subscribe and favourite buttons at the end, the border under it
+_l = 'content_prematch_event_detailed_bottom'
+LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="wrap_content"', 'android:minHeight="40dp"']
+LAYOUT_ATTRS[(_l, 'rvPageIndicator')] = LAYOUT_ATTRS[(_l, 'rvPageIndicator')] + [
+    'android:layout_width="0dp"', 'android:layout_height="wrap_content"', 'app:layout_constraintStart_toStartOf="parent"',
+    'app:layout_constraintEnd_toStartOf="@id/ivStatIcon"', 'app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"']
+for _v, _end in (('ivFavStatus', 'app:layout_constraintEnd_toEndOf="parent"'), ('ivSubscribe', 'app:layout_constraintEnd_toStartOf="@id/ivFavStatus"'),
+                 ('ivStatIcon', 'app:layout_constraintEnd_toStartOf="@id/ivSubscribe"')):
+    LAYOUT_ATTRS[(_l, _v)] = [_end, 'app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"',
+                              'android:minWidth="40dp"', 'android:minHeight="40dp"', 'android:padding="8dp"']
+BACKGROUND[(_l, 'ivStatIcon')] = '@drawable/placeholder_outline'
+LAYOUT_ATTRS[(_l, 'vBorderBottom')] = ['android:layout_width="0dp"', 'android:layout_height="1dp"', 'android:background="#E0E0E0"',
+                                       'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintEnd_toEndOf="parent"',
+                                       'app:layout_constraintBottom_toBottomOf="parent"']
+for _v, _a in (('ivRoundedCornerLeft', 'Start'), ('ivRoundedCornerRight', 'End')):
+    LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="8dp"', 'android:layout_height="8dp"', 'android:minWidth="0dp"', 'android:minHeight="0dp"',
+                              f'app:layout_constraint{_a}_to{_a}Of="parent"', 'app:layout_constraintBottom_toBottomOf="parent"']
+# the details' fake toolbar: back (a plain shape where the code gives it no image), the sport's title and the logo at the
+# start; the balance and the options menu at the end
+_l = 'content_event_detailed_fake_toolbar'
+LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="wrap_content"', 'android:minHeight="56dp"']
+_E_CV = ['app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"']
+LAYOUT_ATTRS[(_l, 'ivBack')] = _E_CV + ['app:layout_constraintStart_toStartOf="parent"', 'android:minWidth="40dp"', 'android:minHeight="40dp"',
+                                        'android:padding="8dp"']
+BACKGROUND[(_l, 'ivBack')] = '@drawable/placeholder_outline'
+LAYOUT_ATTRS[(_l, 'tvToolbarTitle')] = _E_CV + ['app:layout_constraintStart_toEndOf="@id/ivBack"', 'android:layout_marginStart="8dp"']
+LAYOUT_ATTRS[(_l, 'ivWinlineLogo')] = _E_CV + ['app:layout_constraintStart_toEndOf="@id/tvToolbarTitle"', 'android:layout_marginStart="8dp"']
+LAYOUT_ATTRS[(_l, 'vgFakeOptionsMenu')] = _E_CV + ['app:layout_constraintEnd_toEndOf="parent"']
+LAYOUT_ATTRS[(_l, 'incMenuProfileNavigation')] = _E_CV + ['android:layout_width="wrap_content"', 'app:layout_constraintEnd_toStartOf="@id/vgFakeOptionsMenu"']
+# the details' header page (PrematchInfoFragment): the tournament, the date and time, the teams with their icons, the
+# video row (vgVideoBroadcast, which the code shows for a video and whose tap opens it, holds its icon and word), the
+# event's info under them; the commentators' divider is a line
+_l = 'layout_prematch_event'
+PARENT[_l] = {**PARENT.get(_l, {}), 'tvTourTitlesText': '@tvTourTitles', 'ivTranslationIcon': '@vgVideoBroadcast',
+              'tvTranslationText': '@vgVideoBroadcast'}
+ORDER[_l] = ['tvTourTitles', 'tvDate', 'tvTime', 'ivIconTeam1', 'tvFirstTeam', 'tvMainTeamNames', 'tvSecondTeam', 'ivIconTeam2',
+             'vgVideoBroadcast', 'edInfoView']
+LAYOUT_ATTRS[(_l, '')] = ['android:paddingStart="12dp"', 'android:paddingEnd="12dp"']
+LAYOUT_ATTRS[(_l, 'vgVideoBroadcast')] = ['android:orientation="horizontal"', 'android:gravity="center_vertical"']
+LAYOUT_ATTRS[(_l, 'edInfoView')] = ['android:layout_width="match_parent"']
+LAYOUT_ATTRS[('layout_include_commentators_info', 'wlInfoDivider')] = ['android:layout_width="match_parent"', 'android:layout_height="1dp"']
