@@ -728,11 +728,10 @@ LAYOUT_ATTRS[('coupon_controller', 'coupon_container')] = ['android:layout_width
 LAYOUT_ATTRS[('coupon_controller', 'vLine')] = ['android:layout_width="match_parent"', 'android:layout_height="1dp"']
 
 # the coupon's express page: the make-bet panel at the bottom (CouponExpressFragment moves it up by a bottom margin for
-# the quick sums, which stand at the bottom when the keyboard is open), the bets scroll above it
+# the quick sums, which stand at the bottom when the keyboard is open), the bets list above it
 _l = 'fragment_coupon_express'
 LAYOUT_ATTRS[(_l, 'incCouponExpressMakeBet')] = ['android:layout_gravity="bottom"']
 LAYOUT_ATTRS[(_l, 'incDefaultBetSum')] = ['android:layout_gravity="bottom"']
-LAYOUT_ATTRS[(_l, 'rvItems')] = LAYOUT_ATTRS[(_l, 'rvItems')] + ['android:paddingBottom="200dp"', 'android:clipToPadding="false"']
 # its make-bet panel (vgMakeBet takes the touches that close the keyboard): the express odd, the sum field with its hint
 # over it (hidden once a sum is typed) and the max button, the payout, the free bet, the button
 _l = 'layout_coupon_express_make_bet'
@@ -875,3 +874,24 @@ LAYOUT_ATTRS[(_l, '')] = ['android:paddingStart="12dp"', 'android:paddingEnd="12
 LAYOUT_ATTRS[(_l, 'vgVideoBroadcast')] = ['android:orientation="horizontal"', 'android:gravity="center_vertical"']
 LAYOUT_ATTRS[(_l, 'edInfoView')] = ['android:layout_width="match_parent"']
 LAYOUT_ATTRS[('layout_include_commentators_info', 'wlInfoDivider')] = ['android:layout_width="match_parent"', 'android:layout_height="1dp"']
+# (a bet's outcome and its name share a row, and the empty title keeps out of the column: four bets and the make-bet
+# panel fit the express page)
+_l = 'item_bet_in_coupon'
+COLUMN[_l] = ['vgAdditionalInfo', 'tvTeamTitles', 'tvOutcomeDescription', 'vgBonus', 'tvNoExpress', 'vgInfo', 'vgKoefInfo', 'vSpace', 'divView']
+LAYOUT_ATTRS[(_l, 'tvOutcome')] = ['app:layout_constraintStart_toEndOf="@id/tvOutcomeDescription"',
+                                   'app:layout_constraintBaseline_toBaselineOf="@id/tvOutcomeDescription"', 'android:layout_marginStart="8dp"']
+for _v in ('vgKoef', 'ivBlock', 'tvOldKoef', 'ivDoubleArrow'):
+    LAYOUT_ATTRS[(_l, _v)] = [a.replace('@id/tvOutcome"', '@id/tvOutcomeDescription"') for a in LAYOUT_ATTRS[(_l, _v)]]
+# (two lines a bet, so that four bets show on the express page of the tests' default small screen too: the event with
+# the date row at its end before the delete button, then the outcome, its multiplier bonus and the odd at the end)
+_l = 'item_bet_in_coupon'
+COLUMN[_l] = ['tvTeamTitles', 'tvOutcomeDescription', 'tvNoExpress', 'vgInfo', 'vgKoefInfo', 'vSpace', 'divView']
+LAYOUT_ATTRS[(_l, 'tvTeamTitles')] = ['android:layout_width="0dp"', 'app:layout_constraintEnd_toStartOf="@id/vgAdditionalInfo"']
+LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] = LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] + [
+    'app:layout_constraintEnd_toStartOf="@id/btnDelete"', 'app:layout_constraintTop_toTopOf="parent"', 'android:layout_marginStart="8dp"']
+LAYOUT_ATTRS[(_l, 'vgBonus')] = ['app:layout_constraintStart_toEndOf="@id/tvOutcome"', 'app:layout_constraintTop_toTopOf="@id/tvOutcomeDescription"',
+                                 'app:layout_constraintBottom_toBottomOf="@id/tvOutcomeDescription"', 'android:layout_marginStart="8dp"']
+LAYOUT_ATTRS[(_l, 'divView')] = [a for a in LAYOUT_ATTRS[(_l, 'divView')] if 'marginTop' not in a] + ['android:layout_marginTop="4dp"']
+LAYOUT_ATTRS[(_l, 'tvTeamTitles')] += ['android:minHeight="40dp"', 'android:gravity="center_vertical"']
+LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] = [a for a in LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] if 'Top_toTopOf' not in a] + [
+    'app:layout_constraintTop_toTopOf="@id/tvTeamTitles"', 'app:layout_constraintBottom_toBottomOf="@id/tvTeamTitles"']
