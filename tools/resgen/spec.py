@@ -1700,3 +1700,9 @@ LAYOUT_ATTRS[(_l, 'divView')] = [a for a in LAYOUT_ATTRS[(_l, 'divView')] if 'ma
 LAYOUT_ATTRS[(_l, 'tvTeamTitles')] += ['android:minHeight="40dp"', 'android:gravity="center_vertical"']
 LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] = [a for a in LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] if 'Top_toTopOf' not in a] + [
     'app:layout_constraintTop_toTopOf="@id/tvTeamTitles"', 'app:layout_constraintBottom_toBottomOf="@id/tvTeamTitles"']
+
+# issue 76 (E, in the main window): the fast-bet panel, which no behaviour places (MakeOrdinarBetController finds none on
+# it), rises from the window's bottom; the rolled-up coupon stands on the bottom navigation
+LAYOUT_ATTRS[('activity_main', 'incMakeBetPanel')] += ['android:layout_gravity="bottom"']
+LAYOUT_ATTRS[('activity_main', 'incRolledUpPopupCoupon')] += ['android:layout_gravity="bottom"',
+                                                                'android:layout_marginBottom="@dimen/bottom_navigation_height"']
