@@ -586,3 +586,289 @@ for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_eve
            'layout_subscribe_on_match_go_fav_onboarding', 'layout_subscribe_on_match_add_fav_onboarding',
            'layout_achievement_onboarding', 'slider_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
+
+# issue 76 (the first screen, the Live and Favourites tabs): the views one under the other, rows across, on a 360 x 740 dp phone
+def _a76b(layout, vid, *attrs):
+    LAYOUT_ATTRS[(layout, vid)] = LAYOUT_ATTRS.get((layout, vid), []) + list(attrs)
+
+
+_W, _H0, _WC, _MP = 'android:layout_width="0dp"', 'android:layout_height="0dp"', 'wrap_content', 'match_parent'
+# the main screen: the status bar, the toolbar, the banners over vgMainContainer, the content that the load state
+# (switchToLoad / switchToMain, ViewCrossFadeAnimator: mainView) hides and shows: the stories strip (a horizontal
+# LinearLayoutManager, setupChampionshipsRV), the market tabs and the events list, which takes the height left; the no-events
+# text and the filter's progress (showEventsFilterProgress hides the list) stand in the list's place. The time filter slides
+# up from the bottom over the content (TimeFilterController: TRANSLATION_Y from its height, a swipe down closes it) while
+# its overlays dim the content and the toolbar
+PARENT['fragment_main'] = {**PARENT['fragment_main'],
+                           **{v: '@vgMainContainer' for v in ('rvTopLevelChampionships', 'incMarketsTabs', 'rvItems', 'tvNoEventsFound',
+                                                              'progressBarItems')}}
+COLUMN['fragment_main'] = ['statusBar', 'incToolbar', 'incRegistrationBanner', 'incIdentityBanner', 'incFreebetTutorialBanner',
+                           '*vgMainContainer']
+COLUMN[('fragment_main', 'vgMainContainer')] = ['rvTopLevelChampionships', 'incMarketsTabs', '*rvItems']
+_a76b('fragment_main', 'vgMainContainer', 'android:layout_width="match_parent"')
+_a76b('fragment_main', 'rvTopLevelChampionships', 'android:layout_height="wrap_content"')
+for _v in ('tvNoEventsFound', 'progressBarItems'):
+    _a76b('fragment_main', _v, 'android:layout_below="@id/incMarketsTabs"', 'android:layout_centerHorizontal="true"',
+          'android:layout_marginTop="32dp"')
+for _v in ('vFilterOverlay', 'vToolbarFilterOverlay'):
+    _a76b('fragment_main', _v, 'android:layout_width="match_parent"', _H0, 'android:background="#66000000"',
+          'app:layout_constraintStart_toStartOf="parent"')
+_a76b('fragment_main', 'vToolbarFilterOverlay', 'app:layout_constraintTop_toTopOf="@id/incToolbar"',
+      'app:layout_constraintBottom_toBottomOf="@id/incToolbar"')
+_a76b('fragment_main', 'vFilterOverlay', 'app:layout_constraintTop_toTopOf="@id/vgMainContainer"',
+      'app:layout_constraintBottom_toBottomOf="parent"')
+_a76b('fragment_main', 'vgTimeFilter', 'android:layout_width="match_parent"', 'android:background="#FFFFFF"',
+      'android:paddingBottom="8dp"', 'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
+_a76b('fragment_main', 'vTimeFilterSwipeDetector', 'android:layout_width="match_parent"', 'android:layout_height="24dp"')
+_a76b('fragment_main', 'ivFilterClose', 'android:layout_gravity="end"')
+_a76b('fragment_main', 'seekBarTimeFilter', 'android:layout_width="match_parent"', 'android:layout_marginTop="32dp"')
+for _i in range(1, 8):   # the seven stops under the bar, from its start to its end
+    _a76b('fragment_main', f'tvFilterPoint{_i}', 'android:layout_marginTop="72dp"', f'android:layout_marginStart="{8 + (_i - 1) * 48}dp"')
+_a76b('fragment_main', 'statusBar', 'android:layout_width="match_parent"')
+# (aapt numbers the ids a layout declares first in the order it writes them: the views keep their order in the file, and
+# the cash-back popup's container (CashbackBannerHelper: a banner at its bottom) draws over the others by its elevation)
+_a76b('fragment_main', 'framePopupContainer', 'android:layout_width="match_parent"', 'android:elevation="8dp"',
+      'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
+ORDER['fragment_main'] = ['framePopupContainer'] + [v.lstrip('*') for v in COLUMN['fragment_main']] + ['vFilterOverlay',
+                                                                                                      'vToolbarFilterOverlay', 'vgTimeFilter']
+# the market tabs row (MainFragment, FilteredEventsFragment.setupMarketsHeaderAsButtons, FavoritesFragment): across, the
+# championship (its icon and title, shown only on a championship's screen, which hides the title, the left space and the
+# filters) or the title, the time filter (its text and its dots, one listener), the top and video filters (the video one
+# shown by the Live and Favourites screens, which give it its image), the market type (its text and its arrow, the popup's
+# anchor)
+_L = 'layout_market_tabs_main_new'
+PARENT[_L] = {'ivIconChamp': '@vgChampionship', 'tvTitleChamp': '@vgChampionship', 'tvEventsFilter': '@vgEventsFilter',
+              'tvMarketType': '@vgMarketType', 'ivMarketTypeArrow': '@vgMarketType'}
+ORDER[_L] = ['tvMarketsTabsTitle', 'vgChampionship', 'vLeftSpace', 'vgEventsFilter', 'ivEventsFilterInActive', 'ivTop', 'ivVideoFilter',
+             'vgMarketType', 'vRightSpace']
+_a76b(_L, '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"', 'android:gravity="center_vertical"',
+      'android:minHeight="48dp"', 'android:paddingStart="8dp"')
+for _v in ('vgChampionship', 'tvMarketsTabsTitle'):
+    _a76b(_L, _v, _W, 'android:layout_weight="1"')
+for _v in ('vgChampionship', 'vgMarketType'):
+    _a76b(_L, _v, 'android:gravity="center_vertical"', 'android:padding="8dp"')
+_a76b(_L, 'vgChampionship', 'android:visibility="gone"')
+for _v in ('vLeftSpace', 'vRightSpace'):
+    _a76b(_L, _v, 'android:layout_width="8dp"', 'android:layout_height="1dp"')
+_a76b(_L, 'vgEventsFilter', 'android:padding="8dp"')
+_a76b(_L, 'ivVideoFilter', 'android:visibility="gone"', 'android:minWidth="24dp"', 'android:minHeight="24dp"')
+_a76b(_L, 'ivMarketTypeArrow', 'android:minWidth="24dp"', 'android:minHeight="24dp"')
+# the registration banner: its text (hidden by showRegistrationBanner) before its button
+_a76b('registration_banner', '', 'android:layout_height="wrap_content"', 'android:padding="8dp"')
+_a76b('registration_banner', 'btnRegister', 'android:layout_alignParentEnd="true"', 'android:layout_centerVertical="true"')
+_a76b('registration_banner', 'tvRegisterText', 'android:layout_alignParentStart="true"', 'android:layout_toStartOf="@id/btnRegister"',
+      'android:layout_centerVertical="true"')
+# the identity banner's two buttons, each shown with the banner by its own show (showIdentifyBanner, showFillFioBanner in
+# MainFragment, LiveEventsFragment, FavoritesFragment) and hidden by its hide: they start gone, in the banner's middle
+_a76b('identity_banner', '', 'android:layout_height="wrap_content"', 'android:padding="8dp"')
+for _v in ('btnFillFio', 'btnIdentify'):
+    _a76b('identity_banner', _v, 'android:visibility="gone"', 'app:layout_constraintStart_toStartOf="parent"',
+          'app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintTop_toTopOf="parent"')
+# aapt numbers the ids that a layout declares first in the order the file first names them, and the compiled classes hold
+# those numbers: a layout whose views change order names its own ids first, in their old order, in constraint attributes
+# of its root, which its parent ignores (a list's, a fragment's container; an include's own sizes replace the root's params)
+_C76B = ['Top_toTopOf', 'Top_toBottomOf', 'Bottom_toTopOf', 'Bottom_toBottomOf', 'Start_toStartOf', 'Start_toEndOf', 'End_toStartOf',
+         'End_toEndOf', 'Left_toLeftOf', 'Left_toRightOf', 'Right_toLeftOf', 'Right_toRightOf', 'Baseline_toBaselineOf']
+
+
+_R76B = ['layout_below', 'layout_above', 'layout_toStartOf', 'layout_toEndOf', 'layout_toLeftOf', 'layout_toRightOf', 'layout_alignTop',
+         'layout_alignBottom', 'layout_alignStart', 'layout_alignEnd', 'layout_alignLeft', 'layout_alignRight', 'layout_alignBaseline']
+
+
+def _keep_ids76b(layout, ids):   # a RelativeLayout's rules too, where the constraints are not enough
+    slots = [f'app:layout_constraint{c}' for c in _C76B] + [f'android:{r}' for r in _R76B]
+    assert len(ids) <= len(slots)
+    _a76b(layout, '', 'xmlns:app="http://schemas.android.com/apk/res-auto"', *(f'{a}="@+id/{i}"' for a, i in zip(slots, ids)))
+
+
+_keep_ids76b('layout_market_tabs_main_new', ['ivEventsFilterInActive', 'ivIconChamp', 'ivTop', 'ivVideoFilter', 'tvEventsFilter',
+                                             'tvTitleChamp', 'vLeftSpace', 'vRightSpace', 'vgChampionship', 'vgEventsFilter'])
+# the stories strip's card (NewTopLevelChampionshipDelegate): the card (86 x 94 dp, 76 x 84 inside the stories' ring) holds
+# its picture and title, the ring is the card's full size around it; the item wraps them, side by side in the strip
+_L = 'item_top_level_championship_new'
+PARENT[_L] = {'ivIcon': '@cardView', 'tvTitle': '@cardView'}
+_a76b(_L, '', 'android:layout_width="wrap_content"', 'android:padding="4dp"')
+_a76b(_L, 'cardView', 'android:layout_gravity="center"')
+_a76b(_L, 'ivIcon', 'android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:scaleType="centerCrop"')
+_a76b(_L, 'tvTitle', 'android:layout_gravity="bottom"', 'android:padding="4dp"')
+_a76b(_L, 'vStories', 'android:layout_width="86dp"', 'android:layout_height="94dp"')
+# the main list's event rows (MainPrematchEventDelegate, MainMatchDayPrematchEventDelegate): the SwipeLayout's content is the
+# row's click target vgRoot (the first view without a side gravity), and the favourite button sits at its end, uncovered by a
+# swipe to the left (SwipeLayoutManager: a negative offset is open); the card (whose colour the bind sets) holds vgContent,
+# whose background the bind sets and whose height the favourite onboarding reads: the background pictures fill it, the teams
+# one under the other, the market's title, the lines (LineViewerFactory fills vgLines; onLineFound shows it or the empty
+# line), the bottom info
+_END = 'app:layout_constraintEnd_toEndOf="parent"'
+_FILL = ['android:layout_width="0dp"', _H0, 'app:layout_constraintStart_toStartOf="parent"', _END,
+         'app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"', 'android:scaleType="centerCrop"']
+for _L, _info, _card in (('item_main_prematch_event', 'incBottomInfo', 'cardView'), ('item_match_day_prematch_event', 'incMatchDayInfo', None)):
+    _in = '@' + (_card or 'vgRoot')
+    PARENT[_L] = {**({_card: '@vgRoot'} if _card else {}), 'vgContent': _in,
+                  **{v: '@vgContent' for v in ('ivBackground', 'ivBgDotaGradient', 'ivLogo', 'ivTeam1', 'ivTeam2', 'vgTeamTitles',
+                                               'tvTitleMarket', 'vgLinesGroup', 'vgBottom') if v in ('ivBackground', 'vgTeamTitles',
+                                               'tvTitleMarket', 'vgLinesGroup', 'vgBottom') or _card},
+                  'tvTeam1Title': '@vgTeamTitles', 'tvTeam2Title': '@vgTeamTitles', 'vgLines': '@vgLinesGroup', 'vEmptyLine': '@vgLinesGroup',
+                  _info: '@vgBottom'}
+    COLUMN[(_L, 'vgContent')] = ['vgTeamTitles', 'tvTitleMarket', 'vgLinesGroup', 'vgBottom']
+    ORDER[(_L, 'vgContent')] = ['ivBackground', 'ivBgDotaGradient', 'ivLogo', 'ivTeam1', 'ivTeam2'] + COLUMN[(_L, 'vgContent')]
+    _a76b(_L, 'vgRoot', 'android:layout_width="match_parent"')
+    if _card:
+        _a76b(_L, _card, 'android:layout_width="match_parent"', 'android:layout_margin="4dp"')
+    _a76b(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
+    _a76b(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
+    _a76b(_L, 'ivBackground', *_FILL)
+    for _v in ('vgTeamTitles', 'tvTitleMarket', 'vgLinesGroup', 'vgBottom'):
+        _a76b(_L, _v, _W, *([] if _card and _v == 'vgTeamTitles' else [_END]))
+    _a76b(_L, 'vgTeamTitles', 'android:orientation="vertical"')
+    for _v in ('vgLines', 'vEmptyLine', _info):
+        _a76b(_L, _v, 'android:layout_width="match_parent"')
+    if _card:   # the logo at the top end, the teams' icons (setupTeamIcons) under it
+        _a76b(_L, 'ivBgDotaGradient', *_FILL)
+        _a76b(_L, 'vgTeamTitles', 'app:layout_constraintEnd_toStartOf="@id/ivLogo"')
+        _a76b(_L, 'ivLogo', _END, 'app:layout_constraintTop_toTopOf="parent"')
+        _a76b(_L, 'ivTeam1', _END, 'app:layout_constraintTop_toBottomOf="@id/ivLogo"')
+        _a76b(_L, 'ivTeam2', _END, 'app:layout_constraintTop_toBottomOf="@id/ivTeam1"')
+# the rows' bottom info: across, the sport and live marks, the start time (taking the width left), the lines' count and the
+# other marks the binds show
+for _L in ('item_event_base_bottom_info', 'item_match_day_event_bottom_info'):
+    ORDER[_L] = ['ivSport', 'ivLiveLabel', 'ivInFav', 'tvTime', 'tvCountLines', 'tvMultiplier', 'tvNoExpress', 'ivVideo', 'ivTurboVideo',
+                 'tvVideoChannel', 'vgBonus']
+    _a76b(_L, '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"', 'android:gravity="center_vertical"')
+    _a76b(_L, 'tvTime', _W, 'android:layout_weight="1"', 'android:layout_marginStart="4dp"')
+    _a76b(_L, 'tvCountLines', 'android:layout_marginStart="4dp"')
+# the lines' row of three odds (ResultLineViewDelegate), side by side, and each odd's button (LineKoefView, whose width
+# the code sets): its value in its middle, its description at its start, the raised value and its arrows at its end
+_a76b('item_live_line_result', '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"')
+for _v in ('btnKoef1', 'btnKoef2', 'btnKoef3'):
+    _a76b('item_live_line_result', _v, _W, 'android:layout_weight="1"', 'android:layout_margin="2dp"')
+_L = 'view_line_koef'
+_a76b(_L, '', 'android:layout_height="40dp"', 'android:layout_gravity="center"')
+_a76b(_L, 'tvKoef', 'android:layout_gravity="center"')
+_a76b(_L, 'tvBlock', 'android:layout_gravity="center"')
+_a76b(_L, 'tvKoefDescription', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="6dp"')
+_a76b(_L, 'tvElevatedKoef', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="6dp"')
+_a76b(_L, 'ivDoubleArrow', 'android:layout_gravity="end|bottom"')
+_a76b(_L, 'ivKoefUp', 'android:layout_width="6dp"', 'android:layout_height="6dp"', 'android:layout_gravity="end|top"')
+_a76b(_L, 'ivKoefDown', 'android:layout_width="6dp"', 'android:layout_height="6dp"', 'android:layout_gravity="end|bottom"')
+_a76b(_L, 'vKoefRightMargin', 'android:layout_width="6dp"', 'android:layout_height="1dp"', 'android:layout_gravity="end"')
+DIMENS.update({'line_item_width': '100dp', 'line_item_width_with_description': '100dp', 'line_item_elevated_width': '100dp'})
+# the main list's banner (MainBigBannerDelegate): its card holds the picture the code loads
+PARENT['item_main_banner'] = {'ivBanner': '@vgCardView'}
+_a76b('item_main_banner', 'vgCardView', 'android:layout_width="match_parent"', 'android:layout_margin="8dp"')
+_a76b('item_main_banner', 'ivBanner', 'android:layout_width="match_parent"', 'android:layout_height="96dp"', 'android:scaleType="centerCrop"')
+# the outright card (MainOutrightDelegate): its card holds vgContent: the backgrounds fill it, the logo at its top end, the
+# championship and the title, the one odd, the bottom info one under the other
+_L = 'item_outright_main_event'
+PARENT[_L] = {'vgContent': '@cardView',
+              **{v: '@vgContent' for v in ('ivBackground', 'ivBgDotaGradient', 'ivLogo', 'tvChampionshipTitle', 'tvTitle', 'btnKoef1',
+                                           'vgLines', 'incBottomInfo')}}
+COLUMN[(_L, 'vgContent')] = ['tvChampionshipTitle', 'tvTitle', 'btnKoef1', 'incBottomInfo']
+ORDER[(_L, 'vgContent')] = ['ivBackground', 'ivBgDotaGradient', 'ivLogo', 'vgLines'] + COLUMN[(_L, 'vgContent')]
+_a76b(_L, 'cardView', 'android:layout_width="match_parent"', 'android:layout_margin="4dp"')
+_a76b(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
+for _v in ('ivBackground', 'ivBgDotaGradient'):
+    _a76b(_L, _v, *_FILL)
+_a76b(_L, 'ivLogo', _END, 'app:layout_constraintTop_toTopOf="parent"')
+for _v in ('tvChampionshipTitle', 'tvTitle', 'incBottomInfo'):
+    _a76b(_L, _v, _W, _END)
+for _v in ('tvChampionshipTitle', 'tvTitle'):
+    _a76b(_L, _v, 'app:layout_constraintEnd_toStartOf="@id/ivLogo"')
+_a76b(_L, 'btnKoef1', 'android:layout_width="100dp"', 'android:layout_marginTop="4dp"')
+# the raised odd's arrow and value start gone: only setActiveElevated shows them (setInactiveElevated hides them)
+for _v in ('ivDoubleArrow', 'tvElevatedKoef'):
+    _a76b('view_line_koef', _v, 'android:visibility="gone"')
+# the banner's card, a plain grey until its picture loads; the market tabs' buttons closer, for the title's room
+_a76b('item_main_banner', 'vgCardView', 'app:cardBackgroundColor="#EEEEEE"')
+for _v in ('vgEventsFilter', 'vgMarketType'):
+    _a76b('layout_market_tabs_main_new', _v, 'android:padding="4dp"')
+# the Live tab (LiveEventsFragment): the status bar, the toolbar, the banners, the sports' tabs (a horizontal list) over the
+# container of the filtered list (FilteredEventsFragment, added by the code), which takes the height left
+_L = 'fragment_live'
+COLUMN[_L] = ['statusBar', 'incToolbar', 'incRegistrationBanner', 'incIdentityBanner', 'incFreebetTutorialBanner', 'vgBannerContainer',
+              'rvTabs', '*fragment_container']
+_a76b(_L, 'statusBar', 'android:layout_width="match_parent"')
+_a76b(_L, 'rvTabs', 'android:layout_height="wrap_content"')
+# the filtered events (the Live tab's list; its own status bar and toolbar the Live tab hides): the market tabs, the empty
+# text, the list (mainView: its load and empty states stand after it)
+_L = 'fragment_filtered_events'
+COLUMN[_L] = ['statusBar', 'incToolbar', 'incMarketsTabs', 'tvChampsIsEmpty', '*rvChamps']
+_a76b(_L, 'statusBar', 'android:layout_width="match_parent"')
+_a76b(_L, 'tvChampsIsEmpty', 'android:layout_gravity="center_horizontal"')
+# the Favourites tab (FavoritesFragment): the status bar, the toolbar, the banner container (its identity banner, which the
+# banner shows and hides with it), the market tabs, the sports' tabs (a horizontal list), and vgContent (mainView, which the
+# load state hides and shows) holding the list, taking the height left
+_L = 'fragment_favorites'
+PARENT[_L] = {'incIdentityBanner': '@vgBannerContainer', 'rvContent': '@vgContent'}
+COLUMN[_L] = ['statusBar', 'incToolbar', 'vgBannerContainer', 'incMarketsTabs', 'rvTabs', '*vgContent']
+_a76b(_L, 'statusBar', 'android:layout_width="match_parent"')
+_a76b(_L, 'vgBannerContainer', 'android:layout_width="match_parent"')
+_a76b(_L, 'vgContent', 'android:layout_width="match_parent"')
+_a76b(_L, 'rvTabs', 'android:layout_height="wrap_content"')
+_keep_ids76b('fragment_favorites', ['rvContent', 'vgBannerContainer', 'incIdentityBanner'])
+_keep_ids76b('fragment_filtered_events', ['rvChamps', 'tvChampsIsEmpty'])
+# the Live list's event row (DefaultEventDelegate): the SwipeLayout's content is vgContent (the holder's content), the favourite
+# button at its end (a swipe to the left uncovers it); in vgContent the body's pictures fill it, the scores at the start, the
+# teams (each with its red card and serve marks) beside them, the current score at the end, the market's title, the lines
+# and the bottom info under them
+_L = 'item_default_event'
+PARENT[_L] = {**{v: '@vgContent' for v in ('divView', 'ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'vgScores', 'vgFirstTeamTitle',
+                                           'vgSecondTeamTitle', 'vgCurrentScore', 'vgAdditionalInfo', 'tvTitleMarket', 'vgLinesGroup',
+                                           'vgBottom')},
+              'tvScoreTeam1': '@vgScores', 'tvScoreTeam2': '@vgScores',
+              'tvTeam1Title': '@vgFirstTeamTitle', 'ivRedCardTeam1': '@vgFirstTeamTitle', 'ivPodacha1': '@vgFirstTeamTitle',
+              'tvTeam2Title': '@vgSecondTeamTitle', 'ivRedCardTeam2': '@vgSecondTeamTitle', 'ivPodacha2': '@vgSecondTeamTitle',
+              **{v: '@vgCurrentScore' for v in ('tvMatchScore1', 'vLineDivider1', 'tvMatchScore2', 'vLineDivider3', 'tvCurrentMap',
+                                                'vLineDivider4')},
+              'vgLines': '@vgLinesGroup', 'vEmptyLine': '@vgLinesGroup', 'incBottomInfo': '@vgBottom'}
+ORDER[(_L, 'vgContent')] = ['ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'vgScores', 'vgFirstTeamTitle', 'vgSecondTeamTitle',
+                            'vgCurrentScore', 'vgAdditionalInfo', 'tvTitleMarket', 'vgLinesGroup', 'vgBottom']
+ORDER[(_L, 'vgCurrentScore')] = ['tvMatchScore1', 'vLineDivider1', 'tvMatchScore2', 'vLineDivider3', 'tvCurrentMap', 'vLineDivider4']
+_a76b(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
+_a76b(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
+for _v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView'):
+    _a76b(_L, _v, 'android:layout_width="match_parent"', 'android:layout_alignParentTop="true"', 'android:layout_alignParentBottom="true"',
+          'android:scaleType="fitXY"')
+_a76b(_L, 'vgScores', 'android:orientation="vertical"', 'android:layout_alignParentStart="true"', 'android:layout_alignParentTop="true"',
+      'android:layout_marginEnd="8dp"')
+_a76b(_L, 'vgCurrentScore', 'android:layout_alignParentEnd="true"', 'android:layout_alignParentTop="true"', 'android:gravity="center_vertical"')
+_a76b(_L, 'vgAdditionalInfo', 'android:layout_alignParentEnd="true"', 'android:layout_below="@id/vgCurrentScore"')
+_a76b(_L, 'vgFirstTeamTitle', 'android:layout_toEndOf="@id/vgScores"', 'android:layout_toStartOf="@id/vgCurrentScore"',
+      'android:layout_alignParentTop="true"')
+_a76b(_L, 'vgSecondTeamTitle', 'android:layout_toEndOf="@id/vgScores"', 'android:layout_toStartOf="@id/vgCurrentScore"',
+      'android:layout_below="@id/vgFirstTeamTitle"')
+for _i in ('1', '2'):
+    _a76b(_L, f'ivRedCardTeam{_i}', f'android:layout_toEndOf="@id/tvTeam{_i}Title"', 'android:layout_marginStart="4dp"')
+    _a76b(_L, f'ivPodacha{_i}', f'android:layout_toEndOf="@id/ivRedCardTeam{_i}"', 'android:layout_marginStart="4dp"')
+for _v in ('vLineDivider1', 'vLineDivider3', 'vLineDivider4'):
+    _a76b(_L, _v, 'android:layout_width="1dp"', 'android:layout_height="16dp"', 'android:layout_marginStart="4dp"',
+          'android:layout_marginEnd="4dp"')
+_a76b(_L, 'tvTitleMarket', 'android:layout_width="match_parent"', 'android:layout_below="@id/vgSecondTeamTitle"')
+_a76b(_L, 'vgLinesGroup', 'android:layout_width="match_parent"', 'android:layout_below="@id/tvTitleMarket"')
+_a76b(_L, 'vgBottom', 'android:layout_width="match_parent"', 'android:layout_below="@id/vgLinesGroup"')
+for _v in ('vgLines', 'vEmptyLine', 'incBottomInfo'):
+    _a76b(_L, _v, 'android:layout_width="match_parent"')
+# the sports' tabs (SportTabDelegateNew): each tab's vgContent (the selection's background) holds, across, the all-sports
+# mark (its circle and check, shown only on that tab), the sport's icon and the title
+_L = 'item_sport_tab_new'
+PARENT[_L] = {'vgAll': '@vgContent', 'ivIcon': '@vgContent', 'tvTitle': '@vgContent', 'ivAllCircle': '@vgAll', 'ivAllCheck': '@vgAll'}
+ORDER[(_L, 'vgContent')] = ['vgAll', 'ivIcon', 'tvTitle']
+ORDER[(_L, 'vgAll')] = ['ivAllCircle', 'ivAllCheck']
+_a76b(_L, '', 'android:layout_width="wrap_content"', 'android:padding="4dp"')
+_a76b(_L, 'vgContent', 'android:orientation="horizontal"', 'android:gravity="center_vertical"', 'android:padding="8dp"')
+_a76b(_L, 'tvTitle', 'android:layout_marginStart="4dp"')
+for _v in ('ivAllCircle', 'ivAllCheck'):
+    _a76b(_L, _v, 'android:layout_gravity="center"')
+# the championship's header (ChampionshipDelegate): the sport's icon and the title at the start, the favourite star and the
+# arrow at the end
+_L = 'item_championat'
+_a76b(_L, '', 'android:minHeight="48dp"')
+for _v in ('ivSportIcon', 'ivCyberBorder'):
+    _a76b(_L, _v, 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"')
+_a76b(_L, 'tvTitle', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="40dp"', 'android:layout_marginEnd="104dp"')
+_a76b(_L, 'btnArrow', 'android:layout_gravity="end|center_vertical"')
+_a76b(_L, 'btnFavorite', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="56dp"')
+_a76b(_L, 'vgDataContainer', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="48dp"')
+_keep_ids76b('item_default_event', ['ivBgCyberGradient', 'ivBottom', 'ivCyberBottom', 'ivPodacha1', 'ivPodacha2', 'ivRedCardTeam1',
+                                     'ivRedCardTeam2', 'swipeBtnFav', 'tvCurrentMap', 'tvMatchScore1', 'tvMatchScore2', 'tvTitleMarket',
+                                     'vEmptyLine', 'vLineDivider1', 'vLineDivider3', 'vLineDivider4', 'vgCurrentScore', 'vgFirstTeamTitle',
+                                     'vgLines', 'vgLinesGroup', 'vgScores', 'vgSecondTeamTitle', 'incBottomInfo'])
