@@ -660,9 +660,13 @@ _a76b('registration_banner', 'tvRegisterText', 'android:layout_alignParentStart=
       'android:layout_centerVertical="true"')
 # the identity banner's two buttons, each shown with the banner by its own show (showIdentifyBanner, showFillFioBanner in
 # MainFragment, LiveEventsFragment, FavoritesFragment) and hidden by its hide: they start gone, in the banner's middle
-_a76b('identity_banner', '', 'android:layout_height="wrap_content"', 'android:padding="8dp"')
+_a76b('identity_banner', '', 'android:layout_height="wrap_content"')
+# the main and Live screens' banner itself starts gone as well: their shows show it with its button, their hides hide both,
+# and an international (NEW) account neither shows nor hides it (the Favourites banner's container does that for its own)
+for _l in ('fragment_main', 'fragment_live'):
+    _a76b(_l, 'incIdentityBanner', 'android:visibility="gone"')
 for _v in ('btnFillFio', 'btnIdentify'):
-    _a76b('identity_banner', _v, 'android:visibility="gone"', 'app:layout_constraintStart_toStartOf="parent"',
+    _a76b('identity_banner', _v, 'android:visibility="gone"', 'android:layout_margin="8dp"', 'app:layout_constraintStart_toStartOf="parent"',
           'app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintTop_toTopOf="parent"')
 # aapt numbers the ids that a layout declares first in the order the file first names them, and the compiled classes hold
 # those numbers: a layout whose views change order names its own ids first, in their old order, in constraint attributes
@@ -872,3 +876,70 @@ _keep_ids76b('item_default_event', ['ivBgCyberGradient', 'ivBottom', 'ivCyberBot
                                      'ivRedCardTeam2', 'swipeBtnFav', 'tvCurrentMap', 'tvMatchScore1', 'tvMatchScore2', 'tvTitleMarket',
                                      'vEmptyLine', 'vLineDivider1', 'vLineDivider3', 'vLineDivider4', 'vgCurrentScore', 'vgFirstTeamTitle',
                                      'vgLines', 'vgLinesGroup', 'vgScores', 'vgSecondTeamTitle', 'incBottomInfo'])
+# the Live list's outright row (OutrightLiveEventDelegate): the SwipeLayout's content is vgContent (the holder's content), the
+# favourite button at its end; in vgContent, one under the other: the live mark, the subtitle, the outcomes' list (a
+# LinearLayoutManager, each outcome a row), the lines or the empty line, the bottom info over the body's pictures
+_L = 'outright_live_event'
+PARENT[_L] = {**{v: '@vgContent' for v in ('ivLiveLabel', 'tvSubTitle', 'rvKoefs', 'vgLines', 'vEmptyLine', 'vgBottom', 'vgAdditionalInfo')},
+              **{v: '@vgBottom' for v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'incBottomInfo')}}
+ORDER[(_L, 'vgContent')] = ['ivLiveLabel', 'tvSubTitle', 'rvKoefs', 'vgLines', 'vEmptyLine', 'vgBottom', 'vgAdditionalInfo']
+ORDER[(_L, 'vgBottom')] = ['ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'incBottomInfo']
+_a76b(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
+_a76b(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:orientation="vertical"', 'android:padding="8dp"')
+for _v in ('rvKoefs', 'vgLines', 'vEmptyLine', 'vgBottom', 'incBottomInfo'):
+    _a76b(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="wrap_content"')
+for _v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView'):
+    _a76b(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:scaleType="fitXY"')
+# an outcome's row (OutrightLiveLineDelegate): its description taking the width left, its two odds at the end
+_L = 'outright_live_line'
+_a76b(_L, '', 'android:orientation="horizontal"', 'android:gravity="center_vertical"')
+_a76b(_L, 'tvKoefDescription', _W, 'android:layout_weight="1"')
+for _v in ('vKoef1', 'vKoef2'):
+    _a76b(_L, _v, 'android:layout_width="88dp"', 'android:layout_marginTop="2dp"', 'android:layout_marginBottom="2dp"')
+# an outcome's odd (LineKoefDescriptionView): vgContent (the selection's background) holds its description at the start and
+# its value at the end; the block cover starts gone (block shows it, unblock hides it) and fills the button
+_L = 'item_description_line_koef'
+PARENT[_L] = {'vgContent': '@vgLineContent', 'tvText': '@vgContent', 'tvKoef': '@vgContent', 'tvElevatedKoef': '@vgContent',
+              'ivDoubleArrow': '@vgContent', 'tvBlock': '@vgBlock'}
+_a76b(_L, '', 'android:layout_height="36dp"')
+for _v in ('vgLineContent', 'vgContent', 'vgBlock'):
+    _a76b(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"')
+_a76b(_L, 'vgBlock', 'android:visibility="gone"')
+_a76b(_L, 'tvBlock', 'android:layout_gravity="center"')
+_a76b(_L, 'tvText', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="6dp"')
+_a76b(_L, 'tvKoef', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="6dp"')
+_a76b(_L, 'tvElevatedKoef', 'android:layout_gravity="center"')
+_a76b(_L, 'ivDoubleArrow', 'android:layout_gravity="center_horizontal|bottom"')
+for _v, _g in (('ivKoefUp', 'end|top'), ('ivKoefDown', 'end|bottom')):
+    _a76b(_L, _v, 'android:layout_width="6dp"', 'android:layout_height="6dp"', f'android:layout_gravity="{_g}"')
+_keep_ids76b('item_description_line_koef', ['ivKoefDown', 'ivKoefUp', 'tvBlock', 'vgBlock', 'vgLineContent'])
+# the rows' empty line (EmptyLineView): its text in its middle, its arrow at its end
+_a76b('item_line_empty', '', 'android:minHeight="40dp"')
+_a76b('item_line_empty', 'tvTitle', 'android:layout_gravity="center"')
+_a76b('item_line_empty', 'ivArrow', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="8dp"')
+# the time filter's dots start gone: the main screen, whose filter they open, shows them (setupLineTypeHeader)
+_a76b('layout_market_tabs_main_new', 'ivEventsFilterInActive', 'android:visibility="gone"')
+# the free bets' banner (showFreebetTutorialBanner): the chip at its start, the title over the sum beside it, the how-to
+# button at its end
+_L = 'freebet_banner'
+_a76b(_L, '', 'android:layout_height="wrap_content"', 'android:padding="8dp"')
+_a76b(_L, 'ivChip', 'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintTop_toTopOf="parent"',
+      'app:layout_constraintBottom_toBottomOf="parent"')
+_a76b(_L, 'tvTitle', _W, 'android:layout_marginStart="8dp"', 'app:layout_constraintStart_toEndOf="@id/ivChip"',
+      'app:layout_constraintEnd_toStartOf="@id/btnHowUsedFreeBet"', 'app:layout_constraintTop_toTopOf="parent"')
+_a76b(_L, 'tvFreebetSum', _W, 'android:layout_marginStart="8dp"', 'app:layout_constraintStart_toEndOf="@id/ivChip"',
+      'app:layout_constraintEnd_toStartOf="@id/btnHowUsedFreeBet"', 'app:layout_constraintTop_toBottomOf="@id/tvTitle"')
+_a76b(_L, 'btnHowUsedFreeBet', 'app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintTop_toTopOf="parent"',
+      'app:layout_constraintBottom_toBottomOf="parent"')
+# the free bets' banner starts gone on the main and Live screens: their showFreebetsTutorialBanner shows it (with its sum and
+# colours), their hide hides it; a screen made again after the sign-in would show it empty
+for _l in ('fragment_main', 'fragment_live'):
+    _a76b(_l, 'incFreebetTutorialBanner', 'android:visibility="gone"')
+# the outcome odd's raised value and arrow start gone, as the odds' (its setActiveElevated shows them, its inactive one hides them)
+for _v in ('ivDoubleArrow', 'tvElevatedKoef'):
+    _a76b('item_description_line_koef', _v, 'android:visibility="gone"')
+for _l, _v in (('item_default_event', 'vgCurrentScore'), ('layout_market_tabs_main_new', 'vgChampionship'),
+               ('layout_market_tabs_main_new', 'vgMarketType')):
+    _a76b(_l, _v, 'android:orientation="horizontal"')
+for _v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'incBottomInfo'):   # behind the bottom info, which they fill
+    _a76b('outright_live_event', _v, 'android:layout_gravity="center"')
