@@ -943,3 +943,29 @@ for _l, _v in (('item_default_event', 'vgCurrentScore'), ('layout_market_tabs_ma
     _a76b(_l, _v, 'android:orientation="horizontal"')
 for _v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'incBottomInfo'):   # behind the bottom info, which they fill
     _a76b('outright_live_event', _v, 'android:layout_gravity="center"')
+# compact on a small phone: the registration button, the market tabs and the rows a little lower, the banner's card as tall
+# as its loaded picture (a plain strip until then)
+_a76b('registration_banner', '', 'android:padding="0dp"', 'android:paddingStart="8dp"', 'android:paddingEnd="8dp"')
+_a76b('registration_banner', 'btnRegister', 'android:minHeight="40dp"', 'android:insetTop="0dp"', 'android:insetBottom="0dp"',
+      'android:layout_marginTop="4dp"', 'android:layout_marginBottom="4dp"')
+_a76b('layout_market_tabs_main_new', '', 'android:minHeight="40dp"')
+_a76b('layout_market_tabs_main_new', 'tvMarketsTabsTitle', 'android:maxLines="2"', 'android:ellipsize="end"')
+for _v in ('vgEventsFilter', 'vgMarketType'):
+    _a76b('layout_market_tabs_main_new', _v, 'android:paddingTop="2dp"', 'android:paddingBottom="2dp"')
+_a76b('item_main_banner', 'vgCardView', 'android:layout_margin="4dp"')
+_a76b('item_main_banner', 'ivBanner', 'android:layout_height="wrap_content"', 'android:adjustViewBounds="true"', 'android:minHeight="40dp"')
+for _L in ('item_main_prematch_event', 'item_match_day_prematch_event'):
+    _a76b(_L, 'vgContent', 'android:padding="4dp"')
+_a76b('item_main_prematch_event', 'cardView', 'android:layout_margin="2dp"')
+for _L in ('item_event_base_bottom_info', 'item_match_day_event_bottom_info'):
+    _a76b(_L, 'tvTime', 'android:maxLines="1"', 'android:ellipsize="end"')
+_a76b('view_line_koef', '', 'android:layout_height="36dp"')
+_a76b('item_top_level_championship_new', '', 'android:padding="0dp"', 'android:paddingEnd="8dp"')
+_a76b('item_main_banner', 'vgCardView', 'android:layout_margin="2dp"')
+_a76b('item_main_banner', 'ivBanner', 'android:minHeight="32dp"')
+# the market's title (empty on the main screen) at the top end, beside the teams, not on a line of its own
+for _L, _end in (('item_main_prematch_event', 'app:layout_constraintEnd_toStartOf="@id/ivLogo"'), ('item_match_day_prematch_event', _END)):
+    COLUMN[(_L, 'vgContent')] = ['vgTeamTitles', 'vgLinesGroup', 'vgBottom']
+    LAYOUT_ATTRS[(_L, 'tvTitleMarket')] = ['android:layout_width="wrap_content"', _end, 'app:layout_constraintTop_toTopOf="parent"']
+    _a76b(_L, 'vgTeamTitles', 'app:layout_constraintEnd_toStartOf="@id/tvTitleMarket"')
+LAYOUT_ATTRS[('item_match_day_prematch_event', 'vgTeamTitles')].remove(_END)
