@@ -1168,7 +1168,7 @@ _add(_X5T, 'vgCoupon', 'app:layout_constraintEnd_toStartOf="@id/ivArrow"', *_CV)
 # issue 76 (C: the sign-in screen, its input fields and dialogs, the registration and restore screens it opens): one
 # under the other, readable and tappable on a 360 x 740 dp phone.
 # The sign-in screen (AuthFragment), added over the main screen (MenuRouter.openAuthScreen -> navigateDeeper, add):
-# an opaque root; the status bar's place (bindStatusBar sizes it), the toolbar, then rootView, the screen's mainView
+# an opaque root that takes the taps beside its controls; the status bar's place (bindStatusBar sizes it), the toolbar, then rootView, the screen's mainView
 # (its load view replaces it: ViewCrossFadeAnimator), filling the rest and holding vgRootView (its touch listener hides
 # the keyboard on a tap beside the controls), which holds the controls one under the other: the type tabs, the phone,
 # e-mail and login rows (AuthTypesHelper shows the one of the chosen tab), the password row, the error line, the
@@ -1189,7 +1189,7 @@ COLUMN[(_A, 'vgRootView')] = ['vgTabs', 'vgPhone', 'vgEmail', 'vgLogin', 'vgPass
                               'btnLogIn', 'vgRegistration', 'vgEmailFeedBack']
 COLUMN[(_A, 'vgEmailFeedBack')] = ['tvEmailFeedbackHint', 'tilFeedbackEmail', 'incClearFeedbackEmail',
                                    'btnSendFeedbackEmail', 'btnSendFeedbackEmailSuccess']
-LAYOUT_ATTRS[(_A, '')] = ['android:background="#FFFFFF"']
+LAYOUT_ATTRS[(_A, '')] = ['android:background="#FFFFFF"', 'android:clickable="true"']   # the main screen stays under it
 LAYOUT_ATTRS[(_A, 'incToolbar')] = ['android:layout_height="?attr/actionBarSize"']
 LAYOUT_ATTRS[(_A, 'rootView')] = ['android:layout_width="match_parent"']
 LAYOUT_ATTRS[(_A, 'vgRootView')] = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"',
@@ -1284,7 +1284,7 @@ COLUMN[_P] = ['statusBar', 'incRegToolbar', 'progressBar', '*vgContent']
 COLUMN[(_P, 'llContent')] = ['tvTitlePhone', 'tvDescriptionPhone', 'inputPhone', 'inputDateView', 'tvErrorDate',
                              'inputSmsCodeView', 'resendSmsView', 'btnContinue']
 for _l, _kids in ((_R, COLUMN[(_R, 'llContent')]), (_P, COLUMN[(_P, 'llContent')])):
-    LAYOUT_ATTRS[(_l, '')] = ['android:background="#FFFFFF"']
+    LAYOUT_ATTRS[(_l, '')] = ['android:background="#FFFFFF"', 'android:clickable="true"']
     LAYOUT_ATTRS[(_l, 'incRegToolbar')] = ['android:layout_height="56dp"']
     LAYOUT_ATTRS[(_l, 'progressBar')] = ['style="?android:attr/progressBarStyleHorizontal"', 'android:layout_width="match_parent"',
                                          'android:max="100"']
