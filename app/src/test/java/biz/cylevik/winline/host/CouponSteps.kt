@@ -15,7 +15,9 @@ object CouponSteps {
         val list = main.findViewById<RecyclerView>(R.id.rvItems)
         val row = await {
             (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                // the list shows a few rows under the screen's header: each is scrolled into view and laid out
                 list.scrollToPosition(i)
+                settle(50)
                 list.layoutManager?.findViewByPosition(i)
                     ?.takeIf { it.findViewById<TextView>(R.id.tvTeam1Title)?.text?.toString() == home }
             }

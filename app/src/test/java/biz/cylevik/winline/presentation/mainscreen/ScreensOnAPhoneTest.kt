@@ -68,8 +68,10 @@ class ScreensOnAPhoneTest : StandinTest() {
         AccountSteps.field(auth.requireView(), R.id.vgLoginField).text = "1000001"
         AccountSteps.field(auth.requireView(), R.id.vgPasswordField).text = "wrong99"
         look("sign-in by login")
-        // a wrong password: the field's error line first, then the code's dialog, whose cancel closes it
+        // a wrong password: the field's error line first, then, once the screen is back from its loading, the code's
+        // dialog, whose cancel closes it
         tap(R.id.btnLogIn)
+        await { main.findViewById<View>(R.id.tvError).takeIf { it.isShown } }!!
         AccountSteps.pass()
         val before = ShadowDialog.getLatestDialog()
         tap(R.id.btnLogIn)
