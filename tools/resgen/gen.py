@@ -116,6 +116,11 @@ def hexrgb(rgb):
     return '#%02X%02X%02X' % rgb
 
 
+def first_id(xml):
+    """the id of a view's XML (its own, ahead of those it holds), or ''"""
+    return (re.findall(r'android:id="@\+id/(\w+)"', xml) or [''])[0]
+
+
 def merged(attrs, own):
     """attrs with a view's own attributes: each replaces the default of its name or is added"""
     for a in own:
@@ -203,16 +208,14 @@ def layout_xml(name, L):
         own = merged(['android:layout_width="match_parent"', 'android:layout_height="wrap_content"'], spec.LAYOUT_ATTRS.get((name, vid), []))
         body.append(f'<ViewStub android:id="@+id/{vid}"{la} {" ".join(own)} />\n')
     order = spec.ORDER.get(name, [])   # the root's views in the order their layout shows them (a LinearLayout's, a chain's)
-    body.sort(key=lambda b: next((order.index(i) for i in re.findall(r'android:id="@\+id/(\w+)"', b)[:1] if i in order), len(order)))
-    col = spec.COLUMN_WRAP.get(name)
+    body.sort(key=lambda b: order.index(first_id(b)) if first_id(b) in order else len(order))
+    col = COLUMN_WRAP.get(name)
     if col:   # the column of a frame or coordinator root stands in a vertical LinearLayout, under the root's other views
-        first = lambda b: (re.findall(r'android:id="@\+id/(\w+)"', b) or [''])[0]
-        inner = ''.join('    ' + ln + '\n' for b in body if first(b) in col for ln in b.rstrip('\n').split('\n'))
+        inner = ''.join('    ' + ln + '\n' for b in body if first_id(b) in col for ln in b.rstrip('\n').split('\n'))
         body = [f'<LinearLayout android:orientation="vertical" android:layout_width="match_parent" android:layout_height="match_parent">\n'
-                f'{inner}</LinearLayout>\n'] + [b for b in body if first(b) not in col]
+                f'{inner}</LinearLayout>\n'] + [b for b in body if first_id(b) not in col]
     for k, b in enumerate(body):
-        m = re.search(r'android:id="@\+id/(\w+)"', b)
-        beh = m and spec.BEHAVIOR.get((name, m.group(1)))
+        beh = spec.BEHAVIOR.get((name, first_id(b)))
         if beh:
             b = re.sub(r'(android:id="@\+id/\w+"[^>]*?)( />| ?>)', lambda t: f'{t.group(1)} app:layout_behavior="{beh}"{t.group(2)}', b, count=1)   # the view's own tag
             if L['root'] not in spec.COORDINATORS:
@@ -280,20 +283,20 @@ def column(name, group, ids):
         elif cls in LINEAR or group == '':
             if i == fill:
                 a += ['android:layout_height="0dp"', 'android:layout_weight="1"']
-            if cls not in LINEAR:
-                spec.COLUMN_WRAP.setdefault(name, ids)
         else:
             raise SystemExit(f'COLUMN {name} {group}: {cls} takes no column')
         spec.LAYOUT_ATTRS[(name, v)] = a + spec.LAYOUT_ATTRS.get((name, v), [])
     if cls in LINEAR:
         spec.LAYOUT_ATTRS[(name, group)] = ['android:orientation="vertical"'] + spec.LAYOUT_ATTRS.get((name, group), [])
+    elif cls not in CL and cls != 'RelativeLayout':
+        COLUMN_WRAP.setdefault(name, ids)
 
 
-spec.COLUMN_WRAP = {}
+COLUMN_WRAP = {}   # layout -> the column of its frame or coordinator root
 for _k, _ids in spec.COLUMN.items():
     _name, _group = _k if isinstance(_k, tuple) else (_k, '')
     column(_name, _group, _ids)
-    spec.ORDER.setdefault(_k if _group else _name, [x.lstrip('*') for x in _ids])
+    spec.ORDER.setdefault(_k, [x.lstrip('*') for x in _ids])
 
 if os.path.isdir(RES):
     shutil.rmtree(RES)

@@ -587,14 +587,15 @@ for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_eve
            'layout_achievement_onboarding', 'slider_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
 
+# issue 76: views placed on a 360 x 740 dp phone, in one block per part; _add gives a view further attributes of its own
+def _add(layout, vid, *attrs):
+    LAYOUT_ATTRS[(layout, vid)] = LAYOUT_ATTRS.get((layout, vid), []) + list(attrs)
+
+
 # issue 76 (D: the Profile tab and My bets): ---------------------------------------------------------------------------
 _H, _W = 'android:layout_height', 'android:layout_width'
 _CS, _CE, _CT, _CB = ('app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintEnd_toEndOf="parent"',
                       'app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
-
-
-def _la(layout, vid, *attrs):
-    LAYOUT_ATTRS[(layout, vid)] = LAYOUT_ATTRS.get((layout, vid), []) + list(attrs)
 
 
 # MenuProfileFragment: the status bar's place (bindStatusBar sizes it), the toolbar (onResumeAction binds incToolbar), the
@@ -606,12 +607,12 @@ PARENT['fragment_menu_profile'] = {v: '@vgHeader' for v in ('incAuth', 'incDidnt
                                                            'incRequestDocs', 'incSelfieNew', 'vgOrderCall',
                                                            'incFreebetForDepositBanner')}
 for _v in ('statusBar', 'vgHeader', 'registrationBanner'):
-    _la('fragment_menu_profile', _v, f'{_W}="match_parent"')
-_la('fragment_menu_profile', 'vgHeader', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:minHeight="48dp"')
-_la('fragment_menu_profile', 'vOverlay', 'android:visibility="gone"', f'{_W}="match_parent"', f'{_H}="match_parent"',
-    'android:background="#80000000"')
-_la('fragment_menu_profile', 'incPromocodePanel', 'android:visibility="gone"', 'android:layout_gravity="bottom"')
-_la('controller_right_menu_header_auth', 'tvShortName', _CS, _CT, _CB, 'android:textSize="18sp"', 'android:textColor="#212121"')
+    _add('fragment_menu_profile', _v, f'{_W}="match_parent"')
+_add('fragment_menu_profile', 'vgHeader', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:minHeight="48dp"')
+_add('fragment_menu_profile', 'vOverlay', 'android:visibility="gone"', f'{_W}="match_parent"', f'{_H}="match_parent"',
+     'android:background="#80000000"')
+_add('fragment_menu_profile', 'incPromocodePanel', 'android:visibility="gone"', 'android:layout_gravity="bottom"')
+_add('controller_right_menu_header_auth', 'tvShortName', _CS, _CT, _CB, 'android:textSize="18sp"', 'android:textColor="#212121"')
 # the profile menu's rows: icon, text and the row's badge or balance in one line, each row a 48dp+ tap target. The rows
 # whose delegate sets no text (their comment: "the row's icon and text come from its layout") get their word here.
 _ROW_END = {'item_right_menu': [], 'item_menu_support': ['ivChatCount'], 'item_menu_loyalty': ['ivBonusAvailable'],
@@ -623,17 +624,17 @@ _ROW_TEXT = {'item_menu_support': '@string/right_menu_items_help', 'item_menu_pr
              'item_menu_vip_club': 'VIP club', 'item_menu_cash_back_up': 'Cashback up', 'item_right_menu_logout': 'Log out',
              'item_right_menu_free_bet_every_day': 'Daily free bet', 'item_menu_x5_history': 'X50 history'}
 for _l, _ends in _ROW_END.items():
-    _la(_l, '', 'android:minHeight="52dp"', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"')
-    _la(_l, 'ivIcon', _CS, _CT, _CB)
+    _add(_l, '', 'android:minHeight="52dp"', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"')
+    _add(_l, 'ivIcon', _CS, _CT, _CB)
     _after = 'app:layout_constraintEnd_toStartOf="@id/%s"' % _ends[0] if _ends else _CE
-    _la(_l, 'tvText', 'app:layout_constraintStart_toEndOf="@id/ivIcon"', _CT, _CB, 'android:layout_marginStart="16dp"',
-        'android:layout_marginEnd="8dp"', 'app:layout_constraintHorizontal_bias="0"',
-        *([f'{_W}="0dp"', _after] if _l != 'item_right_menu_cash_in_with_balance' else []),
-        *([f'android:text="{_ROW_TEXT[_l]}"'] if _l in _ROW_TEXT else []))
+    _add(_l, 'tvText', 'app:layout_constraintStart_toEndOf="@id/ivIcon"', _CT, _CB, 'android:layout_marginStart="16dp"',
+         'android:layout_marginEnd="8dp"', 'app:layout_constraintHorizontal_bias="0"',
+         *([f'{_W}="0dp"', _after] if _l != 'item_right_menu_cash_in_with_balance' else []),
+         *([f'android:text="{_ROW_TEXT[_l]}"'] if _l in _ROW_TEXT else []))
     for _v in _ends:
-        _la(_l, _v, _CE, _CT, _CB)
-_la('item_right_menu_cash_in_with_balance', 'tvBalanceValue', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/tvText"',
-    _CE, _CT, _CB, 'android:layout_marginStart="8dp"', 'android:gravity="end"', 'android:textColor="#212121"')
+        _add(_l, _v, _CE, _CT, _CB)
+_add('item_right_menu_cash_in_with_balance', 'tvBalanceValue', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/tvText"',
+     _CE, _CT, _CB, 'android:layout_marginStart="8dp"', 'android:gravity="end"', 'android:textColor="#212121"')
 
 # MyPariFragment: the status bar's place, its toolbar (incToolbar), the two page tabs in a row (llTabs holds vgInGame and
 # vgHistory, each holding its title, as internalSelectTab colours them), then the pager. The cash-out sheet's overlay starts
@@ -642,82 +643,82 @@ _la('item_right_menu_cash_in_with_balance', 'tvBalanceValue', f'{_W}="0dp"', 'ap
 COLUMN['fragment_my_pari'] = ['statusBar', 'incToolbar', 'llTabs', '*vpFragment']
 ORDER['fragment_my_pari'] = ['statusBar', 'incToolbar', 'llTabs', 'vpFragment', 'clSoldOutOverlay', 'incSoldOut']
 PARENT['fragment_my_pari'] = {'vgInGame': '@llTabs', 'vgHistory': '@llTabs', 'tvInGame': '@vgInGame', 'tvHistory': '@vgHistory'}
-_la('fragment_my_pari', 'statusBar', f'{_W}="match_parent"')
-_la('fragment_my_pari', 'llTabs', f'{_W}="match_parent"', 'android:orientation="horizontal"')
+_add('fragment_my_pari', 'statusBar', f'{_W}="match_parent"')
+_add('fragment_my_pari', 'llTabs', f'{_W}="match_parent"', 'android:orientation="horizontal"')
 for _v in ('vgInGame', 'vgHistory'):
-    _la('fragment_my_pari', _v, f'{_W}="0dp"', 'android:layout_weight="1"', 'android:minHeight="48dp"')
+    _add('fragment_my_pari', _v, f'{_W}="0dp"', 'android:layout_weight="1"', 'android:minHeight="48dp"')
 for _v in ('tvInGame', 'tvHistory'):
-    _la('fragment_my_pari', _v, 'android:layout_gravity="center"')
-_la('fragment_my_pari', 'clSoldOutOverlay', 'android:visibility="gone"', 'android:background="#66000000"')
-_la('fragment_my_pari', 'incSoldOut', 'app:behavior_peekHeight="0dp"', 'app:behavior_hideable="true"')
+    _add('fragment_my_pari', _v, 'android:layout_gravity="center"')
+_add('fragment_my_pari', 'clSoldOutOverlay', 'android:visibility="gone"', 'android:background="#66000000"')
+_add('fragment_my_pari', 'incSoldOut', 'app:behavior_peekHeight="0dp"', 'app:behavior_hideable="true"')
 # the in-game page: its list, then the tutorial hint (arrows, text, Continue) under it. The hint is an overlay that nothing
 # in BetInGameFragment shows or wires (as activity_main's vgTutor, it waits gone): it leaves the list the page's height
 COLUMN['fragment_bets_in_game'] = ['*rvItems', 'vgTutor']
 PARENT['fragment_bets_in_game'] = {v: '@vgTutor' for v in ('ivBaselineArrowUp', 'tvTutorText', 'ivBaselineArrowDown', 'btnContinue')}
-_la('fragment_bets_in_game', 'vgTutor', f'{_W}="match_parent"', 'android:minHeight="48dp"', 'android:visibility="gone"')
-_la('fragment_bets_in_game', 'ivBaselineArrowUp', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"')
-_la('fragment_bets_in_game', 'ivBaselineArrowDown', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="36dp"')
-_la('fragment_bets_in_game', 'tvTutorText', 'android:layout_gravity="center_vertical"', 'android:layout_marginStart="68dp"',
-    'android:layout_marginEnd="96dp"')
-_la('fragment_bets_in_game', 'btnContinue', 'android:layout_gravity="end|center_vertical"', 'android:padding="12dp"')
+_add('fragment_bets_in_game', 'vgTutor', f'{_W}="match_parent"', 'android:minHeight="48dp"', 'android:visibility="gone"')
+_add('fragment_bets_in_game', 'ivBaselineArrowUp', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"')
+_add('fragment_bets_in_game', 'ivBaselineArrowDown', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="36dp"')
+_add('fragment_bets_in_game', 'tvTutorText', 'android:layout_gravity="center_vertical"', 'android:layout_marginStart="68dp"',
+     'android:layout_marginEnd="96dp"')
+_add('fragment_bets_in_game', 'btnContinue', 'android:layout_gravity="end|center_vertical"', 'android:padding="12dp"')
 # the history page: its own status bar and toolbar (back, calendar, expand; bindStatusBar hides both inside My bets and
 # gives the list a 16dp top margin), then the list
 COLUMN['fragment_bets_history'] = ['statusBar', 'relLayoutHistoryToolbar', '*rvItems']
 PARENT['fragment_bets_history'] = {v: '@relLayoutHistoryToolbar' for v in ('ivBack', 'ivCalendar', 'ivExpandedMenu')}
 for _v in ('statusBar', 'relLayoutHistoryToolbar'):
-    _la('fragment_bets_history', _v, f'{_W}="match_parent"')
-_la('fragment_bets_history', 'relLayoutHistoryToolbar', 'android:minHeight="56dp"')
-_la('fragment_bets_history', 'ivBack', 'android:layout_alignParentStart="true"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
-_la('fragment_bets_history', 'ivExpandedMenu', 'android:layout_alignParentEnd="true"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
-_la('fragment_bets_history', 'ivCalendar', 'android:layout_toStartOf="@id/ivExpandedMenu"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
-_la('fragment_bets_history', 'rvItems', f'{_H}="0dp"')
+    _add('fragment_bets_history', _v, f'{_W}="match_parent"')
+_add('fragment_bets_history', 'relLayoutHistoryToolbar', 'android:minHeight="56dp"')
+_add('fragment_bets_history', 'ivBack', 'android:layout_alignParentStart="true"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
+_add('fragment_bets_history', 'ivExpandedMenu', 'android:layout_alignParentEnd="true"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
+_add('fragment_bets_history', 'ivCalendar', 'android:layout_toStartOf="@id/ivExpandedMenu"', 'android:layout_centerVertical="true"', 'android:layout_margin="12dp"')
+_add('fragment_bets_history', 'rvItems', f'{_H}="0dp"')
 
 
 def _corners(layout, ids):   # the card's corner pieces, which the delegates show and hide: small, in the card's corners (over its padding)
     for _v in ids:
         g = ('top' if 'Top' in _v else 'bottom') + '|' + ('start' if 'Left' in _v else 'end')
-        _la(layout, _v, f'{_W}="8dp"', f'{_H}="8dp"', 'android:minWidth="0dp"', 'android:minHeight="0dp"',
-            f'android:layout_gravity="{g}"', 'android:layout_margin%s="-8dp"' % ('Top' if 'Top' in _v else 'Bottom'),
-            'android:layout_margin%s="-16dp"' % ('Start' if 'Left' in _v else 'End'))
+        _add(layout, _v, f'{_W}="8dp"', f'{_H}="8dp"', 'android:minWidth="0dp"', 'android:minHeight="0dp"',
+             f'android:layout_gravity="{g}"', 'android:layout_margin%s="-8dp"' % ('Top' if 'Top' in _v else 'Bottom'),
+             'android:layout_margin%s="-16dp"' % ('Start' if 'Left' in _v else 'End'))
 
 
 # the bets' rows: the bet's head (number, type, date, odds...) one under the other
-_la('item_bet_in_game', '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+_add('item_bet_in_game', '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
 COLUMN['item_bet_history'] = ['tvBetId', 'tvBetType', 'tvDate', 'tvBetTotalKoef', 'tvBonusPercent', 'tvInControl']
-_la('item_bet_history', '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+_add('item_bet_history', '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
 for _v in COLUMN['item_bet_history']:
-    _la('item_bet_history', _v, 'android:layout_marginEnd="32dp"')
-_la('item_bet_history', 'ivArrow', 'android:layout_gravity="end|center_vertical"')
+    _add('item_bet_history', _v, 'android:layout_marginEnd="32dp"')
+_add('item_bet_history', 'ivArrow', 'android:layout_gravity="end|center_vertical"')
 # a bet's event: championship over the teams and score, over the outcome and odds (LineInGameDelegate, BetLineHistoryDelegate)
 _L = 'item_bet_in_game_line'
-_la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingBottom="8dp"')
-_la(_L, 'divView', f'{_W}="0dp"', f'{_H}="1dp"', _CS, _CE, _CT, 'android:background="#DDDDDD"')
-_la(_L, 'ivSportIcon', _CS, 'app:layout_constraintTop_toTopOf="@id/tvChampionshipTitle"')
-_la(_L, 'tvChampionshipTitle', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/ivSportIcon"',
-    'app:layout_constraintEnd_toStartOf="@id/vgLineInfo"', 'android:layout_marginEnd="8dp"',
-    'app:layout_constraintTop_toBottomOf="@id/divView"', 'android:layout_marginTop="8dp"', 'android:layout_marginStart="4dp"')
-_la(_L, 'tvTeamTitles', f'{_W}="0dp"', _CS, 'app:layout_constraintEnd_toStartOf="@id/tvClearScore"',
-    'app:layout_constraintTop_toBottomOf="@id/tvChampionshipTitle"', 'android:layout_marginEnd="8dp"', 'android:textColor="#212121"')
-_la(_L, 'tvClearScore', _CE, 'app:layout_constraintTop_toTopOf="@id/tvTeamTitles"')
-_la(_L, 'tvOutcome', _CS, 'app:layout_constraintTop_toBottomOf="@id/tvTeamTitles"')
-_la(_L, 'tvOutcomeDescription', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/tvOutcome"',
-    'app:layout_constraintEnd_toStartOf="@id/ivLiveEvent"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"',
-    'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
-_la(_L, 'ivLiveEvent', 'app:layout_constraintEnd_toStartOf="@id/ivBetStatus"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"')
-_la(_L, 'ivBetStatus', 'app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"')
-_la(_L, 'tvKoef', _CE, 'app:layout_constraintTop_toTopOf="@id/tvOutcome"', 'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
-_la(_L, 'vgLineInfo', _CE, 'app:layout_constraintTop_toBottomOf="@id/divView"', 'android:layout_marginTop="4dp"')
+_add(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingBottom="8dp"')
+_add(_L, 'divView', f'{_W}="0dp"', f'{_H}="1dp"', _CS, _CE, _CT, 'android:background="#DDDDDD"')
+_add(_L, 'ivSportIcon', _CS, 'app:layout_constraintTop_toTopOf="@id/tvChampionshipTitle"')
+_add(_L, 'tvChampionshipTitle', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/ivSportIcon"',
+     'app:layout_constraintEnd_toStartOf="@id/vgLineInfo"', 'android:layout_marginEnd="8dp"',
+     'app:layout_constraintTop_toBottomOf="@id/divView"', 'android:layout_marginTop="8dp"', 'android:layout_marginStart="4dp"')
+_add(_L, 'tvTeamTitles', f'{_W}="0dp"', _CS, 'app:layout_constraintEnd_toStartOf="@id/tvClearScore"',
+     'app:layout_constraintTop_toBottomOf="@id/tvChampionshipTitle"', 'android:layout_marginEnd="8dp"', 'android:textColor="#212121"')
+_add(_L, 'tvClearScore', _CE, 'app:layout_constraintTop_toTopOf="@id/tvTeamTitles"')
+_add(_L, 'tvOutcome', _CS, 'app:layout_constraintTop_toBottomOf="@id/tvTeamTitles"')
+_add(_L, 'tvOutcomeDescription', f'{_W}="0dp"', 'app:layout_constraintStart_toEndOf="@id/tvOutcome"',
+     'app:layout_constraintEnd_toStartOf="@id/ivLiveEvent"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"',
+     'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
+_add(_L, 'ivLiveEvent', 'app:layout_constraintEnd_toStartOf="@id/ivBetStatus"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"')
+_add(_L, 'ivBetStatus', 'app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintTop_toTopOf="@id/tvOutcome"')
+_add(_L, 'tvKoef', _CE, 'app:layout_constraintTop_toTopOf="@id/tvOutcome"', 'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
+_add(_L, 'vgLineInfo', _CE, 'app:layout_constraintTop_toBottomOf="@id/divView"', 'android:layout_marginTop="4dp"')
 for _v, _h, _vv in (('ivTopCornerLeft', _CS, _CT), ('ivTopCornerRight', _CE, _CT), ('ivBottomCornerLeft', _CS, _CB),
                     ('ivBottomCornerRight', _CE, _CB)):
-    _la(_L, _v, f'{_W}="8dp"', f'{_H}="8dp"', 'android:minWidth="0dp"', 'android:minHeight="0dp"', _h, _vv)
+    _add(_L, _v, f'{_W}="8dp"', f'{_H}="8dp"', 'android:minWidth="0dp"', 'android:minHeight="0dp"', _h, _vv)
 _L = 'item_bet_history_line'
 COLUMN[_L] = ['ivSportIcon', 'tvChampionshipTitle', 'tvTeamTitles', 'tvClearScore', 'tvOutcome', 'tvOutcomeDescription']
-_la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+_add(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
 for _v in COLUMN[_L][1:]:
-    _la(_L, _v, 'android:layout_marginEnd="72dp"')
-_la(_L, 'tvKoef', 'android:layout_gravity="end|bottom"', 'android:textColor="#212121"')
-_la(_L, 'ivBetStatus', 'android:layout_gravity="end|center_vertical"')
-_la(_L, 'ivLiveEvent', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="28dp"')
+    _add(_L, _v, 'android:layout_marginEnd="72dp"')
+_add(_L, 'tvKoef', 'android:layout_gravity="end|bottom"', 'android:textColor="#212121"')
+_add(_L, 'ivBetStatus', 'android:layout_gravity="end|center_vertical"')
+_add(_L, 'ivLiveEvent', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="28dp"')
 _corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight'))
 # a bet's sum: the stake (and free-bet mark) in a row, the favourite-team lines, cash-out, then the actions in a row
 # (share, subscribe, repeat) - BetSumDelegate; in the history: stake and win in rows, then the rest (HistoryBetSumDelegate)
@@ -726,17 +727,17 @@ COLUMN[_L] = ['vgSum', 'vgFavTeamEuro', 'vgFavTeamDeduction', 'vgFavTeamExpected
 PARENT[_L] = {'tvSumValue': '@vgSum', 'tvFreebetLabel': '@vgSum', 'tvTitleFavTeamEuro': '@vgFavTeamEuro',
               'tvFavTeamDeduction': '@vgFavTeamDeduction', 'tvFavTeamExpectedBonus': '@vgFavTeamExpectedBonus',
               'ivShare': '@vgActionButtons', 'ivSubscribe': '@vgActionButtons', 'vgRepeatCoupon': '@vgActionButtons'}
-_la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+_add(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
 for _v in ('vgSum', 'vgActionButtons'):
-    _la(_L, _v, f'{_W}="match_parent"', 'android:orientation="horizontal"', 'android:gravity="center_vertical"')
-_la(_L, 'tvSumValue', 'android:textColor="#212121"')
-_la(_L, 'tvFreebetLabel', 'android:layout_marginStart="8dp"')
-_la(_L, 'vFavTeamSeparator', f'{_W}="match_parent"', f'{_H}="1dp"')
-_la(_L, 'btnSoldOut', f'{_W}="match_parent"', 'android:minHeight="48dp"', 'android:gravity="center"', 'android:padding="8dp"',
-    'android:background="#E3ECF4"', 'android:textColor="#212121"', 'android:layout_marginTop="8dp"')
+    _add(_L, _v, f'{_W}="match_parent"', 'android:orientation="horizontal"', 'android:gravity="center_vertical"')
+_add(_L, 'tvSumValue', 'android:textColor="#212121"')
+_add(_L, 'tvFreebetLabel', 'android:layout_marginStart="8dp"')
+_add(_L, 'vFavTeamSeparator', f'{_W}="match_parent"', f'{_H}="1dp"')
+_add(_L, 'btnSoldOut', f'{_W}="match_parent"', 'android:minHeight="48dp"', 'android:gravity="center"', 'android:padding="8dp"',
+     'android:background="#E3ECF4"', 'android:textColor="#212121"', 'android:layout_marginTop="8dp"')
 for _v in ('ivShare', 'ivSubscribe'):
-    _la(_L, _v, 'android:padding="12dp"')
-_la(_L, 'vgRepeatCoupon', 'android:layout_marginStart="8dp"')
+    _add(_L, _v, 'android:padding="12dp"')
+_add(_L, 'vgRepeatCoupon', 'android:layout_marginStart="8dp"')
 _corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight', 'ivTopCornerLeftWithDiv', 'ivTopCornerRightWithDiv',
               'ivBottomCornerLeftWithDiv', 'ivBottomCornerRightWithDiv'))
 _L = 'item_history_bet_sum'
@@ -746,14 +747,14 @@ COLUMN[(_L, 'vgSumAndWinSum')] = ['vgSum', 'vgWinSum']
 PARENT[_L] = {'tvSumLabel': '@vgSum', 'tvSumValue': '@vgSum', 'tvReturnedLabel': '@vgWinSum', 'tvReturnedValue': '@vgWinSum',
               'vgSum': '@vgSumAndWinSum', 'vgWinSum': '@vgSumAndWinSum', 'tvTitleFavTeamEuro': '@vgFavTeamEuro',
               'tvFavTeamDeduction': '@vgFavTeamDeduction', 'tvFavTeamExpectedBonus': '@vgFavTeamExpectedBonus'}
-_la(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
-_la(_L, 'vgSumAndWinSum', f'{_W}="match_parent"', 'android:layout_marginEnd="48dp"')
+_add(_L, '', 'android:paddingStart="16dp"', 'android:paddingEnd="16dp"', 'android:paddingTop="8dp"', 'android:paddingBottom="8dp"')
+_add(_L, 'vgSumAndWinSum', f'{_W}="match_parent"', 'android:layout_marginEnd="48dp"')
 for _v in ('vgSum', 'vgWinSum'):
-    _la(_L, _v, f'{_W}="match_parent"', 'android:orientation="horizontal"')
+    _add(_L, _v, f'{_W}="match_parent"', 'android:orientation="horizontal"')
 for _v in ('tvSumValue', 'tvReturnedValue'):
-    _la(_L, _v, 'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
-_la(_L, 'vFavTeamSeparator', f'{_W}="match_parent"', f'{_H}="1dp"')
-_la(_L, 'ivShare', 'android:layout_gravity="end|center_vertical"', 'android:padding="12dp"')
+    _add(_L, _v, 'android:layout_marginStart="8dp"', 'android:textColor="#212121"')
+_add(_L, 'vFavTeamSeparator', f'{_W}="match_parent"', f'{_H}="1dp"')
+_add(_L, 'ivShare', 'android:layout_gravity="end|center_vertical"', 'android:padding="12dp"')
 _corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight', 'ivTopCornerLeftWithDiv', 'ivTopCornerRightWithDiv',
               'ivBottomCornerLeftWithDiv', 'ivBottomCornerRightWithDiv'))
 
@@ -761,17 +762,13 @@ _corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight', 'ivTopCornerLeftWithDiv', '
 # issue 76 (F: layouts away from the start): the faults tools/resgen/faults.py lists there - LinearLayouts given the
 # orientation their code implies, lists and pagers that filled their screen ahead of others given the height the others
 # leave (COLUMN: status bar, toolbar, header, then the list), rows of popups and dialogs placed one under the other
-def _f_attrs(l, v, *a):
-    LAYOUT_ATTRS[(l, v)] = LAYOUT_ATTRS.get((l, v), []) + list(a)
-
-
 def _f_row(l, g, ids, share=True):
     """the views [ids] of [g] side by side, sharing its width"""
-    _f_attrs(l, g, 'android:orientation="horizontal"', 'android:layout_width="match_parent"')
+    _add(l, g, 'android:orientation="horizontal"', 'android:layout_width="match_parent"')
     ORDER[(l, g)] = list(ids)
     if share:
         for v in ids:
-            _f_attrs(l, v, 'android:layout_width="0dp"', 'android:layout_weight="1"')
+            _add(l, v, 'android:layout_width="0dp"', 'android:layout_weight="1"')
 
 
 _F_MP = 'android:layout_width="match_parent"'
@@ -784,25 +781,25 @@ _f_row('fragment_x5', 'vgTabs', ['vgTabMain', 'vgTabStatistic'])
 _f_row('fragment_tournament_rating', 'vHeader', ['tvPlayerHeader', 'tvAmountHeader', 'tvPrizeHeader'])
 _f_row('vip_bonus_club_bonus_history_view', 'lineProgressAll', ['lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'])
 for _v in ('lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'):
-    _f_attrs('vip_bonus_club_bonus_history_view', _v, 'android:layout_height="8dp"')
+    _add('vip_bonus_club_bonus_history_view', _v, 'android:layout_height="8dp"')
 # the favourite team's name field: its icon, the field taking the width, the show/hide button
 _f_row('activity_enter_favourite_team', 'vgTeamName', ['icTeamName', 'vgTeamNameField', 'btnVisibilityTeamName'], share=False)
-_f_attrs('activity_enter_favourite_team', 'vgTeamNameField', 'android:layout_width="0dp"', 'android:layout_weight="1"')
+_add('activity_enter_favourite_team', 'vgTeamNameField', 'android:layout_width="0dp"', 'android:layout_weight="1"')
 # columns: the splash's error (its text over its retry button), the VIP club's two rewards (level, daily), the reload
 # bonus (its label, its sum, its take button), the passport form's fields one under the other
 COLUMN[('activity_splash', 'vgError')] = ['tvErrorText', 'btnRetry']
-_f_attrs('activity_splash', 'vgError', 'android:gravity="center_horizontal"', 'app:layout_constraintTop_toTopOf="parent"',
-         'app:layout_constraintBottom_toBottomOf="parent"', 'app:layout_constraintStart_toStartOf="parent"',
-         'app:layout_constraintEnd_toEndOf="parent"')
+_add('activity_splash', 'vgError', 'android:gravity="center_horizontal"', 'app:layout_constraintTop_toTopOf="parent"',
+     'app:layout_constraintBottom_toBottomOf="parent"', 'app:layout_constraintStart_toStartOf="parent"',
+     'app:layout_constraintEnd_toEndOf="parent"')
 COLUMN[('current_vip_bonus_club_level', 'vgBonuses')] = ['vgLevelReward', 'vgDailyReward']
-_f_attrs('current_vip_bonus_club_level', 'vgBonuses', _F_MP)
+_add('current_vip_bonus_club_level', 'vgBonuses', _F_MP)
 COLUMN[('reload_bonus_view', 'llReloadBonusWithBonus')] = ['tvBonusAvailable', 'tvBonusValue', 'vgBonusBtn']
 COLUMN[('fragment_registration_input_passport', 'vgPassport')] = [
     'vgPassportId', 'tilPassportId', 'etPassportId', 'vgPassportIssuedDate', 'vgPassportIssuedDateFilled', 'tvPassportIssuedDateHint',
     'tvPassportIssuedDate', 'divPassportIssueDate', 'vgDivisionCode', 'tilDivisionCode', 'etDivisionCode', 'vgPassportIssuedBy',
     'tilPassportIssuedBy', 'etPassportIssuedBy', 'vgBirthPlace', 'tilBirthPlace', 'etBirthPlace', 'vgResidencePlace',
     'tilResidencePlace', 'etResidencePlace']
-_f_attrs('fragment_registration_input_passport', 'vgPassport', _F_MP)
+_add('fragment_registration_input_passport', 'vgPassport', _F_MP)
 # screens whose list or pager takes the height its status bar, toolbar and header leave (their code fills the list and
 # sizes the status bar); views the code only reaches as a snackbar's host (mainView) come after
 COLUMN.update({
@@ -844,8 +841,8 @@ for _l, _b in (('fragment_tournament', 'vgBrackets'), ('fragment_tournament_rpl'
     PARENT[_l] = {**PARENT.get(_l, {}), 'vgSpreadsheet': '@llTabs', _b: '@llTabs', 'tvFirstTab': '@vgSpreadsheet', 'tvSecondTab': '@' + _b}
     _f_row(_l, 'llTabs', ['vgSpreadsheet', _b])
 # lists that are one part of a header or a card, not the screen's filler: the set scores, the team fund's teams
-_f_attrs('fragment_vertical_header_info', 'rvScores', 'android:layout_height="wrap_content"')
-_f_attrs('item_team_fund_state_two', 'rvItems', 'android:layout_height="wrap_content"')
+_add('fragment_vertical_header_info', 'rvScores', 'android:layout_height="wrap_content"')
+_add('item_team_fund_state_two', 'rvItems', 'android:layout_height="wrap_content"')
 ORDER['item_team_fund_state_two'] = ['tvTitle', 'rvItems', 'btnChoice']
 # popups and dialogs: their views one under the other - the close button at the end, the picture, the title, the text, the
 # buttons last. A popup's vOverlay (whose tap closes it, as a tap outside a popup does) takes the height above, so that it
@@ -858,26 +855,26 @@ def _f_popup(l, ids, overlay='vOverlay'):
         if v.startswith('@'):
             continue
         if re.match(r'ivClose$', v):
-            _f_attrs(l, v, 'android:layout_gravity="end"')
+            _add(l, v, 'android:layout_gravity="end"')
         elif re.match(r'v\d?(Horizontal|Divider|VerticalBorder)|vDivider', v):
-            _f_attrs(l, v, _F_MP, 'android:layout_height="1dp"')
+            _add(l, v, _F_MP, 'android:layout_height="1dp"')
         elif re.match(r'(btn|tv)\w*(Btn|Ok|Confirm|Cancel|Later|Action|Team|Main|Tournament|Negative|Neutral|Positive|Game|See)$', v) and (
                 v.startswith('btn') or v in ('tvOk', 'tvBtn', 'tvMainActionBtn', 'tvSecondActionBtn', 'tvSelect')):
-            _f_attrs(l, v, 'android:padding="12dp"', 'android:gravity="center"')
+            _add(l, v, 'android:padding="12dp"', 'android:gravity="center"')
     if overlay:
-        _f_attrs(l, overlay, _F_MP)
+        _add(l, overlay, _F_MP)
 
 
 def _f_group(l, g, ids, row=False):
     PARENT[l] = {**PARENT.get(l, {}), **{v: '@' + g for v in ids}}
     for v in ids:
         if re.match(r'btn|tv\w*Btn$', v):
-            _f_attrs(l, v, 'android:padding="12dp"', 'android:gravity="center"')
+            _add(l, v, 'android:padding="12dp"', 'android:gravity="center"')
     if row:
         _f_row(l, g, ids)
     else:
         COLUMN[(l, g)] = list(ids)
-        _f_attrs(l, g, _F_MP)
+        _add(l, g, _F_MP)
 
 
 _f_popup('activity_battle_pass_reward_received_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
@@ -886,7 +883,7 @@ for _l in ('activity_battle_pass_tournament_popup', 'activity_level_up_popup', '
 # the fact's close: vgClose, which FactPopupActivity clicks, holds its cross
 _f_popup('activity_fact_popup', ['vgClose', 'ivBackground', 'tvTitle', 'tvContent', 'btnConfirm'])
 PARENT['activity_fact_popup'] = {**PARENT.get('activity_fact_popup', {}), 'ivClose': '@vgClose'}
-_f_attrs('activity_fact_popup', 'vgClose', 'android:layout_gravity="end"')
+_add('activity_fact_popup', 'vgClose', 'android:layout_gravity="end"')
 _f_popup('activity_promo_code_successful_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'tvBtn'])
 _f_popup('activity_reload_popup', ['ivClose', 'tvDescription', 'tvMainActionBtn'])
 _f_popup('activity_rpl_statistics_info_popup', ['ivClose', 'tvHeader', 'tvDescription'], overlay=None)
@@ -909,7 +906,7 @@ _f_popup('activity_start_voting_popup', ['ivClose', 'ivHeaderBg', 'ivHeaderTeamL
                                          'tvValueTitle', 'tvValue', 'tvRuble', 'ivLowBg', 'btnAction'])
 _f_popup('activity_user_block_popup', ['ivIcon', 'tvTitle', 'tvDescriptionText1', 'tvDescriptionText4', 'tvLinkRules', 'tvOk'])
 _f_popup('dialog_calendar', ['ivClose', 'tvMonthYear', 'calendarView', 'progressBar', 'tvSelect'], overlay=None)
-_f_attrs('dialog_calendar', 'calendarView', _F_MP, 'android:layout_height="250dp"')
+_add('dialog_calendar', 'calendarView', _F_MP, 'android:layout_height="250dp"')
 _f_popup('dialog_payment_limit_exceed', ['tvTitle', 'tvMessage', 'btnPositive', 'btnNegative', 'btnNeutral'], overlay=None)
 # the reward exchange: the item's card, the arrow, the free bet's card, the conditions, the warning (llWarning, which
 # setupView shows or hides, holds its sign and text), the buttons
@@ -917,7 +914,7 @@ _f_popup('activity_change_reward_to_freebet_popup', [
     'ivClose', 'tvTitle', 'cardView', 'ivItemBackground', 'ivLogo1', 'tvNameFirst', 'ivTripleArrow', 'ivCard', 'ivFreebetBackground',
     'ivLogo2', 'tvFreebetSum', 'tvRewardDescription', 'v1Horizontal', 'tvConditional', 'v2Horizontal', 'llWarning', 'vgButtons'])
 _f_group('activity_change_reward_to_freebet_popup', 'llWarning', ['ivWarning', 'tvConditional2'], row=True)
-_f_attrs('activity_change_reward_to_freebet_popup', 'ivWarning', 'android:layout_width="wrap_content"', 'android:layout_weight="0"')
+_add('activity_change_reward_to_freebet_popup', 'ivWarning', 'android:layout_width="wrap_content"', 'android:layout_weight="0"')
 _f_popup('activity_change_team_confirm_popup', ['ivClose', 'tvTitle', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
                                                 'tvElevatedKoef', 'ivFund', 'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'tvLossBonus',
                                                 'vgButtons'])
@@ -949,11 +946,11 @@ _f_popup('activity_freebet3000_popup', ['tvTitle', 'tvSubtitle', 'tvBtn'], overl
 _f_popup('layout_battle_pass_changes_saved_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
 _f_popup('order_completed_popup', ['ivClose', 'ivProductIcon', 'tvPromocodeTitle', 'tvPromoCode', 'tvCopyToBuffer', 'tvLink',
                                    'tvPurchases', 'tvOk'], overlay=None)
-_f_attrs('order_completed_popup', 'tvOk', 'android:padding="12dp"')
+_add('order_completed_popup', 'tvOk', 'android:padding="12dp"')
 # X50's tutorial: its root (vgOverlay) is the tap that closes it; its info, then its two taps
 _f_popup('activity_x50_tutorial_popup', ['ivClose', 'ivTitle', 'vgInfo', 'tvWatchTutorial', 'tvFaq'], overlay=None)
 for _v in ('tvWatchTutorial', 'tvFaq'):
-    _f_attrs('activity_x50_tutorial_popup', _v, 'android:padding="12dp"')
+    _add('activity_x50_tutorial_popup', _v, 'android:padding="12dp"')
 # the battle pass info: the Steam and Twitch groups (BattlePassInfoPopupHelper hides vgTwitch for the exchange link) hold
 # their icons
 _f_popup('popup_battle_pass_info', ['ivClose', 'tvTitle', 'tvDiscription', 'flSteam', 'vgTwitch'], overlay=None)
@@ -961,12 +958,12 @@ PARENT['popup_battle_pass_info'] = {**PARENT.get('popup_battle_pass_info', {}), 
 # the bonus dialog (MainActivity.showBonusPopup): its sum, then its two buttons, plain views that get a plain shape each
 _f_popup('popup_bonus', ['tvBonusSum', 'btnConfirm', 'btnCancel'], overlay=None)
 for _v, _c in (('btnConfirm', '#4CAF50'), ('btnCancel', '#BDBDBD')):
-    _f_attrs('popup_bonus', _v, _F_MP, 'android:layout_height="48dp"', 'android:layout_marginTop="8dp"', f'android:background="{_c}"')
+    _add('popup_bonus', _v, _F_MP, 'android:layout_height="48dp"', 'android:layout_marginTop="8dp"', f'android:background="{_c}"')
 # bottom sheets: the drag handle (vLine, a plain view) a short bar at the top, then the title, the text, the list, the
 # buttons; a list that fills a sheet takes the height its other views leave
 def _f_handle(l, v='vLine'):
-    _f_attrs(l, v, 'android:layout_width="40dp"', 'android:layout_height="4dp"', 'android:layout_margin="8dp"',
-             'android:layout_gravity="center_horizontal"', 'android:background="#BDBDBD"')
+    _add(l, v, 'android:layout_width="40dp"', 'android:layout_height="4dp"', 'android:layout_margin="8dp"',
+         'android:layout_gravity="center_horizontal"', 'android:background="#BDBDBD"')
 
 
 _f_sheets = {
@@ -994,26 +991,24 @@ for _l, _ids in _f_sheets.items():
     for _v in _ids:
         _v = _v.lstrip('*')
         if re.match(r'btn|tv(Ok|Button|GetForBonuses)$', _v):
-            _f_attrs(_l, _v, 'android:padding="12dp"')
+            _add(_l, _v, 'android:padding="12dp"')
         elif _v.startswith('rv') and '*' + _v not in _ids:
-            _f_attrs(_l, _v, 'android:layout_height="wrap_content"')
+            _add(_l, _v, 'android:layout_height="wrap_content"')
 # the battle pass sign-in sheet: its sign-in and sign-up taps side by side in vgBottomNotAuth; its last plain view a margin
 _f_group('layout_auth_or_reg_bottom_sheet', 'vgBottomNotAuth', ['tvAuth', 'tvRegistration'], row=True)
-_f_attrs('layout_auth_or_reg_bottom_sheet', 'view', 'android:layout_height="16dp"')
+_add('layout_auth_or_reg_bottom_sheet', 'view', 'android:layout_height="16dp"')
 # the task sheet: its background picture under its wild-card gradient (both set by BattlePassTaskDetailedBottomSheet) in flRoot
 PARENT['layout_batlle_pass_task_detailed_bottom_sheet'] = {**PARENT.get('layout_batlle_pass_task_detailed_bottom_sheet', {}),
                                                           'ivBackgroundTask': '@flRoot', 'vGradient': '@flRoot'}
-_f_attrs('layout_batlle_pass_task_detailed_bottom_sheet', 'flRoot', _F_MP)
-_f_attrs('layout_batlle_pass_task_detailed_bottom_sheet', 'vGradient', _F_MP, 'android:layout_height="match_parent"')
+_add('layout_batlle_pass_task_detailed_bottom_sheet', 'flRoot', _F_MP)
+_add('layout_batlle_pass_task_detailed_bottom_sheet', 'vGradient', _F_MP, 'android:layout_height="match_parent"')
 # the bonus mechanics sheet: its title and text, the info's divider (vLine, hidden with the info), the info, the button
 COLUMN['bonuses_mechanic_bottom_sheet'] = ['tvTitle', 'tvSubTitle', 'vLine', 'vgInfo', 'tvInfoTitle', 'vgInfoList', 'tvBtn']
-_f_attrs('bonuses_mechanic_bottom_sheet', 'vLine', _F_MP, 'android:layout_height="1dp"', 'android:background="#BDBDBD"')
-_f_attrs('bonuses_mechanic_bottom_sheet', 'vgInfoList', 'android:orientation="vertical"', _F_MP)
-_f_attrs('bonuses_mechanic_bottom_sheet', 'tvBtn', 'android:padding="12dp"')
+_add('bonuses_mechanic_bottom_sheet', 'vLine', _F_MP, 'android:layout_height="1dp"', 'android:background="#BDBDBD"')
+_add('bonuses_mechanic_bottom_sheet', 'vgInfoList', 'android:orientation="vertical"', _F_MP)
+_add('bonuses_mechanic_bottom_sheet', 'tvBtn', 'android:padding="12dp"')
 
 # issue 76 (A: the main window frame, its bottom tabs, the left menu and the toolbar's profile entry): places on a 360 x 740 dp phone
-def _add(layout, vid, *attrs):
-    LAYOUT_ATTRS[(layout, vid)] = LAYOUT_ATTRS.get((layout, vid), []) + list(attrs)
 _CV = ('app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
 # the main window: the bottom navigation lies along the window's bottom at bottom_navigation_height and the screens'
 # container leaves it that margin (MainActivity.showBottomNavigation/onKeyboardHide set the same); the banner container
@@ -1708,10 +1703,6 @@ LAYOUT_ATTRS[('activity_main', 'incRolledUpPopupCoupon')] += ['android:layout_gr
                                                                 'android:layout_marginBottom="@dimen/bottom_navigation_height"']
 
 # issue 76 (the first screen, the Live and Favourites tabs): the views one under the other, rows across, on a 360 x 740 dp phone
-def _a76b(layout, vid, *attrs):
-    LAYOUT_ATTRS[(layout, vid)] = LAYOUT_ATTRS.get((layout, vid), []) + list(attrs)
-
-
 _W, _H0, _WC, _MP = 'android:layout_width="0dp"', 'android:layout_height="0dp"', 'wrap_content', 'match_parent'
 # the main screen: the status bar, the toolbar, the banners over vgMainContainer, the content that the load state
 # (switchToLoad / switchToMain, ViewCrossFadeAnimator: mainView) hides and shows: the stories strip (a horizontal
@@ -1725,30 +1716,30 @@ PARENT['fragment_main'] = {**PARENT['fragment_main'],
 COLUMN['fragment_main'] = ['statusBar', 'incToolbar', 'incRegistrationBanner', 'incIdentityBanner', 'incFreebetTutorialBanner',
                            '*vgMainContainer']
 COLUMN[('fragment_main', 'vgMainContainer')] = ['rvTopLevelChampionships', 'incMarketsTabs', '*rvItems']
-_a76b('fragment_main', 'vgMainContainer', 'android:layout_width="match_parent"')
-_a76b('fragment_main', 'rvTopLevelChampionships', 'android:layout_height="wrap_content"')
+_add('fragment_main', 'vgMainContainer', 'android:layout_width="match_parent"')
+_add('fragment_main', 'rvTopLevelChampionships', 'android:layout_height="wrap_content"')
 for _v in ('tvNoEventsFound', 'progressBarItems'):
-    _a76b('fragment_main', _v, 'android:layout_below="@id/incMarketsTabs"', 'android:layout_centerHorizontal="true"',
-          'android:layout_marginTop="32dp"')
+    _add('fragment_main', _v, 'android:layout_below="@id/incMarketsTabs"', 'android:layout_centerHorizontal="true"',
+         'android:layout_marginTop="32dp"')
 for _v in ('vFilterOverlay', 'vToolbarFilterOverlay'):
-    _a76b('fragment_main', _v, 'android:layout_width="match_parent"', _H0, 'android:background="#66000000"',
-          'app:layout_constraintStart_toStartOf="parent"')
-_a76b('fragment_main', 'vToolbarFilterOverlay', 'app:layout_constraintTop_toTopOf="@id/incToolbar"',
-      'app:layout_constraintBottom_toBottomOf="@id/incToolbar"')
-_a76b('fragment_main', 'vFilterOverlay', 'app:layout_constraintTop_toTopOf="@id/vgMainContainer"',
-      'app:layout_constraintBottom_toBottomOf="parent"')
-_a76b('fragment_main', 'vgTimeFilter', 'android:layout_width="match_parent"', 'android:background="#FFFFFF"',
-      'android:paddingBottom="8dp"', 'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
-_a76b('fragment_main', 'vTimeFilterSwipeDetector', 'android:layout_width="match_parent"', 'android:layout_height="24dp"')
-_a76b('fragment_main', 'ivFilterClose', 'android:layout_gravity="end"')
-_a76b('fragment_main', 'seekBarTimeFilter', 'android:layout_width="match_parent"', 'android:layout_marginTop="32dp"')
+    _add('fragment_main', _v, 'android:layout_width="match_parent"', _H0, 'android:background="#66000000"',
+         'app:layout_constraintStart_toStartOf="parent"')
+_add('fragment_main', 'vToolbarFilterOverlay', 'app:layout_constraintTop_toTopOf="@id/incToolbar"',
+     'app:layout_constraintBottom_toBottomOf="@id/incToolbar"')
+_add('fragment_main', 'vFilterOverlay', 'app:layout_constraintTop_toTopOf="@id/vgMainContainer"',
+     'app:layout_constraintBottom_toBottomOf="parent"')
+_add('fragment_main', 'vgTimeFilter', 'android:layout_width="match_parent"', 'android:background="#FFFFFF"',
+     'android:paddingBottom="8dp"', 'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
+_add('fragment_main', 'vTimeFilterSwipeDetector', 'android:layout_width="match_parent"', 'android:layout_height="24dp"')
+_add('fragment_main', 'ivFilterClose', 'android:layout_gravity="end"')
+_add('fragment_main', 'seekBarTimeFilter', 'android:layout_width="match_parent"', 'android:layout_marginTop="32dp"')
 for _i in range(1, 8):   # the seven stops under the bar, from its start to its end
-    _a76b('fragment_main', f'tvFilterPoint{_i}', 'android:layout_marginTop="72dp"', f'android:layout_marginStart="{8 + (_i - 1) * 48}dp"')
-_a76b('fragment_main', 'statusBar', 'android:layout_width="match_parent"')
+    _add('fragment_main', f'tvFilterPoint{_i}', 'android:layout_marginTop="72dp"', f'android:layout_marginStart="{8 + (_i - 1) * 48}dp"')
+_add('fragment_main', 'statusBar', 'android:layout_width="match_parent"')
 # (aapt numbers the ids a layout declares first in the order it writes them: the views keep their order in the file, and
 # the cash-back popup's container (CashbackBannerHelper: a banner at its bottom) draws over the others by its elevation)
-_a76b('fragment_main', 'framePopupContainer', 'android:layout_width="match_parent"', 'android:elevation="8dp"',
-      'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
+_add('fragment_main', 'framePopupContainer', 'android:layout_width="match_parent"', 'android:elevation="8dp"',
+     'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
 ORDER['fragment_main'] = ['framePopupContainer'] + [v.lstrip('*') for v in COLUMN['fragment_main']] + ['vFilterOverlay',
                                                                                                       'vToolbarFilterOverlay', 'vgTimeFilter']
 # the market tabs row (MainFragment, FilteredEventsFragment.setupMarketsHeaderAsButtons, FavoritesFragment): across, the
@@ -1761,42 +1752,42 @@ PARENT[_L] = {'ivIconChamp': '@vgChampionship', 'tvTitleChamp': '@vgChampionship
               'tvMarketType': '@vgMarketType', 'ivMarketTypeArrow': '@vgMarketType'}
 ORDER[_L] = ['tvMarketsTabsTitle', 'vgChampionship', 'vLeftSpace', 'vgEventsFilter', 'ivEventsFilterInActive', 'ivTop', 'ivVideoFilter',
              'vgMarketType', 'vRightSpace']
-_a76b(_L, '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"', 'android:gravity="center_vertical"',
-      'android:minHeight="48dp"', 'android:paddingStart="8dp"')
+_add(_L, '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"', 'android:gravity="center_vertical"',
+     'android:minHeight="48dp"', 'android:paddingStart="8dp"')
 for _v in ('vgChampionship', 'tvMarketsTabsTitle'):
-    _a76b(_L, _v, _W, 'android:layout_weight="1"')
+    _add(_L, _v, _W, 'android:layout_weight="1"')
 for _v in ('vgChampionship', 'vgMarketType'):
-    _a76b(_L, _v, 'android:gravity="center_vertical"', 'android:padding="8dp"')
-_a76b(_L, 'vgChampionship', 'android:visibility="gone"')
+    _add(_L, _v, 'android:gravity="center_vertical"', 'android:padding="8dp"')
+_add(_L, 'vgChampionship', 'android:visibility="gone"')
 for _v in ('vLeftSpace', 'vRightSpace'):
-    _a76b(_L, _v, 'android:layout_width="8dp"', 'android:layout_height="1dp"')
-_a76b(_L, 'vgEventsFilter', 'android:padding="8dp"')
-_a76b(_L, 'ivVideoFilter', 'android:visibility="gone"', 'android:minWidth="24dp"', 'android:minHeight="24dp"')
-_a76b(_L, 'ivMarketTypeArrow', 'android:minWidth="24dp"', 'android:minHeight="24dp"')
+    _add(_L, _v, 'android:layout_width="8dp"', 'android:layout_height="1dp"')
+_add(_L, 'vgEventsFilter', 'android:padding="8dp"')
+_add(_L, 'ivVideoFilter', 'android:visibility="gone"', 'android:minWidth="24dp"', 'android:minHeight="24dp"')
+_add(_L, 'ivMarketTypeArrow', 'android:minWidth="24dp"', 'android:minHeight="24dp"')
 # the registration banner: its text (hidden by showRegistrationBanner) before its button
-_a76b('registration_banner', '', 'android:layout_height="wrap_content"', 'android:padding="8dp"')
-_a76b('registration_banner', 'btnRegister', 'android:layout_alignParentEnd="true"', 'android:layout_centerVertical="true"')
-_a76b('registration_banner', 'tvRegisterText', 'android:layout_alignParentStart="true"', 'android:layout_toStartOf="@id/btnRegister"',
-      'android:layout_centerVertical="true"')
+_add('registration_banner', '', 'android:layout_height="wrap_content"', 'android:padding="8dp"')
+_add('registration_banner', 'btnRegister', 'android:layout_alignParentEnd="true"', 'android:layout_centerVertical="true"')
+_add('registration_banner', 'tvRegisterText', 'android:layout_alignParentStart="true"', 'android:layout_toStartOf="@id/btnRegister"',
+     'android:layout_centerVertical="true"')
 # the identity banner's two buttons, each shown with the banner by its own show (showIdentifyBanner, showFillFioBanner in
 # MainFragment, LiveEventsFragment, FavoritesFragment) and hidden by its hide: they start gone, in the banner's middle
-_a76b('identity_banner', '', 'android:layout_height="wrap_content"')
+_add('identity_banner', '', 'android:layout_height="wrap_content"')
 # the main and Live screens' banner itself starts gone as well: their shows show it with its button, their hides hide both,
 # and an international (NEW) account neither shows nor hides it (the Favourites banner's container does that for its own)
 for _l in ('fragment_main', 'fragment_live'):
-    _a76b(_l, 'incIdentityBanner', 'android:visibility="gone"')
+    _add(_l, 'incIdentityBanner', 'android:visibility="gone"')
 for _v in ('btnFillFio', 'btnIdentify'):
-    _a76b('identity_banner', _v, 'android:visibility="gone"', 'android:layout_margin="8dp"', 'app:layout_constraintStart_toStartOf="parent"',
-          'app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintTop_toTopOf="parent"')
+    _add('identity_banner', _v, 'android:visibility="gone"', 'android:layout_margin="8dp"', 'app:layout_constraintStart_toStartOf="parent"',
+         'app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintTop_toTopOf="parent"')
 # the stories strip's card (NewTopLevelChampionshipDelegate): the card (86 x 94 dp, 76 x 84 inside the stories' ring) holds
 # its picture and title, the ring is the card's full size around it; the item wraps them, side by side in the strip
 _L = 'item_top_level_championship_new'
 PARENT[_L] = {'ivIcon': '@cardView', 'tvTitle': '@cardView'}
-_a76b(_L, '', 'android:layout_width="wrap_content"', 'android:padding="4dp"')
-_a76b(_L, 'cardView', 'android:layout_gravity="center"')
-_a76b(_L, 'ivIcon', 'android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:scaleType="centerCrop"')
-_a76b(_L, 'tvTitle', 'android:layout_gravity="bottom"', 'android:padding="4dp"')
-_a76b(_L, 'vStories', 'android:layout_width="86dp"', 'android:layout_height="94dp"')
+_add(_L, '', 'android:layout_width="wrap_content"', 'android:padding="4dp"')
+_add(_L, 'cardView', 'android:layout_gravity="center"')
+_add(_L, 'ivIcon', 'android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:scaleType="centerCrop"')
+_add(_L, 'tvTitle', 'android:layout_gravity="bottom"', 'android:padding="4dp"')
+_add(_L, 'vStories', 'android:layout_width="86dp"', 'android:layout_height="94dp"')
 # the main list's event rows (MainPrematchEventDelegate, MainMatchDayPrematchEventDelegate): the SwipeLayout's content is the
 # row's click target vgRoot (the first view without a side gravity), and the favourite button sits at its end, uncovered by a
 # swipe to the left (SwipeLayoutManager: a negative offset is open); the card (whose colour the bind sets) holds vgContent,
@@ -1816,51 +1807,51 @@ for _L, _info, _card in (('item_main_prematch_event', 'incBottomInfo', 'cardView
                   _info: '@vgBottom'}
     COLUMN[(_L, 'vgContent')] = ['vgTeamTitles', 'tvTitleMarket', 'vgLinesGroup', 'vgBottom']
     ORDER[(_L, 'vgContent')] = ['ivBackground', 'ivBgDotaGradient', 'ivLogo', 'ivTeam1', 'ivTeam2'] + COLUMN[(_L, 'vgContent')]
-    _a76b(_L, 'vgRoot', 'android:layout_width="match_parent"')
+    _add(_L, 'vgRoot', 'android:layout_width="match_parent"')
     if _card:
-        _a76b(_L, _card, 'android:layout_width="match_parent"', 'android:layout_margin="4dp"')
-    _a76b(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
-    _a76b(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
-    _a76b(_L, 'ivBackground', *_FILL)
+        _add(_L, _card, 'android:layout_width="match_parent"', 'android:layout_margin="4dp"')
+    _add(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
+    _add(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
+    _add(_L, 'ivBackground', *_FILL)
     for _v in ('vgTeamTitles', 'tvTitleMarket', 'vgLinesGroup', 'vgBottom'):
-        _a76b(_L, _v, _W, *([] if _card and _v == 'vgTeamTitles' else [_END]))
-    _a76b(_L, 'vgTeamTitles', 'android:orientation="vertical"')
+        _add(_L, _v, _W, *([] if _card and _v == 'vgTeamTitles' else [_END]))
+    _add(_L, 'vgTeamTitles', 'android:orientation="vertical"')
     for _v in ('vgLines', 'vEmptyLine', _info):
-        _a76b(_L, _v, 'android:layout_width="match_parent"')
+        _add(_L, _v, 'android:layout_width="match_parent"')
     if _card:   # the logo at the top end, the teams' icons (setupTeamIcons) under it
-        _a76b(_L, 'ivBgDotaGradient', *_FILL)
-        _a76b(_L, 'vgTeamTitles', 'app:layout_constraintEnd_toStartOf="@id/ivLogo"')
-        _a76b(_L, 'ivLogo', _END, 'app:layout_constraintTop_toTopOf="parent"')
-        _a76b(_L, 'ivTeam1', _END, 'app:layout_constraintTop_toBottomOf="@id/ivLogo"')
-        _a76b(_L, 'ivTeam2', _END, 'app:layout_constraintTop_toBottomOf="@id/ivTeam1"')
+        _add(_L, 'ivBgDotaGradient', *_FILL)
+        _add(_L, 'vgTeamTitles', 'app:layout_constraintEnd_toStartOf="@id/ivLogo"')
+        _add(_L, 'ivLogo', _END, 'app:layout_constraintTop_toTopOf="parent"')
+        _add(_L, 'ivTeam1', _END, 'app:layout_constraintTop_toBottomOf="@id/ivLogo"')
+        _add(_L, 'ivTeam2', _END, 'app:layout_constraintTop_toBottomOf="@id/ivTeam1"')
 # the rows' bottom info: across, the sport and live marks, the start time (taking the width left), the lines' count and the
 # other marks the binds show
 for _L in ('item_event_base_bottom_info', 'item_match_day_event_bottom_info'):
     ORDER[_L] = ['ivSport', 'ivLiveLabel', 'ivInFav', 'tvTime', 'tvCountLines', 'tvMultiplier', 'tvNoExpress', 'ivVideo', 'ivTurboVideo',
                  'tvVideoChannel', 'vgBonus']
-    _a76b(_L, '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"', 'android:gravity="center_vertical"')
-    _a76b(_L, 'tvTime', _W, 'android:layout_weight="1"', 'android:layout_marginStart="4dp"')
-    _a76b(_L, 'tvCountLines', 'android:layout_marginStart="4dp"')
+    _add(_L, '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"', 'android:gravity="center_vertical"')
+    _add(_L, 'tvTime', _W, 'android:layout_weight="1"', 'android:layout_marginStart="4dp"')
+    _add(_L, 'tvCountLines', 'android:layout_marginStart="4dp"')
 # the lines' row of three odds (ResultLineViewDelegate), side by side, and each odd's button (LineKoefView, whose width
 # the code sets): its value in its middle, its description at its start, the raised value and its arrows at its end
-_a76b('item_live_line_result', '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"')
+_add('item_live_line_result', '', 'android:orientation="horizontal"', 'android:layout_height="wrap_content"')
 for _v in ('btnKoef1', 'btnKoef2', 'btnKoef3'):
-    _a76b('item_live_line_result', _v, _W, 'android:layout_weight="1"', 'android:layout_margin="2dp"')
+    _add('item_live_line_result', _v, _W, 'android:layout_weight="1"', 'android:layout_margin="2dp"')
 _L = 'view_line_koef'
-_a76b(_L, '', 'android:layout_height="40dp"', 'android:layout_gravity="center"')
-_a76b(_L, 'tvKoef', 'android:layout_gravity="center"')
-_a76b(_L, 'tvBlock', 'android:layout_gravity="center"')
-_a76b(_L, 'tvKoefDescription', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="6dp"')
-_a76b(_L, 'tvElevatedKoef', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="6dp"')
-_a76b(_L, 'ivDoubleArrow', 'android:layout_gravity="end|bottom"')
-_a76b(_L, 'ivKoefUp', 'android:layout_width="6dp"', 'android:layout_height="6dp"', 'android:layout_gravity="end|top"')
-_a76b(_L, 'ivKoefDown', 'android:layout_width="6dp"', 'android:layout_height="6dp"', 'android:layout_gravity="end|bottom"')
-_a76b(_L, 'vKoefRightMargin', 'android:layout_width="6dp"', 'android:layout_height="1dp"', 'android:layout_gravity="end"')
+_add(_L, '', 'android:layout_height="40dp"', 'android:layout_gravity="center"')
+_add(_L, 'tvKoef', 'android:layout_gravity="center"')
+_add(_L, 'tvBlock', 'android:layout_gravity="center"')
+_add(_L, 'tvKoefDescription', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="6dp"')
+_add(_L, 'tvElevatedKoef', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="6dp"')
+_add(_L, 'ivDoubleArrow', 'android:layout_gravity="end|bottom"')
+_add(_L, 'ivKoefUp', 'android:layout_width="6dp"', 'android:layout_height="6dp"', 'android:layout_gravity="end|top"')
+_add(_L, 'ivKoefDown', 'android:layout_width="6dp"', 'android:layout_height="6dp"', 'android:layout_gravity="end|bottom"')
+_add(_L, 'vKoefRightMargin', 'android:layout_width="6dp"', 'android:layout_height="1dp"', 'android:layout_gravity="end"')
 DIMENS.update({'line_item_width': '100dp', 'line_item_width_with_description': '100dp', 'line_item_elevated_width': '100dp'})
 # the main list's banner (MainBigBannerDelegate): its card holds the picture the code loads
 PARENT['item_main_banner'] = {'ivBanner': '@vgCardView'}
-_a76b('item_main_banner', 'vgCardView', 'android:layout_width="match_parent"', 'android:layout_margin="8dp"')
-_a76b('item_main_banner', 'ivBanner', 'android:layout_width="match_parent"', 'android:layout_height="96dp"', 'android:scaleType="centerCrop"')
+_add('item_main_banner', 'vgCardView', 'android:layout_width="match_parent"', 'android:layout_margin="8dp"')
+_add('item_main_banner', 'ivBanner', 'android:layout_width="match_parent"', 'android:layout_height="96dp"', 'android:scaleType="centerCrop"')
 # the outright card (MainOutrightDelegate): its card holds vgContent: the backgrounds fill it, the logo at its top end, the
 # championship and the title, the one odd, the bottom info one under the other
 _L = 'item_outright_main_event'
@@ -1869,46 +1860,46 @@ PARENT[_L] = {'vgContent': '@cardView',
                                            'vgLines', 'incBottomInfo')}}
 COLUMN[(_L, 'vgContent')] = ['tvChampionshipTitle', 'tvTitle', 'btnKoef1', 'incBottomInfo']
 ORDER[(_L, 'vgContent')] = ['ivBackground', 'ivBgDotaGradient', 'ivLogo', 'vgLines'] + COLUMN[(_L, 'vgContent')]
-_a76b(_L, 'cardView', 'android:layout_width="match_parent"', 'android:layout_margin="4dp"')
-_a76b(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
+_add(_L, 'cardView', 'android:layout_width="match_parent"', 'android:layout_margin="4dp"')
+_add(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
 for _v in ('ivBackground', 'ivBgDotaGradient'):
-    _a76b(_L, _v, *_FILL)
-_a76b(_L, 'ivLogo', _END, 'app:layout_constraintTop_toTopOf="parent"')
+    _add(_L, _v, *_FILL)
+_add(_L, 'ivLogo', _END, 'app:layout_constraintTop_toTopOf="parent"')
 for _v in ('tvChampionshipTitle', 'tvTitle', 'incBottomInfo'):
-    _a76b(_L, _v, _W, _END)
+    _add(_L, _v, _W, _END)
 for _v in ('tvChampionshipTitle', 'tvTitle'):
-    _a76b(_L, _v, 'app:layout_constraintEnd_toStartOf="@id/ivLogo"')
-_a76b(_L, 'btnKoef1', 'android:layout_width="100dp"', 'android:layout_marginTop="4dp"')
+    _add(_L, _v, 'app:layout_constraintEnd_toStartOf="@id/ivLogo"')
+_add(_L, 'btnKoef1', 'android:layout_width="100dp"', 'android:layout_marginTop="4dp"')
 # the raised odd's arrow and value start gone: only setActiveElevated shows them (setInactiveElevated hides them)
 for _v in ('ivDoubleArrow', 'tvElevatedKoef'):
-    _a76b('view_line_koef', _v, 'android:visibility="gone"')
+    _add('view_line_koef', _v, 'android:visibility="gone"')
 # the banner's card, a plain grey until its picture loads; the market tabs' buttons closer, for the title's room
-_a76b('item_main_banner', 'vgCardView', 'app:cardBackgroundColor="#EEEEEE"')
+_add('item_main_banner', 'vgCardView', 'app:cardBackgroundColor="#EEEEEE"')
 for _v in ('vgEventsFilter', 'vgMarketType'):
-    _a76b('layout_market_tabs_main_new', _v, 'android:padding="4dp"')
+    _add('layout_market_tabs_main_new', _v, 'android:padding="4dp"')
 # the Live tab (LiveEventsFragment): the status bar, the toolbar, the banners, the sports' tabs (a horizontal list) over the
 # container of the filtered list (FilteredEventsFragment, added by the code), which takes the height left
 _L = 'fragment_live'
 COLUMN[_L] = ['statusBar', 'incToolbar', 'incRegistrationBanner', 'incIdentityBanner', 'incFreebetTutorialBanner', 'vgBannerContainer',
               'rvTabs', '*fragment_container']
-_a76b(_L, 'statusBar', 'android:layout_width="match_parent"')
-_a76b(_L, 'rvTabs', 'android:layout_height="wrap_content"')
+_add(_L, 'statusBar', 'android:layout_width="match_parent"')
+_add(_L, 'rvTabs', 'android:layout_height="wrap_content"')
 # the filtered events (the Live tab's list; its own status bar and toolbar the Live tab hides): the market tabs, the empty
 # text, the list (mainView: its load and empty states stand after it)
 _L = 'fragment_filtered_events'
 COLUMN[_L] = ['statusBar', 'incToolbar', 'incMarketsTabs', 'tvChampsIsEmpty', '*rvChamps']
-_a76b(_L, 'statusBar', 'android:layout_width="match_parent"')
-_a76b(_L, 'tvChampsIsEmpty', 'android:layout_gravity="center_horizontal"')
+_add(_L, 'statusBar', 'android:layout_width="match_parent"')
+_add(_L, 'tvChampsIsEmpty', 'android:layout_gravity="center_horizontal"')
 # the Favourites tab (FavoritesFragment): the status bar, the toolbar, the banner container (its identity banner, which the
 # banner shows and hides with it), the market tabs, the sports' tabs (a horizontal list), and vgContent (mainView, which the
 # load state hides and shows) holding the list, taking the height left
 _L = 'fragment_favorites'
 PARENT[_L] = {'incIdentityBanner': '@vgBannerContainer', 'rvContent': '@vgContent'}
 COLUMN[_L] = ['statusBar', 'incToolbar', 'vgBannerContainer', 'incMarketsTabs', 'rvTabs', '*vgContent']
-_a76b(_L, 'statusBar', 'android:layout_width="match_parent"')
-_a76b(_L, 'vgBannerContainer', 'android:layout_width="match_parent"')
-_a76b(_L, 'vgContent', 'android:layout_width="match_parent"')
-_a76b(_L, 'rvTabs', 'android:layout_height="wrap_content"')
+_add(_L, 'statusBar', 'android:layout_width="match_parent"')
+_add(_L, 'vgBannerContainer', 'android:layout_width="match_parent"')
+_add(_L, 'vgContent', 'android:layout_width="match_parent"')
+_add(_L, 'rvTabs', 'android:layout_height="wrap_content"')
 # the Live list's event row (DefaultEventDelegate): the SwipeLayout's content is vgContent (the holder's content), the favourite
 # button at its end (a swipe to the left uncovers it); in vgContent the body's pictures fill it, the scores at the start, the
 # teams (each with its red card and serve marks) beside them, the current score at the end, the market's title, the lines
@@ -1926,51 +1917,51 @@ PARENT[_L] = {**{v: '@vgContent' for v in ('divView', 'ivBottom', 'ivCyberBottom
 ORDER[(_L, 'vgContent')] = ['ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'vgScores', 'vgFirstTeamTitle', 'vgSecondTeamTitle',
                             'vgCurrentScore', 'vgAdditionalInfo', 'tvTitleMarket', 'vgLinesGroup', 'vgBottom']
 ORDER[(_L, 'vgCurrentScore')] = ['tvMatchScore1', 'vLineDivider1', 'tvMatchScore2', 'vLineDivider3', 'tvCurrentMap', 'vLineDivider4']
-_a76b(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
-_a76b(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
+_add(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
+_add(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:padding="8dp"')
 for _v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView'):
-    _a76b(_L, _v, 'android:layout_width="match_parent"', 'android:layout_alignParentTop="true"', 'android:layout_alignParentBottom="true"',
-          'android:scaleType="fitXY"')
-_a76b(_L, 'vgScores', 'android:orientation="vertical"', 'android:layout_alignParentStart="true"', 'android:layout_alignParentTop="true"',
-      'android:layout_marginEnd="8dp"')
-_a76b(_L, 'vgCurrentScore', 'android:layout_alignParentEnd="true"', 'android:layout_alignParentTop="true"', 'android:gravity="center_vertical"')
-_a76b(_L, 'vgAdditionalInfo', 'android:layout_alignParentEnd="true"', 'android:layout_below="@id/vgCurrentScore"')
-_a76b(_L, 'vgFirstTeamTitle', 'android:layout_toEndOf="@id/vgScores"', 'android:layout_toStartOf="@id/vgCurrentScore"',
-      'android:layout_alignParentTop="true"')
-_a76b(_L, 'vgSecondTeamTitle', 'android:layout_toEndOf="@id/vgScores"', 'android:layout_toStartOf="@id/vgCurrentScore"',
-      'android:layout_below="@id/vgFirstTeamTitle"')
+    _add(_L, _v, 'android:layout_width="match_parent"', 'android:layout_alignParentTop="true"', 'android:layout_alignParentBottom="true"',
+         'android:scaleType="fitXY"')
+_add(_L, 'vgScores', 'android:orientation="vertical"', 'android:layout_alignParentStart="true"', 'android:layout_alignParentTop="true"',
+     'android:layout_marginEnd="8dp"')
+_add(_L, 'vgCurrentScore', 'android:layout_alignParentEnd="true"', 'android:layout_alignParentTop="true"', 'android:gravity="center_vertical"')
+_add(_L, 'vgAdditionalInfo', 'android:layout_alignParentEnd="true"', 'android:layout_below="@id/vgCurrentScore"')
+_add(_L, 'vgFirstTeamTitle', 'android:layout_toEndOf="@id/vgScores"', 'android:layout_toStartOf="@id/vgCurrentScore"',
+     'android:layout_alignParentTop="true"')
+_add(_L, 'vgSecondTeamTitle', 'android:layout_toEndOf="@id/vgScores"', 'android:layout_toStartOf="@id/vgCurrentScore"',
+     'android:layout_below="@id/vgFirstTeamTitle"')
 for _i in ('1', '2'):
-    _a76b(_L, f'ivRedCardTeam{_i}', f'android:layout_toEndOf="@id/tvTeam{_i}Title"', 'android:layout_marginStart="4dp"')
-    _a76b(_L, f'ivPodacha{_i}', f'android:layout_toEndOf="@id/ivRedCardTeam{_i}"', 'android:layout_marginStart="4dp"')
+    _add(_L, f'ivRedCardTeam{_i}', f'android:layout_toEndOf="@id/tvTeam{_i}Title"', 'android:layout_marginStart="4dp"')
+    _add(_L, f'ivPodacha{_i}', f'android:layout_toEndOf="@id/ivRedCardTeam{_i}"', 'android:layout_marginStart="4dp"')
 for _v in ('vLineDivider1', 'vLineDivider3', 'vLineDivider4'):
-    _a76b(_L, _v, 'android:layout_width="1dp"', 'android:layout_height="16dp"', 'android:layout_marginStart="4dp"',
-          'android:layout_marginEnd="4dp"')
-_a76b(_L, 'tvTitleMarket', 'android:layout_width="match_parent"', 'android:layout_below="@id/vgSecondTeamTitle"')
-_a76b(_L, 'vgLinesGroup', 'android:layout_width="match_parent"', 'android:layout_below="@id/tvTitleMarket"')
-_a76b(_L, 'vgBottom', 'android:layout_width="match_parent"', 'android:layout_below="@id/vgLinesGroup"')
+    _add(_L, _v, 'android:layout_width="1dp"', 'android:layout_height="16dp"', 'android:layout_marginStart="4dp"',
+         'android:layout_marginEnd="4dp"')
+_add(_L, 'tvTitleMarket', 'android:layout_width="match_parent"', 'android:layout_below="@id/vgSecondTeamTitle"')
+_add(_L, 'vgLinesGroup', 'android:layout_width="match_parent"', 'android:layout_below="@id/tvTitleMarket"')
+_add(_L, 'vgBottom', 'android:layout_width="match_parent"', 'android:layout_below="@id/vgLinesGroup"')
 for _v in ('vgLines', 'vEmptyLine', 'incBottomInfo'):
-    _a76b(_L, _v, 'android:layout_width="match_parent"')
+    _add(_L, _v, 'android:layout_width="match_parent"')
 # the sports' tabs (SportTabDelegateNew): each tab's vgContent (the selection's background) holds, across, the all-sports
 # mark (its circle and check, shown only on that tab), the sport's icon and the title
 _L = 'item_sport_tab_new'
 PARENT[_L] = {'vgAll': '@vgContent', 'ivIcon': '@vgContent', 'tvTitle': '@vgContent', 'ivAllCircle': '@vgAll', 'ivAllCheck': '@vgAll'}
 ORDER[(_L, 'vgContent')] = ['vgAll', 'ivIcon', 'tvTitle']
 ORDER[(_L, 'vgAll')] = ['ivAllCircle', 'ivAllCheck']
-_a76b(_L, '', 'android:layout_width="wrap_content"', 'android:padding="4dp"')
-_a76b(_L, 'vgContent', 'android:orientation="horizontal"', 'android:gravity="center_vertical"', 'android:padding="8dp"')
-_a76b(_L, 'tvTitle', 'android:layout_marginStart="4dp"')
+_add(_L, '', 'android:layout_width="wrap_content"', 'android:padding="4dp"')
+_add(_L, 'vgContent', 'android:orientation="horizontal"', 'android:gravity="center_vertical"', 'android:padding="8dp"')
+_add(_L, 'tvTitle', 'android:layout_marginStart="4dp"')
 for _v in ('ivAllCircle', 'ivAllCheck'):
-    _a76b(_L, _v, 'android:layout_gravity="center"')
+    _add(_L, _v, 'android:layout_gravity="center"')
 # the championship's header (ChampionshipDelegate): the sport's icon and the title at the start, the favourite star and the
 # arrow at the end
 _L = 'item_championat'
-_a76b(_L, '', 'android:minHeight="48dp"')
+_add(_L, '', 'android:minHeight="48dp"')
 for _v in ('ivSportIcon', 'ivCyberBorder'):
-    _a76b(_L, _v, 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"')
-_a76b(_L, 'tvTitle', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="40dp"', 'android:layout_marginEnd="104dp"')
-_a76b(_L, 'btnArrow', 'android:layout_gravity="end|center_vertical"')
-_a76b(_L, 'btnFavorite', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="56dp"')
-_a76b(_L, 'vgDataContainer', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="48dp"')
+    _add(_L, _v, 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"')
+_add(_L, 'tvTitle', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="40dp"', 'android:layout_marginEnd="104dp"')
+_add(_L, 'btnArrow', 'android:layout_gravity="end|center_vertical"')
+_add(_L, 'btnFavorite', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="56dp"')
+_add(_L, 'vgDataContainer', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="48dp"')
 # the Live list's outright row (OutrightLiveEventDelegate): the SwipeLayout's content is vgContent (the holder's content), the
 # favourite button at its end; in vgContent, one under the other: the live mark, the subtitle, the outcomes' list (a
 # LinearLayoutManager, each outcome a row), the lines or the empty line, the bottom info over the body's pictures
@@ -1979,87 +1970,87 @@ PARENT[_L] = {**{v: '@vgContent' for v in ('ivLiveLabel', 'tvSubTitle', 'rvKoefs
               **{v: '@vgBottom' for v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'incBottomInfo')}}
 ORDER[(_L, 'vgContent')] = ['ivLiveLabel', 'tvSubTitle', 'rvKoefs', 'vgLines', 'vEmptyLine', 'vgBottom', 'vgAdditionalInfo']
 ORDER[(_L, 'vgBottom')] = ['ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'incBottomInfo']
-_a76b(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
-_a76b(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:orientation="vertical"', 'android:padding="8dp"')
+_add(_L, 'swipeBtnFav', 'android:layout_gravity="end"', 'android:layout_height="match_parent"', 'android:minWidth="56dp"')
+_add(_L, 'vgContent', 'android:layout_width="match_parent"', 'android:orientation="vertical"', 'android:padding="8dp"')
 for _v in ('rvKoefs', 'vgLines', 'vEmptyLine', 'vgBottom', 'incBottomInfo'):
-    _a76b(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="wrap_content"')
+    _add(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="wrap_content"')
 for _v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView'):
-    _a76b(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:scaleType="fitXY"')
+    _add(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:scaleType="fitXY"')
 # an outcome's row (OutrightLiveLineDelegate): its description taking the width left, its two odds at the end
 _L = 'outright_live_line'
-_a76b(_L, '', 'android:orientation="horizontal"', 'android:gravity="center_vertical"')
-_a76b(_L, 'tvKoefDescription', _W, 'android:layout_weight="1"')
+_add(_L, '', 'android:orientation="horizontal"', 'android:gravity="center_vertical"')
+_add(_L, 'tvKoefDescription', _W, 'android:layout_weight="1"')
 for _v in ('vKoef1', 'vKoef2'):
-    _a76b(_L, _v, 'android:layout_width="88dp"', 'android:layout_marginTop="2dp"', 'android:layout_marginBottom="2dp"')
+    _add(_L, _v, 'android:layout_width="88dp"', 'android:layout_marginTop="2dp"', 'android:layout_marginBottom="2dp"')
 # an outcome's odd (LineKoefDescriptionView): vgContent (the selection's background) holds its description at the start and
 # its value at the end; the block cover starts gone (block shows it, unblock hides it) and fills the button
 _L = 'item_description_line_koef'
 PARENT[_L] = {'vgContent': '@vgLineContent', 'tvText': '@vgContent', 'tvKoef': '@vgContent', 'tvElevatedKoef': '@vgContent',
               'ivDoubleArrow': '@vgContent', 'tvBlock': '@vgBlock'}
-_a76b(_L, '', 'android:layout_height="36dp"')
+_add(_L, '', 'android:layout_height="36dp"')
 for _v in ('vgLineContent', 'vgContent', 'vgBlock'):
-    _a76b(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"')
-_a76b(_L, 'vgBlock', 'android:visibility="gone"')
-_a76b(_L, 'tvBlock', 'android:layout_gravity="center"')
-_a76b(_L, 'tvText', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="6dp"')
-_a76b(_L, 'tvKoef', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="6dp"')
-_a76b(_L, 'tvElevatedKoef', 'android:layout_gravity="center"')
-_a76b(_L, 'ivDoubleArrow', 'android:layout_gravity="center_horizontal|bottom"')
+    _add(_L, _v, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"')
+_add(_L, 'vgBlock', 'android:visibility="gone"')
+_add(_L, 'tvBlock', 'android:layout_gravity="center"')
+_add(_L, 'tvText', 'android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="6dp"')
+_add(_L, 'tvKoef', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="6dp"')
+_add(_L, 'tvElevatedKoef', 'android:layout_gravity="center"')
+_add(_L, 'ivDoubleArrow', 'android:layout_gravity="center_horizontal|bottom"')
 for _v, _g in (('ivKoefUp', 'end|top'), ('ivKoefDown', 'end|bottom')):
-    _a76b(_L, _v, 'android:layout_width="6dp"', 'android:layout_height="6dp"', f'android:layout_gravity="{_g}"')
+    _add(_L, _v, 'android:layout_width="6dp"', 'android:layout_height="6dp"', f'android:layout_gravity="{_g}"')
 # the rows' empty line (EmptyLineView): its text in its middle, its arrow at its end
-_a76b('item_line_empty', '', 'android:minHeight="40dp"')
-_a76b('item_line_empty', 'tvTitle', 'android:layout_gravity="center"')
-_a76b('item_line_empty', 'ivArrow', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="8dp"')
+_add('item_line_empty', '', 'android:minHeight="40dp"')
+_add('item_line_empty', 'tvTitle', 'android:layout_gravity="center"')
+_add('item_line_empty', 'ivArrow', 'android:layout_gravity="end|center_vertical"', 'android:layout_marginEnd="8dp"')
 # the time filter's dots start gone: the main screen, whose filter they open, shows them (setupLineTypeHeader)
-_a76b('layout_market_tabs_main_new', 'ivEventsFilterInActive', 'android:visibility="gone"')
+_add('layout_market_tabs_main_new', 'ivEventsFilterInActive', 'android:visibility="gone"')
 # the free bets' banner (showFreebetTutorialBanner): the chip at its start, the title over the sum beside it, the how-to
 # button at its end
 _L = 'freebet_banner'
-_a76b(_L, '', 'android:layout_height="wrap_content"', 'android:padding="8dp"')
-_a76b(_L, 'ivChip', 'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintTop_toTopOf="parent"',
-      'app:layout_constraintBottom_toBottomOf="parent"')
-_a76b(_L, 'tvTitle', _W, 'android:layout_marginStart="8dp"', 'app:layout_constraintStart_toEndOf="@id/ivChip"',
-      'app:layout_constraintEnd_toStartOf="@id/btnHowUsedFreeBet"', 'app:layout_constraintTop_toTopOf="parent"')
-_a76b(_L, 'tvFreebetSum', _W, 'android:layout_marginStart="8dp"', 'app:layout_constraintStart_toEndOf="@id/ivChip"',
-      'app:layout_constraintEnd_toStartOf="@id/btnHowUsedFreeBet"', 'app:layout_constraintTop_toBottomOf="@id/tvTitle"')
-_a76b(_L, 'btnHowUsedFreeBet', 'app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintTop_toTopOf="parent"',
-      'app:layout_constraintBottom_toBottomOf="parent"')
+_add(_L, '', 'android:layout_height="wrap_content"', 'android:padding="8dp"')
+_add(_L, 'ivChip', 'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintTop_toTopOf="parent"',
+     'app:layout_constraintBottom_toBottomOf="parent"')
+_add(_L, 'tvTitle', _W, 'android:layout_marginStart="8dp"', 'app:layout_constraintStart_toEndOf="@id/ivChip"',
+     'app:layout_constraintEnd_toStartOf="@id/btnHowUsedFreeBet"', 'app:layout_constraintTop_toTopOf="parent"')
+_add(_L, 'tvFreebetSum', _W, 'android:layout_marginStart="8dp"', 'app:layout_constraintStart_toEndOf="@id/ivChip"',
+     'app:layout_constraintEnd_toStartOf="@id/btnHowUsedFreeBet"', 'app:layout_constraintTop_toBottomOf="@id/tvTitle"')
+_add(_L, 'btnHowUsedFreeBet', 'app:layout_constraintEnd_toEndOf="parent"', 'app:layout_constraintTop_toTopOf="parent"',
+     'app:layout_constraintBottom_toBottomOf="parent"')
 # the free bets' banner starts gone on the main and Live screens: their showFreebetsTutorialBanner shows it (with its sum and
 # colours), their hide hides it; a screen made again after the sign-in would show it empty
 for _l in ('fragment_main', 'fragment_live'):
-    _a76b(_l, 'incFreebetTutorialBanner', 'android:visibility="gone"')
+    _add(_l, 'incFreebetTutorialBanner', 'android:visibility="gone"')
 # the outcome odd's raised value and arrow start gone, as the odds' (its setActiveElevated shows them, its inactive one hides them)
 for _v in ('ivDoubleArrow', 'tvElevatedKoef'):
-    _a76b('item_description_line_koef', _v, 'android:visibility="gone"')
+    _add('item_description_line_koef', _v, 'android:visibility="gone"')
 for _l, _v in (('item_default_event', 'vgCurrentScore'), ('layout_market_tabs_main_new', 'vgChampionship'),
                ('layout_market_tabs_main_new', 'vgMarketType')):
-    _a76b(_l, _v, 'android:orientation="horizontal"')
+    _add(_l, _v, 'android:orientation="horizontal"')
 for _v in ('ivBottom', 'ivCyberBottom', 'ivBgCyberGradient', 'divView', 'incBottomInfo'):   # behind the bottom info, which they fill
-    _a76b('outright_live_event', _v, 'android:layout_gravity="center"')
+    _add('outright_live_event', _v, 'android:layout_gravity="center"')
 # compact on a small phone: the registration button, the market tabs and the rows a little lower, the banner's card as tall
 # as its loaded picture (a plain strip until then)
-_a76b('registration_banner', '', 'android:padding="0dp"', 'android:paddingStart="8dp"', 'android:paddingEnd="8dp"')
-_a76b('registration_banner', 'btnRegister', 'android:minHeight="40dp"', 'android:insetTop="0dp"', 'android:insetBottom="0dp"',
-      'android:layout_marginTop="4dp"', 'android:layout_marginBottom="4dp"')
-_a76b('layout_market_tabs_main_new', '', 'android:minHeight="40dp"')
-_a76b('layout_market_tabs_main_new', 'tvMarketsTabsTitle', 'android:maxLines="2"', 'android:ellipsize="end"')
+_add('registration_banner', '', 'android:padding="0dp"', 'android:paddingStart="8dp"', 'android:paddingEnd="8dp"')
+_add('registration_banner', 'btnRegister', 'android:minHeight="40dp"', 'android:insetTop="0dp"', 'android:insetBottom="0dp"',
+     'android:layout_marginTop="4dp"', 'android:layout_marginBottom="4dp"')
+_add('layout_market_tabs_main_new', '', 'android:minHeight="40dp"')
+_add('layout_market_tabs_main_new', 'tvMarketsTabsTitle', 'android:maxLines="2"', 'android:ellipsize="end"')
 for _v in ('vgEventsFilter', 'vgMarketType'):
-    _a76b('layout_market_tabs_main_new', _v, 'android:paddingTop="2dp"', 'android:paddingBottom="2dp"')
-_a76b('item_main_banner', 'vgCardView', 'android:layout_margin="4dp"')
-_a76b('item_main_banner', 'ivBanner', 'android:layout_height="wrap_content"', 'android:adjustViewBounds="true"', 'android:minHeight="40dp"')
+    _add('layout_market_tabs_main_new', _v, 'android:paddingTop="2dp"', 'android:paddingBottom="2dp"')
+_add('item_main_banner', 'vgCardView', 'android:layout_margin="4dp"')
+_add('item_main_banner', 'ivBanner', 'android:layout_height="wrap_content"', 'android:adjustViewBounds="true"', 'android:minHeight="40dp"')
 for _L in ('item_main_prematch_event', 'item_match_day_prematch_event'):
-    _a76b(_L, 'vgContent', 'android:padding="4dp"')
-_a76b('item_main_prematch_event', 'cardView', 'android:layout_margin="2dp"')
+    _add(_L, 'vgContent', 'android:padding="4dp"')
+_add('item_main_prematch_event', 'cardView', 'android:layout_margin="2dp"')
 for _L in ('item_event_base_bottom_info', 'item_match_day_event_bottom_info'):
-    _a76b(_L, 'tvTime', 'android:maxLines="1"', 'android:ellipsize="end"')
-_a76b('view_line_koef', '', 'android:layout_height="36dp"')
-_a76b('item_top_level_championship_new', '', 'android:padding="0dp"', 'android:paddingEnd="8dp"')
-_a76b('item_main_banner', 'vgCardView', 'android:layout_margin="2dp"')
-_a76b('item_main_banner', 'ivBanner', 'android:minHeight="32dp"')
+    _add(_L, 'tvTime', 'android:maxLines="1"', 'android:ellipsize="end"')
+_add('view_line_koef', '', 'android:layout_height="36dp"')
+_add('item_top_level_championship_new', '', 'android:padding="0dp"', 'android:paddingEnd="8dp"')
+_add('item_main_banner', 'vgCardView', 'android:layout_margin="2dp"')
+_add('item_main_banner', 'ivBanner', 'android:minHeight="32dp"')
 # the market's title (empty on the main screen) at the top end, beside the teams, not on a line of its own
 for _L, _end in (('item_main_prematch_event', 'app:layout_constraintEnd_toStartOf="@id/ivLogo"'), ('item_match_day_prematch_event', _END)):
     COLUMN[(_L, 'vgContent')] = ['vgTeamTitles', 'vgLinesGroup', 'vgBottom']
     LAYOUT_ATTRS[(_L, 'tvTitleMarket')] = ['android:layout_width="wrap_content"', _end, 'app:layout_constraintTop_toTopOf="parent"']
-    _a76b(_L, 'vgTeamTitles', 'app:layout_constraintEnd_toStartOf="@id/tvTitleMarket"')
+    _add(_L, 'vgTeamTitles', 'app:layout_constraintEnd_toStartOf="@id/tvTitleMarket"')
 LAYOUT_ATTRS[('item_match_day_prematch_event', 'vgTeamTitles')].remove(_END)
