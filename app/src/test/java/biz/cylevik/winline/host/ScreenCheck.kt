@@ -36,7 +36,14 @@ object ScreenCheck {
         return v.takeIf { it.isClickable || it.isLongClickable }
     }
 
-    private fun inScroller(v: View): Boolean = generateSequence(v.parent as? View) { it.parent as? View }.any(::scroller)
+    private fun ancestors(v: View) = generateSequence(v.parent as? View) { it.parent as? View }
+
+    /** Whether a tap at [v]'s middle reaches it (or a view in it) from [root]; and the view it reaches. */
+    private fun reaches(root: View, v: View): Pair<Boolean, View?> {
+        val r = rect(v)
+        val hit = target(root, r.centerX(), r.centerY())
+        return (hit === v || hit != null && v in ancestors(hit)) to hit
+    }
 
     private fun name(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") else v.javaClass.simpleName
 
@@ -51,11 +58,11 @@ object ScreenCheck {
                 val r = rect(v)
                 when {
                     v.width == 0 || v.height == 0 -> out += "${name(v)} is ${v.width}x${v.height} px"
-                    !window.contains(r.centerX(), r.centerY()) -> if (!inScroller(v)) out += "${name(v)} lies off the window at $r"
+                    !window.contains(r.centerX(), r.centerY()) ->
+                        if (ancestors(v).none(::scroller)) out += "${name(v)} lies off the window at $r"
                     else -> {
-                        val hit = target(root, r.centerX(), r.centerY())
-                        val reached = generateSequence(hit) { it.parent as? View }.any { it === v }
-                        val clipped = generateSequence(v.parent as? View) { it.parent as? View }.any { !rect(it).contains(r.centerX(), r.centerY()) }
+                        val (reached, hit) = reaches(root, v)
+                        val clipped = ancestors(v).any { !rect(it).contains(r.centerX(), r.centerY()) }
                         if (!reached && !clipped) out += "${name(v)}: a tap at its middle reaches ${hit?.let(::name)}"
                     }
                 }
@@ -69,8 +76,8 @@ object ScreenCheck {
     /** Taps [v] as a finger does, at its middle through [root]'s window, once the tap reaches it. */
     fun tap(root: View, v: View) {
         val r = rect(v)
-        val hit = target(root, r.centerX(), r.centerY())
-        check(generateSequence(hit) { it.parent as? View }.any { it === v }) { "${name(v)} at $r: a tap reaches ${hit?.let(::name)}" }
+        val (reached, hit) = reaches(root, v)
+        check(reached) { "${name(v)} at $r: a tap reaches ${hit?.let(::name)}" }
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             MotionEvent.obtain(t, t + 50, action, r.exactCenterX(), r.exactCenterY(), 0).also { root.dispatchTouchEvent(it) }.recycle()
