@@ -469,8 +469,9 @@ class MyTeamsEventsRepository(
         val newRequest = loadHistoryPurchase()
             .flatMap { historyOnePage ->
                 if (purchaseList == null) {
-                    getStorePurchaseHistory()
-                        .andThen(listeningStorePurchaseHistoryResponse())
+                    // The answer is listened for before the command goes out, so one that comes at once is not missed.
+                    listeningStorePurchaseHistoryResponse()
+                        .mergeWith(getStorePurchaseHistory())
                         .firstOrError()
                         .map(MyTeamsEventsRepositoryLoadStorePurchaseHistoryClosure1x1(this))
                 } else {
@@ -481,8 +482,8 @@ class MyTeamsEventsRepository(
                         // non-null.
                         Single.just(PurchaseHistory(purchaseList!!, true))
                     } else {
-                        getStorePurchaseHistory()
-                            .andThen(listeningStorePurchaseHistoryResponse())
+                        listeningStorePurchaseHistoryResponse()
+                            .mergeWith(getStorePurchaseHistory())
                             .firstOrError()
                             .map(MyTeamsEventsRepositoryLoadStorePurchaseHistoryClosure1x2(this))
                     }
