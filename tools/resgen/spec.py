@@ -587,12 +587,12 @@ for _l in ('layout_subscribe_on_match_event_detailed_onboarding', 'layout_xg_eve
            'layout_achievement_onboarding', 'slider_onboarding'):
     LAYOUT_ATTRS[(_l, '')] = ['android:visibility="gone"']
 
-# issue 76: views placed on a 360 x 740 dp phone, in one block per part; _add gives a view further attributes of its own
+# views placed on a 360 x 740 dp phone, in one block per group of screens; _add gives a view further attributes of its own
 def _add(layout, vid, *attrs):
     LAYOUT_ATTRS[(layout, vid)] = LAYOUT_ATTRS.get((layout, vid), []) + list(attrs)
 
 
-# issue 76 (D: the Profile tab and My bets): ---------------------------------------------------------------------------
+# The Profile tab and My bets: -----------------------------------------------------------------------------------------
 _H, _W = 'android:layout_height', 'android:layout_width'
 _CS, _CE, _CT, _CB = ('app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintEnd_toEndOf="parent"',
                       'app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
@@ -759,7 +759,7 @@ _corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight', 'ivTopCornerLeftWithDiv', '
               'ivBottomCornerLeftWithDiv', 'ivBottomCornerRightWithDiv'))
 
 
-# issue 76 (F: layouts away from the start): the faults tools/resgen/faults.py lists there - LinearLayouts given the
+# Layouts away from the start: the faults tools/resgen/faults.py lists there - LinearLayouts given the
 # orientation their code implies, lists and pagers that filled their screen ahead of others given the height the others
 # leave (COLUMN: status bar, toolbar, header, then the list), rows of popups and dialogs placed one under the other
 def _f_row(l, g, ids, share=True):
@@ -1008,7 +1008,7 @@ _add('bonuses_mechanic_bottom_sheet', 'vLine', _F_MP, 'android:layout_height="1d
 _add('bonuses_mechanic_bottom_sheet', 'vgInfoList', 'android:orientation="vertical"', _F_MP)
 _add('bonuses_mechanic_bottom_sheet', 'tvBtn', 'android:padding="12dp"')
 
-# issue 76 (A: the main window frame, its bottom tabs, the left menu and the toolbar's profile entry): places on a 360 x 740 dp phone
+# The main window frame, its bottom tabs, the left menu and the toolbar's profile entry: places on a 360 x 740 dp phone
 _CV = ('app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"')
 # the main window: the bottom navigation lies along the window's bottom at bottom_navigation_height and the screens'
 # container leaves it that margin (MainActivity.showBottomNavigation/onKeyboardHide set the same); the banner container
@@ -1160,8 +1160,8 @@ _add(_X5T, 'tvDate', 'android:layout_marginBottom="8dp"', 'app:layout_constraint
 _add(_X5T, 'ivArrow', 'android:layout_marginEnd="16dp"', 'app:layout_constraintEnd_toEndOf="parent"', *_CV)
 _add(_X5T, 'vgCoupon', 'app:layout_constraintEnd_toStartOf="@id/ivArrow"', *_CV)
 
-# issue 76 (C: the sign-in screen, its input fields and dialogs, the registration and restore screens it opens): one
-# under the other, readable and tappable on a 360 x 740 dp phone.
+# The sign-in screen, its input fields and dialogs, the registration and restore screens it opens: one under the
+# other, readable and tappable on a 360 x 740 dp phone.
 # The sign-in screen (AuthFragment), added over the main screen (MenuRouter.openAuthScreen -> navigateDeeper, add):
 # an opaque root that takes the taps beside its controls; the status bar's place (bindStatusBar sizes it), the toolbar, then rootView, the screen's mainView
 # (its load view replaces it: ViewCrossFadeAnimator), filling the rest and holding vgRootView (its touch listener hides
@@ -1387,8 +1387,8 @@ LAYOUT_ATTRS[(_B, 'tvText')] = ['android:layout_gravity="center"', 'android:text
 LAYOUT_ATTRS[(_B, 'ivTinkoffId')] = ['android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="16dp"',
                                       'android:visibility="gone"']
 
-# issue 76 (the fast-bet panel, the success panel, the coupon, the event details): the views one under the other on a
-# phone of 360 x 740 dp.
+# The fast-bet panel, the success panel, the coupon, the event details: the views one under the other on a phone of
+# 360 x 740 dp.
 # The fast-bet panel (MakeOrdinarBetController) and the success panel (MakeBetSuccessController) hold their content in
 # clRoot (the success controller tints its background): a white card, a column from the event's title to the make-bet
 # button; the odd at the end of the outcome's row; the sum field with its hint over it (hidden once a sum is typed),
@@ -1696,13 +1696,13 @@ LAYOUT_ATTRS[(_l, 'tvTeamTitles')] += ['android:minHeight="40dp"', 'android:grav
 LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] = [a for a in LAYOUT_ATTRS[(_l, 'vgAdditionalInfo')] if 'Top_toTopOf' not in a] + [
     'app:layout_constraintTop_toTopOf="@id/tvTeamTitles"', 'app:layout_constraintBottom_toBottomOf="@id/tvTeamTitles"']
 
-# issue 76 (E, in the main window): the fast-bet panel, which no behaviour places (MakeOrdinarBetController finds none on
-# it), rises from the window's bottom; the rolled-up coupon stands on the bottom navigation
+# In the main window: the fast-bet panel, which no behaviour places (MakeOrdinarBetController finds none on it),
+# rises from the window's bottom; the rolled-up coupon stands on the bottom navigation
 LAYOUT_ATTRS[('activity_main', 'incMakeBetPanel')] += ['android:layout_gravity="bottom"']
 LAYOUT_ATTRS[('activity_main', 'incRolledUpPopupCoupon')] += ['android:layout_gravity="bottom"',
                                                                 'android:layout_marginBottom="@dimen/bottom_navigation_height"']
 
-# issue 76 (the first screen, the Live and Favourites tabs): the views one under the other, rows across, on a 360 x 740 dp phone
+# The first screen, the Live and Favourites tabs: the views one under the other, rows across, on a 360 x 740 dp phone
 _W, _H0, _WC, _MP = 'android:layout_width="0dp"', 'android:layout_height="0dp"', 'wrap_content', 'match_parent'
 # the main screen: the status bar, the toolbar, the banners over vgMainContainer, the content that the load state
 # (switchToLoad / switchToMain, ViewCrossFadeAnimator: mainView) hides and shows: the stories strip (a horizontal
