@@ -762,7 +762,7 @@ _corners(_L, ('ivTopCornerLeft', 'ivTopCornerRight', 'ivTopCornerLeftWithDiv', '
 # Layouts away from the start: the faults tools/resgen/faults.py lists there - LinearLayouts given the
 # orientation their code implies, lists and pagers that filled their screen ahead of others given the height the others
 # leave (COLUMN: status bar, toolbar, header, then the list), rows of popups and dialogs placed one under the other
-def _f_row(l, g, ids, share=True):
+def _side_by_side(l, g, ids, share=True):
     """the views [ids] of [g] side by side, sharing its width"""
     _add(l, g, 'android:orientation="horizontal"', 'android:layout_width="match_parent"')
     ORDER[(l, g)] = list(ids)
@@ -771,19 +771,19 @@ def _f_row(l, g, ids, share=True):
             _add(l, v, 'android:layout_width="0dp"', 'android:layout_weight="1"')
 
 
-_F_MP = 'android:layout_width="match_parent"'
+_MATCH_W = 'android:layout_width="match_parent"'
 # rows: the sign-in and sign-up buttons of the battle pass, rat racing, promotion and tournaments screens' guest panel;
 # X5's two tabs (main, statistics); the tournament rating's column heads (player, amount, prize); the VIP club's bonus
 # history line, whose three parts VipBonusClubHistoryView.setWeight sizes by weight
 for _l in ('battle_pass_player_level_top_view', 'fragment_promotion_details', 'fragment_rat_racing', 'fragment_tournametns_main'):
-    _f_row(_l, 'vgAuth', ['tvAuth', 'tvRegistration'])
-_f_row('fragment_x5', 'vgTabs', ['vgTabMain', 'vgTabStatistic'])
-_f_row('fragment_tournament_rating', 'vHeader', ['tvPlayerHeader', 'tvAmountHeader', 'tvPrizeHeader'])
-_f_row('vip_bonus_club_bonus_history_view', 'lineProgressAll', ['lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'])
+    _side_by_side(_l, 'vgAuth', ['tvAuth', 'tvRegistration'])
+_side_by_side('fragment_x5', 'vgTabs', ['vgTabMain', 'vgTabStatistic'])
+_side_by_side('fragment_tournament_rating', 'vHeader', ['tvPlayerHeader', 'tvAmountHeader', 'tvPrizeHeader'])
+_side_by_side('vip_bonus_club_bonus_history_view', 'lineProgressAll', ['lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'])
 for _v in ('lineProgressVip', 'lineProgressTournament', 'lineProgressBonusClub'):
     _add('vip_bonus_club_bonus_history_view', _v, 'android:layout_height="8dp"')
 # the favourite team's name field: its icon, the field taking the width, the show/hide button
-_f_row('activity_enter_favourite_team', 'vgTeamName', ['icTeamName', 'vgTeamNameField', 'btnVisibilityTeamName'], share=False)
+_side_by_side('activity_enter_favourite_team', 'vgTeamName', ['icTeamName', 'vgTeamNameField', 'btnVisibilityTeamName'], share=False)
 _add('activity_enter_favourite_team', 'vgTeamNameField', 'android:layout_width="0dp"', 'android:layout_weight="1"')
 # columns: the splash's error (its text over its retry button), the VIP club's two rewards (level, daily), the reload
 # bonus (its label, its sum, its take button), the passport form's fields one under the other
@@ -792,14 +792,14 @@ _add('activity_splash', 'vgError', 'android:gravity="center_horizontal"', 'app:l
      'app:layout_constraintBottom_toBottomOf="parent"', 'app:layout_constraintStart_toStartOf="parent"',
      'app:layout_constraintEnd_toEndOf="parent"')
 COLUMN[('current_vip_bonus_club_level', 'vgBonuses')] = ['vgLevelReward', 'vgDailyReward']
-_add('current_vip_bonus_club_level', 'vgBonuses', _F_MP)
+_add('current_vip_bonus_club_level', 'vgBonuses', _MATCH_W)
 COLUMN[('reload_bonus_view', 'llReloadBonusWithBonus')] = ['tvBonusAvailable', 'tvBonusValue', 'vgBonusBtn']
 COLUMN[('fragment_registration_input_passport', 'vgPassport')] = [
     'vgPassportId', 'tilPassportId', 'etPassportId', 'vgPassportIssuedDate', 'vgPassportIssuedDateFilled', 'tvPassportIssuedDateHint',
     'tvPassportIssuedDate', 'divPassportIssueDate', 'vgDivisionCode', 'tilDivisionCode', 'etDivisionCode', 'vgPassportIssuedBy',
     'tilPassportIssuedBy', 'etPassportIssuedBy', 'vgBirthPlace', 'tilBirthPlace', 'etBirthPlace', 'vgResidencePlace',
     'tilResidencePlace', 'etResidencePlace']
-_add('fragment_registration_input_passport', 'vgPassport', _F_MP)
+_add('fragment_registration_input_passport', 'vgPassport', _MATCH_W)
 # screens whose list or pager takes the height its status bar, toolbar and header leave (their code fills the list and
 # sizes the status bar); views the code only reaches as a snackbar's host (mainView) come after
 COLUMN.update({
@@ -839,7 +839,7 @@ COLUMN.update({
 # active background) holds its title (tvFirstTab, tvSecondTab, which the code colours), side by side in llTabs
 for _l, _b in (('fragment_tournament', 'vgBrackets'), ('fragment_tournament_rpl', 'vgBombardiers')):
     PARENT[_l] = {**PARENT.get(_l, {}), 'vgSpreadsheet': '@llTabs', _b: '@llTabs', 'tvFirstTab': '@vgSpreadsheet', 'tvSecondTab': '@' + _b}
-    _f_row(_l, 'llTabs', ['vgSpreadsheet', _b])
+    _side_by_side(_l, 'llTabs', ['vgSpreadsheet', _b])
 # lists that are one part of a header or a card, not the screen's filler: the set scores, the team fund's teams
 _add('fragment_vertical_header_info', 'rvScores', 'android:layout_height="wrap_content"')
 _add('item_team_fund_state_two', 'rvItems', 'android:layout_height="wrap_content"')
@@ -849,7 +849,7 @@ ORDER['item_team_fund_state_two'] = ['tvTitle', 'rvItems', 'btnChoice']
 # no longer covers the popup's buttons; dividers (plain views that would take the height left) get a line's height; text
 # buttons get room to tap; a group the code shows, hides or fades with its views (the buttons' vgButtons, a warning, a
 # prize fund) holds them
-def _f_popup(l, ids, overlay='vOverlay'):
+def _popup(l, ids, overlay='vOverlay'):
     COLUMN[l] = (['*' + overlay] if overlay else []) + [v for v in ids if not v.startswith('@')]
     for v in ids:
         if v.startswith('@'):
@@ -857,116 +857,116 @@ def _f_popup(l, ids, overlay='vOverlay'):
         if re.match(r'ivClose$', v):
             _add(l, v, 'android:layout_gravity="end"')
         elif re.match(r'v\d?(Horizontal|Divider|VerticalBorder)|vDivider', v):
-            _add(l, v, _F_MP, 'android:layout_height="1dp"')
+            _add(l, v, _MATCH_W, 'android:layout_height="1dp"')
         elif re.match(r'(btn|tv)\w*(Btn|Ok|Confirm|Cancel|Later|Action|Team|Main|Tournament|Negative|Neutral|Positive|Game|See)$', v) and (
                 v.startswith('btn') or v in ('tvOk', 'tvBtn', 'tvMainActionBtn', 'tvSecondActionBtn', 'tvSelect')):
             _add(l, v, 'android:padding="12dp"', 'android:gravity="center"')
     if overlay:
-        _add(l, overlay, _F_MP)
+        _add(l, overlay, _MATCH_W)
 
 
-def _f_group(l, g, ids, row=False):
+def _group(l, g, ids, row=False):
     PARENT[l] = {**PARENT.get(l, {}), **{v: '@' + g for v in ids}}
     for v in ids:
         if re.match(r'btn|tv\w*Btn$', v):
             _add(l, v, 'android:padding="12dp"', 'android:gravity="center"')
     if row:
-        _f_row(l, g, ids)
+        _side_by_side(l, g, ids)
     else:
         COLUMN[(l, g)] = list(ids)
-        _add(l, g, _F_MP)
+        _add(l, g, _MATCH_W)
 
 
-_f_popup('activity_battle_pass_reward_received_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
+_popup('activity_battle_pass_reward_received_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
 for _l in ('activity_battle_pass_tournament_popup', 'activity_level_up_popup', 'activity_next_loot_box_popup'):
-    _f_popup(_l, ['ivClose', 'ivLogo', 'tvTitle', 'tvDescription', 'btnConfirm'])
+    _popup(_l, ['ivClose', 'ivLogo', 'tvTitle', 'tvDescription', 'btnConfirm'])
 # the fact's close: vgClose, which FactPopupActivity clicks, holds its cross
-_f_popup('activity_fact_popup', ['vgClose', 'ivBackground', 'tvTitle', 'tvContent', 'btnConfirm'])
+_popup('activity_fact_popup', ['vgClose', 'ivBackground', 'tvTitle', 'tvContent', 'btnConfirm'])
 PARENT['activity_fact_popup'] = {**PARENT.get('activity_fact_popup', {}), 'ivClose': '@vgClose'}
 _add('activity_fact_popup', 'vgClose', 'android:layout_gravity="end"')
-_f_popup('activity_promo_code_successful_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'tvBtn'])
-_f_popup('activity_reload_popup', ['ivClose', 'tvDescription', 'tvMainActionBtn'])
-_f_popup('activity_rpl_statistics_info_popup', ['ivClose', 'tvHeader', 'tvDescription'], overlay=None)
-_f_popup('activity_game_available_with_free_bet_popup', ['tvFreeBetSum', 'tvDescription2', 'tvOk'], overlay=None)
-_f_popup('activity_cash_back_up_today_popup', ['vgAlertBody', 'tvCallToActionTitle', 'tvCallToActionAmount', 'tvWarning', 'vDividerFirst',
-                                               'tvBetSum', 'tvBetSumValue', 'tvTransactionsSum', 'tvTransactionsSumValue',
-                                               'vDividerSecond', 'tvConditionsMessage', 'btnToGame'], overlay=None)
-_f_popup('activity_change_national_team_popup', ['ivClose', 'ivLogo', 'tvTitle', 'tvTeam', 'tvContent', 'btnConfirm', 'btnLater'])
-_f_popup('activity_choice_national_team_popup', ['ivClose', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
-                                                 'tvElevatedKoef', 'ivFund', 'tvMultiplier', 'vgButtons', '@btnCancel', '@btnConfirm'])
-_f_popup('activity_first_choice_national_team_popup', ['ivClose', 'tvTitle', 'ivElevatedKoef', 'tvElevatedKoef', 'ivMultiplier',
-                                                       'tvMultiplier', 'btnConfirm'])
-_f_popup('activity_loyalty_popup', ['ivClose', 'ivHeader', 'tvTitle', 'tvSubtitle', 'vgFreeBet', 'ivCoin', 'tvFreeBetSum', 'tvRubSymbol',
-                                    'btnOk', 'btnSee'])
+_popup('activity_promo_code_successful_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'tvBtn'])
+_popup('activity_reload_popup', ['ivClose', 'tvDescription', 'tvMainActionBtn'])
+_popup('activity_rpl_statistics_info_popup', ['ivClose', 'tvHeader', 'tvDescription'], overlay=None)
+_popup('activity_game_available_with_free_bet_popup', ['tvFreeBetSum', 'tvDescription2', 'tvOk'], overlay=None)
+_popup('activity_cash_back_up_today_popup', ['vgAlertBody', 'tvCallToActionTitle', 'tvCallToActionAmount', 'tvWarning', 'vDividerFirst',
+                                             'tvBetSum', 'tvBetSumValue', 'tvTransactionsSum', 'tvTransactionsSumValue',
+                                             'vDividerSecond', 'tvConditionsMessage', 'btnToGame'], overlay=None)
+_popup('activity_change_national_team_popup', ['ivClose', 'ivLogo', 'tvTitle', 'tvTeam', 'tvContent', 'btnConfirm', 'btnLater'])
+_popup('activity_choice_national_team_popup', ['ivClose', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
+                                               'tvElevatedKoef', 'ivFund', 'tvMultiplier', 'vgButtons', '@btnCancel', '@btnConfirm'])
+_popup('activity_first_choice_national_team_popup', ['ivClose', 'tvTitle', 'ivElevatedKoef', 'tvElevatedKoef', 'ivMultiplier',
+                                                     'tvMultiplier', 'btnConfirm'])
+_popup('activity_loyalty_popup', ['ivClose', 'ivHeader', 'tvTitle', 'tvSubtitle', 'vgFreeBet', 'ivCoin', 'tvFreeBetSum', 'tvRubSymbol',
+                                  'btnOk', 'btnSee'])
 # the money storage popup's two actions side by side in llAction, its space (shown with the second) before them
-_f_popup('activity_money_storage_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'space', 'llAction',
-                                          '@tvMainActionBtn', '@tvSecondActionBtn'])
-_f_popup('activity_rat_racing_popup', ['ivClose', 'ivBonus', 'tvBonusTitle', 'tvBonusDescription', 'tvOk'], overlay=None)
-_f_popup('activity_start_voting_popup', ['ivClose', 'ivHeaderBg', 'ivHeaderTeamLogo', 'tvTitle', 'tvDescription', 'vgVulueFund',
-                                         'tvValueTitle', 'tvValue', 'tvRuble', 'ivLowBg', 'btnAction'])
-_f_popup('activity_user_block_popup', ['ivIcon', 'tvTitle', 'tvDescriptionText1', 'tvDescriptionText4', 'tvLinkRules', 'tvOk'])
-_f_popup('dialog_calendar', ['ivClose', 'tvMonthYear', 'calendarView', 'progressBar', 'tvSelect'], overlay=None)
-_add('dialog_calendar', 'calendarView', _F_MP, 'android:layout_height="250dp"')
-_f_popup('dialog_payment_limit_exceed', ['tvTitle', 'tvMessage', 'btnPositive', 'btnNegative', 'btnNeutral'], overlay=None)
+_popup('activity_money_storage_popup', ['ivClose', 'ivImage', 'tvTitle', 'tvDescription', 'space', 'llAction',
+                                        '@tvMainActionBtn', '@tvSecondActionBtn'])
+_popup('activity_rat_racing_popup', ['ivClose', 'ivBonus', 'tvBonusTitle', 'tvBonusDescription', 'tvOk'], overlay=None)
+_popup('activity_start_voting_popup', ['ivClose', 'ivHeaderBg', 'ivHeaderTeamLogo', 'tvTitle', 'tvDescription', 'vgVulueFund',
+                                       'tvValueTitle', 'tvValue', 'tvRuble', 'ivLowBg', 'btnAction'])
+_popup('activity_user_block_popup', ['ivIcon', 'tvTitle', 'tvDescriptionText1', 'tvDescriptionText4', 'tvLinkRules', 'tvOk'])
+_popup('dialog_calendar', ['ivClose', 'tvMonthYear', 'calendarView', 'progressBar', 'tvSelect'], overlay=None)
+_add('dialog_calendar', 'calendarView', _MATCH_W, 'android:layout_height="250dp"')
+_popup('dialog_payment_limit_exceed', ['tvTitle', 'tvMessage', 'btnPositive', 'btnNegative', 'btnNeutral'], overlay=None)
 # the reward exchange: the item's card, the arrow, the free bet's card, the conditions, the warning (llWarning, which
 # setupView shows or hides, holds its sign and text), the buttons
-_f_popup('activity_change_reward_to_freebet_popup', [
+_popup('activity_change_reward_to_freebet_popup', [
     'ivClose', 'tvTitle', 'cardView', 'ivItemBackground', 'ivLogo1', 'tvNameFirst', 'ivTripleArrow', 'ivCard', 'ivFreebetBackground',
     'ivLogo2', 'tvFreebetSum', 'tvRewardDescription', 'v1Horizontal', 'tvConditional', 'v2Horizontal', 'llWarning', 'vgButtons'])
-_f_group('activity_change_reward_to_freebet_popup', 'llWarning', ['ivWarning', 'tvConditional2'], row=True)
+_group('activity_change_reward_to_freebet_popup', 'llWarning', ['ivWarning', 'tvConditional2'], row=True)
 _add('activity_change_reward_to_freebet_popup', 'ivWarning', 'android:layout_width="wrap_content"', 'android:layout_weight="0"')
-_f_popup('activity_change_team_confirm_popup', ['ivClose', 'tvTitle', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
-                                                'tvElevatedKoef', 'ivFund', 'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'tvLossBonus',
-                                                'vgButtons'])
-_f_popup('activity_choice_team_popup', ['ivClose', 'ivLogo', 'tvTitleTeam', 'textView6', 'ivElevatedKoef', 'tvElevatedKoef', 'ivFund',
-                                        'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'vgButtons'])
+_popup('activity_change_team_confirm_popup', ['ivClose', 'tvTitle', 'ivLogo', 'tvTitleTeam', 'tvChangeTeamStatic', 'ivElevatedKoef',
+                                              'tvElevatedKoef', 'ivFund', 'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'tvLossBonus',
+                                              'vgButtons'])
+_popup('activity_choice_team_popup', ['ivClose', 'ivLogo', 'tvTitleTeam', 'textView6', 'ivElevatedKoef', 'tvElevatedKoef', 'ivFund',
+                                      'tvFund', 'ivGift', 'tvGift', 'vgPartnerWin', 'vgButtons'])
 # the team change: the two teams one under the other, each with its fund, gift and clients, the replace tap, the buttons
-_f_popup('activity_change_team_popup', [
+_popup('activity_change_team_popup', [
     'ivClose', 'tvTitle', 'tvTeamNames', 'ivLogo1', 'tvNumberClients1', 'ivElevatedKoef1', 'ivFund1', 'tvFund1', 'ivGift1', 'tvGift1',
     'tvPartnerWin1', 'v1Horizontal', 'v2Horizontal', 'tvVS', 'ivTripleArrow', 'vVerticalBorder', 'ivLogo2', 'tvNumberClients2',
     'ivElevatedKoef2', 'ivFund2', 'tvFund2', 'ivGift2', 'tvGift2', 'tvPartnerWin2', 'v3Horizontal', 'v4Horizontal', 'vgReplaceTeam',
     'vgButtons'])
 for _l in ('activity_change_reward_to_freebet_popup', 'activity_change_team_confirm_popup', 'activity_change_team_popup',
            'activity_choice_national_team_popup'):
-    _f_group(_l, 'vgButtons', ['btnCancel', 'btnConfirm'], row=True)
-_f_group('activity_choice_team_popup', 'vgButtons', ['btnOtherTeam', 'btnConfirm'], row=True)
-_f_group('activity_money_storage_popup', 'llAction', ['tvMainActionBtn', 'tvSecondActionBtn'], row=True)
-_f_popup('activity_get_skin_popup', ['ivClose', 'ivGlowCard', 'ivItem', 'ivItemDota', 'ivGlowBottom', 'ivGlowBottomDota', 'vgChip',
-                                     'vgChipDota', 'btnCancel', 'btnConfirm'])
+    _group(_l, 'vgButtons', ['btnCancel', 'btnConfirm'], row=True)
+_group('activity_choice_team_popup', 'vgButtons', ['btnOtherTeam', 'btnConfirm'], row=True)
+_group('activity_money_storage_popup', 'llAction', ['tvMainActionBtn', 'tvSecondActionBtn'], row=True)
+_popup('activity_get_skin_popup', ['ivClose', 'ivGlowCard', 'ivItem', 'ivItemDota', 'ivGlowBottom', 'ivGlowBottomDota', 'vgChip',
+                                   'vgChipDota', 'btnCancel', 'btnConfirm'])
 # the tournament's popup: its prize fund and places (vgBonusFund, vgPlaces, which the code shows when it has them) hold
 # their titles and values
-_f_popup('activity_tournaments_popup', ['ivClose', 'tvTitle', 'ivStand', 'tvDateTitle', 'tvDate', 'vgBonusFund', 'vgPlaces', 'vgButtons'])
-_f_group('activity_tournaments_popup', 'vgButtons', ['btnOpenTournament', 'btnOpenTournamentsMain'])
-_f_group('activity_tournaments_popup', 'vgBonusFund', ['ivFund', 'tvBonusFundTitle', 'tvFundSum'])
-_f_group('activity_tournaments_popup', 'vgPlaces', ['tvPlacesTitle', 'tvPlaces'])
-_f_popup('activity_express_promo_popup', ['ivClose', 'tvTitle', 'tvDescription', 'imageView5', 'ivTachometer', 'vgSpeedometer',
-                                          'tvMaxPercent', 'tvEventsCount', 'textView5'] + ['tvPercent%d' % i for i in range(1, 8)]
-         + ['constraintLayout'], overlay=None)
-_f_popup('activity_freebet3000_popup', ['tvTitle', 'tvSubtitle', 'tvBtn'], overlay=None)
-_f_popup('layout_battle_pass_changes_saved_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
-_f_popup('order_completed_popup', ['ivClose', 'ivProductIcon', 'tvPromocodeTitle', 'tvPromoCode', 'tvCopyToBuffer', 'tvLink',
-                                   'tvPurchases', 'tvOk'], overlay=None)
+_popup('activity_tournaments_popup', ['ivClose', 'tvTitle', 'ivStand', 'tvDateTitle', 'tvDate', 'vgBonusFund', 'vgPlaces', 'vgButtons'])
+_group('activity_tournaments_popup', 'vgButtons', ['btnOpenTournament', 'btnOpenTournamentsMain'])
+_group('activity_tournaments_popup', 'vgBonusFund', ['ivFund', 'tvBonusFundTitle', 'tvFundSum'])
+_group('activity_tournaments_popup', 'vgPlaces', ['tvPlacesTitle', 'tvPlaces'])
+_popup('activity_express_promo_popup', ['ivClose', 'tvTitle', 'tvDescription', 'imageView5', 'ivTachometer', 'vgSpeedometer',
+                                        'tvMaxPercent', 'tvEventsCount', 'textView5'] + ['tvPercent%d' % i for i in range(1, 8)]
+       + ['constraintLayout'], overlay=None)
+_popup('activity_freebet3000_popup', ['tvTitle', 'tvSubtitle', 'tvBtn'], overlay=None)
+_popup('layout_battle_pass_changes_saved_popup', ['ivClose', 'ivAccept', 'tvTitle', 'tvDescription', 'tvBtn'], overlay=None)
+_popup('order_completed_popup', ['ivClose', 'ivProductIcon', 'tvPromocodeTitle', 'tvPromoCode', 'tvCopyToBuffer', 'tvLink',
+                                 'tvPurchases', 'tvOk'], overlay=None)
 _add('order_completed_popup', 'tvOk', 'android:padding="12dp"')
 # X50's tutorial: its root (vgOverlay) is the tap that closes it; its info, then its two taps
-_f_popup('activity_x50_tutorial_popup', ['ivClose', 'ivTitle', 'vgInfo', 'tvWatchTutorial', 'tvFaq'], overlay=None)
+_popup('activity_x50_tutorial_popup', ['ivClose', 'ivTitle', 'vgInfo', 'tvWatchTutorial', 'tvFaq'], overlay=None)
 for _v in ('tvWatchTutorial', 'tvFaq'):
     _add('activity_x50_tutorial_popup', _v, 'android:padding="12dp"')
 # the battle pass info: the Steam and Twitch groups (BattlePassInfoPopupHelper hides vgTwitch for the exchange link) hold
 # their icons
-_f_popup('popup_battle_pass_info', ['ivClose', 'tvTitle', 'tvDiscription', 'flSteam', 'vgTwitch'], overlay=None)
+_popup('popup_battle_pass_info', ['ivClose', 'tvTitle', 'tvDiscription', 'flSteam', 'vgTwitch'], overlay=None)
 PARENT['popup_battle_pass_info'] = {**PARENT.get('popup_battle_pass_info', {}), 'ivSteam': '@flSteam', 'ivTwitch': '@vgTwitch'}
 # the bonus dialog (MainActivity.showBonusPopup): its sum, then its two buttons, plain views that get a plain shape each
-_f_popup('popup_bonus', ['tvBonusSum', 'btnConfirm', 'btnCancel'], overlay=None)
+_popup('popup_bonus', ['tvBonusSum', 'btnConfirm', 'btnCancel'], overlay=None)
 for _v, _c in (('btnConfirm', '#4CAF50'), ('btnCancel', '#BDBDBD')):
-    _add('popup_bonus', _v, _F_MP, 'android:layout_height="48dp"', 'android:layout_marginTop="8dp"', f'android:background="{_c}"')
+    _add('popup_bonus', _v, _MATCH_W, 'android:layout_height="48dp"', 'android:layout_marginTop="8dp"', f'android:background="{_c}"')
 # bottom sheets: the drag handle (vLine, a plain view) a short bar at the top, then the title, the text, the list, the
 # buttons; a list that fills a sheet takes the height its other views leave
-def _f_handle(l, v='vLine'):
+def _drag_handle(l, v='vLine'):
     _add(l, v, 'android:layout_width="40dp"', 'android:layout_height="4dp"', 'android:layout_margin="8dp"',
          'android:layout_gravity="center_horizontal"', 'android:background="#BDBDBD"')
 
 
-_f_sheets = {
+_sheets = {
     'battle_pass_tasks_bottom_sheet': ['vLine', 'tvTitle', 'tvSubTitle', 'rvChip', '*rvTasks'],
     'fragment_data_verification_bottom_sheet_dialog': ['vLine', 'lavHeader', 'llTitle', 'tvTitle', 'tvState', 'btnGoToTheGame'],
     'fragment_error_bottom_sheet_dialog': ['vLine', 'ivHeader', 'llTitle', 'tvTitle', 'tvRequired', 'tvDescription', 'vgContent',
@@ -985,9 +985,9 @@ _f_sheets = {
                                                       'tvProgress', 'pbProgress', 'tvErrorWarning', 'tvButton'],
     'fragment_identification_photos_bottom_sheet': ['vLine', 'ivClose', 'tlRegPhotos', '*vpRegPhotos', 'tvDescription', 'tvOk'],
 }
-for _l, _ids in _f_sheets.items():
+for _l, _ids in _sheets.items():
     COLUMN[_l] = _ids
-    _f_handle(_l)
+    _drag_handle(_l)
     for _v in _ids:
         _v = _v.lstrip('*')
         if re.match(r'btn|tv(Ok|Button|GetForBonuses)$', _v):
@@ -995,17 +995,17 @@ for _l, _ids in _f_sheets.items():
         elif _v.startswith('rv') and '*' + _v not in _ids:
             _add(_l, _v, 'android:layout_height="wrap_content"')
 # the battle pass sign-in sheet: its sign-in and sign-up taps side by side in vgBottomNotAuth; its last plain view a margin
-_f_group('layout_auth_or_reg_bottom_sheet', 'vgBottomNotAuth', ['tvAuth', 'tvRegistration'], row=True)
+_group('layout_auth_or_reg_bottom_sheet', 'vgBottomNotAuth', ['tvAuth', 'tvRegistration'], row=True)
 _add('layout_auth_or_reg_bottom_sheet', 'view', 'android:layout_height="16dp"')
 # the task sheet: its background picture under its wild-card gradient (both set by BattlePassTaskDetailedBottomSheet) in flRoot
 PARENT['layout_batlle_pass_task_detailed_bottom_sheet'] = {**PARENT.get('layout_batlle_pass_task_detailed_bottom_sheet', {}),
                                                           'ivBackgroundTask': '@flRoot', 'vGradient': '@flRoot'}
-_add('layout_batlle_pass_task_detailed_bottom_sheet', 'flRoot', _F_MP)
-_add('layout_batlle_pass_task_detailed_bottom_sheet', 'vGradient', _F_MP, 'android:layout_height="match_parent"')
+_add('layout_batlle_pass_task_detailed_bottom_sheet', 'flRoot', _MATCH_W)
+_add('layout_batlle_pass_task_detailed_bottom_sheet', 'vGradient', _MATCH_W, 'android:layout_height="match_parent"')
 # the bonus mechanics sheet: its title and text, the info's divider (vLine, hidden with the info), the info, the button
 COLUMN['bonuses_mechanic_bottom_sheet'] = ['tvTitle', 'tvSubTitle', 'vLine', 'vgInfo', 'tvInfoTitle', 'vgInfoList', 'tvBtn']
-_add('bonuses_mechanic_bottom_sheet', 'vLine', _F_MP, 'android:layout_height="1dp"', 'android:background="#BDBDBD"')
-_add('bonuses_mechanic_bottom_sheet', 'vgInfoList', 'android:orientation="vertical"', _F_MP)
+_add('bonuses_mechanic_bottom_sheet', 'vLine', _MATCH_W, 'android:layout_height="1dp"', 'android:background="#BDBDBD"')
+_add('bonuses_mechanic_bottom_sheet', 'vgInfoList', 'android:orientation="vertical"', _MATCH_W)
 _add('bonuses_mechanic_bottom_sheet', 'tvBtn', 'android:padding="12dp"')
 
 # The main window frame, its bottom tabs, the left menu and the toolbar's profile entry: places on a 360 x 740 dp phone
@@ -1395,11 +1395,9 @@ LAYOUT_ATTRS[(_B, 'ivTinkoffId')] = ['android:layout_gravity="start|center_verti
 # the max button beside it; the quick sums under it; the make-bet, confirm, sign-in and sign-up buttons (one shows at a
 # time) share the bottom row; after the bet, the accepted banner, the stake and the two subscribe rows (icon, word,
 # switch). groupSubscribe stays in clRoot with the vgSubscribe it hides.
-_E_CS = 'app:layout_constraintStart_toStartOf="parent"'
-_E_CE = 'app:layout_constraintEnd_toEndOf="parent"'
-_E_ROW = ['android:layout_width="0dp"', _E_CE]
-_E_LINE = ['android:layout_width="0dp"', _E_CE, 'android:layout_height="1dp"', 'android:background="#E0E0E0"',
-           'android:layout_marginTop="8dp"', 'android:layout_marginBottom="8dp"']
+_SPAN = ['android:layout_width="0dp"', _CE]
+_DIVIDER = ['android:layout_width="0dp"', _CE, 'android:layout_height="1dp"', 'android:background="#E0E0E0"',
+            'android:layout_marginTop="8dp"', 'android:layout_marginBottom="8dp"']
 for _l in ('make_ordinar_panel', 'make_bet_success_panel'):
     _fav = {'tvTitleFavTeamDeduction': '@vgFavTeamDeduction', 'tvFavTeamDeduction': '@vgFavTeamDeduction',
             'ivFavTeamDeduction': '@vgFavTeamDeduction', 'tvTitleFavTeamEuro': '@vgFavTeamEuro',
@@ -1416,14 +1414,14 @@ for _l in ('make_ordinar_panel', 'make_bet_success_panel'):
     ORDER[(_l, 'vgFavTeam')] = ['vgFavTeamDeduction', 'vFavDivider1', 'vgFavTeamEuro', 'vFavDivider2', 'vgFavTeamExpectedBonus',
                                 'vFavDivider3']
     LAYOUT_ATTRS[(_l, 'clRoot')] = ['android:layout_width="match_parent"', 'android:background="#FFFFFF"', 'android:padding="12dp"']
-    LAYOUT_ATTRS[(_l, 'vStrip')] = ['android:layout_width="40dp"', 'android:layout_height="4dp"', _E_CE, 'android:background="#BDBDBD"']
+    LAYOUT_ATTRS[(_l, 'vStrip')] = ['android:layout_width="40dp"', 'android:layout_height="4dp"', _CE, 'android:background="#BDBDBD"']
     for _v in ('vgSubscribe', 'vgSubscribeOnCourse'):
-        LAYOUT_ATTRS[(_l, _v)] = _E_ROW + ['android:orientation="horizontal"', 'android:gravity="center_vertical"', 'android:minHeight="48dp"']
+        LAYOUT_ATTRS[(_l, _v)] = _SPAN + ['android:orientation="horizontal"', 'android:gravity="center_vertical"', 'android:minHeight="48dp"']
     for _v in ('tvSubscribe', 'tvSubscribeOnCourse'):
         LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="0dp"', 'android:layout_weight="1"', 'android:layout_marginStart="8dp"']
     for _v in ('vDividerTop', 'vDividerBottom', 'vDividerBottom2'):
-        LAYOUT_ATTRS[(_l, _v)] = list(_E_LINE)
-    LAYOUT_ATTRS[(_l, 'vgFavTeam')] = _E_ROW + ['android:orientation="vertical"']
+        LAYOUT_ATTRS[(_l, _v)] = list(_DIVIDER)
+    LAYOUT_ATTRS[(_l, 'vgFavTeam')] = _SPAN + ['android:orientation="vertical"']
     for _v in ('vFavDivider1', 'vFavDivider2', 'vFavDivider3'):
         LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="match_parent"', 'android:layout_height="1dp"', 'android:background="#E0E0E0"']
     for _v in ('vgFavTeamDeduction', 'vgFavTeamEuro', 'vgFavTeamExpectedBonus'):
@@ -1435,9 +1433,9 @@ for _l in ('make_ordinar_panel', 'make_bet_success_panel'):
     for _v in ('tvTitleFavTeamDeduction', 'tvTitleFavTeamEuro', 'tvTitleFavTeamExpectedBonus'):
         LAYOUT_ATTRS[(_l, _v)] = ['android:layout_gravity="start|center_vertical"']
     # the odd at the end of the outcome's row: the old odd and the arrows of its change before it
-    LAYOUT_ATTRS[(_l, 'tvTeamTitles')] = _E_ROW
+    LAYOUT_ATTRS[(_l, 'tvTeamTitles')] = _SPAN
     LAYOUT_ATTRS[(_l, 'tvOutcome')] = ['android:textSize="16sp"']
-    LAYOUT_ATTRS[(_l, 'tvKoef')] = [_E_CE, 'app:layout_constraintBaseline_toBaselineOf="@id/tvOutcome"', 'android:textSize="16sp"']
+    LAYOUT_ATTRS[(_l, 'tvKoef')] = [_CE, 'app:layout_constraintBaseline_toBaselineOf="@id/tvOutcome"', 'android:textSize="16sp"']
     LAYOUT_ATTRS[(_l, 'tvKoefText')] = ['app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintBaseline_toBaselineOf="@id/tvOutcome"',
                                         'android:layout_marginEnd="4dp"']
 
@@ -1457,7 +1455,7 @@ COLUMN[(_l, 'clRoot')] = _col
 ORDER[(_l, 'vgSum')] = ['vgInputSum', 'vgMaxBetSum', 'ivDoubleArrow']
 ORDER[(_l, 'vgInputSum')] = ['etSum', 'tvSumHint', 'viewSumBlock']
 ORDER[(_l, 'vgMakeBet')] = ['tvMakeBet', 'tvConfirmChanges', 'tvAuth', 'tvRegistration']
-LAYOUT_ATTRS[(_l, 'vgSum')] = _E_ROW + ['android:orientation="horizontal"', 'android:gravity="center_vertical"']
+LAYOUT_ATTRS[(_l, 'vgSum')] = _SPAN + ['android:orientation="horizontal"', 'android:gravity="center_vertical"']
 LAYOUT_ATTRS[(_l, 'vgInputSum')] = ['android:layout_width="0dp"', 'android:layout_weight="1"']
 LAYOUT_ATTRS[(_l, 'etSum')] = ['android:layout_width="match_parent"']
 LAYOUT_ATTRS[(_l, 'tvSumHint')] = ['android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="4dp"', 'android:textColor="#9E9E9E"']
@@ -1465,14 +1463,14 @@ LAYOUT_ATTRS[(_l, 'viewSumBlock')] = ['android:layout_gravity="end|center_vertic
 LAYOUT_ATTRS[(_l, 'vgMaxBetSum')] = ['android:minHeight="48dp"', 'android:paddingStart="12dp"', 'android:paddingEnd="12dp"']
 LAYOUT_ATTRS[(_l, 'tvShowMaxBet')] = ['android:layout_gravity="center"']
 LAYOUT_ATTRS[(_l, 'vShowMaxProgress')] = ['android:layout_gravity="center"']
-LAYOUT_ATTRS[(_l, 'incDefaultBetSum')] = _E_ROW
-LAYOUT_ATTRS[(_l, 'vgPossibleWin')] = _E_ROW + ['android:orientation="horizontal"']
+LAYOUT_ATTRS[(_l, 'incDefaultBetSum')] = _SPAN
+LAYOUT_ATTRS[(_l, 'vgPossibleWin')] = _SPAN + ['android:orientation="horizontal"']
 LAYOUT_ATTRS[(_l, 'tvPossibleWinning')] = ['android:layout_width="0dp"', 'android:layout_weight="1"']
-LAYOUT_ATTRS[(_l, 'vgVirtualFreeBet')] = _E_ROW + ['android:minHeight="40dp"']
+LAYOUT_ATTRS[(_l, 'vgVirtualFreeBet')] = _SPAN + ['android:minHeight="40dp"']
 LAYOUT_ATTRS[(_l, 'tvVirtualFreeBetLabel')] = ['android:layout_gravity="start|center_vertical"']
 LAYOUT_ATTRS[(_l, 'tvVirtualFreeBet')] = ['android:layout_gravity="end|center_vertical"']
-LAYOUT_ATTRS[(_l, 'vgBetAccepted')] = _E_ROW
-LAYOUT_ATTRS[(_l, 'vgMakeBet')] = _E_ROW + ['android:orientation="horizontal"']
+LAYOUT_ATTRS[(_l, 'vgBetAccepted')] = _SPAN
+LAYOUT_ATTRS[(_l, 'vgMakeBet')] = _SPAN + ['android:orientation="horizontal"']
 for _v in ('tvMakeBet', 'tvConfirmChanges', 'tvAuth', 'tvRegistration'):
     LAYOUT_ATTRS[(_l, _v)] = ['android:layout_width="0dp"', 'android:layout_weight="1"', 'android:minHeight="48dp"', 'android:gravity="center"',
                               'android:background="#FF6A13"', 'android:textColor="#FFFFFF"', 'android:layout_marginStart="2dp"']
@@ -1491,13 +1489,13 @@ _col = ['vStrip', 'vgBetAccepted', 'ivSport', 'tvTeamTitles', 'tvOutcomeDescript
 PARENT[_l] = {**PARENT[_l], 'tvOutcome': '@vgBetAccepted', 'tvExpressBonus': '@vgExpressBonus'}
 PARENT[_l].update({v: '@clRoot' for v in _col + ['tvKoefText', 'tvKoef', 'ivClose', 'groupOrdinar', 'cvSubscribe', 'cvSubscribeOnCourse']})
 COLUMN[(_l, 'clRoot')] = _col
-LAYOUT_ATTRS[(_l, 'vgBetAccepted')] = _E_ROW + ['android:minHeight="40dp"', 'android:background="#E8F5E9"']
+LAYOUT_ATTRS[(_l, 'vgBetAccepted')] = _SPAN + ['android:minHeight="40dp"', 'android:background="#E8F5E9"']
 LAYOUT_ATTRS[(_l, 'tvOutcome')] = ['android:layout_gravity="start|center_vertical"', 'android:layout_marginStart="8dp"', 'android:textSize="16sp"']
-LAYOUT_ATTRS[(_l, 'tvKoef')] = [_E_CE, 'app:layout_constraintBaseline_toBaselineOf="@id/tvBetSums"', 'android:textSize="16sp"']
+LAYOUT_ATTRS[(_l, 'tvKoef')] = [_CE, 'app:layout_constraintBaseline_toBaselineOf="@id/tvBetSums"', 'android:textSize="16sp"']
 LAYOUT_ATTRS[(_l, 'tvKoefText')] = ['app:layout_constraintEnd_toStartOf="@id/tvKoef"', 'app:layout_constraintBaseline_toBaselineOf="@id/tvBetSums"',
                                     'android:layout_marginEnd="4dp"']
-LAYOUT_ATTRS[(_l, 'ivClose')] = [_E_CE, 'app:layout_constraintTop_toTopOf="parent"']
-LAYOUT_ATTRS[(_l, 'vgExpressBonus')] = _E_ROW
+LAYOUT_ATTRS[(_l, 'ivClose')] = [_CE, 'app:layout_constraintTop_toTopOf="parent"']
+LAYOUT_ATTRS[(_l, 'vgExpressBonus')] = _SPAN
 
 # the coupon sheet (CouponFragment): the tab row at the top (llTabs holds the three tabs, which CouponFragment weighs in
 # LinearLayout params, the dashes between them and the settings button), the pages under it; the progress and its overlay
@@ -1654,14 +1652,14 @@ for _v, _a in (('ivRoundedCornerLeft', 'Start'), ('ivRoundedCornerRight', 'End')
 # start; the balance and the options menu at the end
 _l = 'content_event_detailed_fake_toolbar'
 LAYOUT_ATTRS[(_l, '')] = ['android:layout_height="wrap_content"', 'android:minHeight="56dp"']
-_E_CV = ['app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"']
-LAYOUT_ATTRS[(_l, 'ivBack')] = _E_CV + ['app:layout_constraintStart_toStartOf="parent"', 'android:minWidth="40dp"', 'android:minHeight="40dp"',
-                                        'android:padding="8dp"']
+_CV_LIST = ['app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintBottom_toBottomOf="parent"']
+LAYOUT_ATTRS[(_l, 'ivBack')] = _CV_LIST + ['app:layout_constraintStart_toStartOf="parent"', 'android:minWidth="40dp"', 'android:minHeight="40dp"',
+                                           'android:padding="8dp"']
 BACKGROUND[(_l, 'ivBack')] = '@drawable/placeholder_outline'
-LAYOUT_ATTRS[(_l, 'tvToolbarTitle')] = _E_CV + ['app:layout_constraintStart_toEndOf="@id/ivBack"', 'android:layout_marginStart="8dp"']
-LAYOUT_ATTRS[(_l, 'ivWinlineLogo')] = _E_CV + ['app:layout_constraintStart_toEndOf="@id/tvToolbarTitle"', 'android:layout_marginStart="8dp"']
-LAYOUT_ATTRS[(_l, 'vgFakeOptionsMenu')] = _E_CV + ['app:layout_constraintEnd_toEndOf="parent"']
-LAYOUT_ATTRS[(_l, 'incMenuProfileNavigation')] = _E_CV + ['android:layout_width="wrap_content"', 'app:layout_constraintEnd_toStartOf="@id/vgFakeOptionsMenu"']
+LAYOUT_ATTRS[(_l, 'tvToolbarTitle')] = _CV_LIST + ['app:layout_constraintStart_toEndOf="@id/ivBack"', 'android:layout_marginStart="8dp"']
+LAYOUT_ATTRS[(_l, 'ivWinlineLogo')] = _CV_LIST + ['app:layout_constraintStart_toEndOf="@id/tvToolbarTitle"', 'android:layout_marginStart="8dp"']
+LAYOUT_ATTRS[(_l, 'vgFakeOptionsMenu')] = _CV_LIST + ['app:layout_constraintEnd_toEndOf="parent"']
+LAYOUT_ATTRS[(_l, 'incMenuProfileNavigation')] = _CV_LIST + ['android:layout_width="wrap_content"', 'app:layout_constraintEnd_toStartOf="@id/vgFakeOptionsMenu"']
 # the details' header page (PrematchInfoFragment): the tournament, the date and time, the teams with their icons, the
 # video row (vgVideoBroadcast, which the code shows for a video and whose tap opens it, holds its icon and word), the
 # event's info under them; the commentators' divider is a line
