@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3: sign-in through the toolbar's entry and AuthFragment, sign-out from the profile menu. */
+/** Sign-in through the toolbar's entry and AuthFragment, sign-out from the profile menu. */
 @RunWith(RobolectricTestRunner::class)
 class AuthTest : StandinTest() {
 
@@ -64,7 +64,7 @@ class AuthTest : StandinTest() {
         assertEquals(null, AccountSteps.toolbarBalance(main))
     }
 
-    /** Job 3, the verification: 1000167 is asked to verify (step 12 status 10); the verification screen's continue
+    /** The verification: 1000167 is asked to verify (step 12 status 10); the verification screen's continue
      * sends verify_request with the id step 12 gave, the stand-in passes it and the screen waits for the call; the
      * next sign-in goes on. */
     @Test

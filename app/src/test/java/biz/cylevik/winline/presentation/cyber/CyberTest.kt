@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** Cyber sports (job 14): the left menu's cyber sport → its "all cyber" entry → the cyber screen, its country filter → the cyber events. */
+/** Cyber sports: the left menu's cyber sport → its "all cyber" entry → the cyber screen, its country filter → the cyber events. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class CyberTest : StandinTest() {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Event details (job 11): an event tapped in a list opens its details with the stand-in's lines. */
+/** Event details: an event tapped in a list opens its details with the stand-in's lines. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class EventDetailsTest : StandinTest() {

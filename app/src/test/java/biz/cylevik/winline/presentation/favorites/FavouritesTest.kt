@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Favourites and match notifications (job 22): an event starred in a list, the Favourites tab, a restart, un-starring. */
+/** Favourites and match notifications: an event starred in a list, the Favourites tab, a restart, un-starring. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class FavouritesTest : StandinTest() {

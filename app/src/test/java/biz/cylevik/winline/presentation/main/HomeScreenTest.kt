@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The home screen (job 8): the stand-in's banner and main events with their main market's odds; the banner opens its match. */
+/** The home screen: the stand-in's banner and main events with their main market's odds; the banner opens its match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class HomeScreenTest : StandinTest() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the PIN the main screen offers after sign-in, asked for by the next start, which then signs in silently. */
+/** The PIN the main screen offers after sign-in, asked for by the next start, which then signs in silently. */
 @RunWith(RobolectricTestRunner::class)
 class PinCodeTest : StandinTest() {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The main screen's stories strip (job 36): the UI settings' story buttons, each a feed of the stories SDK; a tap shows its story. */
+/** The main screen's stories strip: the UI settings' story buttons, each a feed of the stories SDK; a tap shows its story. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesStripTest : StandinTest() {
 

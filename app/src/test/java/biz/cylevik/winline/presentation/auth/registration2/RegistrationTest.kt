@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
 /**
- * Job 5: registration (the stand-in's type 1, the new flow) from the sign-in screen's entry: phone and password, the
+ * Registration (the stand-in's type 1, the new flow) from the sign-in screen's entry: phone and password, the
  * SMS code, then the screens the new account's states ask for: personal data, the centre's SMS code, e-mail, birth date.
  */
 @RunWith(RobolectricTestRunner::class)

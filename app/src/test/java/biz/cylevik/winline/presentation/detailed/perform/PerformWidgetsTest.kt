@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Perform widgets (job 12): the stand-in's xds/event answer for ЦСКА - Локомотив (1002) gives its details' header the
+ * Perform widgets: the stand-in's xds/event answer for ЦСКА - Локомотив (1002) gives its details' header the
  * xG, stats and insights pages; each, tapped in the header's indicator, loads its widget page for the data's key.
  */
 @RunWith(RobolectricTestRunner::class)

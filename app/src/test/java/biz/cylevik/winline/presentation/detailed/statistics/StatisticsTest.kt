@@ -33,7 +33,7 @@ import java.net.InetAddress
 import java.net.URL
 
 /**
- * Match statistics (job 12): the details' statistics button opens the match's widget tabs (a prematch match: no timeline);
+ * Match statistics: the details' statistics button opens the match's widget tabs (a prematch match: no timeline);
  * the sports-data SDK started against the stand-in, and each tab's widget page is handed the stand-in's widget loader.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Live tab (job 10): the stand-in's live events, then a live update the stand-in pushes unasked. */
+/** The Live tab: the stand-in's live events, then a live update the stand-in pushes unasked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class LiveEventsTest : StandinTest() {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 7 (up to the camera): an identified account the stand-in asks for a passport scan (call-now 90) sees the
+ * Up to the camera: an identified account the stand-in asks for a passport scan (call-now 90) sees the
  * profile's scan banner; its button opens the onboarding, then the scan screen, which takes the engine's settings
  * and bundle from the stand-in and offers the scan; the scan button starts the camera.
  */

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 6: an account the stand-in marks for a choice of identification way (state 124) signs in and the app offers
+ * An account the stand-in marks for a choice of identification way (state 124) signs in and the app offers
  * the ways; the state-services way asks the stand-in for its sign-in page (cupis.ident.esia → 1335), the bank way
  * for the bank's (cupis.ident.tinkoff → 1334), which the identification WebView then loads. When the page returns
  * to the address the stand-in gave, the app leaves the page for the main screen and its data-check sheet. An account
@@ -106,7 +106,7 @@ class IdentificationWayTest : StandinTest() {
         assertTrue(shown.toString(), app.getString(R.string.passport_photo_identification_title) in shown)
     }
 
-    /** Job 6, the full name: 1000018 (state 18, no name) signs in; the profile info's button opens the name screen;
+    /** The full name: 1000018 (state 18, no name) signs in; the profile info's button opens the name screen;
      * with the fields empty the screen's own message shows and nothing is sent; the typed name goes out
      * (site.set_info → 160), the stand-in keeps it and moves the account on (19): the game-available popup. */
     @Test

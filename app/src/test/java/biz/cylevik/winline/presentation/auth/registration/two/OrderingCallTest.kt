@@ -23,7 +23,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
- * Job 6: an account the stand-in marks as to order its identification video call (state 10) signs in and the app
+ * An account the stand-in marks as to order its identification video call (state 10) signs in and the app
  * opens the call's ordering screen; its button orders the call (cupis.skype_set → 22), which the stand-in keeps. After
  * the call the operator identifies the account in the stand-in, which pushes the new state, and the profile shows it.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4: password restore from the sign-in screen's entry: phone, the SMS code, the new password. */
+/** Password restore from the sign-in screen's entry: phone, the SMS code, the new password. */
 @RunWith(RobolectricTestRunner::class)
 class RestorePasswordTest : StandinTest() {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Video (job 13): a live event with a stream (step 111) → its details' video header plays the stand-in's stream. */
+/** Video: a live event with a stream (step 111) → its details' video header plays the stand-in's stream. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class VideoTest : StandinTest() {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6: an account the stand-in marks as waiting for its SNILS (state 136) signs in and the app asks for it;
+ * An account the stand-in marks as waiting for its SNILS (state 136) signs in and the app asks for it;
  * a SNILS whose control number doesn't fit shows the screen's error, the right one goes to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ class IdentificationSnilsTest : StandinTest() {
     private fun sheet(main: MainActivity, type: Class<*>): View? = main.supportFragmentManager.fragments
         .flatMap { listOf(it) + it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) }?.view
 
-    /** Job 6, the INN: 1000133 (state 133) signs in and the app asks to confirm the INN its profile holds; the sheet's
+    /** The INN: 1000133 (state 133) signs in and the app asks to confirm the INN its profile holds; the sheet's
      * button sends cupis.button_press (12 → 22), the stand-in takes the confirmation (the account waits for the check,
      * 13) and the app shows its data-check sheet. */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 6, the passport photos: an account the stand-in asks for them (state 64) signs in and the app opens the photo
+ * The passport photos: an account the stand-in asks for them (state 64) signs in and the app opens the photo
  * screen; each page's card → the picker's camera → the system camera (answered with a photo written to the app's
  * own FileProvider address) → the confirm button sends both pages (multipart to docsidentification/), the stand-in
  * keeps them and moves the account to the wait state (20), and the app shows the wait screen.
@@ -70,7 +70,7 @@ class IdentificationPhotosTest : StandinTest() {
         assertEquals(20, server.identStateOf("1000064"))
     }
 
-    /** Job 6, the selfie: an account the stand-in asks for one (state 30) signs in to the selfie screen; its card's
+    /** The selfie: an account the stand-in asks for one (state 30) signs in to the selfie screen; its card's
      * camera photo is sent (pic7, multipart to docs/), the stand-in keeps it and moves the account on (20): the wait. */
     @Test
     fun selfieTakenAndSentLeadsToTheWaitScreen() {
@@ -86,7 +86,7 @@ class IdentificationPhotosTest : StandinTest() {
         assertEquals(20, server.identStateOf("1000030"))
     }
 
-    /** Job 6, the extra documents: 1000161 is asked for a bank card's photo (step 161 after sign-in); the profile
+    /** The extra documents: 1000161 is asked for a bank card's photo (step 161 after sign-in); the profile
      * info's button opens the requested documents; the card's camera photo goes to docsrequested/ with its request,
      * the stand-in keeps it and clears the request (the state stays), and the screen closes. */
     @Test
