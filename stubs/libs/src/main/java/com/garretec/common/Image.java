@@ -24,8 +24,8 @@ public class Image {
         this(jnicommonJNI.register(buffer), true);
     }
 
-    public static long getCPtr(Image obj) {
-        return (obj == null) ? 0 : obj.nativePtr;
+    public static long getCPtr(Image image) {
+        return (image == null) ? 0 : image.nativePtr;
     }
 
     protected void finalize() {

@@ -16,8 +16,8 @@ public class Rectangle {
         this(jnicommonJNI.new_Rectangle(x, y, width, height), true);
     }
 
-    public static long getCPtr(Rectangle obj) {
-        return (obj == null) ? 0 : obj.nativePtr;
+    public static long getCPtr(Rectangle rectangle) {
+        return (rectangle == null) ? 0 : rectangle.nativePtr;
     }
 
     protected void finalize() {
