@@ -58,21 +58,21 @@ open class Line(
             param
         } else if (param.contains("/")) {
             val params = param.split("/")
-            val p1 = params.getOrNull(0) ?: return param
+            val firstPart = params.getOrNull(0) ?: return param
             // Strips every character except digits and dots, so any sign already present in the
             // second part is dropped before a new one is added.
-            val p2 = params.getOrNull(1)?.filter { char -> char.isDigit() || char == '.' } ?: return param
-            val p2WithSign =
-                if (p2 != "0") {
+            val secondPart = params.getOrNull(1)?.filter { char -> char.isDigit() || char == '.' } ?: return param
+            val secondPartWithSign =
+                if (secondPart != "0") {
                     if (favorite.toInt() == 1) {
-                        "-$p2+"
+                        "-$secondPart+"
                     } else {
-                        "+$p2-"
+                        "+$secondPart-"
                     }
                 } else {
                     "0"
                 }
-            p1 + "/" + p2WithSign
+            firstPart + "/" + secondPartWithSign
         } else if (favorite.toInt() == 1) """-$param+"""
         else """+$param-"""
     }
@@ -85,9 +85,9 @@ open class Line(
         if (param.contains("/")) {
             param.split("/").getOrNull(1)
                 ?.filter { char -> char.isDigit() || char == '.' }
-                ?.let { s ->
-                    val d = s.toDoubleOrNull() ?: 0.0
-                    if (favorite.toInt() == 1) -d else d
+                ?.let { digits ->
+                    val value = digits.toDoubleOrNull() ?: 0.0
+                    if (favorite.toInt() == 1) -value else value
                 } ?: 0.0
         } else {
             paramWithSign().toDoubleOrNull() ?: 0.0

@@ -19,10 +19,10 @@ class LoadEventsByCountryIds(
         return Single.zip(
             getLiveOutrightsItems.execute(GetLiveOutrightsItems.Params(null, null)),
             loadEventsByCountryIdsSingle.execute(params),
-            { t1, t2 ->
+            { outrights, events ->
                 val itogList = mutableListOf<Event>()
-                itogList.addAll(t1)
-                itogList.addAll(t2)
+                itogList.addAll(outrights)
+                itogList.addAll(events)
                 itogList
             }
         ).flatMapObservable {

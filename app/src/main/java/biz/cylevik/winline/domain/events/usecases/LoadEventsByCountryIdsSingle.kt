@@ -101,7 +101,7 @@ class LoadEventsByCountryIdsSingle(
                         val eventTime = DateTimeController.parseLocal(event.startDate)
                         val minutesDiff = abs(ChronoUnit.MINUTES.between(eventTime, timeNow))
                         event.categoryId == 100 && !event.isLive && minutesDiff <= (intervalOfDangerousAddition * 60)
-                    }.sortedBy { l1 -> l1.startDate }
+                    }.sortedBy { event -> event.startDate }
                     // With the default of 2 and three matching events, only the first two are
                     // added; fewer matches simply end the loop early.
                     for (index in 0 until intervalOfCount) {

@@ -17,10 +17,10 @@ class LoadEventsByIds(
         return Single.zip(
             prematchRepository.loadEvents(ids),
             liveRepository.loadEvents(ids)
-        ) { t1, t2 ->
+        ) { prematchEvents, liveEvents ->
             val list = arrayListOf<Event>()
-            list.addAll(t1)
-            list.addAll(t2)
+            list.addAll(prematchEvents)
+            list.addAll(liveEvents)
             list
         }
     }

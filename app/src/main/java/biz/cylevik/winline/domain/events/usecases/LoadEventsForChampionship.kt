@@ -22,9 +22,9 @@ class LoadEventsForChampionship(
         return Observable.zip(
             liveRepository.loadChampionshipsWithCheckDataParsed(params.sportId),
             prematchRepository.loadChampionshipsWithCheckDataParsed(params.sportId),
-            { t1, t2 ->
-                val livChamp = t1.find { it.id == params.champId }
-                val prematchChamp = t2.find { it.id == params.champId }
+            { liveChampionships, prematchChampionships ->
+                val livChamp = liveChampionships.find { it.id == params.champId }
+                val prematchChamp = prematchChampionships.find { it.id == params.champId }
                 when {
                     livChamp != null && prematchChamp == null -> Data(livChamp)
                     livChamp == null && prematchChamp != null -> Data(prematchChamp)
