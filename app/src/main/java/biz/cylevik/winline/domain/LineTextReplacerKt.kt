@@ -37,9 +37,9 @@ internal fun replaceSportsParamsNew(text: String, sport: SportResponse?): String
     var newText = text
     // Every numbered token is replaced with its own number, e.g. "@2P@" with p "period"
     // becomes "2 period".
-    val r = Regex("@[0-9]+P@")
-    if (r.containsMatchIn(newText)) {
-        newText = r.replace(newText) { it.value.replace("@", "").replace("P", " " + sport.p) }
+    val numberedToken = Regex("@[0-9]+P@")
+    if (numberedToken.containsMatchIn(newText)) {
+        newText = numberedToken.replace(newText) { it.value.replace("@", "").replace("P", " " + sport.p) }
     }
     // The "@X@" forms must run before the bare keywords below, or "HT" would be consumed out of
     // "@HT@" and leave stray "@" signs.
