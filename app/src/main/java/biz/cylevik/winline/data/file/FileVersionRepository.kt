@@ -708,8 +708,8 @@ class FileVersionRepository(
                 }
             }
             mapInData[login] = newLocalData
-            val s = gson.toJson(mapInData)
-            prefs.edit().putString(TOURNAMENTS_NOTIFICATION_DATA_KEY, s).commit()
+            val json = gson.toJson(mapInData)
+            prefs.edit().putString(TOURNAMENTS_NOTIFICATION_DATA_KEY, json).commit()
         }
 
         return Single.just(login)

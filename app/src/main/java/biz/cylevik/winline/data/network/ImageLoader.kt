@@ -520,7 +520,7 @@ object ImageLoader {
         // The URLs above are built before this check, so they are formatted even when the load is
         // then skipped.
         if (!contextIsValid(imageView1.context)) return
-        val requestBuilder111 = Glide
+        val requestBuilder = Glide
             .with(imageView1)
             .asBitmap()
             .load(item1Url)
@@ -529,7 +529,7 @@ object ImageLoader {
         // Each team icon has three levels: the primary URL, then the alternative URL, then a local
         // default drawable. The default is ic_def_team_icon1 for the first team and
         // ic_def_team_icon2 for the second.
-        requestBuilder111.error(
+        requestBuilder.error(
             Glide
                 .with(imageView1)
                 .asBitmap()

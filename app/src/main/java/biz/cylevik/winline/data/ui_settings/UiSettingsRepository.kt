@@ -221,7 +221,7 @@ class UiSettingsRepository(
     }
 
     private fun getSortedMainButtons(): List<MainButton> {
-        val temp = mainButtons
+        val buttons = mainButtons
             .filter { !removedStoriesButtons.contains(it.id) }
             .map {
                 // story buttons whose stories were all shown move to the end
@@ -234,7 +234,7 @@ class UiSettingsRepository(
                     it
                 }
             }
-        return temp.sortedBy { it.position }
+        return buttons.sortedBy { it.position }
     }
 
     /**

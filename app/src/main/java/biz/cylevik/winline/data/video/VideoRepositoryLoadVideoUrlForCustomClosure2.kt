@@ -11,13 +11,13 @@ internal class VideoRepositoryLoadVideoUrlForCustomClosure2(
             // value.
             map[eventId] is Map<*, *> &&
                     ((map[eventId] as Map<*, *>?)?.get("hls") as String?) != null -> {
-                val map1 = map[eventId] as Map<*, *>?
-                (map1?.get("hls") as String)
+                val eventEntry = map[eventId] as Map<*, *>?
+                (eventEntry?.get("hls") as String)
             }
             // If not, the "default" entry is used, and a missing "hls" there gives "".
             map["default"] is Map<*, *> -> {
-                val map1 = map["default"] as Map<*, *>?
-                (map1?.get("hls") as String?) ?: ""
+                val defaultEntry = map["default"] as Map<*, *>?
+                (defaultEntry?.get("hls") as String?) ?: ""
             }
             else -> {
                 ""

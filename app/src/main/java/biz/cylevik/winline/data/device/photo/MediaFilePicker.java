@@ -403,11 +403,11 @@ public class MediaFilePicker {
                 // Only a positive orientation triggers a rotation; zero or a negative value keeps
                 // the decoded bitmap as it is.
                 if (orientation > 0) {
-                    Bitmap tmp = BitmapUtils.rotateBitmap(compressedImageBitmap, orientation);
+                    Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(compressedImageBitmap, orientation);
                     // The unrotated bitmap is recycled right after the rotation to free its pixel
                     // memory before the JPEG is written.
                     compressedImageBitmap.recycle();
-                    compressedImageBitmap = tmp;
+                    compressedImageBitmap = rotatedBitmap;
                 }
 
                 // The compressed JPEG overwrites the camera output in place, so the listener gets

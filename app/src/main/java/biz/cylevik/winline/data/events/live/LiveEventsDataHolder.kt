@@ -145,10 +145,10 @@ object LiveEventsDataHolder {
         if (query.isBlank()) return ok
         eventsMap.forEach { (_, events) ->
             events.forEach { (_, event) ->
-                val f = event.firstPlayer
-                val s = event.secondPlayer
+                val firstPlayer = event.firstPlayer
+                val secondPlayer = event.secondPlayer
                 // Matching is case-insensitive on either player name.
-                if (f.contains(query, true) || s.contains(query, true)) {
+                if (firstPlayer.contains(query, true) || secondPlayer.contains(query, true)) {
                     ok.add(event)
                 }
             }

@@ -12,7 +12,7 @@ class PromoCodeResultDeposit(
     /**
      * Field order here must match the private Parcel constructor: sum, date, then text.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(sum)
         parcel.writeInt(date)
         parcel.writeString(text)
