@@ -279,10 +279,9 @@ class LoyaltyRepository(
 
     private fun getLastDateDalyBonusShownDate(notificationType: NotificationType): LocalDateTime? {
         val lastDateDailyShownString: String? = prefs.getString(notificationType.lastDateKey, "")
-        val lastDateDailyShown: LocalDateTime? = if (!lastDateDailyShownString.isNullOrBlank()) {
+        return if (!lastDateDailyShownString.isNullOrBlank()) {
             LocalDateTime.parse(lastDateDailyShownString)
         } else null
-        return lastDateDailyShown
     }
 
     fun canShowNotificationToday(notificationType: NotificationType): Boolean {
@@ -292,9 +291,8 @@ class LoyaltyRepository(
         } else null
         // Never shown before means allowed; otherwise it must be a later MSK calendar day and at
         // least 10:05 MSK.
-        val canShow = lastDateDailyShown == null || (DateTimeController.currentMskDateTime().toLocalDate()
+        return lastDateDailyShown == null || (DateTimeController.currentMskDateTime().toLocalDate()
             .isAfter(lastDateDailyShown.toLocalDate()) && canSendRequest())
-        return canShow
     }
 
     fun loadDailyBonusData(): ReloadDailyBonusResponse? {

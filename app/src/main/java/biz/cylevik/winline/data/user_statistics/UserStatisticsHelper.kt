@@ -75,7 +75,7 @@ class UserStatisticsHelper(
     }
 
     private fun getUserDeviceState(): UserDeviceStat {
-        val res = UserDeviceStat(
+        return UserDeviceStat(
             DeviceUtils.appVersion(),
             DeviceUtils.deviceName(),
             PUSH_ANDROID_TYPE,
@@ -84,7 +84,6 @@ class UserStatisticsHelper(
             MetricHelper.ip?.let { if (it.isNotEmpty()) it else DeviceUtils.getIPAddress(true) }
                 ?: DeviceUtils.getIPAddress(true)
         )
-        return res
     }
 
     fun sendStatistics() {

@@ -118,12 +118,9 @@ class ProfileParser : BaseParser<ProfileResponse> {
     private fun parseCashBackAccrualsTest(): List<CashbackAccrualResponse> {
         val list = ArrayList<CashbackAccrualResponse>()
         val date = LocalDateTime.now()
-        val l1 = CashbackAccrualResponse(date.plusDays(1), 5.toByte(), 500)
-        val l2 = CashbackAccrualResponse(date.plusDays(2), 5.toByte(), 500)
-        val l3 = CashbackAccrualResponse(date.plusDays(3), 5.toByte(), 500)
-        list.add(l1)
-        list.add(l2)
-        list.add(l3)
+        list.add(CashbackAccrualResponse(date.plusDays(1), 5.toByte(), 500))
+        list.add(CashbackAccrualResponse(date.plusDays(2), 5.toByte(), 500))
+        list.add(CashbackAccrualResponse(date.plusDays(3), 5.toByte(), 500))
         return list
     }
 }
