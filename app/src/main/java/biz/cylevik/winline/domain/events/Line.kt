@@ -115,21 +115,21 @@ open class Line(
      */
     override fun equals(other: Any?): Boolean {
         return try {
-            val _other = other as? Line ?: return false
-            val otherParam = _other.param.toDoubleOrNull()
+            val otherLine = other as? Line ?: return false
+            val otherParam = otherLine.param.toDoubleOrNull()
             val thisParam = param.toDoubleOrNull()
             val checkParam =
-                if (otherParam == null || thisParam == null) _other.param == param
+                if (otherParam == null || thisParam == null) otherLine.param == param
                 else otherParam == thisParam
             // A PropsLine never equals a plain Line even when all other fields agree.
             val checkPropsLine = other is PropsLine == this is PropsLine
-            val checkLines = _other.eventId == eventId &&
+            val checkLines = otherLine.eventId == eventId &&
                 checkParam &&
-                _other.type == type &&
-                _other.favorite == favorite &&
+                otherLine.type == type &&
+                otherLine.favorite == favorite &&
                 checkPropsLine
             //check for live outright
-            if (isLiveOutright) checkLines && _other.outrightData == outrightData
+            if (isLiveOutright) checkLines && otherLine.outrightData == outrightData
             else checkLines
         } catch (_: Exception) {
             false
