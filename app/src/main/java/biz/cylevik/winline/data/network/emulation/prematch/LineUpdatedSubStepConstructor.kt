@@ -4,7 +4,6 @@ import biz.cylevik.base.extension.toBytes
 import biz.cylevik.winline.data.events.prematch.PrematchLineDataHolder
 import biz.cylevik.winline.data.menu.MenuDataStore
 import biz.cylevik.winline.data.network.emulation.base.SubStepConstructorImpl
-import biz.cylevik.winline.data.network.responses.menu.MarketResponse
 import biz.cylevik.winline.data.network.responses.prematch.LineResponse
 import kotlin.math.roundToInt
 
@@ -32,7 +31,7 @@ class LineUpdatedSubStepConstructor private constructor(
 
         // The market's own type picks the layout; an unknown market counts as 0, so no koef or
         // favorite is written.
-        val typeLine = (MenuDataStore.markets[lineResponse.type.toInt()] as MarketResponse?)?.type ?: 0
+        val typeLine = MenuDataStore.markets[lineResponse.type.toInt()]?.type ?: 0
         when (typeLine) {
             //тип, когда нет избранного и есть коэф
             4, 7 -> {

@@ -4,7 +4,6 @@ import biz.cylevik.base.Timber
 import biz.cylevik.base.extension.toBytes
 import biz.cylevik.winline.data.menu.MenuDataStore
 import biz.cylevik.winline.data.network.emulation.base.SubStepConstructorImpl
-import biz.cylevik.winline.data.network.responses.menu.MarketResponse
 import biz.cylevik.winline.data.network.responses.prematch.LineResponse
 import kotlin.math.roundToInt
 
@@ -33,7 +32,7 @@ class NewLineSubStepConstructor private constructor(
             // Falls back to 0 when the type has no market entry, so neither when block writes any
             // market-specific fields.
             val marketType =
-                (MenuDataStore.markets[line.type.toInt()] as? MarketResponse)?.type ?: 0
+                MenuDataStore.markets[line.type.toInt()]?.type ?: 0
 
             Timber.e("JOJO lineType $marketType")
 
