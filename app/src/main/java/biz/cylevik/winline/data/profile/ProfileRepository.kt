@@ -101,12 +101,10 @@ class ProfileRepository(
         ).firstOrError().map {
             when (it) {
                 is NotificationChangeStatusResponse -> {
-                    // Index 1 of listFields holds the state and index 2 the call-now code. A cast
-                    // to Int? fails with ClassCastException if the server sends another numeric
-                    // type there.
+                    // Index 1 of listFields holds the state and index 2 the call-now code.
                     updateExtendedProfileCache(
-                        state = it.listFields[1] as Int?,
-                        callNow = it.listFields[2] as Int?,
+                        state = it.listFields[1],
+                        callNow = it.listFields[2],
                         innString = it.innString
                     )
                 }
@@ -239,12 +237,12 @@ class ProfileRepository(
     private fun listeningNotificationChangeStatusResponse(): Observable<ExtendedProfile> {
         return rxBus.observeEvents(NotificationChangeStatusResponse::class.java)
             .flatMapMaybe {
-                val state = it.listFields[1] as Int?
-                val callNow = it.listFields[2] as Int?
+                val state = it.listFields[1]
+                val callNow = it.listFields[2]
                 val innString = it.innString
                 // Index 4 of listFields is the scoring value. It is written to the short profile
                 // only when present.
-                val scoring = it.listFields[4] as Int?
+                val scoring = it.listFields[4]
                 scoring?.let { updateProfileScoring(scoring) }
                 val freebetDepositOffer = it.freebetDepositOffer
                 // With no extended profile cached there is nothing to merge the offer and status
