@@ -269,10 +269,10 @@ class MakeLogin(
     private fun sendPinCodeAnalytics() = Single.zip(
         pinCodeRepository.getPinCode(),
         pinCodeRepository.isBiometryEnabledSingle(),
-        { a, b ->
+        { pinCode, isBiometryEnabled ->
             Pair(
-                a,
-                b
+                pinCode,
+                isBiometryEnabled
             )
         }
     ).flatMapCompletable {

@@ -60,17 +60,17 @@ class LoadMainEventsSingle(
 
             footballAndBasketballMain.addAll(matchDays)
 
-            params.profile?.let { p ->
+            params.profile?.let { profile ->
                 val darlinkEnevnts = all.filter {
                     DarlingTeamHelper.getDarlingTeam(
                         eventId = it.id,
                         eventSportId = it.sportId,
                         firstPlayer = it.firstPlayer,
                         secondPlayer = it.secondPlayer,
-                        darlingTeam = p.favoriteTeam,
-                        darlingSportId = p.favouriteTeamSportId,
-                        nationalTeam = p.favoriteNationalTeamNames.lastOrNull() ?: "",
-                        nationalSportId = p.favoriteNationalTeamSportIds.lastOrNull() ?: 0,
+                        darlingTeam = profile.favoriteTeam,
+                        darlingSportId = profile.favouriteTeamSportId,
+                        nationalTeam = profile.favoriteNationalTeamNames.lastOrNull() ?: "",
+                        nationalSportId = profile.favoriteNationalTeamSportIds.lastOrNull() ?: 0,
                         isNationalTeam = it.isEuro2024()
                     ) != SportEvent.DarlingTeam.NO_DARLING_TEAM
                 }
