@@ -182,16 +182,16 @@ open class Line(
 
         override fun describeContents() = 0
 
-        override fun writeToParcel(p: Parcel, flags: Int) {
-            p.writeString(description1)
-            p.writeString(description2)
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(description1)
+            parcel.writeString(description2)
         }
 
         class Creator : Parcelable.Creator<OutrightData> {
-            override fun createFromParcel(p: Parcel): OutrightData {
+            override fun createFromParcel(parcel: Parcel): OutrightData {
                 // Both strings are asserted non-null, so a parcel written with a null description
                 // fails here.
-                return OutrightData(p.readString()!!, p.readString()!!)
+                return OutrightData(parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<OutrightData?> {
@@ -210,31 +210,31 @@ open class Line(
          * Reads fields in the same order writeToParcel writes them. Each nullable list is preceded
          * by a 1/0 presence flag, then its size, then that many doubles.
          */
-        override fun createFromParcel(p: Parcel): Line {
-            val id = p.readInt()
-            val isBlocked = p.readInt() != 0
-            val isDisabled = p.readInt() != 0
-            val state = p.readInt()
-            val eventId = p.readInt()
-            val type = p.readInt()
-            val isLive = p.readInt() != 0
-            val koefsSize = p.readInt()
-            val koefs = ArrayList<Double>(koefsSize).apply { for (i in 0 until koefsSize) add(p.readDouble()) }
-            val oldKoefs = if (p.readInt() != 0) {
-                val size = p.readInt()
-                ArrayList<Double>(size).apply { for (i in 0 until size) add(p.readDouble()) }
+        override fun createFromParcel(parcel: Parcel): Line {
+            val id = parcel.readInt()
+            val isBlocked = parcel.readInt() != 0
+            val isDisabled = parcel.readInt() != 0
+            val state = parcel.readInt()
+            val eventId = parcel.readInt()
+            val type = parcel.readInt()
+            val isLive = parcel.readInt() != 0
+            val koefsSize = parcel.readInt()
+            val koefs = ArrayList<Double>(koefsSize).apply { for (i in 0 until koefsSize) add(parcel.readDouble()) }
+            val oldKoefs = if (parcel.readInt() != 0) {
+                val size = parcel.readInt()
+                ArrayList<Double>(size).apply { for (i in 0 until size) add(parcel.readDouble()) }
             } else null
-            val fullKoefs = if (p.readInt() != 0) {
-                val size = p.readInt()
-                ArrayList<Double>(size).apply { for (i in 0 until size) add(p.readDouble()) }
+            val fullKoefs = if (parcel.readInt() != 0) {
+                val size = parcel.readInt()
+                ArrayList<Double>(size).apply { for (i in 0 until size) add(parcel.readDouble()) }
             } else null
             // Asserts non-null; param is written with writeString and is never null on the writing
             // side.
-            val param = p.readString()!!
-            val favorite = p.readByte()
-            val outrightData = if (p.readInt() != 0) OutrightData.CREATOR.createFromParcel(p) else null
-            val isLiveOutright = p.readInt() != 0
-            val isExtended = p.readInt() != 0
+            val param = parcel.readString()!!
+            val favorite = parcel.readByte()
+            val outrightData = if (parcel.readInt() != 0) OutrightData.CREATOR.createFromParcel(parcel) else null
+            val isLiveOutright = parcel.readInt() != 0
+            val isExtended = parcel.readInt() != 0
             return Line(id, isBlocked, isDisabled, state, eventId, type, isLive, koefs, oldKoefs, fullKoefs, param, favorite, outrightData, isLiveOutright, isExtended)
         }
 
@@ -249,37 +249,37 @@ open class Line(
      * Field order here must match the read order in Creator.createFromParcel exactly; adding or
      * moving a field means changing both sides together.
      */
-    override fun writeToParcel(p: Parcel, flags: Int) {
-        p.writeInt(id)
-        p.writeInt(if (isBlocked) 1 else 0)
-        p.writeInt(if (isDisabled) 1 else 0)
-        p.writeInt(state)
-        p.writeInt(eventId)
-        p.writeInt(type)
-        p.writeInt(if (isLive) 1 else 0)
-        p.writeInt(koefs.size)
-        for (koef in koefs) p.writeDouble(koef)
-        if (oldKoefs == null) p.writeInt(0)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeInt(if (isBlocked) 1 else 0)
+        parcel.writeInt(if (isDisabled) 1 else 0)
+        parcel.writeInt(state)
+        parcel.writeInt(eventId)
+        parcel.writeInt(type)
+        parcel.writeInt(if (isLive) 1 else 0)
+        parcel.writeInt(koefs.size)
+        for (koef in koefs) parcel.writeDouble(koef)
+        if (oldKoefs == null) parcel.writeInt(0)
         else {
-            p.writeInt(1)
-            p.writeInt(oldKoefs.size)
-            for (oldKoef in oldKoefs) p.writeDouble(oldKoef)
+            parcel.writeInt(1)
+            parcel.writeInt(oldKoefs.size)
+            for (oldKoef in oldKoefs) parcel.writeDouble(oldKoef)
         }
-        if (fullKoefs == null) p.writeInt(0)
+        if (fullKoefs == null) parcel.writeInt(0)
         else {
-            p.writeInt(1)
-            p.writeInt(fullKoefs.size)
-            for (koef in fullKoefs) p.writeDouble(koef)
+            parcel.writeInt(1)
+            parcel.writeInt(fullKoefs.size)
+            for (koef in fullKoefs) parcel.writeDouble(koef)
         }
-        p.writeString(param)
-        p.writeByte(favorite)
-        if (outrightData == null) p.writeInt(0)
+        parcel.writeString(param)
+        parcel.writeByte(favorite)
+        if (outrightData == null) parcel.writeInt(0)
         else {
-            p.writeInt(1)
-            outrightData.writeToParcel(p, flags)
+            parcel.writeInt(1)
+            outrightData.writeToParcel(parcel, flags)
         }
-        p.writeInt(if (isLiveOutright) 1 else 0)
-        p.writeInt(if (isExtended) 1 else 0)
+        parcel.writeInt(if (isLiveOutright) 1 else 0)
+        parcel.writeInt(if (isExtended) 1 else 0)
     }
 
     companion object {
