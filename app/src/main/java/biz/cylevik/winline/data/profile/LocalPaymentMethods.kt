@@ -16,8 +16,7 @@ class LocalPaymentMethods {
         private const val MIN_INPUT = 100.0
 
         /**
-         * Shared minimum withdrawal; some methods repeat 500.0 directly rather than using this
-         * constant.
+         * Shared minimum withdrawal.
          */
         private const val MIN_OUTPUT = 500.0
 
@@ -199,7 +198,7 @@ class LocalPaymentMethods {
         title = "Сбер Pay",
         minInput = MIN_INPUT,
         maxInput = 100000.0,
-        minOutput = 500.0,
+        minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "SBERPAY",
         durationInput = "мгновенно",
@@ -219,7 +218,7 @@ class LocalPaymentMethods {
         title = "Mir Pay",
         minInput = MIN_INPUT,
         maxInput = 595000.0,
-        minOutput = 500.0,
+        minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "CARD_MIRPAY",
         durationInput = "мгновенно",
@@ -382,7 +381,7 @@ class LocalPaymentMethods {
         title = "Альфа-Клик",
         minInput = MIN_INPUT,
         maxInput = 500000.0,
-        minOutput = 500.0,
+        minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "ALFACLICK",
         durationInput = "мгновенно",
@@ -406,7 +405,7 @@ class LocalPaymentMethods {
         title = "Интернет-банки",
         minInput = MIN_INPUT,
         maxInput = 15000.0,
-        minOutput = 500.0,
+        minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "",
         durationInput = "мгновенно",
@@ -430,7 +429,7 @@ class LocalPaymentMethods {
         title = "Терминалы",
         minInput = MIN_INPUT,
         maxInput = 15000.0,
-        minOutput = 500.0,
+        minOutput = MIN_OUTPUT,
         maxOutput = 0.0,
         techName = "",
         durationInput = "мгновенно",
