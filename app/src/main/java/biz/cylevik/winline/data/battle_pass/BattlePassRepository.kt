@@ -55,8 +55,7 @@ class BattlePassRepository(private val gson: Gson, private val prefs: SharedPref
             } else {
                 BattlePassService::class.java
             }
-        val ret: BattlePassServiceBase = RestApi.createBattlePassRetrofit(service)
-        ret
+        RestApi.createBattlePassRetrofit(service)
     }
 
     private var activeSeason: BattlePassActiveSeason? = null
