@@ -458,9 +458,9 @@ object ImageLoader {
      * A null context yields a pair of empty strings instead of throwing.
      */
     fun getNewLoadTeamUrl(context: Context?, eventId: Int): Pair<String, String> {
-        val item1 = context?.getString(R.string.team1_icon_url, eventId) ?: ""
-        val item2 = context?.getString(R.string.team2_icon_url, eventId) ?: ""
-        return Pair(item1, item2)
+        val team1IconUrl = context?.getString(R.string.team1_icon_url, eventId) ?: ""
+        val team2IconUrl = context?.getString(R.string.team2_icon_url, eventId) ?: ""
+        return Pair(team1IconUrl, team2IconUrl)
     }
 
     fun newLoadTeamImages(

@@ -140,20 +140,20 @@ object LiveEventsDataHolder {
     }
 
     fun search(query: String): List<NewEventResponse> {
-        val ok = arrayListOf<NewEventResponse>()
+        val matchingEvents = arrayListOf<NewEventResponse>()
         // A blank query gives an empty list rather than every event.
-        if (query.isBlank()) return ok
+        if (query.isBlank()) return matchingEvents
         eventsMap.forEach { (_, events) ->
             events.forEach { (_, event) ->
                 val firstPlayer = event.firstPlayer
                 val secondPlayer = event.secondPlayer
                 // Matching is case-insensitive on either player name.
                 if (firstPlayer.contains(query, true) || secondPlayer.contains(query, true)) {
-                    ok.add(event)
+                    matchingEvents.add(event)
                 }
             }
         }
-        return ok
+        return matchingEvents
     }
 
     class EventUpdatedResult(val newEventResponse: NewEventResponse? = null)
