@@ -225,7 +225,7 @@ class MyTeamsEventsRepository(
                 val step1305Json = cacheStep[STEP_ID_1305] ?: ""
                 // With no cached JSON a fixed mock response is returned instead of an error, so
                 // callers always get a value.
-                val single = if (step1305Json.isEmpty()) {
+                if (step1305Json.isEmpty()) {
                     Single.just(ResultMatchesResponse.mock)
                 } else {
                     val items = gson.fromJson<ResultMatchesResponse>(
@@ -234,7 +234,6 @@ class MyTeamsEventsRepository(
                     )
                     Single.just(items)
                 }
-                single
             }
     }
 
@@ -255,7 +254,7 @@ class MyTeamsEventsRepository(
         return Single.fromCallable { getCache()[superId] ?: mapOf() }
             .flatMap { cacheStep ->
                 val step1306Json = cacheStep[STEP_ID_1306] ?: ""
-                val single = if (step1306Json.isEmpty()) {
+                if (step1306Json.isEmpty()) {
                     Single.just(TeamFundTopPlayersResponse.getMock())
                 } else {
                     val items = gson.fromJson<TeamFundTopPlayersResponse>(
@@ -264,7 +263,6 @@ class MyTeamsEventsRepository(
                     )
                     Single.just(items)
                 }
-                single
             }
     }
 
@@ -285,7 +283,7 @@ class MyTeamsEventsRepository(
         return Single.fromCallable { getCache()[superId] ?: mapOf() }
             .flatMap { cacheStep ->
                 val step1307Json = cacheStep[STEP_ID_1307] ?: ""
-                val single = if (step1307Json.isEmpty()) {
+                if (step1307Json.isEmpty()) {
                     Single.just(FansAndFundResponse.mock)
                 } else {
                     val items = gson.fromJson<FansAndFundResponse>(
@@ -294,7 +292,6 @@ class MyTeamsEventsRepository(
                     )
                     Single.just(items)
                 }
-                single
             }
     }
 

@@ -218,7 +218,7 @@ class FileVersionRepository(
                 }
             }
             .flatMap { regResult ->
-                val registerCompletable = if (regResult.type == TournamentRegistrationType.SUCCESS) {
+                if (regResult.type == TournamentRegistrationType.SUCCESS) {
                     tournamentsDetailedData[tournamentId]?.updateParticipantCount()
                     // The push-service registration swallows its own errors, so a socket success
                     // always ends as a success result.
@@ -227,7 +227,6 @@ class FileVersionRepository(
                 } else {
                     Single.just(regResult)
                 }
-                registerCompletable
             }
     }
 

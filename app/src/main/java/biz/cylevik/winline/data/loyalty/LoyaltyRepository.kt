@@ -237,12 +237,11 @@ class LoyaltyRepository(
                     }
                 }?.let(DateTimeController::parseLocalWithMskTimestamp)
 
-                val result = if (lastDateTime != null) {
+                if (lastDateTime != null) {
                     currentDateTime >= lastDateTime
                 } else {
                     true
                 }
-                result
             } ?: true
         }
 

@@ -51,8 +51,7 @@ class SpecialRepository(
         return loadSpecialBetsForEventRequest(eventId = eventId)
             .andThen(listeningSpecialBetsForEventResponse())
             .map { specialBets ->
-                val result = specialBets.toModel()
-                result
+                specialBets.toModel()
             }
             .map { specialBets ->
                 specialBets.events.forEach { specialBetsEvent ->

@@ -132,8 +132,7 @@ class PrematchRepository(private val socketClient: WebSocketClient) {
         return Single.fromCallable {
             // A missing event is replaced by the fake marker, so the Single never fails on an
             // unknown id; the caller gets a model with no lines and no championship.
-            val event = PrematchDataStore.getEvent(eventId) ?: NewEventResponse.fakeEvent()
-            event
+            PrematchDataStore.getEvent(eventId) ?: NewEventResponse.fakeEvent()
         }.map { event ->
             return@map if (NewEventResponse.isFakeEvent(event)) {
                 event.toModel(listOf(), null)

@@ -21,8 +21,7 @@ class ListeningNewLiveEvents (
                 .map {
                     // A null sport id passes every event through, and a non-null id keeps only
                     // events whose sportId matches it.
-                    val list = if (params == null) it.events else it.events.filter { event -> event.sportId == params }
-                    list
+                    if (params == null) it.events else it.events.filter { event -> event.sportId == params }
                 }
                 .filter{ it.isNotEmpty()}
     }
