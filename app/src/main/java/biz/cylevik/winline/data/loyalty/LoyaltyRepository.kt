@@ -229,8 +229,8 @@ class LoyaltyRepository(
                     val parsed = DateTimeController.parseLocalWithMsk(it)
                     // Example: a last request at 09:30 MSK allows the next from 10:05 that day;
                     // one at 14:00 allows it from 10:05 the next day.
-                    val diffDays = (parsed.hour * 60 + parsed.minute) < (10 * 60 + 5)
-                    return@let if (diffDays) {
+                    val isBeforeResetTime = (parsed.hour * 60 + parsed.minute) < (10 * 60 + 5)
+                    return@let if (isBeforeResetTime) {
                         parsed.withHour(10).withMinute(5).withSecond(0).withNano(0)
                     } else {
                         parsed.plusDays(1L).withHour(10).withMinute(5).withSecond(0).withNano(0)
