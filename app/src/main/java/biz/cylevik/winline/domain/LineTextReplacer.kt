@@ -73,8 +73,8 @@ object LineTextReplacer {
                 var cf = coeff
                 if (cf.contains("@"))
                     cf = cf.substring(0, cf.indexOf("@"))
-                val str = "$charsParamsOpenSymbol${charIndex.toChar()}$charsParamsClosedSymbol"
-                textLoc = textLoc.replace(str, cf)
+                val slot = "$charsParamsOpenSymbol${charIndex.toChar()}$charsParamsClosedSymbol"
+                textLoc = textLoc.replace(slot, cf)
                 charIndex++
             }
         }
@@ -96,8 +96,8 @@ object LineTextReplacer {
                 var cf = coeff
                 if (cf.contains("@"))
                     cf = cf.substring(0, cf.indexOf("@"))
-                val str = "$charsParamsOpenSymbol${charIndex.toChar()}$charsParamsClosedSymbol"
-                textLoc = textLoc.replace(str, cf)
+                val slot = "$charsParamsOpenSymbol${charIndex.toChar()}$charsParamsClosedSymbol"
+                textLoc = textLoc.replace(slot, cf)
                 charIndex++
             }
         }
