@@ -261,13 +261,13 @@ open class DocsRepository constructor(
     @SuppressLint("ApplySharedPref")
     fun savePhotos(login: String, photos: List<PhotoEntity>): Completable {
         return Completable.fromCallable {
-            val str = prefs.getString(LOGIN_IDENTIFICATION_PHOTOS_PREF, null)
+            val json = prefs.getString(LOGIN_IDENTIFICATION_PHOTOS_PREF, null)
             // No stored value means no user has saved photos yet, so start from an empty map.
-            val map = if (str == null) {
+            val map = if (json == null) {
                 ArrayMap<String, List<PhotoEntity.PhotoPrefsEntity>>()
             } else {
                 gson.fromJson<ArrayMap<String, List<PhotoEntity.PhotoPrefsEntity>>>(
-                    str,
+                    json,
                     object : TypeToken<ArrayMap<String, List<PhotoEntity.PhotoPrefsEntity>>>() {}.type
                 )
             }
@@ -292,14 +292,14 @@ open class DocsRepository constructor(
      */
     fun getSavedPhotos(login: String): Single<List<PhotoEntity>> {
         return Single.fromCallable {
-            val str = prefs.getString(LOGIN_IDENTIFICATION_PHOTOS_PREF, null)
+            val json = prefs.getString(LOGIN_IDENTIFICATION_PHOTOS_PREF, null)
             // A missing preference and a login that is absent from the map both give an empty
             // list.
-            if (str == null) {
+            if (json == null) {
                 emptyList()
             } else {
                 val map = gson.fromJson<Map<String, List<PhotoEntity.PhotoPrefsEntity>>>(
-                    str,
+                    json,
                     object : TypeToken<Map<String, List<PhotoEntity.PhotoPrefsEntity>>>() {}.type
                 )
 
@@ -318,9 +318,9 @@ open class DocsRepository constructor(
     fun clearSavedPhotos(login: String): Completable {
         return Completable.fromCallable {
             // With nothing stored there is nothing to remove, so it completes without writing.
-            val str = prefs.getString(LOGIN_IDENTIFICATION_PHOTOS_PREF, null) ?: return@fromCallable Completable.complete()
+            val json = prefs.getString(LOGIN_IDENTIFICATION_PHOTOS_PREF, null) ?: return@fromCallable Completable.complete()
             val map = gson.fromJson<ArrayMap<String, List<PhotoEntity>>>(
-                str,
+                json,
                 object : TypeToken<ArrayMap<String, List<PhotoEntity>>>() {}.type
             )
             // Only this login's entry is removed, and the remaining map is written back.
@@ -373,12 +373,12 @@ open class DocsRepository constructor(
     fun getSavedAdditionalPhotos(): Single<List<AdditionalPhotoEntity>> {
         return Single.fromCallable {
             // Both a missing value and a blank string count as no saved photos.
-            val str = prefs.getString(ADDITIONAL_PHOTOS_PREF, "") ?: ""
-            if (str.isBlank()) {
+            val json = prefs.getString(ADDITIONAL_PHOTOS_PREF, "") ?: ""
+            if (json.isBlank()) {
                 emptyList()
             } else {
                 val list = gson.fromJson<List<AdditionalPhotoEntity.AdditionalPrefsPhotoEntity>>(
-                    str,
+                    json,
                     object : TypeToken<List<AdditionalPhotoEntity.AdditionalPrefsPhotoEntity>>() {}.type
                 )
 

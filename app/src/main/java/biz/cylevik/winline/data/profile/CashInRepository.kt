@@ -183,8 +183,8 @@ class CashInRepository(
      * Returns null when nothing is saved, since Gson parses a null string to null.
      */
     fun getCashInPaymentMethod(): PaymentMethod? {
-        val str = prefs.getString(PREFS_CASH_IN_PAYMENT_METHOD, null)
-        return gson.fromJson(str, PaymentMethod::class.java)
+        val json = prefs.getString(PREFS_CASH_IN_PAYMENT_METHOD, null)
+        return gson.fromJson(json, PaymentMethod::class.java)
     }
 
     fun clearCashInPaymentMethod() {
