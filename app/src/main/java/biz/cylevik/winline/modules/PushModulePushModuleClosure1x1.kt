@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope
  * elsewhere or resolution fails on first use.
  */
 internal val PushModulePushModuleClosure1x1: Function2<Scope, ParametersHolder, PushRepository> =
-    { it, _ ->
+    { scope, _ ->
         PushRepository(
-            appContext = it.get(),
-            socketClient = it.get(),
+            appContext = scope.get(),
+            socketClient = scope.get(),
             pushService = RestApi.createPushService(PushService::class.java),
             pushCouponStatusService = RestApi.createPushCouponStatusService(
                 PushCouponStatusService::class.java
@@ -26,7 +26,7 @@ internal val PushModulePushModuleClosure1x1: Function2<Scope, ParametersHolder, 
             pushSportSettingsService = RestApi.createPushSettingsRetrofit(
                 PushSportSettingsService::class.java
             ),
-            prefs = SharedPreferencesManager.getPreferences(it.get()),
+            prefs = SharedPreferencesManager.getPreferences(scope.get()),
             gson = GsonProvider.get()
         )
     }

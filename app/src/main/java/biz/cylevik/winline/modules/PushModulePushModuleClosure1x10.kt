@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * Builds SubscribeOnBets from the push and profile repositories resolved in this scope.
  */
 internal val PushModulePushModuleClosure1x10: Function2<Scope, ParametersHolder, SubscribeOnBets> =
-    { it, _ ->
+    { scope, _ ->
         SubscribeOnBets(
-            pushRepository = it.get(),
-            profileRepository = it.get()
+            pushRepository = scope.get(),
+            profileRepository = scope.get()
         )
     }

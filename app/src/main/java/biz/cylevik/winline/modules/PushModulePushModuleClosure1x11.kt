@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * step.
  */
 internal val PushModulePushModuleClosure1x11: Function2<Scope, ParametersHolder, UnsubscribeFromBets> =
-    { it, _ ->
+    { scope, _ ->
         UnsubscribeFromBets(
-            pushRepository = it.get(),
-            profileRepository = it.get()
+            pushRepository = scope.get(),
+            profileRepository = scope.get()
         )
     }

@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
  * Builds InternalPushRepository; needs only a Context from the Koin graph.
  */
 internal val PushModulePushModuleClosure1x2: Function2<Scope, ParametersHolder, InternalPushRepository> =
-    { it, _ -> InternalPushRepository(applicationContext = it.get()) }
+    { scope, _ -> InternalPushRepository(applicationContext = scope.get()) }

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * PushRepository must also be declared.
  */
 internal val PushModulePushModuleClosure1x3: Function2<Scope, ParametersHolder, PushSportSettingsRepository> =
-    { it, _ ->
+    { scope, _ ->
         PushSportSettingsRepository(
-            database = it.get(),
+            database = scope.get(),
             gson = GsonProvider.get(),
-            pushRepository = it.get()
+            pushRepository = scope.get()
         )
     }

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * as PushRepository, so both read the same preferences.
  */
 internal val PushModulePushModuleClosure1x4: Function2<Scope, ParametersHolder, CloudMessagingInteractor> =
-    { it, _ ->
+    { scope, _ ->
         CloudMessagingInteractor(
-            pushRepository = it.get(),
-            profileRepository = it.get(),
-            sharedPreferences = SharedPreferencesManager.getPreferences(it.get()),
+            pushRepository = scope.get(),
+            profileRepository = scope.get(),
+            sharedPreferences = SharedPreferencesManager.getPreferences(scope.get()),
             gson = GsonProvider.get()
         )
     }

@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * repository is not declared.
  */
 internal val PushModulePushModuleClosure1x5: Function2<Scope, ParametersHolder, ScheduleInternalRegPushes> =
-    { it, _ ->
+    { scope, _ ->
         ScheduleInternalRegPushes(
-            internalPushRepository = it.get(),
-            authRepository = it.get()
+            internalPushRepository = scope.get(),
+            authRepository = scope.get()
         )
     }

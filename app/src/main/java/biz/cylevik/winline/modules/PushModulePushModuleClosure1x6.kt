@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * same scope.
  */
 internal val PushModulePushModuleClosure1x6: Function2<Scope, ParametersHolder, PushIsShown> =
-    { it, _ ->
+    { scope, _ ->
         PushIsShown(
-            authRepository = it.get(),
-            profileRepository = it.get(),
-            pushRepository = it.get()
+            authRepository = scope.get(),
+            profileRepository = scope.get(),
+            pushRepository = scope.get()
         )
     }

@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * changes.
  */
 internal val PushModulePushModuleClosure1x7: Function2<Scope, ParametersHolder, PushIsOpen> =
-    { it, _ ->
+    { scope, _ ->
         PushIsOpen(
-            authRepository = it.get(),
-            profileRepository = it.get(),
-            pushRepository = it.get()
+            authRepository = scope.get(),
+            profileRepository = scope.get(),
+            pushRepository = scope.get()
         )
     }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * Builds SubscribeOnBet from the push and profile repositories resolved in this scope.
  */
 internal val PushModulePushModuleClosure1x8: Function2<Scope, ParametersHolder, SubscribeOnBet> =
-    { it, _ ->
+    { scope, _ ->
         SubscribeOnBet(
-            pushRepository = it.get(),
-            profileRepository = it.get()
+            pushRepository = scope.get(),
+            profileRepository = scope.get()
         )
     }

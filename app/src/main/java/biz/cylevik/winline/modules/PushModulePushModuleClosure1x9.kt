@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * step.
  */
 internal val PushModulePushModuleClosure1x9: Function2<Scope, ParametersHolder, UnsubscribeFromBet> =
-    { it, _ ->
+    { scope, _ ->
         UnsubscribeFromBet(
-            pushRepository = it.get(),
-            profileRepository = it.get()
+            pushRepository = scope.get(),
+            profileRepository = scope.get()
         )
     }
