@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * constructor parameters.
  */
 internal object AppModuleAppModuleClosure1x1 : Function2<Scope, ParametersHolder, AppRepository> {
-    override fun invoke(scope: Scope, it: ParametersHolder): AppRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AppRepository {
         return scope.run {
             // Argument order must match the AppRepository constructor, since untyped get() calls
             // are resolved by each parameter's type.

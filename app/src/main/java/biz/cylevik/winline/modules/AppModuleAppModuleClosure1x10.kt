@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * parameter type.
  */
 internal object AppModuleAppModuleClosure1x10 : Function2<Scope, ParametersHolder, DeleteSubscribedBetId> {
-    override fun invoke(scope: Scope, it: ParametersHolder): DeleteSubscribedBetId {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteSubscribedBetId {
         return scope.run { DeleteSubscribedBetId(get(), get()) }
     }
 

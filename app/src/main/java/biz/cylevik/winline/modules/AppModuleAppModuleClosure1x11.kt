@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * constructor parameter types being registered.
  */
 internal object AppModuleAppModuleClosure1x11 : Function2<Scope, ParametersHolder, DeleteSubscribedBetIdsForUser> {
-    override fun invoke(scope: Scope, it: ParametersHolder): DeleteSubscribedBetIdsForUser {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteSubscribedBetIdsForUser {
         return scope.run { DeleteSubscribedBetIdsForUser(get(), get()) }
     }
 

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * scope-resolved argument, plus the shared Gson instance.
  */
 internal object AppModuleAppModuleClosure1x12 : Function2<Scope, ParametersHolder, MigrationManager> {
-    override fun invoke(scope: Scope, it: ParametersHolder): MigrationManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MigrationManager {
         return scope.run {
             // Argument order follows the MigrationManager constructor; the last two get() calls
             // resolve by parameter type.

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * SharedPreferencesManager.
  */
 internal object AppModuleAppModuleClosure1x13 : Function2<Scope, ParametersHolder, ScreenStateRepository> {
-    override fun invoke(scope: Scope, it: ParametersHolder): ScreenStateRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ScreenStateRepository {
         return scope.run {
             ScreenStateRepository(
                 GsonProvider.get(),

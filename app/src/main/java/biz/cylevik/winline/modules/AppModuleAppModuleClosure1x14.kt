@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * get() resolves to.
  */
 internal object AppModuleAppModuleClosure1x14 : Function2<Scope, ParametersHolder, UserStatisticsHelper> {
-    override fun invoke(scope: Scope, it: ParametersHolder): UserStatisticsHelper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserStatisticsHelper {
         val context: Context = scope.get()
         val gson: Gson = GsonProvider.get()
         // This get() resolves by getPreferences' parameter type, not by the Context declared

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds EmulatorChecker with no dependencies; scope and parameters are ignored.
  */
 internal object AppModuleAppModuleClosure1x16 : Function2<Scope, ParametersHolder, EmulatorChecker> {
-    override fun invoke(scope: Scope, it: ParametersHolder): EmulatorChecker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EmulatorChecker {
         return EmulatorChecker()
     }
 

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds PackageInfoHelper with no dependencies; scope and parameters are ignored.
  */
 internal object AppModuleAppModuleClosure1x17 : Function2<Scope, ParametersHolder, PackageInfoHelper> {
-    override fun invoke(scope: Scope, it: ParametersHolder): PackageInfoHelper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PackageInfoHelper {
         return PackageInfoHelper()
     }
 

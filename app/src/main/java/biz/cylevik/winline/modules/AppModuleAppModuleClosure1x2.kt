@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * type.
  */
 internal object AppModuleAppModuleClosure1x2 : Function2<Scope, ParametersHolder, ResourcesRepository> {
-    override fun invoke(scope: Scope, it: ParametersHolder): ResourcesRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ResourcesRepository {
         return scope.run {
             ResourcesRepository(scope.get())
         }

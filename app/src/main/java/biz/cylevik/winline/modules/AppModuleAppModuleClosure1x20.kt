@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * constructor parameter type.
  */
 internal object AppModuleAppModuleClosure1x20 : Function2<Scope, ParametersHolder, SmsCodeRequestHelper> {
-    override fun invoke(scope: Scope, it: ParametersHolder): SmsCodeRequestHelper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SmsCodeRequestHelper {
         return scope.run {
             SmsCodeRequestHelper(
                 scope.get(),

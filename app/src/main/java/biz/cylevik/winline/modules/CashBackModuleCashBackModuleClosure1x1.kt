@@ -18,7 +18,7 @@ internal object CashBackModuleCashBackModuleClosure1x1 :
      * Context is resolved twice, once for the repository and once to open the shared preferences
      * passed alongside it.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): CashBackRepository =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CashBackRepository =
         CashBackRepository(
             scope.get<Context>(),
             scope.get<WebSocketClient>(),

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal object CashBackModuleCashBackModuleClosure1x10 :
     Function2<Scope, ParametersHolder, GetUnviewedCashbackAccruals> {
-    override fun invoke(scope: Scope, it: ParametersHolder): GetUnviewedCashbackAccruals {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetUnviewedCashbackAccruals {
         val authRepository = scope.get<AuthRepository>()
         val cashBackRepository = scope.get<CashBackRepository>()
         val profileRepository = scope.get<ProfileRepository>()

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal object CashBackModuleCashBackModuleClosure1x11 :
     Function2<Scope, ParametersHolder, IsNeedShowCashBackNewAccrualsPopup> {
-    override fun invoke(scope: Scope, it: ParametersHolder): IsNeedShowCashBackNewAccrualsPopup {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IsNeedShowCashBackNewAccrualsPopup {
         val authRepository = scope.get<AuthRepository>()
         val cashBackRepository = scope.get<CashBackRepository>()
         val profileRepository = scope.get<ProfileRepository>()

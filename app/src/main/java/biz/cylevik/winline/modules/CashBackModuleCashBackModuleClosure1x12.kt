@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal object CashBackModuleCashBackModuleClosure1x12 :
     Function2<Scope, ParametersHolder, IsNeedShowCashbackNewPercentPopup> {
-    override fun invoke(scope: Scope, it: ParametersHolder): IsNeedShowCashbackNewPercentPopup {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IsNeedShowCashbackNewPercentPopup {
         val authRepository = scope.get<AuthRepository>()
         val cashBackRepository = scope.get<CashBackRepository>()
         val profileRepository = scope.get<ProfileRepository>()

@@ -14,7 +14,7 @@ internal object CashBackModuleCashBackModuleClosure1x13 :
     Function2<Scope, ParametersHolder, ListeningLastShownCashbackAccrualDateChange> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder
+        parameters: ParametersHolder
     ): ListeningLastShownCashbackAccrualDateChange =
         ListeningLastShownCashbackAccrualDateChange(
             scope.get<AuthRepository>(),

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  */
 internal object CashBackModuleCashBackModuleClosure1x14 :
     Function2<Scope, ParametersHolder, IsNeedIndicationForCashBackUp> {
-    override fun invoke(scope: Scope, it: ParametersHolder): IsNeedIndicationForCashBackUp {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IsNeedIndicationForCashBackUp {
         val cashBackRepository = scope.get<CashBackRepository>()
         val profileRepository = scope.get<ProfileRepository>()
         val cashBackTodayRepository = scope.get<CashBackTodayRepository>()

@@ -16,7 +16,7 @@ internal object CashBackModuleCashBackModuleClosure1x15 :
     Function2<Scope, ParametersHolder, UpdateNextTimeForCashBackUpIndication> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder
+        parameters: ParametersHolder
     ): UpdateNextTimeForCashBackUpIndication {
         val cashBackRepository = scope.get<CashBackRepository>()
         val profileRepository = scope.get<ProfileRepository>()

@@ -17,7 +17,7 @@ internal object CashBackModuleCashBackModuleClosure1x2 :
      * Preferences come from SharedPreferencesManager using the scope's Context, so a Context
      * binding must exist in the graph.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): CashBackTodayRepository =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CashBackTodayRepository =
         CashBackTodayRepository(
             SharedPreferencesManager.getPreferences(scope.get<Context>()),
             GsonProvider.get()

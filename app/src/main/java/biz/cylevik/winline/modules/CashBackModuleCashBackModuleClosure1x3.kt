@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal object CashBackModuleCashBackModuleClosure1x3 :
     Function2<Scope, ParametersHolder, GetCashBackHistory> {
-    override fun invoke(scope: Scope, it: ParametersHolder): GetCashBackHistory =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCashBackHistory =
         GetCashBackHistory(
             scope.get<CashBackRepository>(),
             scope.get<ProfileRepository>()

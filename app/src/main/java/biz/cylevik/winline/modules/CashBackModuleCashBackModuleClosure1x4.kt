@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal object CashBackModuleCashBackModuleClosure1x4 :
     Function2<Scope, ParametersHolder, GetCashbackHistoryFromCache> {
-    override fun invoke(scope: Scope, it: ParametersHolder): GetCashbackHistoryFromCache =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCashbackHistoryFromCache =
         GetCashbackHistoryFromCache(
             scope.get<AuthRepository>(),
             scope.get<CashBackRepository>()

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal object CashBackModuleCashBackModuleClosure1x5 :
     Function2<Scope, ParametersHolder, GetHistoryNotVerifiedMessage> {
-    override fun invoke(scope: Scope, it: ParametersHolder): GetHistoryNotVerifiedMessage =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetHistoryNotVerifiedMessage =
         GetHistoryNotVerifiedMessage(
             scope.get<CashBackRepository>(),
             scope.get<AppRepository>()

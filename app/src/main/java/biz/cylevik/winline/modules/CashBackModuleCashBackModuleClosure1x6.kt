@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * GetHistoryNotVerifiedMessage.
  */
 internal object CashBackModuleCashBackModuleClosure1x6 : Function2<Scope, ParametersHolder, GetCashBackConditions> {
-    override fun invoke(scope: Scope, it: ParametersHolder): GetCashBackConditions =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCashBackConditions =
         GetCashBackConditions(
             scope.get<CashBackRepository>(),
             scope.get<AppRepository>()

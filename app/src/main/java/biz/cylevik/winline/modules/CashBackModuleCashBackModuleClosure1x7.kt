@@ -13,7 +13,7 @@ internal object CashBackModuleCashBackModuleClosure1x7 :
      * Dependencies are resolved in a different order from the constructor's: the constructor takes
      * profile before cashback, so keep the named arguments matched.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): SetCashBackToastIsShown {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SetCashBackToastIsShown {
         val authRepository = scope.get<AuthRepository>()
         val cashBackRepository = scope.get<CashBackRepository>()
         val profileRepository = scope.get<ProfileRepository>()

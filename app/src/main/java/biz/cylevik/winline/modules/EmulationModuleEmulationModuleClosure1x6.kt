@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object EmulationModuleEmulationModuleClosure1x6 : (Scope, ParametersHolder) -> ChangeScore {
 
-    override operator fun invoke(scope: Scope, it: ParametersHolder): ChangeScore {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ChangeScore {
         val client = scope.get<WebSocketClient>()
         return ChangeScore(client)
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object EmulationModuleEmulationModuleClosure1x7 : (Scope, ParametersHolder) -> ChangeTime {
 
-    override operator fun invoke(scope: Scope, it: ParametersHolder): ChangeTime {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ChangeTime {
         val client = scope.get<WebSocketClient>()
         return ChangeTime(client)
     }

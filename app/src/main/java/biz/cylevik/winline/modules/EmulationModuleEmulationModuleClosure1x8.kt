@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object EmulationModuleEmulationModuleClosure1x8 : (Scope, ParametersHolder) -> ChangeLinesCount {
 
-    override operator fun invoke(scope: Scope, it: ParametersHolder): ChangeLinesCount {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ChangeLinesCount {
         val client = scope.get<WebSocketClient>()
         return ChangeLinesCount(client)
     }

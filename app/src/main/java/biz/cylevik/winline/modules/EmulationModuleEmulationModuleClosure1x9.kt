@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object EmulationModuleEmulationModuleClosure1x9 : (Scope, ParametersHolder) -> ChangeProvider {
 
-    override operator fun invoke(scope: Scope, it: ParametersHolder): ChangeProvider {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ChangeProvider {
         val client = scope.get<WebSocketClient>()
         return ChangeProvider(client)
     }

@@ -20,7 +20,7 @@ internal object X5ModuleX5ModuleClosure1x1 : (Scope, ParametersHolder) -> X5Repo
      * Context, AppDatabase and WebSocketClient must already be bound in a reachable scope,
      * otherwise Koin throws on resolution. Parameters are ignored.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): X5Repository =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): X5Repository =
         X5Repository(
             scope.get<Context>(),
             scope.get<AppDatabase>(),

@@ -12,7 +12,7 @@ internal object X5ModuleX5ModuleClosure1x10 : (Scope, ParametersHolder) -> IsNee
     /**
      * Injection parameters are ignored; the instance is built solely from scope bindings.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): IsNeedShowX50Onboarding =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IsNeedShowX50Onboarding =
         IsNeedShowX50Onboarding(
             scope.get<X5Repository>()
         )

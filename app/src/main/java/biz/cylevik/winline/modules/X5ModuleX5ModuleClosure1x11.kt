@@ -14,7 +14,7 @@ internal object X5ModuleX5ModuleClosure1x11 : (Scope, ParametersHolder) -> Liste
     /**
      * Parameters are ignored; Context and X5Repository are resolved in that order.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): ListeningOpenTourTimerX50 =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ListeningOpenTourTimerX50 =
         ListeningOpenTourTimerX50(
             scope.get<Context>(),
             scope.get<X5Repository>()

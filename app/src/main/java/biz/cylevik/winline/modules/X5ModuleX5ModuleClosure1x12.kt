@@ -16,7 +16,7 @@ internal object X5ModuleX5ModuleClosure1x12 :
      * Injection parameters are ignored; both dependencies are resolved from the scope in
      * constructor order.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): DisableUnViewedCouponsIndication =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DisableUnViewedCouponsIndication =
         DisableUnViewedCouponsIndication(
             scope.get<X5Repository>(),
             scope.get<ProfileRepository>()

@@ -13,7 +13,7 @@ internal object X5ModuleX5ModuleClosure1x13 : (Scope, ParametersHolder) -> GetUn
     /**
      * Injection parameters are ignored; both dependencies are resolved in constructor order.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetUnViewedCoupons =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetUnViewedCoupons =
         GetUnViewedCoupons(
             scope.get<X5Repository>(),
             scope.get<ProfileRepository>()

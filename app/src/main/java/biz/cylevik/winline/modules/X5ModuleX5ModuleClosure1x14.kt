@@ -14,7 +14,7 @@ internal object X5ModuleX5ModuleClosure1x14 : (Scope, ParametersHolder) -> Liste
     /**
      * Injection parameters are ignored; both dependencies are resolved in constructor order.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): ListeningUnViewedCoupons =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ListeningUnViewedCoupons =
         ListeningUnViewedCoupons(
             scope.get<X5Repository>(),
             scope.get<ProfileRepository>()

@@ -13,7 +13,7 @@ internal object X5ModuleX5ModuleClosure1x15 : (Scope, ParametersHolder) -> GetMu
     /**
      * Injection parameters are ignored; dependencies are resolved in constructor order.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetMultiBetToastData =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetMultiBetToastData =
         GetMultiBetToastData(
             scope.get<X5Repository>(),
             scope.get<AppRepository>()

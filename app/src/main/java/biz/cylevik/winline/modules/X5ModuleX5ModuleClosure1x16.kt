@@ -13,7 +13,7 @@ internal object X5ModuleX5ModuleClosure1x16 : (Scope, ParametersHolder) -> GetX5
     /**
      * Injection parameters are ignored; AppRepository must be bound in a reachable scope.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetX50TopLevelButtonData =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetX50TopLevelButtonData =
         GetX50TopLevelButtonData(
             scope.get<AppRepository>()
         )

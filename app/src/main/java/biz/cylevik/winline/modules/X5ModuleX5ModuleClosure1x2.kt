@@ -12,7 +12,7 @@ internal object X5ModuleX5ModuleClosure1x2 : (Scope, ParametersHolder) -> GetBes
     /**
      * Injection parameters are ignored; callers passing parameters get the same result.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetBestCoupons =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetBestCoupons =
         GetBestCoupons(
             scope.get<X5Repository>()
         )

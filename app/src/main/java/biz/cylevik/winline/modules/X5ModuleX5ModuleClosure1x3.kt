@@ -14,7 +14,7 @@ internal object X5ModuleX5ModuleClosure1x3 : (Scope, ParametersHolder) -> GetMyX
      * Resolution order follows constructor order; a missing AuthRepository fails after
      * X5Repository is resolved.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetMyX5History =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetMyX5History =
         GetMyX5History(
             scope.get<X5Repository>(),
             scope.get<AuthRepository>()

@@ -14,7 +14,7 @@ internal object X5ModuleX5ModuleClosure1x4 : (Scope, ParametersHolder) -> CacheX
     /**
      * Parameters are ignored; both dependencies come from the scope.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): CacheX50EventsToBd =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CacheX50EventsToBd =
         CacheX50EventsToBd(
             scope.get<X5Repository>(),
             scope.get<LoadEventsByIds>()

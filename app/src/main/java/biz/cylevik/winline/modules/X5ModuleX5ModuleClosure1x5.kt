@@ -12,7 +12,7 @@ internal object X5ModuleX5ModuleClosure1x5 : (Scope, ParametersHolder) -> GetX5A
     /**
      * Injection parameters are ignored; the instance is built solely from scope bindings.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetX5AllHistoryTours =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetX5AllHistoryTours =
         GetX5AllHistoryTours(
             scope.get<X5Repository>()
         )

@@ -12,7 +12,7 @@ internal object X5ModuleX5ModuleClosure1x6 : (Scope, ParametersHolder) -> GetX5C
     /**
      * Injection parameters are ignored; the instance is built solely from scope bindings.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetX5CompletedTour =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetX5CompletedTour =
         GetX5CompletedTour(
             scope.get<X5Repository>()
         )

@@ -12,7 +12,7 @@ internal object X5ModuleX5ModuleClosure1x7 : (Scope, ParametersHolder) -> GetSco
     /**
      * Injection parameters are ignored; the instance is built solely from scope bindings.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetScoreFromBetRadar =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetScoreFromBetRadar =
         GetScoreFromBetRadar(
             scope.get<X5Repository>()
         )

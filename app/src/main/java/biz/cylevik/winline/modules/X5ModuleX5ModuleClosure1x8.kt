@@ -13,7 +13,7 @@ internal object X5ModuleX5ModuleClosure1x8 : (Scope, ParametersHolder) -> MakeX5
     /**
      * Parameters are ignored; resolution follows constructor argument order.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): MakeX5Bet =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MakeX5Bet =
         MakeX5Bet(
             scope.get<X5Repository>(),
             scope.get<ProfileRepository>()

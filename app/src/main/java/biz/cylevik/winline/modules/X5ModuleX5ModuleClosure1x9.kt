@@ -12,7 +12,7 @@ internal object X5ModuleX5ModuleClosure1x9 : (Scope, ParametersHolder) -> GetX5M
     /**
      * Injection parameters are ignored; the instance is built solely from scope bindings.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): GetX5MyFullHistory =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetX5MyFullHistory =
         GetX5MyFullHistory(
             scope.get<X5Repository>()
         )
