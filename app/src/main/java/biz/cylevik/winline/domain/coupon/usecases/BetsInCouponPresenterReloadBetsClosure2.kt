@@ -11,10 +11,10 @@ import timber.log.Timber
  * Flattens the loaded bet list into single items so each bet is handled on its own downstream.
  */
 internal object BetsInCouponPresenterReloadBetsClosure2 : Function<List<BetInCoupon>, Observable<BetInCoupon>> {
-    override fun apply(it: List<BetInCoupon>): Observable<BetInCoupon> {
+    override fun apply(bets: List<BetInCoupon>): Observable<BetInCoupon> {
         // Logs the list size before fanning out; an empty list gives an Observable that completes
         // without items.
-        Timber.i("load bets: size = ${it.size}");
-        return Observable.fromIterable(it)
+        Timber.i("load bets: size = ${bets.size}");
+        return Observable.fromIterable(bets)
     }
 }

@@ -6,7 +6,7 @@ import biz.cylevik.winline.domain.coupon.models.BetInCoupon
  * Callback for a removed bet that takes the bet and does nothing with it.
  */
 internal object BetsInCouponPresenterRemoveBetClosure : (BetInCoupon) -> Unit {
-    override fun invoke(it: BetInCoupon) {
+    override fun invoke(bet: BetInCoupon) {
         //ничего не делаем
     }
 }
