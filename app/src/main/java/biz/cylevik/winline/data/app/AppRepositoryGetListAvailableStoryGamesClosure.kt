@@ -5,9 +5,9 @@ import biz.cylevik.winline.data.network.responses.app.settings.StoryGame
 import io.reactivex.rxjava3.functions.Function
 
 internal object AppRepositoryGetListAvailableStoryGamesClosure : Function<AppSettingsResponse, List<StoryGame>> {
-    override fun apply(it: AppSettingsResponse): List<StoryGame> {
+    override fun apply(settings: AppSettingsResponse): List<StoryGame> {
         // Any missing level (general, settings or storyGames) yields an empty list instead of
         // null.
-        return it.general?.settings?.storyGames ?: emptyList()
+        return settings.general?.settings?.storyGames ?: emptyList()
     }
 }

@@ -6,8 +6,8 @@ import biz.cylevik.winline.data.network.responses.app.settings.StoryOnboarding
 import io.reactivex.rxjava3.functions.Function
 
 internal object AppRepositoryGetStoryOnboardingClosure : Function<AppSettingsResponse, Optional<StoryOnboarding>> {
-    override fun apply(it: AppSettingsResponse): Optional<StoryOnboarding> {
+    override fun apply(settings: AppSettingsResponse): Optional<StoryOnboarding> {
         // A null onboarding, or a missing parent object, becomes an empty Optional.
-        return Optional(it.general?.settings?.storyOnboarding)
+        return Optional(settings.general?.settings?.storyOnboarding)
     }
 }

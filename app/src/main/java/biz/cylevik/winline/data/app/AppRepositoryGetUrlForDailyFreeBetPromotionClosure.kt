@@ -7,5 +7,5 @@ internal object AppRepositoryGetUrlForDailyFreeBetPromotionClosure : Function<Wi
     /**
      * A missing URL becomes an empty string, so callers must check for blank rather than null.
      */
-    override fun apply(it: WinPassSettingsResponse): String = it.dailyFreeBetPromotionUrl ?: ""
+    override fun apply(winPassSettings: WinPassSettingsResponse): String = winPassSettings.dailyFreeBetPromotionUrl ?: ""
 }

@@ -4,7 +4,7 @@ import biz.cylevik.winline.data.network.responses.app.settings.WinPassSettingsRe
 import io.reactivex.rxjava3.functions.Function
 
 internal class AppRepositoryGetUrlForWinPassActiveSeasonClosure2(private val isTest: Boolean) : Function<WinPassSettingsResponse, String> {
-    override fun apply(it: WinPassSettingsResponse): String {
+    override fun apply(winPassSettings: WinPassSettingsResponse): String {
         // Reads the cached AppRepository.winPassSettings, not the argument, so it depends on that
         // cache being filled first.
         val url = if(isTest) AppRepository.winPassSettings?.bpMigrationSeasonUrl else AppRepository.winPassSettings?.bpActiveSeasonUrl

@@ -7,5 +7,5 @@ internal class AppRepositoryListeningProgressDownloadingClosure(private val file
     /**
      * Only events whose downloadIdentifier equals this file name pass through.
      */
-    override fun test(it: ProgressEvent): Boolean = it.downloadIdentifier == fileName
+    override fun test(event: ProgressEvent): Boolean = event.downloadIdentifier == fileName
 }

@@ -13,10 +13,10 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal object AuthNetworkApiCheckUserDataToRestorePassClosure2 :
     Function<RestorePassResponse, ObservableSource<out RestorePass>> {
-    override fun apply(it: RestorePassResponse): ObservableSource<out RestorePass> {
+    override fun apply(response: RestorePassResponse): ObservableSource<out RestorePass> {
         // Non-zero statuses are carried inside RestorePassException so callers can tell failure
         // reasons apart.
-        return if (it.status == 0.toByte()) Observable.just<RestorePass>(it.toModel())
-        else Observable.error(RestorePassException(it.status))
+        return if (response.status == 0.toByte()) Observable.just<RestorePass>(response.toModel())
+        else Observable.error(RestorePassException(response.status))
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * signals.
  */
 internal object AuthNetworkApiListeningDeAuthErrorClosure : Consumer<Notification<ApiErrorsResponses.DeAuth>> {
-    override fun accept(it: Notification<ApiErrorsResponses.DeAuth>) {
+    override fun accept(notification: Notification<ApiErrorsResponses.DeAuth>) {
         // The notification content is ignored; each signal sends both analytics events.
         AnalyticsUtils.sendFirebaseEvent("app_exit_account_profile_auto")
         AnalyticsUtils.sendMyTrackerEvent("Auth_unlogib_auto")

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Predicate
  * Passes only profiles flagged as blocked for fixing matches.
  */
 internal object AuthNetworkApiListeningUserBlockClosure : Predicate<ProfileResponse> {
-    override fun test(it: ProfileResponse) = it.blockedUserByFixingMatches
+    override fun test(profile: ProfileResponse) = profile.blockedUserByFixingMatches
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Function
  * Any profile that reaches this point maps to true, so the blocked check must run before it.
  */
 internal object AuthNetworkApiListeningUserBlockClosure2 : Function<ProfileResponse, Boolean> {
-    override fun apply(it: ProfileResponse) = true
+    override fun apply(profile: ProfileResponse) = true
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Predicate
  * Passes only profiles that require verification.
  */
 internal object AuthNetworkApiListeningVerifyErrorClosure : Predicate<ProfileResponse> {
-    override fun test(it: ProfileResponse) = it.needVerify
+    override fun test(profile: ProfileResponse) = profile.needVerify
 }

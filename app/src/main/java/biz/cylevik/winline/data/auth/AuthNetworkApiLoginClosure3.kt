@@ -19,35 +19,35 @@ internal class AuthNetworkApiLoginClosure3(
     private val api: AuthNetworkApi
 ) : Function<ProfileResponse, SingleSource<out Profile>> {
 
-    override fun apply(it: ProfileResponse): SingleSource<out Profile> {
+    override fun apply(response: ProfileResponse): SingleSource<out Profile> {
         // Automatic re-login failures are reported before the result is decided; interactive
         // logins send nothing here.
-        if (isReLogin && !it.isSuccess) {
+        if (isReLogin && !response.isSuccess) {
             AnalyticsUtils.sendGlobalMyTrackerEvent(
                     "Auth_auto_error",
-                    mapOf(Pair("Error Name", it.status.toString()))
+                    mapOf(Pair("Error Name", response.status.toString()))
             )
         }
-        return if (it.isSuccess) {
-            Single.just<Profile>(it.toModel())
-        } else if (it.needVerify) {
+        return if (response.isSuccess) {
+            Single.just<Profile>(response.toModel())
+        } else if (response.needVerify) {
             // The verify state is stored on the api before the error is emitted, so handlers of
             // the AuthException can read it.
-            api.verifyState = VerifyState(it.verifyStatus, it.verifyId)
+            api.verifyState = VerifyState(response.verifyStatus, response.verifyId)
             if (isReLogin) {
                 // On re-login the need-to-show-verify flag must be saved first; the error is
                 // emitted only after that completes.
-                api.saveNeedShowVerify(true).andThen(Single.error(AuthException(it.status.toInt(), false)))
+                api.saveNeedShowVerify(true).andThen(Single.error(AuthException(response.status.toInt(), false)))
             } else {
-                Single.error(AuthException(it.status.toInt(), false))
+                Single.error(AuthException(response.status.toInt(), false))
             }
         } else {
             // Status 14 carries the last four phone digits so the user can recognise the existing
             // account.
-            if (it.status == 14.toByte()) {
-                Single.error(AccountAlreadyExistException(it.status.toInt(), it.lastFourNumberPhone))
+            if (response.status == 14.toByte()) {
+                Single.error(AccountAlreadyExistException(response.status.toInt(), response.lastFourNumberPhone))
             } else {
-                Single.error(AuthException(it.status.toInt(), false))
+                Single.error(AuthException(response.status.toInt(), false))
             }
         }
     }

@@ -16,8 +16,8 @@ internal class BattlePassRepositoryGetLootBoxItemsForLevelClosure(
      * the reward's game, ignoring case. Any null along the chain, or no matching level, yields an
      * empty list.
      */
-    override fun apply(it: BattlePassActiveSeason): List<LootItem> {
-        return it.result?.levels
+    override fun apply(season: BattlePassActiveSeason): List<LootItem> {
+        return season.result?.levels
             ?.firstOrNull { level -> level.order == levelOrder }
             ?.lootBox?.items
             ?.filter { item ->

@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.HttpException
 
 internal object BattlePassRepositoryStressTestClosure2 : Consumer<Throwable> {
-    override fun accept(it: Throwable) {
+    override fun accept(error: Throwable) {
         // Only HTTP errors other than 403 are recorded; a 403 and all non-HTTP throwables are
         // dropped silently.
-        if (it is HttpException && it.code() != 403) {
+        if (error is HttpException && error.code() != 403) {
             FirebaseCrashlytics
                 .getInstance()
-                .recordException(it)
+                .recordException(error)
         }
     }
 }

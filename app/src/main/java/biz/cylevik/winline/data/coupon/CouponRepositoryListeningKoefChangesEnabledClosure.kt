@@ -6,5 +6,5 @@ internal object CouponRepositoryListeningKoefChangesEnabledClosure : Function<Co
     /**
      * Reduces the event to its enabled flag.
      */
-    override fun apply(it: CouponRepository.KoefChangesEnabledEvent): Boolean = it.isEnabled
+    override fun apply(event: CouponRepository.KoefChangesEnabledEvent): Boolean = event.isEnabled
 }

@@ -7,5 +7,5 @@ internal object CouponRepositoryListeningSendBetLoadingEventClosure : Function<M
     /**
      * May be null when the response gives no wait time.
      */
-    override fun apply(it: MakeBetLoadingResult): Int = it.secondsBeforeFullResponse
+    override fun apply(result: MakeBetLoadingResult): Int = result.secondsBeforeFullResponse
 }

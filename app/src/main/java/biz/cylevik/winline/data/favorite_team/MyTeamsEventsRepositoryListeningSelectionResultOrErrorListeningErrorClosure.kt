@@ -8,5 +8,5 @@ internal object MyTeamsEventsRepositoryListeningSelectionResultOrErrorListeningE
     /**
      * Passes only errors belonging to step 1309, the selection step.
      */
-    override fun test(it: StepError): Boolean = it.stepId == 1309
+    override fun test(error: StepError): Boolean = error.stepId == 1309
 }

@@ -8,5 +8,5 @@ internal object MyTeamsEventsRepositoryListeningStatusResultOrErrorListeningErro
     /**
      * Passes only errors belonging to step 1310, the status step.
      */
-    override fun test(it: StepError): Boolean = it.stepId == 1310
+    override fun test(error: StepError): Boolean = error.stepId == 1310
 }

@@ -9,5 +9,5 @@ internal object MyNationalTeamRepositoryListeningSelectionResultOrErrorListening
     /**
      * Only errors from step 1321 pass through.
      */
-    override fun test(it: StepError) = it.stepId == 1321
+    override fun test(error: StepError) = error.stepId == 1321
 }

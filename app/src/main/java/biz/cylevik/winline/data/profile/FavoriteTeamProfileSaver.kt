@@ -14,7 +14,7 @@ internal class FavoriteTeamProfileSaver(
     private val repository: ProfileRepository,
     private val newProfile: Profile
 ) : Function<FavoriteTeamParams, CompletableSource> {
-    override fun apply(it: FavoriteTeamParams): CompletableSource {
+    override fun apply(teamParams: FavoriteTeamParams): CompletableSource {
         return repository.saveShortProfile(newProfile)
     }
 }

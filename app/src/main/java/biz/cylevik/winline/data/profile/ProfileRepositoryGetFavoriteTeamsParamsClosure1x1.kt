@@ -14,10 +14,10 @@ internal class ProfileRepositoryGetFavoriteTeamsParamsClosure1x1(private val rep
      * Caches the received params on the repository before passing them on, so later readers see
      * the value that was emitted.
      */
-    override fun apply(it: FavoriteTeamParams): ObservableSource<out FavoriteTeamParams> {
+    override fun apply(teamParams: FavoriteTeamParams): ObservableSource<out FavoriteTeamParams> {
         Timber.e("jojo :: getFavoriteTeamsParams :: after timer")
-        repository.favoriteTeamParams = it
-        return Observable.just(it)
+        repository.favoriteTeamParams = teamParams
+        return Observable.just(teamParams)
     }
 
 }

@@ -8,8 +8,8 @@ internal object ProfileRepositoryListeningAccountAlreadyExistStateClosure : Pred
     /**
      * Lets through only profiles whose state equals 38, as the existing comment says.
      */
-    override fun test(it: ExtendedProfile): Boolean {
+    override fun test(profile: ExtendedProfile): Boolean {
         // 38 is the "account already exists" profile state
-        return it.state == 38
+        return profile.state == 38
     }
 }

@@ -8,5 +8,5 @@ internal object ProfileRepositoryListeningAccountAlreadyExistStateClosure2 : Fun
     /**
      * Ignores the profile and always maps to true, so downstream only sees that a match happened.
      */
-    override fun apply(it: ExtendedProfile): Boolean = true
+    override fun apply(profile: ExtendedProfile): Boolean = true
 }

@@ -12,10 +12,10 @@ internal class ProfileRepositoryUpdateProfileFromNationalResponseClosure(
     private val nationalTeamSelectionResponse: NationalTeamSelectionResponse,
     private val repository: ProfileRepository
 ) : Function<Optional<Profile>, CompletableSource> {
-    override fun apply(it: Optional<Profile>): CompletableSource {
+    override fun apply(cachedProfile: Optional<Profile>): CompletableSource {
         // Copies only the national-team fields from the response onto the cached profile; every
         // other field keeps its current value.
-        val profile = it.data?.copy(
+        val profile = cachedProfile.data?.copy(
             favoriteNationalTeamId = nationalTeamSelectionResponse.favoriteNationalTeamId,
             favoriteNationalTeamInGame = nationalTeamSelectionResponse.favoriteNationalTeamInGame.toByte(),
             numberOfFavoriteNationalTeamChanges = nationalTeamSelectionResponse.numberOfFavoriteNationalTeamChanges,

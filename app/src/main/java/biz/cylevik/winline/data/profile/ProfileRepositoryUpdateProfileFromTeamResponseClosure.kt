@@ -12,10 +12,10 @@ internal class ProfileRepositoryUpdateProfileFromTeamResponseClosure(
     private val teamSelectionResponse: TeamSelectionResponse,
     private val repository: ProfileRepository
 ) : Function<Optional<Profile>, CompletableSource> {
-    override fun apply(it: Optional<Profile>): CompletableSource {
+    override fun apply(cachedProfile: Optional<Profile>): CompletableSource {
         // Overwrites the favorite-team fields from the response; bytePartner counts as partner only
         // when it is exactly 1.
-        val profile = it.data?.copy(
+        val profile = cachedProfile.data?.copy(
             favoriteTeamId = teamSelectionResponse.favoriteTeamId,
             favoriteTeam = teamSelectionResponse.favoriteTeam,
             favouriteTeamSportId = teamSelectionResponse.sportId,

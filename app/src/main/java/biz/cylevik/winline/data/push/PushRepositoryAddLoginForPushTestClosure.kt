@@ -10,5 +10,5 @@ import io.reactivex.rxjava3.functions.Function
  * error.
  */
 internal object PushRepositoryAddLoginForPushTestClosure : Function<TestPushResponse, TestPushActivateResult> {
-    override fun apply(it: TestPushResponse): TestPushActivateResult = TestPushActivateResult(it.isCorrect, it.error?.code, it.error?.message)
+    override fun apply(response: TestPushResponse): TestPushActivateResult = TestPushActivateResult(response.isCorrect, response.error?.code, response.error?.message)
 }

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.functions.Function
  * Emits true when the token response reports an error.
  */
 internal object PushRepositoryListeningTokenResultClosure : Function<TokenResponse, Boolean> {
-    override fun apply(it: TokenResponse): Boolean = it.isError
+    override fun apply(response: TokenResponse): Boolean = response.isError
 }

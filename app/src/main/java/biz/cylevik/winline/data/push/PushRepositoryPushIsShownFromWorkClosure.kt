@@ -8,5 +8,5 @@ import retrofit2.Response
  * True only for an HTTP 2xx response; the body is ignored.
  */
 internal object PushRepositoryPushIsShownFromWorkClosure : Function<Response<Void>, Boolean> {
-    override fun apply(it: Response<Void>): Boolean = it.isSuccessful
+    override fun apply(response: Response<Void>): Boolean = response.isSuccessful
 }

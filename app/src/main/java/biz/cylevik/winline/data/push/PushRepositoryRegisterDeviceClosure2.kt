@@ -17,7 +17,7 @@ internal class PushRepositoryRegisterDeviceClosure2(
     /**
      * Returns whether the preference write succeeded.
      */
-    override fun apply(it: Response<Void>): Boolean = repository.prefs.edit()
+    override fun apply(response: Response<Void>): Boolean = repository.prefs.edit()
             .putString("push.last_pr_a_send_time", repository.gson.toJson(PushRepository.RegisterTime(digitsLogin, LocalDateTime.now())))
             .commit()
 }

@@ -8,5 +8,5 @@ import retrofit2.Response
  * True only when the subscribe call returned HTTP 2xx.
  */
 internal object PushRepositorySubscribeOnBetClosure : Function<Response<Void>, Boolean> {
-    override fun apply(it: Response<Void>): Boolean = it.isSuccessful
+    override fun apply(response: Response<Void>): Boolean = response.isSuccessful
 }

@@ -10,5 +10,5 @@ import retrofit2.Response
  * Pairs the HTTP success flag with the bet id.
  */
 internal class PushRepositoryUnsubscribeFromBetsClosure(private val betId: UInt) : Function<Response<Void>, SubscriptionBetResult> {
-    override fun apply(it: Response<Void>): SubscriptionBetResult = SubscriptionBetResult(it.isSuccessful, betId)
+    override fun apply(response: Response<Void>): SubscriptionBetResult = SubscriptionBetResult(response.isSuccessful, betId)
 }

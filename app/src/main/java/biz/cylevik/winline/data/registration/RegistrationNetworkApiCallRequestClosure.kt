@@ -7,5 +7,5 @@ internal object RegistrationNetworkApiCallRequestClosure : Function<CallRequestR
     /**
      * Widens the status to Int; its value is unchanged, for example 3 stays 3.
      */
-    override fun apply(it: CallRequestResponse) = it.status.toInt()
+    override fun apply(response: CallRequestResponse) = response.status.toInt()
 }

@@ -7,5 +7,5 @@ internal object RegistrationNetworkApiCheckLoginAndEmailClosure : Function<Regis
     /**
      * Widens the status to Int; its value is unchanged, for example 3 stays 3.
      */
-    override fun apply(it: RegisterStatusResponse) = it.status.toInt()
+    override fun apply(response: RegisterStatusResponse) = response.status.toInt()
 }

@@ -9,5 +9,5 @@ internal object RegistrationNetworkApiGetRegistrationTypeClosure2 : Function<Reg
      * Maps the raw type byte to a RegistrationType; all decoding, including of unknown values, is
      * left to RegistrationType.parse.
      */
-    override fun apply(it: RegistrationTypeResponse) = RegistrationType.parse(it.type.toInt())
+    override fun apply(response: RegistrationTypeResponse) = RegistrationType.parse(response.type.toInt())
 }

@@ -7,5 +7,5 @@ internal object RegistrationNetworkApiIdentifyFioClosure2 : Function<IdentifyFio
     /**
      * The status is already an Int here, so it is passed on without conversion.
      */
-    override fun apply(it: IdentifyFioResponse) = it.status
+    override fun apply(response: IdentifyFioResponse) = response.status
 }

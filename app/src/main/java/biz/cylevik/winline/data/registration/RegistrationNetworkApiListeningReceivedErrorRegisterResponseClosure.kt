@@ -9,5 +9,5 @@ internal object RegistrationNetworkApiListeningReceivedErrorRegisterResponseClos
      * An error result carries no login, only the status, so callers can tell it apart from success
      * by a null login.
      */
-    override fun apply(it: RegisterStatusResponse) = RegisterResult(null, it.status.toInt())
+    override fun apply(response: RegisterStatusResponse) = RegisterResult(null, response.status.toInt())
 }

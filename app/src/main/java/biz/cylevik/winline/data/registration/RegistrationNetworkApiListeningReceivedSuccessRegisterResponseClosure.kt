@@ -8,5 +8,5 @@ internal object RegistrationNetworkApiListeningReceivedSuccessRegisterResponseCl
     /**
      * A success result carries the login and a null status, the reverse of the error mapping.
      */
-    override fun apply(it: RegisterResponse) = RegisterResult(it.login, null)
+    override fun apply(response: RegisterResponse) = RegisterResult(response.login, null)
 }

@@ -7,5 +7,5 @@ internal object RegistrationNetworkApiResetCallRequestClosure : Function<CallReq
     /**
      * Widens the status to Int; its value is unchanged, for example 3 stays 3.
      */
-    override fun apply(it: CallRequestResponse) = it.status.toInt()
+    override fun apply(response: CallRequestResponse) = response.status.toInt()
 }

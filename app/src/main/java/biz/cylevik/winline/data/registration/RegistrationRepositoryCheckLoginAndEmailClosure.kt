@@ -13,6 +13,6 @@ internal object RegistrationRepositoryCheckLoginAndEmailClosure
 
     // Converts the status to Int so callers compare plain codes. The meaning of each code is left
     // to the caller.
-    override fun apply(it: RegisterStatusResponse): Int = it.status.toInt()
+    override fun apply(response: RegisterStatusResponse): Int = response.status.toInt()
 
 }

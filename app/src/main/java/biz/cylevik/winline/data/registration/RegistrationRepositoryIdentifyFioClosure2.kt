@@ -11,6 +11,6 @@ internal object RegistrationRepositoryIdentifyFioClosure2
 
     : Function<IdentifyFioResponse, Int> {
 
-    override fun apply(it: IdentifyFioResponse): Int = it.status
+    override fun apply(response: IdentifyFioResponse): Int = response.status
 
 }

@@ -14,6 +14,6 @@ internal object RegistrationRepositoryListeningReceivedErrorRegisterResponseClos
 
     // A failure result never carries a login, only the status converted to Int, so callers can
     // tell it from success.
-    override fun apply(it: RegisterStatusResponse): RegisterResult = RegisterResult(null, it.status.toInt())
+    override fun apply(response: RegisterStatusResponse): RegisterResult = RegisterResult(null, response.status.toInt())
 
 }

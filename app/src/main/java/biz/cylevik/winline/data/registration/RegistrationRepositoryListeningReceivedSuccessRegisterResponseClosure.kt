@@ -14,6 +14,6 @@ internal object RegistrationRepositoryListeningReceivedSuccessRegisterResponseCl
 
     // A success result carries the login with a null status, the mirror image of the failure
     // mapper.
-    override fun apply(it: RegisterResponse): RegisterResult = RegisterResult(it.login, null)
+    override fun apply(response: RegisterResponse): RegisterResult = RegisterResult(response.login, null)
 
 }

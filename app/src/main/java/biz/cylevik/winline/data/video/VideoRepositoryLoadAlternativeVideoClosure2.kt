@@ -9,13 +9,13 @@ internal class VideoRepositoryLoadAlternativeVideoClosure2(
     private val videoSource: VideoSource,
     private val repository: VideoRepository,
 ) : Function<HashMap<String, Any>, SingleSource<out String>> {
-    override fun apply(it: HashMap<String, Any>): SingleSource<out String> {
+    override fun apply(map: HashMap<String, Any>): SingleSource<out String> {
         var output: Single<String>
         when (videoSource.source) {
             0 -> {
                 // A missing "url" key or a non-String value throws here, which fails the returned
                 // Single's chain.
-                val preHlsUrl = it["url"] as String
+                val preHlsUrl = map["url"] as String
                 val hlsUrl = Uri.parse(preHlsUrl)
                         .buildUpon()
                         .scheme("https")
@@ -26,21 +26,21 @@ internal class VideoRepositoryLoadAlternativeVideoClosure2(
                 output = repository.sendLoadVideoUrlRequest(url).map { response -> response["hlsUrl"] as String }
             }
             1 -> {
-                val url = it["url"] as String
+                val url = map["url"] as String
                 output = repository.videoService.loadVideoSourceUrlForUNAS(url).map { response -> response.token?.url ?: "" }
             }
             4 -> {
-                val preAllFootballUrl = it["url"] as String
+                val preAllFootballUrl = map["url"] as String
                 output = Single.just(repository.withHttpsScheme(preAllFootballUrl))
             }
             10 -> {
                 // Betradar and one-platform lookups read the whole map, not just "url", and a null
                 // result maps to "".
-                val betradarUrl = repository.findUrlForBetradar(it)
+                val betradarUrl = repository.findUrlForBetradar(map)
                 output = Single.just(betradarUrl ?: "")
             }
             8 -> {
-                val onePlatformUrl = repository.findUrlForOnePlatform(it)
+                val onePlatformUrl = repository.findUrlForOnePlatform(map)
                 output = Single.just(onePlatformUrl ?: "")
             }
             else -> output = Single.just("")

@@ -4,8 +4,8 @@ import biz.cylevik.winline.data.network.responses.video.UrlOkkoResponse
 import io.reactivex.rxjava3.functions.Function
 
 internal object VideoRepositoryLoadVideoUrlForCustomClosure : Function<UrlOkkoResponse, String> {
-    override fun apply(it: UrlOkkoResponse): String {
+    override fun apply(response: UrlOkkoResponse): String {
         // A missing url becomes an empty string.
-        return it.okkoUrl ?: ""
+        return response.okkoUrl ?: ""
     }
 }

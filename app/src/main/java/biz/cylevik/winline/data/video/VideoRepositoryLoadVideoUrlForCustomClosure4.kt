@@ -9,13 +9,13 @@ internal class VideoRepositoryLoadVideoUrlForCustomClosure4(
     private val source: Int,
     private val repository: VideoRepository,
 ) : Function<HashMap<String, Any>, SingleSource<out String>> {
-    override fun apply(it: HashMap<String, Any>): SingleSource<out String> {
+    override fun apply(map: HashMap<String, Any>): SingleSource<out String> {
         var output: Single<String>
         // The source code comes from the constructor, not from a VideoSource, and only codes 0, 1,
         // 4 and 10 are handled.
         when (source) {
             0 -> {
-                val preHlsUrl = it["url"] as String
+                val preHlsUrl = map["url"] as String
                 val hlsUrl = Uri.parse(preHlsUrl)
                     .buildUpon()
                     .scheme("https")
@@ -26,18 +26,18 @@ internal class VideoRepositoryLoadVideoUrlForCustomClosure4(
                 }
             }
             1 -> {
-                val url = it["url"] as String
+                val url = map["url"] as String
                 output = repository.videoService.loadVideoSourceUrlForUNAS(url).map { response ->
                     response.token?.url ?: ""
                 }
             }
             4 -> {
-                val allFootballUrl = it["url"] as String
+                val allFootballUrl = map["url"] as String
                 // The scheme is completed only when the url lacks it, as in VideoRepositoryLoadVideoClosure2.
                 output = Single.just(repository.withHttpsScheme(allFootballUrl))
             }
             10 -> {
-                val betradarUrl = repository.findUrlForBetradar(it)
+                val betradarUrl = repository.findUrlForBetradar(map)
                 output = Single.just(betradarUrl ?: "")
             }
             else -> output = Single.just("")

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Function
 
 internal object VideoRepositorySendLoadVideoUrlRequestForPerformServiceClosure : Function<List<PerformSourceResponse>, String> {
 
-    override fun apply(it: List<PerformSourceResponse>): String {
+    override fun apply(sources: List<PerformSourceResponse>): String {
         // Takes the first source only; an empty list throws NoSuchElementException, failing the
         // stream.
-        return it.first().url
+        return sources.first().url
     }
 }

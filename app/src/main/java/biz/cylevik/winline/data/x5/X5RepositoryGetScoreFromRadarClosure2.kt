@@ -10,7 +10,7 @@ internal class X5RepositoryGetScoreFromRadarClosure2(
     private val tourId: Int
 ) : Function<Throwable, SingleSource<out GetScoreFromBetRadar.Result>> {
 
-    override fun apply(it: Throwable): SingleSource<out GetScoreFromBetRadar.Result> {
+    override fun apply(error: Throwable): SingleSource<out GetScoreFromBetRadar.Result> {
         // Any error from the score chain is swallowed and becomes an empty result for this event
         // and tour, so the stream never fails here.
         return Single.just(GetScoreFromBetRadar.Result.ofEmpty(eventId, tourId))

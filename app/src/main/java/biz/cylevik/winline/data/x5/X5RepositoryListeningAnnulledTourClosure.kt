@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Predicate
 
 internal object X5RepositoryListeningAnnulledTourClosure : Predicate<GetX5CompletedTourResponse> {
 
-    override fun test(it: GetX5CompletedTourResponse): Boolean {
+    override fun test(response: GetX5CompletedTourResponse): Boolean {
         // Passes only annulled tours; the completed-tour filter is its exact opposite, so each
         // response goes to exactly one of the two.
-        return it.tour.isAnnulled()
+        return response.tour.isAnnulled()
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Predicate
 
 internal object X5RepositoryListeningCompletedTourClosure : Predicate<GetX5CompletedTourResponse> {
 
-    override fun test(it: GetX5CompletedTourResponse): Boolean {
+    override fun test(response: GetX5CompletedTourResponse): Boolean {
         // Passes every tour that is not annulled, the complement of the annulled-tour filter.
-        return !it.tour.isAnnulled()
+        return !response.tour.isAnnulled()
     }
 }

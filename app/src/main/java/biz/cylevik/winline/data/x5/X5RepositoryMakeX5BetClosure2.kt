@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.functions.Function
 
 internal object X5RepositoryMakeX5BetClosure2 : Function<MakeX5BetResponse, MakeX5BetResult> {
 
-    override fun apply(it: MakeX5BetResponse): MakeX5BetResult {
+    override fun apply(response: MakeX5BetResponse): MakeX5BetResult {
         // Only status and betId are carried over from the response.
         return MakeX5BetResult(
-            it.status,
-            it.betId
+            response.status,
+            response.betId
         )
     }
 }
