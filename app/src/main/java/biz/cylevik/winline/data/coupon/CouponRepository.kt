@@ -158,7 +158,7 @@ class CouponRepository(
             events.forEach { changedEvent ->
                 val betInCoupon = betsInCoupon.firstOrNull { it.special?.event?.eventId == changedEvent.eventId }
 
-                betInCoupon?.let { it ->
+                betInCoupon?.let {
                     val changedLine = changedEvent.lines.firstOrNull { it.idLine == betInCoupon.special?.line?.idLine }
                     // A missing vx on either side counts as 1.0. A change is still applied only
                     // when a matching line exists in the incoming event.

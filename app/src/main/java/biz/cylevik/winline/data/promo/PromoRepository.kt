@@ -44,7 +44,7 @@ class PromoRepository(
             LOAD_BANNERS_URL
         )
             .map { list ->
-                list.filter { it ->
+                list.filter {
                     (if (isLoggedIn) it.forLogged != 0 else it.forNotLogged != 0) &&
                             hiddenBanners[keyFoBanner(it.id)] != false
                 }
