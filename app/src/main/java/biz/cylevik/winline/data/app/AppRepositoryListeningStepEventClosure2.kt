@@ -6,9 +6,9 @@ import biz.cylevik.winline.data.stories.StoriesEvent
 import io.reactivex.rxjava3.functions.Function
 
 internal object AppRepositoryListeningStepEventClosure2 : Function<Pair<StepEvent, List<StoryGame>>, StepEvent> {
-    override fun apply (it : Pair<StepEvent, List<StoryGame>>):StepEvent{
-        val stepEvent = it.first
-        val storyGames = it.second
+    override fun apply (eventAndGames : Pair<StepEvent, List<StoryGame>>):StepEvent{
+        val stepEvent = eventAndGames.first
+        val storyGames = eventAndGames.second
         // Sub-step keys look like "stepNumber,subStep"; for step 3 with sub-steps 1 and 2 they are
         // "3,1" and "3,2".
         val subStepKeys = stepEvent.subStepNumbers.map {subStep-> "%d,%d".format(stepEvent.stepNumber, subStep) }
