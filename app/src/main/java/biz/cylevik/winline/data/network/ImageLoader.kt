@@ -770,41 +770,41 @@ object ImageLoader {
         transitionOptions: DrawableTransitionOptions
     ) {
         if (!contextIsValid(imageView.context)) return
-        val fImageUrl_1 = imageView.context.getString(
+        val logoUrl = imageView.context.getString(
             R.string.load_logo_favourite_team_url,
             superId.toString()
         )
-        val fImageUrl_2 = imageView.context.getString(
+        val alternativeLogoUrl = imageView.context.getString(
             R.string.load_logo_favourite_team_url_alternative,
             superId.toString()
         )
-        val fImageUrl_3 = imageView.context.getString(
+        val secondLogoUrl = imageView.context.getString(
             R.string.load_logo_favorite_team_second_url,
             superId.toString()
         )
-        val fImageUrl_4 = imageView.context.getString(
+        val alternativeSecondLogoUrl = imageView.context.getString(
             R.string.load_logo_favorite_team_second_url_alternative,
             superId.toString()
         )
-        val requestBuilder_1 = Glide
+        val logoRequest = Glide
             .with(imageView.context)
-            .load(fImageUrl_1)
+            .load(logoUrl)
             .transition(transitionOptions)
-        val requestBuilder_2 =
+        val alternativeLogoRequest =
             Glide.with(imageView.context)
-                .load(fImageUrl_2)
+                .load(alternativeLogoUrl)
                 .transition(transitionOptions)
-        val requestBuilder_3 = Glide.with(imageView.context)
-            .load(fImageUrl_3)
+        val secondLogoRequest = Glide.with(imageView.context)
+            .load(secondLogoUrl)
             .transition(transitionOptions)
-        val requestBuilder_4 = Glide.with(imageView.context)
-            .load(fImageUrl_4)
+        val alternativeSecondLogoRequest = Glide.with(imageView.context)
+            .load(alternativeSecondLogoUrl)
             .transition(transitionOptions)
-        requestBuilder_1
+        logoRequest
             .error(
-                requestBuilder_2.error(
-                    requestBuilder_3.error(
-                        requestBuilder_4.error(
+                alternativeLogoRequest.error(
+                    secondLogoRequest.error(
+                        alternativeSecondLogoRequest.error(
                             DrawableUtils.getDrawable(
                                 R.drawable.ic_my_team_tab,
                                 imageView.context,
@@ -857,23 +857,23 @@ object ImageLoader {
         transitionOptions: DrawableTransitionOptions
     ) {
         if (!contextIsValid(imageView.context)) return
-        val fImageUrl_1 = imageView.context.getString(
+        val secondLogoUrl = imageView.context.getString(
             R.string.load_logo_favorite_team_second_url,
             superId.toString()
         )
-        val fImageUrl_2 = imageView.context.getString(
+        val alternativeSecondLogoUrl = imageView.context.getString(
             R.string.load_logo_favorite_team_second_url_alternative,
             superId.toString()
         )
-        val requestBuilder_1 = Glide.with(imageView.context)
-            .load(fImageUrl_1)
+        val secondLogoRequest = Glide.with(imageView.context)
+            .load(secondLogoUrl)
             .transition(transitionOptions)
-        val requestBuilder_2 = Glide.with(imageView.context)
-            .load(fImageUrl_2)
+        val alternativeSecondLogoRequest = Glide.with(imageView.context)
+            .load(alternativeSecondLogoUrl)
             .transition(transitionOptions)
-        requestBuilder_1
+        secondLogoRequest
             .error(
-                requestBuilder_2.error(
+                alternativeSecondLogoRequest.error(
                     DrawableUtils.getDrawable(
                         R.drawable.ic_my_team_tab, imageView.context, R.color.steel
                     )
@@ -887,10 +887,10 @@ object ImageLoader {
         val firstLoad = imageView.context.getString(R.string.load_team_picture_url, teamPicture)
         val secondLoad =
             imageView.context.getString(R.string.load_team_alternative_picture_url, teamPicture)
-        val requestBuilder_1 = Glide.with(imageView.context).load(firstLoad)
-        val requestBuilder_2 = Glide.with(imageView.context).load(secondLoad)
-        requestBuilder_1
-            .error(requestBuilder_2)
+        val firstRequest = Glide.with(imageView.context).load(firstLoad)
+        val secondRequest = Glide.with(imageView.context).load(secondLoad)
+        firstRequest
+            .error(secondRequest)
             .into(imageView)
     }
 
@@ -904,9 +904,9 @@ object ImageLoader {
             R.string.load_team_background_image_url_alternative,
             superId.toString()
         )
-        val requestBuilder_1 = Glide.with(imageView.context).load(firstLoad)
+        val firstRequest = Glide.with(imageView.context).load(firstLoad)
         // The last fallback is a plain white fill instead of a drawable.
-        requestBuilder_1
+        firstRequest
             .error(Glide.with(imageView.context).load(secondLoad).error(R.color.white))
             .into(imageView)
     }
@@ -920,29 +920,29 @@ object ImageLoader {
         if (imageView1 == null) return
         if (imageView2 == null) return
         if (!contextIsValid(imageView1.context)) return
-        val fImageUrl_1 = imageView1.context.getString(
+        val team1IconUrl = imageView1.context.getString(
             R.string.load_favourite_team1_icon_url,
             superIdTeam1
         )
-        val fImageUrl_2 = imageView1.context.getString(
+        val alternativeTeam1IconUrl = imageView1.context.getString(
             R.string.load_favourite_team1_icon_url_alternative, superIdTeam1
         )
-        val sImageUrl_1 = imageView1.context.getString(
+        val team2IconUrl = imageView1.context.getString(
             R.string.load_favourite_team2_icon_url,
             superIdTeam2
         )
-        val sImageUrl_2 = imageView1.context.getString(
+        val alternativeTeam2IconUrl = imageView1.context.getString(
             R.string.load_favourite_team2_icon_url_alternative, superIdTeam2
         )
         Glide
             .with(imageView1)
             .asBitmap()
-            .load(fImageUrl_1)
+            .load(team1IconUrl)
             .error(
                 Glide
                     .with(imageView1)
                     .asBitmap()
-                    .load(fImageUrl_2)
+                    .load(alternativeTeam1IconUrl)
                     .error(
                         AppCompatResources.getDrawable(
                             imageView1.context,
@@ -954,12 +954,12 @@ object ImageLoader {
         Glide
             .with(imageView2)
             .asBitmap()
-            .load(sImageUrl_1)
+            .load(team2IconUrl)
             .error(
                 Glide
                     .with(imageView1)
                     .asBitmap()
-                    .load(sImageUrl_2)
+                    .load(alternativeTeam2IconUrl)
                     .error(
                         AppCompatResources.getDrawable(
                             imageView2.context,
