@@ -32,19 +32,19 @@ class GetUserProfileBattlePass(
                 )
             }
         )
-            .flatMap { d ->
-                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable()) {
+            .flatMap { data ->
+                if (data.shortProfile.data != null && data.appSettings.isWinPassAvailable()) {
                     // Picks the token-based proxy call or the direct call keyed by digitsLogin,
                     // using CRM settings, the profile and the stage flag.
                     if (isNeedUseProxy(
-                            d.crmSettings,
-                            d.shortProfile.data,
+                            data.crmSettings,
+                            data.shortProfile.data,
                             appRepository.isNeedUseStageWinPass()
                         )
                     ) {
-                        battlePassRepository.getUserProfilesFromServerProxy(d.token)
+                        battlePassRepository.getUserProfilesFromServerProxy(data.token)
                     } else {
-                        battlePassRepository.getUserProfilesFromServer(d.shortProfile.data.digitsLogin)
+                        battlePassRepository.getUserProfilesFromServer(data.shortProfile.data.digitsLogin)
                     }.onErrorReturn {
                         // A 403 is rethrown out of onErrorReturn so it reaches retryWhen;
                         // swallowing it here would stop the token from ever being refreshed.

@@ -32,19 +32,19 @@ class GetUserProfileBattlePassLocal(
                 )
             }
         )
-            .flatMap { d ->
-                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable()) {
+            .flatMap { data ->
+                if (data.shortProfile.data != null && data.appSettings.isWinPassAvailable()) {
                     // The proxy call authenticates with the token; the other call uses
                     // digitsLogin.
                     if (isNeedUseProxy(
-                            d.crmSettings,
-                            d.shortProfile.data,
+                            data.crmSettings,
+                            data.shortProfile.data,
                             appRepository.isNeedUseStageWinPass()
                         )
                     ) {
-                        battlePassRepository.getUserProfilesProxy(d.token)
+                        battlePassRepository.getUserProfilesProxy(data.token)
                     } else {
-                        battlePassRepository.getUserProfiles(d.shortProfile.data.digitsLogin)
+                        battlePassRepository.getUserProfiles(data.shortProfile.data.digitsLogin)
                     }.onErrorReturn {
                         // Only a 403 escapes, so the retry below can refresh the token; every
                         // other failure becomes an empty response.

@@ -32,20 +32,20 @@ class OpenLootBox(
                 )
             }
         )
-            .flatMap { d ->
-                if (d.shortProfile.data != null && d.appSettings.isWinPassAvailable()) {
+            .flatMap { data ->
+                if (data.shortProfile.data != null && data.appSettings.isWinPassAvailable()) {
                     if (isNeedUseProxy(
-                            d.crmSettings,
-                            d.shortProfile.data,
+                            data.crmSettings,
+                            data.shortProfile.data,
                             appRepository.isNeedUseStageWinPass()
                         )
                     ) {
                         // rewardId and rewardType are passed unchanged to whichever route is
                         // chosen.
-                        battlePassRepository.openLootBoxProxy(d.token, rewardId, rewardType)
+                        battlePassRepository.openLootBoxProxy(data.token, rewardId, rewardType)
                     } else {
                         battlePassRepository.openLootBox(
-                            d.shortProfile.data.digitsLogin,
+                            data.shortProfile.data.digitsLogin,
                             rewardId,
                             rewardType
                         )
