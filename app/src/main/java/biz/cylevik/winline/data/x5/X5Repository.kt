@@ -274,10 +274,10 @@ open class X5Repository(
                         // This loop walks the cached lines and copies a coefficient only where the
                         // update has a line at the same index. Extra cached lines keep their old
                         // koef.
-                        for (l in 0 until eventForParse.lines.size) {
-                            val lineForParse = eventForParse.lines[l]
-                            if (l < eventForUpdate.lines.size) {
-                                val lineForUpdate = eventForUpdate.lines[l]
+                        for (lineIndex in 0 until eventForParse.lines.size) {
+                            val lineForParse = eventForParse.lines[lineIndex]
+                            if (lineIndex < eventForUpdate.lines.size) {
+                                val lineForUpdate = eventForUpdate.lines[lineIndex]
                                 lineForParse.koef = lineForUpdate.koef
                             }
                         }

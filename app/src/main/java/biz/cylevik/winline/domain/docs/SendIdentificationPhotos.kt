@@ -16,29 +16,29 @@ class SendIdentificationPhotos(
         // The session comes from the short profile; without profile data no photos are sent and
         // the Single fails.
         return profileRepository.getShortProfile()
-            .flatMap { pr ->
-                if (pr.data != null) {
+            .flatMap { shortProfile ->
+                if (shortProfile.data != null) {
                     // The session id is written to the debug log before each upload.
-                    Timber.d("Session: ${pr.data!!.session}")
+                    Timber.d("Session: ${shortProfile.data!!.session}")
                     // Each Params variant maps to exactly one repository call; the sealed class
                     // makes this when exhaustive, so a new variant must add a branch.
                     when (params) {
                         is Params.PassportNew -> docsRepository.sendPassportNew(
-                            session = pr.data!!.session,
+                            session = shortProfile.data!!.session,
                             mainPhoto = params.mainPhoto
                         )
                         is Params.PassportOld -> docsRepository.sendPassportOld(
-                            session = pr.data!!.session,
+                            session = shortProfile.data!!.session,
                             mainPhoto = params.mainPhoto,
                             registrationPhoto = params.registrationPhoto
                         )
                         is Params.PassportWithSelfie -> docsRepository.sendPassportWithSelfie(
-                            session = pr.data!!.session,
+                            session = shortProfile.data!!.session,
                             mainPhoto = params.mainPhoto,
                             selfiePhoto = params.selfieWithPassport
                         )
                         is Params.Selfie -> docsRepository.sendSelfie(
-                            session = pr.data!!.session,
+                            session = shortProfile.data!!.session,
                             selfieWithPassport = params.selfieWithPassport
                         )
                     }

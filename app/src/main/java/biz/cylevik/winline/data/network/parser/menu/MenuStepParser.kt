@@ -34,8 +34,8 @@ class MenuStepParser(rxBus: RxBus<Any>) : StepParser(rxBus) {
                 MainSettings(
                     byteBuffer.byte_().toUnsignedInt(),
                     byteBuffer.int
-                ).also { ms ->
-                    MainDataStore.addSettings(ms)
+                ).also { settings ->
+                    MainDataStore.addSettings(settings)
                 }
             }
         }

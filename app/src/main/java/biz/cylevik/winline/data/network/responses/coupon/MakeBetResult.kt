@@ -71,7 +71,7 @@ class MakeBetResult {
         val localState = it.lineState
         // Keeps only items sharing the first item's lineId, copied so edits don't touch the
         // originals.
-        val mappedItems = items.filter { af -> af.lineId == it.lineId }.map(Item::copy).toMutableList()
+        val mappedItems = items.filter { item -> item.lineId == it.lineId }.map(Item::copy).toMutableList()
         copy(localBetId, localState, mappedItems)
     } ?: this
 
