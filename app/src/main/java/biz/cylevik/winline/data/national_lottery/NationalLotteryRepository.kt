@@ -52,9 +52,9 @@ class NationalLotteryRepository(val socketClient: WebSocketClient) {
                         // Only histories whose id is not already cached are appended, so repeated
                         // responses do not duplicate entries; the emitted list still contains
                         // every returned item.
-                        it.histories.filter { response ->
-                            !transactionHistory.map { trx -> trx.id }.contains(response.id)
-                        }.let { lst -> transactionHistory.addAll(lst) }
+                        it.histories.filter { history ->
+                            !transactionHistory.map { transaction -> transaction.id }.contains(history.id)
+                        }.let { newHistories -> transactionHistory.addAll(newHistories) }
                         // A page of exactly 20 with status 0 means more may follow; a shorter page
                         // or a non-zero status stops further requests until clearHistory.
                         isNeedToRequestTransactionHistory = it.status == 0 && it.histories.size == 20

@@ -209,18 +209,18 @@ class VipBonusClubRepository(
         }.andThen(
             socketClient.rxBus.observeEvents(VipBonusClubTakeResponse::class.java)
         ).firstOrError()
-            .doOnSuccess { rsp ->
-                if (rsp.isSuccess) {
-                    vipBonusClubMainData?.level = rsp.vipLevel
-                    vipBonusClubMainData?.dailyBonusType = rsp.dailyBonusType
-                    vipBonusClubMainData?.vipLevelsBonusCount = rsp.vipLevelsBonusCount
+            .doOnSuccess { response ->
+                if (response.isSuccess) {
+                    vipBonusClubMainData?.level = response.vipLevel
+                    vipBonusClubMainData?.dailyBonusType = response.dailyBonusType
+                    vipBonusClubMainData?.vipLevelsBonusCount = response.vipLevelsBonusCount
 
                     // A missing cache counts as 0 here, but the assignment is then skipped, so
                     // nothing is stored.
                     val oldSum = vipBonusClubMainData?.vipClubReceivedBonus ?: 0
-                    vipBonusClubMainData?.vipClubReceivedBonus = oldSum + rsp.sum
+                    vipBonusClubMainData?.vipClubReceivedBonus = oldSum + response.sum
 
-                    if (!rsp.isDailyBonus) {
+                    if (!response.isDailyBonus) {
                         // The bonus number is matched against LevelBonus.level. The entry is
                         // replaced in place with the response date, keeping its level and sum.
                         val oldBonus =
@@ -232,7 +232,7 @@ class VipBonusClubRepository(
                             val newBonus = LevelBonus(
                                 level = oldBonus.level,
                                 sum = oldBonus.sum,
-                                date = rsp.date,
+                                date = response.date,
                                 isAvailable = false
                             )
                             vipBonusClubMainData?.levelsBonus?.set(index, newBonus)
@@ -244,8 +244,8 @@ class VipBonusClubRepository(
                     // not the level cached before this response.
                     val level = getLevelMap()[login] ?: 0
                     vipBonusClubLevelsResponse?.let { levelsRsp ->
-                        if (level < rsp.vipLevel) {
-                            val levelByNumber = levelsRsp.getLevelByNumber(rsp.vipLevel)
+                        if (level < response.vipLevel) {
+                            val levelByNumber = levelsRsp.getLevelByNumber(response.vipLevel)
                             localBus.send(VipBonusClubLevelChangedEvent(levelByNumber))
                         }
                     }
