@@ -228,16 +228,16 @@ open class AuthNetworkApi constructor(
     ): Completable {
         return Completable.fromCallable {
 
-            var loginTemp = login
+            var loginToSend = login
             // For phone logins every character except digits and dots is stripped, so "+7 (999)
             // 123-45-67" is sent as "79991234567"; other auth types keep the login as typed.
-            if (type == AuthType.PHONE) loginTemp = loginTemp.replace("[^\\d.]".toRegex(), "")
+            if (type == AuthType.PHONE) loginToSend = loginToSend.replace("[^\\d.]".toRegex(), "")
 
             val param = AuthData(
                 minutesOffset = DateTimeController.timeZoneOffsetInMinutes(),
                 authType = type.type.toByte(),
                 ip = DeviceUtils.getIPAddress(true),
-                login = loginTemp,
+                login = loginToSend,
                 password = password,
                 appsflyerId = appsflyerId,
                 advertisingId = advertisingId,
