@@ -194,19 +194,19 @@ internal constructor(
 
         override fun onRenderedFirstFrame() {
             videoSurfaceView?.animate()?.setListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(p0: Animator?) {
+                override fun onAnimationRepeat(animation: Animator?) {
                 }
 
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationEnd(animation: Animator?) {
                 }
 
-                override fun onAnimationCancel(p0: Animator?) {
+                override fun onAnimationCancel(animation: Animator?) {
                     // If the fade is cancelled, alpha is forced to 1 so the video is never left
                     // partly transparent.
                     videoSurfaceView?.alpha = 1f
                 }
 
-                override fun onAnimationStart(p0: Animator?) {
+                override fun onAnimationStart(animation: Animator?) {
                 }
 
             })?.alpha(1F)
