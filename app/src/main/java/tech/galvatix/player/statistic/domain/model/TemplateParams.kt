@@ -178,7 +178,7 @@ internal class TemplateParams(context: Context) {
     }
 
     private fun String.getResolvedString(isShielding: Boolean = false): String {
-        var tmp: String = this
+        var resolved: String = this
         for ((key, replacement) in paramMap) {
             val raw = "{{$key}}"
             /* Случайные значения и состояние плеера вычисляются при каждой подстановке */
@@ -196,13 +196,13 @@ internal class TemplateParams(context: Context) {
             }
             // A null value leaves its placeholder in place for the final regex to strip.
             change?.let {
-                tmp = tmp.replace(raw, it)
+                resolved = resolved.replace(raw, it)
             }
         }
         // Runs after every known key is substituted, so placeholders without a value disappear
         // instead of reaching the server literally.
-        tmp = tmp.replace(VALUE_PLACEHOLDER_REGEX, "")
-        return tmp
+        resolved = resolved.replace(VALUE_PLACEHOLDER_REGEX, "")
+        return resolved
     }
 
     private fun generatePlaybackId(): Long {
