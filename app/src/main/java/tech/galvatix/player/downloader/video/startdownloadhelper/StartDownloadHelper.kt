@@ -89,20 +89,20 @@ internal class StartDownloadHelper(
         // For every period, old selections are cleared and each renderer gets overrides for tracks
         // whose bitrate equals the chosen quality exactly; a renderer with no match gets an empty
         // override list.
-        for (i in 0 until (downloadHelper?.periodCount ?: 0)) {
-            downloadHelper?.clearTrackSelections(i)
-            for (i2 in 0 until (mappedTrackInfo?.rendererCount ?: 0)) {
+        for (periodIndex in 0 until (downloadHelper?.periodCount ?: 0)) {
+            downloadHelper?.clearTrackSelections(periodIndex)
+            for (rendererIndex in 0 until (mappedTrackInfo?.rendererCount ?: 0)) {
                 val overrides: MutableList<SelectionOverride> = ArrayList()
                 val trackGroups: List<TrackGroup> = mappedTrackInfo
-                    ?.getTrackGroups(i2)
+                    ?.getTrackGroups(rendererIndex)
                     ?.let { trackGroups -> (0 until trackGroups.length).mapNotNull(trackGroups::get) }
                     ?: continue
-                for ((i3, trackGroup) in trackGroups.withIndex()) {
-                    overrides.addAll(getSelectionOverrides(trackGroup, i3, quality.bitrate))
+                for ((trackGroupIndex, trackGroup) in trackGroups.withIndex()) {
+                    overrides.addAll(getSelectionOverrides(trackGroup, trackGroupIndex, quality.bitrate))
                 }
                 downloadHelper?.addTrackSelectionForSingleRenderer(
-                    i,
-                    i2,
+                    periodIndex,
+                    rendererIndex,
                     trackSelectorParameters,
                     overrides
                 )
