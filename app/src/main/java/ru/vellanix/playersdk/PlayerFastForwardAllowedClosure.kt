@@ -4,7 +4,7 @@ internal object PlayerFastForwardAllowedClosure : suspend (Boolean, Boolean) -> 
     /**
      * Fast-forward is allowed only when both conditions are true.
      */
-    override suspend operator fun invoke(f1: Boolean, f2: Boolean): Boolean {
-        return f1 && f2
+    override suspend operator fun invoke(allowSeekByUser: Boolean, fastForwardAllowed: Boolean): Boolean {
+        return allowSeekByUser && fastForwardAllowed
     }
 }

@@ -4,7 +4,7 @@ internal object PlayerRewindAllowedClosure : suspend (Boolean, Boolean) -> Boole
     /**
      * Rewinding is allowed only when both conditions are true.
      */
-    override suspend operator fun invoke(f1: Boolean, f2: Boolean): Boolean {
-        return f1 && f2
+    override suspend operator fun invoke(allowSeekByUser: Boolean, rewindAllowed: Boolean): Boolean {
+        return allowSeekByUser && rewindAllowed
     }
 }

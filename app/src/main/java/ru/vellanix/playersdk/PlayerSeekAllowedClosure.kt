@@ -4,7 +4,7 @@ internal object PlayerSeekAllowedClosure : suspend (Boolean, Boolean) -> Boolean
     /**
      * Seeking is allowed only when both conditions are true.
      */
-    override suspend operator fun invoke(f1: Boolean, f2: Boolean): Boolean {
-        return f1 && f2
+    override suspend operator fun invoke(allowSeekByUser: Boolean, playerSeekAllowed: Boolean): Boolean {
+        return allowSeekByUser && playerSeekAllowed
     }
 }
