@@ -190,8 +190,8 @@ open class CyclingControllerMultiDataSource internal constructor(environment: Lo
                                     it.status?.isEnded ?: false
                                 }
                                 .sortedBy { season -> season.startDate }
-                                    .lastOrNull())?.let { it1 -> (it.getSportSpecificDataLoader(Cycling) as CyclingDataLoader)
-                                .loadDisciplinesForSeason(it1) }
+                                    .lastOrNull())?.let { season -> (it.getSportSpecificDataLoader(Cycling) as CyclingDataLoader)
+                                .loadDisciplinesForSeason(season) }
 
                     } }
                     .take(1)
