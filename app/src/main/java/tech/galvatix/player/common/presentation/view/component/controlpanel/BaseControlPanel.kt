@@ -25,10 +25,12 @@ import tech.galvatix.player.common.presentation.view.widget.UmaImageView
 import tech.galvatix.player.common.utils.extension.lazy.bindView
 import tech.galvatix.player.common.utils.extension.tint
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.pub.view.Tintable
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
@@ -188,9 +190,9 @@ internal abstract class BaseControlPanel(
      * Player event codes this panel subscribes to. 26 and 27 are handled here to switch between
      * fullscreen and usual sizes; the rest reach only the current state.
      */
-    override val playerEvents = intArrayOf(11, 12, 16, 6, 10, 13, 7, 8, 26, 27)
+    override val playerEvents = intArrayOf(UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY, UmaPlayerEvents.FINISH, UmaPlayerEvents.SEEKING, UmaPlayerEvents.SEEKING_FINISHED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF)
 
-    override val componentEvents = intArrayOf(10011, 10012, 10007, 10023)
+    override val componentEvents = intArrayOf(ComponentEvents.ON_SINGLE_TAP_SCREEN, ComponentEvents.ON_DOUBLE_TAP_SCREEN, ComponentEvents.ON_PIP_MODE_CHANGED, ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED)
 
     final override var state: State
 
@@ -227,7 +229,7 @@ internal abstract class BaseControlPanel(
      * Sends 10019 while any element bit is set and 10020 once all are cleared.
      */
     private fun notifyVisibility() {
-        val visibilityEvent = if (visibilityMask != 0) 10019 else 10020
+        val visibilityEvent = if (visibilityMask != 0) ComponentEvents.VISIBLE_CONTROLS else ComponentEvents.INVISIBLE_CONTROLS
         componentEventManager.notify(visibilityEvent)
     }
 
@@ -237,22 +239,22 @@ internal abstract class BaseControlPanel(
         when (event) {
             // If the subclass consumes a single or double tap, the current state never receives
             // that event.
-            10011 -> if (isTapProcessed(
+            ComponentEvents.ON_SINGLE_TAP_SCREEN -> if (isTapProcessed(
                     tapCount = 1,
                     data = data
                 )
             ) return
-            10012 -> if (isTapProcessed(
+            ComponentEvents.ON_DOUBLE_TAP_SCREEN -> if (isTapProcessed(
                     tapCount = 2,
                     data = data
                 )
             ) return
-            10023 -> onVideoSwitchIdsFetched(data)
-            26 -> {
+            ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED -> onVideoSwitchIdsFetched(data)
+            UmaPlayerEvents.FULLSCREEN_ON -> {
                 isFullscreen = true
                 setViewsSizeForFullscreen()
             }
-            27 -> {
+            UmaPlayerEvents.FULLSCREEN_OFF -> {
                 isFullscreen = false
                 setViewsSizeForUsualScreen()
             }
@@ -264,7 +266,7 @@ internal abstract class BaseControlPanel(
     }
 
     fun onFullscreenButtonPressed() =
-        componentEventManager.notify(10010)
+        componentEventManager.notify(ComponentEvents.ON_FULLSCREEN_PRESSED)
 
     private fun setViewsSizeForUsualScreen() {
         with(ControlPanelResizeHelper) {
@@ -379,7 +381,7 @@ internal abstract class BaseControlPanel(
             }
             // Sent after any click that reaches this listener, whether or not its id matched a
             // case above.
-            componentEventManager.notify(10021)
+            componentEventManager.notify(ComponentEvents.USER_INTERACT_WITH_PANEL)
         }
     }
 
@@ -393,13 +395,13 @@ internal abstract class BaseControlPanel(
     }
 
     private fun onQualityButtonPressed() {
-        componentEventManager.notify(10022)
+        componentEventManager.notify(ComponentEvents.QUALITY_PANEL_SHOW)
         // The panel is hidden right after asking for the quality selection.
         hide()
     }
 
     private fun onPipButtonPressed() {
-        componentEventManager.notify(10013)
+        componentEventManager.notify(ComponentEvents.PIP_SHOW)
     }
 
     private fun onVideoSwitchIdsFetched(eventBundle: EventBundle?) {
@@ -436,7 +438,7 @@ internal abstract class BaseControlPanel(
         val key = if (isPrev) 11
         else 12
         bundle.put(key, true)
-        componentEventManager.notify(10024, bundle)
+        componentEventManager.notify(ComponentEvents.VIDEO_SWITCH_BUTTON_PRESSED, bundle)
     }
 
     private fun show() {

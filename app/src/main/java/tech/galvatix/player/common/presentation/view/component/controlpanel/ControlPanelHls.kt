@@ -7,6 +7,7 @@ import tech.galvatix.player.R
 import tech.galvatix.player.common.utils.extension.lazy.bindView
 import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 /**
  * Control panel for HLS streams.
@@ -53,8 +54,8 @@ internal class ControlPanelHls(
         // The base panel handles the event first; this panel only adds live image resizing.
         super.onEvent(event, data)
         when (event) {
-            26 -> liveImage?.let(ControlPanelResizeHelper::updateLiveImageForFullscreen)
-            27 -> liveImage?.let(ControlPanelResizeHelper::updateLiveImageForUsualScreen)
+            UmaPlayerEvents.FULLSCREEN_ON -> liveImage?.let(ControlPanelResizeHelper::updateLiveImageForFullscreen)
+            UmaPlayerEvents.FULLSCREEN_OFF -> liveImage?.let(ControlPanelResizeHelper::updateLiveImageForUsualScreen)
         }
     }
 

@@ -21,7 +21,9 @@ import tech.galvatix.player.common.presentation.view.widget.quickseek.QuickSeekP
 import tech.galvatix.player.common.utils.extension.lazy.bindView
 import tech.galvatix.player.common.utils.extension.tint
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal class ControlPanelVod(
     context: Context,
@@ -44,8 +46,8 @@ internal class ControlPanelVod(
 ),
     UmaSeekBar.OnSeekBarChangeListener {
 
-    override val playerEvents: IntArray = intArrayOf(17) + super.playerEvents
-    override val componentEvents: IntArray = intArrayOf(100026) + super.componentEvents
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.ON_POSITION_CHANGED) + super.playerEvents
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.TRACK_COUNT_FETCHED) + super.componentEvents
 
     private val startGuide by bindView<Guideline?>(R.id.uma_start_guideline)
     private val endGuide by bindView<Guideline?>(R.id.uma_end_guideline)
@@ -125,14 +127,14 @@ internal class ControlPanelVod(
         super.onEvent(event, data)
         when (event) {
             8,
-            17 -> {
+            UmaPlayerEvents.ON_POSITION_CHANGED -> {
                 updateTimeViews(playerController.time, playerController.duration)
             }
-            10 -> updateTime()
-            13 -> updateSeekBarProgress(100)
-            26 -> updateViewsSizeForFullscreen()
-            27 -> updateViewsSizeForUsualScreen()
-            100026 -> updateQualityButtonStatus(data)
+            UmaPlayerEvents.READY -> updateTime()
+            UmaPlayerEvents.FINISH -> updateSeekBarProgress(100)
+            UmaPlayerEvents.FULLSCREEN_ON -> updateViewsSizeForFullscreen()
+            UmaPlayerEvents.FULLSCREEN_OFF -> updateViewsSizeForUsualScreen()
+            ComponentEvents.TRACK_COUNT_FETCHED -> updateQualityButtonStatus(data)
         }
     }
 
@@ -281,7 +283,7 @@ internal class ControlPanelVod(
             it.progressDrawable?.percentage = it.progress
         }
         if (fromUser) {
-            componentEventManager.notify(10021)
+            componentEventManager.notify(ComponentEvents.USER_INTERACT_WITH_PANEL)
             super.stopHiding()
         }
     }

@@ -7,9 +7,11 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.core.view.GestureDetectorCompat
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal class GestureComponent @JvmOverloads constructor(
     context: Context,
@@ -24,12 +26,12 @@ internal class GestureComponent @JvmOverloads constructor(
         LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
     // 26: fullscreen entered, 27: fullscreen left
-    override val playerEvents: IntArray = intArrayOf(26, 27)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF)
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            26 -> statusBarHeight = getStatusBarHeight()
-            27 -> statusBarHeight = 0
+            UmaPlayerEvents.FULLSCREEN_ON -> statusBarHeight = getStatusBarHeight()
+            UmaPlayerEvents.FULLSCREEN_OFF -> statusBarHeight = 0
         }
     }
 
@@ -47,7 +49,7 @@ internal class GestureComponent @JvmOverloads constructor(
                 data.put(13, distanceY)
                 e2?.x?.let { data.put(14, it) }
 
-                componentEventManager.notify(100025, data)
+                componentEventManager.notify(ComponentEvents.ON_VERTICAL_SCROLL, data)
             }
             // Consumption is left to the base class, which reports the scroll as not consumed.
             return super.onScroll(e1, e2, distanceX, distanceY)
@@ -63,12 +65,12 @@ internal class GestureComponent @JvmOverloads constructor(
         // Confirmed taps arrive only after the double-tap window passes, so a double tap never
         // also raises event 10011.
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-            componentEventManager.notify(10011, getPositionBundle(e))
+            componentEventManager.notify(ComponentEvents.ON_SINGLE_TAP_SCREEN, getPositionBundle(e))
             return true
         }
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
-            componentEventManager.notify(10012, getPositionBundle(e))
+            componentEventManager.notify(ComponentEvents.ON_DOUBLE_TAP_SCREEN, getPositionBundle(e))
             return true
         }
 

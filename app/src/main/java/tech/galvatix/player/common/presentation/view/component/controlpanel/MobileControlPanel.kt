@@ -5,11 +5,13 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import tech.galvatix.player.pub.component.Component
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.config.UmaConfig
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 import tech.galvatix.player.uma.model.UmaAdditionalContentParams
@@ -37,10 +39,10 @@ internal class MobileControlPanel @JvmOverloads constructor(
     private var isFullscreen: Boolean = false
 
     // 4: content ready, 26: fullscreen entered, 27: fullscreen left
-    override val playerEvents: IntArray = intArrayOf(4, 26, 27)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF)
 
     // 10023: ids bundle for the panel
-    override val componentEvents: IntArray = intArrayOf(10023)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED)
 
     private val hideTime: Long = config.controlPanelHideTime
 
@@ -60,7 +62,7 @@ internal class MobileControlPanel @JvmOverloads constructor(
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            4 -> {
+            UmaPlayerEvents.CONTENT_LOADED -> {
                 val params = (data?.get(15) as? UmaAdditionalContentParams)
                 color = params?.color
                 // Without content in the bundle no panel is attached, though the color is still
@@ -68,11 +70,11 @@ internal class MobileControlPanel @JvmOverloads constructor(
                 val content = data?.get(1) as? Content ?: return
                 attachControlPanel(isLive = content.isLive)
             }
-            10023 -> {
+            ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED -> {
                 idsBundle = data
             }
-            26 -> isFullscreen = true
-            27 -> isFullscreen = false
+            UmaPlayerEvents.FULLSCREEN_ON -> isFullscreen = true
+            UmaPlayerEvents.FULLSCREEN_OFF -> isFullscreen = false
         }
     }
 

@@ -2,6 +2,7 @@ package tech.galvatix.player.common.presentation.view.component.controlpanel.sta
 
 import tech.galvatix.player.common.presentation.view.widget.UmaPlayerController
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 /**
  * State when playback has ended
@@ -40,10 +41,10 @@ internal class EndState(override var handle: StateHandle) : State(handle) {
         super.onEvent(event, data)
         with(handle) {
             val newState: State = when (event) {
-                11 -> PlayingState(handle, this@EndState).also {
+                UmaPlayerEvents.PLAY -> PlayingState(handle, this@EndState).also {
                     (playerController as? UmaPlayerController)?.seekQuiet(0L)
                 }
-                8 -> PausedState(handle, this@EndState)
+                UmaPlayerEvents.SEEKING_FINISHED -> PausedState(handle, this@EndState)
                 else -> return
             }
             handle.state = newState

@@ -1,6 +1,8 @@
 package tech.galvatix.player.common.presentation.view.component.controlpanel.state
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 /**
  * State when no playback event has occurred yet
@@ -27,10 +29,10 @@ internal class InitialState(override var handle: StateHandle) : State(handle) {
         super.onEvent(event, data)
         when (event) {
             // Event 10012 also starts playback from here, not just event 11.
-            11, 10012 -> handle.state =
+            UmaPlayerEvents.PLAY, ComponentEvents.ON_DOUBLE_TAP_SCREEN -> handle.state =
                 PlayingState(handle, this@InitialState)
             // Event 10 pins the panel visible but keeps this state.
-            10 -> handle.showPermanent()
+            UmaPlayerEvents.READY -> handle.showPermanent()
             else -> {
                 // do nothing
             }

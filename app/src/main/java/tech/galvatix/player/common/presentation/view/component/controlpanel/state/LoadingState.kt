@@ -1,6 +1,8 @@
 package tech.galvatix.player.common.presentation.view.component.controlpanel.state
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal class LoadingState(
     override var handle: StateHandle,
@@ -29,7 +31,7 @@ internal class LoadingState(
             val newState: State = when (event) {
                 // Events 6 and 10 restore the state saved before loading; a paused or initial
                 // state comes back as paused.
-                6, 10 ->
+                UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY ->
                     when (prevState) {
                         is PlayingState -> PlayingState(handle, this@LoadingState)
                         is InitialState, is PausedState -> PausedState(
@@ -38,7 +40,7 @@ internal class LoadingState(
                         )
                         else -> return
                     }
-                10012 -> {
+                ComponentEvents.ON_DOUBLE_TAP_SCREEN -> {
                     // The state is set before the pause, and this branch returns so the state is
                     // not set again below.
                     handle.state = PausedState(handle, this@LoadingState)
@@ -47,7 +49,7 @@ internal class LoadingState(
                 }
                 // A pause event during loading ends loading as paused even when it came from
                 // playing.
-                12 -> PausedState(handle, this@LoadingState)
+                UmaPlayerEvents.PAUSE -> PausedState(handle, this@LoadingState)
                 else -> return
             }
             handle.state = newState

@@ -1,6 +1,8 @@
 package tech.galvatix.player.common.presentation.view.component.controlpanel.state
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal class PausedState(
     override var handle: StateHandle,
@@ -30,8 +32,8 @@ internal class PausedState(
             val newState: State = when (event) {
                 // Events 11 and 10012 both resume; events not handled here or in the base class
                 // are ignored.
-                11 -> PlayingState(handle, this@PausedState)
-                10012 -> PlayingState(handle, this@PausedState)
+                UmaPlayerEvents.PLAY -> PlayingState(handle, this@PausedState)
+                ComponentEvents.ON_DOUBLE_TAP_SCREEN -> PlayingState(handle, this@PausedState)
                 else -> return
             }
             handle.state = newState

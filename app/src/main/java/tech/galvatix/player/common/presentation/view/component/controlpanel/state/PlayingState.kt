@@ -1,6 +1,8 @@
 package tech.galvatix.player.common.presentation.view.component.controlpanel.state
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal class PlayingState(
     override var handle: StateHandle,
@@ -31,12 +33,12 @@ internal class PlayingState(
         super.onEvent(event, data)
         with(handle) {
             val newState: State = when (event) {
-                12 -> PausedState(handle, this@PlayingState)
-                16 -> LoadingState(handle, this@PlayingState)
-                10012 -> PausedState(handle, this@PlayingState)
+                UmaPlayerEvents.PAUSE -> PausedState(handle, this@PlayingState)
+                UmaPlayerEvents.BUFFERING -> LoadingState(handle, this@PlayingState)
+                ComponentEvents.ON_DOUBLE_TAP_SCREEN -> PausedState(handle, this@PlayingState)
                 // Duplicates the base class case for 13, which runs first and sets EndState
                 // already.
-                13 -> EndState(handle)
+                UmaPlayerEvents.FINISH -> EndState(handle)
                 else -> return
             }
             handle.state = newState

@@ -1,6 +1,7 @@
 package tech.galvatix.player.common.presentation.view.component.controlpanel.state
 
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 /**
  * Has no init block, so entering this state leaves the panel as it was.
@@ -29,7 +30,7 @@ internal class SeekingState(
             val newState: State = when (event) {
                 // Events 6 and 10 return to the state held in prevState; a paused or initial one
                 // comes back as paused, and anything else stays seeking.
-                6, 10 ->
+                UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY ->
                     when (prevState) {
                         is PlayingState -> PlayingState(handle, this@SeekingState)
                         is InitialState, is PausedState -> PausedState(
@@ -39,8 +40,8 @@ internal class SeekingState(
                         else -> return
                     }
                 // Events 11 and 12 override prevState with what the player reports.
-                11 -> PlayingState(handle, this@SeekingState)
-                12 -> PausedState(handle, this@SeekingState)
+                UmaPlayerEvents.PLAY -> PlayingState(handle, this@SeekingState)
+                UmaPlayerEvents.PAUSE -> PausedState(handle, this@SeekingState)
                 else -> return
             }
             handle.state = newState

@@ -1,6 +1,8 @@
 package tech.galvatix.player.common.presentation.view.component.controlpanel.state
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal abstract class State(
     protected open var handle: StateHandle,
@@ -16,17 +18,17 @@ internal abstract class State(
         // by the subclass.
         with(handle) {
             val newState: State = when (event) {
-                7 -> SeekingState(handle, this@State)
-                13 -> EndState(handle)
+                UmaPlayerEvents.SEEKING -> SeekingState(handle, this@State)
+                UmaPlayerEvents.FINISH -> EndState(handle)
                 // Event 10011 toggles visibility and never changes the state.
-                10011 -> if (visibilityMask != 0) {
+                ComponentEvents.ON_SINGLE_TAP_SCREEN -> if (visibilityMask != 0) {
                     hide()
                     return
                 } else {
                     show()
                     return
                 }
-                10007 -> {
+                ComponentEvents.ON_PIP_MODE_CHANGED -> {
                     // The ad flag is read from key 4 of the bundle; a missing bundle or value
                     // counts as ad playback ended.
                     val isAdPlaybackStarted = data?.get(4) == true
