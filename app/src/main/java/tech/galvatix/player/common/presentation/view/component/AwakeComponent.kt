@@ -4,6 +4,7 @@ import android.view.View
 
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 /**
  * Keeps the screen on while event 11 is the latest, and releases it on 12 or 13; a null view makes
@@ -11,13 +12,13 @@ import tech.galvatix.player.pub.statistic.EventBundle
  */
 class AwakeComponent(private val view: View?) : PlayerEventListener {
 
-    override val playerEvents: IntArray = intArrayOf(11, 12, 13)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH)
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            11 -> view?.keepScreenOn = true
+            UmaPlayerEvents.PLAY -> view?.keepScreenOn = true
             12,
-            13 -> view?.keepScreenOn = false
+            UmaPlayerEvents.FINISH -> view?.keepScreenOn = false
         }
     }
 }

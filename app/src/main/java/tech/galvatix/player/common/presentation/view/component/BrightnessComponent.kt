@@ -18,10 +18,12 @@ import tech.galvatix.player.common.presentation.view.widget.BrightnessView
 import tech.galvatix.player.common.utils.extension.BrightnessUtils.hasIndicator
 import tech.galvatix.player.common.utils.extension.lazy.bindView
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.pub.view.Tintable
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
@@ -56,8 +58,8 @@ internal class BrightnessComponent @JvmOverloads constructor(
         }
     }
 
-    override val playerEvents: IntArray = intArrayOf(4, 26, 27, 24, 25)
-    override val componentEvents: IntArray = intArrayOf(100025, 100028)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF, UmaPlayerEvents.CONTROLS_SHOW, UmaPlayerEvents.CONTROLS_HIDE)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_VERTICAL_SCROLL, ComponentEvents.START_SHOWING_VOLUME_INDICATOR)
 
     private var isFullscreen = false
     private val hasIndicator = brightnessControl.hasIndicator()
@@ -73,13 +75,13 @@ internal class BrightnessComponent @JvmOverloads constructor(
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            27 -> fullscreenOff()
-            26 -> isFullscreen = true
-            100025 -> onVerticalScroll(data)
-            100028 -> brightnessView?.hide()
-            24 -> isControlsShow = true
-            25 -> isControlsShow = false
-            4 ->
+            UmaPlayerEvents.FULLSCREEN_OFF -> fullscreenOff()
+            UmaPlayerEvents.FULLSCREEN_ON -> isFullscreen = true
+            ComponentEvents.ON_VERTICAL_SCROLL -> onVerticalScroll(data)
+            ComponentEvents.START_SHOWING_VOLUME_INDICATOR -> brightnessView?.hide()
+            UmaPlayerEvents.CONTROLS_SHOW -> isControlsShow = true
+            UmaPlayerEvents.CONTROLS_HIDE -> isControlsShow = false
+            UmaPlayerEvents.CONTENT_LOADED ->
                 (data?.get(15) as? UmaAdditionalContentParams)
                     ?.color
                     ?.let { tint(it) }
@@ -168,7 +170,7 @@ internal class BrightnessComponent @JvmOverloads constructor(
 
     private fun showHint(brightness: Float) {
         if (isShowIndicator()) {
-            componentEventManager.notify(100029)
+            componentEventManager.notify(ComponentEvents.START_SHOWING_BRIGHTNESS_INDICATOR)
             // Shown as a percentage; for example, 0.456 becomes 46.
             val roundBrightness: Int = (brightness * 100).roundToInt()
             brightnessView?.setIndicator(roundBrightness)

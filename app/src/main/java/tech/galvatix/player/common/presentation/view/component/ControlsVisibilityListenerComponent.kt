@@ -1,7 +1,9 @@
 package tech.galvatix.player.common.presentation.view.component
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
 /**
@@ -11,14 +13,14 @@ internal class ControlsVisibilityListenerComponent(
     private val eventManager: EventManager
 ) : InternalPlayerEventListener {
 
-    override val componentEvents: IntArray = intArrayOf(10019, 10020)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.VISIBLE_CONTROLS, ComponentEvents.INVISIBLE_CONTROLS)
 
     private var wasControlVisible = false
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            10019 -> onControlsVisibilityChanged(true)
-            10020 -> onControlsVisibilityChanged(false)
+            ComponentEvents.VISIBLE_CONTROLS -> onControlsVisibilityChanged(true)
+            ComponentEvents.INVISIBLE_CONTROLS -> onControlsVisibilityChanged(false)
         }
     }
 
@@ -31,11 +33,11 @@ internal class ControlsVisibilityListenerComponent(
         // starting with 24.
         when {
             !wasControlVisible && isControlVisibleNow -> {
-                eventManager.notify(24)
+                eventManager.notify(UmaPlayerEvents.CONTROLS_SHOW)
                 wasControlVisible = isControlVisibleNow
             }
             wasControlVisible && !isControlVisibleNow -> {
-                eventManager.notify(25)
+                eventManager.notify(UmaPlayerEvents.CONTROLS_HIDE)
                 wasControlVisible = isControlVisibleNow
             }
         }

@@ -12,6 +12,7 @@ import tech.galvatix.player.pub.component.Component
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 @Suppress("unused")
 class LoaderComponent(
@@ -22,7 +23,7 @@ class LoaderComponent(
     /**
      * The loader removes itself on the first event 21 or 24 and is not shown again.
      */
-    override val playerEvents: IntArray = intArrayOf(24, 21)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTROLS_SHOW, UmaPlayerEvents.ERROR)
 
     init {
         isIndeterminate = true
@@ -32,7 +33,7 @@ class LoaderComponent(
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
             21,
-            24 -> unregisterFun(this)
+            UmaPlayerEvents.CONTROLS_SHOW -> unregisterFun(this)
         }
     }
 

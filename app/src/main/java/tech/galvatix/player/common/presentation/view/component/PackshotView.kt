@@ -21,10 +21,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import tech.galvatix.player.R
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.config.BaseUmaConfig
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 import tech.galvatix.player.uma.model.UmaAdditionalContentParams
 
@@ -49,35 +51,35 @@ class PackshotView constructor(
      * события плеера, на которые реагирует компонент
      */
     override val playerEvents = intArrayOf(
-        4,
-        16,
-        11,
-        13
+        UmaPlayerEvents.CONTENT_LOADED,
+        UmaPlayerEvents.BUFFERING,
+        UmaPlayerEvents.PLAY,
+        UmaPlayerEvents.FINISH
     )
 
     /**
      * список ивентов приходящих извне для работы отдельных виджетов
      */
     override val componentEvents = intArrayOf(
-        10024
+        ComponentEvents.VIDEO_SWITCH_BUTTON_PRESSED
     )
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            10024 -> {
+            ComponentEvents.VIDEO_SWITCH_BUTTON_PRESSED -> {
                 hidePackShot()
             }
-            16 -> {
+            UmaPlayerEvents.BUFFERING -> {
                 if (endEvent == 16) {
                     hidePackShot()
                 }
             }
-            11 -> {
+            UmaPlayerEvents.PLAY -> {
                 if (endEvent == 11) {
                     hidePackShot()
                 }
             }
-            4 -> {
+            UmaPlayerEvents.CONTENT_LOADED -> {
                 // Key 15 carries the content params; any other payload type is ignored, so no
                 // packshot is shown.
                 val params: UmaAdditionalContentParams? = data?.get(15) as? UmaAdditionalContentParams
@@ -98,7 +100,7 @@ class PackshotView constructor(
                     }
                 }
             }
-            13 -> {
+            UmaPlayerEvents.FINISH -> {
                 hidePackShot()
             }
         }

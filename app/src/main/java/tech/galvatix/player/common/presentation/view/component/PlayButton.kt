@@ -14,8 +14,10 @@ import tech.galvatix.player.R
 import tech.galvatix.player.common.presentation.view.widget.UmaImageView
 import tech.galvatix.player.common.utils.extension.lazy.bindView
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.VisualPlayerComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.pub.view.Tintable
 import tech.galvatix.player.uma.model.UmaPlayerComponent
@@ -31,9 +33,9 @@ internal class PlayButton @JvmOverloads constructor(
 
     override lateinit var playerController: IPlayerController
     override val playerEvents: IntArray =
-        intArrayOf(4, 6, 10, 11, 12, 13)
+        intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH)
     override val componentEvents: IntArray =
-        intArrayOf(10010, 10011, 10016, 10015, 10020, 10012, 10021)
+        intArrayOf(ComponentEvents.ON_FULLSCREEN_PRESSED, ComponentEvents.ON_SINGLE_TAP_SCREEN, ComponentEvents.HIDE_CONTROLS, ComponentEvents.PIP_CLOSE, ComponentEvents.INVISIBLE_CONTROLS, ComponentEvents.ON_DOUBLE_TAP_SCREEN, ComponentEvents.USER_INTERACT_WITH_PANEL)
     private val themeDelegate = ThemeDelegate(this)
     private val playButton: UmaImageView? by bindView(R.id.center_play_image)
     private var isBuffering: Boolean = false
@@ -73,43 +75,43 @@ internal class PlayButton @JvmOverloads constructor(
         when (event) {
             // While paused the button shows Play and stays up. Any pending auto-hide is cancelled
             // first so it cannot hide the button.
-            12 -> {
+            UmaPlayerEvents.PAUSE -> {
                 changeImageToPlay()
                 stopScheduleHiding()
                 // The visibility check avoids replaying the pop-in animation when the button is
                 // already shown.
                 if (buttonVisibility != VISIBLE && !isHideButton) showButton()
             }
-            11 -> {
+            UmaPlayerEvents.PLAY -> {
                 changeImageToPause()
                 scheduleHiding()
             }
             // Clearing isBuffering lets later taps (10010, 10011) show the button with auto-hide
             // again.
-            6 -> isBuffering = false
-            10 -> if (!isHideButton) showButton()
-            10016 -> {
+            UmaPlayerEvents.BUFFERING_FINISHED -> isBuffering = false
+            UmaPlayerEvents.READY -> if (!isHideButton) showButton()
+            ComponentEvents.HIDE_CONTROLS -> {
                 // 10016 lifts the 10015/10012 block. 10 and 13 then stop being ignored.
                 isHideButton = false
                 showButtonWithHiding()
             }
-            10015, 10012 -> {
+            ComponentEvents.PIP_CLOSE, ComponentEvents.ON_DOUBLE_TAP_SCREEN -> {
                 isHideButton = true
                 hide()
             }
-            10010 -> {
+            ComponentEvents.ON_FULLSCREEN_PRESSED -> {
                 // A tap toggles the button. It shows when hidden and not buffering, and hides only
                 // while playing, so a paused button stays up.
                 if (buttonVisibility != VISIBLE && !isBuffering) showButtonWithHiding() else if (playerController.isPlaying) hide()
             }
-            10011 -> if (!isBuffering) showButtonWithHiding() else showPlayPermanent()
-            13 -> if (!isHideButton) showPlayPermanent()
-            10021 -> {
+            ComponentEvents.ON_SINGLE_TAP_SCREEN -> if (!isBuffering) showButtonWithHiding() else showPlayPermanent()
+            UmaPlayerEvents.FINISH -> if (!isHideButton) showPlayPermanent()
+            ComponentEvents.USER_INTERACT_WITH_PANEL -> {
                 // While buffering the button hides, and a 10011 then shows Play with no auto-hide.
                 isBuffering = true
                 hide()
             }
-            10020 -> scheduleHiding()
+            ComponentEvents.INVISIBLE_CONTROLS -> scheduleHiding()
         }
     }
 
@@ -190,7 +192,7 @@ internal class PlayButton @JvmOverloads constructor(
         when (v?.id) {
             // A click goes out as component event 10011, the same event as a screen tap, so
             // PlayPauseSwitcherComponent toggles playback.
-            R.id.center_play_image -> componentEventManager.notify(10011)
+            R.id.center_play_image -> componentEventManager.notify(ComponentEvents.ON_SINGLE_TAP_SCREEN)
         }
     }
 }

@@ -1,22 +1,24 @@
 package tech.galvatix.player.common.presentation.view.component
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.UmaPlayerComponent
 
 internal class PlayPauseSwitcherComponent : UmaPlayerComponent {
 
     override lateinit var playerController: IPlayerController
-    override val playerEvents: IntArray = intArrayOf(11, 12)
-    override val componentEvents: IntArray = intArrayOf(10011)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_SINGLE_TAP_SCREEN)
     private var isBeforePlaying: Boolean = false
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
             // This records that an 11 arrived, so a state-8 tap will pause.
-            11 -> isBeforePlaying = true
-            12 -> isBeforePlaying = false
-            10011 -> onTapScreen()
+            UmaPlayerEvents.PLAY -> isBeforePlaying = true
+            UmaPlayerEvents.PAUSE -> isBeforePlaying = false
+            ComponentEvents.ON_SINGLE_TAP_SCREEN -> onTapScreen()
         }
     }
 

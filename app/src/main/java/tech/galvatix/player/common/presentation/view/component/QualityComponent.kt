@@ -15,11 +15,13 @@ import tech.galvatix.player.common.data.quality.InternalQuality
 import tech.galvatix.player.common.data.quality.fixedQualityPredicate
 import tech.galvatix.player.common.data.quality.getQualityByType
 import tech.galvatix.player.common.presentation.view.widget.UmaRadioButton
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.model.Quality
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
@@ -36,8 +38,8 @@ internal class QualityComponent @JvmOverloads constructor(
     RadioGroup.OnCheckedChangeListener {
 
     override val componentEvents =
-        intArrayOf(10022, 10011, 10012)
-    override val playerEvents = intArrayOf(13, 26, 27)
+        intArrayOf(ComponentEvents.QUALITY_PANEL_SHOW, ComponentEvents.ON_SINGLE_TAP_SCREEN, ComponentEvents.ON_DOUBLE_TAP_SCREEN)
+    override val playerEvents = intArrayOf(UmaPlayerEvents.FINISH, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF)
     override lateinit var playerController: IPlayerController
 
     private var radioGroup: RadioGroup? = null
@@ -56,13 +58,13 @@ internal class QualityComponent @JvmOverloads constructor(
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            10022 -> showQualityPanel()
+            ComponentEvents.QUALITY_PANEL_SHOW -> showQualityPanel()
             10011,
-            10012 -> hide()
-            13 -> hide()
+            ComponentEvents.ON_DOUBLE_TAP_SCREEN -> hide()
+            UmaPlayerEvents.FINISH -> hide()
             // Fullscreen state only affects the next panel inflation, not one already shown.
-            26 -> isFullscreenMode = true
-            27 -> isFullscreenMode = false
+            UmaPlayerEvents.FULLSCREEN_ON -> isFullscreenMode = true
+            UmaPlayerEvents.FULLSCREEN_OFF -> isFullscreenMode = false
         }
     }
 

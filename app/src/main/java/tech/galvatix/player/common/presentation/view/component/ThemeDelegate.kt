@@ -1,6 +1,7 @@
 package tech.galvatix.player.common.presentation.view.component
 
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.Tintable
 import tech.galvatix.player.uma.model.UmaAdditionalContentParams
 
@@ -10,7 +11,7 @@ class ThemeDelegate(private val tintable: Tintable) {
         // Only event 4 carries a tint; the color is read from key 15 when it holds
         // UmaAdditionalContentParams.
         val color = when (event) {
-            4 -> {
+            UmaPlayerEvents.CONTENT_LOADED -> {
                 (data?.get(15) as? UmaAdditionalContentParams)?.color
             }
 

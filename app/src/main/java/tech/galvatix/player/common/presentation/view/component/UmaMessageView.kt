@@ -10,6 +10,7 @@ import android.widget.TextView
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.domain.model.error.UserError
 
 /**
@@ -18,7 +19,7 @@ import tech.galvatix.player.uma.domain.model.error.UserError
  */
 class UmaMessageView(context: Context) : FrameLayout(context), VisualComponent, PlayerEventListener {
 
-    override val playerEvents: IntArray = intArrayOf(3, 4, 21)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.ERROR)
 
     private val titleView = TextView(context).apply {
         setTextColor(Color.WHITE)
@@ -46,10 +47,10 @@ class UmaMessageView(context: Context) : FrameLayout(context), VisualComponent, 
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            3, 4 -> visibility = GONE
+            UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED -> visibility = GONE
             // A lock event also comes with a public error type under key 3; only user errors are
             // shown.
-            21 -> (data?.get(3) as? UserError)?.let(::show)
+            UmaPlayerEvents.ERROR -> (data?.get(3) as? UserError)?.let(::show)
         }
     }
 

@@ -12,10 +12,12 @@ import tech.galvatix.player.common.presentation.view.widget.VolumeView
 import tech.galvatix.player.common.utils.extension.VolumeUtils
 import tech.galvatix.player.common.utils.extension.lazy.bindView
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.pub.view.Tintable
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
@@ -40,9 +42,9 @@ internal class VolumeComponent @JvmOverloads constructor(
      * Player events this listens to: 4 carries content params for tinting, 26 and 27 switch
      * fullscreen on and off, 24 and 25 report controls shown and hidden.
      */
-    override val playerEvents = intArrayOf(4, 26, 27, 24, 25)
+    override val playerEvents = intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF, UmaPlayerEvents.CONTROLS_SHOW, UmaPlayerEvents.CONTROLS_HIDE)
 
-    override val componentEvents = intArrayOf(100025, 100029)
+    override val componentEvents = intArrayOf(ComponentEvents.ON_VERTICAL_SCROLL, ComponentEvents.START_SHOWING_BRIGHTNESS_INDICATOR)
 
     private val volumeView: VolumeView? by bindView(R.id.uma_volume_view)
     private val touchableView: View? by bindView(R.id.uma_touchable_view)
@@ -65,13 +67,13 @@ internal class VolumeComponent @JvmOverloads constructor(
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            100025 -> onVerticalScroll(data)
-            26 -> isFullscreen = true
-            27 -> fullscreenOff()
-            100029 -> volumeView?.hide()
-            24 -> isControlsShow = true
-            25 -> isControlsShow = false
-            4 -> (data?.get(
+            ComponentEvents.ON_VERTICAL_SCROLL -> onVerticalScroll(data)
+            UmaPlayerEvents.FULLSCREEN_ON -> isFullscreen = true
+            UmaPlayerEvents.FULLSCREEN_OFF -> fullscreenOff()
+            ComponentEvents.START_SHOWING_BRIGHTNESS_INDICATOR -> volumeView?.hide()
+            UmaPlayerEvents.CONTROLS_SHOW -> isControlsShow = true
+            UmaPlayerEvents.CONTROLS_HIDE -> isControlsShow = false
+            UmaPlayerEvents.CONTENT_LOADED -> (data?.get(
                 15
             ) as? UmaAdditionalContentParams)
                 ?.run {
@@ -170,7 +172,7 @@ internal class VolumeComponent @JvmOverloads constructor(
     private fun showHint(volume: Int) {
         if (isShowIndicator()) {
             // Tells other components the indicator is about to appear before its level is set.
-            componentEventManager.notify(100028)
+            componentEventManager.notify(ComponentEvents.START_SHOWING_VOLUME_INDICATOR)
             volumeView?.setIndicator(volume)
         }
     }

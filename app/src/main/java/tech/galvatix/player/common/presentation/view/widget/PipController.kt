@@ -3,6 +3,7 @@ package tech.galvatix.player.common.presentation.view.widget
 import android.os.Bundle
 
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.view.IPipController
 
@@ -11,14 +12,14 @@ internal class PipController(private val componentEventManager: ComponentEventMa
     override fun pipShow(pipModeConfigs: Bundle?) {
         // Null configs send a null bundle; otherwise the configs go under key 10.
         val bundle = pipModeConfigs?.let { EventBundle().apply { put(10, it) } }
-        componentEventManager.notify(10013, bundle)
+        componentEventManager.notify(ComponentEvents.PIP_SHOW, bundle)
     }
 
     override fun pipHide() {
-        componentEventManager.notify(10014)
+        componentEventManager.notify(ComponentEvents.PIP_HIDE)
     }
 
     override fun pipClose() {
-        componentEventManager.notify(10015)
+        componentEventManager.notify(ComponentEvents.PIP_CLOSE)
     }
 }

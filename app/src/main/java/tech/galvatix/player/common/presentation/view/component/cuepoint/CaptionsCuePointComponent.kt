@@ -1,9 +1,11 @@
 package tech.galvatix.player.common.presentation.view.component.cuepoint
 
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.domain.model.track.CaptionsCuePoint
 
@@ -19,15 +21,15 @@ internal class CaptionsCuePointComponent(
     override lateinit var playerController: IPlayerController
 
     // event 17: playback position changed
-    override val playerEvents: IntArray = intArrayOf(17)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.ON_POSITION_CHANGED)
 
     private var isCuePointReached = false
 
     override fun onEvent(event: Int, data: EventBundle?) {
-        if (event != 17 || isCuePointReached) return
+        if (event != UmaPlayerEvents.ON_POSITION_CHANGED || isCuePointReached) return
         if (playerController.time >= captionsCuePoint.timeSec * 1000L) {
             isCuePointReached = true
-            componentEventManager.notify(100027)
+            componentEventManager.notify(ComponentEvents.CAPTIONS_CUE_POINT)
         }
     }
 }

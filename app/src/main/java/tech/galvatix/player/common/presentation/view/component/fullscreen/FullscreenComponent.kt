@@ -1,7 +1,9 @@
 package tech.galvatix.player.common.presentation.view.component.fullscreen
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
 /**
@@ -14,12 +16,12 @@ internal class FullscreenComponent(
     private val eventManager: EventManager,
 ) : InternalPlayerEventListener {
 
-    override val componentEvents: IntArray = intArrayOf(10010)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_FULLSCREEN_PRESSED)
 
     private var isFullscreen = false
 
     override fun onEvent(event: Int, data: EventBundle?) {
-        if (event != 10010) return
+        if (event != ComponentEvents.ON_FULLSCREEN_PRESSED) return
         val requested = !isFullscreen
         val requireFun = fullscreenRequireFun
         if (requireFun == null) {
@@ -34,6 +36,6 @@ internal class FullscreenComponent(
     private fun switchTo(fullscreen: Boolean) {
         if (fullscreen == isFullscreen) return
         isFullscreen = fullscreen
-        eventManager.notify(if (fullscreen) 26 else 27)
+        eventManager.notify(if (fullscreen) UmaPlayerEvents.FULLSCREEN_ON else UmaPlayerEvents.FULLSCREEN_OFF)
     }
 }

@@ -16,12 +16,14 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.lang.ref.WeakReference
 import tech.galvatix.player.common.presentation.service.PipPlaybackService
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.config.UmaConfig
 import tech.galvatix.player.pub.provider.Provider
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventListener
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
@@ -41,16 +43,16 @@ internal class PipCustomComponent(
 ) : PlayerHolder, PlayerEventListener, InternalPlayerEventListener {
     override lateinit var playerController: IPlayerController
     override val playerEvents: IntArray = intArrayOf(
-        4 // content loaded
+        UmaPlayerEvents.CONTENT_LOADED // content loaded
     )
 
     override val componentEvents: IntArray = intArrayOf(
-        10013, // open PiP
-        10014, // hide PiP
-        10015, // close PiP
-        10006, // activity result
-        10018, // video size changed
-        10004 // stop listening to the PiP service
+        ComponentEvents.PIP_SHOW, // open PiP
+        ComponentEvents.PIP_HIDE, // hide PiP
+        ComponentEvents.PIP_CLOSE, // close PiP
+        ComponentEvents.ON_ACTIVITY_RESULT, // activity result
+        ComponentEvents.ON_VIDEO_SIZE_CHANGED, // video size changed
+        ComponentEvents.ON_DESTROY_VIEW // stop listening to the PiP service
     )
 
     private var localBroadcastManager: LocalBroadcastManager? = null
@@ -61,13 +63,13 @@ internal class PipCustomComponent(
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            4 -> onContentLoaded(data)
-            10013 -> tryOpenPip(data)
-            10014 -> hidePip()
-            10015 -> pipClose()
-            10006 -> onActivityResult(data)
-            10018 -> onVideoSizeChanged(data)
-            10004 -> {
+            UmaPlayerEvents.CONTENT_LOADED -> onContentLoaded(data)
+            ComponentEvents.PIP_SHOW -> tryOpenPip(data)
+            ComponentEvents.PIP_HIDE -> hidePip()
+            ComponentEvents.PIP_CLOSE -> pipClose()
+            ComponentEvents.ON_ACTIVITY_RESULT -> onActivityResult(data)
+            ComponentEvents.ON_VIDEO_SIZE_CHANGED -> onVideoSizeChanged(data)
+            ComponentEvents.ON_DESTROY_VIEW -> {
                 // Stops receiving service commands; the manager reference is cleared, so a later
                 // openPip registers the receiver again.
                 localBroadcastManager?.unregisterReceiver(receiver)

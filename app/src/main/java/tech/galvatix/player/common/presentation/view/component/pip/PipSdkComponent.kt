@@ -8,10 +8,12 @@ import android.util.Rational
 import androidx.annotation.RequiresApi
 import java.lang.ref.WeakReference
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.config.UmaConfig
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
@@ -31,17 +33,17 @@ internal class PipSdkComponent(
     override lateinit var playerController: IPlayerController
     private val weakActivity: WeakReference<Activity> = WeakReference(activity)
     override val playerEvents: IntArray = intArrayOf(
-        26, // fullscreen on
-        27 // fullscreen off
+        UmaPlayerEvents.FULLSCREEN_ON, // fullscreen on
+        UmaPlayerEvents.FULLSCREEN_OFF // fullscreen off
     )
 
     override val componentEvents: IntArray = intArrayOf(
-        10013, // open PiP
-        10014, // hide PiP
-        10001, // fragment resumed
-        10003, // fragment paused
-        10007, // PiP mode changed
-        10018 // video size changed
+        ComponentEvents.PIP_SHOW, // open PiP
+        ComponentEvents.PIP_HIDE, // hide PiP
+        ComponentEvents.ON_RESUME, // fragment resumed
+        ComponentEvents.ON_PAUSE, // fragment paused
+        ComponentEvents.ON_PIP_MODE_CHANGED, // PiP mode changed
+        ComponentEvents.ON_VIDEO_SIZE_CHANGED // video size changed
     )
 
     private var videoAspectRatio: Rational? = null
@@ -60,17 +62,17 @@ internal class PipSdkComponent(
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            10013 -> openPip()
-            10014 -> hidePip()
+            ComponentEvents.PIP_SHOW -> openPip()
+            ComponentEvents.PIP_HIDE -> hidePip()
             // 10015 is not in componentEvents, so this branch runs only if that event is delivered
             // anyway.
-            10015 -> closePip()
-            10001 -> onResumeFragment()
-            10003 -> onPauseFragment()
-            10007 -> onPipModeChanged(data)
-            10018 -> onVideoSizeChanged(data)
-            26 -> isFullScreen = true
-            27 -> isFullScreen = false
+            ComponentEvents.PIP_CLOSE -> closePip()
+            ComponentEvents.ON_RESUME -> onResumeFragment()
+            ComponentEvents.ON_PAUSE -> onPauseFragment()
+            ComponentEvents.ON_PIP_MODE_CHANGED -> onPipModeChanged(data)
+            ComponentEvents.ON_VIDEO_SIZE_CHANGED -> onVideoSizeChanged(data)
+            UmaPlayerEvents.FULLSCREEN_ON -> isFullScreen = true
+            UmaPlayerEvents.FULLSCREEN_OFF -> isFullScreen = false
         }
     }
 
@@ -116,22 +118,22 @@ internal class PipSdkComponent(
         // Only leaving PiP is handled; entering is tracked in openPip.
         if (data?.get(4) == false) {
             wasInPip = false
-            componentEventManager.notify(10017)
+            componentEventManager.notify(ComponentEvents.SHOW_CONTROLS)
             // Fullscreen is undone only when openPip turned it on, restoring the state the user
             // had before PiP.
             if (!wasInFullScreen) {
-                componentEventManager.notify(10010, bundle)
+                componentEventManager.notify(ComponentEvents.ON_FULLSCREEN_PRESSED, bundle)
             }
         }
     }
 
     private fun openPip() {
-        this.componentEventManager.notify(10016)
+        this.componentEventManager.notify(ComponentEvents.HIDE_CONTROLS)
         // Records whether fullscreen was already on, so leaving PiP only reverts a fullscreen that
         // PiP itself forced.
         wasInFullScreen = isFullScreen
         if (!wasInFullScreen) {
-            this.componentEventManager.notify(10010, bundle)
+            this.componentEventManager.notify(ComponentEvents.ON_FULLSCREEN_PRESSED, bundle)
         }
         // From API 26 the params builder can apply the video aspect ratio; API 24–25 uses the
         // parameterless call with the default shape.

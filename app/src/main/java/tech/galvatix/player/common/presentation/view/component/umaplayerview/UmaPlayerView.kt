@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 
 import tech.galvatix.player.R
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
 
@@ -183,7 +184,7 @@ internal constructor(
             }
 
             // The size is reported before the frame's aspect ratio is updated.
-            componentEventManager?.notify(10018, videoEventBundle)
+            componentEventManager?.notify(ComponentEvents.ON_VIDEO_SIZE_CHANGED, videoEventBundle)
 
             // Example: 1920x1080 with pixel ratio 1.0 gives 1.78. A zero dimension falls back to 1
             // to avoid dividing by zero.
