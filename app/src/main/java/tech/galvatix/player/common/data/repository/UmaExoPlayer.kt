@@ -24,6 +24,7 @@ import tech.galvatix.player.common.data.quality.QualityParser
 import tech.galvatix.player.common.data.repository.UmaExoPlayerCallback.ExoPrepareError
 import tech.galvatix.player.common.domain.content.MediaSourceHelper
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.model.UmaErrorType
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.uma.domain.model.error.UmaError
@@ -202,7 +203,7 @@ internal class UmaExoPlayer(
         val mediaSource = mediaSourceHelper.getMediaSource(content)
         position?.let { umaExoPlayerListener.requestedPosition = it }
         currentContent = content
-        componentEventManager.notify(100030)
+        componentEventManager.notify(ComponentEvents.ON_PREPARE_CONTENT)
         // The position is not reset here; the requested position is handed to the listener
         // instead.
         prepareContent(mediaSource, false, true)
@@ -248,7 +249,7 @@ internal class UmaExoPlayer(
     }
 
     private fun prepareNextContent(beforePlaying: Boolean, lastPosition: Long?) {
-        componentEventManager.notify(100031)
+        componentEventManager.notify(ComponentEvents.ON_PREPARE_ERROR)
         // Each call consumes one queued item; an empty queue leaves nothing to prepare.
         val content = contentsQueue?.poll()
         when {

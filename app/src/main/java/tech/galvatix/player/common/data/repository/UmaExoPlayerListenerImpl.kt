@@ -23,8 +23,10 @@ import java.net.ConnectException
 
 import tech.galvatix.player.common.utils.Utils
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.model.visitor.UmaPlayerVisitorInput
 
 internal class UmaExoPlayerListenerImpl(
@@ -80,15 +82,15 @@ internal class UmaExoPlayerListenerImpl(
         if (playbackState != STATE_BUFFERING && playbackState != STATE_IDLE && isBuffering) {
             isBuffering = false
             // buffering finished
-            eventManager.notify(6)
+            eventManager.notify(UmaPlayerEvents.BUFFERING_FINISHED)
         }
 
         when (playbackState) {
-            STATE_IDLE -> eventManager.notify(0)
+            STATE_IDLE -> eventManager.notify(UmaPlayerEvents.IDLE)
 
             STATE_BUFFERING -> {
                 // buffering started
-                eventManager.notify(16)
+                eventManager.notify(UmaPlayerEvents.BUFFERING)
                 isBuffering = true
             }
 
@@ -97,7 +99,7 @@ internal class UmaExoPlayerListenerImpl(
             }
 
             // playback ended
-            STATE_ENDED -> eventManager.notify(13)
+            STATE_ENDED -> eventManager.notify(UmaPlayerEvents.FINISH)
         }
 
         lastState = playbackState
@@ -126,7 +128,7 @@ internal class UmaExoPlayerListenerImpl(
 
     override fun onRenderedFirstFrame() {
         // first frame rendered
-        eventManager.notify(9)
+        eventManager.notify(UmaPlayerEvents.RENDER_FIRST_FRAME)
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
@@ -143,7 +145,7 @@ internal class UmaExoPlayerListenerImpl(
 
     override fun onPlayerError(error: PlaybackException) {
         // playback error
-        eventManager.notify(21)
+        eventManager.notify(UmaPlayerEvents.ERROR)
         handlePlayerError(error as? ExoPlaybackException)
     }
 
@@ -163,19 +165,19 @@ internal class UmaExoPlayerListenerImpl(
             isReadyEventSent = true
             notifyTrackCountFetched()
             // player ready for the first time
-            eventManager.notify(10)
+            eventManager.notify(UmaPlayerEvents.READY)
             if (!isBeforePlaying) return
         }
 
         if (isBeforePlaying) {
             prepareCount = 0
             // playing
-            eventManager.notify(11)
+            eventManager.notify(UmaPlayerEvents.PLAY)
             schedulePositionChangeNotifications()
         } else {
             prepareCount = 0
             // paused
-            eventManager.notify(12)
+            eventManager.notify(UmaPlayerEvents.PAUSE)
         }
     }
 
@@ -185,7 +187,7 @@ internal class UmaExoPlayerListenerImpl(
             val trackCountEvent = EventBundle().apply {
                 put(16, trackCount)
             }
-            componentEventManager.notify(100026, trackCountEvent)
+            componentEventManager.notify(ComponentEvents.TRACK_COUNT_FETCHED, trackCountEvent)
         }
     }
 
@@ -204,7 +206,7 @@ internal class UmaExoPlayerListenerImpl(
             }
 
             // position changed
-            eventManager.notify(17)
+            eventManager.notify(UmaPlayerEvents.ON_POSITION_CHANGED)
             it.getPlayerPosition()
         } ?: return
         lastPosition = updatedPosition

@@ -3,12 +3,14 @@ package tech.galvatix.player.common.presentation.presenter
 import java.util.ArrayDeque
 
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.model.ErrorType
 import tech.galvatix.player.pub.model.UmaLockErrorType
 import tech.galvatix.player.pub.provider.Provider
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.UmaProvider
 import tech.galvatix.player.uma.domain.interactor.impl.toPublic
 import tech.galvatix.player.uma.domain.model.error.ContentUnavailableError
@@ -32,11 +34,11 @@ internal class CustomProviderLoadDataCallback(
     }
 
     init {
-        componentEventManager.subscribe(this, 10000)
+        componentEventManager.subscribe(this, ComponentEvents.COMPONENTS_READY)
     }
 
     override fun onEvent(event: Int, data: EventBundle?) {
-        if (event == 10000) {
+        if (event == ComponentEvents.COMPONENTS_READY) {
             // Set before draining so that any saveRun call made while the queue runs executes at
             // once instead of being queued again.
             isComponentsReady = true
@@ -78,7 +80,7 @@ internal class CustomProviderLoadDataCallback(
                 provider.umaParams?.let { put(15, it) }
             }
         }
-        eventManager.notify(4, eventData)
+        eventManager.notify(UmaPlayerEvents.CONTENT_LOADED, eventData)
     }
 
     private fun notifyLockScreen(error: UserError) {
@@ -87,7 +89,7 @@ internal class CustomProviderLoadDataCallback(
         }
         // A LockError produces two event 21 notifications: this one carries the UserError, the
         // next one carries a UmaLockErrorType.
-        eventManager.notify(21, eventData)
+        eventManager.notify(UmaPlayerEvents.ERROR, eventData)
 
         // notify for ApiClients
         if (error is LockError) {
@@ -104,7 +106,7 @@ internal class CustomProviderLoadDataCallback(
         val eventData = EventBundle().apply {
             put(3, umaLockErrorType)
         }
-        eventManager.notify(21, eventData)
+        eventManager.notify(UmaPlayerEvents.ERROR, eventData)
     }
 
     override fun onProviderDataFetchError(error: ErrorType) {
@@ -112,7 +114,7 @@ internal class CustomProviderLoadDataCallback(
             val eventData = EventBundle().apply {
                 put(3, error)
             }
-            eventManager.notify(21, eventData)
+            eventManager.notify(UmaPlayerEvents.ERROR, eventData)
         }
     }
 

@@ -13,6 +13,7 @@ import tech.galvatix.player.common.data.repository.UmaExoPlayer
 import tech.galvatix.player.common.domain.content.VideoSwitchButtonGroup
 import tech.galvatix.player.common.presentation.service.NotificationService
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.config.BaseUmaConfig
 import tech.galvatix.player.pub.config.ProviderConfig
 import tech.galvatix.player.pub.model.Quality
@@ -23,6 +24,7 @@ import tech.galvatix.player.pub.provider.model.UmaInputContent
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.UmaPlayerState
 import tech.galvatix.player.uma.DefaultProvider
 import tech.galvatix.player.uma.UmaProvider
@@ -55,9 +57,9 @@ internal class PlayerPresenter constructor(
     private val presenterEventListener = object : EventListener {
         override fun onEvent(event: Int, data: EventBundle?) {
             when (event) {
-                4 -> prepareContent(data)
-                10007 -> onPipModeChanged(data)
-                10024 -> onVideoSwitchButtonPressed(data)
+                UmaPlayerEvents.CONTENT_LOADED -> prepareContent(data)
+                ComponentEvents.ON_PIP_MODE_CHANGED -> onPipModeChanged(data)
+                ComponentEvents.VIDEO_SWITCH_BUTTON_PRESSED -> onVideoSwitchButtonPressed(data)
             }
         }
     }
@@ -84,9 +86,9 @@ internal class PlayerPresenter constructor(
     init {
         // These are the player events this presenter listens to. Only event 4 is acted on by
         // presenterEventListener.
-        eventManager.subscribe(presenterEventListener, 4, 10, 16, 7, 11, 12, 13)
+        eventManager.subscribe(presenterEventListener, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.READY, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.SEEKING, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH)
 
-        componentEventManager.subscribe(presenterEventListener, 10024, 10007)
+        componentEventManager.subscribe(presenterEventListener, ComponentEvents.VIDEO_SWITCH_BUTTON_PRESSED, ComponentEvents.ON_PIP_MODE_CHANGED)
     }
 
     private var binder: NotificationService.LocalBinder? = null
@@ -189,12 +191,12 @@ internal class PlayerPresenter constructor(
                 // Muting writes VOLUME_DEFAULT_VALUE, which is 0f, so isMuted reads true
                 // afterwards. The prior non-zero volume stays in saveMuteVolume for unmuting.
                 player.getAudioComponent()?.volume = VOLUME_DEFAULT_VALUE
-                eventManager.notify(event = 14)
+                eventManager.notify(event = UmaPlayerEvents.MUTE)
             } else {
                 // Restores the volume saved at the last mute. With nothing saved, for example when
                 // the volume was already 0 at mute time, it falls back to full volume 1f.
                 player.getAudioComponent()?.volume = saveMuteVolume ?: 1f
-                eventManager.notify(event = 15)
+                eventManager.notify(event = UmaPlayerEvents.UNMUTE)
             }
         }
 
@@ -221,7 +223,7 @@ internal class PlayerPresenter constructor(
         initVideoSwitchButtonGroup(config)
 
         eventManager.notify(
-            event = 22,
+            event = UmaPlayerEvents.CONFIGURED,
             data = EventBundle().apply {
                 put(0, config)
             }
@@ -242,7 +244,7 @@ internal class PlayerPresenter constructor(
         // The previous provider is released before the new one is chosen and loaded.
         releaseCurrentProvider()
 
-        eventManager.notify(3)
+        eventManager.notify(UmaPlayerEvents.CONTENT_LOADING)
         this.startPosition = position
         this.currentInputContent = inputContent
 
@@ -295,7 +297,7 @@ internal class PlayerPresenter constructor(
         // unless it is quiet, and 8 fires even when a live seek is skipped.
         if (!isLive || time == 0L) {
             if (!quiet) {
-                eventManager.notify(event = 7)
+                eventManager.notify(event = UmaPlayerEvents.SEEKING)
             }
 
             // The target is clamped to the duration when the duration is known, for example time
@@ -313,7 +315,7 @@ internal class PlayerPresenter constructor(
             player.seekTo(targetTime)
         }
         if (!quiet) {
-            eventManager.notify(event = 8)
+            eventManager.notify(event = UmaPlayerEvents.SEEKING_FINISHED)
         }
     }
 
@@ -418,7 +420,7 @@ internal class PlayerPresenter constructor(
 
         // Tells components which switch buttons have a target, keys 11 for prev and 12 for next.
         componentEventManager.notify(
-            event = 10023,
+            event = ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED,
             data = EventBundle().apply {
                 put(11, prevPlayable != null)
                 put(12, nextPlayable != null)

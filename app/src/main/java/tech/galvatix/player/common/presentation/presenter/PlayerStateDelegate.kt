@@ -4,6 +4,7 @@ import kotlin.reflect.KProperty
 
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.UmaPlayerState
 
 /**
@@ -20,45 +21,45 @@ internal class PlayerStateDelegate : PlayerEventListener {
             when (event) {
                 // This event resets the state, keeping only bit 2 and clearing every other bit it
                 // may contradict.
-                3 -> {
+                UmaPlayerEvents.CONTENT_LOADING -> {
                     enable(2)
                     disable(512, 256, 4, 16384, 4096, 128, 64, 32, 2048, 1024)
                 }
-                4 -> {
+                UmaPlayerEvents.CONTENT_LOADED -> {
                     enable(4)
                     disable(2)
                 }
-                6 -> {
+                UmaPlayerEvents.BUFFERING_FINISHED -> {
                     enable(512)
                     disable(256)
                 }
-                7 -> {
+                UmaPlayerEvents.SEEKING -> {
                     enable(1024)
                     disable(2048)
                 }
-                8 -> {
+                UmaPlayerEvents.SEEKING_FINISHED -> {
                     enable(2048)
                     disable(1024)
                 }
-                16 -> {
+                UmaPlayerEvents.BUFFERING -> {
                     enable(256)
                     disable(512)
                 }
                 // These events only set bits and never clear any, so those bits stay on until
                 // event 3 or 13 clears them.
-                21 -> enable(16384)
-                22 -> enable(1)
-                10 -> enable(32)
-                11 -> {
+                UmaPlayerEvents.ERROR -> enable(16384)
+                UmaPlayerEvents.CONFIGURED -> enable(1)
+                UmaPlayerEvents.READY -> enable(32)
+                UmaPlayerEvents.PLAY -> {
                     enable(64)
                     disable(128)
                 }
-                12 -> {
+                UmaPlayerEvents.PAUSE -> {
                     enable(128)
                     disable(64)
                 }
                 // Enabling 4096 clears the 64/128, 256/512 and 32 bits together.
-                13 -> {
+                UmaPlayerEvents.FINISH -> {
                     enable(4096)
                     disable(64, 128, 256, 512, 32)
                 }

@@ -2,6 +2,7 @@ package tech.galvatix.player.common.presentation.receiver
 
 import tech.galvatix.player.common.presentation.view.widget.UmaPlayerController
 import tech.galvatix.player.pub.component.ComponentEventManager
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.LifecycleListener
 import tech.galvatix.player.pub.config.BaseUmaConfig
 import tech.galvatix.player.pub.statistic.EventBundle
@@ -20,16 +21,16 @@ internal class UmaFragmentLifecycleListener(
     private var isPlayingInOnPause = false
 
     override fun notifyOnStart() {
-        componentEventManager.notify(10002)
+        componentEventManager.notify(ComponentEvents.ON_START)
     }
 
     override fun notifyOnResume() {
-        componentEventManager.notify(10001)
+        componentEventManager.notify(ComponentEvents.ON_RESUME)
     }
 
     override fun notifyOnPause() {
         // Pause handling is skipped when some component reports that it handled the pause event.
-        if (!componentEventManager.notify(10003)) {
+        if (!componentEventManager.notify(ComponentEvents.ON_PAUSE)) {
             isPlayingInOnPause = playerController.isPlaying
             if (isPlayingInOnPause) {
                 // A null config is treated as allowing background playback, so playback is left
@@ -46,21 +47,21 @@ internal class UmaFragmentLifecycleListener(
         if (config?.hasBackgroundPlayback == false) {
             playerController.pause()
         }
-        componentEventManager.notify(10005)
+        componentEventManager.notify(ComponentEvents.ON_STOP)
     }
 
     override fun notifyOnPipModeChanged(isInPictureInPictureMode: Boolean) {
-        componentEventManager.notify(10007, EventBundle().apply {
+        componentEventManager.notify(ComponentEvents.ON_PIP_MODE_CHANGED, EventBundle().apply {
             put(4, isInPictureInPictureMode)
         })
     }
 
     override fun notifyOnDestroyView() {
-        componentEventManager.notify(10004)
+        componentEventManager.notify(ComponentEvents.ON_DESTROY_VIEW)
     }
 
     override fun onActivityResult(requestCode: Int) {
-        componentEventManager.notify(10006, EventBundle().apply {
+        componentEventManager.notify(ComponentEvents.ON_ACTIVITY_RESULT, EventBundle().apply {
             put(5, requestCode)
         })
     }

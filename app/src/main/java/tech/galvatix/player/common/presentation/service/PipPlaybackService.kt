@@ -24,6 +24,7 @@ import tech.galvatix.player.pub.config.UmaConfig
 import tech.galvatix.player.pub.provider.Provider
 import tech.galvatix.player.pub.provider.model.UmaInputContent
 import tech.galvatix.player.pub.statistic.EventListener
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 
 /**
@@ -87,7 +88,7 @@ class PipPlaybackService : Service() {
         viewHolder = holder
         playerController = holder.playerController
         config?.let { (playerController as? UmaPlayerController)?.setConfig(it) }
-        pipEventListener?.let { playerController.subscribe(it, 11) }
+        pipEventListener?.let { playerController.subscribe(it, UmaPlayerEvents.PLAY) }
 
         val view = holder.getView()
         addToWindow(view, videoSize)
