@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
 import java.lang.ref.WeakReference
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.view.IPlayerController
@@ -22,14 +23,14 @@ class HeadphoneUnpluggedListenerComponent(activity: Activity) : PlayerHolder, In
     /**
      * Receiver starts on event 10002 and stops on 10005.
      */
-    override val componentEvents: IntArray = intArrayOf(10002, 10005)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_START, ComponentEvents.ON_STOP)
 
     lateinit override var playerController: IPlayerController
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            10002 -> startReceiver()
-            10005 -> stopReceiver()
+            ComponentEvents.ON_START -> startReceiver()
+            ComponentEvents.ON_STOP -> stopReceiver()
         }
     }
 

@@ -1,7 +1,9 @@
 package tech.galvatix.player.statistic
 
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.statistic.domain.interactor.StatisticInteractor
 import tech.galvatix.player.statistic.domain.model.TemplateParams
@@ -25,9 +27,9 @@ internal class UmaStatisticImpl(
      * Only these player event codes reach onEvent; 4 arrives through a direct call from
      * StatisticHolder instead.
      */
-    override val playerEvents: IntArray = intArrayOf(16, 11, 12, 13, 7)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.BUFFERING, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH, UmaPlayerEvents.SEEKING)
 
-    override val componentEvents: IntArray = intArrayOf(10004, 100027, 100030, 100031)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_DESTROY_VIEW, ComponentEvents.CAPTIONS_CUE_POINT, ComponentEvents.ON_PREPARE_CONTENT, ComponentEvents.ON_PREPARE_ERROR)
 
     private var playingTime: Long = 0
     private var startPlayingTime: Long = 0
@@ -43,7 +45,7 @@ internal class UmaStatisticImpl(
         updatePlayingTime(event)
 
         when (event) {
-            4 -> {
+            UmaPlayerEvents.CONTENT_LOADED -> {
                 // The playback id is refreshed first so the load statistic below already carries
                 // it.
                 templateParams.updatePlaybackId(false)
@@ -55,20 +57,20 @@ internal class UmaStatisticImpl(
                 setTemplateParams(data)
             }
 
-            16 -> {
+            UmaPlayerEvents.BUFFERING -> {
                 stopHeartBeatCount()
                 stopPlaybackStatusCount()
                 stopPlaybackStart()
             }
 
-            11 -> {
+            UmaPlayerEvents.PLAY -> {
                 sendVideoStartStatisticsOnce()
                 runSendPlaybackStartStatisticIntentOnce()
                 startHeartBeatCount()
                 startPlaybackStatusCount()
             }
 
-            12 -> {
+            UmaPlayerEvents.PAUSE -> {
                 stopHeartBeatCount()
                 stopPlaybackStart()
                 stopPlaybackStatusCount()
@@ -76,7 +78,7 @@ internal class UmaStatisticImpl(
                 runPlaybackStatusOnce()
             }
 
-            13 -> {
+            UmaPlayerEvents.FINISH -> {
                 stopHeartBeatCount()
                 stopPlaybackStart()
                 stopPlaybackStatusCount()
@@ -89,23 +91,23 @@ internal class UmaStatisticImpl(
                 templateParams.updatePlaybackId(true)
             }
 
-            7 -> {
+            UmaPlayerEvents.SEEKING -> {
                 stopHeartBeatCount()
                 stopPlaybackStatusCount()
                 stopPlaybackStart()
                 runHeartBeatOnce()
             }
 
-            10004 -> release()
+            ComponentEvents.ON_DESTROY_VIEW -> release()
 
             // Sent once per playback; the flag is also cleared by reset.
-            100027 -> sendPlaybackToCaptionsOnce()
+            ComponentEvents.CAPTIONS_CUE_POINT -> sendPlaybackToCaptionsOnce()
 
-            100030 -> sendLoadStatistic()
+            ComponentEvents.ON_PREPARE_CONTENT -> sendLoadStatistic()
 
             // Resets before sending so the load flag is clear and the load statistic always goes
             // out.
-            100031 -> {
+            ComponentEvents.ON_PREPARE_ERROR -> {
                 reset()
                 release()
                 sendLoadStatistic()
@@ -118,7 +120,7 @@ internal class UmaStatisticImpl(
      * 14 500 ms, adding 4 500 ms.
      */
     private fun updatePlayingTime(event: Int) {
-        if (event == 11) {
+        if (event == UmaPlayerEvents.PLAY) {
             isPlaying = true
             startPlayingTime = System.currentTimeMillis()
         } else if (isPlaying) {
@@ -144,7 +146,7 @@ internal class UmaStatisticImpl(
      * 000 ms ago, giving 5 000.
      */
     private fun getPlayedTime(event: Int): Long {
-        return if (event == 11) {
+        return if (event == UmaPlayerEvents.PLAY) {
             playingTime + (System.currentTimeMillis() - startPlayingTime)
         } else {
             playingTime

@@ -2,9 +2,11 @@ package tech.galvatix.player.components.mediasession
 
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
@@ -22,13 +24,13 @@ internal class MediaSessionComponent(private val mediaSession: MediaSessionCompa
      */
     override lateinit var playerController: IPlayerController
 
-    override val componentEvents: IntArray = intArrayOf(10004)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_DESTROY_VIEW)
 
     /**
      * Event 4 builds the session, 11 reports playing and 12 reports paused; any other player event
      * is ignored by onEvent.
      */
-    override val playerEvents: IntArray = intArrayOf(4, 11, 12)
+    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE)
 
 
     /**
@@ -58,10 +60,10 @@ internal class MediaSessionComponent(private val mediaSession: MediaSessionCompa
 
     override fun onEvent(eventType: Int, eventData: EventBundle?) {
         when (eventType) {
-            4 -> initMediaSession()
-            11 -> changeMediaState(eventType)
-            12 -> changeMediaState(eventType)
-            10004 -> releaseMediaSession()
+            UmaPlayerEvents.CONTENT_LOADED -> initMediaSession()
+            UmaPlayerEvents.PLAY -> changeMediaState(eventType)
+            UmaPlayerEvents.PAUSE -> changeMediaState(eventType)
+            ComponentEvents.ON_DESTROY_VIEW -> releaseMediaSession()
         }
     }
 
@@ -118,7 +120,7 @@ internal class MediaSessionComponent(private val mediaSession: MediaSessionCompa
      */
     private fun getState(eventType: Int): Int {
         return when (eventType) {
-            11 -> PlaybackStateCompat.STATE_PLAYING
+            UmaPlayerEvents.PLAY -> PlaybackStateCompat.STATE_PLAYING
             else -> PlaybackStateCompat.STATE_PAUSED
         }
     }

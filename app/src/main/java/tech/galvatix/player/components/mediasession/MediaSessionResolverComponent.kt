@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v4.media.session.MediaSessionCompat
 import java.lang.ref.WeakReference
 import tech.galvatix.player.pub.component.Component
+import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
@@ -24,7 +25,7 @@ internal class MediaSessionResolverComponent(
     /**
      * Event 10013 creates the session, while 10014, 10015 and 10004 all unregister it.
      */
-    override val componentEvents: IntArray = intArrayOf(10013, 10014, 10015, 10004)
+    override val componentEvents: IntArray = intArrayOf(ComponentEvents.PIP_SHOW, ComponentEvents.PIP_HIDE, ComponentEvents.PIP_CLOSE, ComponentEvents.ON_DESTROY_VIEW)
 
 
     //kept to unregister the media session component later
@@ -37,10 +38,10 @@ internal class MediaSessionResolverComponent(
 
     override fun onEvent(eventType: Int, eventData: EventBundle?) {
         when (eventType) {
-            10013 -> registerMediaSession()
-            10014 -> unregisterMediaSession()
-            10015 -> unregisterMediaSession()
-            10004 -> unregisterMediaSession()
+            ComponentEvents.PIP_SHOW -> registerMediaSession()
+            ComponentEvents.PIP_HIDE -> unregisterMediaSession()
+            ComponentEvents.PIP_CLOSE -> unregisterMediaSession()
+            ComponentEvents.ON_DESTROY_VIEW -> unregisterMediaSession()
         }
     }
 

@@ -27,6 +27,7 @@ import tech.galvatix.player.pub.config.UmaConfig
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.statistic.StatisticHolder
 
@@ -56,14 +57,14 @@ internal class MobileComponentController(
      */
     private val pipEventListener = object : EventListener {
         override fun onEvent(event: Int, data: EventBundle?) {
-            if (event == 11) {
+            if (event == UmaPlayerEvents.PLAY) {
                 playerController.pause()
             }
         }
     }
     private val mainEventListener = object : EventListener {
         override fun onEvent(event: Int, data: EventBundle?) {
-            if (event == 11) {
+            if (event == UmaPlayerEvents.PLAY) {
                 // asks the playback service to close
                 val intent = Intent().apply {
                     // Local broadcast only, so the receiver must be registered with
@@ -79,7 +80,7 @@ internal class MobileComponentController(
     init {
         // The controller subscribes at construction for event 11 and stays subscribed for its
         // lifetime; nothing here unsubscribes.
-        playerController.subscribe(mainEventListener, 11)
+        playerController.subscribe(mainEventListener, UmaPlayerEvents.PLAY)
     }
 
     /**

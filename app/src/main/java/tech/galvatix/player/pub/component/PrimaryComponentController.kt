@@ -16,6 +16,7 @@ import tech.galvatix.player.pub.config.BaseUmaConfig
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.EventManager
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.statistic.StatisticHolder
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
@@ -85,7 +86,7 @@ internal open class PrimaryComponentController(
     init {
         // Content events come from the playback manager, view lifecycle events from the component
         // manager, so one listener subscribes to both.
-        eventManager.subscribe(eventListener, 4)
+        eventManager.subscribe(eventListener, UmaPlayerEvents.CONTENT_LOADED)
         componentEventManager.subscribe(
             eventListener,
             10002,
@@ -100,7 +101,7 @@ internal open class PrimaryComponentController(
      * Notify SDK's components, that player view is ready
      */
     fun notifyComponentsReady() {
-        componentEventManager.notify(10000)
+        componentEventManager.notify(ComponentEvents.COMPONENTS_READY)
     }
 
     /**
@@ -127,7 +128,7 @@ internal open class PrimaryComponentController(
 
         // Event 23 is sent after every registration and unregistration, so listeners hear each
         // change to the component set.
-        eventManager.notify(23)
+        eventManager.notify(UmaPlayerEvents.COMPONENTS_CHANGED)
     }
 
     /**
@@ -158,7 +159,7 @@ internal open class PrimaryComponentController(
             componentEventManager.unsubscribe(component)
         }
 
-        eventManager.notify(23)
+        eventManager.notify(UmaPlayerEvents.COMPONENTS_CHANGED)
     }
 
     /**

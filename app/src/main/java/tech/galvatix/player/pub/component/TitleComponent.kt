@@ -12,6 +12,7 @@ import android.widget.TextView
 import tech.galvatix.player.R
 import tech.galvatix.player.common.utils.extension.lazy.bindView
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 /**
  * The default component displays the title of the main content in the player.
@@ -49,10 +50,10 @@ public open class TitleComponent @JvmOverloads constructor(
      * @return array of player events that component will observe with [onEvent].
      */
     public override val playerEvents: IntArray = intArrayOf(
-        24,
-        25,
-        26,
-        27
+        UmaPlayerEvents.CONTROLS_SHOW,
+        UmaPlayerEvents.CONTROLS_HIDE,
+        UmaPlayerEvents.FULLSCREEN_ON,
+        UmaPlayerEvents.FULLSCREEN_OFF
     )
 
     init {

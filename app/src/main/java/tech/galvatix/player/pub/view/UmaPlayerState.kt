@@ -1,5 +1,7 @@
 package tech.galvatix.player.pub.view
 
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
+
 /**
  * Player states.
  *
@@ -94,7 +96,7 @@ public class UmaPlayerState(mask: Int) {
         /**
          * Event codes that relate to player state changes.
          */
-        public val STATE_EVENTS: IntArray = intArrayOf(22, 3, 4, 5, 16, 6, 9, 10, 11, 12, 7, 8, 21)
+        public val STATE_EVENTS: IntArray = intArrayOf(UmaPlayerEvents.CONFIGURED, UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.METADATA_LOADED, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.RENDER_FIRST_FRAME, UmaPlayerEvents.READY, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.SEEKING, UmaPlayerEvents.SEEKING_FINISHED, UmaPlayerEvents.ERROR)
     }
 
     /**

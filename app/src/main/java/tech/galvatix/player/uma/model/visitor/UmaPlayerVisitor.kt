@@ -4,6 +4,7 @@ import tech.galvatix.player.pub.config.BaseUmaConfig
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventListener
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 /**
  * Shared state the player writes through Input and readers see through Output.
@@ -29,7 +30,7 @@ internal class UmaPlayerVisitor : UmaPlayerVisitorInput, UmaPlayerVisitorOutput,
     }
 
     // event 22 carries the player config as its first item
-    override val events: IntArray = intArrayOf(22)
+    override val events: IntArray = intArrayOf(UmaPlayerEvents.CONFIGURED)
 
     override val umaEventListener: EventListener = object : EventListener {
         override fun onEvent(
@@ -38,7 +39,7 @@ internal class UmaPlayerVisitor : UmaPlayerVisitorInput, UmaPlayerVisitorOutput,
         ) {
             // Other event codes are ignored; a missing or non-config first item leaves
             // playWhenReady unchanged.
-            if (event == 22) {
+            if (event == UmaPlayerEvents.CONFIGURED) {
                 (data?.get(0) as? BaseUmaConfig)?.playWhenReady?.let {
                     playWhenReady = it
                 }
