@@ -23,6 +23,7 @@ import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.pub.view.Tintable
@@ -82,7 +83,7 @@ internal class BrightnessComponent @JvmOverloads constructor(
             UmaPlayerEvents.CONTROLS_SHOW -> isControlsShow = true
             UmaPlayerEvents.CONTROLS_HIDE -> isControlsShow = false
             UmaPlayerEvents.CONTENT_LOADED ->
-                (data?.get(15) as? UmaAdditionalContentParams)
+                (data?.get(EventBundleExtras.UMA_CONTENT_PARAMS) as? UmaAdditionalContentParams)
                     ?.color
                     ?.let { tint(it) }
         }
@@ -123,11 +124,11 @@ internal class BrightnessComponent @JvmOverloads constructor(
 
     private fun onVerticalScroll(data: EventBundle?) {
         // 14: horizontal touch position, 13: scroll distance
-        val localX: Float? = data?.get(14) as? Float
+        val localX: Float? = data?.get(EventBundleExtras.X) as? Float
         // The brightness change is applied only when the touch x lies within the touchable view's
         // width, from 0 up to that width.
         if (localX != null && touchableView != null && localX >= 0 && localX <= touchableView!!.width) {
-            (data?.get(13) as? Float)?.let { setBrightness(it) }
+            (data?.get(EventBundleExtras.DISTANCE_Y) as? Float)?.let { setBrightness(it) }
         }
     }
 

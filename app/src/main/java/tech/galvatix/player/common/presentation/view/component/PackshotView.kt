@@ -26,6 +26,7 @@ import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.config.BaseUmaConfig
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 import tech.galvatix.player.uma.model.UmaAdditionalContentParams
@@ -82,7 +83,7 @@ class PackshotView constructor(
             UmaPlayerEvents.CONTENT_LOADED -> {
                 // Key 15 carries the content params; any other payload type is ignored, so no
                 // packshot is shown.
-                val params: UmaAdditionalContentParams? = data?.get(15) as? UmaAdditionalContentParams
+                val params: UmaAdditionalContentParams? = data?.get(EventBundleExtras.UMA_CONTENT_PARAMS) as? UmaAdditionalContentParams
                 params?.let {
                     packShotUrl = it.thumbnailImageUrl
                     val playWhenReady = config.playWhenReady

@@ -1,6 +1,7 @@
 package tech.galvatix.player.common.presentation.view.component
 
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.Tintable
 import tech.galvatix.player.uma.model.UmaAdditionalContentParams
@@ -12,7 +13,7 @@ class ThemeDelegate(private val tintable: Tintable) {
         // UmaAdditionalContentParams.
         val color = when (event) {
             UmaPlayerEvents.CONTENT_LOADED -> {
-                (data?.get(15) as? UmaAdditionalContentParams)?.color
+                (data?.get(EventBundleExtras.UMA_CONTENT_PARAMS) as? UmaAdditionalContentParams)?.color
             }
 
             else -> null

@@ -10,6 +10,7 @@ import android.widget.TextView
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.domain.model.error.UserError
 
@@ -50,7 +51,7 @@ class UmaMessageView(context: Context) : FrameLayout(context), VisualComponent, 
             UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED -> visibility = GONE
             // A lock event also comes with a public error type under key 3; only user errors are
             // shown.
-            UmaPlayerEvents.ERROR -> (data?.get(3) as? UserError)?.let(::show)
+            UmaPlayerEvents.ERROR -> (data?.get(EventBundleExtras.ERROR) as? UserError)?.let(::show)
         }
     }
 

@@ -17,6 +17,7 @@ import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.pub.view.Tintable
@@ -74,7 +75,7 @@ internal class VolumeComponent @JvmOverloads constructor(
             UmaPlayerEvents.CONTROLS_SHOW -> isControlsShow = true
             UmaPlayerEvents.CONTROLS_HIDE -> isControlsShow = false
             UmaPlayerEvents.CONTENT_LOADED -> (data?.get(
-                15
+                EventBundleExtras.UMA_CONTENT_PARAMS
             ) as? UmaAdditionalContentParams)
                 ?.run {
                     color?.let {
@@ -115,7 +116,7 @@ internal class VolumeComponent @JvmOverloads constructor(
      */
     private fun onVerticalScroll(data: EventBundle?) {
         // Scroll does nothing if it did not start over the touchable view
-        val positionX = data?.get(14) as? Float
+        val positionX = data?.get(EventBundleExtras.X) as? Float
             ?: return
         val touchableViewWidth = touchableView?.width ?: return
         // Only scrolls starting in the right-hand strip as wide as the touchable view change the
@@ -123,7 +124,7 @@ internal class VolumeComponent @JvmOverloads constructor(
         if (positionX !in (width - touchableViewWidth).toFloat()..width.toFloat()) {
             return
         }
-        val distance = data.get(13) as? Float ?: return
+        val distance = data.get(EventBundleExtras.DISTANCE_Y) as? Float ?: return
         setVolume(distance)
     }
 

@@ -5,13 +5,14 @@ import android.os.Bundle
 import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.view.IPipController
 
 internal class PipController(private val componentEventManager: ComponentEventManager) : IPipController {
 
     override fun pipShow(pipModeConfigs: Bundle?) {
         // Null configs send a null bundle; otherwise the configs go under key 10.
-        val bundle = pipModeConfigs?.let { EventBundle().apply { put(10, it) } }
+        val bundle = pipModeConfigs?.let { EventBundle().apply { put(EventBundleExtras.BUNDLE, it) } }
         componentEventManager.notify(ComponentEvents.PIP_SHOW, bundle)
     }
 

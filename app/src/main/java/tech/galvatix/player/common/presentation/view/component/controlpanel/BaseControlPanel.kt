@@ -30,6 +30,7 @@ import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.pub.view.Tintable
@@ -406,8 +407,8 @@ internal abstract class BaseControlPanel(
 
     private fun onVideoSwitchIdsFetched(eventBundle: EventBundle?) {
         eventBundle?.let { data ->
-            val hasPrevVideo = data[11] as? Boolean ?: false
-            val hasNextVideo = data[12] as? Boolean ?: false
+            val hasPrevVideo = data[EventBundleExtras.PREV] as? Boolean ?: false
+            val hasNextVideo = data[EventBundleExtras.NEXT] as? Boolean ?: false
             toggleButton(isPrev = true, isEnabled = hasPrevVideo)
             toggleButton(isPrev = false, isEnabled = hasNextVideo)
             // The buttons stay in their current visibility unless at least one neighbour exists.

@@ -23,6 +23,7 @@ import tech.galvatix.player.common.utils.extension.tint
 import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal class ControlPanelVod(
@@ -139,7 +140,7 @@ internal class ControlPanelVod(
     }
 
     private fun updateQualityButtonStatus(data: EventBundle?) {
-        (data?.get(16) as? Int)?.let {
+        (data?.get(EventBundleExtras.TRACK_COUNT) as? Int)?.let {
             // The quality button is shown only when at least MINIMAL_TRACK_COUNT_FOR_QUALITY
             // tracks are reported; a missing or non-Int value leaves visibility unchanged.
             if (it >= MINIMAL_TRACK_COUNT_FOR_QUALITY) {

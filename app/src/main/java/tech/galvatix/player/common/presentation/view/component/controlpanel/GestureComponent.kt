@@ -11,6 +11,7 @@ import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal class GestureComponent @JvmOverloads constructor(
@@ -46,8 +47,8 @@ internal class GestureComponent @JvmOverloads constructor(
             // Scrolls starting in the status bar area are ignored
             if (e1 != null && e1.y > statusBarHeight) {
                 val data = EventBundle()
-                data.put(13, distanceY)
-                e2?.x?.let { data.put(14, it) }
+                data.put(EventBundleExtras.DISTANCE_Y, distanceY)
+                e2?.x?.let { data.put(EventBundleExtras.X, it) }
 
                 componentEventManager.notify(ComponentEvents.ON_VERTICAL_SCROLL, data)
             }
@@ -76,7 +77,7 @@ internal class GestureComponent @JvmOverloads constructor(
 
         private fun getPositionBundle(event: MotionEvent): EventBundle? {
             return EventBundle().also {
-                it.put(14, event.x)
+                it.put(EventBundleExtras.X, event.x)
             }
         }
 

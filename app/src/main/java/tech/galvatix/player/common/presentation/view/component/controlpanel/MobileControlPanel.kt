@@ -11,6 +11,7 @@ import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.config.UmaConfig
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
@@ -63,11 +64,11 @@ internal class MobileControlPanel @JvmOverloads constructor(
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
             UmaPlayerEvents.CONTENT_LOADED -> {
-                val params = (data?.get(15) as? UmaAdditionalContentParams)
+                val params = (data?.get(EventBundleExtras.UMA_CONTENT_PARAMS) as? UmaAdditionalContentParams)
                 color = params?.color
                 // Without content in the bundle no panel is attached, though the color is still
                 // updated.
-                val content = data?.get(1) as? Content ?: return
+                val content = data?.get(EventBundleExtras.CONTENT) as? Content ?: return
                 attachControlPanel(isLive = content.isLive)
             }
             ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED -> {

@@ -2,6 +2,7 @@ package tech.galvatix.player.common.presentation.view.component.cuepoint
 
 import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.uma.model.UmaAdditionalContentParams
 
 /**
@@ -14,7 +15,7 @@ internal object CaptionsCuePointResolver {
         data: EventBundle,
         componentEventManager: ComponentEventManager
     ): CaptionsCuePointComponent? {
-        val cuePoint = (data.get(15) as? UmaAdditionalContentParams)?.captionsCuePoint ?: return null
+        val cuePoint = (data.get(EventBundleExtras.UMA_CONTENT_PARAMS) as? UmaAdditionalContentParams)?.captionsCuePoint ?: return null
         return CaptionsCuePointComponent(cuePoint, componentEventManager)
     }
 }

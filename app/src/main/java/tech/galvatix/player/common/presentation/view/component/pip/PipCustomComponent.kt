@@ -22,6 +22,7 @@ import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.config.UmaConfig
 import tech.galvatix.player.pub.provider.Provider
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
@@ -80,14 +81,14 @@ internal class PipCustomComponent(
 
     private fun onVideoSizeChanged(data: EventBundle?) {
         // Both width and height must be Ints; otherwise the previous size is kept.
-        val width = data?.get(8) as? Int ?: return
-        val height = data[9] as? Int ?: return
+        val width = data?.get(EventBundleExtras.VIDEO_WIDTH) as? Int ?: return
+        val height = data[EventBundleExtras.VIDEO_HEIGHT] as? Int ?: return
         videoSize = Point(width, height)
     }
 
     private fun onContentLoaded(data: EventBundle?) {
-        provider = data?.get(6) as? Provider
-        contentId = data?.get(7) as? String
+        provider = data?.get(EventBundleExtras.PROVIDER) as? Provider
+        contentId = data?.get(EventBundleExtras.CONTENT_ID) as? String
         // New content clears the service's remembered id and position so a later PiP session
         // starts from fresh state.
         PipPlaybackService.lastId = null
@@ -115,7 +116,7 @@ internal class PipCustomComponent(
             ?.let { activity ->
                 registerPipBroadcast(context = activity)
                 val pipIntent = Intent(activity, PipPlaybackService::class.java)
-                data?.get(10)
+                data?.get(EventBundleExtras.BUNDLE)
                     ?.let { it as? Bundle }
                     ?.let { pipIntent.putExtras(it) }
 
@@ -133,7 +134,7 @@ internal class PipCustomComponent(
     private fun onActivityResult(data: EventBundle?) {
         // Opens PiP only when the result answers this component's own overlay request and the
         // permission was actually granted.
-        if (data?.get(5) == REQUEST_OVERLAY_CODE && hasSystemOverlayPermission()) {
+        if (data?.get(EventBundleExtras.REQUEST_CODE) == REQUEST_OVERLAY_CODE && hasSystemOverlayPermission()) {
             openPip(data)
         }
     }

@@ -13,6 +13,7 @@ import tech.galvatix.player.pub.component.PlayerEventListener
 import tech.galvatix.player.pub.component.PlayerHolder
 import tech.galvatix.player.pub.config.UmaConfig
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
@@ -56,7 +57,7 @@ internal class PipSdkComponent(
      */
     private val bundle by lazy {
         EventBundle().apply {
-            put(17, false)
+            put(EventBundleExtras.SHOULD_ROTATE, false)
         }
     }
 
@@ -77,8 +78,8 @@ internal class PipSdkComponent(
     }
 
     private fun onVideoSizeChanged(data: EventBundle?) {
-        val width = data?.get(8) as? Int ?: return
-        val height = data[9] as? Int ?: return
+        val width = data?.get(EventBundleExtras.VIDEO_WIDTH) as? Int ?: return
+        val height = data[EventBundleExtras.VIDEO_HEIGHT] as? Int ?: return
         // A zero height is ignored to avoid division by zero; the previous ratio stays.
         if (height == 0) {
             return
@@ -116,7 +117,7 @@ internal class PipSdkComponent(
 
     private fun onPipModeChanged(data: EventBundle?) {
         // Only leaving PiP is handled; entering is tracked in openPip.
-        if (data?.get(4) == false) {
+        if (data?.get(EventBundleExtras.PIP_MODE) == false) {
             wasInPip = false
             componentEventManager.notify(ComponentEvents.SHOW_CONTROLS)
             // Fullscreen is undone only when openPip turned it on, restoring the state the user

@@ -28,6 +28,7 @@ import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.VisualComponent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 
 // custom views must provide all constructors they use to be inflated from XML
 internal class UmaPlayerView
@@ -179,8 +180,8 @@ internal constructor(
             val height = videoSize.height
             val pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio
             val videoEventBundle: EventBundle = EventBundle().apply {
-                put(8, width)
-                put(9, height)
+                put(EventBundleExtras.VIDEO_WIDTH, width)
+                put(EventBundleExtras.VIDEO_HEIGHT, height)
             }
 
             // The size is reported before the frame's aspect ratio is updated.

@@ -15,6 +15,7 @@ import tech.galvatix.player.R
 import tech.galvatix.player.common.utils.extension.lazy.bindView
 import tech.galvatix.player.common.utils.extension.tint
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.view.Tintable
 
 class QuickSeekPanel @JvmOverloads constructor(
@@ -100,7 +101,7 @@ class QuickSeekPanel @JvmOverloads constructor(
 
     fun processTap(tapCount: Int, data: EventBundle?): Boolean {
         // key 14 holds the tap x coordinate
-        return when (val valX = data?.get(14) as? Float) {
+        return when (val valX = data?.get(EventBundleExtras.X) as? Float) {
             null -> false
             else -> {
                 val isLeftTapped = isLeftViewTouched(valX)
