@@ -2,6 +2,7 @@ package tech.galvatix.player.statistic
 
 import tech.galvatix.player.pub.component.Component
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.statistic.domain.interactor.StatisticInteractor
 import tech.galvatix.player.statistic.domain.model.TemplateParams
 import tech.galvatix.player.statistic.domain.model.UmaStat
@@ -27,7 +28,7 @@ internal class StatisticHolder(
         unregisterComponent: (Component) -> Unit
     ) {
         // key 15 carries the additional content params
-        val stats: Array<UmaStat>? = data?.get(15)?.let {
+        val stats: Array<UmaStat>? = data?.get(EventBundleExtras.UMA_CONTENT_PARAMS)?.let {
             (it as? UmaAdditionalContentParams)?.stats
         }
         // A null or empty stats array counts the same: statistics are turned off for this content.

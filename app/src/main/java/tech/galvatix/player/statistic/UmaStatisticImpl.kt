@@ -3,6 +3,7 @@ package tech.galvatix.player.statistic
 import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.pub.view.IPlayerController
 import tech.galvatix.player.statistic.domain.interactor.StatisticInteractor
@@ -130,7 +131,7 @@ internal class UmaStatisticImpl(
     }
 
     private fun setStatistic(data: EventBundle?) {
-        data?.get(15)?.let {
+        data?.get(EventBundleExtras.UMA_CONTENT_PARAMS)?.let {
             (it as? UmaAdditionalContentParams)?.stats
         }?.let {
             interactor.setStatistic(it)
@@ -154,7 +155,7 @@ internal class UmaStatisticImpl(
     }
 
     private fun setTemplateParams(data: EventBundle?) {
-        data?.get(15)?.let { (it as? UmaAdditionalContentParams)?.referer }?.let {
+        data?.get(EventBundleExtras.UMA_CONTENT_PARAMS)?.let { (it as? UmaAdditionalContentParams)?.referer }?.let {
             templateParams.referer = it
         }
 

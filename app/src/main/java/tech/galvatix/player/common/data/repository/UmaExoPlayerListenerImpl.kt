@@ -25,6 +25,7 @@ import tech.galvatix.player.common.utils.Utils
 import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.EventManager
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.model.visitor.UmaPlayerVisitorInput
@@ -185,7 +186,7 @@ internal class UmaExoPlayerListenerImpl(
         umaExoPlayerCallback ?.let { umaExoPlayerCallback ->
             val trackCount = umaExoPlayerCallback.getTrackCount()
             val trackCountEvent = EventBundle().apply {
-                put(16, trackCount)
+                put(EventBundleExtras.TRACK_COUNT, trackCount)
             }
             componentEventManager.notify(ComponentEvents.TRACK_COUNT_FETCHED, trackCountEvent)
         }

@@ -8,6 +8,7 @@ import tech.galvatix.player.pub.model.ErrorType
 import tech.galvatix.player.pub.model.UmaLockErrorType
 import tech.galvatix.player.pub.provider.Provider
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.EventManager
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
@@ -70,14 +71,14 @@ internal class CustomProviderLoadDataCallback(
             // notify even if Content is null, cause content is required by controls
             val content = provider.content
             if (content != null) {
-                put(1, content)
+                put(EventBundleExtras.CONTENT, content)
             } else {
                 // This runs inside apply, so the lock screen event 21 is sent before event 4, and
                 // event 4 still goes out without key 1.
                 notifyLockScreen(ContentUnavailableError)
             }
             if (provider is UmaProvider) {
-                provider.umaParams?.let { put(15, it) }
+                provider.umaParams?.let { put(EventBundleExtras.UMA_CONTENT_PARAMS, it) }
             }
         }
         eventManager.notify(UmaPlayerEvents.CONTENT_LOADED, eventData)
@@ -85,7 +86,7 @@ internal class CustomProviderLoadDataCallback(
 
     private fun notifyLockScreen(error: UserError) {
         val eventData = EventBundle().apply {
-            put(3, error)
+            put(EventBundleExtras.ERROR, error)
         }
         // A LockError produces two event 21 notifications: this one carries the UserError, the
         // next one carries a UmaLockErrorType.
@@ -104,7 +105,7 @@ internal class CustomProviderLoadDataCallback(
             detail?.authenticationRequired
         )
         val eventData = EventBundle().apply {
-            put(3, umaLockErrorType)
+            put(EventBundleExtras.ERROR, umaLockErrorType)
         }
         eventManager.notify(UmaPlayerEvents.ERROR, eventData)
     }
@@ -112,7 +113,7 @@ internal class CustomProviderLoadDataCallback(
     override fun onProviderDataFetchError(error: ErrorType) {
         saveRun {
             val eventData = EventBundle().apply {
-                put(3, error)
+                put(EventBundleExtras.ERROR, error)
             }
             eventManager.notify(UmaPlayerEvents.ERROR, eventData)
         }

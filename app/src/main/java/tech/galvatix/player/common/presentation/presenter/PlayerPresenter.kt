@@ -22,6 +22,7 @@ import tech.galvatix.player.pub.provider.model.DefaultInputContent
 import tech.galvatix.player.pub.provider.model.InputContent
 import tech.galvatix.player.pub.provider.model.UmaInputContent
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.EventManager
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
@@ -225,7 +226,7 @@ internal class PlayerPresenter constructor(
         eventManager.notify(
             event = UmaPlayerEvents.CONFIGURED,
             data = EventBundle().apply {
-                put(0, config)
+                put(EventBundleExtras.CONFIG, config)
             }
         )
 
@@ -382,7 +383,7 @@ internal class PlayerPresenter constructor(
         // The configured playWhenReady takes priority, then the autostart flag from the event
         // data, then true.
         val playWhenReady = playWhenReady
-            ?: (data?.get(15) as? UmaAdditionalContentParams)?.shouldAutoStart ?: true
+            ?: (data?.get(EventBundleExtras.UMA_CONTENT_PARAMS) as? UmaAdditionalContentParams)?.shouldAutoStart ?: true
 
         // UmaProvider may supply several contents, while other providers supply at most their
         // single content.
@@ -422,8 +423,8 @@ internal class PlayerPresenter constructor(
         componentEventManager.notify(
             event = ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED,
             data = EventBundle().apply {
-                put(11, prevPlayable != null)
-                put(12, nextPlayable != null)
+                put(EventBundleExtras.PREV, prevPlayable != null)
+                put(EventBundleExtras.NEXT, nextPlayable != null)
             }
         )
     }
@@ -431,10 +432,10 @@ internal class PlayerPresenter constructor(
     private fun onVideoSwitchButtonPressed(data: EventBundle?) {
         // Key 11 selects prev, key 12 selects next, and anything else is ignored.
         val switchButton = when {
-            data?.get(11) == true -> {
+            data?.get(EventBundleExtras.PREV) == true -> {
                 videoSwitchButtonGroup?.prevButton
             }
-            data?.get(12) == true -> {
+            data?.get(EventBundleExtras.NEXT) == true -> {
                 videoSwitchButtonGroup?.nextButton
             }
             else -> return
@@ -449,7 +450,7 @@ internal class PlayerPresenter constructor(
 
     private fun onPipModeChanged(data: EventBundle?) {
         // The service is stopped only when the event reports false under key 4 while bound.
-        if (data?.get(4) == false && isBound) {
+        if (data?.get(EventBundleExtras.PIP_MODE) == false && isBound) {
             binder?.stop()
         }
     }

@@ -6,6 +6,7 @@ import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.component.LifecycleListener
 import tech.galvatix.player.pub.config.BaseUmaConfig
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 
 /**
  * A Fragment lifecycle delegate.
@@ -52,7 +53,7 @@ internal class UmaFragmentLifecycleListener(
 
     override fun notifyOnPipModeChanged(isInPictureInPictureMode: Boolean) {
         componentEventManager.notify(ComponentEvents.ON_PIP_MODE_CHANGED, EventBundle().apply {
-            put(4, isInPictureInPictureMode)
+            put(EventBundleExtras.PIP_MODE, isInPictureInPictureMode)
         })
     }
 
@@ -62,7 +63,7 @@ internal class UmaFragmentLifecycleListener(
 
     override fun onActivityResult(requestCode: Int) {
         componentEventManager.notify(ComponentEvents.ON_ACTIVITY_RESULT, EventBundle().apply {
-            put(5, requestCode)
+            put(EventBundleExtras.REQUEST_CODE, requestCode)
         })
     }
 }

@@ -3,6 +3,7 @@ package tech.galvatix.player.uma.model.visitor
 import tech.galvatix.player.pub.config.BaseUmaConfig
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
@@ -40,7 +41,7 @@ internal class UmaPlayerVisitor : UmaPlayerVisitorInput, UmaPlayerVisitorOutput,
             // Other event codes are ignored; a missing or non-config first item leaves
             // playWhenReady unchanged.
             if (event == UmaPlayerEvents.CONFIGURED) {
-                (data?.get(0) as? BaseUmaConfig)?.playWhenReady?.let {
+                (data?.get(EventBundleExtras.CONFIG) as? BaseUmaConfig)?.playWhenReady?.let {
                     playWhenReady = it
                 }
             }
