@@ -210,7 +210,7 @@ internal class PlayerPresenter constructor(
     override val isBuffering: Boolean
         get() {
             // Bit 256 of the player state means buffering.
-            return state.get(256)
+            return state.get(UmaPlayerState.BUFFERING)
         }
 
     override fun setConfig(config: BaseUmaConfig) {

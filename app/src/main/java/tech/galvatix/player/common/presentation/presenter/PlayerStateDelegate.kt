@@ -22,46 +22,46 @@ internal class PlayerStateDelegate : PlayerEventListener {
                 // This event resets the state, keeping only bit 2 and clearing every other bit it
                 // may contradict.
                 UmaPlayerEvents.CONTENT_LOADING -> {
-                    enable(2)
-                    disable(512, 256, 4, 16384, 4096, 128, 64, 32, 2048, 1024)
+                    enable(UmaPlayerState.CONTENT_LOADING)
+                    disable(UmaPlayerState.BUFFERED, UmaPlayerState.BUFFERING, UmaPlayerState.CONTENT_LOADED, UmaPlayerState.ERROR, UmaPlayerState.FINISHED, UmaPlayerState.PAUSED, UmaPlayerState.PLAYING, UmaPlayerState.READY, UmaPlayerState.SEEKED, UmaPlayerState.SEEKING)
                 }
                 UmaPlayerEvents.CONTENT_LOADED -> {
-                    enable(4)
-                    disable(2)
+                    enable(UmaPlayerState.CONTENT_LOADED)
+                    disable(UmaPlayerState.CONTENT_LOADING)
                 }
                 UmaPlayerEvents.BUFFERING_FINISHED -> {
-                    enable(512)
-                    disable(256)
+                    enable(UmaPlayerState.BUFFERED)
+                    disable(UmaPlayerState.BUFFERING)
                 }
                 UmaPlayerEvents.SEEKING -> {
-                    enable(1024)
-                    disable(2048)
+                    enable(UmaPlayerState.SEEKING)
+                    disable(UmaPlayerState.SEEKED)
                 }
                 UmaPlayerEvents.SEEKING_FINISHED -> {
-                    enable(2048)
-                    disable(1024)
+                    enable(UmaPlayerState.SEEKED)
+                    disable(UmaPlayerState.SEEKING)
                 }
                 UmaPlayerEvents.BUFFERING -> {
-                    enable(256)
-                    disable(512)
+                    enable(UmaPlayerState.BUFFERING)
+                    disable(UmaPlayerState.BUFFERED)
                 }
                 // These events only set bits and never clear any, so those bits stay on until
                 // event 3 or 13 clears them.
-                UmaPlayerEvents.ERROR -> enable(16384)
-                UmaPlayerEvents.CONFIGURED -> enable(1)
-                UmaPlayerEvents.READY -> enable(32)
+                UmaPlayerEvents.ERROR -> enable(UmaPlayerState.ERROR)
+                UmaPlayerEvents.CONFIGURED -> enable(UmaPlayerState.INITIALIZED)
+                UmaPlayerEvents.READY -> enable(UmaPlayerState.READY)
                 UmaPlayerEvents.PLAY -> {
-                    enable(64)
-                    disable(128)
+                    enable(UmaPlayerState.PLAYING)
+                    disable(UmaPlayerState.PAUSED)
                 }
                 UmaPlayerEvents.PAUSE -> {
-                    enable(128)
-                    disable(64)
+                    enable(UmaPlayerState.PAUSED)
+                    disable(UmaPlayerState.PLAYING)
                 }
                 // Enabling 4096 clears the 64/128, 256/512 and 32 bits together.
                 UmaPlayerEvents.FINISH -> {
-                    enable(4096)
-                    disable(64, 128, 256, 512, 32)
+                    enable(UmaPlayerState.FINISHED)
+                    disable(UmaPlayerState.PLAYING, UmaPlayerState.PAUSED, UmaPlayerState.BUFFERING, UmaPlayerState.BUFFERED, UmaPlayerState.READY)
                 }
             }
         }
