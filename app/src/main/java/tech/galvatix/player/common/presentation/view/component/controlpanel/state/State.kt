@@ -2,6 +2,7 @@ package tech.galvatix.player.common.presentation.view.component.controlpanel.sta
 
 import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 internal abstract class State(
@@ -29,10 +30,10 @@ internal abstract class State(
                     return
                 }
                 ComponentEvents.ON_PIP_MODE_CHANGED -> {
-                    // The ad flag is read from key 4 of the bundle; a missing bundle or value
-                    // counts as ad playback ended.
-                    val isAdPlaybackStarted = data?.get(4) == true
-                    if (isAdPlaybackStarted) {
+                    // The PiP flag is read from the bundle's PIP_MODE key; a missing bundle or value
+                    // counts as PiP mode left.
+                    val isInPipMode = data?.get(EventBundleExtras.PIP_MODE) == true
+                    if (isInPipMode) {
                         hideProgressBar()
                         hide()
                         // Wrapping replaces only this state's handle; later states built from it
