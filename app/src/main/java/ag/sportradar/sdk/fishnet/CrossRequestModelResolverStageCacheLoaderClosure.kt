@@ -30,7 +30,7 @@ class CrossRequestModelResolverStageCacheLoaderClosure(private val resolver: Cro
                             null
                         )
                     ).get().let {
-                        (it as TennisTournamentInfoResponse).tournament as TournamentStage?
+                        (it as TennisTournamentInfoResponse).tournament
                     }
                 } else {
                     resolver.executor.submit(

@@ -246,7 +246,7 @@ class FishnetDataSource(var fishnetConfig: FishnetConfiguration) : DataSource {
     override fun loadContests(dayOffset: Int, sportsFilter: Array<Sport<*, *, *, *, *>>?, delta: Boolean): ContestsEventsRequest<Contest<*, *, *, *>> =
         when (dayOffset) {
             // Same -7..7 day window as the single-sport overload.
-            !in -7..7 -> FishnetDataSourceLoadContestsClosure4() as ContestsEventsRequest<Contest<*, *, *, *>>
+            !in -7..7 -> FishnetDataSourceLoadContestsClosure4()
             else -> {
                 val multipleFullRequests: ContestsEventsRequest<Contest<*, *, *, *>> by lazy(
                     FishnetDataSourceLoadContestsMultipleFullRequestsClosure2(this, dayOffset, sportsFilter),
@@ -293,7 +293,7 @@ class FishnetDataSource(var fishnetConfig: FishnetConfiguration) : DataSource {
                 logger.warn("Unhandled details loading: ${model.javaClass.simpleName}")
                 null
             }
-        } as DetailsRequest<D>?
+        }
 
     private fun <D : ModelDetails> loadContestDetails(contest: Contest<*, *, *, *>, delta: Boolean, params: DetailsParams<D>) =
         FishnetDataSourceLoadContestDetailsClosure(this, contest, delta, params)

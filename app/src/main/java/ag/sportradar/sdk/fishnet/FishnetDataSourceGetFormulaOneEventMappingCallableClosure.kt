@@ -50,7 +50,7 @@ internal class FishnetDataSourceGetFormulaOneEventMappingCallableClosure(private
                 dataSource.fishnetConfig
             )
             // Details may be null, in which case the stage gets no races.
-            val details = stageDetails.details as FormulaOneRaceStageDetails?
+            val details = stageDetails.details
             expiryTimestamps += stageDetails.expiryTimestamp
             @Suppress("UNCHECKED_CAST")
             val stageRaces =

@@ -238,7 +238,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                         .mapNotNull { it.getLiveOdds(contestId) }
                         .take(1))
                 .firstOrNull()
-                ?.let { it.get() as OddsResponse? }
+                ?.let { it.get() }
                 ?.odds
         val servedOdds = liveOdds[contestId]
 
@@ -372,7 +372,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                         .mapNotNull { it.getOddsComparison(contest) }
                         .take(1))
                 .firstOrNull()
-                ?.let { it.get() as OddsComparisonResponse? }
+                ?.let { it.get() }
                 ?.comparison
         val servedOdds = oddsComparison[contest.id]?.first
 
@@ -952,7 +952,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
             // Every data source's odds request runs, but only the first response is used. Its
             // get() rethrows a failure from that source.
             mapOfOdds = oddsExecutor.invokeAll(oddsCallable).firstOrNull()
-                ?.let { it.get() as ContestsOddsResponse? }
+                ?.let { it.get() }
                 ?.contestsOdds ?: mapOf()
         }
 

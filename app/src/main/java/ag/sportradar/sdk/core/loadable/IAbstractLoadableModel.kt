@@ -27,7 +27,7 @@ interface IAbstractLoadableModel<D : ModelDetails,
         }
         if (combined != null) {
             @Suppress("UNCHECKED_CAST")
-            val combinedCast = combined as DetailsParams<D>
+            val combinedCast = combined
             return executeLoadDetails(combinedCast, initialCall)
         }
         return null
@@ -48,7 +48,7 @@ interface IAbstractLoadableModel<D : ModelDetails,
                         .mapNotNull { it.loadModelDetails(loadingModelRef(), params, !initialCall) }
                         .take(1)
         )
-                .mapNotNull { it.get().details as D? }
+                .mapNotNull { it.get().details }
                 .foldOthersIntoFirst { curr, acc -> acc.merge(curr) } as D
     }
 

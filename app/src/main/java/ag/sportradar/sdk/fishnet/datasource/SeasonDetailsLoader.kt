@@ -419,7 +419,7 @@ internal class SeasonDetailsLoader(
             // do not overlap with each other or with those later requests.
             Basketball -> {
                 val future = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.NoSet, config, environment), params, LoadingProperties.PlayerStats)
-                val response = future?.get()?.usedResponse as SeasonPlayerStatisticsResponse?
+                val response = future?.get()?.usedResponse
                 timestamps.add(response?.expiryTimestamp)
                 response?.stats
             }
@@ -427,20 +427,20 @@ internal class SeasonDetailsLoader(
                 val future = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Skater, config, environment), params, LoadingProperties.PlayerStats)
                 // The goalie set is submitted only after the skater set has returned, so the two
                 // sets load sequentially.
-                val skaterResponse = future?.get()?.usedResponse as SeasonPlayerStatisticsResponse?
+                val skaterResponse = future?.get()?.usedResponse
                 val future2 = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Goalie, config, environment), params, LoadingProperties.PlayerStats)
-                val goalieResponse = future2?.get()?.usedResponse as SeasonPlayerStatisticsResponse?
+                val goalieResponse = future2?.get()?.usedResponse
                 timestamps.add(skaterResponse?.expiryTimestamp)
                 timestamps.add(goalieResponse?.expiryTimestamp)
                 combinePlayerStats(skaterResponse?.stats, goalieResponse?.stats)
             }
             Baseball -> {
                 val future = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Pitching, config, environment), params, LoadingProperties.PlayerStats)
-                val pitchingResponse = future?.get()?.usedResponse as SeasonPlayerStatisticsResponse?
+                val pitchingResponse = future?.get()?.usedResponse
                 val future2 = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Hitting, config, environment), params, LoadingProperties.PlayerStats)
-                val hittingResponse = future2?.get()?.usedResponse as SeasonPlayerStatisticsResponse?
+                val hittingResponse = future2?.get()?.usedResponse
                 val future3 = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Fielding, config, environment), params, LoadingProperties.PlayerStats)
-                val fieldingResponse = future3?.get()?.usedResponse as SeasonPlayerStatisticsResponse?
+                val fieldingResponse = future3?.get()?.usedResponse
                 timestamps.add(pitchingResponse?.expiryTimestamp)
                 timestamps.add(hittingResponse?.expiryTimestamp)
                 timestamps.add(fieldingResponse?.expiryTimestamp)
@@ -449,7 +449,7 @@ internal class SeasonDetailsLoader(
             }
             AmericanFootball -> {
                 val future = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.NoSet, config, environment), params, LoadingProperties.PlayerStats)
-                val response = future?.get()?.usedResponse as SeasonPlayerStatisticsResponse?
+                val response = future?.get()?.usedResponse
                 timestamps.add(response?.expiryTimestamp)
                 response?.stats
             }
@@ -469,38 +469,38 @@ internal class SeasonDetailsLoader(
         // Every request above was submitted before any of these get calls, so they run
         // concurrently on the executor. Each get then blocks until its response is ready; a future
         // is null when its request was not required or did not apply to this sport.
-        val standingsResponse = standingsFuture?.get()?.usedResponse as RankingTablesResponse?
-        val liveTableResponse = liveTableFuture?.get()?.usedResponse as RankingTablesResponse?
-        val fixtureResponse = fixturesFuture?.get()?.usedResponse as SeasonFixturesResponse?
+        val standingsResponse = standingsFuture?.get()?.usedResponse
+        val liveTableResponse = liveTableFuture?.get()?.usedResponse
+        val fixtureResponse = fixturesFuture?.get()?.usedResponse
 
-        val assistsResponse = topAssistsFuture?.get()?.usedResponse as TopListsResponse?
-        val cardsResponse = topCardsFuture?.get()?.usedResponse as TopListsResponse?
-        val goalsResponse = topGoalsFuture?.get()?.usedResponse as TopListsResponse?
-        val ownGoalsResponse = topOwnGoalsFuture?.get()?.usedResponse as TopListsResponse?
-        val playerStatsResponse = playerStatsVFuture?.get()?.usedResponse as SeasonPlayerStatisticsResponse?
-        val bracketsResponse = metaFuture?.get()?.usedResponse as SeasonMetaResponse?
-        val teamsResponse = teamsFuture?.get()?.usedResponse as TeamsResponse?
-        val topHblGoals2Response = topHblGoals2Future?.get()?.usedResponse as TopListsResponse?
-        val topHblShootingPercentageResponse = topHblShootingPercentageFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblAssists2Response = topHblAssists2Future?.get()?.usedResponse as TopListsResponse?
-        val topHblGoals7mResponse = topHblGoals7mFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalsFastbreakResponse = topHblGoalsFastbreakFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblTechnicalFaultsResponse = topHblTechnicalFaultsFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblCardsYellowResponse = topHblCardsYellowFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblPenaltiesTimeResponse = topHblPenaltiesTimeFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblCardsRedResponse = topHblCardsRedFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblCardsBlueResponse = topHblCardsBlueFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperSavesResponse = topHblGoalkeeperSavesFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperSavesPercentageResponse = topHblGoalkeeperSavesPercentageFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperSaves7mResponse = topHblGoalkeeperSaves7mFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperSaves9mResponse = topHblGoalkeeperSaves9mFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperSavesWingResponse = topHblGoalkeeperSavesWingFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperAssistsResponse = topHblGoalkeeperAssistsFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperPlaytimePerMatchResponse = topHblGoalkeeperPlaytimePerMatchFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperCardsYellowResponse = topHblGoalkeeperCardsYellowFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperCardsRedResponse = topHblGoalkeeperCardsRedFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblGoalkeeperPenaltiesTimeResponse = topHblGoalkeeperPenaltiesTimeFuture?.get()?.usedResponse as TopListsResponse?
-        val topHblMissesResponse = topHblMissesFuture?.get()?.usedResponse as TopListsResponse?
+        val assistsResponse = topAssistsFuture?.get()?.usedResponse
+        val cardsResponse = topCardsFuture?.get()?.usedResponse
+        val goalsResponse = topGoalsFuture?.get()?.usedResponse
+        val ownGoalsResponse = topOwnGoalsFuture?.get()?.usedResponse
+        val playerStatsResponse = playerStatsVFuture?.get()?.usedResponse
+        val bracketsResponse = metaFuture?.get()?.usedResponse
+        val teamsResponse = teamsFuture?.get()?.usedResponse
+        val topHblGoals2Response = topHblGoals2Future?.get()?.usedResponse
+        val topHblShootingPercentageResponse = topHblShootingPercentageFuture?.get()?.usedResponse
+        val topHblAssists2Response = topHblAssists2Future?.get()?.usedResponse
+        val topHblGoals7mResponse = topHblGoals7mFuture?.get()?.usedResponse
+        val topHblGoalsFastbreakResponse = topHblGoalsFastbreakFuture?.get()?.usedResponse
+        val topHblTechnicalFaultsResponse = topHblTechnicalFaultsFuture?.get()?.usedResponse
+        val topHblCardsYellowResponse = topHblCardsYellowFuture?.get()?.usedResponse
+        val topHblPenaltiesTimeResponse = topHblPenaltiesTimeFuture?.get()?.usedResponse
+        val topHblCardsRedResponse = topHblCardsRedFuture?.get()?.usedResponse
+        val topHblCardsBlueResponse = topHblCardsBlueFuture?.get()?.usedResponse
+        val topHblGoalkeeperSavesResponse = topHblGoalkeeperSavesFuture?.get()?.usedResponse
+        val topHblGoalkeeperSavesPercentageResponse = topHblGoalkeeperSavesPercentageFuture?.get()?.usedResponse
+        val topHblGoalkeeperSaves7mResponse = topHblGoalkeeperSaves7mFuture?.get()?.usedResponse
+        val topHblGoalkeeperSaves9mResponse = topHblGoalkeeperSaves9mFuture?.get()?.usedResponse
+        val topHblGoalkeeperSavesWingResponse = topHblGoalkeeperSavesWingFuture?.get()?.usedResponse
+        val topHblGoalkeeperAssistsResponse = topHblGoalkeeperAssistsFuture?.get()?.usedResponse
+        val topHblGoalkeeperPlaytimePerMatchResponse = topHblGoalkeeperPlaytimePerMatchFuture?.get()?.usedResponse
+        val topHblGoalkeeperCardsYellowResponse = topHblGoalkeeperCardsYellowFuture?.get()?.usedResponse
+        val topHblGoalkeeperCardsRedResponse = topHblGoalkeeperCardsRedFuture?.get()?.usedResponse
+        val topHblGoalkeeperPenaltiesTimeResponse = topHblGoalkeeperPenaltiesTimeFuture?.get()?.usedResponse
+        val topHblMissesResponse = topHblMissesFuture?.get()?.usedResponse
 
         timestamps.addAll(
             listOf<Long?>(
@@ -572,13 +572,13 @@ internal class SeasonDetailsLoader(
         // Bandy merges the form table statistics into the regular team statistics
         val teamStatistics = if (sport == Bandy) {
             val headingStatsFuture = submitIfRequired(createStatsFormtableRequest(config), params, LoadingProperties.TeamStatistics)
-            val headingStatsReponse = headingStatsFuture?.get()?.usedResponse as TeamStatsResponse?
-            val teamStatsResponse = teamStatisticsFuture?.get()?.usedResponse as TeamStatsResponse?
+            val headingStatsReponse = headingStatsFuture?.get()?.usedResponse
+            val teamStatsResponse = teamStatisticsFuture?.get()?.usedResponse
             timestamps.add(headingStatsReponse?.expiryTimestamp)
             timestamps.add(teamStatsResponse?.expiryTimestamp)
             combineTeamStats(headingStatsReponse?.mapping, teamStatsResponse?.mapping)
         } else {
-            val teamStatsResponse = teamStatisticsFuture?.get()?.usedResponse as TeamStatsResponse?
+            val teamStatsResponse = teamStatisticsFuture?.get()?.usedResponse
             timestamps.add(teamStatsResponse?.expiryTimestamp)
             teamStatsResponse?.mapping
         }
@@ -588,7 +588,7 @@ internal class SeasonDetailsLoader(
         // roster is left out, so cupRosters may hold fewer entries than there are bracket ids.
         bracketsResponse?.bracketIds?.forEach {
             val cupRostersFuture = submitIfRequired(FishnetCupBracketsRequest(it, modelResolver, config, environment), params, LoadingProperties.CupRosters)
-            val cupRosterResponse = cupRostersFuture?.get()?.usedResponse as CupRosterResponse?
+            val cupRosterResponse = cupRostersFuture?.get()?.usedResponse
             timestamps.add(cupRosterResponse?.expiryTimestamp)
             cupRosterResponse?.cupRoster?.let { cupRoster -> cupRosters.add(cupRoster) }
         }

@@ -330,7 +330,7 @@ class TeamPlayerDetailsLoader(private val player: TeamPlayer<*>, val modelResolv
 
         // All requests are submitted above before any get() blocks here, so they can run
         // concurrently. A future that was never submitted gives a null response.
-        val playerFacts = playerFactsFuture?.get()?.usedResponse as PlayerFactsResponse?
+        val playerFacts = playerFactsFuture?.get()?.usedResponse
         val teamInfo = teamInfoFuture?.get()?.usedResponse
         val nextMatchesResponse = nextMatchesFuture?.get()?.usedResponse
         val lastMatchesResponse = lastMatchesFuture?.get()?.usedResponse

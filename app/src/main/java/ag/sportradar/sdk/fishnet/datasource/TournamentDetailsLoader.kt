@@ -278,7 +278,7 @@ class TournamentDetailsLoader(
         // get() blocks until each submitted request finishes. The casts target nullable types so
         // that a skipped request yields a null response instead of failing.
         val seasonsResponse = seasonsResponseFuture?.get()?.usedResponse as GenericResponse<List<TeamSeason<out Match<*, *, *, *, *>, *>>>?
-        val tournamentResponse = tournamentResponseFuture?.get()?.usedResponse as UniqueTournamentInfoResponse?
+        val tournamentResponse = tournamentResponseFuture?.get()?.usedResponse
         val teamsResponse = teamsResponseFuture?.get()?.usedResponse as ContestersResponse<Team<*>>?
 
         val seasonsExpiry = seasonsResponse?.expiryTimestamp

@@ -17,7 +17,7 @@ open class FishnetPlayerStatistics(
     /**
      * Unchecked cast; it only widens the declared type and never converts the stored value.
      */
-    override val statisticsValue: StatisticsValue<Any> = statisticsValue as StatisticsValue<Any>
+    override val statisticsValue: StatisticsValue<Any> = statisticsValue
 
     /**
      * Computed on first access, so subclasses overriding resolveValueUnit see fully constructed

@@ -12,7 +12,7 @@ open class FishnetPointFlowItem<T : Team<*>, P : Enum<P>>(
     /**
      * Unchecked cast from Event<out T> to Event<T>; it is unchecked at runtime because of erasure.
      */
-    final override val event: Event<T> = event as Event<T>
+    final override val event: Event<T> = event
 
     override var scoringTeam: T? = null
     override var scoringPointType: P? = null

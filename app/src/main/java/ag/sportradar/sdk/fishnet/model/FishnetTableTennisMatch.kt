@@ -55,7 +55,7 @@ internal open class FishnetTableTennisMatch(environment: LoadableEnvironment, ti
                 match.team1 -> this.team1
                 match.team2 -> this.team2
                 else -> this.serviceTeam
-            } as TableTennisTeam?
+            }
             this.servicePosition = match.servicePosition
         }
     }

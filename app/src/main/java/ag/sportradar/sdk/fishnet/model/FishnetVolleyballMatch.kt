@@ -34,7 +34,7 @@ open class FishnetVolleyballMatch(environment: LoadableEnvironment, timeProvider
             live = match.live
             // The incoming score must be a TeamIntScoreWithPeriods or null, otherwise the cast
             // throws.
-            score = match.score as TeamIntScoreWithPeriods?
+            score = match.score
             status = match.status
 
             (time as? FishnetCountingContestTime)?.merge(match.time)

@@ -63,8 +63,8 @@ object CupRosterParser {
             // Only FishnetMatch instances get their competition and stage linked; without a
             // resolver both are set to null.
             (parsedMatch as? FishnetMatch)?.let { fishnetMatch ->
-                fishnetMatch.competition = modelResolver?.getUniqueTournamentById(fishnetMatch.uniqueTournamentId, null, fishnetMatch.sport) as Competition?
-                fishnetMatch.parentStage = modelResolver?.getTournamentStageById(fishnetMatch.tournamentId, null, fishnetMatch.sport) as TournamentStage?
+                fishnetMatch.competition = modelResolver?.getUniqueTournamentById(fishnetMatch.uniqueTournamentId, null, fishnetMatch.sport)
+                fishnetMatch.parentStage = modelResolver?.getTournamentStageById(fishnetMatch.tournamentId, null, fishnetMatch.sport)
             }
             if (parsedMatch != null) {
                 matchId to parsedMatch

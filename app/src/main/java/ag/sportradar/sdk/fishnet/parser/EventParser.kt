@@ -140,7 +140,7 @@ internal object EventParser {
                 // returns null.
                 ScoreParser.mapToMatchScore(json, match)?.let { score ->
                     val points = json.optInt("points", 1)
-                    val player = parsePlayerFromField("scorer") as? TeamPlayer<*>
+                    val player = parsePlayerFromField("scorer")
                     val isPenalty = json.get("penalty")?.asBoolean()
 
                     val assists = json.optJsonObjArray("assists")?.mapNotNull {
@@ -238,8 +238,8 @@ internal object EventParser {
             }
 
             EventType.SUBSTITUTION -> {
-                val playerIn = parsePlayerFromField("playerin") as? TeamPlayer<*>
-                val playerOut = parsePlayerFromField("playerout") as? TeamPlayer<*>
+                val playerIn = parsePlayerFromField("playerin")
+                val playerOut = parsePlayerFromField("playerout")
                 FishnetEvents.FishnetSubstitutionEvent(
                     playerIn,
                     playerOut
@@ -273,7 +273,7 @@ internal object EventParser {
                         }
                     }
                     )?.let { type ->
-                        val player = parsePlayerFromField("player") as? TeamPlayer<*>
+                        val player = parsePlayerFromField("player")
                         FishnetEvents.FishnetCardEvent(player, type)
                     }
             }
@@ -290,7 +290,7 @@ internal object EventParser {
             }
 
             EventType.SUSPENSION -> {
-                val player = parsePlayerFromField("player") as? TeamPlayer<*>
+                val player = parsePlayerFromField("player")
                 FishnetEvents.FishnetSuspensionEvent(
                     player,
                     json.get("minutes").asInt
@@ -304,7 +304,7 @@ internal object EventParser {
 
             EventType.GOALKEEPER_SAVE ->
                 FishnetEvents.FishnetGoalkeeperSaveEvent(
-                    parsePlayerFromField("player") as? TeamPlayer<*>
+                    parsePlayerFromField("player")
                 )
 
             EventType.STEAL -> {
@@ -336,7 +336,7 @@ internal object EventParser {
                     )
                 } else {
                     FishnetEvents.FishnetShotBlockedEvent(
-                        parsePlayerFromField("player") as? TeamPlayer<*>
+                        parsePlayerFromField("player")
                     )
                 }
             }
@@ -344,7 +344,7 @@ internal object EventParser {
             EventType.SCORE_ATTEMPT_MISSED -> {
                 FishnetEvents.FishnetScoreAttemptMissedEvent(
                     points = json.optInt("points", 1),
-                    missingPlayer = parsePlayerFromField("player") as? TeamPlayer<*>
+                    missingPlayer = parsePlayerFromField("player")
                 )
             }
 
@@ -384,14 +384,14 @@ internal object EventParser {
 
             EventType.PENALTY_REWARDED -> {
                 FishnetEvents.FishnetPenaltyRewardedEvent(
-                    attacker = parsePlayerFromField("attacker") as? TeamPlayer<*>,
-                    defender = parsePlayerFromField("defender") as? TeamPlayer<*>
+                    attacker = parsePlayerFromField("attacker"),
+                    defender = parsePlayerFromField("defender")
                 )
             }
 
             EventType.PENALTY_SHOT -> {
                 val score = ScoreParser.mapToMatchScore(json, match)
-                val missingPlayer = parsePlayerFromField("scorer") as? TeamPlayer<*>
+                val missingPlayer = parsePlayerFromField("scorer")
                 // isSaved is true when the status is "goal", and the last argument counts it as 1
                 // scored point, else 0.
                 val isSaved = json.optString("status") == "goal"
@@ -433,7 +433,7 @@ internal object EventParser {
             }
 
             EventType.FOUL -> {
-                val fouling = parsePlayerFromField("fouling") as? TeamPlayer<*>
+                val fouling = parsePlayerFromField("fouling")
                 FishnetEvents.FishnetFoulEvent(fouling)
             }
 
@@ -446,8 +446,8 @@ internal object EventParser {
             EventType.PLAYERS_WARMING_UP -> FishnetEvents.FishnetPlayersWarmingUpEvent()
 
             EventType.ACTIVE_GOALKEEPER -> FishnetEvents.FishnetActiveGoalkeepersEvent(
-                goalkeeper1 = parsePlayerFromField("home") as? TeamPlayer<*>,
-                goalkeeper2 = parsePlayerFromField("away") as? TeamPlayer<*>
+                goalkeeper1 = parsePlayerFromField("home"),
+                goalkeeper2 = parsePlayerFromField("away")
             )
 
             EventType.KICKOFF_TEAM -> {
@@ -487,13 +487,13 @@ internal object EventParser {
 
             EventType.SHOT_OFF_TARGET ->
                 FishnetEvents.FishnetShotOffGoalEvent(
-                    missingPlayer = parsePlayerFromField("player") as? TeamPlayer<*>
+                    missingPlayer = parsePlayerFromField("player")
                 )
 
             EventType.PENALTY_MISSED ->
                 FishnetEvents.FishnePenaltyMissedEvent(
-                    penaltyShooter = parsePlayerFromField("player") as? TeamPlayer<*>,
-                    goalKeeper = parsePlayerFromField("keeper") as? TeamPlayer<*>
+                    penaltyShooter = parsePlayerFromField("player"),
+                    goalKeeper = parsePlayerFromField("keeper")
                 )
 
             EventType.SEVENTH_PLAYER ->
@@ -511,7 +511,7 @@ internal object EventParser {
 
             EventType.PLAYER_INJURED ->
                 FishnetEvents.FishnetInjuryEvent(
-                    injuredPlayer = parsePlayerFromField("player") as? TeamPlayer<*>
+                    injuredPlayer = parsePlayerFromField("player")
                 )
 
             EventType.TENNIS_SCORE_CHANGED -> {

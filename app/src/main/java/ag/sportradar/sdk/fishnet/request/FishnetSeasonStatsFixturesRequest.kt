@@ -56,7 +56,7 @@ internal open class FishnetSeasonStatsFixturesRequest(
                     } as? Match<*, *, *, *, *>
                     // Only staged matches are filtered by stage; other matches pass through
                     if (stageIdFilter != null && match is StagedMatch<*, *, *, *, *, *, *>) {
-                        (match.takeIf { it.stage.id == stageIdFilter }) as Match<*, *, *, *, *>?
+                        match.takeIf { it.stage.id == stageIdFilter }
                     } else match
                 }?.filterNotNull()
             // An empty list, whether from no matches or from the filter dropping every match,

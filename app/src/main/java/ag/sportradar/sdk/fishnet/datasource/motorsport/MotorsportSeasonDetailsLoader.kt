@@ -91,7 +91,7 @@ internal class MotorsportSeasonDetailsLoader(
 
         // Blocks until the summary request finishes. A null future, meaning none of its loading
         // properties were asked for, leaves every summary-derived value null.
-        val summaryResults = summaryFuture?.get()?.usedResponse as SeasonInfoResponse?
+        val summaryResults = summaryFuture?.get()?.usedResponse
 
         val allTeams = summaryResults?.teams
         val allTeamStatistics = summaryResults?.teamStats
@@ -100,7 +100,7 @@ internal class MotorsportSeasonDetailsLoader(
 
         // Awaited only after the summary result, but both requests were already submitted, so they
         // run concurrently.
-        val infoResults = infoFuture?.get()?.usedResponse as SeasonInfoResponse?
+        val infoResults = infoFuture?.get()?.usedResponse
 
         val allStages = infoResults?.stages
         val allCompetitorsStats = infoResults?.competitorStats

@@ -95,7 +95,7 @@ internal class MotorsportStageDetailsLoader(
             LoadingProperties.Races,
             LoadingProperties.StageScores,
             LoadingProperties.DisciplineScores,
-        )?.get()?.usedResponse as StageInfoResponse?
+        )?.get()?.usedResponse
 
         val stageDetails = stageInfoResponse?.stageDetails
         (stageInfoResponse?.stage as? FishnetMotorsportRaceStage<*, *, *>)?.let {

@@ -19,7 +19,7 @@ abstract class FishnetMatchStatistics(
      * Widening out Any to Any is unchecked but only exposes the value as Any to readers.
      */
     @Suppress("UNCHECKED_CAST")
-    override val statisticsValue: StatisticsValue<Any> = statisticsValue as StatisticsValue<Any>
+    override val statisticsValue: StatisticsValue<Any> = statisticsValue
 
     /**
      * Name and valueUnit are ignored, so two statistics with the same type and value are equal

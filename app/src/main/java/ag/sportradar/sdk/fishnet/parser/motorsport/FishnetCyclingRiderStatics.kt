@@ -17,7 +17,7 @@ class FishnetCyclingRiderStatics(
      * so the element type is not verified.
      */
     @Suppress("UNCHECKED_CAST")
-    override val statisticsValue: StatisticsValue<Any> = statisticsValue as StatisticsValue<Any>
+    override val statisticsValue: StatisticsValue<Any> = statisticsValue
     override val statType: CyclingStatType = mappedType.type
     override val name: String = mappedType.statName
     override val valueUnit: ValueUnit = mappedType.valueUnit

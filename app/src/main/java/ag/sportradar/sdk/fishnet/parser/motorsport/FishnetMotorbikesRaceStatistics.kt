@@ -15,7 +15,7 @@ class FishnetMotorbikesRaceStatistics(
      * Unchecked cast so the value fits the interface's StatisticsValue<Any>.
      */
     @Suppress("UNCHECKED_CAST")
-    override val statisticsValue: StatisticsValue<Any> = statisticsValue as StatisticsValue<Any>
+    override val statisticsValue: StatisticsValue<Any> = statisticsValue
     /**
      * The unit is always Count, whatever the value holds.
      */

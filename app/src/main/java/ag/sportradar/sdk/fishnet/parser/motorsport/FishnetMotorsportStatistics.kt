@@ -14,7 +14,7 @@ abstract class FishnetMotorsportStatistics(
     statisticsValue: StatisticsValue<*>
 ) : MotorsportStatistics {
     @Suppress("UNCHECKED_CAST")
-    override val statisticsValue: StatisticsValue<Any> = statisticsValue as StatisticsValue<Any>
+    override val statisticsValue: StatisticsValue<Any> = statisticsValue
 
     override val statType: MotorsportStatType = mappedType.type
     /**

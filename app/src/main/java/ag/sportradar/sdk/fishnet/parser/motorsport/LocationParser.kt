@@ -34,7 +34,7 @@ internal object LocationParser {
         // null.
         locations.departureCity = departureCity?.optString("value") ?: ""
         locations.arrivalCity = arrivalCity?.optString("value") ?: ""
-        locations.distance = distance as CyclingDistance
+        locations.distance = distance
 
         return locations
     }
