@@ -37,7 +37,7 @@ internal class CustomMediaItemConverter : MediaItemConverter {
     override fun toMediaItem(mediaQueueItem: MediaQueueItem): MediaItem {
         val mediaInfo = Assertions.checkNotNull(mediaQueueItem.media)
         val customData = Assertions.checkNotNull(mediaInfo!!.customData)!!
-        return getMediaItem(customData as JSONObject)
+        return getMediaItem(customData)
     }
 
     /**

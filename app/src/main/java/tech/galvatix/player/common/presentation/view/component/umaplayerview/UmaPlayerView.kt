@@ -227,7 +227,7 @@ internal constructor(
             oldBottom: Int
         ) {
             if (view is TextureView) {
-                applyTextureViewRotation(view as TextureView, this@UmaPlayerView.textureViewRotation)
+                applyTextureViewRotation(view, this@UmaPlayerView.textureViewRotation)
             }
         }
     }
