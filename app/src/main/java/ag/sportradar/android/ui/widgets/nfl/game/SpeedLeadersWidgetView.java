@@ -126,8 +126,7 @@ public class SpeedLeadersWidgetView extends WidgetView {
 
         @Override
         public SpeedLeadersWidgetView build(@NonNull Context context){
-            SpeedLeadersWidgetView widgetView = new SpeedLeadersWidgetView(this, context);
-            return widgetView;
+            return new SpeedLeadersWidgetView(this, context);
         }
     }
 }

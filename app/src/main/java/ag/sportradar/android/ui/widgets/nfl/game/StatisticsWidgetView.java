@@ -43,8 +43,7 @@ public class StatisticsWidgetView extends MatchWidgetWithHeader {
     public static class Builder extends MatchWidgetWithHeader.Builder {
         @Override
         public StatisticsWidgetView build(@NonNull Context context){
-            StatisticsWidgetView widgetView = new StatisticsWidgetView(this, context);
-            return widgetView;
+            return new StatisticsWidgetView(this, context);
         }
     }
 }

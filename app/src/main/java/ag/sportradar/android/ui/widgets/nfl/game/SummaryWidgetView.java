@@ -43,8 +43,7 @@ public class SummaryWidgetView extends MatchWidgetWithHeader {
     public static class Builder extends MatchWidgetWithHeader.Builder {
         @Override
         public SummaryWidgetView build(@NonNull Context context){
-            SummaryWidgetView widgetView = new SummaryWidgetView(this, context);
-            return widgetView;
+            return new SummaryWidgetView(this, context);
         }
     }
 }

@@ -43,8 +43,7 @@ public class TeamLeadersWidgetView extends MatchWidgetWithHeader {
     public static class Builder extends MatchWidgetWithHeader.Builder {
         @Override
         public TeamLeadersWidgetView build(@NonNull Context context){
-            TeamLeadersWidgetView widgetView = new TeamLeadersWidgetView(this, context);
-            return widgetView;
+            return new TeamLeadersWidgetView(this, context);
         }
     }
 }

@@ -123,8 +123,7 @@ public class TurnoverCalculatorWidgetView extends MatchWidgetWithHeader {
 
         @Override
         public TurnoverCalculatorWidgetView build(@NonNull Context context){
-            TurnoverCalculatorWidgetView widgetView = new TurnoverCalculatorWidgetView(this, context);
-            return widgetView;
+            return new TurnoverCalculatorWidgetView(this, context);
         }
     }
 }

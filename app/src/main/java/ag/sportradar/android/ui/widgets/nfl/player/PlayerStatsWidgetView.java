@@ -133,8 +133,7 @@ public class PlayerStatsWidgetView extends WidgetView {
 
         @Override
         public PlayerStatsWidgetView build(@NonNull Context context){
-            PlayerStatsWidgetView widgetView = new PlayerStatsWidgetView(this, context);
-            return widgetView;
+            return new PlayerStatsWidgetView(this, context);
         }
     }
 }

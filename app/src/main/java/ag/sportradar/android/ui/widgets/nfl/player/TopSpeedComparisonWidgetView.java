@@ -241,8 +241,7 @@ public class TopSpeedComparisonWidgetView extends WidgetView {
 
         @Override
         public TopSpeedComparisonWidgetView build(@NonNull Context context){
-            TopSpeedComparisonWidgetView widgetView = new TopSpeedComparisonWidgetView(this, context);
-            return widgetView;
+            return new TopSpeedComparisonWidgetView(this, context);
         }
     }
 }

@@ -145,8 +145,7 @@ public class TopSpeedWidgetView extends WidgetView {
 
         @Override
         public TopSpeedWidgetView build(@NonNull Context context){
-            TopSpeedWidgetView widgetView = new TopSpeedWidgetView(this, context);
-            return widgetView;
+            return new TopSpeedWidgetView(this, context);
         }
     }
 }
