@@ -68,11 +68,9 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
         val cancellable = callback?.let { CancellableCallbackImpl(it) }
         val task = CallbackFutureTask(object : Callable<OddsComparison?> {
             override fun call(): OddsComparison? {
-                val executor = environment.executor
-
                 // Every data source is queried and the first non-null comparison is used. One
                 // source failing makes get() throw and fails the whole load.
-                return executor
+                return environment.executor
                         .invokeAll(environment.dataSources
                                 .mapNotNull { it.getOddsComparison(contest) })
                         .mapNotNull { (it.get() as OddsComparisonResponse).comparison }
@@ -116,10 +114,8 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
         val cancellable = callback?.let { CancellableCallbackImpl(it) }
         val task = CallbackFutureTask(object : Callable<Contest<*, *, *, *>?> {
             override fun call(): Contest<*, *, *, *>? {
-                val executor = environment.executor
-
                 // Only the first data source that returns a request is queried.
-                return executor
+                return environment.executor
                         .invokeAll(environment.dataSources
                                 .mapNotNull { it.getContestById(id) }
                                 .take(1))

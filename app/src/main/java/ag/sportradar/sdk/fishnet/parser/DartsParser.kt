@@ -33,7 +33,6 @@ internal object DartsParser: MatchParser<DartsTeam, DartsDetailsCoverage, MatchS
      * for null input.
      */
     override fun parseCoverage(obj: JsonObject?): FishnetDartsDetailsCoverage {
-        val detailsCoverage = FishnetDartsDetailsCoverage()
-        return detailsCoverage
+        return FishnetDartsDetailsCoverage()
     }
 }

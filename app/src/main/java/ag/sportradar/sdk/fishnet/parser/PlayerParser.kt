@@ -249,38 +249,32 @@ object PlayerParser {
     }
 
     fun mapToManager(obj: JsonObject): FishnetManager {
-        val manager = FishnetManager().also {
+        return FishnetManager().also {
             // "fullname" wins over "name"; the same fallback is used for officials and referees.
             it.fullname = obj.getString("fullname") ?: obj.optString("name")
             it.nationality = parseCountry(obj)
             it.birthDate = obj["birthdate"]?.asJsonObject()?.let(CalendarParser::mapToCalendar)?.time
             it.gender = toGender(obj.getString("sex"))
         }
-
-        return manager
     }
 
     fun mapToOfficial(obj: JsonObject): FishnetOfficial {
-        val manager = FishnetOfficial().also {
+        return FishnetOfficial().also {
             it.fullname = obj.getString("fullname") ?: obj.optString("name")
             it.nationality = parseCountry(obj)
             it.birthDate = obj["birthdate"]?.asJsonObject()?.let(CalendarParser::mapToCalendar)?.time
             it.gender = toGender(obj.getString("sex"))
             it.officialType = obj.getString("officialtype")
         }
-
-        return manager
     }
 
     fun mapToReferee(obj: JsonObject): FishnetReferee {
-        val manager = FishnetReferee().also {
+        return FishnetReferee().also {
             it.fullname = obj.getString("fullname") ?: obj.optString("name")
             it.nationality = parseCountry(obj)
             it.birthDate = obj["birthdate"]?.asJsonObject()?.let(CalendarParser::mapToCalendar)?.time
             it.gender = toGender(obj.getString("sex"))
         }
-
-        return manager
     }
 
     internal fun <T: TeamPlayer<*>> mapToTeamPlayer(
