@@ -139,12 +139,11 @@ internal class UmaExoPlayer(
     fun getContentList(): List<Content>? {
         // The list is a copy, with the playing content first and the remaining queue after it;
         // null before the first prepare.
-        val contentsQueueWithCurrent = contentsQueue?.toMutableList()?.apply {
+        return contentsQueue?.toMutableList()?.apply {
             currentContent?.let {
                 add(index = 0, element = it)
             }
         }
-        return contentsQueueWithCurrent
     }
 
     init {
