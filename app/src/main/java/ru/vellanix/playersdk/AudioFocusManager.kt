@@ -2,6 +2,8 @@ package ru.vellanix.playersdk
 
 import android.media.AudioManager
 import android.os.Build
+import com.google.android.exoplayer2.Player.STATE_ENDED
+import com.google.android.exoplayer2.Player.STATE_IDLE
 
 internal class AudioFocusManager(audioManager: AudioManager) {
     private companion object {
@@ -39,10 +41,9 @@ internal class AudioFocusManager(audioManager: AudioManager) {
         AudioManagerHelperBase(audioManager, audioFocusListener)
     }
 
-    // 1 = idle, 4 = ended
     internal fun updateAudioFocus(playWhenReady: Boolean, playbackState: Int) {
         // Focus is dropped when idle, ended or paused, and requested only while actively playing.
-        if ((playbackState == 1) || (playbackState == 4) || !playWhenReady) {
+        if ((playbackState == STATE_IDLE) || (playbackState == STATE_ENDED) || !playWhenReady) {
             abandonAudioFocus()
         } else {
             requestFocus()
