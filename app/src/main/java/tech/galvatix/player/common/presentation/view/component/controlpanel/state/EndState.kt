@@ -1,6 +1,7 @@
 package tech.galvatix.player.common.presentation.view.component.controlpanel.state
 
 import tech.galvatix.player.common.presentation.view.widget.UmaPlayerController
+import tech.galvatix.player.pub.config.EndScreen
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
@@ -18,8 +19,8 @@ internal class EndState(override var handle: StateHandle) : State(handle) {
             // Only endScreen 0 and 1 change the central button; any other value keeps the current
             // one.
             when (endScreen) {
-                0 -> handle.switchToRepeatButton()
-                1 -> handle.switchToPlayButton()
+                EndScreen.REPEAT -> handle.switchToRepeatButton()
+                EndScreen.PLAY -> handle.switchToPlayButton()
                 else -> {
                     // do nothing
                 }
@@ -60,8 +61,8 @@ internal class EndState(override var handle: StateHandle) : State(handle) {
             when (endScreen) {
                 // A replay reloads the media, and the state is left for the player events that
                 // follow to change.
-                0 -> { playerController.reload() }
-                1 -> { state = PlayingState(handle, this@EndState) }
+                EndScreen.REPEAT -> { playerController.reload() }
+                EndScreen.PLAY -> { state = PlayingState(handle, this@EndState) }
                 else -> { }
             }
 
