@@ -432,12 +432,12 @@ public abstract class WidgetView extends WebView {
             InputStream inputStream = getContext().getAssets().open(file);
             fileReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             StringBuilder buffer = new StringBuilder();
-            String str;
+            String line;
 
-            while ((str = fileReader.readLine()) != null) {
+            while ((line = fileReader.readLine()) != null) {
                 // Lines are trimmed and joined without separators, since updateStyle cannot take
                 // raw newlines in its JS string.
-                buffer.append(str.trim());
+                buffer.append(line.trim());
             }
             updateStyle(buffer.toString());
             return true;
