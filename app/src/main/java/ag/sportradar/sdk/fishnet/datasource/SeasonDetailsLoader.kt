@@ -424,23 +424,23 @@ internal class SeasonDetailsLoader(
                 response?.stats
             }
             IceHockey -> {
-                val future = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Skater, config, environment), params, LoadingProperties.PlayerStats)
+                val skaterFuture = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Skater, config, environment), params, LoadingProperties.PlayerStats)
                 // The goalie set is submitted only after the skater set has returned, so the two
                 // sets load sequentially.
-                val skaterResponse = future?.get()?.usedResponse
-                val future2 = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Goalie, config, environment), params, LoadingProperties.PlayerStats)
-                val goalieResponse = future2?.get()?.usedResponse
+                val skaterResponse = skaterFuture?.get()?.usedResponse
+                val goalieFuture = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Goalie, config, environment), params, LoadingProperties.PlayerStats)
+                val goalieResponse = goalieFuture?.get()?.usedResponse
                 timestamps.add(skaterResponse?.expiryTimestamp)
                 timestamps.add(goalieResponse?.expiryTimestamp)
                 combinePlayerStats(skaterResponse?.stats, goalieResponse?.stats)
             }
             Baseball -> {
-                val future = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Pitching, config, environment), params, LoadingProperties.PlayerStats)
-                val pitchingResponse = future?.get()?.usedResponse
-                val future2 = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Hitting, config, environment), params, LoadingProperties.PlayerStats)
-                val hittingResponse = future2?.get()?.usedResponse
-                val future3 = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Fielding, config, environment), params, LoadingProperties.PlayerStats)
-                val fieldingResponse = future3?.get()?.usedResponse
+                val pitchingFuture = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Pitching, config, environment), params, LoadingProperties.PlayerStats)
+                val pitchingResponse = pitchingFuture?.get()?.usedResponse
+                val hittingFuture = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Hitting, config, environment), params, LoadingProperties.PlayerStats)
+                val hittingResponse = hittingFuture?.get()?.usedResponse
+                val fieldingFuture = submitIfRequired(FishnetSeasonPlayerStatsRequest(season.id, season.sport, SeasonPlayerStatsSet.Fielding, config, environment), params, LoadingProperties.PlayerStats)
+                val fieldingResponse = fieldingFuture?.get()?.usedResponse
                 timestamps.add(pitchingResponse?.expiryTimestamp)
                 timestamps.add(hittingResponse?.expiryTimestamp)
                 timestamps.add(fieldingResponse?.expiryTimestamp)
