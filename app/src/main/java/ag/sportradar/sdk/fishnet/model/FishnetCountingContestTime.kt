@@ -259,9 +259,9 @@ internal class FishnetCountingContestTime(
             }
             Soccer -> {
                 if (injurySeconds > 0) {
-                    val injItem1 = injurySeconds / 60
-                    val injItem2 = injurySeconds % 60
-                    "%02d:%02d (+%02d:%02d)".format(minutes, seconds, injItem1, injItem2)
+                    val extraMinutes = injurySeconds / 60
+                    val extraSeconds = injurySeconds % 60
+                    "%02d:%02d (+%02d:%02d)".format(minutes, seconds, extraMinutes, extraSeconds)
                 } else {
                     "%02d:%02d".format(minutes, seconds)
                 }

@@ -671,26 +671,26 @@ object ScoreParser {
      * value, or when this score has no results map. The winner of this score is kept, not
      * recomputed.
      */
-    private fun <T : Team<*>> FishnetTeamIntContestScore<T>.subtractScore(score2: FishnetTeamIntContestScore<T>): TeamIntContestScore<T> {
+    private fun <T : Team<*>> FishnetTeamIntContestScore<T>.subtractScore(other: FishnetTeamIntContestScore<T>): TeamIntContestScore<T> {
         // Team identities are taken as the first and last keys of the results map, so these rely
         // on that map keeping home before away.
-        val tt1 = this.results?.keys?.first()
-        val tt2 = this.results?.keys?.last()
+        val homeTeam = this.results?.keys?.first()
+        val awayTeam = this.results?.keys?.last()
 
         return FishnetTeamIntContestScore(
-            tt1?.let {
-                score2.team1?.let {
+            homeTeam?.let {
+                other.team1?.let {
                     this.team1?.let { score1 ->
                         Pair(
-                            tt1,
+                            homeTeam,
                             score1 - it
                         ) }
                 }
             },
-            tt2?.let {
-                score2.team2?.let {
+            awayTeam?.let {
+                other.team2?.let {
                     this.team2?.let { score1 -> Pair(
-                        tt2,
+                        awayTeam,
                         score1 - it
                     ) }
                 }
