@@ -10,9 +10,9 @@ class FishnetContestStatisticsRequestHandleParsedModelInlinedForEachLambda1<T>(p
      * Statistics are ordered by the position of their statType in sortedTypes; other items sort
      * after them at Int.MAX_VALUE.
      */
-    override fun compare(o: T, o1: T): Int {
-        val order1 = if (o is FishnetMatchStatistics) sortedTypes?.indexOf(o.statType) else Int.MAX_VALUE
-        val order2 = if (o1 is FishnetMatchStatistics) sortedTypes?.indexOf(o1.statType) else Int.MAX_VALUE
+    override fun compare(o1: T, o2: T): Int {
+        val order1 = if (o1 is FishnetMatchStatistics) sortedTypes?.indexOf(o1.statType) else Int.MAX_VALUE
+        val order2 = if (o2 is FishnetMatchStatistics) sortedTypes?.indexOf(o2.statType) else Int.MAX_VALUE
         return compareValues(order1, order2)
     }
 }

@@ -10,9 +10,9 @@ class FishnetContestStatisticsRequestHandleParsedModelInlinedForEachLambda2<T>(p
      * Same ordering as the other comparator: position of statType in sortedTypes, with
      * non-statistics items last.
      */
-    override fun compare(o: T, o1: T): Int {
-        val order1 = if (o is FishnetMatchStatistics) sortedTypes?.indexOf(o.statType) else Int.MAX_VALUE
-        val order2 = if (o1 is FishnetMatchStatistics) sortedTypes?.indexOf(o1.statType) else Int.MAX_VALUE
+    override fun compare(o1: T, o2: T): Int {
+        val order1 = if (o1 is FishnetMatchStatistics) sortedTypes?.indexOf(o1.statType) else Int.MAX_VALUE
+        val order2 = if (o2 is FishnetMatchStatistics) sortedTypes?.indexOf(o2.statType) else Int.MAX_VALUE
         return compareValues(order1, order2)
     }
 }
