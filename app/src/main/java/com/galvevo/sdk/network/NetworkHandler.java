@@ -201,7 +201,7 @@ final public class NetworkHandler implements InvocationHandler {
      * with none of the four fails with IllegalStateException.
      */
     @Override
-    public Request invoke(Object o, Method method, Object[] objects) throws Throwable {
+    public Request invoke(Object proxy, Method method, Object[] args) throws Throwable {
         GET getAnnotation = method.getAnnotation(GET.class);
         POST postAnnotation = method.getAnnotation(POST.class);
         DELETE deleteAnnotation = method.getAnnotation(DELETE.class);
@@ -213,11 +213,11 @@ final public class NetworkHandler implements InvocationHandler {
         }
         if (deleteAnnotation != null) {
             return generateRequest(deleteAnnotation.value(), method.getParameterAnnotations(),
-                    excludeHeaders, objects, new Request.Builder().delete(), false);
+                    excludeHeaders, args, new Request.Builder().delete(), false);
         }
         if (getAnnotation != null) {
             return generateRequest(getAnnotation.value(), method.getParameterAnnotations(),
-                    excludeHeaders, objects, new Request.Builder().get(), false);
+                    excludeHeaders, args, new Request.Builder().get(), false);
         }
         boolean isFormEncoded = false;
         FormUrlEncoded formUrlEncoded = method.getAnnotation(FormUrlEncoded.class);
@@ -226,10 +226,10 @@ final public class NetworkHandler implements InvocationHandler {
         }
         if (postAnnotation != null) {
             return generateRequest(postAnnotation.value(), method.getParameterAnnotations(),
-                    excludeHeaders, objects, new Request.Builder().post(), isFormEncoded);
+                    excludeHeaders, args, new Request.Builder().post(), isFormEncoded);
         } else if (putAnnotation != null) {
             return generateRequest(putAnnotation.value(), method.getParameterAnnotations(),
-                    excludeHeaders, objects, new Request.Builder().put(), isFormEncoded);
+                    excludeHeaders, args, new Request.Builder().put(), isFormEncoded);
         } else {
             throw new IllegalStateException("Don't know what to do.");
         }
