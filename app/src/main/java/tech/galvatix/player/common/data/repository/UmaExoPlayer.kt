@@ -226,7 +226,7 @@ internal class UmaExoPlayer(
     @Suppress("LongParameterList")
     private fun rePrepareWithDelay(
         prepareDelay: Long = prepareCount * 1000L,
-        error: UmaErrorType = getUserError(3)
+        error: UmaErrorType = getUserError(UmaError.Type.EXCEPTION)
     ) {
         // Position and play state are read now, not when the delayed post runs.
         val lastPosition = umaExoPlayerListener.lastPosition
@@ -253,11 +253,11 @@ internal class UmaExoPlayer(
         val content = contentsQueue?.poll()
         when {
             content != null -> prepare(content, beforePlaying, lastPosition)
-            else -> exoPlayerErrorCallback.onFetchError(getUserError(5))
+            else -> exoPlayerErrorCallback.onFetchError(getUserError(UmaError.Type.PREPARE))
         }
     }
 
-    private fun getUserError(@UmaError.Type type: Int) = UmaErrorType(6, type)
+    private fun getUserError(@UmaError.Type type: Int) = UmaErrorType(UmaError.Component.PLAYER, type)
 
     private fun getPrepareError(@UmaError.Type type: Int) = UmaErrorType(2, type)
 

@@ -6,6 +6,7 @@ import tech.galvatix.player.pub.model.UmaErrorType
 import tech.galvatix.player.uma.data.repository.ParserUtils
 import tech.galvatix.player.uma.domain.interactor.UmaInteractorOutput
 import tech.galvatix.player.uma.domain.interactor.impl.createLock
+import tech.galvatix.player.uma.domain.model.error.UmaError
 import tech.galvatix.player.uma.domain.model.lockscreen.LockScreenImpl
 
 /**
@@ -47,19 +48,19 @@ internal class StreamsErrorCallback(
     }
 
     override fun onTimeout() {
-        output.onFetchError(UmaErrorType(7, 2))
+        output.onFetchError(UmaErrorType(UmaError.Component.STREAMS, UmaError.Type.TIMEOUT))
     }
 
     override fun onError(t: Throwable) {
-        output.onFetchError(UmaErrorType(7, 3))
+        output.onFetchError(UmaErrorType(UmaError.Component.STREAMS, UmaError.Type.EXCEPTION))
     }
 
     override fun onParsingError() {
-        output.onFetchError(UmaErrorType(7, 1))
+        output.onFetchError(UmaErrorType(UmaError.Component.STREAMS, UmaError.Type.PARSING))
     }
 
     private fun callHttpFetchError(){
-        output.onFetchError(UmaErrorType(7, 0))
+        output.onFetchError(UmaErrorType(UmaError.Component.STREAMS, UmaError.Type.HTTP))
     }
 
     private companion object {

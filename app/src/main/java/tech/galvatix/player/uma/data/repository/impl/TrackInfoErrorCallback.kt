@@ -3,6 +3,7 @@ package tech.galvatix.player.uma.data.repository.impl
 import okhttp3.Response
 import tech.galvatix.player.pub.model.UmaErrorType
 import tech.galvatix.player.uma.domain.interactor.UmaInteractorOutput
+import tech.galvatix.player.uma.domain.model.error.UmaError
 
 /**
  * Callback for TrackInfo request errors.
@@ -16,18 +17,18 @@ internal class TrackInfoErrorCallback(
      * callback, no lock screen is read from it.
      */
     override fun onBadResponse(response: Response?) {
-        output.onFetchError(UmaErrorType(1, 0))
+        output.onFetchError(UmaErrorType(UmaError.Component.TRACKINFO, UmaError.Type.HTTP))
     }
 
     override fun onTimeout() {
-        output.onFetchError(UmaErrorType(1, 2))
+        output.onFetchError(UmaErrorType(UmaError.Component.TRACKINFO, UmaError.Type.TIMEOUT))
     }
 
     override fun onParsingError() {
-        output.onFetchError(UmaErrorType(1, 1))
+        output.onFetchError(UmaErrorType(UmaError.Component.TRACKINFO, UmaError.Type.PARSING))
     }
 
     override fun onError(t: Throwable) {
-        output.onFetchError(UmaErrorType(1, 3))
+        output.onFetchError(UmaErrorType(UmaError.Component.TRACKINFO, UmaError.Type.EXCEPTION))
     }
 }

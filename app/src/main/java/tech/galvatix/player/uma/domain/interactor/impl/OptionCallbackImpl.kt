@@ -8,6 +8,7 @@ import tech.galvatix.player.pub.provider.model.DrmContent
 import tech.galvatix.player.uma.data.repository.ParserUtils
 import tech.galvatix.player.uma.data.repository.ResponseCallback
 import tech.galvatix.player.uma.domain.interactor.UmaInteractorOutput
+import tech.galvatix.player.uma.domain.model.error.UmaError
 import tech.galvatix.player.uma.domain.model.lockscreen.LockScreen
 import tech.galvatix.player.uma.domain.model.option.OptionResponse
 import tech.galvatix.player.uma.domain.model.option.success.EncryptionRules
@@ -49,7 +50,7 @@ internal class OptionCallbackImpl(
       output.onDataFetched(contentList, additionalParams)
     } else {
       // An empty list, with no DRM entry and no default URL, is reported as an error.
-      output.onFetchError(UmaErrorType(0, 3))
+      output.onFetchError(UmaErrorType(UmaError.Component.OPTIONS, UmaError.Type.EXCEPTION))
     }
   }
 
@@ -107,7 +108,7 @@ internal class OptionCallbackImpl(
       val lockError = createLock(detail, ParserUtils.bestLanguage(detail.languages))
       // createLock is declared non-null, so this error branch is not taken by the shown helper.
       if (lockError == null) {
-        output.onFetchError(UmaErrorType(0, 1))
+        output.onFetchError(UmaErrorType(UmaError.Component.OPTIONS, UmaError.Type.PARSING))
       } else {
         output.onLockFetched(lockError)
       }
