@@ -23,7 +23,9 @@ import tech.galvatix.player.common.presentation.view.component.umaplayerview.Uma
 import tech.galvatix.player.components.HeadphoneUnpluggedListenerComponent
 import tech.galvatix.player.components.mediasession.MediaSessionResolverComponent
 import tech.galvatix.player.pub.config.BaseUmaConfig
+import tech.galvatix.player.pub.config.BrightnessControl
 import tech.galvatix.player.pub.config.UmaConfig
+import tech.galvatix.player.pub.config.VolumeControl
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventListener
 import tech.galvatix.player.pub.statistic.EventManager
@@ -252,7 +254,7 @@ internal class MobileComponentController(
 
     private fun getVolumeComponent(config: UmaConfig): VolumeComponent? {
         // A value of 0 turns the volume control off; any other value is used as its icon.
-        return if (config.volumeControl != 0) {
+        return if (config.volumeControl != VolumeControl.NOT_CHANGE_VOLUME) {
             VolumeComponent(context, volumeControl = config.volumeControl, componentEventManager = componentEventManager)
         } else {
             null
@@ -261,7 +263,7 @@ internal class MobileComponentController(
 
     private fun getBrightnessComponent(config: UmaConfig): BrightnessComponent? {
         // A value of 0 turns the brightness control off; any other value is used as its icon.
-        return if (config.brightnessControl != 0) {
+        return if (config.brightnessControl != BrightnessControl.NOT_CHANGE_BRIGHTNESS) {
             BrightnessComponent(context, brightnessControl = config.brightnessControl, componentEventManager = componentEventManager)
         } else {
             null

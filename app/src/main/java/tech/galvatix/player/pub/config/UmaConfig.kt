@@ -23,7 +23,7 @@ public class UmaConfig private constructor(builder: Builder) : BaseUmaConfig(bui
         // Unlike the other settings, volume defaults to changing the system volume and showing the
         // indicator rather than to 0, which would be NOT_CHANGE_VOLUME.
         volumeControl = builder.volumeControl ?: VolumeControl.CHANGE_SYSTEM_VOLUME_AND_SHOW_INDICATOR
-        brightnessControl = builder.brightnessControl ?: 0
+        brightnessControl = builder.brightnessControl ?: BrightnessControl.NOT_CHANGE_BRIGHTNESS
         hasPipButton = builder.hasPipButton ?: true
         hasQuickSeek = builder.hasQuickSeek ?: true
         hasQualityButton = builder.hasQualityButton ?: true

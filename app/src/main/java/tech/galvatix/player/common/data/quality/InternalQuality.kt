@@ -1,6 +1,7 @@
 package tech.galvatix.player.common.data.quality
 
 import tech.galvatix.player.pub.model.Quality
+import tech.galvatix.player.pub.model.QualityType
 
 internal class InternalQuality(override val type: Int = Int.MAX_VALUE,
                                override var bitrate: Int = -1,
@@ -10,6 +11,6 @@ internal class InternalQuality(override val type: Int = Int.MAX_VALUE,
         /**
          * Type 0 marks the automatic choice; it has no track indices, so its bitrate stays -1.
          */
-        val auto = InternalQuality(0)
+        val auto = InternalQuality(QualityType.AUTO)
     }
 }

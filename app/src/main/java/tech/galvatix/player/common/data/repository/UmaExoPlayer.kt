@@ -25,6 +25,7 @@ import tech.galvatix.player.common.data.repository.UmaExoPlayerCallback.ExoPrepa
 import tech.galvatix.player.common.domain.content.MediaSourceHelper
 import tech.galvatix.player.pub.component.ComponentEventManager
 import tech.galvatix.player.pub.component.ComponentEvents
+import tech.galvatix.player.pub.model.QualityType
 import tech.galvatix.player.pub.model.UmaErrorType
 import tech.galvatix.player.pub.provider.model.Content
 import tech.galvatix.player.uma.domain.model.error.UmaError
@@ -109,7 +110,7 @@ internal class UmaExoPlayer(
             builder.setRendererDisabled(VIDEO_INDEX, false)
 
             // type 0 is the automatic quality, it needs no override
-            if (value?.type != 0) {
+            if (value?.type != QualityType.AUTO) {
                 val videoTrackGroups: TrackGroupArray? = getVideoTrackGroups()
                 videoTrackGroups ?: return
                 value ?: return
