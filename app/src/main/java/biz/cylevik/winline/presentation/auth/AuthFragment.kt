@@ -777,7 +777,7 @@ class AuthFragment : BaseFragment(), AuthPresenter.View, ScreenState,
             val phoneStartIndex = text.indexOf(phone)
             val spannablePhoneText = SpannableString(text)
             val spanPhoneNumber = object : ClickableSpan() {
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     showCallDialog(PhoneNumberFormatter.format(phone))
                 }
             }

@@ -101,11 +101,11 @@ class OneStepFromGameFragment : BaseFragment(), OneStepFromGamePresenter.View, S
                 // attached.
                 val delay = ViewCompatUtils.DEFAULT_DELAY_MS
 
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (notClicked) {
                         notClicked = false
                         router?.popBackStack()
-                        p0?.postDelayed({
+                        v?.postDelayed({
                             notClicked = true
                         }, delay)
                     }
@@ -147,7 +147,7 @@ class OneStepFromGameFragment : BaseFragment(), OneStepFromGamePresenter.View, S
                 private var notClicked = true
                 val delay = ViewCompatUtils.DEFAULT_DELAY_MS
 
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (notClicked) {
                         notClicked = false
                         // Both checks are needed. The date can be null even when the format is
@@ -157,7 +157,7 @@ class OneStepFromGameFragment : BaseFragment(), OneStepFromGamePresenter.View, S
                             presenter.sendAnalyticsEvent("ident_v4_continue", null)
                             presenter.sendDate(inputDateView.getDate()!!)
                         }
-                        p0?.postDelayed({
+                        v?.postDelayed({
                             notClicked = true
                         }, delay)
                     }

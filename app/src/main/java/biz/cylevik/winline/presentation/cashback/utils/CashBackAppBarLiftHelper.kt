@@ -100,14 +100,14 @@ class CashBackAppBarLiftHelper {
                     ).apply {
                         duration = ANIMATION_DURATION
                         addListener(object : Animator.AnimatorListener{
-                            override fun onAnimationStart(p0: Animator) = Unit
-                            override fun onAnimationEnd(p0: Animator) {
+                            override fun onAnimationStart(animation: Animator) = Unit
+                            override fun onAnimationEnd(animation: Animator) {
                                 // The bar appears only after a completed fade; a cancel leaves it
                                 // INVISIBLE, and the next return to position 1 will retry.
                                 vgAppBar.visibility = View.VISIBLE
                             }
-                            override fun onAnimationCancel(p0: Animator) = Unit
-                            override fun onAnimationRepeat(p0: Animator) = Unit
+                            override fun onAnimationCancel(animation: Animator) = Unit
+                            override fun onAnimationRepeat(animation: Animator) = Unit
                         })
                     }
                     if (canChangeStatusBarColor) {

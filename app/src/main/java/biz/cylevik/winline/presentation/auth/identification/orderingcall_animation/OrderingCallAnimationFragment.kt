@@ -103,14 +103,14 @@ class OrderingCallAnimationFragment : BaseFragment(), OrderingCallAnimationPrese
         val alphaAnimation = TranslateAnimation(0f, DimensionUtils.getDp(toXDelta).toFloat(), 0f, DimensionUtils.getDp(toYDelta).toFloat()).apply {
             duration = 500
             setAnimationListener(object : Animation.AnimationListener{
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
 
                 }
 
                 // A TranslateAnimation only moves the drawing, not the layout. Without copying the
                 // delta into the margins, the view would snap back to its start when the animation
                 // ends.
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     // The margins change in a posted block, not inside the end callback. The
                     // binding check skips the change if the view was destroyed before the post
                     // ran.
@@ -135,7 +135,7 @@ class OrderingCallAnimationFragment : BaseFragment(), OrderingCallAnimationPrese
 
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
 

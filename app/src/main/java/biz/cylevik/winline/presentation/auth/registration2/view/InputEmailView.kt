@@ -62,8 +62,8 @@ class InputEmailView : LinearLayout {
             vBorder.visibility = View.GONE
 
             etEmail.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
-                    val email = p0?.toString() ?: ""
+                override fun afterTextChanged(s: Editable?) {
+                    val email = s?.toString() ?: ""
                     if (email.isEmpty()) {
                         ivPhone.setColorFilter(grayColor, PorterDuff.Mode.SRC_IN)
                         ivClear.visibility = View.GONE
@@ -93,19 +93,19 @@ class InputEmailView : LinearLayout {
                 }
 
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
 
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
 
                 }

@@ -365,10 +365,10 @@ class DailyFreeBetBottomView @JvmOverloads constructor(
             // The follow-up runs only when the last delayed flip ends. Detaching removes this
             // listener before cancel, so nothing runs on a detached view.
             it.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
-                override fun onAnimationStart(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     // In PrizeTaken the buttons are already set by the restore path, so this
                     // switch is skipped.
                     if (state !is DailyFreeBetBottomState.PrizeTaken)
