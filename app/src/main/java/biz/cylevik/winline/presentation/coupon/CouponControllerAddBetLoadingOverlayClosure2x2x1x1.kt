@@ -12,7 +12,7 @@ internal class CouponControllerAddBetLoadingOverlayClosure2x2x1x1(
     private val controller: CouponController
 ) : (Animator) -> Unit {
 
-    override fun invoke(p1: Animator) {
+    override fun invoke(animator: Animator) {
         // Posted on the animation view, so it runs on that view's thread after the delay.
         view.postDelayed({ controller.removeAllOverlays() }, 500)
     }

@@ -12,7 +12,7 @@ internal class CouponControllerAddBetLoadingOverlayClosure2x3x1x1(
     private val controller: CouponController
 ) : (Animator) -> Unit {
 
-    override fun invoke(p1: Animator) {
+    override fun invoke(animator: Animator) {
         view.postDelayed({ controller.removeAllOverlays() }, 1000)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal object CouponControllerListeningMakeBetLoadingEventDisposableClosure2 : Consumer<Throwable> {
 
-    override fun accept(p0: Throwable) {
-        Timber.e(p0)
+    override fun accept(throwable: Throwable) {
+        Timber.e(throwable)
     }
 }

@@ -7,7 +7,7 @@ internal class CouponFragmentKoefCallback(
     private val fragment: CouponFragment
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-        fragment.switchApplyKoefCallback(p1)
+    override fun invoke(isEnabled: Boolean) {
+        fragment.switchApplyKoefCallback(isEnabled)
     }
 }

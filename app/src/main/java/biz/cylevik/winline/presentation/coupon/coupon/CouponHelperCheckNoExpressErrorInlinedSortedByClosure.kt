@@ -7,10 +7,10 @@ class CouponHelperCheckNoExpressErrorInlinedSortedByClosure : Comparator<BetInCo
      * A bet with no event or no noExpress ranks with value 0, so it sorts alongside explicit
      * zeros.
      */
-    override fun compare(p1: BetInCouponViewModel, p2: BetInCouponViewModel): Int {
+    override fun compare(o1: BetInCouponViewModel, o2: BetInCouponViewModel): Int {
         return compareValues(
-            p1.event?.noExpress?.value ?: 0,
-            p2.event?.noExpress?.value ?: 0
+            o1.event?.noExpress?.value ?: 0,
+            o2.event?.noExpress?.value ?: 0
         )
     }
 }

@@ -5,9 +5,9 @@ class ClubsFragmentClubsScreenInvokeInlinedItemsDefaultClosure3x1x4x2(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>
 ): (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Throws on an index outside items; the key must be stable per item so rows keep their
         // state.
-        return key(items[p1])
+        return key(items[index])
     }
 }
