@@ -330,11 +330,11 @@ class CaptchaActivity : BaseActivity(), CaptchaPresenter.View, SurfaceHolder.Cal
         finish()
     }
 
-    private fun getTwoBytes(byte: Byte, byte2: Byte): Int {
+    private fun getTwoBytes(lowByte: Byte, highByte: Byte): Int {
         // Joins the bytes as an unsigned little-endian 16-bit value. For example, 0x34 and 0x12
         // give 0x1234, which is 4660. The mask stops sign extension, so the result always falls
         // between 0 and 65535.
-        return 0xff and byte.toInt() or (0xff and byte2.toInt() shl 8)
+        return 0xff and lowByte.toInt() or (0xff and highByte.toInt() shl 8)
     }
 
 }

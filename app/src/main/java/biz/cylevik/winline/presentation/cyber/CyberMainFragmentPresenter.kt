@@ -448,7 +448,7 @@ class CyberMainFragmentPresenter(
                         // the top filter, and both take precedence over local top. A non-zero
                         // categoryId is the test every "top" variant applies. Live and top use
                         // defaultCountryIds, while the other two use countryIds.
-                        val e = when {
+                        val filteredEvents = when {
                             isLiveFilter -> {
                                 if (isLocalTopSelected) {
                                     events.filter { defaultCountryIds.contains(it.country.id) && it.isLive && it.categoryId != 0 }
@@ -476,17 +476,17 @@ class CyberMainFragmentPresenter(
                             }
                         }.toMutableList()
 
-                        val countOfBigMatchDays = e.filter { it.isMatchDay }.toMutableList()
+                        val countOfBigMatchDays = filteredEvents.filter { it.isMatchDay }.toMutableList()
                         if (countOfBigMatchDays.isNotEmpty()) {
                             if (countOfBigMatchDays.all { it.isSmallMatchDay }) {
                                 countOfBigMatchDays.sortWith(compareBy { it.startDate })
                                 val smallMatchDay = countOfBigMatchDays.firstOrNull {
                                     it.matchDay?.oldSubType == MainButtonResponse.MainButtonSubtype.BIG
                                 }
-                                smallMatchDay?.let { it1 ->
-                                    val pos = e.indexOf(it1)
+                                smallMatchDay?.let { matchDayEvent ->
+                                    val pos = filteredEvents.indexOf(matchDayEvent)
                                     if (pos != -1) {
-                                        e[pos] = smallMatchDay.copy(
+                                        filteredEvents[pos] = smallMatchDay.copy(
                                             matchDay = smallMatchDay.matchDay?.copy(oldSubType = MainButtonResponse.MainButtonSubtype.BIG)
                                         )
                                     }
@@ -496,7 +496,7 @@ class CyberMainFragmentPresenter(
 
                         // Filtered events come first. Outright items and buttons are appended,
                         // then everything is sorted together by SportEvent.getComparator(false).
-                        news.addAll(e)
+                        news.addAll(filteredEvents)
 
                         if (result.outrightsPrematch.isNotEmpty()) news.addAll(result.outrightsPrematch)
                         if (result.outrightsItems.isNotEmpty()) news.addAll(result.outrightsItems)
@@ -550,7 +550,7 @@ class CyberMainFragmentPresenter(
 
                         // The flag is true when any filtered event has a line whose type is in
                         // LineTypeAdapter.setOfTotalPlusHandicap. Outright items are not checked.
-                        news to (e.any { it.lines.any { it.type in LineTypeAdapter.setOfTotalPlusHandicap } })
+                        news to (filteredEvents.any { it.lines.any { it.type in LineTypeAdapter.setOfTotalPlusHandicap } })
 
                     }
                     .observeOn(AndroidSchedulers.mainThread())

@@ -102,8 +102,8 @@ object ColorHelper {
      * Each channel is a 0..1 fraction scaled to 0..255 and truncated, so 0.5F gives 127 and 1F
      * gives 255.
      */
-    private fun Float.toRGB(f1: Float, f2: Float): Int {
-        return Color.rgb((this * 255).toInt(), (f1 * 255).toInt(), (f2 * 255).toInt())
+    private fun Float.toRGB(green: Float, blue: Float): Int {
+        return Color.rgb((this * 255).toInt(), (green * 255).toInt(), (blue * 255).toInt())
     }
 
     /**

@@ -54,7 +54,7 @@ class ChangeRewardToFreebetActivity : BaseActivity(), ChangeRewardToFreebetPrese
             nameItem: String,
             userRewardId: Int,
             currentLevel: String,
-            isFormArea51: Boolean,
+            isFromArea51: Boolean,
             exchangeAmount: Double,
             itemType: WlRewardTypes
         ): Intent {
@@ -67,7 +67,7 @@ class ChangeRewardToFreebetActivity : BaseActivity(), ChangeRewardToFreebetPrese
                 intent.putExtra(EXTRA_NAME, nameItem)
                 intent.putExtra(EXTRA_USER_REWARD_ID, userRewardId)
                 intent.putExtra(EXTRA_CURRENT_LEVEL, currentLevel)
-                intent.putExtra(EXTRA_IS_FROM_AREA_51, isFormArea51)
+                intent.putExtra(EXTRA_IS_FROM_AREA_51, isFromArea51)
                 intent.putExtra(EXTRA_EXCHANGE_AMOUNT, exchangeAmount)
                 // Sent as an ordinal; the reading side indexes WlRewardTypes.values() with it, so
                 // both sides must share the same enum order.
@@ -75,11 +75,11 @@ class ChangeRewardToFreebetActivity : BaseActivity(), ChangeRewardToFreebetPrese
             }
         }
 
-        fun createIntentForCloseReward(isFormArea51: Boolean): Intent {
+        fun createIntentForCloseReward(isFromArea51: Boolean): Intent {
             // The action string is the marker unpackCloseReward checks; the result Intent names no
             // component, it only carries data back to the caller.
             return Intent(CLOSE_REWARD_FRAGMENT).apply {
-                putExtra(EXTRA_IS_FROM_AREA_51, isFormArea51)
+                putExtra(EXTRA_IS_FROM_AREA_51, isFromArea51)
             }
         }
 

@@ -49,7 +49,7 @@ class BattlePassRewardFragmentSetupViewLambdaInlinedOnClickDebounceWithHapticDef
                         nameItem = rewardItem.name ?: "",
                         userRewardId = fragment.userRewardId,
                         currentLevel = fragment.currentLevel,
-                        isFormArea51 = fragment.isFromArea51,
+                        isFromArea51 = fragment.isFromArea51,
                         exchangeAmount = fragment.exchangeAmount,
                         itemType = fragment.rewardType
                     )

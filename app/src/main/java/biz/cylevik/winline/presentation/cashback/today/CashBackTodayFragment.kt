@@ -204,12 +204,12 @@ class CashBackTodayFragment : BaseFragment(), CashBackTodayPresenter.View, Scree
     }
 
     private fun bindBonusClubInfo() {
-        val str1 = getString(R.string.cashback_today_bonus_club_info_1)
-        val str2 = getString(R.string.cashback_today_bonus_club_info_2)
+        val infoText = getString(R.string.cashback_today_bonus_club_info_1)
+        val linkText = getString(R.string.cashback_today_bonus_club_info_2)
 
-        // A single space joins the parts, so str2 starts at str1.length + 1. indexOf finds the
-        // first match, which is the wrong range if str2 also appears inside str1.
-        val spannableString = SpannableString("$str1 $str2")
+        // A single space joins the parts, so linkText starts at infoText.length + 1. indexOf finds
+        // the first match, which is the wrong range if linkText also appears inside infoText.
+        val spannableString = SpannableString("$infoText $linkText")
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -223,15 +223,15 @@ class CashBackTodayFragment : BaseFragment(), CashBackTodayPresenter.View, Scree
                     ds.isUnderlineText = true
                 }
             },
-            spannableString.indexOf(str2),
-            spannableString.indexOf(str2) + str2.length,
+            spannableString.indexOf(linkText),
+            spannableString.indexOf(linkText) + linkText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         spannableString.setSpan(
             StyleSpan(Typeface.BOLD),
-            spannableString.indexOf(str2),
-            spannableString.indexOf(str2) + str2.length,
+            spannableString.indexOf(linkText),
+            spannableString.indexOf(linkText) + linkText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
