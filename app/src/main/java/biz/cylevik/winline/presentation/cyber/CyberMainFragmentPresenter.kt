@@ -1344,15 +1344,13 @@ class CyberMainFragmentPresenter(
                         val market =
                             additionalData.markets[line.type]!!
                         val sport = additionalData.sports[sportId]
-                        val marketResponse = market
-                        val title = marketResponse.toModel(
+                        val title = market.toModel(
                             sport,
                             line.param,
                             sportEvent?.firstPlayer ?: "",
                             sportEvent?.secondPlayer ?: ""
                         )
-                        val data: LineWithMarket = LineWithMarket.create(line, title, sportId)
-                        data
+                        LineWithMarket.create(line, title, sportId)
                     }
                 dataMapperStore.addLines(cyberNewLines)
 

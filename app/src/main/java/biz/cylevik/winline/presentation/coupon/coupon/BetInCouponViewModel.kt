@@ -309,8 +309,7 @@ class BetInCouponViewModel(
             val specialEventPlayerNameIsSame = betInCoupon.special
                 ?.line
                 ?.playerName == favoriteTeamName
-            val specialEventHasPlayerName = specialEventPlayerNameIsSame
-            return noFavBetInCouponSpecialEventSport && specialEventHasPlayerName
+            return noFavBetInCouponSpecialEventSport && specialEventPlayerNameIsSame
         }
 
         return false

@@ -2521,7 +2521,6 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
         else null
 
     override fun isUFCVideoOpened(): Boolean {
-        val webViewFragment = webViewFragment
         return webViewFragment?.hasVideo() ?: false
     }
 

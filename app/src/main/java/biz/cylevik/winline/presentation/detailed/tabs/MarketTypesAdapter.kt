@@ -145,13 +145,11 @@ class MarketTypesAdapter(baseFragment: BaseFragment,
      * matching in containsItem, so the pager replaces the pages.
      */
     override fun getItemId(position: Int): Long {
-        val item = fragments.getOrNull(position)?.hashCode()?.toLong() ?: 0L
-        return item
+        return fragments.getOrNull(position)?.hashCode()?.toLong() ?: 0L
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        val result = fragments.find { it.hashCode().toLong() == itemId } != null
-        return result
+        return fragments.find { it.hashCode().toLong() == itemId } != null
     }
 
     interface Callback {

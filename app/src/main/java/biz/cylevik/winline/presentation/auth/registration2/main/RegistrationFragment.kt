@@ -47,8 +47,7 @@ class RegistrationFragment : BaseFragment(), RegistrationPresenter.View, ScreenS
     private val source: RegistrationSource2 by lazy {
         // This requires arguments set by newInstance. A fragment created any other way fails on
         // first access.
-        val src = requireArguments().getSerializable(KEY_REG_SOURCE) as RegistrationSource2
-        src
+        requireArguments().getSerializable(KEY_REG_SOURCE) as RegistrationSource2
     }
 
     private lateinit var presenter: RegistrationPresenter
