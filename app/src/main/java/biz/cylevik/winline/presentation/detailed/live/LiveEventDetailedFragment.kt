@@ -685,10 +685,10 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
                     // rather than being overwritten.
                     if (marketTypesAdapter.getMarketTypesFilter().size > 1) {
                         lastTabId =
-                            (marketTypesAdapter.getMarketTypesFilter()[position] as MarketTypeTabFilter)
+                            marketTypesAdapter.getMarketTypesFilter()[position]
                                 .idTab
                         lastTabTitle =
-                            (marketTypesAdapter.getMarketTypesFilter()[position] as MarketTypeTabFilter)
+                            marketTypesAdapter.getMarketTypesFilter()[position]
                                 .titleTab
                     }
 

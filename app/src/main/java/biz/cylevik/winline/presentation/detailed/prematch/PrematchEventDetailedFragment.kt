@@ -1000,8 +1000,8 @@ class PrematchEventDetailedFragment :
                     // The last tab is remembered only when there is more than one filter. With a
                     // single filter the previous values are kept.
                     if (marketTypesAdapter.getMarketTypesFilter().size > 1) {
-                        lastTabId = (marketTypesAdapter.getMarketTypesFilter()[position] as MarketTypeTabFilter).idTab
-                        lastTabTitle = (marketTypesAdapter.getMarketTypesFilter()[position] as MarketTypeTabFilter).titleTab
+                        lastTabId = marketTypesAdapter.getMarketTypesFilter()[position].idTab
+                        lastTabTitle = marketTypesAdapter.getMarketTypesFilter()[position].titleTab
                     }
 
                     // The fresh-data request waits 200 ms after a tab change. The check of

@@ -194,11 +194,11 @@ class HorizontalHeaderInfoDotaFragment : HeaderInfoFragment(), HeaderScroll, Hor
 
     private fun setupDotaHeader(state: DotaHeaderState, model: EventViewModel) {
         _binding?.apply {
-            val time = model.time.getCyberPeriodAndTime(true).second as String
+            val time = model.time.getCyberPeriodAndTime(true).second
             // Only the part before the first colon is shown, with a minute mark. For example,
             // "12:34" is displayed as "12'".
             val timeInSecondsValue = time.split(":").first()
-            val countMaps = (model.time.getCyberPeriodAndTime(true).first as String).getCyberMapsCount()
+            val countMaps = model.time.getCyberPeriodAndTime(true).first.getCyberMapsCount()
             // A map count of -1 marks a break or a finished game. In that case neither team's gold
             // indicator is shown.
             val isGameOnBreakOrEnd = countMaps == -1
@@ -332,7 +332,7 @@ class HorizontalHeaderInfoDotaFragment : HeaderInfoFragment(), HeaderScroll, Hor
         // model's own setScore, matched by index.
         val winScoresList = setScore.split("-")
         val scores = model.setScore.split("-")
-        val isTechPauseOrEnd = (model.time.getCyberPeriodAndTime(true).first as String).getCyberMapsCount() == -1
+        val isTechPauseOrEnd = model.time.getCyberPeriodAndTime(true).first.getCyberMapsCount() == -1
         winScoresList.forEachIndexed { index, scoreTeam ->
             if (index < winScoresList.size) {
                 //Якщо останній і в даний момент в грі показуємо поточний рахунок, інакше результат такий який прийшов
@@ -438,7 +438,7 @@ class HorizontalHeaderInfoDotaFragment : HeaderInfoFragment(), HeaderScroll, Hor
         val binding = binding
         // Scores that are not numbers count as 0 map wins.
         setupWinsMaps(model.score.first.toIntOrNull(), model.score.second.toIntOrNull())
-        val time = model.time.getCyberPeriodAndTime(true).first as String
+        val time = model.time.getCyberPeriodAndTime(true).first
         binding.tvTime.setCyberMap(time)
     }
 

@@ -304,7 +304,6 @@ class RegistrationFastStepOnePresenter(
                 LogsUtils.log("Registration error=${it.status}, message=Email отсутствует")
             }
             is RegisterChecker.Exception.UnknownError -> {
-                it as RegisterChecker.Exception.UnknownError
                 view.showError(it.text)
                 LogsUtils.log("Registration error=${it.status}, message=Неизвестная ошибка")
             }

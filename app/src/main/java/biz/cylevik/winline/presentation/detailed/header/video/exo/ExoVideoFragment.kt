@@ -772,7 +772,7 @@ class ExoVideoFragment : BaseFragment(),
                     isFirstSendAnalytics = false
 
                     // Аналитика
-                    val event = it.remove("event") as String? ?: ""
+                    val event = it.remove("event") ?: ""
                     AnalyticsUtils.sendGlobalMyTrackerEvent("air_watch_full", it)
                     AnalyticsUtils.sendGlobalMyTrackerEvent(
                         "air_watch_full_event",

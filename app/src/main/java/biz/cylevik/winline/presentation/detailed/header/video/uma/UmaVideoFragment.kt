@@ -85,10 +85,9 @@ class UmaVideoFragment : BaseFragment(), VideoController, InvalidateEvent, Heade
                             // The "event" entry is removed from the params map before the first
                             // tracker call, so "air_watch_full" never carries it and it is sent
                             // separately in "air_watch_full_event". Because the map is mutated, a
-                            // missing or non-String value becomes an empty string.
+                            // missing value becomes an empty string.
                             val event: String = params
-                                ?.remove("event")
-                                ?.let { it as? String } ?: ""
+                                ?.remove("event") ?: ""
 
                             AnalyticsUtils.sendGlobalMyTrackerEvent("air_watch_full", params ?: emptyMap())
                             AnalyticsUtils.sendGlobalMyTrackerEvent("air_watch_full_event", mapOf("event" to event))
