@@ -137,11 +137,11 @@ class ChangePasswordInputSmsFragment : BaseFragment(),
             .show()
     }
 
-    override fun openChangePass(login: String, smsCode: Int, phone: Long, sum: Double) {
+    override fun openChangePass(login: String, smsCode: Int, phone: Long, birthday: Double) {
         // The SMS screen is popped before the change-password screen opens, so going back from
         // that screen skips this one.
         router?.popBackStack()
-        router?.openChangePassword(login, smsCode, phone, sum)
+        router?.openChangePassword(login, smsCode, phone, birthday)
     }
 
     private fun setupListeners() = binding?.run {
