@@ -160,9 +160,9 @@ class ChoiceTeamPopupActivity : BaseActivity(), ChoiceTeamPresenter.View {
         // Status 0 means the selection succeeded. Any other value is reported to analytics and
         // then shown as a dialog.
         if (status == 0) {
-            // -1 is Activity.RESULT_OK. The result intent carries OPEN_FAVOURITE_FRAGMENT_CODE in
-            // the EXTRA_ID slot, which unpackOpenFavouriteFragment checks.
-            setResult(-1, createIntentForOpenFavouriteTeam(this, OPEN_FAVOURITE_FRAGMENT_CODE))
+            // The result intent carries OPEN_FAVOURITE_FRAGMENT_CODE in the EXTRA_ID slot, which
+            // unpackOpenFavouriteFragment checks.
+            setResult(RESULT_OK, createIntentForOpenFavouriteTeam(this, OPEN_FAVOURITE_FRAGMENT_CODE))
             finish()
         } else {
             // The event is sent only when a profile is available. A favoriteTeamId of 0 picks the
@@ -181,8 +181,8 @@ class ChoiceTeamPopupActivity : BaseActivity(), ChoiceTeamPresenter.View {
     }
 
     override fun close() {
-        // 0 is Activity.RESULT_CANCELED, so the caller gets no open-favourite intent.
-        setResult(0)
+        // Cancelled without an intent, so the caller gets no open-favourite intent.
+        setResult(RESULT_CANCELED)
         finish()
     }
 

@@ -2035,8 +2035,8 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
         collapseViewGroupManager.disable()
 
         val params = binding.collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams
-        // Zero scroll flags keep the collapsing toolbar from scrolling or collapsing.
-        params?.scrollFlags = 0
+        // SCROLL_FLAG_NO_SCROLL keeps the collapsing toolbar from scrolling or collapsing.
+        params?.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
         binding.collapsingToolbar.layoutParams = params
 
         ((binding.appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior)
@@ -2480,11 +2480,11 @@ class LiveEventDetailedFragment : EventDetailedFragment(), LiveEventDetailedCont
     private fun collapsingToolbarFlagsChange(isCollapseDisable: Boolean) {
         with(binding.collapsingToolbar) {
             val params = layoutParams as? AppBarLayout.LayoutParams
-            // A zero flag value pins the collapsing toolbar; otherwise it scrolls away and stops
+            // SCROLL_FLAG_NO_SCROLL pins the collapsing toolbar; otherwise it scrolls away and stops
             // at its collapsed height. If the params are not AppBarLayout params, the cast gives
             // null and nothing changes.
             params?.scrollFlags =
-                if (isCollapseDisable) 0
+                if (isCollapseDisable) AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
                 else AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
             // Reassigning layoutParams makes the view pick up the changed flags; mutating the
             // object alone does not request a new layout.
