@@ -261,18 +261,18 @@ class RestorePassFragment : BaseFragment(), RestorePassPresenter.View, ScreenSta
     }
 
     private fun setBirthdayClickListeners() {
-        val vw = binding
-        vw.vgBirthday.setOnClickListener(
+        val binding = binding
+        binding.vgBirthday.setOnClickListener(
             RestorePassFragmentSetBirthdayClickListenersLambdaInlinedOnClickDebounceDefaultClosure14x1(
                 DEFAULT_DELAY_MS,
-                vw,
+                binding,
                 this
             )
         )
-        vw.ivClearBirthday.setOnClickListener(
+        binding.ivClearBirthday.setOnClickListener(
             RestorePassFragmentSetBirthdayClickListenersLambdaInlinedOnClickDebounceDefaultClosure14x2(
                 DEFAULT_DELAY_MS,
-                vw,
+                binding,
                 this
             )
         )

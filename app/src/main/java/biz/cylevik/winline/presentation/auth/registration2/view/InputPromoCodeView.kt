@@ -77,7 +77,6 @@ class InputPromoCodeView : LinearLayout {
     }
 
     private fun setupInputPromoCode() {
-        val that = this
         binding?.apply {
             etPromoCode.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -109,7 +108,7 @@ class InputPromoCodeView : LinearLayout {
                     tvPromoCodeHint.isVisible = input.isEmpty()
                     // The listener fires on every edit, including the clear done by setPromoCode
                     // and by setPromoCodeNotFoundError, so the callback sees each new validity.
-                    that.callback?.onInputChanged(that.isPromoCodeValid)
+                    this@InputPromoCodeView.callback?.onInputChanged(this@InputPromoCodeView.isPromoCodeValid)
                 }
             })
             etPromoCode.setOnFocusChangeListener { _, hasFocus ->
@@ -119,9 +118,9 @@ class InputPromoCodeView : LinearLayout {
                 } else {
                     // Blur events are sent only when non-blank text was entered; an empty or blank
                     // field sends nothing.
-                    val promoCode = that.getPromoCode()
+                    val promoCode = this@InputPromoCodeView.getPromoCode()
                     if (promoCode != null) {
-                        if (that.isPromoCodeValid) {
+                        if (this@InputPromoCodeView.isPromoCodeValid) {
                             AnalyticsUtils.sendGlobalMyTrackerEvent("registr_v2_promo_input_finish")
                             AnalyticsUtils.sendGlobalMyTrackerEvent("registr_v2_promo_input_success")
                         } else {
