@@ -158,11 +158,11 @@ class MainApp : Application(), MainAppPresenter.View {
                     }
                 }
                 if (!activity.isFinishing) {
-                    val curTimeTemp = curTime
+                    val pauseTime = curTime
                     // Fires only when the last pause was more than 120000 ms ago (2 * 60 * 1000)
                     // and happened in this same process. A null curTime gives a difference of
                     // zero, so the first resume never restarts.
-                    if (System.currentTimeMillis() - (curTimeTemp
+                    if (System.currentTimeMillis() - (pauseTime
                             ?: System.currentTimeMillis()) > 2 * 60 * 1000
                         && (curTime != null)
                         && processPid == Process.myPid()

@@ -1193,11 +1193,11 @@ class CyberMainFragment : BaseFragment(), CyberMainFragmentPresenter.View,
         if (isFirstOpen) {
                 // This throws if the fragment was not built through newInstance, because FROM_KEY
                 // must be present in the arguments.
-                val fromTmp = requireArguments().getString(FROM_KEY)!!
-                val filtTmp = binding.incMarketsTabs.tvMarketsTabsTitle.text.toString()
+                val openSource = requireArguments().getString(FROM_KEY)!!
+                val filterTitle = binding.incMarketsTabs.tvMarketsTabsTitle.text.toString()
                 isFirstOpen = false
-                val map = mapOf("cyber_main_source" to fromTmp,
-                    "filt_auto" to filtTmp)
+                val map = mapOf("cyber_main_source" to openSource,
+                    "filt_auto" to filterTitle)
 
                 AnalyticsUtils.sendGlobalMyTrackerEvent("Cyber_main_open", map)
 
