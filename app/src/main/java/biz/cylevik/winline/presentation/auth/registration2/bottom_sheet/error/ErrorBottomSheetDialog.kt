@@ -182,7 +182,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                 getString(R.string.confirmation_inn_bottom_sheet_description1)
             
             // Tapping the link does the same thing as btn2, then hides the keyboard.
-            val bottomSheetDialog2 = object : ClickableSpan() {
+            val linkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     clickListener?.actionForButton2()
                     
@@ -207,7 +207,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                     append(auth)
                     // INCLUSIVE_EXCLUSIVE keeps the span fixed to the text already appended.
                     // Nothing is appended after it here.
-                    setSpan(bottomSheetDialog2, spanFrom, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(linkSpan, spanFrom, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             
             tvDescription.text = spannableName
@@ -226,7 +226,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
             val preAuthWord =
                 getString(R.string.question_inn_bottom_sheet_description1)
             
-            val bottomSheetDialog2 = object : ClickableSpan() {
+            val linkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     clickListener?.actionForButton2()
                     
@@ -249,7 +249,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                     // plain.
                     val spanFrom = this.length
                     append(auth)
-                    setSpan(bottomSheetDialog2, spanFrom, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(linkSpan, spanFrom, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             
             tvDescription.text = spannableName
