@@ -100,7 +100,7 @@ class OrderingCallAnimationFragment : BaseFragment(), OrderingCallAnimationPrese
         }
         // Each delta is in dp and converted to pixels, so the same value is later added to the
         // margins. Example: toXDelta 85f moves the view 85dp right on every screen density.
-        val alphaAnimation = TranslateAnimation(0f, DimensionUtils.getDp(toXDelta).toFloat(), 0f, DimensionUtils.getDp(toYDelta).toFloat()).apply {
+        val translateAnimation = TranslateAnimation(0f, DimensionUtils.getDp(toXDelta).toFloat(), 0f, DimensionUtils.getDp(toYDelta).toFloat()).apply {
             duration = 500
             setAnimationListener(object : Animation.AnimationListener{
                 override fun onAnimationStart(animation: Animation?) {
@@ -141,7 +141,7 @@ class OrderingCallAnimationFragment : BaseFragment(), OrderingCallAnimationPrese
 
             })
         }
-        view.startAnimation(alphaAnimation)
+        view.startAnimation(translateAnimation)
 
     }
 
