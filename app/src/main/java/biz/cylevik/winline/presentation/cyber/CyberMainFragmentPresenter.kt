@@ -195,12 +195,12 @@ class CyberMainFragmentPresenter(
         countryIds.clear()
         // -3 selects the top filter, -2 the live filter, anything else is a list of country ids
         when (filters.first()) {
-            -3 -> {
+            FILTER_TOP_POSITION -> {
                 countryIds.addAll(defaultCountryIds)
                 isLiveFilter = false
                 isTopFilter = true
             }
-            -2 -> {
+            FILTER_LIVE_POSITION -> {
                 countryIds.addAll(defaultCountryIds)
                 isLiveFilter = true
                 isTopFilter = false

@@ -54,9 +54,7 @@ class ExpressMakeBetValidator(
         val blockedMaxSumBets = bets.filter { it.isMaxSumError }
         if (blockedMaxSumBets.isNotEmpty()) throw Error.BetsWithMaxSumError(blockedMaxSumBets)
 
-        // Compares against a literal 50.0 while the error reports MIN_SUM; changing one without
-        // the other makes the check and the message disagree.
-        if (sum.toDouble() < 50.0) {
+        if (sum.toDouble() < MIN_SUM) {
             throw Error.BetSumLessThanMin(MIN_SUM)
         }
 
