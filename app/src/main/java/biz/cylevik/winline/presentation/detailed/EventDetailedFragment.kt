@@ -1074,11 +1074,11 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
                         // If the last tab had id 101 and both tabs 100 and 101 still exist, index
                         // 2 is chosen, so the selection stays on the tab after 100 instead of
                         // jumping back to index 1.
-                        if (lastTabId == 101) {
+                        if (lastTabId == MarketTypeTabFilter.TAB_ID_CYBER_MAP) {
                             val is100TabExist =
-                                marketTypesAdapter.getMarketTypesFilter().any { it.idTab == 100 }
+                                marketTypesAdapter.getMarketTypesFilter().any { it.idTab == MarketTypeTabFilter.TAB_ID_CYBER_MATCH }
                             val is101TabExist =
-                                marketTypesAdapter.getMarketTypesFilter().any { it.idTab == 101 }
+                                marketTypesAdapter.getMarketTypesFilter().any { it.idTab == MarketTypeTabFilter.TAB_ID_CYBER_MAP }
 
                             if (is100TabExist && is101TabExist) {
                                 viewPagerLines.setCurrentItem(2, false)

@@ -362,7 +362,7 @@ class MarketBookDataSet {
 
             // Tab 101 groups lines by the part of the param before "/". Every data row is rendered
             // for each line, then sorted by type and param within each group.
-            if (marketBook.idTab == 101) {
+            if (marketBook.idTab == MarketTypeTabFilter.TAB_ID_CYBER_MAP) {
                 // Lines are grouped by the part of the param before "/"
                 val mapLines = ArrayMap<String, ArrayList<Line>>()
                 linesCyber?.forEach {
@@ -454,7 +454,7 @@ class MarketBookDataSet {
                     val idMarket = curData.firstOrNull { it.idTipMarket != 0 }?.idTipMarket ?: 0
                     val linesCyber = linesDataSet[idMarket]
 
-                    if (marketBook.idTab == 101) {
+                    if (marketBook.idTab == MarketTypeTabFilter.TAB_ID_CYBER_MAP) {
                         val mapCyberLines = ArrayMap<String, ArrayList<Line>>()
                         linesCyber?.forEach {
                             mapCyberLines.getOrPut(it.param.substringBefore("/")) { ArrayList() }.add(it)
@@ -1152,7 +1152,7 @@ class MarketBookDataSet {
                     section.add(cyberSection)
 
                     val idTab = cyberSection.header.idTab
-                    if (idTab == 101) {
+                    if (idTab == MarketTypeTabFilter.TAB_ID_CYBER_MAP) {
                         val keyCards = arrayListOf<Int>()
                         cyberSection.items.forEach {
                             // Tab 101 params must start with an integer before "/". Anything else
@@ -1218,7 +1218,7 @@ class MarketBookDataSet {
         // only breaks ties when sorted() is stable.
         val set = this.sortedBy { it.idTab }.sorted()
         // The tab with id 99 is always placed last
-        val betSaverTab = set.firstOrNull { it.idTab == 99 }
+        val betSaverTab = set.firstOrNull { it.idTab == MarketTypeTabFilter.TAB_ID_TOURNAMENTS }
         val list = set.toMutableList()
         if (betSaverTab != null) {
             list.remove(betSaverTab)
@@ -1257,7 +1257,7 @@ class MarketBookDataSet {
 
         if (eventHasPlayerTabs) {
             // Players tab has id 8
-            val hasPropsTab = filters.none { it.idTab == 8 }
+            val hasPropsTab = filters.none { it.idTab == MarketTypeTabFilter.TAB_ID_PLAYERS }
             // Despite the name, this is true when no tab 8 exists yet. That prevents a duplicate
             // players tab.
             if (hasPropsTab) {

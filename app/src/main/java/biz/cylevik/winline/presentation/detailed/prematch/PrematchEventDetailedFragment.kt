@@ -1022,7 +1022,7 @@ class PrematchEventDetailedFragment :
                     }
 
                     // Tab id 8 triggers a props request for the event.
-                    if ((marketTypesAdapter.filterForPage(position) as? MarketTypeTabFilter)?.idTab == 8) {
+                    if ((marketTypesAdapter.filterForPage(position) as? MarketTypeTabFilter)?.idTab == MarketTypeTabFilter.TAB_ID_PLAYERS) {
                         presenter.sendNeedPropsForEvent()
                     }
 

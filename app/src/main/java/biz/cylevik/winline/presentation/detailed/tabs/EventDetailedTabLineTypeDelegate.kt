@@ -65,7 +65,7 @@ class EventDetailedTabLineTypeDelegate(
             : Boolean {
         // The id 99 belongs to EventDetailedTabTournamentsDelegate, so every other
         // MarketTypeTabFilter is handled here.
-        return item is MarketTypeTabFilter && item.idTab != 99
+        return item is MarketTypeTabFilter && item.idTab != MarketTypeTabFilter.TAB_ID_TOURNAMENTS
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): Holder {
@@ -131,7 +131,7 @@ class EventDetailedTabLineTypeDelegate(
 
         // Tab 9 is sized to its text with 8dp side margins. Its measured width is then stored in
         // itemWidth.
-        if (item.idTab==9){
+        if (item.idTab==MarketTypeTabFilter.TAB_ID_STATISTICS){
             // This runs after the view is attached, so itemView.width holds a measured value.
             binding.tvText.post {
                 binding.tvText.updateLayoutParams<ViewGroup.MarginLayoutParams> {

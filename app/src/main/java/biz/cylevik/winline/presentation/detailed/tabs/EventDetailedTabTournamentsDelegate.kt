@@ -57,7 +57,7 @@ class EventDetailedTabTournamentsDelegate(
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         // This delegate handles only the tab with idTab 99.
-        return item is MarketTypeTabFilter && item.idTab == 99
+        return item is MarketTypeTabFilter && item.idTab == MarketTypeTabFilter.TAB_ID_TOURNAMENTS
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): Holder {
