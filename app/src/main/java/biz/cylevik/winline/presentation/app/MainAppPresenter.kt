@@ -396,7 +396,7 @@ class MainAppPresenter(
             .subscribe(
                 {
                     // 198 — id турнира Евро
-                    if (it.tournamentId == 198) {
+                    if (it.tournamentId == FileVersionRepository.EURO_TOURNAMENT_NO_VIP_ID) {
                         fileVersionRepository.addTournamentRegistrationForEuro()
                     }
                 },
