@@ -36,6 +36,7 @@ import biz.cylevik.winline.domain.freebet.FreeBet
 import biz.cylevik.winline.domain.profile.Balance
 import biz.cylevik.winline.presentation.chat_webim.menu.WebimMenuController
 import biz.cylevik.winline.presentation.chat_webim.util.WebimFileLoader
+import biz.cylevik.winline.presentation.fcm.FCMMessageHandler
 import biz.cylevik.winline.presentation.mainscreen.AuthStatusListener
 import biz.cylevik.winline.presentation.mainscreen.BalanceListener
 import biz.cylevik.winline.presentation.mainscreen.CustomToolbarBalanceBinder
@@ -224,8 +225,7 @@ class WebimChatFragment : BaseFragment(), MessagesAdapterCallback,
         presenter.clearChatNotificationsText()
         val notificationManager =
             requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-        // id of the chat notification
-        notificationManager?.cancel(11111)
+        notificationManager?.cancel(FCMMessageHandler.CHAT_NOTIFICATION_ID)
     }
 
     private fun setupToolbar() {
