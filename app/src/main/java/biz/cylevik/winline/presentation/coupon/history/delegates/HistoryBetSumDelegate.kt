@@ -15,6 +15,7 @@ import biz.cylevik.winline.data.events.prematch.isInt
 import biz.cylevik.winline.databinding.ItemHistoryBetSumBinding
 import biz.cylevik.winline.domain.coupon.models.BetType
 import biz.cylevik.winline.presentation.coupon.models.BetHistoryViewModel
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.utils.SumValueFormatter
 
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
@@ -167,7 +168,7 @@ class HistoryBetSumDelegate(
                 if (!item.data.isBetReturned()) {
                     // The expected bonus appears only when at least one favourite-team event has
                     // odds of 1.3 or more.
-                    if (eventsWitchFavTeam.any { it.koef >= 1.3 }) {
+                    if (eventsWitchFavTeam.any { it.koef >= MainActivity.MIN_KOEF_FOR_FAVORITE_TEAM_EXPECTED_BONUS }) {
                         binding.vgFavTeamExpectedBonus.visibility = VISIBLE
                         binding.tvFavTeamExpectedBonus.text =
                             if (favTeamCoef.isInt())

@@ -16,6 +16,7 @@ import biz.cylevik.winline.databinding.ItemBetInGameSumBinding
 import biz.cylevik.winline.presentation.coupon.ingame.SoldBetOption
 import biz.cylevik.winline.presentation.coupon.models.BetHistoryViewModel
 import biz.cylevik.winline.presentation.coupon.models.BetLineViewModel
+import biz.cylevik.winline.presentation.mainscreen.MainActivity
 import biz.cylevik.winline.presentation.utils.SumValueFormatter
 
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
@@ -138,7 +139,7 @@ class BetSumDelegate(
                     )
                     //bonus
                     //если есть события с любимой командой с коэф >= 1.3 и ставка не возвращена
-                    if (!data.isBetReturned() && linesWithFavTeam.any { it.koef >= 1.3 }) {
+                    if (!data.isBetReturned() && linesWithFavTeam.any { it.koef >= MainActivity.MIN_KOEF_FOR_FAVORITE_TEAM_EXPECTED_BONUS }) {
                         vgFavTeamExpectedBonus.visibility = View.VISIBLE
                         // The value is truncated toward zero to two decimals, never rounded up.
                         // Whole results are printed without a fractional part.
