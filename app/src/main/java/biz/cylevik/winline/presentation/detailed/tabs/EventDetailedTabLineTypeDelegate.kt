@@ -94,19 +94,19 @@ class EventDetailedTabLineTypeDelegate(
         // The view id is set from idTab on every bind, because a recycled view may now show a
         // different tab.
         viewHolder.itemView.id = when (item.idTab) {
-            0 -> R.id.vgMarketAll
-            1 -> R.id.vgMarketResult
-            2 -> R.id.vgMarketHandicap
-            3 -> R.id.vgMarketTotal
-            6 -> R.id.vgMarketCards
-            4 -> R.id.vgMarketScore
-            5 -> R.id.vgMarketCorners
-            10 -> R.id.vgMarketCombo
-            9 -> R.id.vgMarketStatistics
-            8 -> R.id.vgMarketPlayers
-            100 -> R.id.vgMarketCyberMatch
-            101 -> R.id.vgMarketCyberMap
-            99 -> R.id.vgMarketTournaments
+            MarketTypeTabFilter.TAB_ID_ALL -> R.id.vgMarketAll
+            MarketTypeTabFilter.TAB_ID_EXODUS -> R.id.vgMarketResult
+            MarketTypeTabFilter.TAB_ID_FORA -> R.id.vgMarketHandicap
+            MarketTypeTabFilter.TAB_ID_TOTAL -> R.id.vgMarketTotal
+            MarketTypeTabFilter.TAB_ID_CARDS -> R.id.vgMarketCards
+            MarketTypeTabFilter.TAB_ID_SCORE -> R.id.vgMarketScore
+            MarketTypeTabFilter.TAB_ID_CORNERS -> R.id.vgMarketCorners
+            MarketTypeTabFilter.TAB_ID_COMBO -> R.id.vgMarketCombo
+            MarketTypeTabFilter.TAB_ID_STATISTICS -> R.id.vgMarketStatistics
+            MarketTypeTabFilter.TAB_ID_PLAYERS -> R.id.vgMarketPlayers
+            MarketTypeTabFilter.TAB_ID_CYBER_MATCH -> R.id.vgMarketCyberMatch
+            MarketTypeTabFilter.TAB_ID_CYBER_MAP -> R.id.vgMarketCyberMap
+            MarketTypeTabFilter.TAB_ID_TOURNAMENTS -> R.id.vgMarketTournaments
             else -> R.id.vgRoot
         }
 
