@@ -1109,14 +1109,14 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
     fun sendMarketTypeMyTrackerEvent(idTab: Int?) {
         val event = when (idTab) {
             null -> "Line_all"
-            1 -> "Line_ishod"
-            2 -> "Line_fora"
-            3 -> "Line_total"
-            8 -> "Line_gamers"
-            4 -> "Line_score"
-            5 -> "Line_corn"
-            6 -> "Line_cards"
-            9 -> "Line_stat"
+            MarketTypeTabFilter.TAB_ID_EXODUS -> "Line_ishod"
+            MarketTypeTabFilter.TAB_ID_FORA -> "Line_fora"
+            MarketTypeTabFilter.TAB_ID_TOTAL -> "Line_total"
+            MarketTypeTabFilter.TAB_ID_PLAYERS -> "Line_gamers"
+            MarketTypeTabFilter.TAB_ID_SCORE -> "Line_score"
+            MarketTypeTabFilter.TAB_ID_CORNERS -> "Line_corn"
+            MarketTypeTabFilter.TAB_ID_CARDS -> "Line_cards"
+            MarketTypeTabFilter.TAB_ID_STATISTICS -> "Line_stat"
             else -> return
         }
         AnalyticsUtils.sendGlobalMyTrackerEventWithoutStore(event)
@@ -1230,10 +1230,10 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
         val tab = tabsAdapter.getItem(position) as? MarketTypeTabFilter
         tab?.let {
             val firebaseValue = when (it.idTab) {
-                0 -> "ALL"
-                1 -> "ISHOD"
-                2 -> "FORA"
-                3 -> "TOTAL"
+                MarketTypeTabFilter.TAB_ID_ALL -> "ALL"
+                MarketTypeTabFilter.TAB_ID_EXODUS -> "ISHOD"
+                MarketTypeTabFilter.TAB_ID_FORA -> "FORA"
+                MarketTypeTabFilter.TAB_ID_TOTAL -> "TOTAL"
                 else -> ""
             }
             if (firebaseValue.isNotEmpty()) {
@@ -1241,8 +1241,8 @@ abstract class EventDetailedFragment : BaseFragment(), ScreenState,
             }
 
             val myTrackerValue = when (it.idTab) {
-                0 -> "Line_all_open"
-                4 -> "Line_score_open"
+                MarketTypeTabFilter.TAB_ID_ALL -> "Line_all_open"
+                MarketTypeTabFilter.TAB_ID_SCORE -> "Line_score_open"
                 else -> ""
             }
             if (myTrackerValue.isNotEmpty()) {
