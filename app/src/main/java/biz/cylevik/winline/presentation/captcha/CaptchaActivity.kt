@@ -244,7 +244,7 @@ class CaptchaActivity : BaseActivity(), CaptchaPresenter.View, SurfaceHolder.Cal
         // which is 15 bytes.
         for (i in 0..count) {
             // Signed byte, so values from 128 to 255 are drawn as negative numbers.
-            val s = byteBuffer.get().toInt()
+            val symbol = byteBuffer.get().toInt()
             val x =
                 getTwoBytes(byteBuffer.get(), byteBuffer.get()).toFloat()
             val y =
@@ -252,11 +252,11 @@ class CaptchaActivity : BaseActivity(), CaptchaPresenter.View, SurfaceHolder.Cal
 
             // Records that share a coordinate overwrite each other, and only the last symbol at
             // that point is drawn.
-            points[Pair(x, y)] = s
+            points[Pair(x, y)] = symbol
         }
-        points.keys.forEach { t ->
-            val sym = points[t]
-            canvas?.drawText(sym.toString(), t.first, t.second, paint)
+        points.keys.forEach { point ->
+            val sym = points[point]
+            canvas?.drawText(sym.toString(), point.first, point.second, paint)
         }
         // If lockCanvas returned null, the method returns without posting.
         surfaceHolder?.unlockCanvasAndPost(canvas ?: return)

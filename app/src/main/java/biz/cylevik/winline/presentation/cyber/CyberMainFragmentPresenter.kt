@@ -528,12 +528,12 @@ class CyberMainFragmentPresenter(
                                 ) {
                                     // A missing cybOrder puts the banner at the top.
                                     val order = it.cybOrder ?: 0
-                                    var b: Any = it
+                                    var banner: Any = it
                                     // A widget banner is wrapped for EuroBannerDelegate only when
                                     // a national team status arrived. Otherwise the plain banner
                                     // is inserted.
                                     if (it.isWidget == true && result.nationalTeamUserStatus != null) {
-                                        b = EuroBannerDelegate.Item(
+                                        banner = EuroBannerDelegate.Item(
                                             nationalTeamUserStatus = result.nationalTeamUserStatus,
                                             bannerResponse = it
                                         )
@@ -542,8 +542,8 @@ class CyberMainFragmentPresenter(
                                     // items, order 1 inserts at index 1 and order 5 appends.
                                     // Banners are inserted in list order, so a later banner with a
                                     // lower or equal order shifts earlier ones down by one.
-                                    if (news.size > order) news.add(order, b)
-                                    else news.add(b)
+                                    if (news.size > order) news.add(order, banner)
+                                    else news.add(banner)
                                 }
                             }
                         }

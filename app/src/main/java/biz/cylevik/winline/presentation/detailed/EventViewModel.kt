@@ -74,13 +74,13 @@ data class EventViewModel(
 
     val numberCurGame: Int?
         get() {
-            val x = extendedScores.first.lastOrNull()?.toIntOrNull()
-            val y = extendedScores.second.lastOrNull()?.toIntOrNull()
+            val firstGames = extendedScores.first.lastOrNull()?.toIntOrNull()
+            val secondGames = extendedScores.second.lastOrNull()?.toIntOrNull()
 
             // The current game number is one past the games already won in the current set, e.g.
             // last set scores "3" and "2" give game 6; null when either side's last entry is
             // missing or not numeric.
-            return if (x != null && y != null) x + y + 1 else null
+            return if (firstGames != null && secondGames != null) firstGames + secondGames + 1 else null
         }
 
     val colorType: ColorType
@@ -207,7 +207,7 @@ data class EventViewModel(
         /** Period columns shown for a sport. */
         fun visiblePeriodsCount(sportId: Int, periodLength: Int): Int {
             // Sports in these lists show five period columns, every other sport shows three.
-            val x = if (sportId in listOf(5, 20, 23, 194, 196) ||
+            val periodsCount = if (sportId in listOf(5, 20, 23, 194, 196) ||
                 sportId in listOf(3, 118, 109, 111, 138, 189) ||
                 sportId in listOf(
                     121,
@@ -234,7 +234,7 @@ data class EventViewModel(
                 // count can be any value the feed sends.
                 periodLength
             } else {
-                x
+                periodsCount
             }
         }
 
@@ -370,12 +370,12 @@ data class EventViewModel(
                     run {
                         // The count written before the facts decides how many FactResponse entries
                         // are read; zero yields an empty list.
-                        val x = parcel.readInt()
-                        val res = mutableListOf<FactResponse>()
-                        repeat(x) {
-                            res.add(FactResponse.CREATOR.createFromParcel(parcel))
+                        val factsCount = parcel.readInt()
+                        val facts = mutableListOf<FactResponse>()
+                        repeat(factsCount) {
+                            facts.add(FactResponse.CREATOR.createFromParcel(parcel))
                         }
-                        res
+                        facts
                     },
                     parcel.readSerializable() as Pair<Int, Int>,
                     parcel.readInt() != 0

@@ -182,32 +182,32 @@ object CouponHelper {
         numberOutcome: Int,
         bet: BetInCoupon?
     ): String {
-        var d: String = outcome
-        if (event.outrightData.isLiveOutright) d = processOutcomeOutrightDescription(event, line, numberOutcome)
+        var description: String = outcome
+        if (event.outrightData.isLiveOutright) description = processOutcomeOutrightDescription(event, line, numberOutcome)
         else if (outcome in resultLinesKeys) {
             if (outcome == OUTCOME_1) {
-                d = if (event.firstPlayer.isEmpty()) {
+                description = if (event.firstPlayer.isEmpty()) {
                     bet?.darlingItem?.firstTeam.orEmpty()
                 } else {
                     event.firstPlayer
                 }
             } else if (outcome == OUTCOME_2) {
-                d = if (event.secondPlayer.isEmpty()) {
+                description = if (event.secondPlayer.isEmpty()) {
                     bet?.darlingItem?.secondTeam.orEmpty()
                 } else {
                     event.secondPlayer
                 }
-            } else d = MainApp.instance.getString(R.string.coupon_item_result_draw)
+            } else description = MainApp.instance.getString(R.string.coupon_item_result_draw)
         } else if (Line.isPlayerPropsTotal(line.type)){
             // Only the two Russian outcome words get the line parameter appended. The match
             // ignores case.
             if (outcome.equals("Меньше", true) || outcome.equals("Больше", true)) {
-                d = "$outcome ${line.param}"
+                description = "$outcome ${line.param}"
             }
         } else if (!line.isTotal && outcome.contains("@")) {
-            d = replaceTeamsParams(outcome, event.firstPlayer, event.secondPlayer)
+            description = replaceTeamsParams(outcome, event.firstPlayer, event.secondPlayer)
         }
-        return d
+        return description
     }
 
     private fun getChampTitle(

@@ -138,9 +138,9 @@ class WebViewEventDetailedFragment : BaseFragment() {
             duration = 300
 
             addUpdateListener { animation ->
-                val x = heightVW * (animation.animatedValue as Float)
+                val newHeight = heightVW * (animation.animatedValue as Float)
                 _binding?.vwStatistics?.layoutParams = _binding?.vwStatistics?.layoutParams?.apply {
-                    height = x.toInt()
+                    height = newHeight.toInt()
                 }
             }
 
@@ -173,9 +173,9 @@ class WebViewEventDetailedFragment : BaseFragment() {
             duration = 300
 
             addUpdateListener { animation ->
-                val x = heightVW * (animation.animatedValue as Float)
+                val newHeight = heightVW * (animation.animatedValue as Float)
                 _binding?.vwStatistics?.layoutParams = _binding?.vwStatistics?.layoutParams?.apply {
-                    height = x.toInt()
+                    height = newHeight.toInt()
                 }
             }
             addListener(object : Animator.AnimatorListener {

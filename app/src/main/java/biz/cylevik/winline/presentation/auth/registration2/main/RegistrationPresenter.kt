@@ -77,11 +77,12 @@ class RegistrationPresenter(
                         // Under 60 the cooldown is still running, so only the remainder is
                         // returned and no SMS is sent. For example, a request stored 20 s ago
                         // gives 40.
-                        val t = currentTime - it
+                        val secondsSinceRequest = currentTime - it
                         when {
-                            // If the stored time is later than the current clock, t is negative
-                            // and the returned wait is longer than 60 s.
-                            t < 60 -> Single.just(60 - t)
+                            // If the stored time is later than the current clock,
+                            // secondsSinceRequest is negative and the returned wait is longer
+                            // than 60 s.
+                            secondsSinceRequest < 60 -> Single.just(60 - secondsSinceRequest)
                             else -> {
                                 // The new time is stored before the SMS request is sent, so the
                                 // cooldown starts even if that request later fails.

@@ -158,14 +158,14 @@ class LootBoxContentDelegate(val context: Context) :
      * followed by "FT"; a null category gives just "FT".
      */
     private fun parseCsSubName(category: String?, quality: String): String {
-        val st = category?.let {
+        val statTrakPrefix = category?.let {
             if (it.contains("StatTrak")) {
                 context.getString(R.string.battle_pass_st)
             } else ""
         } ?: ""
-        val q = quality.filter { it.isUpperCase() }
+        val qualityInitials = quality.filter { it.isUpperCase() }
 
-        return st + q
+        return statTrakPrefix + qualityInitials
     }
 
     class Holder(val binding: ItemLootBoxBinding) : RecyclerView.ViewHolder(binding.root)

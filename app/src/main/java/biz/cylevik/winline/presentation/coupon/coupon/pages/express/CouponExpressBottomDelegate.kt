@@ -280,7 +280,7 @@ class CouponExpressBottomDelegate(
     fun updatePossibleWinningSum(sum:Double){
         // NaN becomes a formatted zero. Exactly 0.0 becomes "", and showPossibleWinningSum also
         // shows that as "0".
-        val s = when {
+        val formattedSum = when {
             sum.isNaN() -> SumValueFormatter.format(0.0)
             sum == 0.0 -> ""
             else -> SumValueFormatter.format(sum)
@@ -291,7 +291,7 @@ class CouponExpressBottomDelegate(
                 .firstOrNull { (_, value) -> value is Item }
                 ?.index ?: -1
         if (index != -1){
-            val item = (adapter.getItem(index) as Item).copy(possibleWinningSum = s)
+            val item = (adapter.getItem(index) as Item).copy(possibleWinningSum = formattedSum)
             adapter.replace(item, index, Payload.UPDATE_POSSIBLE_WINNING_SUM)
         }
     }
