@@ -227,7 +227,7 @@ data class EventViewModel(
                     19,
                     54
                 )
-            ) 5 else 3
+            ) VISIBLE_PERIODS_COUNT_5 else VISIBLE_PERIODS_COUNT_3
             // for unknown cybersport a known period length replaces the default count
             return if (sportId == 205 && periodLength != 0) {
                 // For sport 205 a non-zero periodLength overrides the five-column default, so the
