@@ -109,7 +109,6 @@ class InputSnilsFragment : BaseFragment(),
 
         presenter = InputSnilsPresenter(getKoin(), view = this)
 
-        val childFragmentManager = childFragmentManager
         val screenBinding = binding
 
         switchToMain(false)

@@ -48,7 +48,7 @@ class SnilsMaskedWatcher(
         val mask = snilsMask.mask
         val slots = ArrayList<Slot>(mask.length)
         for (i in 0 until mask.length) {
-            val slot = when (val c = mask[i]) {
+            val slot = when (mask[i]) {
                 '-' -> PredefinedSlots.hardcodedSlot('-')
                 '_' -> MaskDigitValidator.newSlot(maskSymbol)
                 ' ' -> PredefinedSlots.hardcodedSlot(' ')

@@ -35,7 +35,6 @@ class BattlePassTournamentEmptyTableDelegate :
         payloads: MutableList<Any>
     ) {
         // The row has no item data to bind; the layout is static.
-        val binding = viewHolder.binding
     }
 
     class Holder(val binding: ItemBattlePassEmptyTableBinding) :

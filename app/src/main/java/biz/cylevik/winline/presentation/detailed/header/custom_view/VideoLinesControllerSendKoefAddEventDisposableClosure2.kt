@@ -21,9 +21,8 @@ internal class VideoLinesControllerSendKoefAddEventDisposableClosure2(
     private val controller: VideoLinesController
 ) : Consumer<Pair<Event, Double>> {
     override fun accept(eventAndKoef: Pair<Event, Double>) {
-        // The paired koef is destructured but unused. Analytics relies on the event and
-        // betInCoupon instead.
-        val (event, koef) = eventAndKoef
+        // The paired koef is unused. Analytics relies on the event and betInCoupon instead.
+        val (event, _) = eventAndKoef
         val isWorldCupEvent = AppRepository.getWcChampionshipId().contains(event.championshipId)
 
         val from = BetsInCouponPresenter.NavigationFrom.VIDEO_PANEL
