@@ -120,14 +120,14 @@ class CouponOrdinarPresenter(
 
     private val ordinarBannerZipper = object : Function4<Boolean, Boolean, List<ExpressBonusLevel>, Double, Triple<Boolean, List<ExpressBonusLevel>, Double>> {
         override fun apply(
-            t1: Boolean,
-            t2: Boolean,
-            t3: List<ExpressBonusLevel>,
-            t4: Double
+            isExpressBonusEnabled: Boolean,
+            isNeedShowOrdinarBanner: Boolean,
+            expressBonusLevels: List<ExpressBonusLevel>,
+            expressBonusMinKoef: Double
         ): Triple<Boolean, List<ExpressBonusLevel>, Double> {
             // The express-bonus flag is ignored for several bets; only the banner flag, levels and
             // min koef are passed on.
-            return Triple(t2, t3, t4)
+            return Triple(isNeedShowOrdinarBanner, expressBonusLevels, expressBonusMinKoef)
         }
     }
 
