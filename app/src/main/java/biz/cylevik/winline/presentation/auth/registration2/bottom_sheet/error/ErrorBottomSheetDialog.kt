@@ -186,9 +186,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                 override fun onClick(widget: View) {
                     clickListener?.actionForButton2()
                     
-                    val act = requireActivity()
-                    
-                    act.hideKeyboard()
+                    requireActivity().hideKeyboard()
                 }
                 
                 override fun updateDrawState(ds: TextPaint) {
@@ -230,9 +228,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                 override fun onClick(widget: View) {
                     clickListener?.actionForButton2()
                     
-                    val act = requireActivity()
-                    
-                    act.hideKeyboard()
+                    requireActivity().hideKeyboard()
                 }
                 
                 override fun updateDrawState(ds: TextPaint) {
@@ -270,8 +266,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                 override fun onClick(widget: View) {
                     showFullAgreementText()
                     
-                    val act = requireActivity()
-                    act.hideKeyboard()
+                    requireActivity().hideKeyboard()
                 }
                 
                 override fun updateDrawState(ds: TextPaint) {
@@ -304,8 +299,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
             val span1 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     showFullAgreementText()
-                    val act = requireActivity()
-                    act.hideKeyboard()
+                    requireActivity().hideKeyboard()
                 }
                 
                 override fun updateDrawState(ds: TextPaint) {
