@@ -262,7 +262,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
             
             // Unlike the INN links, this one opens the full agreement text in a dialog and is not
             // underlined.
-            val span1 = object : ClickableSpan() {
+            val linkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     showFullAgreementText()
                     
@@ -281,7 +281,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                     
                     val spanFrom = this.length
                     append(span)
-                    setSpan(span1, spanFrom, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(linkSpan, spanFrom, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             
             tvDescription.text = spannableName
@@ -296,7 +296,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
             val span = getString(R.string.confirmation_required_bottom_sheet_tetx_span)
             val text = getString(R.string.need_update_personal_data_bottom_sheet_description)
             
-            val span1 = object : ClickableSpan() {
+            val linkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     showFullAgreementText()
                     requireActivity().hideKeyboard()
@@ -314,7 +314,7 @@ class ErrorBottomSheetDialog : TransparentBottomSheetDialogFragment() {
                     
                     val spanFrom = this.length
                     append(span)
-                    setSpan(span1, spanFrom, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(linkSpan, spanFrom, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             
             // NeedReInitData shows its text in tvRequired instead of tvDescription. setupView
