@@ -66,23 +66,23 @@ class ChangePasswordInputDateFragment : BaseFragment(),
             val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
             // Each clickable keeps its own flag, so the toolbar title and back button debounce
             // independently; the flag is reset by a post on the clicked view after delayMs.
-            var notClicked = true
+            var titleNotClicked = true
             tvAuth.setOnClickListener {
-                if (notClicked) {
-                    notClicked = false
+                if (titleNotClicked) {
+                    titleNotClicked = false
                     this@ChangePasswordInputDateFragment.router?.openRegistration()
                     it.postDelayed({
-                        notClicked = true
+                        titleNotClicked = true
                     }, delayMs)
                 }
             }
-            var notClicked1 = true
+            var backNotClicked = true
             vgBack.setOnClickListener {
-                if (notClicked1) {
-                    notClicked1 = false
+                if (backNotClicked) {
+                    backNotClicked = false
                     this@ChangePasswordInputDateFragment.router?.popBackStack()
                     it.postDelayed({
-                        notClicked1 = true
+                        backNotClicked = true
                     }, delayMs)
                 }
             }

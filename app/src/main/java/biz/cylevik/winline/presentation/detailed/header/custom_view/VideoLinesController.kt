@@ -652,7 +652,7 @@ class VideoLinesController(
             .find { it.eventId == event.id } ?: return
         val bet = betInCoupon.copy(line = lineWithMarket.line)
 
-        val bet1 = CouponHelper.mapBetInCoupon(
+        val mappedBet = CouponHelper.mapBetInCoupon(
             bet,
             event,
             additionalData.markets[bet.lineType.toInt()]!!,
@@ -662,16 +662,16 @@ class VideoLinesController(
             lineWithMarket = lineWithMarket
         ).betInCoupon ?: return
 
-        bet1.sum = sum
+        mappedBet.sum = sum
         addBetOverlay()
         // Set before validation so that clicks and live updates treat the panel as busy at once.
         isBetAccepted = true
         callback.stopRotateHelper()
-        val disposable = makeOrdinarBetValidator.validate(bet1, betLimits, profile)
+        val disposable = makeOrdinarBetValidator.validate(mappedBet, betLimits, profile)
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                makeBet(bet1)
+                makeBet(mappedBet)
             },{
                 callback.startRotateHelper()
                 hideLoadingAndShowTextOnBetPanel()
@@ -683,7 +683,7 @@ class VideoLinesController(
                     is MakeOrdinarBetValidator.Error.SumLessThanMin -> showSumLessThanMinError(bet = error.bet)
                     is MakeOrdinarBetValidator.Error.NoWinning -> showNoWinningError(bet = error.bet)
                     is MakeOrdinarBetValidator.Error.SumMoreThanBalance -> showSumMoreThanBalanceError(error.bet)
-                    is MakeOrdinarBetValidator.Error.SumMoreThanMax -> if (error.maxSum < 50.0) { showMaxSumIncorrectError(bet1) } else { showSumMoreThanMaxError(bet = error.bet, maxSum = error.maxSum) }
+                    is MakeOrdinarBetValidator.Error.SumMoreThanMax -> if (error.maxSum < 50.0) { showMaxSumIncorrectError(mappedBet) } else { showSumMoreThanMaxError(bet = error.bet, maxSum = error.maxSum) }
                 }
                 removeAllOverlays()
             })
