@@ -142,7 +142,7 @@ class HistoryBetSumDelegate(
 
         // Кэшбэк за игру в любимую команду
         if (item.dateSelectionFavTeam <= item.data.createdAt) {
-            val eventsWitchFavTeam = item.data.lines.filter {
+            val eventsWithFavTeam = item.data.lines.filter {
                 it.sport.id == item.favoriteTeamSportId && (it.firstTeam == item.favoriteTeamName ||
                         it.secondTeam == item.favoriteTeamName)
             }
@@ -153,7 +153,7 @@ class HistoryBetSumDelegate(
 
             // The deduction block needs a favourite-team event, partner status and a non-freebet
             // bet, while the national-team block below does not check isPartner.
-            if (eventsWitchFavTeam.isNotEmpty() && item.isPartner && !isFreebet) {
+            if (eventsWithFavTeam.isNotEmpty() && item.isPartner && !isFreebet) {
                 binding.vgFavTeamDeduction.visibility = VISIBLE
                 binding.vFavTeamSeparator.visibility = VISIBLE
                 showAdditionalCorners(viewHolder, true)
@@ -168,7 +168,7 @@ class HistoryBetSumDelegate(
                 if (!item.data.isBetReturned()) {
                     // The expected bonus appears only when at least one favourite-team event has
                     // odds of 1.3 or more.
-                    if (eventsWitchFavTeam.any { it.koef >= MainActivity.MIN_KOEF_FOR_FAVORITE_TEAM_EXPECTED_BONUS }) {
+                    if (eventsWithFavTeam.any { it.koef >= MainActivity.MIN_KOEF_FOR_FAVORITE_TEAM_EXPECTED_BONUS }) {
                         binding.vgFavTeamExpectedBonus.visibility = VISIBLE
                         binding.tvFavTeamExpectedBonus.text =
                             if (favTeamCoef.isInt())
