@@ -745,8 +745,7 @@ class CouponOrdinarPresenter(
                                     val betLimits = BetLimits()
                                     betLimits.limits.add(betLimit)
                                     // A result without items is stored under a null key
-                                    @Suppress("UNCHECKED_CAST")
-                                    (betLimitsMap as MutableMap<Int?, BetLimits>)[item?.lineId] = betLimits
+                                    betLimitsMap[item?.lineId] = betLimits
                                     // A result with no items matches no bet, so it only records
                                     // limits and produces no dialog entry.
                                     val bet = errorBets.firstOrNull { item != null && it.betInCoupon.lineId == item.lineId }
