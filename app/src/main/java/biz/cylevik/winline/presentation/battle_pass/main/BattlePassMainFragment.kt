@@ -1132,8 +1132,8 @@ class BattlePassMainFragment : BaseFragment(),
         router?.openAuthScreen(source = source)
     }
 
-    override fun openRegistration(source: RegistrationSource, source2: RegistrationSource2) {
-        router?.openRegistration(source = source, source2 = source2)
+    override fun openRegistration(mainSource: RegistrationSource, secondarySource: RegistrationSource2) {
+        router?.openRegistration(source = mainSource, source2 = secondarySource)
     }
 
     companion object {
