@@ -943,13 +943,13 @@ class PrematchEventDetailedFragment :
         }
     }
 
-    override fun openAuthScreen(eventId: Int, sourceId: Int?, sportId: Int, startDate: Int?, isInFavorite: Boolean) {
+    override fun openAuthScreen(eventId: Int, lineType: Int?, sportId: Int, startDate: Int?, isInFavorite: Boolean) {
         // If the event was being added to favourites, the state is stashed in MainActivity so it
         // can be restored after login. The false argument is passed through as is.
         router?.openAuthScreen()
 
         if (isInFavorite) {
-            (activity as? MainActivity)?.saveDataBeforeOpenAuthScreen(eventId, sourceId, sportId, startDate, false)
+            (activity as? MainActivity)?.saveDataBeforeOpenAuthScreen(eventId, lineType, sportId, startDate, false)
         }
     }
 
