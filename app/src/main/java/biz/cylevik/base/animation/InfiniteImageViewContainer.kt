@@ -56,8 +56,8 @@ class InfiniteImageViewContainer : FrameLayout {
         if (attrs != null) {
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.InfiniteImageViewContainer)
-            val drawable = typedArray.getResourceId(0, -1)
-            val scaleType = typedArray.getInt(1, -1)
+            val drawable = typedArray.getResourceId(R.styleable.InfiniteImageViewContainer_infinite_0_drawable, -1)
+            val scaleType = typedArray.getInt(R.styleable.InfiniteImageViewContainer_infinite_1_scale_type, -1)
             typedArray.recycle()
             // Without a drawable attribute this returns before the animator is created, so the
             // view stays static.

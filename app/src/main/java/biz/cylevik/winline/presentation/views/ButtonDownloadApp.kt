@@ -23,10 +23,9 @@ class ButtonDownloadApp: RelativeLayout {
     }
 
     fun init(context: Context, attrs: AttributeSet?) {
-        // Index 0 is the first attribute of the ButtonDownloadApp styleable; with null attrs the
-        // default false keeps the dark look.
+        // With null attrs the default false keeps the dark look.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonDownloadApp)
-        val isWhite = ta.getBoolean(0, false)
+        val isWhite = ta.getBoolean(R.styleable.ButtonDownloadApp_download_app_white, false)
         // Recycled before inflating, as the array is no longer needed once the flag is read.
         ta.recycle()
 

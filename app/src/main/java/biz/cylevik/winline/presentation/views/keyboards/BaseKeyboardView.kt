@@ -26,9 +26,7 @@ abstract class BaseKeyboardView(
 
     init {
         val array = context.obtainStyledAttributes(attr, R.styleable.BaseKeyboardView, 0, 0)
-        // Index 0 is the first attribute of the BaseKeyboardView styleable, read as the vibration
-        // flag.
-        isVibratable = array.getBoolean(0, false)
+        isVibratable = array.getBoolean(R.styleable.BaseKeyboardView_keyboard_vibration, false)
         array.recycle()
     }
 

@@ -40,7 +40,7 @@ class PinCodeKeyboardView(
         val array = context.obtainStyledAttributes(attr, R.styleable.PinCodeKeyboardView, 0, 0)
         // Goes through the setter, so the initial visibility from XML is applied to the views.
         isForgotPinVisible =
-            array.getBoolean(0, false)
+            array.getBoolean(R.styleable.PinCodeKeyboardView_pin_forgot_visible, false)
         setupListeners()
         array.recycle()
     }

@@ -46,20 +46,20 @@ class RegTextInputLayout : AbsRegTextInputLayout<AppCompatEditText> {
             )
 
         // HINT
-        val hint = typedArray.getString(5)
+        val hint = typedArray.getString(R.styleable.RegTextInputLayout_reg_text_5_hint)
         // DIGIT
-        val digits = typedArray.getString(1)
+        val digits = typedArray.getString(R.styleable.RegTextInputLayout_reg_text_1_digits)
         // INPUT TYPE
-        val inputType = typedArray.getInt(0, -1)
+        val inputType = typedArray.getInt(R.styleable.RegTextInputLayout_reg_text_0_input_type, -1)
         // FONT HINT
         val fontHint =
-            typedArray.getResourceId(3, -1)
+            typedArray.getResourceId(R.styleable.RegTextInputLayout_reg_text_3_hint_font, -1)
         // FONT VALUE
         val fontValue =
-            typedArray.getResourceId(4, -1)
+            typedArray.getResourceId(R.styleable.RegTextInputLayout_reg_text_4_value_font, -1)
         // ERROR COLOR
         val errorColor =
-            typedArray.getColor(2, -1)
+            typedArray.getColor(R.styleable.RegTextInputLayout_reg_text_2_error_color, -1)
 
         // Recycled before any view setup, so every attribute must be read above this line.
         typedArray.recycle()
