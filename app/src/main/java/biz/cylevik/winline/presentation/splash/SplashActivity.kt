@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
 			serviceIsBound = true
 		}
 
-		override fun onServiceDisconnected(p0: ComponentName?) {
+		override fun onServiceDisconnected(name: ComponentName?) {
 			serviceIsBound = false
 		}
 	}

@@ -572,15 +572,15 @@ class X5Fragment : BaseFragment(),
                 .apply {
                     duration = 250
                     addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) = Unit
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) = Unit
+                        override fun onAnimationEnd(animation: Animator) {
                             // The view is checked before touching binding, because the fade may
                             // end after the view was destroyed.
                             if (view != null) binding.ivClearSelected.isVisible = false
                         }
 
-                        override fun onAnimationCancel(p0: Animator) = Unit
-                        override fun onAnimationRepeat(p0: Animator) = Unit
+                        override fun onAnimationCancel(animation: Animator) = Unit
+                        override fun onAnimationRepeat(animation: Animator) = Unit
                     })
                     start()
                 }
@@ -595,9 +595,9 @@ class X5Fragment : BaseFragment(),
                     binding.vpHeader.isVisible = false
                 }
 
-                override fun onAnimationCancel(p0: Animator) = Unit
-                override fun onAnimationRepeat(p0: Animator) = Unit
-                override fun onAnimationStart(p0: Animator) = Unit
+                override fun onAnimationCancel(animation: Animator) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
+                override fun onAnimationStart(animation: Animator) = Unit
             })
         }
         val headerCollapseAnim = ObjectAnimator.ofFloat(binding.vpHeader, View.ALPHA, 1f, 0f)
@@ -909,8 +909,8 @@ class X5Fragment : BaseFragment(),
             .apply {
                 duration = 300
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) = Unit
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) = Unit
+                    override fun onAnimationEnd(animation: Animator) {
                         if (view != null) {
                             binding.vgMakeBet.isInvisible = true
                             isMakeBetAnimInProgress = false
@@ -918,8 +918,8 @@ class X5Fragment : BaseFragment(),
                         }
                     }
 
-                    override fun onAnimationCancel(p0: Animator) = Unit
-                    override fun onAnimationRepeat(p0: Animator) = Unit
+                    override fun onAnimationCancel(animation: Animator) = Unit
+                    override fun onAnimationRepeat(animation: Animator) = Unit
                 })
 
                 start()

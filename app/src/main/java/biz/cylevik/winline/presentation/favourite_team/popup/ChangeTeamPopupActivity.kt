@@ -189,13 +189,13 @@ class ChangeTeamPopupActivity : BaseActivity(), ChangeTeamPopupPresenter.View {
                 repeatCount = 1
                 repeatMode = Animation.REVERSE
                 setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(p0: Animation?) {
+                    override fun onAnimationStart(animation: Animation?) {
                     }
 
-                    override fun onAnimationEnd(p0: Animation?) {
+                    override fun onAnimationEnd(animation: Animation?) {
                     }
 
-                    override fun onAnimationRepeat(p0: Animation?) {
+                    override fun onAnimationRepeat(animation: Animation?) {
                         binding.tvTitle.text = getString(R.string.activity_change_team_title_2)
                     }
                 })

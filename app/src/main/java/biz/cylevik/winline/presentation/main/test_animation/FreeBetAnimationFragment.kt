@@ -374,13 +374,13 @@ class FreeBetAnimationFragment : BaseFragment(), FreeBetAnimationPresenter.View 
             repeatCount = Animation.INFINITE
 
             setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     Timber.e("onAnimationStart")
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {}
+                override fun onAnimationEnd(animation: Animation?) {}
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                     Timber.e("onAnimationRepeat")
                     // The fragment's repeatCount is separate from the animation's own repeatCount.
                     // Each repeat is one 1500 ms half-cycle, so the circle reveal starts on the
@@ -430,9 +430,9 @@ class FreeBetAnimationFragment : BaseFragment(), FreeBetAnimationPresenter.View 
         ).apply {
             duration = 500
             setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {}
+                override fun onAnimationStart(animation: Animation?) {}
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     // keep the chip at the translated position once the animation is over
                     view.clearAnimation()
                     val endParams = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -448,7 +448,7 @@ class FreeBetAnimationFragment : BaseFragment(), FreeBetAnimationPresenter.View 
                     }
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
             })
         }
         view.startAnimation(animation)
@@ -466,18 +466,18 @@ class FreeBetAnimationFragment : BaseFragment(), FreeBetAnimationPresenter.View 
                 binding.vRipple.alpha = it.animatedValue as Float
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // The success button listener is attached and input is unblocked only after
                     // the ripple fade has finished.
                     setupListenerByResponse()
                     isAnimationInProgress = false
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
         }
 
@@ -489,18 +489,18 @@ class FreeBetAnimationFragment : BaseFragment(), FreeBetAnimationPresenter.View 
                 binding.vgRootExpress.alpha = it.animatedValue as Float
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // When the fade-in finishes, the infinite pulse is cancelled and dropped,
                     // since the success layer now covers the chip.
                     scaleAnimation?.cancel()
                     scaleAnimation = null
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
         }
         // The reveal radius is the full diagonal, measured from the centre, so the circle covers

@@ -197,7 +197,7 @@ class PromoFaqView : LinearLayout {
                     textPaint.isUnderlineText = true
                 }
 
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     context.browse(context.getString(R.string.promo_faq_link))
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

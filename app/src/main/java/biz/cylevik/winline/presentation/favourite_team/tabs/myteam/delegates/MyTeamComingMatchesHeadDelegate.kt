@@ -48,8 +48,8 @@ class MyTeamComingMatchesHeadDelegate(
         // A PopupWindow outlives its anchor; when the list is detached the popup is dismissed
         // here, and the listener removes itself so it does not pile up across detaches.
         parent.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(p0: View) {}
-            override fun onViewDetachedFromWindow(p0: View) {
+            override fun onViewAttachedToWindow(view: View) {}
+            override fun onViewDetachedFromWindow(view: View) {
                 holder.hideMarketTypePopup()
                 parent.removeOnAttachStateChangeListener(this)
             }
