@@ -42,9 +42,9 @@ object InGameBetsController {
         }
     }
 
-    private fun findLine(obj: BetLineViewModel): Line? {
+    private fun findLine(betLine: BetLineViewModel): Line? {
 
-        return obj.line
+        return betLine.line
     }
 
     private const val SOLD_OUT_VALUE = 1.12
@@ -54,21 +54,20 @@ object InGameBetsController {
         markets: Map<Int, MarketResponse>
     ): Double {
 
-        // Assumes an ordinar has at least one line and that it is a BetLineViewModel; an empty
-        // list throws.
-        val obj = ordinar.lines[0] as BetLineViewModel
-        val event = obj.event
-        val line: Line? = findLine(obj)
+        // Assumes an ordinar has at least one line; an empty list throws.
+        val betLine = ordinar.lines[0]
+        val event = betLine.event
+        val line: Line? = findLine(betLine)
 
         Timber.i("soldoutValueForOrdinar:: bet.id = ${ordinar.id}, line = $line")
         if (line == null || line.isBlocked) {
 
             // These types give -1.0 before the market or event is looked at.
-            if (SPECIAL_TYPES.contains(obj.type)) {
+            if (SPECIAL_TYPES.contains(betLine.type)) {
                 return -1.0
             }
 
-            val market = markets.get(obj.type)
+            val market = markets.get(betLine.type)
             val marketType = market?.type
 
             if (event == null)
@@ -90,7 +89,7 @@ object InGameBetsController {
         } else {
 
             // xOfVx is 1-based; a value of 0 or one past the koefs size throws.
-            val i = obj.xOfVx - 1
+            val i = betLine.xOfVx - 1
             val currentKoef = line.koefs[i].toDouble()
 
             // A koef of 1 or less would make 1/currentKoef at least 1 and the formula meaningless,
@@ -102,7 +101,7 @@ object InGameBetsController {
                 return 0.0
             }
 
-            val betKoef = obj.koef.toDouble()
+            val betKoef = betLine.koef.toDouble()
             val betValue = ordinar.betValue
             // Example: currentKoef 2.0 gives 1/(1.12-0.5) ≈ 1.613.
             val moneyBackKoef = 1.0 / (SOLD_OUT_VALUE - 1.0 / currentKoef)
@@ -153,7 +152,7 @@ object InGameBetsController {
         for (i in 0 until express.lines.size) {
 
             val res = setLineParam(
-                express.lines[i] as BetLineViewModel,
+                express.lines[i],
                 lineParams,
                 markets
             )
@@ -178,29 +177,29 @@ object InGameBetsController {
      * the bet is excluded.
      */
     private fun setLineParam(
-        obj: BetLineViewModel,
+        betLine: BetLineViewModel,
         lineParams: LineParams,
         markets: Map<Int, MarketResponse>
     ): LineParams? {
 
         // State 1 counts as a won line and uses koefWin, with no live line lookup.
-        val resultLineKoef = if (obj.state == 1) {
-            obj.koefWin
+        val resultLineKoef = if (betLine.state == 1) {
+            betLine.koefWin
         } else {
 
-            val event = obj.event
-            val line = findLine(obj)
+            val event = betLine.event
+            val line = findLine(betLine)
             if (line == null) {
 
-                // Here obj.type itself is checked against the market-type set, unlike the ordinar
+                // Here betLine.type itself is checked against the market-type set, unlike the ordinar
                 // path, which checks the market's type.
-                if (SPECIAL_MARKET_TYPES.contains(obj.type)) {
+                if (SPECIAL_MARKET_TYPES.contains(betLine.type)) {
 
                     lineParams.flag = 1
                     return lineParams
                 } else {
 
-                    val market = markets.get(obj.type)
+                    val market = markets.get(betLine.type)
                     val marketType = market?.type
 
                     // Если Event существует
@@ -217,7 +216,7 @@ object InGameBetsController {
                 }
             }
 
-            val i = obj.xOfVx - 1
+            val i = betLine.xOfVx - 1
 
             // Same 1-based xOfVx index as in the ordinar case.
             line.koefs[i].toDouble()
@@ -232,10 +231,10 @@ object InGameBetsController {
 
 
         // An unparseable bet koef counts as 1.0, so it does not change the products.
-        val betsKoef: Double = obj.koef.toDoubleOrNull() ?: 1.0
+        val betsKoef: Double = betLine.koef.toDoubleOrNull() ?: 1.0
         lineParams.betsKoefs = lineParams.betsKoefs * betsKoef
         // States other than 0 and 1 only change betsKoefs.
-        when (obj.state) {
+        when (betLine.state) {
             0 -> {
                 lineParams.linesKoefs = lineParams.linesKoefs * resultLineKoef
                 lineParams.noWinKoefs = lineParams.noWinKoefs * betsKoef
@@ -339,7 +338,7 @@ object InGameBetsController {
         // and gives Infinity or NaN.
         val betTotal: Double = betValue / sizeCombine
 
-        for (jump_step in combinations) {
+        for (combination in combinations) {
 
             // Если хотябы одна комбинация не подходит под условия
             if (exceptionalRes)
@@ -349,10 +348,10 @@ object InGameBetsController {
 
             // Подсчёт средств по каждой комбинации.
             var lineParams = LineParams(1.0, 1.0, 1.0, 1.0, 0, 0)
-            for (i in 0 until jump_step.size) {
+            for (i in 0 until combination.size) {
 
                 val res = setLineParam(
-                    jump_step[i] as BetLineViewModel,
+                    combination[i],
                     lineParams,
                     markets
                 )
@@ -370,7 +369,7 @@ object InGameBetsController {
 
             // This also runs for the combination that set exceptionalRes, but that sum is thrown
             // away by the -1.0 result.
-            doubleSum += getSaleAmount(jump_step, lineParams, betTotal)
+            doubleSum += getSaleAmount(combination, lineParams, betTotal)
         }
 
         return if (exceptionalRes) {
