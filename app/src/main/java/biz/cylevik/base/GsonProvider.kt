@@ -234,11 +234,11 @@ object GsonProvider{
             jsonObj.add("param", JsonPrimitive(src.param))
             jsonObj.add("favorite", JsonPrimitive(src.favorite))
             src.outrightData?.let {
-                val obj = JsonObject().apply {
+                val outrightJson = JsonObject().apply {
                     add("description1", JsonPrimitive(it.description1))
                     add("description2", JsonPrimitive(it.description2))
                 }
-                jsonObj.add("outrightData", obj)
+                jsonObj.add("outrightData", outrightJson)
             } ?: jsonObj.add("outrightData", JsonNull.INSTANCE)
             jsonObj.add("isLiveOutright", JsonPrimitive(src.isLiveOutright))
             jsonObj.add("isExtended", JsonPrimitive(src.isExtended))

@@ -14,8 +14,8 @@ class LinesAdapter : DelegationAdapter() {
      * Linear scan returning the first matching index, or -1 when no LineWithMarket has that id.
      */
     private fun findIndexById(id: Int): Int {
-        items.forEachIndexed { index, obj ->
-            if (obj is LineWithMarket && obj.id == id) {
+        items.forEachIndexed { index, item ->
+            if (item is LineWithMarket && item.id == id) {
                 return index
             }
         }

@@ -196,8 +196,8 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
      * there is none.
      */
     private fun findPrevSelectedItemPosition(item: MainOutrightDelegate.Item): Int {
-        this.items.forEachIndexed { position, obj ->
-            obj.apply {
+        this.items.forEachIndexed { position, listItem ->
+            listItem.apply {
                 if (this is MainOutrightDelegate.Item && isInCoupon
                     && specialLine.eventId == item.specialLine.eventId
                 ) {
