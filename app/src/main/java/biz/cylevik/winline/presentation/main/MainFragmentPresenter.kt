@@ -2319,13 +2319,13 @@ class MainFragmentPresenter(
                     if (settings.getChe2024Settings()?.isActive() == true){
                         // No short or extended profile, for example a guest, ends the check
                         // silently without marking the popup as shown.
-                        val profile1 = profile.data ?: return@subscribe
-                        val profileExtendedProfile1 = profileExtendedProfile.data ?: return@subscribe
-                        if (isIdentified(profile1, profileExtendedProfile1)){
+                        val profileData = profile.data ?: return@subscribe
+                        val extendedProfileData = profileExtendedProfile.data ?: return@subscribe
+                        if (isIdentified(profileData, extendedProfileData)){
                             // Both conditions are needed: changing the team must be available, and
                             // no team may be chosen yet.
-                            val hasAvailableEvents = profile1.nationalTeamChangeAvailable
-                            val teamIsNotSelected = !profile1.nationalTeamIsChoose
+                            val hasAvailableEvents = profileData.nationalTeamChangeAvailable
+                            val teamIsNotSelected = !profileData.nationalTeamIsChoose
                             if (hasAvailableEvents && teamIsNotSelected){
                                 view.showFirstChoiceNationalTeamPopup()
                                 // The flag is set after the view call, so it is persisted only

@@ -803,13 +803,13 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
     private val deeplinkIsFavTeamCategory: Boolean
         get() {
-            val deeplink1 = deeplink
-            return ((deeplink1 is DeeplinkProcessor.Deeplink.FavTeamShop)
-                || (deeplink1 is DeeplinkProcessor.Deeplink.FavTeamEvent)
-                || (deeplink1 is DeeplinkProcessor.Deeplink.FavTeam)
-                || (deeplink1 is DeeplinkProcessor.Deeplink.FavoriteState)
-                || (deeplink1 is DeeplinkProcessor.Deeplink.FavoriteStateEvent)
-                || (deeplink1 is DeeplinkProcessor.Deeplink.FavTeamVote))
+            val currentDeeplink = deeplink
+            return ((currentDeeplink is DeeplinkProcessor.Deeplink.FavTeamShop)
+                || (currentDeeplink is DeeplinkProcessor.Deeplink.FavTeamEvent)
+                || (currentDeeplink is DeeplinkProcessor.Deeplink.FavTeam)
+                || (currentDeeplink is DeeplinkProcessor.Deeplink.FavoriteState)
+                || (currentDeeplink is DeeplinkProcessor.Deeplink.FavoriteStateEvent)
+                || (currentDeeplink is DeeplinkProcessor.Deeplink.FavTeamVote))
         }
 
     private val bindingSubscriptionOnBetOnboarding: LayoutSubscriptionOnBetOnboardingBinding

@@ -1214,12 +1214,12 @@ class X5Presenter(
             if (isNeedShuffleAll || any.x5BaseItem.userSelectedEvents.linesOrdinal.isEmpty()) {
                 // Picks one outcome ordinal in 0..3 (the upper bound 4 is exclusive).
                 val outcomes = arrayListOf(Random.nextInt(0, 4))
-                val item2 = any.copy(
+                val updatedItem = any.copy(
                     x5BaseItem = any.x5BaseItem.copy(
                         userSelectedEvents = any.x5BaseItem.userSelectedEvents.copy(any.x5BaseItem.event.ordinal, outcomes)
                     )
                 )
-                view.replaceSnapMyCouponItem(item2, index)
+                view.replaceSnapMyCouponItem(updatedItem, index)
             }
         }
         // After changing picks, the order is: refresh the select window, persist picks, redraw the
@@ -1274,10 +1274,10 @@ class X5Presenter(
 
         val x50EventDelegaterItem =
             view.snapMyCouponItems[index] as X50EventDelegate.Item
-        val item2 = x50EventDelegaterItem.copy(
+        val updatedItem = x50EventDelegaterItem.copy(
             x5BaseItem = item.copy(userSelectedEvents = events)
         )
-        view.replaceSnapMyCouponItem(item2, index)
+        view.replaceSnapMyCouponItem(updatedItem, index)
         updateSelectItems()
         cacheUserSelectedResults()
         updateMakeBetView()

@@ -363,14 +363,14 @@ object BetAnalyticsHelper {
             map["Freebet"] = (bet.freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
-            val map1 = mapOf<String, String>(
+            val eventMap = mapOf<String, String>(
                 "Bet type" to "Ordinar",
                 "Bet condition" to "Live",
                 "Odd source" to oddSource,
                 "bet_place" to result.betPlace,
                 "event" to bet.event!!.id.toString()
             )
-            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", map1)
+            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", eventMap)
 
         } else {
             val map = mutableMapOf<String, String>(
@@ -415,14 +415,14 @@ object BetAnalyticsHelper {
             map["Freebet"] = (bet.freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
-            val map1 = mapOf<String, String>(
+            val eventMap = mapOf<String, String>(
                 "Bet type" to "Ordinar",
                 "Bet condition" to "Prematch",
                 "Odd source" to oddSource,
                 "bet_place" to result.betPlace,
                 "event" to bet.event!!.id.toString()
             )
-            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", map1)
+            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", eventMap)
         }
     }
 
@@ -606,14 +606,14 @@ object BetAnalyticsHelper {
             map["Freebet"] = (freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
-            val map1 = mapOf<String, String>(
+            val eventMap = mapOf<String, String>(
                 "Bet type" to "Express",
                 "Bet condition" to "Prematch",
                 "Odd source" to oddSource,
                 "bet_place" to result.betPlace,
                 "event" to eventIds
             )
-            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", map1)
+            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", eventMap)
         } else if (isAllLive) {
             val map = mutableMapOf<String, String>(
                 "Bet type" to "Express",
@@ -647,14 +647,14 @@ object BetAnalyticsHelper {
             map["Freebet"] = (freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
-            val map1 = mapOf<String, String>(
+            val eventMap = mapOf<String, String>(
                 "Bet type" to "Express",
                 "Bet condition" to "Live",
                 "Odd source" to oddSource,
                 "bet_place" to result.betPlace,
                 "event" to eventIds
             )
-            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", map1)
+            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", eventMap)
         } else {
             val map = mutableMapOf<String, String>(
                 "Bet type" to "Express",
@@ -687,14 +687,14 @@ object BetAnalyticsHelper {
             map["Freebet"] = (freeBet != null).toString()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
-            val map1 = mapOf<String, String>(
+            val eventMap = mapOf<String, String>(
                 "Bet type" to "Express",
                 "Bet condition" to "mix",
                 "Odd source" to oddSource,
                 "bet_place" to result.betPlace,
                 "event" to eventIds
             )
-            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", map1)
+            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", eventMap)
         }
 
         // The event name embeds the stake truncated to an Int. For example, a preset sum of 250.75
@@ -851,14 +851,14 @@ object BetAnalyticsHelper {
             if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
 
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
-            val map1 = mapOf<String, String>(
+            val eventMap = mapOf<String, String>(
                 "Bet type" to "System",
                 "Bet condition" to "Prematch",
                 "Odd source" to result.eventMyTracker.oddSource,
                 "bet_place" to result.betPlace,
                 "event" to eventIds
             )
-            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", map1)
+            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", eventMap)
         } else if (isAllLive) {
             val map = mutableMapOf<String, String>(
                 "Bet type" to "System",
@@ -889,14 +889,14 @@ object BetAnalyticsHelper {
             if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
 
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
-            val map1 = mapOf<String, String>(
+            val eventMap = mapOf<String, String>(
                 "Bet type" to "System",
                 "Bet condition" to "Live",
                 "Odd source" to result.eventMyTracker.oddSource,
                 "bet_place" to result.betPlace,
                 "event" to eventIds
             )
-            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", map1)
+            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", eventMap)
         } else {
             val map = mutableMapOf<String, String>(
                 "Bet type" to "System",
@@ -927,14 +927,14 @@ object BetAnalyticsHelper {
             if (vipLevel in 1..254) map["vip_level"] = vipLevel.getVipLevelForAnalytics()
             AnalyticsUtils.sendGlobalMyTrackerEvent("BET", map)
 
-            val map1 = mapOf<String, String>(
+            val eventMap = mapOf<String, String>(
                 "Bet type" to "System",
                 "Bet condition" to "mix",
                 "Odd source" to result.eventMyTracker.oddSource,
                 "bet_place" to result.betPlace,
                 "event" to eventIds
             )
-            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", map1)
+            AnalyticsUtils.sendGlobalMyTrackerEvent("BET_event", eventMap)
         }
     }
 

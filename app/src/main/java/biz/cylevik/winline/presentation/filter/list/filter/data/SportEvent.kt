@@ -363,10 +363,10 @@ class SportEvent(
      * and "2" give game 6. It returns null if either side is empty or not a number.
      */
     fun getNumberCurGame(): Int? {
-        val p1 = fullExtendedScores.first.lastOrNull()?.toIntOrNull()
-        val p2 = fullExtendedScores.second.lastOrNull()?.toIntOrNull()
-        return if (p1 != null && p2 != null) {
-            p1 + p2 + 1
+        val firstSideGames = fullExtendedScores.first.lastOrNull()?.toIntOrNull()
+        val secondSideGames = fullExtendedScores.second.lastOrNull()?.toIntOrNull()
+        return if (firstSideGames != null && secondSideGames != null) {
+            firstSideGames + secondSideGames + 1
         } else {
             null
         }

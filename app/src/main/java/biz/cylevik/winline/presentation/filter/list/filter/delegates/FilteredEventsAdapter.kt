@@ -173,21 +173,21 @@ class FilteredEventsAdapter(
      * from the last matching championship to the last matching event.
      */
     fun updateChampFavStatus(champId: Int, isInFavorite: Boolean) {
-        var initPosition = 0
-        var initPosition2 = items.size - 1
+        var startPosition = 0
+        var endPosition = items.size - 1
         ArrayList(items).forEachIndexed { index, it ->
             if (it is CountryChampionship && it.id == champId) {
                 items[index] = it.copy(isInFavorite = isInFavorite)
-                initPosition = index
+                startPosition = index
             }
 
             if (it is SportEvent && it.championshipId == champId) {
                 items[index] = it.copy(isInFavorite = isInFavorite)
-                initPosition2 = index
+                endPosition = index
             }
         }
 
-        notifyItemRangeChanged(initPosition, initPosition2 - initPosition + 1)
+        notifyItemRangeChanged(startPosition, endPosition - startPosition + 1)
     }
 
     fun replaceSelectedLine(event: SportEvent, line: LineWithMarket?, adapterPosition: Int) {
