@@ -4,9 +4,9 @@ import biz.cylevik.winline.presentation.navigationview.delegates.NavX5TourDelega
 
 class LeftMenuControllerTourDateComparator<T> : Comparator<NavX5TourDelegate.Item> {
 
-    override fun compare(o: NavX5TourDelegate.Item, o1: NavX5TourDelegate.Item): Int {
-        // Arguments are swapped on purpose: o1 before o gives a descending order, so the latest
+    override fun compare(first: NavX5TourDelegate.Item, second: NavX5TourDelegate.Item): Int {
+        // Arguments are swapped on purpose: second before first gives a descending order, so the latest
         // rawStartDate comes first.
-        return compareValues(o1.tour.rawStartDate, o.tour.rawStartDate)
+        return compareValues(second.tour.rawStartDate, first.tour.rawStartDate)
     }
 }

@@ -401,8 +401,8 @@ class ProfileCashInPresenter(
     private fun getProfiles(): Single<ProfilesData> {
         return Single.zip(
             getExtendedProfile.execute(), profileRepository.getShortProfile(),
-            BiFunction<ExtendedProfile, Optional<Profile>, ProfilesData> { t1, t2 ->
-                ProfilesData(t2.data, t1)
+            BiFunction<ExtendedProfile, Optional<Profile>, ProfilesData> { extendedProfile, shortProfile ->
+                ProfilesData(shortProfile.data, extendedProfile)
             }
         )
             .subscribeOn(WinSchedulers.io)
