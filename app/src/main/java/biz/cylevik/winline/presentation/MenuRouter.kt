@@ -1415,7 +1415,7 @@ class MenuRouter(
         // 1000 ms after the earliest pending post, not after the last tap. For example, taps at 0
         // ms and 600 ms leave it open again at 1000 ms.
         openingNewScreenHandler.postDelayed(
-            { isOpenChampionshipAvailable = true }, 1000)
+            { isOpenChampionshipAvailable = true }, CAN_OPEN_NEW_SCREEN_DELAY)
     }
 
     fun showSpecialChampionshipEvents(
@@ -1457,7 +1457,7 @@ class MenuRouter(
 
         }
         openingNewScreenHandler.postDelayed(
-            { isOpenEventAvailable = true }, 1000)
+            { isOpenEventAvailable = true }, CAN_OPEN_NEW_SCREEN_DELAY)
     }
 
     /**
@@ -1506,7 +1506,7 @@ class MenuRouter(
         }
         // Posted on every call, including blocked ones, just like the championship reset.
         openingNewScreenHandler.postDelayed(
-            { isOpenEventAvailable = true }, 1000)
+            { isOpenEventAvailable = true }, CAN_OPEN_NEW_SCREEN_DELAY)
 
     }
 
@@ -1533,7 +1533,7 @@ class MenuRouter(
             // The reset is scheduled when the flag is taken, before navigation, so it fires even
             // if runAction never runs the action.
             openingNewScreenHandler.postDelayed(
-                { isOpenEventAvailable = true }, 1000)
+                { isOpenEventAvailable = true }, CAN_OPEN_NEW_SCREEN_DELAY)
             GestureBusinessStatisticsHelper.updateProperty("event")
             val fragment =  EventDetailedFragment.navigate(
                 eventId = eventId,
@@ -1575,7 +1575,7 @@ class MenuRouter(
         } else {
             // A blocked call still schedules a reset, mirroring the other debounced methods.
             openingNewScreenHandler.postDelayed(
-                { isOpenEventAvailable = true }, 1000)
+                { isOpenEventAvailable = true }, CAN_OPEN_NEW_SCREEN_DELAY)
         }
     }
 

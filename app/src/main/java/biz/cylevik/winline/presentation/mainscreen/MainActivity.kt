@@ -4941,7 +4941,7 @@ class MainActivity : BaseActivity(), MenuRouter.Callback, MainPresenter.View,
 
     fun setInfinityLoader() {
         // The loading overlay is added with the argument 6, passed through unchanged.
-        couponController?.addBetLoadingOverlay(6)
+        couponController?.addBetLoadingOverlay(SECONDS_FOR_INFINITY_LOADER)
     }
 
     fun hideInfinityLoader() {

@@ -1448,7 +1448,7 @@ class MainPresenter(
                                     lmb.title?:"", lmb.imgUrl?:"", lmb.imgColor?:"", !lmb.imgColor.isNullOrBlank()
                                 )
                             )
-                        else if (lmb.id != 225){
+                        else if (lmb.id != TEAM_OF_CHAMP_LEFT_MENU_BUTTON_ID){
                             if (lmb.isFavTeam == true){
                                 // When no favourite-team row can be built (no short profile), a
                                 // bare Any() is added so the slot stays occupied in the list.
@@ -1493,7 +1493,7 @@ class MainPresenter(
         // Blocks the calling thread; here it is called from the io-scheduled map step. A null
         // short profile yields null.
         return profileRepository.getShortProfile().blockingGet().data?.let{  profile ->
-            val lmb = if ((profile.favoriteTeamId != 0) && (profile.favoriteTeamId != 49999999)) {
+            val lmb = if ((profile.favoriteTeamId != 0) && (profile.favoriteTeamId != FAVORITE_TEAM_EXCEPTION_ID)) {
                 leftMenuButton.copy(
                     imgUrl = view.getString(R.string.load_logo_favourite_team_url, profile.favoriteTeamId.toString()),
                     title = profile.favoriteTeam,
@@ -2907,7 +2907,7 @@ class MainPresenter(
                         if (bet.sum > 0.0) {
                             view.showRegistrationFreeBetDialog(bet.sum.toInt())
                         } else {
-                            view.showRegistrationFreeBetDialog(1000)
+                            view.showRegistrationFreeBetDialog(DEFAULT_REG_FREE_BET)
                         }
                     } ?: view.showIsGameAvailableWithoutFreeBetDialog()
                 },
@@ -4324,7 +4324,7 @@ class MainPresenter(
                     // tap is silently dropped.
                     it.data?.let { profile ->
                         if (profile.favoriteTeamId == 0 ||
-                            profile.favoriteTeamId == 49999999
+                            profile.favoriteTeamId == FAVORITE_TEAM_EXCEPTION_ID
                         ) {
                             view.openChoiceFavouriteTeamScreen(needClearBackStack)
                             sendMyTrackerFavTeamAnalytics(profile.favoriteTeamId, "Tap_menu_FT", tag)
@@ -4381,7 +4381,7 @@ class MainPresenter(
         disposables += profileRepository.getShortProfile()
             .flatMap { profile ->
                 if (profile.data != null && profile.data!!.favoriteTeamId != 0 &&
-                    profile.data!!.favoriteTeamId != 49999999
+                    profile.data!!.favoriteTeamId != FAVORITE_TEAM_EXCEPTION_ID
                 ) {
                     needOpenFavTeam = false
                     profileRepository.getFavoriteTeamsParams(true)
@@ -4415,7 +4415,7 @@ class MainPresenter(
                 {
                     it.data?.let { profile ->
                         if (profile.favoriteTeamId == 0 ||
-                            profile.favoriteTeamId == 49999999
+                            profile.favoriteTeamId == FAVORITE_TEAM_EXCEPTION_ID
                         ) {
                             view.openChoiceFavouriteTeamScreen(false)
                         } else {

@@ -781,7 +781,7 @@ class X5Fragment : BaseFragment(),
      */
     override fun hideMakeBetOverlay(onAnimationEnd: () -> Unit) {
         AnimatorSet().apply {
-            duration = 300
+            duration = ANIM_MAKE_BET_DURATION
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     _binding?.vMakeBetOverlay?.visibility = View.GONE
@@ -810,7 +810,7 @@ class X5Fragment : BaseFragment(),
                 binding.vgMakeBet, View.TRANSLATION_Y, binding.vgMakeBet.height.toFloat(), 0f
             )
                 .apply {
-                    duration = 300
+                    duration = ANIM_MAKE_BET_DURATION
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationRepeat(animation: Animator) {}
@@ -858,7 +858,7 @@ class X5Fragment : BaseFragment(),
             /* ...values = */ statusBarColor, overlayStatusBarColor
         )
         AnimatorSet().apply {
-            duration = 300
+            duration = ANIM_MAKE_BET_DURATION
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     isMakeBetAnimInProgress = false
@@ -907,7 +907,7 @@ class X5Fragment : BaseFragment(),
         // keeps its measured height for the next slide-in.
         ObjectAnimator.ofFloat(binding.vgMakeBet, View.TRANSLATION_Y, 0f, binding.vgMakeBet.height.toFloat())
             .apply {
-                duration = 300
+                duration = ANIM_MAKE_BET_DURATION
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) = Unit
                     override fun onAnimationEnd(animation: Animator) {
