@@ -311,8 +311,8 @@ class FavouriteTeamFragment : BaseFragment(),
     }
 
     internal fun reloadVideo() {
-        val f = childFragmentManager.findFragmentByTag("TeamFundFragmentTag") as? TeamFundFragment
-        f?.reloadVideo()
+        val teamFundFragment = childFragmentManager.findFragmentByTag("TeamFundFragmentTag") as? TeamFundFragment
+        teamFundFragment?.reloadVideo()
     }
 
     internal fun gesture() {

@@ -342,8 +342,8 @@ class MenuProfileFragment : BaseFragment(), BalanceListener, AuthStatusListener,
             override fun openBottomSheetPromoCode() {
                 GestureBusinessStatisticsHelper.updateProperty("profileSection")
                 // The panel needs the binding's views, so it opens only while the view exists.
-                binding?.let {w ->
-                    promoCodeController?.open(w.incPromocodePanel.vgPromoCodePanel, w.vOverlay)
+                binding?.let {currentBinding ->
+                    promoCodeController?.open(currentBinding.incPromocodePanel.vgPromoCodePanel, currentBinding.vOverlay)
                 }
             }
 

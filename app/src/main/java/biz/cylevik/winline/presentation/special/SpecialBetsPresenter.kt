@@ -95,11 +95,11 @@ class SpecialBetsPresenter(
   fun getSpecialBets(champId: Int) {
     rx2Disposables.add(loadSpecialBets.execute(champId)
       .subscribeOn(Schedulers.io())
-      .map { t -> SpecialBetsExpandHelper.expand(t.events, betsInCouponPresenter, true)  }
+      .map { specialBets -> SpecialBetsExpandHelper.expand(specialBets.events, betsInCouponPresenter, true)  }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        { t -> view.showBets(t) },
-        { t -> Timber.e(t.message) }
+        { bets -> view.showBets(bets) },
+        { error -> Timber.e(error.message) }
       ))
   }
 

@@ -1546,9 +1546,9 @@ class X5Presenter(
         items.forEach {
             // An event with no picks must count as 1, not 0, or one empty event would zero the
             // whole product.
-            val k = it.x5BaseItem.userSelectedEvents.linesOrdinal.size
+            val outcomesCount = it.x5BaseItem.userSelectedEvents.linesOrdinal.size
                 .takeIf { outcomes -> outcomes != 0 } ?: 1
-            result *= k
+            result *= outcomesCount
             if (it.x5BaseItem.userSelectedEvents.linesOrdinal.isNotEmpty()) selectedEvents++
         }
 

@@ -34,11 +34,11 @@ class TeamFundState1VoteDelegate(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): Holder {
-        val v = ItemTeamFundState1VoteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = Holder(v)
+        val binding = ItemTeamFundState1VoteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val holder = Holder(binding)
         // Ignores repeat taps until DEFAULT_DELAY_MS has passed, so a double tap reports a single
         // click.
-        v.vgRoot.setOnClickListener(object : View.OnClickListener {
+        binding.vgRoot.setOnClickListener(object : View.OnClickListener {
             private var notClicked = true
 
             override fun onClick(view: View) {

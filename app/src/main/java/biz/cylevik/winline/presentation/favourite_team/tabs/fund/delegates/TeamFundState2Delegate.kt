@@ -40,9 +40,9 @@ class TeamFundState2Delegate(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): Holder {
-        val v =
+        val binding =
             ItemTeamFundStateTwoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = Holder(v)
+        val holder = Holder(binding)
         // Each holder gets its own nested adapter, made once per holder rather than per bind.
         holder.setupAdapter(context)
         // Blocks repeat taps for DEFAULT_DELAY_MS so the url is opened only once.
