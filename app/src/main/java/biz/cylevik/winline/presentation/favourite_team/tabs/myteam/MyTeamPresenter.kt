@@ -298,7 +298,7 @@ class MyTeamPresenter(
         // later. Only events whose sport is in additionalData.sports reach the store.
         forEach { event ->
             eventIds.add(event.id)
-            val sport = additionalData.sports[event.sportId] as SportResponse?
+            val sport = additionalData.sports[event.sportId]
             val isHasAnyVideo = event.isHasVideo(additionalData.videoSources)
             val isHasVideoBayes =
                 isBayesVideoOn && event.isHasBayesVideo(additionalData.videoSources)

@@ -1,7 +1,6 @@
 package biz.cylevik.winline.presentation.tournaments.main.tabs
 
 import androidx.fragment.app.Fragment
-import biz.cylevik.base.BaseFragment
 import biz.cylevik.base.SmartFragmentStatePagerAdapter2
 import biz.cylevik.winline.presentation.tournaments.main.tabs.already_coming.TournamentsInGameFragment
 import biz.cylevik.winline.presentation.tournaments.main.tabs.history.TournamentsHistoryFragment
@@ -28,9 +27,7 @@ class TournamentsTabsAdapter(fragment: Fragment) :
             else -> throw IllegalArgumentException()
         }
 
-        // Registration relies on every created tab being a BaseFragment; another Fragment type
-        // would throw ClassCastException.
-        addFragment(position, fragment as BaseFragment)
+        addFragment(position, fragment)
 
         return fragment
     }

@@ -16,7 +16,7 @@ class BaseEventDelegateBindEventDataLambdaInlinedDoOnPreDrawClosure6x1<T : BaseE
      */
     override fun run() {
         delegate.updateFavStatus(viewHolder as T, event)
-        delegate.updateVideo(viewHolder as T, event)
+        delegate.updateVideo(viewHolder, event)
         // vgAdditionalInfo is force-unwrapped here, so a layout with vgSetScores but no
         // vgAdditionalInfo throws.
         if (holder.vgSetScores != null) {

@@ -8,7 +8,6 @@ import biz.cylevik.winline.data.express.ExpressRepository
 import biz.cylevik.winline.data.favourite.FavouriteRepository
 import biz.cylevik.winline.data.menu.MenuRepository
 import biz.cylevik.winline.data.multipliers.MultipliersRepository
-import biz.cylevik.winline.data.network.responses.menu.SportResponse
 import biz.cylevik.winline.data.profile.ProfileRepository
 import biz.cylevik.winline.data.special.SpecialRepository
 import biz.cylevik.winline.data.ui_settings.UiSettingsRepository
@@ -108,7 +107,7 @@ class TodayEventsOfSportPresenter(
     }
 
     override fun setChampionshipForScreen() {
-        (additionalData.sports[sportId] as SportResponse?)?.let {
+        additionalData.sports[sportId]?.let {
             view.setupHeaderOnMarket(it)
         }
     }
