@@ -227,12 +227,12 @@ class MainFragmentPresenter(
         fun openEventScreen(event: SportEvent, navigateFrom: EventDetailedFragment.NavigateFrom, fromBanner : Boolean)
 
         /**
-         * mposition is the adapter position of the updated event. needAnimation controls whether
+         * adapterPosition is the adapter position of the updated event. needAnimation controls whether
          * the change animates.
          */
         fun setUpdatedFavouriteData(
             updatedEvent: SportEvent,
-            mposition: Int,
+            adapterPosition: Int,
             needAnimation: Boolean
         )
 
@@ -290,7 +290,7 @@ class MainFragmentPresenter(
         fun toggleSelectedLineOutrightPrematch(
             outright: MainPrematchOutrightDelegate.Item,
             line: SpecialMainData.Line,
-            mposition: Int
+            adapterPosition: Int
         )
 
         fun openCyberCS(isFromBanner: Boolean)
