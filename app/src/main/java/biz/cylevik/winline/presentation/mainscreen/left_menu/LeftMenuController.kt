@@ -623,7 +623,7 @@ class LeftMenuController(
         if (updatedCountryPosition < 0) return
 
         val openCountryItem = SportItem.countries[updatedCountryPosition]
-        lastOpenSecondLevelItem = openCountryItem as CountryItem
+        lastOpenSecondLevelItem = openCountryItem
         // The stored second-level position is reused even though the country may now sit at
         // updatedCountryPosition.
         openChampsForCountry(openCountryItem, lastOpenSecondLevelPosition!!, animated = false)
