@@ -28,9 +28,15 @@ internal class UmaStatisticImpl(
      * Only these player event codes reach onEvent; 4 arrives through a direct call from
      * StatisticHolder instead.
      */
-    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.BUFFERING, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH, UmaPlayerEvents.SEEKING)
+    override val playerEvents: IntArray = intArrayOf(
+        UmaPlayerEvents.BUFFERING, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH,
+        UmaPlayerEvents.SEEKING
+    )
 
-    override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_DESTROY_VIEW, ComponentEvents.CAPTIONS_CUE_POINT, ComponentEvents.ON_PREPARE_CONTENT, ComponentEvents.ON_PREPARE_ERROR)
+    override val componentEvents: IntArray = intArrayOf(
+        ComponentEvents.ON_DESTROY_VIEW, ComponentEvents.CAPTIONS_CUE_POINT, ComponentEvents.ON_PREPARE_CONTENT,
+        ComponentEvents.ON_PREPARE_ERROR
+    )
 
     private var playingTime: Long = 0
     private var startPlayingTime: Long = 0

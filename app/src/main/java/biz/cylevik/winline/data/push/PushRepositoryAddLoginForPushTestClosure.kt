@@ -10,5 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  * error.
  */
 internal object PushRepositoryAddLoginForPushTestClosure : Function<TestPushResponse, TestPushActivateResult> {
-    override fun apply(response: TestPushResponse): TestPushActivateResult = TestPushActivateResult(response.isCorrect, response.error?.code, response.error?.message)
+    override fun apply(response: TestPushResponse): TestPushActivateResult = TestPushActivateResult(
+        response.isCorrect, response.error?.code, response.error?.message
+    )
 }

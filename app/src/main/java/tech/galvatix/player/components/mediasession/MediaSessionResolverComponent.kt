@@ -25,7 +25,9 @@ internal class MediaSessionResolverComponent(
     /**
      * Event 10013 creates the session, while 10014, 10015 and 10004 all unregister it.
      */
-    override val componentEvents: IntArray = intArrayOf(ComponentEvents.PIP_SHOW, ComponentEvents.PIP_HIDE, ComponentEvents.PIP_CLOSE, ComponentEvents.ON_DESTROY_VIEW)
+    override val componentEvents: IntArray = intArrayOf(
+        ComponentEvents.PIP_SHOW, ComponentEvents.PIP_HIDE, ComponentEvents.PIP_CLOSE, ComponentEvents.ON_DESTROY_VIEW
+    )
 
 
     //kept to unregister the media session component later

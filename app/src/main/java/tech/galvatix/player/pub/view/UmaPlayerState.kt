@@ -96,7 +96,12 @@ public class UmaPlayerState(mask: Int) {
         /**
          * Event codes that relate to player state changes.
          */
-        public val STATE_EVENTS: IntArray = intArrayOf(UmaPlayerEvents.CONFIGURED, UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.METADATA_LOADED, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.RENDER_FIRST_FRAME, UmaPlayerEvents.READY, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.SEEKING, UmaPlayerEvents.SEEKING_FINISHED, UmaPlayerEvents.ERROR)
+        public val STATE_EVENTS: IntArray = intArrayOf(
+            UmaPlayerEvents.CONFIGURED, UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED,
+            UmaPlayerEvents.METADATA_LOADED, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.BUFFERING_FINISHED,
+            UmaPlayerEvents.RENDER_FIRST_FRAME, UmaPlayerEvents.READY, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE,
+            UmaPlayerEvents.SEEKING, UmaPlayerEvents.SEEKING_FINISHED, UmaPlayerEvents.ERROR
+        )
     }
 
     /**

@@ -87,9 +87,14 @@ internal class PlayerPresenter constructor(
     init {
         // These are the player events this presenter listens to. Only event 4 is acted on by
         // presenterEventListener.
-        eventManager.subscribe(presenterEventListener, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.READY, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.SEEKING, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH)
+        eventManager.subscribe(
+            presenterEventListener, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.READY, UmaPlayerEvents.BUFFERING,
+            UmaPlayerEvents.SEEKING, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH
+        )
 
-        componentEventManager.subscribe(presenterEventListener, ComponentEvents.VIDEO_SWITCH_BUTTON_PRESSED, ComponentEvents.ON_PIP_MODE_CHANGED)
+        componentEventManager.subscribe(
+            presenterEventListener, ComponentEvents.VIDEO_SWITCH_BUTTON_PRESSED, ComponentEvents.ON_PIP_MODE_CHANGED
+        )
     }
 
     private var binder: NotificationService.LocalBinder? = null

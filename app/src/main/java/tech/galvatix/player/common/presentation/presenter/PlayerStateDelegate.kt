@@ -23,7 +23,11 @@ internal class PlayerStateDelegate : PlayerEventListener {
                 // may contradict.
                 UmaPlayerEvents.CONTENT_LOADING -> {
                     enable(UmaPlayerState.CONTENT_LOADING)
-                    disable(UmaPlayerState.BUFFERED, UmaPlayerState.BUFFERING, UmaPlayerState.CONTENT_LOADED, UmaPlayerState.ERROR, UmaPlayerState.FINISHED, UmaPlayerState.PAUSED, UmaPlayerState.PLAYING, UmaPlayerState.READY, UmaPlayerState.SEEKED, UmaPlayerState.SEEKING)
+                    disable(
+                        UmaPlayerState.BUFFERED, UmaPlayerState.BUFFERING, UmaPlayerState.CONTENT_LOADED,
+                        UmaPlayerState.ERROR, UmaPlayerState.FINISHED, UmaPlayerState.PAUSED, UmaPlayerState.PLAYING,
+                        UmaPlayerState.READY, UmaPlayerState.SEEKED, UmaPlayerState.SEEKING
+                    )
                 }
                 UmaPlayerEvents.CONTENT_LOADED -> {
                     enable(UmaPlayerState.CONTENT_LOADED)
@@ -61,7 +65,10 @@ internal class PlayerStateDelegate : PlayerEventListener {
                 // Enabling 4096 clears the 64/128, 256/512 and 32 bits together.
                 UmaPlayerEvents.FINISH -> {
                     enable(UmaPlayerState.FINISHED)
-                    disable(UmaPlayerState.PLAYING, UmaPlayerState.PAUSED, UmaPlayerState.BUFFERING, UmaPlayerState.BUFFERED, UmaPlayerState.READY)
+                    disable(
+                        UmaPlayerState.PLAYING, UmaPlayerState.PAUSED, UmaPlayerState.BUFFERING,
+                        UmaPlayerState.BUFFERED, UmaPlayerState.READY
+                    )
                 }
             }
         }

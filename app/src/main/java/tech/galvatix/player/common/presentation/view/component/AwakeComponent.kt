@@ -12,7 +12,9 @@ import tech.galvatix.player.pub.statistic.UmaPlayerEvents
  */
 class AwakeComponent(private val view: View?) : PlayerEventListener {
 
-    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH)
+    override val playerEvents: IntArray = intArrayOf(
+        UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH
+    )
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {

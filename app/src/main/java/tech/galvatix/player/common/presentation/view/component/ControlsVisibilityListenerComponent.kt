@@ -13,7 +13,9 @@ internal class ControlsVisibilityListenerComponent(
     private val eventManager: EventManager
 ) : InternalPlayerEventListener {
 
-    override val componentEvents: IntArray = intArrayOf(ComponentEvents.VISIBLE_CONTROLS, ComponentEvents.INVISIBLE_CONTROLS)
+    override val componentEvents: IntArray = intArrayOf(
+        ComponentEvents.VISIBLE_CONTROLS, ComponentEvents.INVISIBLE_CONTROLS
+    )
 
     private var wasControlVisible = false
 

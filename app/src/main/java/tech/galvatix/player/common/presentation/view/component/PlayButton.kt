@@ -33,9 +33,16 @@ internal class PlayButton @JvmOverloads constructor(
 
     override lateinit var playerController: IPlayerController
     override val playerEvents: IntArray =
-        intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH)
+        intArrayOf(
+            UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY,
+            UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH
+        )
     override val componentEvents: IntArray =
-        intArrayOf(ComponentEvents.ON_FULLSCREEN_PRESSED, ComponentEvents.ON_SINGLE_TAP_SCREEN, ComponentEvents.HIDE_CONTROLS, ComponentEvents.PIP_CLOSE, ComponentEvents.INVISIBLE_CONTROLS, ComponentEvents.ON_DOUBLE_TAP_SCREEN, ComponentEvents.USER_INTERACT_WITH_PANEL)
+        intArrayOf(
+            ComponentEvents.ON_FULLSCREEN_PRESSED, ComponentEvents.ON_SINGLE_TAP_SCREEN, ComponentEvents.HIDE_CONTROLS,
+            ComponentEvents.PIP_CLOSE, ComponentEvents.INVISIBLE_CONTROLS, ComponentEvents.ON_DOUBLE_TAP_SCREEN,
+            ComponentEvents.USER_INTERACT_WITH_PANEL
+        )
     private val themeDelegate = ThemeDelegate(this)
     private val playButton: UmaImageView? by bindView(R.id.center_play_image)
     private var isBuffering: Boolean = false

@@ -38,8 +38,13 @@ internal class QualityComponent @JvmOverloads constructor(
     RadioGroup.OnCheckedChangeListener {
 
     override val componentEvents =
-        intArrayOf(ComponentEvents.QUALITY_PANEL_SHOW, ComponentEvents.ON_SINGLE_TAP_SCREEN, ComponentEvents.ON_DOUBLE_TAP_SCREEN)
-    override val playerEvents = intArrayOf(UmaPlayerEvents.FINISH, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF)
+        intArrayOf(
+            ComponentEvents.QUALITY_PANEL_SHOW, ComponentEvents.ON_SINGLE_TAP_SCREEN,
+            ComponentEvents.ON_DOUBLE_TAP_SCREEN
+        )
+    override val playerEvents = intArrayOf(
+        UmaPlayerEvents.FINISH, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF
+    )
     override lateinit var playerController: IPlayerController
 
     private var radioGroup: RadioGroup? = null

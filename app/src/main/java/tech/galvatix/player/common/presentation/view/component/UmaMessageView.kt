@@ -20,7 +20,9 @@ import tech.galvatix.player.uma.domain.model.error.UserError
  */
 class UmaMessageView(context: Context) : FrameLayout(context), VisualComponent, PlayerEventListener {
 
-    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.ERROR)
+    override val playerEvents: IntArray = intArrayOf(
+        UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.ERROR
+    )
 
     private val titleView = TextView(context).apply {
         setTextColor(Color.WHITE)

@@ -43,9 +43,14 @@ internal class VolumeComponent @JvmOverloads constructor(
      * Player events this listens to: 4 carries content params for tinting, 26 and 27 switch
      * fullscreen on and off, 24 and 25 report controls shown and hidden.
      */
-    override val playerEvents = intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF, UmaPlayerEvents.CONTROLS_SHOW, UmaPlayerEvents.CONTROLS_HIDE)
+    override val playerEvents = intArrayOf(
+        UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF,
+        UmaPlayerEvents.CONTROLS_SHOW, UmaPlayerEvents.CONTROLS_HIDE
+    )
 
-    override val componentEvents = intArrayOf(ComponentEvents.ON_VERTICAL_SCROLL, ComponentEvents.START_SHOWING_BRIGHTNESS_INDICATOR)
+    override val componentEvents = intArrayOf(
+        ComponentEvents.ON_VERTICAL_SCROLL, ComponentEvents.START_SHOWING_BRIGHTNESS_INDICATOR
+    )
 
     private val volumeView: VolumeView? by bindView(R.id.uma_volume_view)
     private val touchableView: View? by bindView(R.id.uma_touchable_view)

@@ -191,9 +191,16 @@ internal abstract class BaseControlPanel(
      * Player event codes this panel subscribes to. 26 and 27 are handled here to switch between
      * fullscreen and usual sizes; the rest reach only the current state.
      */
-    override val playerEvents = intArrayOf(UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY, UmaPlayerEvents.FINISH, UmaPlayerEvents.SEEKING, UmaPlayerEvents.SEEKING_FINISHED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF)
+    override val playerEvents = intArrayOf(
+        UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.BUFFERING_FINISHED,
+        UmaPlayerEvents.READY, UmaPlayerEvents.FINISH, UmaPlayerEvents.SEEKING, UmaPlayerEvents.SEEKING_FINISHED,
+        UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF
+    )
 
-    override val componentEvents = intArrayOf(ComponentEvents.ON_SINGLE_TAP_SCREEN, ComponentEvents.ON_DOUBLE_TAP_SCREEN, ComponentEvents.ON_PIP_MODE_CHANGED, ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED)
+    override val componentEvents = intArrayOf(
+        ComponentEvents.ON_SINGLE_TAP_SCREEN, ComponentEvents.ON_DOUBLE_TAP_SCREEN, ComponentEvents.ON_PIP_MODE_CHANGED,
+        ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED
+    )
 
     final override var state: State
 

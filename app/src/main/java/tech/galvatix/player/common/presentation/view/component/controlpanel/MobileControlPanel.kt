@@ -40,7 +40,9 @@ internal class MobileControlPanel @JvmOverloads constructor(
     private var isFullscreen: Boolean = false
 
     // 4: content ready, 26: fullscreen entered, 27: fullscreen left
-    override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF)
+    override val playerEvents: IntArray = intArrayOf(
+        UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF
+    )
 
     // 10023: ids bundle for the panel
     override val componentEvents: IntArray = intArrayOf(ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED)
