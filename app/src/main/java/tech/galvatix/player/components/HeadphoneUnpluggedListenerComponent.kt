@@ -21,7 +21,7 @@ class HeadphoneUnpluggedListenerComponent(activity: Activity) : PlayerHolder, In
     private val weakActivity = WeakReference(activity)
 
     /**
-     * Receiver starts on event 10002 and stops on 10005.
+     * Receiver starts on event ON_START and stops on ON_STOP.
      */
     override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_START, ComponentEvents.ON_STOP)
 
@@ -53,8 +53,8 @@ class HeadphoneUnpluggedListenerComponent(activity: Activity) : PlayerHolder, In
             IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
 
     /**
-     * Unregistering a receiver that was never registered throws IllegalArgumentException, so 10005
-     * must follow 10002.
+     * Unregistering a receiver that was never registered throws IllegalArgumentException, so ON_STOP
+     * must follow ON_START.
      */
     private fun stopReceiver() = weakActivity.get()?.unregisterReceiver(mediaReceiver)
 

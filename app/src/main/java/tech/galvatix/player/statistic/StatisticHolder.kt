@@ -27,7 +27,7 @@ internal class StatisticHolder(
         registerComponent: (Component) -> Unit,
         unregisterComponent: (Component) -> Unit
     ) {
-        // key 15 carries the additional content params
+        // key UMA_CONTENT_PARAMS carries the additional content params
         val stats: Array<UmaStat>? = data?.get(EventBundleExtras.UMA_CONTENT_PARAMS)?.let {
             (it as? UmaAdditionalContentParams)?.stats
         }
@@ -37,7 +37,7 @@ internal class StatisticHolder(
         if (isNeedUmaStat) {
             val umaStatisticInstance = getStatisticInstance()
             // Releases the interactor before registering again so the reused instance starts from
-            // a clean interactor; event 4 then resets its own flags and counters.
+            // a clean interactor; event CONTENT_LOADED then resets its own flags and counters.
             umaStatisticInstance.release()
             registerComponent(umaStatisticInstance)
             umaStatisticInstance.onEvent(4, data)

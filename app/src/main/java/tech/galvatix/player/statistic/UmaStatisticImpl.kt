@@ -25,8 +25,8 @@ internal class UmaStatisticImpl(
     override lateinit var playerController: IPlayerController
 
     /**
-     * Only these player event codes reach onEvent; 4 arrives through a direct call from
-     * StatisticHolder instead.
+     * Only these player event codes reach onEvent; CONTENT_LOADED arrives through a direct call
+     * from StatisticHolder instead.
      */
     override val playerEvents: IntArray = intArrayOf(
         UmaPlayerEvents.BUFFERING, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH,
@@ -123,7 +123,7 @@ internal class UmaStatisticImpl(
     }
 
     /**
-     * Any event other than 11 ends a running interval. Example: start at 10 000 ms, next event at
+     * Any event other than PLAY ends a running interval. Example: start at 10 000 ms, next event at
      * 14 500 ms, adding 4 500 ms.
      */
     private fun updatePlayingTime(event: Int) {
@@ -149,7 +149,7 @@ internal class UmaStatisticImpl(
     }
 
     /**
-     * For event 11 also counts the interval still running. Example: playingTime 3 000, started 2
+     * For event PLAY also counts the interval still running. Example: playingTime 3 000, started 2
      * 000 ms ago, giving 5 000.
      */
     private fun getPlayedTime(event: Int): Long {
@@ -226,7 +226,7 @@ internal class UmaStatisticImpl(
     private fun sendVideoStartStatistics() {
         val params = getActualParams()
         interactor.sendVideoStartStatistic(params)
-        // The flag is set after the send, so if the send throws the next event 11 tries again.
+        // The flag is set after the send, so if the send throws the next event PLAY tries again.
         isVideoStartSent = true
     }
 

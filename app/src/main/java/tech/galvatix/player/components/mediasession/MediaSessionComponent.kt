@@ -20,15 +20,15 @@ internal class MediaSessionComponent(private val mediaSession: MediaSessionCompa
 
     /**
      * Set by the host after construction; the session callback and initMediaSession read it, so it
-     * must be assigned before event 4 or any transport command arrives.
+     * must be assigned before event CONTENT_LOADED or any transport command arrives.
      */
     override lateinit var playerController: IPlayerController
 
     override val componentEvents: IntArray = intArrayOf(ComponentEvents.ON_DESTROY_VIEW)
 
     /**
-     * Event 4 builds the session, 11 reports playing and 12 reports paused; any other player event
-     * is ignored by onEvent.
+     * Event CONTENT_LOADED builds the session, PLAY reports playing and PAUSE reports paused; any
+     * other player event is ignored by onEvent.
      */
     override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE)
 
@@ -116,7 +116,7 @@ internal class MediaSessionComponent(private val mediaSession: MediaSessionCompa
     }
 
     /**
-     * Only event 11 maps to playing; every other value, including 12, yields paused.
+     * Only event PLAY maps to playing; every other value, including PAUSE, yields paused.
      */
     private fun getState(eventType: Int): Int {
         return when (eventType) {

@@ -23,7 +23,7 @@ internal class MediaSessionResolverComponent(
 ) : InternalPlayerEventListener {
 
     /**
-     * Event 10013 creates the session, while 10014, 10015 and 10004 all unregister it.
+     * Event PIP_SHOW creates the session, while PIP_HIDE, PIP_CLOSE and ON_DESTROY_VIEW all unregister it.
      */
     override val componentEvents: IntArray = intArrayOf(
         ComponentEvents.PIP_SHOW, ComponentEvents.PIP_HIDE, ComponentEvents.PIP_CLOSE, ComponentEvents.ON_DESTROY_VIEW

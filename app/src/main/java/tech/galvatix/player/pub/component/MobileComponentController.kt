@@ -54,7 +54,7 @@ internal class MobileComponentController(
     }
 
     /**
-     * Event 11 pauses playback through the PiP listener. The main listener reacts to the same
+     * Event PLAY pauses playback through the PiP listener. The main listener reacts to the same
      * event code by closing the playback service.
      */
     private val pipEventListener = object : EventListener {
@@ -80,7 +80,7 @@ internal class MobileComponentController(
     }
 
     init {
-        // The controller subscribes at construction for event 11 and stays subscribed for its
+        // The controller subscribes at construction for event PLAY and stays subscribed for its
         // lifetime; nothing here unsubscribes.
         playerController.subscribe(mainEventListener, UmaPlayerEvents.PLAY)
     }

@@ -48,8 +48,8 @@ internal open class PrimaryComponentController(
 
         override fun onEvent(id: Int, data: EventBundle?) {
             // Player binding follows two lifecycles: above API 23 the player is attached on event
-            // 10002 and detached on 10005, otherwise attached on 10001 and detached on 10003; each
-            // pair is ignored on the other API range.
+            // ON_START and detached on ON_STOP, otherwise attached on ON_RESUME and detached on
+            // ON_PAUSE; each pair is ignored on the other API range.
             val isSdkAbove23 = Build.VERSION.SDK_INT > 23
 
             when (id) {
@@ -126,8 +126,8 @@ internal open class PrimaryComponentController(
 
         if (component is VisualComponent) addVisualComponent(component)
 
-        // Event 23 is sent after every registration and unregistration, so listeners hear each
-        // change to the component set.
+        // Event COMPONENTS_CHANGED is sent after every registration and unregistration, so
+        // listeners hear each change to the component set.
         eventManager.notify(UmaPlayerEvents.COMPONENTS_CHANGED)
     }
 

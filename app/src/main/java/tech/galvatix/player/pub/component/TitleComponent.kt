@@ -61,7 +61,7 @@ public open class TitleComponent @JvmOverloads constructor(
         // found and the setup would be skipped.
         FrameLayout.inflate(context, R.layout.uma_title_view, this)
 
-        // The component starts in the non-fullscreen layout until event 26 arrives.
+        // The component starts in the non-fullscreen layout until event FULLSCREEN_ON arrives.
         setViewsSizeForUsualScreen()
     }
 

@@ -20,7 +20,7 @@ import tech.galvatix.player.uma.domain.model.error.UserError
 
 /**
  * Provider callback that holds back provider results until the components report
- * that they are ready (event 10000 on [ComponentEventManager]), then forwards them
+ * that they are ready (event COMPONENTS_READY on [ComponentEventManager]), then forwards them
  * to [EventManager].
  */
 internal class CustomProviderLoadDataCallback(
@@ -43,8 +43,8 @@ internal class CustomProviderLoadDataCallback(
             // Set before draining so that any saveRun call made while the queue runs executes at
             // once instead of being queued again.
             isComponentsReady = true
-            // Unsubscribing means a later 10000 event reaches this listener no more, so the drain
-            // happens at most once.
+            // Unsubscribing means a later COMPONENTS_READY event reaches this listener no more, so
+            // the drain happens at most once.
             componentEventManager.unsubscribe(this)
             // run every command queued before the components were ready
             repeat(commandQueue.size) {
@@ -73,8 +73,8 @@ internal class CustomProviderLoadDataCallback(
             if (content != null) {
                 put(EventBundleExtras.CONTENT, content)
             } else {
-                // This runs inside apply, so the lock screen event 21 is sent before event 4, and
-                // event 4 still goes out without key 1.
+                // This runs inside apply, so the lock screen event ERROR is sent before event
+                // CONTENT_LOADED, and event CONTENT_LOADED still goes out without key CONTENT.
                 notifyLockScreen(ContentUnavailableError)
             }
             if (provider is UmaProvider) {
@@ -88,8 +88,8 @@ internal class CustomProviderLoadDataCallback(
         val eventData = EventBundle().apply {
             put(EventBundleExtras.ERROR, error)
         }
-        // A LockError produces two event 21 notifications: this one carries the UserError, the
-        // next one carries a UmaLockErrorType.
+        // A LockError produces two event ERROR notifications: this one carries the UserError,
+        // the next one carries a UmaLockErrorType.
         eventManager.notify(UmaPlayerEvents.ERROR, eventData)
 
         // notify for ApiClients

@@ -85,8 +85,8 @@ internal class PlayerPresenter constructor(
     private lateinit var providerConfig: ProviderConfig
 
     init {
-        // These are the player events this presenter listens to. Only event 4 is acted on by
-        // presenterEventListener.
+        // These are the player events this presenter listens to. Only event CONTENT_LOADED is acted
+        // on by presenterEventListener.
         eventManager.subscribe(
             presenterEventListener, UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.READY, UmaPlayerEvents.BUFFERING,
             UmaPlayerEvents.SEEKING, UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.FINISH
@@ -214,7 +214,7 @@ internal class PlayerPresenter constructor(
 
     override val isBuffering: Boolean
         get() {
-            // Bit 256 of the player state means buffering.
+            // Bit BUFFERING of the player state means buffering.
             return state.get(UmaPlayerState.BUFFERING)
         }
 
@@ -299,8 +299,9 @@ internal class PlayerPresenter constructor(
     }
 
     override fun seek(time: Long, quiet: Boolean) {
-        // Live content only accepts a seek to 0. Events 7 and 8 are still sent around the seek
-        // unless it is quiet, and 8 fires even when a live seek is skipped.
+        // Live content only accepts a seek to 0. Events SEEKING and SEEKING_FINISHED are still sent
+        // around the seek unless it is quiet, and SEEKING_FINISHED fires even when a live seek is
+        // skipped.
         if (!isLive || time == 0L) {
             if (!quiet) {
                 eventManager.notify(event = UmaPlayerEvents.SEEKING)
@@ -350,9 +351,9 @@ internal class PlayerPresenter constructor(
     }
 
     /**
-     * This runs on event 4. With background playback on, it binds the notification service on
-     * first use and afterwards only pushes the new content. When the provider has no content, the
-     * early return skips preparing the player entirely.
+     * This runs on event CONTENT_LOADED. With background playback on, it binds the notification
+     * service on first use and afterwards only pushes the new content. When the provider has no
+     * content, the early return skips preparing the player entirely.
      */
     private fun prepareContent(data: EventBundle?) {
         if (config?.hasBackgroundPlayback == true) {
@@ -424,7 +425,7 @@ internal class PlayerPresenter constructor(
             provider = nextPlayable?.provider
         }
 
-        // Tells components which switch buttons have a target, keys 11 for prev and 12 for next.
+        // Tells components which switch buttons have a target, keys PREV for prev and NEXT for next.
         componentEventManager.notify(
             event = ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED,
             data = EventBundle().apply {
@@ -435,7 +436,7 @@ internal class PlayerPresenter constructor(
     }
 
     private fun onVideoSwitchButtonPressed(data: EventBundle?) {
-        // Key 11 selects prev, key 12 selects next, and anything else is ignored.
+        // Key PREV selects prev, key NEXT selects next, and anything else is ignored.
         val switchButton = when {
             data?.get(EventBundleExtras.PREV) == true -> {
                 videoSwitchButtonGroup?.prevButton
@@ -454,7 +455,7 @@ internal class PlayerPresenter constructor(
     }
 
     private fun onPipModeChanged(data: EventBundle?) {
-        // The service is stopped only when the event reports false under key 4 while bound.
+        // The service is stopped only when the event reports false under key PIP_MODE while bound.
         if (data?.get(EventBundleExtras.PIP_MODE) == false && isBound) {
             binder?.stop()
         }

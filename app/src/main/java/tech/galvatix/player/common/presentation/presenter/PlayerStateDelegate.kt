@@ -19,8 +19,8 @@ internal class PlayerStateDelegate : PlayerEventListener {
         // Each player event sets its state bit and clears the bits it contradicts
         state.transaction {
             when (event) {
-                // This event resets the state, keeping only bit 2 and clearing every other bit it
-                // may contradict.
+                // This event resets the state, keeping only bit CONTENT_LOADING and clearing every other
+                // bit it may contradict.
                 UmaPlayerEvents.CONTENT_LOADING -> {
                     enable(UmaPlayerState.CONTENT_LOADING)
                     disable(
@@ -50,7 +50,7 @@ internal class PlayerStateDelegate : PlayerEventListener {
                     disable(UmaPlayerState.BUFFERED)
                 }
                 // These events only set bits and never clear any, so those bits stay on until
-                // event 3 or 13 clears them.
+                // event CONTENT_LOADING or FINISH clears them.
                 UmaPlayerEvents.ERROR -> enable(UmaPlayerState.ERROR)
                 UmaPlayerEvents.CONFIGURED -> enable(UmaPlayerState.INITIALIZED)
                 UmaPlayerEvents.READY -> enable(UmaPlayerState.READY)
@@ -62,7 +62,7 @@ internal class PlayerStateDelegate : PlayerEventListener {
                     enable(UmaPlayerState.PAUSED)
                     disable(UmaPlayerState.PLAYING)
                 }
-                // Enabling 4096 clears the 64/128, 256/512 and 32 bits together.
+                // Enabling FINISHED clears the PLAYING/PAUSED, BUFFERING/BUFFERED and READY bits together.
                 UmaPlayerEvents.FINISH -> {
                     enable(UmaPlayerState.FINISHED)
                     disable(

@@ -30,7 +30,7 @@ internal class UmaPlayerVisitor : UmaPlayerVisitorInput, UmaPlayerVisitorOutput,
         this.profile = profile
     }
 
-    // event 22 carries the player config as its first item
+    // event CONFIGURED carries the player config as its first item
     override val events: IntArray = intArrayOf(UmaPlayerEvents.CONFIGURED)
 
     override val umaEventListener: EventListener = object : EventListener {

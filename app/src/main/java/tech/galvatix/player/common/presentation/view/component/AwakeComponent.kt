@@ -7,8 +7,8 @@ import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 
 /**
- * Keeps the screen on while event 11 is the latest, and releases it on 12 or 13; a null view makes
- * every event a no-op.
+ * Keeps the screen on while event PLAY is the latest, and releases it on PAUSE or FINISH; a null
+ * view makes every event a no-op.
  */
 class AwakeComponent(private val view: View?) : PlayerEventListener {
 

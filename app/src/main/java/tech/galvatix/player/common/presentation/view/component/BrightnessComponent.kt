@@ -126,7 +126,7 @@ internal class BrightnessComponent @JvmOverloads constructor(
     }
 
     private fun onVerticalScroll(data: EventBundle?) {
-        // 14: horizontal touch position, 13: scroll distance
+        // X: horizontal touch position, DISTANCE_Y: scroll distance
         val localX: Float? = data?.get(EventBundleExtras.X) as? Float
         // The brightness change is applied only when the touch x lies within the touchable view's
         // width, from 0 up to that width.

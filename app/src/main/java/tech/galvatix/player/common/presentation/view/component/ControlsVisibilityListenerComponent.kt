@@ -31,8 +31,8 @@ internal class ControlsVisibilityListenerComponent(
      * depending on [wasControlVisible] (previous correspondent event) and [isControlVisibleNow] (current event)
      */
     private fun onControlsVisibilityChanged(isControlVisibleNow: Boolean) {
-        // Repeated events with the same visibility notify nothing, so 24 and 25 always alternate,
-        // starting with 24.
+        // Repeated events with the same visibility notify nothing, so CONTROLS_SHOW and CONTROLS_HIDE
+        // always alternate, starting with CONTROLS_SHOW.
         when {
             !wasControlVisible && isControlVisibleNow -> {
                 eventManager.notify(UmaPlayerEvents.CONTROLS_SHOW)

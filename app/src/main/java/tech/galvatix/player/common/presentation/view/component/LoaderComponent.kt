@@ -21,7 +21,7 @@ class LoaderComponent(
 ) : ProgressBar(context), VisualComponent, PlayerEventListener {
 
     /**
-     * The loader removes itself on the first event 21 or 24 and is not shown again.
+     * The loader removes itself on the first event ERROR or CONTROLS_SHOW and is not shown again.
      */
     override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.CONTROLS_SHOW, UmaPlayerEvents.ERROR)
 

@@ -81,8 +81,8 @@ class PackshotView constructor(
                 }
             }
             UmaPlayerEvents.CONTENT_LOADED -> {
-                // Key 15 carries the content params; any other payload type is ignored, so no
-                // packshot is shown.
+                // Key UMA_CONTENT_PARAMS carries the content params; any other payload type is
+                // ignored, so no packshot is shown.
                 val params: UmaAdditionalContentParams? = data?.get(EventBundleExtras.UMA_CONTENT_PARAMS) as? UmaAdditionalContentParams
                 params?.let {
                     packShotUrl = it.thumbnailImageUrl
@@ -95,8 +95,8 @@ class PackshotView constructor(
                         } else {
                             !it.shouldAutoStart
                         }) {
-                        // Shown until event 11 arrives, filled with a black background behind the
-                        // image.
+                        // Shown until event PLAY arrives, filled with a black background behind
+                        // the image.
                         showPackShot(11, true)
                     }
                 }
@@ -125,8 +125,8 @@ class PackshotView constructor(
      * Показ packshot
      */
     private fun showPackShot(endEvent: Int, isFill: Boolean) {
-        // endEvent is stored even when there is no URL, so a later event 11 or 16 still runs
-        // hidePackShot, which then has nothing to remove.
+        // endEvent is stored even when there is no URL, so a later event PLAY or BUFFERING still
+        // runs hidePackShot, which then has nothing to remove.
         this.endEvent = endEvent
         if (packShotUrl.isNullOrEmpty()) {
             return

@@ -93,12 +93,13 @@ internal class PlayButton @JvmOverloads constructor(
                 changeImageToPause()
                 scheduleHiding()
             }
-            // Clearing isBuffering lets later taps (10010, 10011) show the button with auto-hide
-            // again.
+            // Clearing isBuffering lets later taps (ON_FULLSCREEN_PRESSED, ON_SINGLE_TAP_SCREEN) show the
+            // button with auto-hide again.
             UmaPlayerEvents.BUFFERING_FINISHED -> isBuffering = false
             UmaPlayerEvents.READY -> if (!isHideButton) showButton()
             ComponentEvents.HIDE_CONTROLS -> {
-                // 10016 lifts the 10015/10012 block. 10 and 13 then stop being ignored.
+                // HIDE_CONTROLS lifts the PIP_CLOSE/ON_DOUBLE_TAP_SCREEN block. READY and FINISH then stop
+                // being ignored.
                 isHideButton = false
                 showButtonWithHiding()
             }
@@ -114,7 +115,8 @@ internal class PlayButton @JvmOverloads constructor(
             ComponentEvents.ON_SINGLE_TAP_SCREEN -> if (!isBuffering) showButtonWithHiding() else showPlayPermanent()
             UmaPlayerEvents.FINISH -> if (!isHideButton) showPlayPermanent()
             ComponentEvents.USER_INTERACT_WITH_PANEL -> {
-                // While buffering the button hides, and a 10011 then shows Play with no auto-hide.
+                // While buffering the button hides, and an ON_SINGLE_TAP_SCREEN then shows Play with no
+                // auto-hide.
                 isBuffering = true
                 hide()
             }
@@ -197,8 +199,8 @@ internal class PlayButton @JvmOverloads constructor(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            // A click goes out as component event 10011, the same event as a screen tap, so
-            // PlayPauseSwitcherComponent toggles playback.
+            // A click goes out as component event ON_SINGLE_TAP_SCREEN, the same event as a screen
+            // tap, so PlayPauseSwitcherComponent toggles playback.
             R.id.center_play_image -> componentEventManager.notify(ComponentEvents.ON_SINGLE_TAP_SCREEN)
         }
     }

@@ -15,7 +15,7 @@ internal class PlayPauseSwitcherComponent : UmaPlayerComponent {
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            // This records that an 11 arrived, so a state-8 tap will pause.
+            // This records that a PLAY arrived, so a state-8 tap will pause.
             UmaPlayerEvents.PLAY -> isBeforePlaying = true
             UmaPlayerEvents.PAUSE -> isBeforePlaying = false
             ComponentEvents.ON_SINGLE_TAP_SCREEN -> onTapScreen()

@@ -9,8 +9,8 @@ import tech.galvatix.player.uma.model.UmaAdditionalContentParams
 class ThemeDelegate(private val tintable: Tintable) {
 
     fun onEvent(event: Int, data: EventBundle?) {
-        // Only event 4 carries a tint; the color is read from key 15 when it holds
-        // UmaAdditionalContentParams.
+        // Only event CONTENT_LOADED carries a tint; the color is read from key UMA_CONTENT_PARAMS when
+        // it holds UmaAdditionalContentParams.
         val color = when (event) {
             UmaPlayerEvents.CONTENT_LOADED -> {
                 (data?.get(EventBundleExtras.UMA_CONTENT_PARAMS) as? UmaAdditionalContentParams)?.color

@@ -15,8 +15,9 @@ import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.domain.model.error.UserError
 
 /**
- * Shows the user error of a failed or locked content (event 21, key 3) over the player and hides
- * it when new content starts loading (event 3) or is loaded (event 4).
+ * Shows the user error of a failed or locked content (event ERROR, key ERROR) over the player and
+ * hides it when new content starts loading (event CONTENT_LOADING) or is loaded (event
+ * CONTENT_LOADED).
  */
 class UmaMessageView(context: Context) : FrameLayout(context), VisualComponent, PlayerEventListener {
 
@@ -51,7 +52,7 @@ class UmaMessageView(context: Context) : FrameLayout(context), VisualComponent, 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
             UmaPlayerEvents.CONTENT_LOADING, UmaPlayerEvents.CONTENT_LOADED -> visibility = GONE
-            // A lock event also comes with a public error type under key 3; only user errors are
+            // A lock event also comes with a public error type under key ERROR; only user errors are
             // shown.
             UmaPlayerEvents.ERROR -> (data?.get(EventBundleExtras.ERROR) as? UserError)?.let(::show)
         }

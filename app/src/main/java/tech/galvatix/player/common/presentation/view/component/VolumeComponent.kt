@@ -40,8 +40,9 @@ internal class VolumeComponent @JvmOverloads constructor(
     VisualComponent, IndicatorComponent, PlayerEventListener, InternalPlayerEventListener {
 
     /**
-     * Player events this listens to: 4 carries content params for tinting, 26 and 27 switch
-     * fullscreen on and off, 24 and 25 report controls shown and hidden.
+     * Player events this listens to: CONTENT_LOADED carries content params for tinting, FULLSCREEN_ON
+     * and FULLSCREEN_OFF switch fullscreen on and off, CONTROLS_SHOW and CONTROLS_HIDE report
+     * controls shown and hidden.
      */
     override val playerEvents = intArrayOf(
         UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF,

@@ -11,7 +11,7 @@ import tech.galvatix.player.pub.view.IPipController
 internal class PipController(private val componentEventManager: ComponentEventManager) : IPipController {
 
     override fun pipShow(pipModeConfigs: Bundle?) {
-        // Null configs send a null bundle; otherwise the configs go under key 10.
+        // Null configs send a null bundle; otherwise the configs go under key BUNDLE.
         val bundle = pipModeConfigs?.let { EventBundle().apply { put(EventBundleExtras.BUNDLE, it) } }
         componentEventManager.notify(ComponentEvents.PIP_SHOW, bundle)
     }

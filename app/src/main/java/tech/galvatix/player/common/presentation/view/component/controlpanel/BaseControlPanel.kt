@@ -181,15 +181,15 @@ internal abstract class BaseControlPanel(
     /**
      * One bit per element in visibilityMask. For example, with the bottom panel (1) and the
      * central button (2) visible, the mask is 3. When the last element is hidden it becomes 0, and
-     * notifyVisibility sends 10020 instead of 10019.
+     * notifyVisibility sends INVISIBLE_CONTROLS instead of VISIBLE_CONTROLS.
      */
     private var bottomPanelMask = 1
     private var centralButtonMask = 1 shl 1
     private var prevNextButtonsMask = 1 shl 2
 
     /**
-     * Player event codes this panel subscribes to. 26 and 27 are handled here to switch between
-     * fullscreen and usual sizes; the rest reach only the current state.
+     * Player event codes this panel subscribes to. FULLSCREEN_ON and FULLSCREEN_OFF are handled here
+     * to switch between fullscreen and usual sizes; the rest reach only the current state.
      */
     override val playerEvents = intArrayOf(
         UmaPlayerEvents.PLAY, UmaPlayerEvents.PAUSE, UmaPlayerEvents.BUFFERING, UmaPlayerEvents.BUFFERING_FINISHED,
@@ -234,7 +234,7 @@ internal abstract class BaseControlPanel(
     }
 
     /**
-     * Sends 10019 while any element bit is set and 10020 once all are cleared.
+     * Sends VISIBLE_CONTROLS while any element bit is set and INVISIBLE_CONTROLS once all are cleared.
      */
     private fun notifyVisibility() {
         val visibilityEvent = if (visibilityMask != 0) ComponentEvents.VISIBLE_CONTROLS else ComponentEvents.INVISIBLE_CONTROLS
@@ -268,8 +268,8 @@ internal abstract class BaseControlPanel(
             }
         }
 
-        // The state gets every event that was not consumed above, including 26 and 27 after the
-        // resize.
+        // The state gets every event that was not consumed above, including FULLSCREEN_ON and
+        // FULLSCREEN_OFF after the resize.
         state.onEvent(event, data)
     }
 
@@ -441,8 +441,8 @@ internal abstract class BaseControlPanel(
         // receives afterwards can act on it.
         componentEventManager.unsubscribe(this)
         val bundle = EventBundle()
-        // The same keys, 11 and 12, mark the direction as in the 10023 bundle read by
-        // onVideoSwitchIdsFetched.
+        // The same keys, PREV and NEXT, mark the direction as in the VIDEO_SWITCH_BUTTON_IDS_FETCHED
+        // bundle read by onVideoSwitchIdsFetched.
         val key = if (isPrev) 11
         else 12
         bundle.put(key, true)

@@ -26,7 +26,7 @@ internal class GestureComponent @JvmOverloads constructor(
     override fun getLayoutParams(): LayoutParams =
         LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
-    // 26: fullscreen entered, 27: fullscreen left
+    // FULLSCREEN_ON: fullscreen entered, FULLSCREEN_OFF: fullscreen left
     override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF)
 
     override fun onEvent(event: Int, data: EventBundle?) {
@@ -64,7 +64,7 @@ internal class GestureComponent @JvmOverloads constructor(
         ): Boolean = true
 
         // Confirmed taps arrive only after the double-tap window passes, so a double tap never
-        // also raises event 10011.
+        // also raises event ON_SINGLE_TAP_SCREEN.
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             componentEventManager.notify(ComponentEvents.ON_SINGLE_TAP_SCREEN, getPositionBundle(e))
             return true

@@ -39,12 +39,12 @@ internal class MobileControlPanel @JvmOverloads constructor(
      */
     private var isFullscreen: Boolean = false
 
-    // 4: content ready, 26: fullscreen entered, 27: fullscreen left
+    // CONTENT_LOADED: content ready, FULLSCREEN_ON: fullscreen entered, FULLSCREEN_OFF: fullscreen left
     override val playerEvents: IntArray = intArrayOf(
         UmaPlayerEvents.CONTENT_LOADED, UmaPlayerEvents.FULLSCREEN_ON, UmaPlayerEvents.FULLSCREEN_OFF
     )
 
-    // 10023: ids bundle for the panel
+    // VIDEO_SWITCH_BUTTON_IDS_FETCHED: ids bundle for the panel
     override val componentEvents: IntArray = intArrayOf(ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED)
 
     private val hideTime: Long = config.controlPanelHideTime
@@ -103,7 +103,7 @@ internal class MobileControlPanel @JvmOverloads constructor(
         // panel was registered.
         panel.onEvent(10023, idsBundle)
         // Cleared so a later panel does not get the same bundle again; it then gets null unless a
-        // new 10023 arrives.
+        // new VIDEO_SWITCH_BUTTON_IDS_FETCHED arrives.
         idsBundle = null
         this.panel = panel
     }

@@ -11,7 +11,7 @@ import tech.galvatix.player.uma.domain.model.track.CaptionsCuePoint
 
 /**
  * Watches the playback position and, once it reaches the captions cue point, tells the components
- * (event 100027) once per content.
+ * (event CAPTIONS_CUE_POINT) once per content.
  */
 internal class CaptionsCuePointComponent(
     private val captionsCuePoint: CaptionsCuePoint,
@@ -20,7 +20,7 @@ internal class CaptionsCuePointComponent(
 
     override lateinit var playerController: IPlayerController
 
-    // event 17: playback position changed
+    // event ON_POSITION_CHANGED: playback position changed
     override val playerEvents: IntArray = intArrayOf(UmaPlayerEvents.ON_POSITION_CHANGED)
 
     private var isCuePointReached = false

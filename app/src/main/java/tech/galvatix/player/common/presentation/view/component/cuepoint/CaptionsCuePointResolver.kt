@@ -6,8 +6,8 @@ import tech.galvatix.player.pub.statistic.EventBundleExtras
 import tech.galvatix.player.uma.model.UmaAdditionalContentParams
 
 /**
- * Makes a [CaptionsCuePointComponent] for content whose parameters (key 15 of the content event)
- * carry a captions cue point; other content gets none.
+ * Makes a [CaptionsCuePointComponent] for content whose parameters (key UMA_CONTENT_PARAMS of the
+ * content event) carry a captions cue point; other content gets none.
  */
 internal object CaptionsCuePointResolver {
 

@@ -7,9 +7,9 @@ import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
 /**
- * On the fullscreen button (component event 10010) asks the host, through [fullscreenRequireFun],
- * to enter or leave fullscreen; when the host grants it, the player switches (event 26 on, 27 off).
- * Without a host function the switch happens at once.
+ * On the fullscreen button (component event ON_FULLSCREEN_PRESSED) asks the host, through
+ * [fullscreenRequireFun], to enter or leave fullscreen; when the host grants it, the player switches
+ * (event FULLSCREEN_ON on, FULLSCREEN_OFF off). Without a host function the switch happens at once.
  */
 internal class FullscreenComponent(
     private val fullscreenRequireFun: ((fullscreen: Boolean, activationRequestedCallback: (Boolean) -> Unit) -> Unit)?,

@@ -53,7 +53,8 @@ internal class PipSdkComponent(
     private var isFullScreen = false
     private var wasInFullScreen = false
     /**
-     * Shared bundle carrying false under key 17, sent with 10010 when entering and leaving PiP.
+     * Shared bundle carrying false under key SHOULD_ROTATE, sent with ON_FULLSCREEN_PRESSED when entering
+     * and leaving PiP.
      */
     private val bundle by lazy {
         EventBundle().apply {
@@ -65,8 +66,8 @@ internal class PipSdkComponent(
         when (event) {
             ComponentEvents.PIP_SHOW -> openPip()
             ComponentEvents.PIP_HIDE -> hidePip()
-            // 10015 is not in componentEvents, so this branch runs only if that event is delivered
-            // anyway.
+            // PIP_CLOSE is not in componentEvents, so this branch runs only if that event is
+            // delivered anyway.
             ComponentEvents.PIP_CLOSE -> closePip()
             ComponentEvents.ON_RESUME -> onResumeFragment()
             ComponentEvents.ON_PAUSE -> onPauseFragment()

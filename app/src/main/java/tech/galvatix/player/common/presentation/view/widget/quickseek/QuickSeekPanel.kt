@@ -100,7 +100,7 @@ class QuickSeekPanel @JvmOverloads constructor(
     }
 
     fun processTap(tapCount: Int, data: EventBundle?): Boolean {
-        // key 14 holds the tap x coordinate
+        // key X holds the tap x coordinate
         return when (val valX = data?.get(EventBundleExtras.X) as? Float) {
             null -> false
             else -> {

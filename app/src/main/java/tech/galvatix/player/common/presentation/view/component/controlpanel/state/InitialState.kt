@@ -28,10 +28,10 @@ internal class InitialState(override var handle: StateHandle) : State(handle) {
     override fun onEvent(event: Int, data: EventBundle?) {
         super.onEvent(event, data)
         when (event) {
-            // Event 10012 also starts playback from here, not just event 11.
+            // Event ON_DOUBLE_TAP_SCREEN also starts playback from here, not just event PLAY.
             UmaPlayerEvents.PLAY, ComponentEvents.ON_DOUBLE_TAP_SCREEN -> handle.state =
                 PlayingState(handle, this@InitialState)
-            // Event 10 pins the panel visible but keeps this state.
+            // Event READY pins the panel visible but keeps this state.
             UmaPlayerEvents.READY -> handle.showPermanent()
             else -> {
                 // do nothing

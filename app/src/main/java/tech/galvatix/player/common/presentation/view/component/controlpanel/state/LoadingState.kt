@@ -29,8 +29,8 @@ internal class LoadingState(
         super.onEvent(event, data)
         with(handle) {
             val newState: State = when (event) {
-                // Events 6 and 10 restore the state saved before loading; a paused or initial
-                // state comes back as paused.
+                // Events BUFFERING_FINISHED and READY restore the state saved before loading; a paused
+                // or initial state comes back as paused.
                 UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY ->
                     when (prevState) {
                         is PlayingState -> PlayingState(handle, this@LoadingState)

@@ -30,8 +30,8 @@ internal class PausedState(
         super.onEvent(event, data)
         with(handle) {
             val newState: State = when (event) {
-                // Events 11 and 10012 both resume; events not handled here or in the base class
-                // are ignored.
+                // Events PLAY and ON_DOUBLE_TAP_SCREEN both resume; events not handled here or in the
+                // base class are ignored.
                 UmaPlayerEvents.PLAY -> PlayingState(handle, this@PausedState)
                 ComponentEvents.ON_DOUBLE_TAP_SCREEN -> PlayingState(handle, this@PausedState)
                 else -> return

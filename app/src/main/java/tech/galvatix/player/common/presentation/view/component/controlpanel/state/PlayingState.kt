@@ -36,7 +36,7 @@ internal class PlayingState(
                 UmaPlayerEvents.PAUSE -> PausedState(handle, this@PlayingState)
                 UmaPlayerEvents.BUFFERING -> LoadingState(handle, this@PlayingState)
                 ComponentEvents.ON_DOUBLE_TAP_SCREEN -> PausedState(handle, this@PlayingState)
-                // Duplicates the base class case for 13, which runs first and sets EndState
+                // Duplicates the base class case for FINISH, which runs first and sets EndState
                 // already.
                 UmaPlayerEvents.FINISH -> EndState(handle)
                 else -> return

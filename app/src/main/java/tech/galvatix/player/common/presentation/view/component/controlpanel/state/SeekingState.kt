@@ -28,8 +28,8 @@ internal class SeekingState(
         super.onEvent(event, data)
         with(handle) {
             val newState: State = when (event) {
-                // Events 6 and 10 return to the state held in prevState; a paused or initial one
-                // comes back as paused, and anything else stays seeking.
+                // Events BUFFERING_FINISHED and READY return to the state held in prevState; a paused
+                // or initial one comes back as paused, and anything else stays seeking.
                 UmaPlayerEvents.BUFFERING_FINISHED, UmaPlayerEvents.READY ->
                     when (prevState) {
                         is PlayingState -> PlayingState(handle, this@SeekingState)
@@ -39,7 +39,7 @@ internal class SeekingState(
                         )
                         else -> return
                     }
-                // Events 11 and 12 override prevState with what the player reports.
+                // Events PLAY and PAUSE override prevState with what the player reports.
                 UmaPlayerEvents.PLAY -> PlayingState(handle, this@SeekingState)
                 UmaPlayerEvents.PAUSE -> PausedState(handle, this@SeekingState)
                 else -> return

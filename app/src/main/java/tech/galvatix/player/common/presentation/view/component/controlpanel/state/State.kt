@@ -21,7 +21,7 @@ internal abstract class State(
             val newState: State = when (event) {
                 UmaPlayerEvents.SEEKING -> SeekingState(handle, this@State)
                 UmaPlayerEvents.FINISH -> EndState(handle)
-                // Event 10011 toggles visibility and never changes the state.
+                // Event ON_SINGLE_TAP_SCREEN toggles visibility and never changes the state.
                 ComponentEvents.ON_SINGLE_TAP_SCREEN -> if (visibilityMask != 0) {
                     hide()
                     return
