@@ -3,6 +3,7 @@ package tech.galvatix.player.statistic
 import tech.galvatix.player.pub.component.Component
 import tech.galvatix.player.pub.statistic.EventBundle
 import tech.galvatix.player.pub.statistic.EventBundleExtras
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.statistic.domain.interactor.StatisticInteractor
 import tech.galvatix.player.statistic.domain.model.TemplateParams
 import tech.galvatix.player.statistic.domain.model.UmaStat
@@ -40,7 +41,7 @@ internal class StatisticHolder(
             // a clean interactor; event CONTENT_LOADED then resets its own flags and counters.
             umaStatisticInstance.release()
             registerComponent(umaStatisticInstance)
-            umaStatisticInstance.onEvent(4, data)
+            umaStatisticInstance.onEvent(UmaPlayerEvents.CONTENT_LOADED, data)
         } else if (statistic != null) {
             // Runs only when an instance exists, so content without stats never creates one just
             // to tear it down.

@@ -6,6 +6,7 @@ import java.lang.ref.WeakReference
 import tech.galvatix.player.pub.component.Component
 import tech.galvatix.player.pub.component.ComponentEvents
 import tech.galvatix.player.pub.statistic.EventBundle
+import tech.galvatix.player.pub.statistic.UmaPlayerEvents
 import tech.galvatix.player.uma.model.InternalPlayerEventListener
 
 /**
@@ -56,7 +57,7 @@ internal class MediaSessionResolverComponent(
                 registerFun(it)
                 // Registered before initialisation so playerController can be assigned by the host
                 // before initMediaSession reads it.
-                it.onEvent(4, null)
+                it.onEvent(UmaPlayerEvents.CONTENT_LOADED, null)
             }
         }.also {
             // Assigned even when null, which overwrites any earlier component without

@@ -53,7 +53,7 @@ internal open class PrimaryComponentController(
             val isSdkAbove23 = Build.VERSION.SDK_INT > 23
 
             when (id) {
-                4 -> {
+                UmaPlayerEvents.CONTENT_LOADED -> {
                     // Registers, resets or drops the statistics component for the new content.
                     statisticHolder.resolve(data, ::registerComponent, ::unregisterComponent)
                     /* To remove captionsCuePoint event listener.  */
@@ -66,17 +66,17 @@ internal open class PrimaryComponentController(
                         CaptionsCuePointResolver.getComponent(captionsCuePointBundle, componentEventManager)
                     }?.also(::registerComponent)
                 }
-                10002 -> {
+                ComponentEvents.ON_START -> {
                     if (isSdkAbove23) getUmaPlayerView()?.exoPlayer = umaExoPlayer
                 }
-                10005 -> {
+                ComponentEvents.ON_STOP -> {
                     if (isSdkAbove23) getUmaPlayerView()?.exoPlayer = null
                 }
-                10003 -> {
+                ComponentEvents.ON_PAUSE -> {
                     if (!isSdkAbove23) getUmaPlayerView()?.exoPlayer = null
                 }
-                10004 -> release()
-                10001 -> {
+                ComponentEvents.ON_DESTROY_VIEW -> release()
+                ComponentEvents.ON_RESUME -> {
                     if (!isSdkAbove23) getUmaPlayerView()?.exoPlayer = umaExoPlayer
                 }
             }
@@ -89,11 +89,11 @@ internal open class PrimaryComponentController(
         eventManager.subscribe(eventListener, UmaPlayerEvents.CONTENT_LOADED)
         componentEventManager.subscribe(
             eventListener,
-            10002,
-            10001,
-            10003,
-            10005,
-            10004
+            ComponentEvents.ON_START,
+            ComponentEvents.ON_RESUME,
+            ComponentEvents.ON_PAUSE,
+            ComponentEvents.ON_STOP,
+            ComponentEvents.ON_DESTROY_VIEW
         )
     }
 

@@ -19,7 +19,7 @@ class AwakeComponent(private val view: View?) : PlayerEventListener {
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
             UmaPlayerEvents.PLAY -> view?.keepScreenOn = true
-            12,
+            UmaPlayerEvents.PAUSE,
             UmaPlayerEvents.FINISH -> view?.keepScreenOn = false
         }
     }

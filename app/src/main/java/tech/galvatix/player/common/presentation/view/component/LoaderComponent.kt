@@ -32,7 +32,7 @@ class LoaderComponent(
 
     override fun onEvent(event: Int, data: EventBundle?) {
         when (event) {
-            21,
+            UmaPlayerEvents.ERROR,
             UmaPlayerEvents.CONTROLS_SHOW -> unregisterFun(this)
         }
     }

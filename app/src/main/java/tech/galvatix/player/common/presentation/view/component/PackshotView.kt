@@ -71,12 +71,12 @@ class PackshotView constructor(
                 hidePackShot()
             }
             UmaPlayerEvents.BUFFERING -> {
-                if (endEvent == 16) {
+                if (endEvent == UmaPlayerEvents.BUFFERING) {
                     hidePackShot()
                 }
             }
             UmaPlayerEvents.PLAY -> {
-                if (endEvent == 11) {
+                if (endEvent == UmaPlayerEvents.PLAY) {
                     hidePackShot()
                 }
             }
@@ -97,7 +97,7 @@ class PackshotView constructor(
                         }) {
                         // Shown until event PLAY arrives, filled with a black background behind
                         // the image.
-                        showPackShot(11, true)
+                        showPackShot(UmaPlayerEvents.PLAY, true)
                     }
                 }
             }

@@ -443,8 +443,8 @@ internal abstract class BaseControlPanel(
         val bundle = EventBundle()
         // The same keys, PREV and NEXT, mark the direction as in the VIDEO_SWITCH_BUTTON_IDS_FETCHED
         // bundle read by onVideoSwitchIdsFetched.
-        val key = if (isPrev) 11
-        else 12
+        val key = if (isPrev) EventBundleExtras.PREV
+        else EventBundleExtras.NEXT
         bundle.put(key, true)
         componentEventManager.notify(ComponentEvents.VIDEO_SWITCH_BUTTON_PRESSED, bundle)
     }

@@ -101,7 +101,7 @@ internal class MobileControlPanel @JvmOverloads constructor(
         registerFun(panel)
         // The ids bundle is handed to the new panel directly, since it may have arrived before the
         // panel was registered.
-        panel.onEvent(10023, idsBundle)
+        panel.onEvent(ComponentEvents.VIDEO_SWITCH_BUTTON_IDS_FETCHED, idsBundle)
         // Cleared so a later panel does not get the same bundle again; it then gets null unless a
         // new VIDEO_SWITCH_BUTTON_IDS_FETCHED arrives.
         idsBundle = null
