@@ -26,9 +26,7 @@ interface IAbstractLoadableModel<D : ModelDetails,
             (acc as? CombinableDetailsParams<D>)?.combine(acc, curr) ?: CombinableDetailsParams.combineParams(acc, curr)
         }
         if (combined != null) {
-            @Suppress("UNCHECKED_CAST")
-            val combinedCast = combined
-            return executeLoadDetails(combinedCast, initialCall)
+            return executeLoadDetails(combined, initialCall)
         }
         return null
     }

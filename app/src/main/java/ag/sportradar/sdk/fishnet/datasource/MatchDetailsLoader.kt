@@ -985,7 +985,6 @@ open class MatchDetailsLoader(
 
             val oddsTournamentFuture = submitIfRequired(createOddsTournamentRequest(config), params, LoadingProperties.OddsComparison)
             val tournamentResponse = oddsTournamentFuture?.get()
-            // The tournament response value is cast unchecked to a map from Long to Long.
             val idList: Map<Long, Long>? = tournamentResponse?.usedResponse?.value
 
             val bridId = idList?.get(matchId)

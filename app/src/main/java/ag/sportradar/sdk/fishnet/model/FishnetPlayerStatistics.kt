@@ -14,9 +14,6 @@ open class FishnetPlayerStatistics(
 ) : PlayerStatistics {
 
     override val name: String = statKey
-    /**
-     * Unchecked cast; it only widens the declared type and never converts the stored value.
-     */
     override val statisticsValue: StatisticsValue<Any> = statisticsValue
 
     /**

@@ -9,9 +9,6 @@ open class FishnetPointFlowItem<T : Team<*>, P : Enum<P>>(
     event: Event<out T>
 ) : PointFlowItem<T, P> {
 
-    /**
-     * Unchecked cast from Event<out T> to Event<T>; it is unchecked at runtime because of erasure.
-     */
     final override val event: Event<T> = event
 
     override var scoringTeam: T? = null

@@ -32,8 +32,6 @@ open class FishnetVolleyballMatch(environment: LoadableEnvironment, timeProvider
         // A match of any other sport is ignored, leaving this instance unchanged.
         if (match is VolleyballMatch) {
             live = match.live
-            // The incoming score must be a TeamIntScoreWithPeriods or null, otherwise the cast
-            // throws.
             score = match.score
             status = match.status
 

@@ -15,10 +15,6 @@ abstract class FishnetMatchStatistics(
     statisticsValue: StatisticsValue<out Any>,
     override val valueUnit: ValueUnit,
 ) : MatchStatistics {
-    /**
-     * Widening out Any to Any is unchecked but only exposes the value as Any to readers.
-     */
-    @Suppress("UNCHECKED_CAST")
     override val statisticsValue: StatisticsValue<Any> = statisticsValue
 
     /**

@@ -13,10 +13,8 @@ class FishnetCyclingRiderStatics(
     statisticsValue: StatisticsValue<*>
 ) : CyclingRiderStatistics {
     /**
-     * The value is stored as StatisticsValue<Any> to satisfy the interface; the cast is unchecked,
-     * so the element type is not verified.
+     * The value is stored as StatisticsValue<Any> to satisfy the interface.
      */
-    @Suppress("UNCHECKED_CAST")
     override val statisticsValue: StatisticsValue<Any> = statisticsValue
     override val statType: CyclingStatType = mappedType.type
     override val name: String = mappedType.statName

@@ -11,10 +11,6 @@ class FishnetFormulaOneRaceStatistics(
     override val name: String,
     statisticsValue: StatisticsValue<*>
 ) : FormulaOneRaceStatistics {
-    /**
-     * Unchecked cast so the value fits the interface's StatisticsValue<Any>.
-     */
-    @Suppress("UNCHECKED_CAST")
     override val statisticsValue: StatisticsValue<Any> = statisticsValue
     /**
      * The unit is always Count, whatever the value holds.

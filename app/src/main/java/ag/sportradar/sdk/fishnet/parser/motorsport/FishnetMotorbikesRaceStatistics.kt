@@ -11,10 +11,6 @@ class FishnetMotorbikesRaceStatistics(
     override val name: String,
     statisticsValue: StatisticsValue<*>
 ) : MotorbikesRaceStatistics {
-    /**
-     * Unchecked cast so the value fits the interface's StatisticsValue<Any>.
-     */
-    @Suppress("UNCHECKED_CAST")
     override val statisticsValue: StatisticsValue<Any> = statisticsValue
     /**
      * The unit is always Count, whatever the value holds.

@@ -13,7 +13,6 @@ abstract class FishnetMotorsportStatistics(
     mappedType: MotorsportStatMappedType,
     statisticsValue: StatisticsValue<*>
 ) : MotorsportStatistics {
-    @Suppress("UNCHECKED_CAST")
     override val statisticsValue: StatisticsValue<Any> = statisticsValue
 
     override val statType: MotorsportStatType = mappedType.type
