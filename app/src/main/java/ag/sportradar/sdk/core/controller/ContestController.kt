@@ -234,7 +234,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                         .mapNotNull { it.getLiveOdds(contestId) }
                         .take(1))
                 .firstOrNull()
-                ?.let { it.get() }
+                ?.get()
                 ?.odds
         val servedOdds = liveOdds[contestId]
 
@@ -368,7 +368,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
                         .mapNotNull { it.getOddsComparison(contest) }
                         .take(1))
                 .firstOrNull()
-                ?.let { it.get() }
+                ?.get()
                 ?.comparison
         val servedOdds = oddsComparison[contest.id]?.first
 
@@ -948,7 +948,7 @@ open class ContestController(environment: LoadableEnvironment) : BaseController(
             // Every data source's odds request runs, but only the first response is used. Its
             // get() rethrows a failure from that source.
             mapOfOdds = oddsExecutor.invokeAll(oddsCallable).firstOrNull()
-                ?.let { it.get() }
+                ?.get()
                 ?.contestsOdds ?: mapOf()
         }
 
