@@ -53,7 +53,7 @@ internal class FishnetAmericanFootballMatchStatistics(
      */
     init {
         isPassingYards = statType == MatchStatType.PASSING_YARDS
-        isPassingAverageYards = statType == MatchStatType.PASSING_YARDS
+        isPassingAverageYards = statType == MatchStatType.PASSING_AVERAGE_YARDS
         isRushingYards = statType == MatchStatType.RUSHING_YARDS
         isRushingAverage = statType == MatchStatType.RUSHING_AVERAGE
         isExtraPointsTotalAttempted = statType == MatchStatType.EXTRA_POINTS_ATTEMPTED

@@ -966,4 +966,5 @@ enum class MatchStatType(val valueType: StatValueType, val unit: ValueUnit) {
     BARONS(StatValueType.Number, ValueUnit.Count),
     MINIONS(StatValueType.Number, ValueUnit.Count),
     INHIBITORS(StatValueType.Number, ValueUnit.Count),
+    PASSING_AVERAGE_YARDS(StatValueType.Number, ValueUnit.Count),
 }
