@@ -167,12 +167,12 @@ internal object FishnetSportParser {
      */
     fun ensureProperId(inputSport: Sport<*, *, *, *, *>): Sport<*, *, *, *, *> {
         // The !! throws NullPointerException when the input sport has no Fishnet id, as the KDoc
-        // states; no category-specific id is applied on this path.
+        // states; the entry's category-specific id keeps sports that share a sport id apart.
         val sportId = FishnetSportId.resolveFromSport(inputSport)!!
 
         // The input's name is carried over, so the returned instance is a new object of the
         // provider's class rather than the input itself.
-        return create(sportId.value, inputSport.name)
+        return create(sportId.value, inputSport.name, sportId.categorySpecificId)
     }
 
     /**
