@@ -33,12 +33,8 @@ enum class MotorsportStatMappedType(val type: MotorsportStatType, val statName: 
     Status(MotorsportStatType.Status, "Status", "status", ValueUnit.String),
     BonusPoints(MotorsportStatType.BonusPoints, "Bonus points", "bonuspoints", ValueUnit.Count),
     LapsLed(MotorsportStatType.LapsLed, "Laps led", "lapsled", ValueUnit.Count),
-    /**
-     * Top5 and Top10 reuse the LapsLed stat type, so lookups by type cannot tell these three
-     * apart.
-     */
-    Top5(MotorsportStatType.LapsLed, "Top 5", "top5", ValueUnit.Count),
-    Top10(MotorsportStatType.LapsLed, "Top 10", "top10", ValueUnit.Count),
+    Top5(MotorsportStatType.Top5, "Top 5", "top5", ValueUnit.Count),
+    Top10(MotorsportStatType.Top10, "Top 10", "top10", ValueUnit.Count),
     ;
 
     // Falls back to the alternate keys when the primary key is absent
