@@ -24,6 +24,7 @@ internal class FeedConfigAdapter : JsonSerializer<FeedConfig> {
             feedConfig.bookmakerId?.let {
                 addProperty("bookmakerId", it)
             }
+            feedConfig.bookmakerName?.let { addProperty("bookmakerName", it) }
             // The flag is written only when true, so false and missing read the same on the
             // receiving side.
             if (feedConfig.playerImagesEnabled)
