@@ -18,7 +18,7 @@ class MarketBookResponse(
      */
     open class ItemResponse(
         val type: String,
-        val idTipMarket: String,
+        open val idTipMarket: String,
     )
 
     class TextResponse(
@@ -28,12 +28,15 @@ class MarketBookResponse(
     ) : ItemResponse(type, idTipMarket)
 
     /**
-     * The base idTipMarket is copied from value, so both always match.
+     * idTipMarket is read from value, so both always match, also when Gson builds the item
+     * without calling this constructor.
      */
     class BtnResponse(
         type: String,
         val value: Value
     ) : ItemResponse(type, value.idTipMarket) {
+        override val idTipMarket: String get() = value.idTipMarket
+
         class Value(
             val idTipMarket: String,
             val odd_number: Int,
