@@ -56,7 +56,7 @@ internal data class AuthData(
             .addString(signatureHash)
             .addString(badApps)
             .addString(packageNameHash)
-            // deviceTokenChecker is not part of the serialized form
+            .addString(deviceTokenChecker)
             .addString(deviceManufacturer)
             .addString(deviceModel)
             .addString(marketType)

@@ -114,7 +114,7 @@ public class BackendStandinTest {
         Ser s = new Ser().i32(180).u8(1).str("").str(login).str(password);
         for (int i = 0; i < 5; i++) s.str("x");
         s.u8(1).u8(0).u8(0).u8(0).u8(1);
-        for (int i = 0; i < 6; i++) s.str("");
+        for (int i = 0; i < 7; i++) s.str("");
         return s.bytes();
     }
 
