@@ -16,7 +16,7 @@ internal object ClearScoreParser {
         val dotsNum = rawClear.count { it == ' ' }
         if (tennisIndex > 0) {
             // main score precedes the bracketed part
-            val score = rawClear.substring(0, tennisIndex).split(' ')
+            val score = rawClear.substring(0, tennisIndex).trim().split(':')
             if (score.size < 2) {
                 return Result("", "")
             }
