@@ -2,6 +2,7 @@ package biz.cylevik.winline.presentation.auth.registration2.password_recovery
 
 import biz.cylevik.base.DisposablesPresenter
 import biz.cylevik.winline.data.auth.AuthNetworkApi
+import biz.cylevik.winline.data.network.responses.DefaultError
 import biz.cylevik.winline.data.network.responses.RestorePassException
 import biz.cylevik.winline.presentation.utils.WinSchedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -33,11 +34,13 @@ class ChangePasswordPresenter(
     }
 
     /**
-     * Errors other than RestorePassException are ignored and the screen stays open.
+     * Errors other than RestorePassException go to the view's default error, which leaves the
+     * loading state; the screen stays open.
      */
     private fun processError(throwable: Throwable) {
         when (throwable) {
             is RestorePassException -> view.showError(throwable.titleResId, throwable.messageResId)
+            else -> view.showDefaultError(DefaultError(throwable))
         }
     }
 
