@@ -15,6 +15,7 @@ import biz.cylevik.winline.presentation.auth.registration.passport.RegistrationI
 import biz.cylevik.winline.presentation.auth.registration2.main.RegistrationFragment
 import biz.cylevik.winline.presentation.auth.registration2.sms.RegistrationSmsFragment
 import biz.cylevik.winline.presentation.mainscreen.MainActivity
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -59,6 +60,12 @@ class RegistrationTest : StandinTest() {
         val login = server.signedIn().single()
         assertEquals("reg12345", server.passwordOf(login))
         assertEquals(0.0, server.balanceOf(login), 0.0)
+
+        // a passport number left half typed shows its length error and hides its clear button once the field is left
+        passport.findViewById<EditText>(R.id.etPassportId).apply { requestFocus(); setText("4510"); clearFocus() }
+        assertEquals(app.getString(R.string.registration_input_passport_error_passport_id_incorrect_length),
+            passport.findViewById<TextInputLayout>(R.id.tilPassportId).error?.toString())
+        assertEquals(View.GONE, passport.findViewById<View>(R.id.ivClearPassportId).visibility)
 
         // the personal data: passport, its issue date from the picker, division, places, SNILS
         passport.findViewById<EditText>(R.id.etPassportId).setText("4510123456")

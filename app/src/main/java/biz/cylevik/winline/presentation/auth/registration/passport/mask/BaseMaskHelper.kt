@@ -53,13 +53,16 @@ abstract class BaseMaskHelper(private val maskSymbol: Char, private val callback
 
     fun enable(editText: EditText) {
         watcher.installOn(editText)
-        editText.setOnFocusChangeListener { _, hasFocus ->
+        // The field's own focus listener (the validator's) still runs, after the mask is redrawn.
+        val fieldListener = editText.onFocusChangeListener
+        editText.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 val text = editText.text
                 // A blank field gets the mask redrawn on focus so the placeholders reappear.
                 if (text.isBlank())
                     watcher.refreshMask()
             }
+            fieldListener?.onFocusChange(view, hasFocus)
         }
     }
 

@@ -28,7 +28,7 @@ abstract class BaseMaskValidator(
     override fun init() {
         super.init()
         setupEditText()
-        // Enabling the helper comes last, so its focus listener replaces the one set just above.
+        // Enabling the helper comes last, so its focus listener wraps the one set just above.
         maskHelper.enable(editText)
     }
 
