@@ -148,11 +148,11 @@ class SetScoreDelegate(
             val oldSetStyleLoser: Int
             val curSetStyle: Int
             if (customTextColor != null) {
-                // With a custom colour the colour int is passed to setTextAppearance as if it were
-                // a style id.
-                oldSetStyleWinner = customTextColor
-                oldSetStyleLoser = customTextColor
-                curSetStyle = customTextColor
+                // With a custom colour the default styles apply, and the colour is set again over
+                // them below.
+                oldSetStyleWinner = R.style.AppTheme_EventDetailed_Tennis_Score_OldSet_Winner
+                oldSetStyleLoser = R.style.AppTheme_EventDetailed_Tennis_Score_OldSet
+                curSetStyle = R.style.AppTheme_EventDetailed_Tennis_Score_CurSet
             } else if (textIsBlack) {
                 oldSetStyleWinner =
                     R.style.AppTheme_EventDetailed_Tennis_Score_OldSet_Black_Winner
@@ -270,6 +270,10 @@ class SetScoreDelegate(
                         binding.tvSetScoresTeam2.alpha = 1f
                     }
                 }
+            }
+            if (customTextColor != null) {
+                binding.tvSetScoresTeam1.setTextColor(customTextColor)
+                binding.tvSetScoresTeam2.setTextColor(customTextColor)
             }
         }
 
