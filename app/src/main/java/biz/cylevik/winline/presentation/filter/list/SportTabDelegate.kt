@@ -2,6 +2,7 @@ package biz.cylevik.winline.presentation.filter.list
 
 import android.content.Context
 import android.graphics.PorterDuff
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,9 +63,10 @@ class SportTabDelegate(
 
     /**
      * A null sportId selects the "All" tab at position 0. If no tab has the id, the position
-     * becomes -1, nothing is redrawn, and selectedItem is left unchanged.
+     * becomes -1, only the previous tab is redrawn, and selectedItem is left unchanged.
      */
     fun updateSelectedPositionBySportId(sportId: Int?) {
+        val previousItemPosition = selectedItemPosition
         if (sportId == null) {
             selectedItemPosition = ALL_SPORT_POSITION
             selectedItem = Data.AllSports()
@@ -82,6 +84,8 @@ class SportTabDelegate(
             }
             selectedItemPosition = position
         }
+        // The previously selected tab is redrawn too, so it loses its highlight.
+        if (previousItemPosition != RecyclerView.NO_POSITION) adapter.notifyItemChanged(previousItemPosition, Bundle())
     }
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
@@ -137,7 +141,9 @@ class SportTabDelegate(
     }
 
     fun selectSportByPosition(position: Int) {
+        val previousItemPosition = selectedItemPosition
         selectedItemPosition = position
+        if (previousItemPosition != RecyclerView.NO_POSITION) adapter.notifyItemChanged(previousItemPosition, Bundle())
     }
 
     sealed class Data {
