@@ -27,7 +27,8 @@ class NavigationMenuAdapter : DelegationAdapter() {
         val newItemsMutable = newItems.toMutableList()
 
         // Both callbacks use equals, so a changed item counts as a remove plus insert rather than
-        // a change.
+        // a change. A sport row equals by its sport id alone, so its contents are compared through
+        // its data-class text, which holds its counts and countries.
         val diffResult = DiffUtil.calculateDiff(
             object : BaseDiffUtilCallback<Any>(
                 items,
@@ -38,7 +39,8 @@ class NavigationMenuAdapter : DelegationAdapter() {
                 }
 
                 override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-                    return oldItem == newItem
+                    return oldItem == newItem &&
+                        (oldItem !is SportItem || oldItem.toString() == newItem.toString())
                 }
             })
         diffResult.dispatchUpdatesTo(this)
