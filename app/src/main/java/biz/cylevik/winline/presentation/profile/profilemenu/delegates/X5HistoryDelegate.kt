@@ -31,6 +31,8 @@ class X5HistoryDelegate(
      * bind.
      */
     private val blueColorFilter = PorterDuffColorFilter(blueColor, PorterDuff.Mode.SRC_IN)
+    private val orangeColor = ContextCompat.getColor(context, R.color.colorAccent)
+    private val orangeColorFilter = PorterDuffColorFilter(orangeColor, PorterDuff.Mode.SRC_IN)
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean =
         item is Item
@@ -46,10 +48,10 @@ class X5HistoryDelegate(
 
     override fun onBindViewHolder(item: Item, viewHolder: Holder, payloads: MutableList<Any>) {
         viewHolder.binding.apply {
-            // Colors are set on every bind regardless of item.isOrange, so each row always renders
-            // blue.
-            tvText.setTextColor(blueColor)
-            ivIcon.colorFilter = blueColorFilter
+            // Colors are set on every bind from item.isOrange, so a reused row never keeps the
+            // other colour.
+            tvText.setTextColor(if (item.isOrange) orangeColor else blueColor)
+            ivIcon.colorFilter = if (item.isOrange) orangeColorFilter else blueColorFilter
         }
     }
 
