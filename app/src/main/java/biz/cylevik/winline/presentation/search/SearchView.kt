@@ -53,6 +53,12 @@ class SearchView : FrameLayout {
                 callback?.get()?.onNavigateToEventClick(it)
             }
         })
+        adapterRecentRequests.delegatesManager.addDelegate(RecentRequestDelegate(context) { position ->
+            val item = adapterRecentRequests.getItem(position) as? String
+            item?.let {
+                callback?.get()?.onRecentRequestClick(it)
+            }
+        })
         setupRV()
     }
 
