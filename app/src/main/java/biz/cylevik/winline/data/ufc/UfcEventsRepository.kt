@@ -28,17 +28,17 @@ class UfcEventsRepository {
                     ufcEventsService.getUfcEventsMap(LOAD_UFC_NEW)
                         .timeout(20L, TimeUnit.SECONDS)
                 }
-                .onErrorReturnItem(emptyMap())
                 .map {
                     ufcEventsResponseCache = it
                     it
                 }
+                .onErrorReturnItem(emptyMap())
         }
     }
 
     /**
-     * Unlike getUfcEventsMap, errors from both addresses reach the caller and the cache stays
-     * unchanged.
+     * Unlike getUfcEventsMap, errors from both addresses reach the caller; as there, the cache
+     * stays unchanged.
      */
     fun updateUfcData(): Completable {
         val loadFirst = ufcEventsService.getUfcEventsMap(LOAD_UFC)

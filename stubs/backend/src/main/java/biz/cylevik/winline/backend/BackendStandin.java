@@ -197,6 +197,11 @@ public final class BackendStandin implements AutoCloseable {
         rest.captcha.closeCode = code;
     }
 
+    /** Answers the next [n] requests for the UFC fights' map with 503, as a server that is down. */
+    public void failUfcEvents(int n) {
+        rest.ufcFailures.set(n);
+    }
+
     /** The answer of the captcha drawn last (what a user reads off it), or null. */
     public String captchaAnswer() {
         return rest.captcha.lastAnswer;

@@ -45,6 +45,8 @@ final class Rest {
     final PushRest push;
     final Favourites favourites = new Favourites();
     final Widgets widgets = new Widgets();
+    /** How many of the next requests for the UFC fights' map are answered 503. */
+    final java.util.concurrent.atomic.AtomicInteger ufcFailures = new java.util.concurrent.atomic.AtomicInteger();
 
     Rest(Store store) {
         this.store = store;
@@ -68,7 +70,8 @@ final class Rest {
         if (path.endsWith("/bp/config.json")) return new Response(200, d.battlePassConfig);
         JsonObject facts = Events.facts(store, path);
         if (facts != null) return new Response(200, facts);
-        if (path.endsWith("/resources/images/test/ufc-events.json")) return new Response(200, ufcEvents(d));
+        if (path.endsWith("/resources/images/test/ufc-events.json")) return ufcFailures.getAndUpdate(n -> Math.max(n - 1, 0)) > 0
+                ? new Response(503, new JsonObject()) : new Response(200, ufcEvents(d));
         Response games = GamesRest.handle(store, path);
         if (games != null) return games;
         if (Bonuses.rest(d, path) != null) return new Response(200, Bonuses.rest(d, path));

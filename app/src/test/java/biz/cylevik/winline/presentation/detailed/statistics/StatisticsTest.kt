@@ -92,6 +92,22 @@ class StatisticsTest : StandinTest() {
     }
 
     /**
+     * The fights' map failing at both addresses at the start and again as the UFC list opens (2 + 2 requests) is asked
+     * for anew when the fight's details open.
+     */
+    @Test
+    fun ufcFightStatisticsAfterTheMapFailedAtTheStart() {
+        server.failUfcEvents(4)
+        val main = openMain()
+        openChampionship(main, "ММА", "UFC", "UFC 300")
+        openEventDetails(main, objects("events").single { it.getInt("id") == 9001 }.getString("home"))
+        val details = checkNotNull(await { AccountSteps.top(main, PrematchEventDetailedFragment::class.java) })
+        val page = await { details.childFragmentManager.fragments.filterIsInstance<WebViewEventDetailedFragment>().firstOrNull()
+            ?.view?.findViewById<WebView>(R.id.vwStatistics)?.takeIf { it.isShown } }
+        assertTrue("the header: ${texts(details.requireView())}", page != null)
+    }
+
+    /**
      * Android gives an installed app its signer and the device its ANDROID_ID before the app starts; Robolectric gives
      * neither (the host signs the package only after MainApp.onCreate), and the sports-data SDK that MainApp starts logs
      * in with both.
