@@ -34,11 +34,11 @@ class MoneyStorageStatusError(
         ErrorStatusType.WRONG_SMS_CODE -> "Некорректный смс-код"
         ErrorStatusType.SMS_CODE_EXPIRED -> "Запроси новый SMS-код"
         ErrorStatusType.WRONG_TIME -> "Ты сможешь выполнить следующую операцию после ${extractTimeFromNextOperationDate()}"
-        // The WRONG_DAY text uses nextOperationDate, which the payload parser never sets for this
-        // status, so it formats the 0 fallback.
+        // The WRONG_DAY text uses the day bonus's start date, which the payload parser reads for
+        // this status; nextOperationDate is never set for it.
         ErrorStatusType.WRONG_DAY -> {
             val formatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")
-            "Сегодня бонус не выдается. Будет выдаваться ${formatter.format(DateTimeController.toZoneDateTime(DateTimeController.parseLocal(nextOperationDate ?: 0)))}"
+            "Сегодня бонус не выдается. Будет выдаваться ${formatter.format(DateTimeController.toZoneDateTime(DateTimeController.parseLocal(getDayBonus?.dateStart ?: 0)))}"
         }
 
         else -> "Неизвестная ошибка"
