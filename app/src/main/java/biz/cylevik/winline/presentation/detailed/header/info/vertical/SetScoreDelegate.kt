@@ -147,13 +147,8 @@ class SetScoreDelegate(
             val oldSetStyleWinner: Int
             val oldSetStyleLoser: Int
             val curSetStyle: Int
-            if (customTextColor != null) {
-                // With a custom colour the default styles apply, and the colour is set again over
-                // them below.
-                oldSetStyleWinner = R.style.AppTheme_EventDetailed_Tennis_Score_OldSet_Winner
-                oldSetStyleLoser = R.style.AppTheme_EventDetailed_Tennis_Score_OldSet
-                curSetStyle = R.style.AppTheme_EventDetailed_Tennis_Score_CurSet
-            } else if (textIsBlack) {
+            // A custom colour takes the default styles, and the colour is set again over them below.
+            if (customTextColor == null && textIsBlack) {
                 oldSetStyleWinner =
                     R.style.AppTheme_EventDetailed_Tennis_Score_OldSet_Black_Winner
                 oldSetStyleLoser = R.style.AppTheme_EventDetailed_Tennis_Score_OldSet_Black
