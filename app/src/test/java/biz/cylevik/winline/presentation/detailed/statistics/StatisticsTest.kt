@@ -28,6 +28,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.ReflectionHelpers
 import java.net.InetAddress
 import java.net.URL
@@ -79,16 +80,20 @@ class StatisticsTest : StandinTest() {
      */
     @Test
     fun ufcFightDetailsShowTheFightStatistics() {
-        val e = objects("events").single { it.getInt("id") == 9001 }
-        val main = openMain()
-        openChampionship(main, "ММА", "UFC", "UFC 300")
-        openEventDetails(main, e.getString("home"))
-        val details = checkNotNull(await { AccountSteps.top(main, PrematchEventDetailedFragment::class.java) })
-        val page = await { details.childFragmentManager.fragments.filterIsInstance<WebViewEventDetailedFragment>().firstOrNull()
-            ?.view?.findViewById<WebView>(R.id.vwStatistics)?.takeIf { it.isShown }?.let { shadowOf(it).lastLoadDataWithBaseURL } }
-        val ufc = e.getJSONObject("ufc")
+        val (details, page) = openUfcFightStatistics()
+        val ufc = objects("events").single { it.getInt("id") == 9001 }.getJSONObject("ufc")
         assertTrue("the header: ${texts(details.requireView())}", page != null)
         assertTrue(page!!.data, "${ufc.getLong("fightId")}" in page.data && "${ufc.getLong("eventId")}" in page.data)
+    }
+
+    /** Opens the UFC fight's details from the start; gives them and the fight's statistics page they loaded, if any. */
+    private fun openUfcFightStatistics(): Pair<PrematchEventDetailedFragment, ShadowWebView.LoadDataWithBaseURL?> {
+        val main = openMain()
+        openChampionship(main, "ММА", "UFC", "UFC 300")
+        openEventDetails(main, objects("events").single { it.getInt("id") == 9001 }.getString("home"))
+        val details = checkNotNull(await { AccountSteps.top(main, PrematchEventDetailedFragment::class.java) })
+        return details to await { details.childFragmentManager.fragments.filterIsInstance<WebViewEventDetailedFragment>().firstOrNull()
+            ?.view?.findViewById<WebView>(R.id.vwStatistics)?.takeIf { it.isShown }?.let { shadowOf(it).lastLoadDataWithBaseURL } }
     }
 
     /**
@@ -98,12 +103,7 @@ class StatisticsTest : StandinTest() {
     @Test
     fun ufcFightStatisticsAfterTheMapFailedAtTheStart() {
         server.failUfcEvents(4)
-        val main = openMain()
-        openChampionship(main, "ММА", "UFC", "UFC 300")
-        openEventDetails(main, objects("events").single { it.getInt("id") == 9001 }.getString("home"))
-        val details = checkNotNull(await { AccountSteps.top(main, PrematchEventDetailedFragment::class.java) })
-        val page = await { details.childFragmentManager.fragments.filterIsInstance<WebViewEventDetailedFragment>().firstOrNull()
-            ?.view?.findViewById<WebView>(R.id.vwStatistics)?.takeIf { it.isShown } }
+        val (details, page) = openUfcFightStatistics()
         assertTrue("the header: ${texts(details.requireView())}", page != null)
     }
 
