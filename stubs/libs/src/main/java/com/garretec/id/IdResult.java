@@ -57,4 +57,7 @@ public class IdResult {
     public IdTemplateDetectionResult GetTemplateDetectionResult(int index) {
         return templateDetectionResults.get(index);
     }
+
+    public void delete() {
+    }
 }

@@ -87,6 +87,9 @@ class PassportRecognizer {
         val result = session?.Process(image) ?: throw IllegalStateException()
         val data = RecognizeResultProcessor()
         data.processResult(result)
+        // The processor keeps copies of the fields, so the native result and image go now.
+        result.delete()
+        image.delete()
 
         clearSession()
         return data
