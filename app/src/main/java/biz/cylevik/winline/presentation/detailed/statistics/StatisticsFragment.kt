@@ -136,12 +136,12 @@ class StatisticsFragment : BaseFragment(), StatisticsPresenter.View {
         if (_binding == null) return
         val tabs = mutableListOf<StatisticTabItem>()
         if (superId != null) {
-            tabs += StatisticTabItem(getString(R.string.statistics_tab_team), FavouriteWidgetFragment.newInstance(superId, sportId))
+            tabs += StatisticTabItem(getString(R.string.statistics_tab_team)) { FavouriteWidgetFragment.newInstance(superId, sportId) }
         }
         listWidgets.orEmpty().forEach { widget ->
             val widgetRadarId = widget.radarId ?: return@forEach
             val name = widget.name ?: return@forEach
-            tabs += StatisticTabItem(name, RadarWidgetFragment.newInstance(widgetRadarId, name, ""))
+            tabs += StatisticTabItem(name) { RadarWidgetFragment.newInstance(widgetRadarId, name, "") }
         }
         showTabs(tabs)
     }
@@ -149,18 +149,18 @@ class StatisticsFragment : BaseFragment(), StatisticsPresenter.View {
     override fun onDataLoaded(ufcEventId: Long?, ufcFightId: Long?) {
         if (_binding == null) return
         if (ufcEventId != null && ufcFightId != null) {
-            showTabs(listOf(StatisticTabItem(getString(R.string.statistics_tab_ufc), ImgArenaWidgetFragment.newInstance(ufcEventId, ufcFightId, bottomSheetBackground, isCustomScreen))))
+            showTabs(listOf(StatisticTabItem(getString(R.string.statistics_tab_ufc)) { ImgArenaWidgetFragment.newInstance(ufcEventId, ufcFightId, bottomSheetBackground, isCustomScreen) }))
             return
         }
         // The match widgets of the radar id; the timeline only means something once play started.
         val tabs = mutableListOf(
-            StatisticTabItem(getString(R.string.statistics_tab_general), GeneralStatisticsWidgetFragment.newInstance(radarId)),
-            StatisticTabItem(getString(R.string.statistics_tab_head_to_head), HeadToHeadWidgetFragment.newInstance(radarId)),
-            StatisticTabItem(getString(R.string.statistics_tab_lineups), LineupsWidgetFragment.newInstance(radarId)),
-            StatisticTabItem(getString(R.string.statistics_tab_table), LiveTableWidgetFragment.newInstance(radarId, true))
+            StatisticTabItem(getString(R.string.statistics_tab_general)) { GeneralStatisticsWidgetFragment.newInstance(radarId) },
+            StatisticTabItem(getString(R.string.statistics_tab_head_to_head)) { HeadToHeadWidgetFragment.newInstance(radarId) },
+            StatisticTabItem(getString(R.string.statistics_tab_lineups)) { LineupsWidgetFragment.newInstance(radarId) },
+            StatisticTabItem(getString(R.string.statistics_tab_table)) { LiveTableWidgetFragment.newInstance(radarId, true) }
         )
         if (isLiveEvent) {
-            tabs.add(1, StatisticTabItem(getString(R.string.statistics_tab_timeline), MatchVerticalTimelineWidgetFragment.newInstance(radarId)))
+            tabs.add(1, StatisticTabItem(getString(R.string.statistics_tab_timeline)) { MatchVerticalTimelineWidgetFragment.newInstance(radarId) })
         }
         showTabs(tabs)
     }

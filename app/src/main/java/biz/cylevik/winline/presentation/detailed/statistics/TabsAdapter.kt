@@ -17,8 +17,8 @@ class TabsAdapter(
     // A position outside the list throws, rather than handing ViewPager2 a null fragment.
     val item = items.getOrNull(position)
       ?: throw IllegalArgumentException("Fragment not found for position = $position")
-    // Returns the instance held by the item instead of building a new fragment, so a re-created
-    // position gets back that same instance.
-    return item.fragment
+    // A new fragment each time: ViewPager2 destroys a page that goes far off screen and asks
+    // again when it comes back.
+    return item.fragment()
   }
 }

@@ -7,6 +7,7 @@ import android.content.pm.SigningInfo
 import android.provider.Settings
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import biz.cylevik.winline.R
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.StandinTest
@@ -18,6 +19,7 @@ import biz.cylevik.winline.presentation.app.MainApp
 import biz.cylevik.winline.presentation.detailed.prematch.PrematchEventDetailedFragment
 import biz.cylevik.winline.presentation.detailed.webView.WebViewEventDetailedFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,9 @@ class StatisticsTest : StandinTest() {
             assertTrue(loaded.data, "data-sr-widget=\"$widget\"" in loaded.data && "data-sr-match-id=\"${e.getInt("radarId")}\"" in loaded.data)
             assertTrue(InetAddress.getByName(URL(loader).host).isLoopbackAddress)
         }
+        // The pager asks again for a page that it destroyed off screen, and gets a new fragment each time.
+        val pager = screen.requireView().findViewById<ViewPager2>(R.id.viewPager).adapter as TabsAdapter
+        assertNotSame(pager.createFragment(0), pager.createFragment(0))
     }
 
     /**
