@@ -11,19 +11,19 @@ import androidx.room.Query
 @Dao
 interface SportPushSettingsDao {
 
-    @Query("SELECT * FROM push_sport_settings WHERE userId=:userId")
+    @Query("SELECT * FROM PushSportSettingsEntity WHERE userId=:userId")
     suspend fun loadAllItemsByUserId(userId: Int): List<PushSportSettingsEntity>
 
     /**
      * Changes nothing when no row matches, so a row for this user and sport must already exist.
      */
-    @Query("UPDATE push_sport_settings SET settings=:settings WHERE userId=:userId AND sportType=:sportId")
+    @Query("UPDATE PushSportSettingsEntity SET settings=:settings WHERE userId=:userId AND sportId=:sportId")
     suspend fun updateSettings(userId: Int, sportId: Int, settings: String)
 
     /**
      * Returns null when this user has no settings for the sport.
      */
-    @Query("SELECT * FROM push_sport_settings WHERE userId=:userId AND sportType=:sportId")
+    @Query("SELECT * FROM PushSportSettingsEntity WHERE userId=:userId AND sportId=:sportId")
     suspend fun loadAllItems(userId: Int, sportId: Int): PushSportSettingsEntity?
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
