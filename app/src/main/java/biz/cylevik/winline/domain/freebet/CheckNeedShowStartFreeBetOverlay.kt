@@ -11,7 +11,7 @@ class CheckNeedShowStartFreeBetOverlay(
      * Emits whether the start free-bet overlay should be shown, as reported by the data source.
      */
     override fun execute(params: Void?): Single<Boolean> =
-            freeBetRepository.isNeedShowFreeBetOverlay()
+            freeBetRepository.isNeedShowStartBanner()
 
 
 }

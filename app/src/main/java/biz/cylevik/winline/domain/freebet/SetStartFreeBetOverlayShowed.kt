@@ -11,7 +11,7 @@ class SetStartFreeBetOverlayShowed(
      * Records that the start free-bet overlay was shown, through the data source.
      */
     override fun execute(params: Void?): Completable =
-            freeBetRepository.setStartFreeBetOverlayShowed()
+            freeBetRepository.setStartBannerShowed()
 
 
 }
