@@ -85,7 +85,7 @@ class LoyaltyFragment : BaseFragment(), LoyaltyPresenter.View {
     /**
      * The presenter reads the balance back through the view rather than holding it itself.
      */
-    override fun getBalance() = curBalance
+    override val balance get() = curBalance
 
     override fun updateLoyalty(items: List<Any>) {
         adapter.replaceAll(items)
