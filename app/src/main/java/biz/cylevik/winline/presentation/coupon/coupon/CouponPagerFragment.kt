@@ -60,7 +60,7 @@ class CouponPagerFragment : BaseFragment(), CouponPresenter.View, LoadState,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pagerAdapter = CouponPagerAdapter(requireContext(), childFragmentManager)
+        pagerAdapter = CouponPagerAdapter(arrayOf(getString(R.string.coupon_ordinar_tab), getString(R.string.coupon_express_tab), getString(R.string.coupon_system_tab)), childFragmentManager, 0)
         presenter = CouponPresenter(getKoin(), view = this)
         setHasOptionsMenu(true)
     }
