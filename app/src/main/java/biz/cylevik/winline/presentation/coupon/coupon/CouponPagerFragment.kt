@@ -266,7 +266,7 @@ class CouponPagerFragment : BaseFragment(), CouponPresenter.View, LoadState,
         pagerAdapter.removeBet(bet.betInCoupon)
     }
 
-    override fun processNewData(newData: CouponPresenter.UpdatedData) {
+    override fun processNewData(newData: List<CouponPresenter.CouponUpdatedData>) {
         pagerAdapter.updateData(newData)
     }
 
