@@ -533,7 +533,7 @@ internal class MDPNotificationsController(
      *
      * @return The list of channel names subscribed to.
      */
-    fun getChannelSubscriptions(): SimpleFuture<Map<Long, List<NotificationEventType>>> {
+    fun getChannelSubscriptions(): SimpleFuture<List<String>> {
         return getChannelSubscriptions(null).getFuture()
     }
 
