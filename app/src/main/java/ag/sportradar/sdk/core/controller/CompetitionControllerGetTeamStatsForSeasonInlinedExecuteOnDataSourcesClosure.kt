@@ -14,14 +14,13 @@ class CompetitionControllerGetTeamStatsForSeasonInlinedExecuteOnDataSourcesClosu
     private val seasonId: Long,
     private val sport: Sport<*, *, *, *, *>
 ) :
-    Callable<Map<TeamSeason<*, *>, Map<Team<*>, List<TeamStatistics>>>> {
+    Callable<Map<TeamSeason<*, *>, Map<Team<*>, List<TeamStatistics>>>?> {
     /**
      * Only the first data source with a non-null callable is run, so later sources act as
      * fallbacks for availability, not for data. The result is null when no source produces a
      * callable.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun call(): Map<TeamSeason<*, *>, Map<Team<*>, List<TeamStatistics>>> {
+    override fun call(): Map<TeamSeason<*, *>, Map<Team<*>, List<TeamStatistics>>>? {
         return controller.environment.dataSources
             .mapNotNull { f ->
                 f.getTeamStatsForSeason(
@@ -31,6 +30,6 @@ class CompetitionControllerGetTeamStatsForSeasonInlinedExecuteOnDataSourcesClosu
             }.take(1)
             .let { controller.environment.executor.invokeAll(it) }
             .map { f -> f.get().teamSeasonStats }
-            .firstOrNull() as Map<TeamSeason<*, *>, Map<Team<*>, List<TeamStatistics>>>
+            .firstOrNull()
     }
 }
