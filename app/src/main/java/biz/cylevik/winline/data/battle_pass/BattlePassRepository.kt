@@ -638,7 +638,7 @@ class BattlePassRepository(private val gson: Gson, private val prefs: SharedPref
 
     fun getRateRaceResultListProxy(token: String): Single<RateRaceResultList> {
         return rateRaceResultList?.let { Single.just(it) }
-            ?: battlePassService.loadRateRaceResultList(token).doOnSuccess {
+            ?: battlePassService.loadRateRaceResultListProxy(token).doOnSuccess {
                 rateRaceResultList = it
             }
     }
