@@ -68,7 +68,8 @@ class PhotoRepository(
 
     /**
      * Screenless fragment that starts the camera or gallery as soon as it is attached and removes
-     * itself once the result is delivered.
+     * itself once the result is delivered. It is retained, so a screen recreated meanwhile keeps
+     * this instance with its picker and emitter; one the system restores without them leaves.
      */
     class PhotoRequestFragment : Fragment(), MediaFilePicker.OnFilePickerListener {
 
@@ -81,11 +82,13 @@ class PhotoRepository(
             this.emitter = emitter
             this.fromCamera = fromCamera
             this.isMultiplePhotoSelection = isMultiplePhotoSelection
+            retainInstance = true
         }
 
         override fun onAttach(context: Context) {
             super.onAttach(context)
             if (picker != null) return
+            if (emitter == null) return finish()
             val picker = MediaFilePicker(requireActivity(), this, isMultiplePhotoSelection)
             picker.setFragment(this)
             this.picker = picker
