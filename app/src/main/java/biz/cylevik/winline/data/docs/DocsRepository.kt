@@ -101,9 +101,9 @@ open class DocsRepository constructor(
             // Removes every entry with this type id, so duplicates go together. An unknown id
             // leaves the list unchanged, and the send below still happens.
             requestedDocs.removeAll { docsType -> docsType.type.id == type }
-            // Republishes the shortened list as if it came from the socket, so
+            // Republishes a copy of the shortened list as if it came from the socket, so
             // listeningAdditionalDocsTypes subscribers also refresh their cached copy.
-            socketClientRxBus.send(AdditionalDocsTypeResponse(true,requestedDocs))
+            socketClientRxBus.send(AdditionalDocsTypeResponse(true,requestedDocs.toList()))
         }
     }
 

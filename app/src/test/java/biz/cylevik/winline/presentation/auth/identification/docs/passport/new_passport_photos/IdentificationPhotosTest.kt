@@ -5,6 +5,8 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import biz.cylevik.winline.R
+import biz.cylevik.winline.data.docs.DocsRepository
+import biz.cylevik.winline.domain.docs.additional.AdditionalDocsType
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.host.AccountSteps
 import biz.cylevik.winline.host.GamesSteps
@@ -22,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -111,5 +114,18 @@ class IdentificationPhotosTest : StandinTest() {
         assertEquals(listOf("pic95"), server.docsOf("1000161").map { it.substringBefore(' ') })
         assertEquals(emptyList<String>(), server.requestedDocsOf("1000161"))
         assertEquals(5, server.identStateOf("1000161"))
+    }
+
+    /** 1000161's card request (step 161) stays asked for when another document's request is dropped, as a sent
+     * photo of that document drops it, while the app listens for the requests. */
+    @Test
+    fun droppingAnotherRequestKeepsTheCardRequest() {
+        val main = openMain()
+        signIn(main, "1000161", "pass1610")
+        val docs = get<DocsRepository>(DocsRepository::class.java)
+        await { docs.getRequestedDocs().blockingGet().takeIf { it.isNotEmpty() } }!!
+        docs.removeRequestedDoc(AdditionalDocsType.Type.FrontSidePassport.id).blockingAwait()
+        AccountSteps.pass(100)
+        assertEquals(listOf(7001), docs.getRequestedDocs().blockingGet().map { it.requestId })
     }
 }
