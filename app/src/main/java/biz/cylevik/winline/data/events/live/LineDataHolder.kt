@@ -37,9 +37,9 @@ object LineDataHolder {
         PrematchLineDataHolder.getRemovedLinesByEventId(eventId)?.let {
             it.values.map { prematchLine ->
                 LineResponse().apply {
-                    // Both id and eventId take the prematch eventId, so the line is indexed by the
-                    // event id rather than a separate line id.
-                    this.id = prematchLine.eventId
+                    // The line keeps its prematch line id, so live updates and removals by line
+                    // id find it.
+                    this.id = prematchLine.id
                     this.eventId = prematchLine.eventId
                     this.vx = prematchLine.vx.toDoubleArray()
                     this.oldVx = prematchLine.oldVx?.toDoubleArray()

@@ -3,8 +3,14 @@ package biz.cylevik.winline.data.events.live
 import biz.cylevik.winline.data.network.responses.live.ChampionshipResponse
 import biz.cylevik.winline.data.network.responses.live.EndDataReceived
 import biz.cylevik.winline.data.network.responses.live.EventUpdatedResponse
+import biz.cylevik.winline.data.network.responses.live.LineRemovedResponse
 import biz.cylevik.winline.data.network.responses.live.LineResponse
 import biz.cylevik.winline.data.network.responses.live.NewEventResponse
+import biz.cylevik.winline.data.events.prematch.PrematchDataStore
+import biz.cylevik.winline.data.network.responses.prematch.EndData
+import biz.cylevik.winline.data.network.responses.prematch.EventRemovedResponse
+import biz.cylevik.winline.data.network.responses.prematch.NewEventResponse as PrematchEventResponse
+import biz.cylevik.winline.data.network.responses.prematch.LineResponse as PrematchLineResponse
 import biz.cylevik.winline.domain.events.live.LiveEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,5 +63,23 @@ class LiveDataStoreTest {
         // the list hears of it as a changed line of sport 1, blocked, with the same odds
         val told = updates.values().last().newLines!!.lines(1).single()
         assertTrue(told.id == 900 && told.isBlocked && told.koefs == listOf(1.5, 2.5))
+    }
+
+    @Test
+    fun aPrematchEventGoneLiveKeepsItsLineIdsSoALineCanBeTakenOff() {
+        // prematch event 91 with two lines (910, 911) leaves prematch, then comes to live
+        PrematchDataStore.processData(EndData(listOf(
+            PrematchEventResponse(91, 0, 0, 0, 0, 1, 0, 0, "", 0, 2, 0, "A", "B", isBlocked = false)
+                .apply { championshipId = 9 },
+            PrematchLineResponse().apply { id = 910; eventId = 91; type = 1 },
+            PrematchLineResponse().apply { id = 911; eventId = 91; type = 2 },
+            EventRemovedResponse(91)
+        )))
+        LiveDataStore.processData(EndDataReceived(listOf(EventUpdatedResponse().apply { id = 91; state = 1 })))
+        assertEquals(listOf(910, 911), LiveDataStore.linesForEvent(91).map { it.id }.sorted())
+        // the live batch takes line 910 off: the other line stays
+        LiveDataStore.processData(EndDataReceived(listOf(LineRemovedResponse(910))))
+        assertEquals(listOf(911), LiveDataStore.linesForEvent(91).map { it.id })
+        assertEquals(1, updates.values().last().removedLines.size)
     }
 }
