@@ -56,8 +56,6 @@ class PropsLine(
         var result = super.hashCode()
         result = 31 * result + teamNumber
         result = 31 * result + playerName.hashCode()
-        // altPlayerName is part of the hash even though equals ignores it.
-        result = 31 * result + altPlayerName.hashCode()
         return result
     }
 }
