@@ -214,16 +214,16 @@ class DemoDrumRollBattlePassFragment: BaseFragment(), DemoDrumRollBattlePassPres
      * must be set before roll() so the drum knows where to stop.
      */
     internal fun startRoll() {
+        // Without loaded items there is no winner to stop on, so the drum stays as it is.
+        val item = presenter.getRandomWinningItemInDrumRoll() ?: return
         binding?.vgButtons?.visibility = View.GONE
-        setWinningItem()
+        setWinningItem(item)
         binding?.vDrumRoll?.roll()
     }
 
-    private fun setWinningItem() {
-        presenter.getRandomWinningItemInDrumRoll().let { item ->
-            binding?.apply {
-                vDrumRoll?.setWinningItem(item)
-            }
+    private fun setWinningItem(item: DrumRollBattlePassAdapter.Item) {
+        binding?.apply {
+            vDrumRoll?.setWinningItem(item)
         }
     }
 

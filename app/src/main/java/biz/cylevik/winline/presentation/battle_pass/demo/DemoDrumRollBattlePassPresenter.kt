@@ -36,10 +36,10 @@ class DemoDrumRollBattlePassPresenter(
             }, { Timber.e(it) })
     }
 
-    /** A loaded item drawn by its probability (all alike when none is given). */
-    fun getRandomWinningItemInDrumRoll(): DrumRollBattlePassAdapter.Item {
+    /** A loaded item drawn by its probability (all alike when none is given); null while none is loaded. */
+    fun getRandomWinningItemInDrumRoll(): DrumRollBattlePassAdapter.Item? {
         val total = lootItems.sumOf { it.probability ?: 0.0 }
-        if (total <= 0.0) return lootItems.random().toDrumItem()
+        if (total <= 0.0) return lootItems.randomOrNull()?.toDrumItem()
         var point = Random.nextDouble(total)
         for (item in lootItems) {
             point -= item.probability ?: 0.0
