@@ -164,10 +164,10 @@ class CashBackTodayFragment : BaseFragment(), CashBackTodayPresenter.View, Scree
 
             tvDeposits.text = SumFormatterUtils.formatSumWithSpacesAndRuble(depositDaily)
             tvSumBet.text = SumFormatterUtils.formatSumWithSpacesAndRuble(betDaily)
-            // The deposit threshold colours tvMinDeposit, which holds the bet-sum text, while the
-            // bet threshold below colours tvMinBetSub, which holds the deposit text. Each label
-            // turns orange while its paired daily figure is still below the minimum.
-            if (cashbackData.minDepositForCashback > depositDaily) {
+            // tvMinDeposit holds the bet-sum text, so the bet threshold colours it, while the
+            // deposit threshold below colours tvMinBetSub, which holds the deposit text. Each label
+            // turns orange while the daily figure it names is still below the minimum.
+            if (cashbackData.minBetForCashback > betDaily) {
                 tvMinDeposit.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -183,7 +183,7 @@ class CashBackTodayFragment : BaseFragment(), CashBackTodayPresenter.View, Scree
                 )
             }
 
-            if (cashbackData.minBetForCashback > betDaily) {
+            if (cashbackData.minDepositForCashback > depositDaily) {
                 tvMinBetSub.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
