@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
  * the department's position in the presenter's list. Back leaves the chat screen.
  */
 class DepartmentDialog(
-    private val callback: DepartmentItemSelectedCallback,
+    private val callback: DepartmentItemSelectedCallback? = null,
 ) : DialogFragment() {
 
     private var departmentNames: List<String> = emptyList()
@@ -19,15 +19,22 @@ class DepartmentDialog(
         departmentNames = names
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the dialog without the chat screen's callback and names; such a
+        // copy could not report a choice, so it closes.
+        if (callback == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setItems(departmentNames.toTypedArray()) { _, position ->
-                callback.departmentItemSelected(position)
+                callback?.departmentItemSelected(position)
             }
             .setOnKeyListener { _, keyCode, event ->
                 if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.action == android.view.KeyEvent.ACTION_UP) {
                     dismiss()
-                    callback.onBackPressed()
+                    callback?.onBackPressed()
                     true
                 } else false
             }
