@@ -326,14 +326,14 @@ class HorizontalHeaderInfoFragment : HeaderInfoFragment(), HeaderScroll,
 
             }
 
-            updateScoreByPeriods(
-                model, scoreByPeriodsHelper.scoreByPeriods(model.setScore, model.type)
-            )
-
             // Both winner labels are reset on every update; updateScoreByPeriods shows one of them
             // again only for a finished boxing or MMA bout.
             tvPlayerWin1.visibility = View.GONE
             tvPlayerWin2.visibility = View.GONE
+
+            updateScoreByPeriods(
+                model, scoreByPeriodsHelper.scoreByPeriods(model.setScore, model.type)
+            )
 
             // The time text is compared in lower case against the final-result string; once
             // matched, flashing stops and does not restart on later updates.
