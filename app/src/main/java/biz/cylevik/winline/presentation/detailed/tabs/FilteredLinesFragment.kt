@@ -409,10 +409,8 @@ class FilteredLinesFragment : BaseFragment(),
     }
 
     override fun scrollToPosition(position: Int) {
-        val rvLines = binding.rvLines
-        // Note that binding is read on the line above this null check, so calling this with no
-        // view throws before the check is reached.
         if (view == null) return
+        val rvLines = binding.rvLines
 
         rvLines.post {
             _binding ?: return@post
