@@ -262,16 +262,16 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
             }.takeIf {
                 it != -1
             }?.also { index ->
-                items.add(index + 1, event)
-                // Inserted straight into items, so a full range change with payload -1 is sent
-                // instead of an insert notification.
+                add(event, index + 1)
+                // The insert is notified, then a full range change with payload -1 lets every row
+                // redraw what depends on its place.
                 notifyItemRangeChanged(0, itemCount, -1)
             } ?:  items.indexOfFirst {
                 it is ChampionshipLiveOutrightDelegate.Item && it.champ.id == event.championshipId
             }.takeIf {
                 it != -1
             }?.also { index ->
-                items.add(index + 1, event)
+                add(event, index + 1)
                 notifyItemRangeChanged(0, itemCount, -1)
             }
         }
