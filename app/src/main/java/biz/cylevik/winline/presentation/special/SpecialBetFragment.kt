@@ -78,7 +78,8 @@ class SpecialBetFragment : BaseFragment(), SpecialBetsPresenter.View,
         get() = requireView().findViewById(R.id.rvSpecialBets)
 
     override fun showBets(bets: List<Any>) {
-        adapter.addAll(bets)
+        // The adapter outlives the view, so a load for a recreated view replaces what it holds.
+        adapter.replaceAll(bets)
     }
 
     override fun onExpandedStateChanged(adapterPosition: Int, isExpanded: Boolean) {
