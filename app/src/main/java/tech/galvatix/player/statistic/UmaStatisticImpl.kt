@@ -58,10 +58,10 @@ internal class UmaStatisticImpl(
                 templateParams.updatePlaybackId(false)
                 reset()
                 setStatistic(data)
-                // setTemplateParams runs after the load send, so that send sees the previous
+                // setTemplateParams runs before the load send, so that send carries the new
                 // content's referer, mute and content fields.
-                sendLoadStatistic()
                 setTemplateParams(data)
+                sendLoadStatistic()
             }
 
             UmaPlayerEvents.BUFFERING -> {
