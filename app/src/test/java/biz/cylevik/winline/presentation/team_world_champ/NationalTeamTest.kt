@@ -18,6 +18,7 @@ import biz.cylevik.winline.presentation.team_world_champ.choice_national_team.de
 import biz.cylevik.winline.presentation.team_world_champ.popup.ChoiceNationalTeamPopupActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,24 @@ class NationalTeamTest : StandinTest() {
         GamesSteps.tapLeftMenu(main) { it is LeftMenuResponse && it.deeplink == "ft_euro" }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertTrue(main.supportFragmentManager.fragments.none { it is ChoiceNationalTeamFragment })
+    }
+
+    /** The popup left (destroyed, as on a rotation) right after the team is confirmed: the stand-in's later reply does not reach it. */
+    @Test
+    fun popupLeftBeforeTheReplyIsLeftAlone() {
+        val main = openMain().also { this.main = it }
+        signIn(main, "1000002", "pass2345")
+        val list = openChoice(main)
+        GamesSteps.layOut(list)
+        GamesSteps.tapItem(list.findViewById<RecyclerView>(R.id.rvTeams)) { it is NationalTeamDelegate.Item && it.name == "Россия" }
+        val popup = Robolectric.buildActivity(ChoiceNationalTeamPopupActivity::class.java, startedActivity(ChoiceNationalTeamPopupActivity::class.java)!!).setup()
+        Thread.sleep(750)
+        popup.get().findViewById<View>(R.id.btnConfirm).performClick()
+        popup.pause().stop().destroy()
+        // the reply's time passes; it would close the destroyed popup with its result
+        Thread.sleep(2000)
+        AccountSteps.pass(1000)
+        assertFalse(popup.get().isFinishing)
     }
 
     /**

@@ -155,6 +155,8 @@ class ChoiceNationalTeamPopupActivity : BaseActivity(), ChoiceNationalTeamPopupP
 
     override fun onDestroy() {
         super.onDestroy()
+        // A team choice still on its way is dropped, so its reply never reaches a destroyed activity.
+        presenter.stop()
         // After this, reading binding throws, so no callback may touch views once the activity is
         // destroyed.
         _binding = null
