@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import biz.cylevik.winline.R
+import biz.cylevik.winline.host.AccountSteps.pass
 import biz.cylevik.winline.host.CouponSteps
 import biz.cylevik.winline.host.GamesSteps
 import biz.cylevik.winline.host.StandinTest
@@ -73,6 +74,12 @@ class CouponTest : StandinTest() {
         val panel = await {
             main.findViewById<View>(R.id.incCouponSystemMakeBet)?.takeIf { app.getString(R.string.coupon_system_variant, "2", "3", "3") in texts(it) }
         }!!
+        // the system page's own check refuses a stake below 100 before anything is sent, and says so
+        CouponSteps.betInCoupon(panel, "60")
+        val belowMin = app.getString(R.string.make_bet_sum_less_than_min_error_text, "100")
+        assertTrue(messages().toString(), await { messages().takeIf { belowMin in it } } != null)
+        assertEquals(before, server.balanceOf("1000001"), 0.001)
+        pass(300)   // the button takes one tap per 100 ms
         CouponSteps.betInCoupon(panel, "300")
 
         val success = main.findViewById<View>(R.id.incMakeBetSuccessPanel)
@@ -90,7 +97,13 @@ class CouponTest : StandinTest() {
         CouponSteps.tapOdd(main, "Спартак", 0)
         await { CouponSteps.fastBetPanel(main).takeIf { "П1" in texts(it) } }
         CouponSteps.tapOdd(main, "Арсенал", 0)
-        CouponSteps.betInCoupon(CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet), "500")
+        val panel = CouponSteps.openCoupon(main, R.id.incCouponExpressMakeBet)
+        // the coupon's own check refuses a stake below 50 before anything is sent, and says so
+        CouponSteps.betInCoupon(panel, "30")
+        val belowMin = app.getString(R.string.make_bet_sum_less_than_min_error_text, "50")
+        assertTrue(messages().toString(), await { messages().takeIf { belowMin in it } } != null)
+        pass(300)
+        CouponSteps.betInCoupon(panel, "500")
 
         val expected = app.getString(R.string.make_bet_sum_more_than_balance_error_text)
         assertTrue(messages().toString(), await { messages().takeIf { expected in it } } != null)

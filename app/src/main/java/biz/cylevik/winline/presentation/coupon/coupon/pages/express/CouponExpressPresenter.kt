@@ -539,7 +539,21 @@ class CouponExpressPresenter(
                         view.hideBetOverlay()
                         view.setSendingBet(false)
                         TimerHelper.clear(timer)
-                        if (it is ExpressMakeBetValidator.Error.SumMoreThanBalance) view.showSumMoreThanBalanceError()
+                        when (it) {
+                            is ExpressMakeBetValidator.Error.NotAuth -> view.showNotAuthError()
+                            is ExpressMakeBetValidator.Error.NotIdentified -> view.showNotIdentifyError(it.status, it.needRequestFio)
+                            is ExpressMakeBetValidator.Error.MaxKoefError -> view.showMaxKoefError()
+                            is ExpressMakeBetValidator.Error.BetsBlocked -> view.showBestBlockedError(it.bets)
+                            is ExpressMakeBetValidator.Error.BetsWithMaxSumError -> view.showMaxBetSumZeroDialog(it.bets, false)
+                            is ExpressMakeBetValidator.Error.BetSumLessThanMin -> view.showBetSumLessThanMinError(it.minSum)
+                            is ExpressMakeBetValidator.Error.NoWinningError -> view.showNoWinningError()
+                            is ExpressMakeBetValidator.Error.SumMoreThanBalance -> view.showSumMoreThanBalanceError()
+                            is ExpressMakeBetValidator.Error.NoExpress -> view.showNoExpressError(
+                                R.string.coupon_make_bet_error_no_express_second_title,
+                                Event.NoExpress.getTexResId(it.noExpress)
+                            )
+                            is ExpressMakeBetValidator.Error.SumMoreThanMax -> view.showMaxBetErrorWithValue(it.maxSum)
+                        }
                         Timber.e(it)
                     }
                 )

@@ -475,6 +475,20 @@ class CouponSystemPresenter(
                         view.hideBetOverlayDialog()
                         view.hideBetOverlay()
                         view.setSendingBet(false)
+                        when (it) {
+                            is SystemMakeBetValidator.Error.NotAuth -> view.showNotAuthError()
+                            is SystemMakeBetValidator.Error.NotIdentified -> view.showNotIdentifyError(it.status, it.needRequestFio)
+                            is SystemMakeBetValidator.Error.MaxKoefError -> view.showMaxKoefError()
+                            is SystemMakeBetValidator.Error.BetsBlocked -> view.showBestBlockedError(it.bets)
+                            is SystemMakeBetValidator.Error.BetsWithMaxSumError -> view.showMaxBetSumZeroDialog(it.bets, false)
+                            is SystemMakeBetValidator.Error.BetSumLessThanMin -> view.showBetSumLessThanMinError(it.minSum)
+                            is SystemMakeBetValidator.Error.SumMoreThanBalance -> view.showSumMoreThanBalanceError()
+                            is SystemMakeBetValidator.Error.NoExpress -> view.showNoExpressError(
+                                R.string.coupon_make_bet_error_no_express_second_title,
+                                Event.NoExpress.getTexResId(it.noExpress)
+                            )
+                            is SystemMakeBetValidator.Error.SumMoreThanMax -> view.showMaxBetErrorWithValue(it.maxSum)
+                        }
                         Timber.e(it)
                     }
                 )
