@@ -84,8 +84,8 @@ class EventDetailedSpecialBetPresenter(
 
         val params =
             LoadAllChampionships.Params(sportId)
-        // Zip emits only when all five sources succeed. If any one fails, nothing is assigned and
-        // the error is only printed.
+        // Zip emits only when all five sources succeed. If any one fails, nothing is assigned, the
+        // error is only printed and the next call loads again.
         plusAssign(
             disposables = disposables,
             disposable = Single.zip(
@@ -100,13 +100,13 @@ class EventDetailedSpecialBetPresenter(
             ).subscribeOn(WinSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
-                    // This runs after success and after error alike, so once one load attempt
-                    // finishes, later calls to loadOutright return at once and the content view is
-                    // shown even when nothing was loaded.
-                    wasDataLoaded = true
+                    // This runs after success and after error alike, so the loading view is
+                    // replaced by the content view even when nothing was loaded.
                     view.showContent()
                 }
                 .subscribe({
+                    // Only a successful load makes later calls to loadOutright return at once.
+                    wasDataLoaded = true
                     this.event = it.event
                     sports = it.sports
                     countries = it.countries
