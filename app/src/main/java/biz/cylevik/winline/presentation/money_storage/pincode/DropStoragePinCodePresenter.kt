@@ -46,7 +46,11 @@ class DropStoragePinCodePresenter(
         disposables += profileRepository.getExtendedProfile()
             .subscribeOn(WinSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view.showPhoneNumber(it.data?.phone.orEmpty()) }, { Timber.e(it) })
+            .subscribe({ view.showPhoneNumber(it.data?.phone.orEmpty()) }, {
+                Timber.e(it)
+                // The code input is still bound, only without the number, so the sent code can be typed.
+                view.showPhoneNumber("")
+            })
     }
 
     private fun requestSms() {
