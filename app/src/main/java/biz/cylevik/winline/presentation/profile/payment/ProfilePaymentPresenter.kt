@@ -3,6 +3,7 @@ package biz.cylevik.winline.presentation.profile.payment
 import biz.cylevik.base.DisposablesPresenter
 import biz.cylevik.base.LoadingDialogView
 import biz.cylevik.base.Optional
+import biz.cylevik.base.states.LoadState
 import biz.cylevik.winline.domain.auth.ListeningAuthStatusChanges
 import biz.cylevik.winline.domain.auth.SendUpdateBalanceRequest
 import biz.cylevik.winline.domain.profile.Balance
@@ -105,6 +106,7 @@ abstract class ProfilePaymentPresenter(private val getPaymentMethods: GetPayment
                     view.showUnlimittedUserView(profile!!.firstName)
                 }, {
                     Timber.e(it)
+                    view.switchToError()
                 }))
     }
 
@@ -194,7 +196,7 @@ abstract class ProfilePaymentPresenter(private val getPaymentMethods: GetPayment
 
     private class ProfilesData(val shortProfile: Profile?, val extendedProfile: ExtededProfile)
 
-    interface View : DisposablesPresenter.BaseView, LoadingDialogView {
+    interface View : DisposablesPresenter.BaseView, LoadingDialogView, LoadState {
         fun showUnlimittedUserView(userName: String?)
         fun showPaymentMethods(methods: List<PaymentMethod>)
         fun paymentRequestSuccess(url: String, summ: Double)

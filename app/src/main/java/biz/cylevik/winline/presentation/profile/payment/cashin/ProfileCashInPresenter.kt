@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import biz.cylevik.base.DisposablesPresenter
 import biz.cylevik.base.LoadingDialogView
 import biz.cylevik.base.Optional
+import biz.cylevik.base.states.ScreenState
 import biz.cylevik.winline.data.app.AppRepository
 import biz.cylevik.winline.data.network.responses.ApiException
 import biz.cylevik.winline.data.network.responses.DefaultError
@@ -58,7 +59,7 @@ class ProfileCashInPresenter(
         class NeedIdentify(val profileState: Int, val needRequestFio: Boolean) : Error5()
     }
 
-    interface CashInView : DisposablesPresenter.BaseView, LoadingDialogView {
+    interface CashInView : DisposablesPresenter.BaseView, LoadingDialogView, ScreenState {
 
         val isSberPayEnabled: Boolean
 
@@ -255,7 +256,10 @@ class ProfileCashInPresenter(
                 // apart from the profile loaded above.
                 showFreeBet3000LabelIfNeed()
                 cashInView.showPaymentMethods(it.first, it.second)
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                cashInView.switchToError()
+            })
     }
 
     @SuppressLint("CheckResult")

@@ -4,6 +4,7 @@ import biz.cylevik.base.DisposablesPresenter
 import biz.cylevik.base.LoadingDialogView
 import biz.cylevik.base.Optional
 import biz.cylevik.base.Timber
+import biz.cylevik.base.states.ScreenState
 import biz.cylevik.winline.data.app.AppRepository
 import biz.cylevik.winline.data.freebet.FreeBetRepository
 import biz.cylevik.winline.data.money_storage.MoneyStorageRepository
@@ -70,8 +71,8 @@ class ProfileCashOutPresenter(
             .timer(if (withDelay) 1L else 0L, TimeUnit.SECONDS)
             .flatMap {
 
-                // All four sources must succeed. Any single failure skips the whole load and is
-                // only logged.
+                // All four sources must succeed. Any single failure skips the whole load and shows
+                // the error view.
                 Single.zip(
                     profileRepository.getShortProfile(),
                     getExtendedProfile.execute(),
@@ -173,7 +174,10 @@ class ProfileCashOutPresenter(
             .subscribe({ (list, selectedPaymentMethod) ->
                 cashOutView.showPaymentMethods(list, selectedPaymentMethod)
 
-            }, { Timber.e(it) }))
+            }, {
+                Timber.e(it)
+                cashOutView.switchToError()
+            }))
 
     }
 
@@ -606,7 +610,7 @@ class ProfileCashOutPresenter(
             }, { Timber.e(it) }))
     }
 
-    interface CashOutView : DisposablesPresenter.BaseView, LoadingDialogView {
+    interface CashOutView : DisposablesPresenter.BaseView, LoadingDialogView, ScreenState {
 
         fun isSberPayEnabled(): Boolean
 
