@@ -49,8 +49,8 @@ abstract class ProfilePaymentFragment<T : ProfilePaymentPresenter> : BaseFragmen
     protected lateinit var presenter: T
     protected var isKeyboardVisible = false
 
-    protected lateinit var delegate: PaymentMethodsDelegate
-    protected var adapter = DelegationAdapter()
+    internal lateinit var delegate: PaymentMethodsDelegate
+    internal var adapter = DelegationAdapter()
     protected val defaultBetSumsAdapter = DelegationAdapter()
 
     private val bottomContentKeyboardPadding by lazy { 46f.dp }
@@ -294,7 +294,7 @@ abstract class ProfilePaymentFragment<T : ProfilePaymentPresenter> : BaseFragmen
         dismissLoadingDialog()
         // Marks the presenter disconnected after a default error, leaving the main content
         // visible.
-        presenter.setDisconnected(true)
+        presenter.isDisconnected = true
     }
 
     /**

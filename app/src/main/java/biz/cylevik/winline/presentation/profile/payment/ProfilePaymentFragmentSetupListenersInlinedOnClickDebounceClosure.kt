@@ -9,7 +9,7 @@ import biz.cylevik.winline.domain.profile.PaymentMethod
 /**
  * Starts the cash action for the selected payment method; repeated clicks are ignored until [delayMs] has passed.
  */
-class ProfilePaymentFragmentSetupListenersInlinedOnClickDebounceClosure(private val delayMs: Long, private val fragment: ProfilePaymentFragment) :
+class ProfilePaymentFragmentSetupListenersInlinedOnClickDebounceClosure(private val delayMs: Long, private val fragment: ProfilePaymentFragment<*>) :
     View.OnClickListener {
 
     private var notClicked: Boolean = true
