@@ -37,7 +37,10 @@ class TournamentsSettingsPresenter(
                 info = it
                 onView.setupData(it, fileVersionRepository.getTournamentsSettings())
                 onView.showContent()
-            }, { Timber.e(it) })
+            }, {
+                Timber.e(it)
+                onView.showContent()
+            })
 
         disposables += ratRacingRepository.listeningChangePhoneVisible()
             .observeOn(AndroidSchedulers.mainThread())
