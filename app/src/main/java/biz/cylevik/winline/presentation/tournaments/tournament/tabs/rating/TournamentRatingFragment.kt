@@ -161,6 +161,10 @@ class TournamentRatingFragment : BaseFragment(), TournamentRatingPresenter.View,
         switchToLoad()
     }
 
+    override fun showContent() {
+        switchToMain()
+    }
+
     /**
      * Called by the parent fragment; null data skips the presenter and just leaves the loading
      * state.

@@ -190,6 +190,7 @@ class TournamentRatingPresenter(
                 },
                 {
                     Timber.e("loadUserData error: $it")
+                    view.showContent()
                 }
             )
         disposables += startDataDisposable
@@ -222,6 +223,8 @@ class TournamentRatingPresenter(
         fun showJoinTournamentButton()
 
         fun showLoading()
+
+        fun showContent()
 
         fun showLoadingTakeReward()
 
@@ -587,6 +590,7 @@ class TournamentRatingPresenter(
                 },
                 {
                     Timber.e("registerInTournament error: $it")
+                    view.showRegistrationInTournamentError(TournamentRegistrationType.UNKNOWN)
                 }
             )
         disposables += registerInTournament
