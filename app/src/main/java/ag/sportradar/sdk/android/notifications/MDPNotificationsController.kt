@@ -503,7 +503,7 @@ internal class MDPNotificationsController(
      *
      * @return The map of all subscriptions for the current device.
      */
-    fun getAllSubscriptions(): SimpleFuture<Map<NotificationTag, Map<Long, List<NotificationEventType>>>> {
+    fun getAllSubscriptions(): SimpleFuture<Map<NotificationTag, Map<NotificationSubscription, List<NotificationEventType>>>> {
         return getAllSubscriptions(null).getFuture()
     }
 
@@ -621,7 +621,7 @@ internal class MDPNotificationsController(
      *
      * @return The teams subscribed to and their event types
      */
-    fun getSubscribedContesters(): SimpleFuture<Map<Long, List<NotificationEventType>>> {
+    fun getSubscribedContesters(): SimpleFuture<Map<NotificationSubscription, List<NotificationEventType>>> {
         return getSubscribedContesters(null).getFuture()
     }
 
@@ -643,7 +643,7 @@ internal class MDPNotificationsController(
      *
      * @return The matches subscribed to and their event types
      */
-    fun getSubscribedContests(): SimpleFuture<Map<Long, List<NotificationEventType>>> {
+    fun getSubscribedContests(): SimpleFuture<Map<NotificationSubscription, List<NotificationEventType>>> {
         return getSubscribedContests(null).getFuture()
     }
 
@@ -665,7 +665,7 @@ internal class MDPNotificationsController(
      *
      * @return The stages subscribed to and their event types
      */
-    fun getSubscribedStages(): SimpleFuture<Map<Long, List<NotificationEventType>>> {
+    fun getSubscribedStages(): SimpleFuture<Map<NotificationSubscription, List<NotificationEventType>>> {
         return getSubscribedStages(null).getFuture()
     }
 
@@ -687,7 +687,7 @@ internal class MDPNotificationsController(
      *
      * @return The tournaments subscribed to and their event types
      */
-    fun getSubscribedTournaments(): SimpleFuture<Map<Long, List<NotificationEventType>>> {
+    fun getSubscribedTournaments(): SimpleFuture<Map<NotificationSubscription, List<NotificationEventType>>> {
         return getSubscribedTournaments(null).getFuture()
     }
 
