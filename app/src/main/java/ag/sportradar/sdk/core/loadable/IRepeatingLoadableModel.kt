@@ -63,11 +63,13 @@ interface IRepeatingLoadableModel<D : ModelDetails, P : DetailsParams<D>> :
                         }
                         initialLoadResult = null
                     }
-                    // A flag is used rather than a null check because a successful initial load
-                    // may return null and is still delivered.
+                    // A successful initial load that returns null is not delivered: its callbacks
+                    // are left waiting for the initial load of the next run, not for a delta.
                     if (initialLoadSucceeded) {
                         initialLoadCallbacks.forEach {
-                            if (callbacks.contains(it))
+                            if (initialLoadResult == null)
+                                it.initialLoadCalled.set(false)
+                            else if (callbacks.contains(it))
                                 environment.callbackCaller.callOnInitialLoad(
                                         it.callback,
                                         initialLoadResult as D
