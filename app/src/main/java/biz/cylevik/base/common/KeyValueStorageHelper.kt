@@ -12,8 +12,13 @@ import com.google.gson.reflect.TypeToken
 class KeyValueStorageHelper<T : Any, U : Any>(
     sharedPreferences: SharedPreferences,
     storageKey: String,
-    private val gson: Gson
+    private val gson: Gson,
+    keyType: Class<T>,
+    valueType: Class<U>
 ) {
+
+    /** The stored map's type, so Gson reads its keys as T and its values as U. */
+    private val mapType = TypeToken.getParameterized(ArrayMap::class.java, keyType, valueType).type
 
     /**
      * The whole map is kept as one JSON string under storageKey; an empty string means no entries
@@ -31,7 +36,7 @@ class KeyValueStorageHelper<T : Any, U : Any>(
      */
     fun setData(key: T, value: U) {
         val currentStorage = if (_storage.isBlank()) ArrayMap<T, U>()
-        else gson.fromJson(_storage, TypeToken.get(ArrayMap::class.java).type)
+        else gson.fromJson<ArrayMap<T, U>>(_storage, mapType)
         currentStorage[key] = value
         _storage = gson.toJson(currentStorage)
     }
@@ -39,10 +44,7 @@ class KeyValueStorageHelper<T : Any, U : Any>(
     fun getData(key: T): U? {
         if (_storage.isNotBlank()) {
             val currentStorage =
-                gson.fromJson<Map<T, U>>(_storage, TypeToken.get(Map::class.java).type)
-            // Generic types are erased at runtime (the map is read as a raw Map: Gson refuses a
-            // token of the type variables), so keys come back as whatever Gson parses, for example
-            // numeric keys as strings, and lookup with a typed key may miss.
+                gson.fromJson<Map<T, U>>(_storage, mapType)
             return currentStorage[key]
         }
         return null
@@ -61,7 +63,7 @@ class KeyValueStorageHelper<T : Any, U : Any>(
             try {
                 val currentStorage = gson.fromJson<ArrayMap<T, U>>(
                     _storage,
-                    TypeToken.get(ArrayMap::class.java).type
+                    mapType
                 )
                 val removedValue = currentStorage.remove(key)
                 _storage = gson.toJson(currentStorage)

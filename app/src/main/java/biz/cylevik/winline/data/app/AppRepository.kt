@@ -90,7 +90,7 @@ class AppRepository(
 ) {
 
     private val _subscribedBetIds =
-        KeyValueStorageHelper<String, String>(prefs, SUBSCRIBED_BET_IDS, gson)
+        KeyValueStorageHelper<String, String>(prefs, SUBSCRIBED_BET_IDS, gson, String::class.java, String::class.java)
 
     /** Default market. */
     val marketType: MarketType = MarketType.Site()

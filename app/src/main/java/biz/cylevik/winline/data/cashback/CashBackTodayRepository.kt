@@ -22,7 +22,8 @@ class CashBackTodayRepository constructor(
      * Per-login epoch-second timestamps, all stored under a single prefs key.
      */
     private val _grantedInfoShowedTime: KeyValueStorageHelper<String, Long> =
-        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_LAST_CASH_BACK_GRANTED_INFO_SHOWED_TIME, gson = gson)
+        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_LAST_CASH_BACK_GRANTED_INFO_SHOWED_TIME, gson = gson,
+            keyType = String::class.java, valueType = Long::class.javaObjectType)
 
     fun wasCashBackGrantedInfoShowedToday(login: String): Single<Boolean> = Single.fromCallable {
         // A login with no entry reads as 0.
@@ -37,10 +38,12 @@ class CashBackTodayRepository constructor(
     }
 
     private val _isCashBackGranted: KeyValueStorageHelper<String, Boolean> =
-        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_IS_CASH_BACK_GRANTED, gson = gson)
+        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_IS_CASH_BACK_GRANTED, gson = gson,
+            keyType = String::class.java, valueType = Boolean::class.javaObjectType)
 
     private val _lastGrantedTime: KeyValueStorageHelper<String, Long> =
-        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_LAST_GRANTED_TIME, gson = gson)
+        KeyValueStorageHelper(sharedPreferences = prefs, storageKey = KEY_LAST_GRANTED_TIME, gson = gson,
+            keyType = String::class.java, valueType = Long::class.javaObjectType)
 
     fun isCashBackGrantedToday(login: String?): Single<Boolean> = Single.fromCallable {
         // A null login gives false without reading storage.
