@@ -58,10 +58,10 @@ class LineResponse : LiveResponses(), Comparable<LineResponse> {
     }
 
     /**
-     * Returns 0 only for lines equal by equals and 1 otherwise, so no ordering is defined.
+     * Orders by the four fields equals compares, so it returns 0 only for lines equal by equals.
      */
     override fun compareTo(other: LineResponse): Int {
-        return if (other != this) 1 else 0
+        return compareValuesBy(this, other, { it.eventId }, { it.koefStr }, { it.type }, { it.favorite })
     }
 
     /**
