@@ -277,7 +277,10 @@ class NewLoyaltyHistoryFragment : BaseFragment(),
     }
 
     override fun reloadAction() {
-        // Reload starts history from the beginning rather than resuming pagination.
+        // Reload starts history from the beginning rather than resuming pagination, so the rows
+        // shown and the scroll listener's count of them are dropped first.
+        adapter.clear()
+        paginationListener.resetState()
         presenter.restart()
     }
 
