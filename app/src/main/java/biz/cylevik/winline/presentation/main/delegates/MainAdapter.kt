@@ -165,11 +165,10 @@ class MainAdapter(private val callback: Callback?) : ContainsSportEventAdapter()
     }
 
     fun replaceSelectedLine(event: SportEvent, line: LineWithMarket?, adapterPosition: Int) {
-        val newLines = event.lines.toMutableSet()
-        if (line != null) newLines.add(line).takeIf { !it }?.apply {
-            newLines.remove(line)
-            newLines.add(line)
-        }
+        val newLines = event.lines.map { if (line != null && it == line) line else it }.toMutableSet()
+        // An equal line already present is swapped in its own position for the incoming instance,
+        // so the line order is kept.
+        if (line != null) newLines.add(line)
         // The multiplier is reassigned after copy for the same reason as in the live outright
         // variant.
         val newEvent = event.copy(lines = newLines).apply { multiplier = event.multiplier }

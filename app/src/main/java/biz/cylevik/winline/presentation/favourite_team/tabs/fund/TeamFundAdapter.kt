@@ -230,15 +230,11 @@ class TeamFundAdapter : ContainsSportEventAdapter(), DiffUtilHelper.Callback {
      */
     fun replaceSelectedLine(event: SportEvent, line: LineWithMarket?, adapterPosition: Int) {
         // The set is a copy, so the lines collection held by the old event is not modified.
-        val newLines: MutableSet<LineWithMarket> = event.lines.toMutableSet()
-        line?.let {
-            // When an equal line is already present, remove then add so the set holds this exact
-            // instance, which carries the new selection.
-            if (!newLines.add(line)) {
-                newLines.remove(line)
-                newLines.add(line)
-            }
-        }
+        val newLines: MutableSet<LineWithMarket> =
+            event.lines.map { if (line != null && it == line) line else it }.toMutableSet()
+        // An equal line already present is swapped in its own position for this exact instance,
+        // which carries the new selection, so the line order is kept.
+        if (line != null) newLines.add(line)
         // The multiplier is set again after copy because copy() does not carry it over.
         val newEvent = event.copy(lines = newLines).apply { multiplier = event.multiplier }
         // Only one line per event keeps a selection; every other line is cleared. The line objects

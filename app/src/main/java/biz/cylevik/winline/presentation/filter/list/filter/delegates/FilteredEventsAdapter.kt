@@ -227,14 +227,10 @@ class FilteredEventsAdapter(
         line: LineWithMarket?,
         adapterPosition: Int
     ) {
-        val linesWithMarketsSet = event.lines.toMutableSet()
-        // When the set already holds an equal line, add() returns false. That line is removed and
-        // the passed instance is added, so the set keeps the object that carries the new
-        // selection.
-        if (line != null && !linesWithMarketsSet.add(line)) {
-            linesWithMarketsSet.remove(line)
-            linesWithMarketsSet.add(line)
-        }
+        val linesWithMarketsSet = event.lines.map { if (line != null && it == line) line else it }.toMutableSet()
+        // An equal line already present is swapped in its own position for the passed instance,
+        // so the set keeps the object that carries the new selection and the line order is kept.
+        if (line != null) linesWithMarketsSet.add(line)
         val sportEvent = event.copy(
             lines = linesWithMarketsSet
         )
