@@ -24,11 +24,10 @@ internal class StreamsErrorCallback(
             callHttpFetchError()
             return
         }
-        val errorString = response.body?.string()
-
-        // Any failure to decode the error body, not just bad syntax, falls back to a null lock
-        // screen.
+        // Any failure to read or decode the error body, not just bad syntax, falls back to a null
+        // lock screen.
         val lockscreen = try {
+            val errorString = response.body?.string()
             gson.fromJson(errorString, LockScreenImpl::class.java)
         } catch (e: Exception) {
             null
