@@ -1665,6 +1665,8 @@ class CyberMainFragmentPresenter(
         if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedToAdd
             && betsInCouponPresenter.loadedBets.none { it.eventId == event.id } && currentChamps.isEmpty()
         ) {
+            if (item is MainPrematchOutrightDelegate.Item) item.specialLine.selectedOddPosition = null
+            else line.selectedOddPosition = null
             view.maxBetsInCouponExceed()
             return
         }

@@ -1933,6 +1933,8 @@ class MainFragmentPresenter(
             && !betsInCouponPresenter.loadedBets.any { it.eventId == event.id }
         ) {
             if (betsFromChamp.isEmpty()) {
+                if (item is MainPrematchOutrightDelegate.Item) item.specialLine.selectedOddPosition = null
+                else line.selectedOddPosition = null
                 view.maxBetsInCouponExceed()
                 return
             }

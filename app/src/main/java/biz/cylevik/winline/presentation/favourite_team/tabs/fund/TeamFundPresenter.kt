@@ -825,6 +825,7 @@ class TeamFundPresenter(di: Koin,
             // is always allowed.
             if (betsInCouponPresenter.isExceedMaxBetsCount() && isNeedToAdd
                 && betsInCouponPresenter.loadedBets.none { bet -> bet.eventId == event.id } && betWithSpecial.isEmpty()) {
+                line.selectedOddPosition = null
                 view.maxBetsInCouponExceed()
                 return
             }

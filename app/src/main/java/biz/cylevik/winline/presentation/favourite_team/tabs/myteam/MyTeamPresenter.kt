@@ -641,6 +641,7 @@ class MyTeamPresenter(
                     betsInCouponPresenter.loadedBets.none { it.eventId == item.id } &&
                     isSpecialBet.isEmpty()
                 ) {
+                    line.selectedOddPosition = null
                     view.maxBetsInCouponExceed()
                     return
                 }

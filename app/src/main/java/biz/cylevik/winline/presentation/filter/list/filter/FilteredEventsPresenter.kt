@@ -454,6 +454,7 @@ abstract class FilteredEventsPresenter(
             val hasEventInBets = betsInCouponPresenter.loadedBets
                 .any { it.eventId == event.id }
             if (!hasEventInBets) {
+                line.selectedOddPosition = null
                 view.maxBetsInCouponExceed()
                 return
             }

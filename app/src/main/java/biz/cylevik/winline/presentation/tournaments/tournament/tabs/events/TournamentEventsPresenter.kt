@@ -389,6 +389,8 @@ class TournamentEventsPresenter(
             if (betsInCouponPresenter.loadedBets
                     .none { it.eventId == event.id } && eventsWithSameBatch.isEmpty()
             ) {
+                // The event has no bet in the coupon, so the tapped line goes back to no selection.
+                line.selectedOddPosition = null
                 view.maxBetsInCouponExceed()
                 return
             }
