@@ -116,15 +116,16 @@ class SpecialAdapter(private val callback: Callback) : ChangableLineTypeAdapter(
                     // This matches on betInCoupon.line?.id, while the search above matched on
                     // betInCoupon.lineId; if the two differ, no line is updated here.
                     item.outrightData.lines.firstOrNull { it.line.id == betInCoupon.line?.id }?.let {
+                        // The nested call clears any earlier selection when isInCoupon is true and
+                        // replaces the event row with the odd position taken from numberOutcome. It
+                        // runs before this line is marked, so the earlier selection it clears is not
+                        // this one.
+                        replaceSelectedItem(it.line, betInCoupon.numberOutcome.toInt(), isInCoupon)
                         if (isInCoupon) {
                             it.selectedOddPosition = betInCoupon.numberOutcome.toInt()
                         } else {
                             it.selectedOddPosition = null
                         }
-                        // The nested call clears any earlier selection when isInCoupon is true and
-                        // replaces the event row again with the odd position taken from
-                        // numberOutcome.
-                        replaceSelectedItem(it.line, betInCoupon.numberOutcome.toInt(), isInCoupon)
                     }
                 }
             }
