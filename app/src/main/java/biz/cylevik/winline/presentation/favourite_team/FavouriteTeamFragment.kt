@@ -980,7 +980,16 @@ class FavouriteTeamFragment : BaseFragment(),
 
     override fun showDefaultError(e: DefaultError) = Unit
 
-    override fun reloadAction() = Unit
+    override fun showError() {
+        tvErrorMessage?.text = getString(R.string.data_request_error_message)
+        switchToError()
+    }
+
+    /** The error view's retry loads the screen again as on its first start. */
+    override fun reloadAction() {
+        presenter.stop()
+        presenter.loadStartData(isAfterReload = false)
+    }
 
     override fun addFavoriteStatusOnView(eventId: Int) {
         (childFragmentManager.fragments.find { it is ChangeFavoriteStatusOnView }

@@ -76,6 +76,7 @@ class FavouriteTeamPresenter(
         fun openTab(tab: TabSource)
         fun setHasMatches(hasMatches: Boolean)
         fun reload()
+        fun showError()
     }
 
     /**
@@ -101,7 +102,10 @@ class FavouriteTeamPresenter(
                     // The profile is passed explicitly. A null team falls back to an empty name
                     // and sport 0.
                     checkMatches(profile)
-                }, { it.printStackTrace() })
+                }, {
+                    it.printStackTrace()
+                    view.showError()
+                })
         )
     }
 
